@@ -1,0 +1,33 @@
+package com.valleren.activity;
+
+import android.os.Bundle;
+
+import com.valleren.lianxi.LXBaseActivity;
+import com.valleren.lianxi.LxResources;
+import com.valleren.view.CitySelectView;
+import com.valleren.view.TopBar;
+
+/**
+ * 城市选择
+ */
+
+public class CitySelectAct extends LXBaseActivity {
+	CitySelectView citySelectView;
+	private TopBar topBar;
+
+	private void initViews() {
+		citySelectView = (CitySelectView) this.findViewById(LxResources.ViewIds.citySelectView);
+		topBar = (TopBar) this.findViewById(LxResources.ViewIds.topbar);
+		topBar.setupBar("选择", true, false, true);
+		topBar.setButtonTexts(null, null, "完成");
+		topBar.setmListener(new CitySelectListener(this));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(LxResources.Layout.city_select_act);
+		initViews();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.valleren.activity;
+
+import android.view.View;
+
+/**
+ * Closes the dialog-styled screen.
+ */
+class DialogDismissListener implements View.OnClickListener {
+	final ActivityDialogStyle owner;
+
+	DialogDismissListener(ActivityDialogStyle owner) {
+		this.owner=owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.owner.finish();
+	}
+}

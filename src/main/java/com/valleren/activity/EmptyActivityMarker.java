@@ -1,0 +1,4 @@
+package com.valleren.activity;
+
+class EmptyActivityMarker {
+}

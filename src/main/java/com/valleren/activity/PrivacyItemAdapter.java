@@ -1,0 +1,127 @@
+package com.valleren.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.valleren.lianxi.LxResources;
+import com.valleren.model.FunItem;
+import com.valleren.util.TextUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the privacy options as single-choice rows, with the excluded and chosen people links.
+ */
+public class PrivacyItemAdapter extends BaseAdapter {
+	public Context context;
+	public ArrayList<FunItem> items;
+
+	public PrivacyItemAdapter(SharePrivacySetAct act, Context context, ArrayList items) {
+		this.owner = act;
+		this.context = context;
+		this.items = items;
+		
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return items.get(arg0);
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return arg0;
+	}
+
+	@SuppressLint("InflateParams")
+	@Override
+	public View getView(final int position, View arg1, ViewGroup arg2) {
+		// Inflates a fresh row on every call, so per-row visibility never carries over from a
+		// recycled view.
+		View view = LayoutInflater.from(context).inflate(LxResources.Layout.privacy_accredit, null);
+		TextView tv1 = (TextView) view.findViewById(LxResources.ViewIds.textView1);
+		TextView tv2 = (TextView) view.findViewById(LxResources.ViewIds.textView2);
+		TextView tv3 = (TextView) view.findViewById(LxResources.ViewIds.shield_person);
+		TextView tvSetDefault = (TextView) view.findViewById(LxResources.ViewIds.set_privacy);
+		RadioButton radioButton = (RadioButton) view.findViewById(LxResources.ViewIds.radioButton1);
+		// Checked rows show the link colour and a checked radio button.
+		if (items.get(position).isChecked()){
+			tv1.setTextColor(owner.getResources().getColor(LxResources.ColorIds.textLinkColor));
+			radioButton.setChecked(true);
+		} else {
+			tv1.setTextColor(Color.BLACK);
+			radioButton.setChecked(false);
+		}
+		
+		tv1.setText(items.get(position).getName());
+		tv2.setText(items.get(position).getText());
+		// Hides the description line when the item has no text.
+		if ( TextUtil.isBlank(tv2.getText().toString())) {
+			tv2.setVisibility(View.GONE);
+		} 
+		
+		// Only the first row can show the default link, and only when the settings match the
+		// default.
+		if (items.size() > 0 && position == 0) {
+		    if (owner.sameAsDefault) {
+		        tvSetDefault.setVisibility(View.VISIBLE);
+		    } else {
+		        tvSetDefault.setVisibility(View.GONE);
+		    }
+		} else {
+			tvSetDefault.setVisibility(View.GONE);
+		}
+		
+		tvSetDefault.setOnClickListener(new OpenShareRangeListener(this));
+		
+		// Flags are compared by reference, so they must be the same string instances as the ones
+		// stored on the item.
+		if (items.get(position).getFlag() == "with_black") {
+			// Creates the list lazily so the size below is 0 instead of failing.
+			if (owner.blackList == null) {
+				owner.blackList = new ArrayList<>();
+			}
+			if (owner.blackList.size() > 0) {
+				tv3.setTextColor(owner.getResources().getColor(LxResources.ColorIds.textLinkColor));
+				// Shows the count, for example 3 excluded people reads as 除去人(3).
+				tv3.setText("除去人(" +  owner.blackList.size() + ")");
+			} else {
+				tv3.setTextColor(owner.getResources().getColor(LxResources.ColorIds.blue2));
+				tv3.setText("除去人");
+			}
+			// Only flagged rows set tv3 visible; other rows keep the layout's visibility.
+			tv3.setOnClickListener(new SelectBlackListListener(this, position));
+			tv3.setVisibility(View.VISIBLE);
+		} else if (items.get(position).getFlag() == "with_white") {
+			// Creates the list lazily so the count check has a list to read.
+			if (owner.whiteList == null) {
+				owner.whiteList = new ArrayList<>();
+			}
+			
+			if (owner.whiteList.size() > 0) {
+				tv3.setTextColor(owner.getResources().getColor(LxResources.ColorIds.textLinkColor));
+				tv3.setText("选择人(" +  owner.whiteList.size() + ")");
+			} else {
+				tv3.setTextColor(owner.getResources().getColor(LxResources.ColorIds.blue2));
+				tv3.setText("选择人");
+			}
+			tv3.setOnClickListener(new SelectWhiteListListener(this, position));
+			tv3.setVisibility(View.VISIBLE);
+		} 
+		return view;
+	}
+
+	final SharePrivacySetAct owner;
+}

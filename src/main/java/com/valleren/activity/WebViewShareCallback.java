@@ -1,0 +1,24 @@
+package com.valleren.activity;
+
+import com.valleren.model.ConfirmCallback;
+import com.valleren.util.CommonHelper;
+
+/**
+ * Shares the current page's link, title, text and image through the app's messaging.
+ */
+class WebViewShareCallback implements ConfirmCallback {
+	final WebViewAct owner;
+
+	WebViewShareCallback(WebViewAct owner) {
+		this.owner=owner;
+	}
+
+	@Override
+	public void onDone() {
+		CommonHelper.shareUrlToIm(this.owner.context,
+				this.owner.pageUrl, this.owner.pageTitle,
+				this.owner.shareContent, this.owner.shareImageUrl,
+				this.owner.shareId
+				);
+	}
+}

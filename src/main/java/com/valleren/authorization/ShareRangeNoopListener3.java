@@ -1,0 +1,18 @@
+package com.valleren.authorization;
+
+import com.valleren.model.ConfirmCallback;
+
+/**
+ * Confirm callback that does nothing when the user confirms.
+ */
+class ShareRangeNoopListener3 implements ConfirmCallback {
+	final ShareRangeAct shareRangeAct;
+	ShareRangeNoopListener3(ShareRangeAct shareRangeAct){
+		this.shareRangeAct = shareRangeAct;
+	}
+	@Override
+	public void onConfirm() {
+		
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.valleren.bgtemplate;
+
+/**
+ * Empty class with no members.
+ */
+class BgTemplatePlaceholder {
+}

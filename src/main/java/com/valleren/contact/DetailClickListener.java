@@ -1,0 +1,24 @@
+package com.valleren.contact;
+
+import android.view.View;
+
+/**
+ * Opens the hometown picker only when built with enabled true; otherwise clicks are ignored.
+ */
+class DetailClickListener implements View.OnClickListener {
+	final boolean enabled;
+
+	final BaseContactDetail detail;
+
+	DetailClickListener(BaseContactDetail detail, boolean enabled) {
+		this.detail = detail;
+		this.enabled = enabled;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (enabled) {
+			detail.pickHometown();
+		}
+	}
+}

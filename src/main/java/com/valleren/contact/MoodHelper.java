@@ -1,0 +1,156 @@
+package com.valleren.contact;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.valleren.lianxi.LXApplication;
+import com.valleren.lianxi.LxResources;
+import com.valleren.lx.config.AppConstants;
+import com.valleren.model.Contact;
+import com.valleren.net.LXHTTPException;
+import com.valleren.net.NetRequest;
+import com.valleren.net.RequestListener;
+import com.valleren.net.RequestParams;
+import com.valleren.util.LogUtil;
+
+public class MoodHelper {
+
+	public static final int ICON_STEALTH = LxResources.DrawableResources.icon_stealth;
+	public static final int ICON_OFFLINE = LxResources.DrawableResources.icon_offline;
+	public static final int ICON_ONLINE = LxResources.DrawableResources.icon_online;
+
+	/**
+	 * Names, MOOD_ICONS and MOOD_ICONS_2 are parallel arrays of 24 and must keep the same order
+	 * and length.
+	 */
+	public static final String[] MOOD_NAMES = { "开心", "可爱", "愉悦", "偷笑", "害羞", "坏笑", "萌", "幻想", "委屈", "可怜", "伤心", "囧", "悲惨", "冷汗", "惊吓", "发怒", "忙碌", "色色",
+			"奋斗", "紧张", "郁闷", "无语", "无聊", "无奈" };
+
+	public static final int[] MOOD_ICONS_2 = {
+			LxResources.DrawableResources.icon_happy2,
+			LxResources.DrawableResources.icon_cute2,
+			LxResources.DrawableResources.icon_laugh2,
+			LxResources.DrawableResources.icon_giggle2,
+			LxResources.DrawableResources.icon_shy2,
+			LxResources.DrawableResources.icon_grin2,
+			LxResources.DrawableResources.icon_meng_meng_da2,
+			LxResources.DrawableResources.icon_fancy2,
+			LxResources.DrawableResources.icon_wronged2,
+
+			LxResources.DrawableResources.icon_pitiful2,
+			LxResources.DrawableResources.icon_sad2,
+			LxResources.DrawableResources.icon_embarrassed2,
+			LxResources.DrawableResources.icon_crying2,
+			LxResources.DrawableResources.icon_cold_sweats2,
+			LxResources.DrawableResources.icon_startle2,
+			LxResources.DrawableResources.icon_angry2,
+			LxResources.DrawableResources.icon_busy2,
+
+			LxResources.DrawableResources.icon_lascivious2,
+			LxResources.DrawableResources.icon_struggle2,
+			LxResources.DrawableResources.icon_nervous2,
+			LxResources.DrawableResources.icon_depressed2,
+			LxResources.DrawableResources.icon_silent2,
+			LxResources.DrawableResources.icon_boring2,
+			LxResources.DrawableResources.icon_sigh2 };
+
+	public static final int[] MOOD_ICONS = {
+			LxResources.DrawableResources.icon_happy,
+			LxResources.DrawableResources.icon_cute,
+			LxResources.DrawableResources.icon_laugh,
+			LxResources.DrawableResources.icon_giggle,
+			LxResources.DrawableResources.icon_shy,
+			LxResources.DrawableResources.icon_grin,
+			LxResources.DrawableResources.icon_meng_meng_da,
+
+			LxResources.DrawableResources.icon_fancy,
+			LxResources.DrawableResources.icon_wronged,
+
+			LxResources.DrawableResources.icon_pitiful,
+			LxResources.DrawableResources.icon_sad,
+			LxResources.DrawableResources.icon_embarrassed,
+			LxResources.DrawableResources.icon_crying,
+			LxResources.DrawableResources.icon_cold_sweats,
+			LxResources.DrawableResources.icon_startle,
+			LxResources.DrawableResources.icon_angry,
+			LxResources.DrawableResources.icon_busy,
+			LxResources.DrawableResources.icon_lascivious,
+			LxResources.DrawableResources.icon_struggle,
+			LxResources.DrawableResources.icon_nervous,
+			LxResources.DrawableResources.icon_depressed,
+			LxResources.DrawableResources.icon_silent,
+			LxResources.DrawableResources.icon_boring,
+			LxResources.DrawableResources.icon_sigh };
+
+	/**
+	 * Reports the mapped online status for the current office; it skips the request when the code
+	 * equals the stored state.
+	 */
+	public final static void setOnlineStatus(final Context context, final int statusCode, final Handler handler) {
+		String url = AppConstants.apiBaseUrl + "account/setOnlineStatus.jsp";
+
+		// Offices that are neither unassigned nor default keep -1, so they always send the
+		// request.
+		int oldState = -1;
+		if (LXApplication.getInstance().isUnassignedOffice()) {
+			oldState = LXApplication.getInstance().getDirectContact2().getOnlineState();
+		} else if (LXApplication.getInstance().isDefaultOffice()) {
+			oldState = LXApplication.getInstance().getNearbyContact2().getOnlineState();
+		}
+
+		final int code = new ContactCodeMapper().toCode(statusCode);
+		if (code == oldState) {
+
+			// 状态没有变化，直接跳过。
+			LogUtil.logDebug("mood", "status is no change no need request");
+			return;
+		}
+		// 设置在线状态。
+		// 参数：accountId、onlineStatus、mType
+
+		RequestParams params = new RequestParams();
+		params.add("accountId", LXApplication.getInstance().getAccountId());
+		params.add("onlineStatus", code);
+		params.add("mType", -LXApplication.getInstance().getCurrentOfficeId());
+
+		NetRequest.postWithParams(context, url, params, new RequestListener() {
+			@Override
+			public void onComplete(String result) {
+				// The local contact is updated only on a non-negative reply; a non-numeric reply
+				// throws here.
+				if (Integer.parseInt(result) >= 0) {
+
+					// 上报服务器成功后，才能更新本地变量。
+					if (LXApplication.getInstance().isUnassignedOffice()) {
+
+						Contact contact = LXApplication.getInstance().getDirectContact2();
+
+						contact.setOnlineState(code);
+						LXApplication.getInstance().updateDirectContact(contact);
+					} else if (LXApplication.getInstance().isDefaultOffice()) {
+						Contact contact = LXApplication.getInstance().getNearbyContact2();
+
+						contact.setOnlineState(code);
+						LXApplication.getInstance().updateNearbyContact(contact);
+					}
+
+				}
+			}
+
+			@Override
+			public void onError(LXHTTPException e) {
+				// The toast is posted through handler so it runs on that handler's thread; without
+				// a handler the error is silent.
+				if (handler != null) {
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							LogUtil.showToast(context, "网络错误，请检查网络。");
+						}
+					});
+				}
+			}
+		});
+	}
+
+}

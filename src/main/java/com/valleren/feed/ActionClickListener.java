@@ -1,0 +1,19 @@
+package com.valleren.feed;
+
+import android.view.View;
+
+/**
+ * Delegates clicks to openLocationPicker on the creating view.
+ */
+class ActionClickListener implements View.OnClickListener {
+
+    final CreatNewView creatView;
+
+    ActionClickListener(CreatNewView view) {
+        creatView = view;
+    }
+
+    public void onClick(View v) {
+        creatView.openLocationPicker();
+    }
+}

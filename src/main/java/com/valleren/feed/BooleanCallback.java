@@ -1,0 +1,9 @@
+package com.valleren.feed;
+
+/**
+ * Single-method callback carrying one boolean.
+ */
+public interface BooleanCallback {
+
+    void onFlagChanged(boolean saved);
+}

@@ -1,0 +1,70 @@
+package com.valleren.feed;
+
+import android.os.Bundle;
+
+import com.valleren.net.LXHTTPException;
+import com.valleren.net.RequestListener;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses a following visitor page and posts it as message 1004, which is appended to the list.
+ */
+class VisitorListPageCallback
+	implements RequestListener
+{
+
+	@Override
+	public void onComplete(String s)
+        {
+            try
+            {
+                JSONObject jsonobject = new JSONObject(s);
+                JSONArray jsonarray = jsonobject.optJSONArray("data");
+                Object obj;
+				if(jsonarray != null && jsonarray.length() > 0)
+                    obj = FeedApi.parseHistory(jsonarray);
+                else
+                    obj = new ArrayList<>();
+                // cn is read twice; it is stored as visitCount and also as visitCountAll, which
+                // the handler uses.
+                long l2 = jsonobject.optLong("cn");
+                Bundle bundle = new Bundle();
+                bundle.putLong("visitCount", l2);
+                long l3 = jsonobject.optLong("cn");
+                long l4 = jsonobject.optLong("todayCn");
+                bundle.putLong("visitCountAll", l3);
+                bundle.putLong("visitCountToday", l4);
+                bundle.putSerializable("listData", ((java.io.Serializable) (obj)));
+                // 1004 makes the handler append this page instead of replacing the list.
+                android.os.Message message = activity.handler.obtainMessage(1004, bundle);
+                message.sendToTarget();
+            }
+            catch (JSONException jsonexception)
+            {
+                jsonexception.printStackTrace();
+                // On failure hasMore is left unchanged, because the handler's 1001 case only hides
+                // the loading view.
+                activity.handler.sendEmptyMessage(1001);
+            }
+        }
+
+        @Override
+        public void onError(LXHTTPException lxhttpexception)
+        {
+            activity.handler.sendEmptyMessage(1001);
+        }
+
+		VisitorListPageCallback(VisitorListAct visitorlistact)
+		{
+			super();
+			this.activity = visitorlistact;
+		}
+
+		final VisitorListAct activity;
+
+}

@@ -1,0 +1,70 @@
+package com.valleren.feed;
+
+import android.os.Bundle;
+
+import com.valleren.net.LXHTTPException;
+import com.valleren.net.RequestListener;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the first visitor page and posts it as message 1003.
+ */
+class VisitorListResponseCallback
+	implements RequestListener
+{
+
+	@Override
+	public void onComplete(String s)
+        {
+            try
+            {
+                JSONObject jsonobject = new JSONObject(s);
+                // A missing or empty data array gives an empty list instead of an error.
+                JSONArray jsonarray = jsonobject.optJSONArray("data");
+                Object obj;
+				if(jsonarray != null && jsonarray.length() > 0)
+                    obj = FeedApi.parseHistory(jsonarray);
+                else
+                    obj = new ArrayList<>();
+                Bundle bundle = new Bundle();
+                // Missing count fields read as 0 because optLong is used.
+                long l2 = jsonobject.optLong("cn");
+                long l3 = jsonobject.optLong("todayCn");
+                bundle.putLong("visitCountAll", l2);
+                bundle.putLong("visitCountToday", l3);
+                // The list goes through the Bundle as Serializable and the handler casts it back
+                // to an ArrayList.
+                bundle.putSerializable("listData", ((java.io.Serializable) (obj)));
+                android.os.Message message = activity.handler.obtainMessage(1003, bundle);
+                message.sendToTarget();
+            }
+
+            catch (JSONException jsonexception)
+            {
+                jsonexception.printStackTrace();
+                // Parse errors and network errors both post 1001, which only hides the loading
+                // view.
+                activity.handler.sendEmptyMessage(1001);
+            }
+        }
+
+        @Override
+        public void onError(LXHTTPException lxhttpexception)
+        {
+            activity.handler.sendEmptyMessage(1001);
+        }
+
+		VisitorListResponseCallback(VisitorListAct visitorlistact)
+		{
+			super();
+			this.activity = visitorlistact;
+		}
+
+		final VisitorListAct activity;
+
+}

@@ -1,0 +1,22 @@
+package com.valleren.flower;
+
+import com.valleren.view.CityPickListener2;
+
+/**
+ * Passes the picked code on to queryCities with the current city; failure is ignored.
+ */
+class CitySelectCallback implements CityPickListener2 {
+
+	CitySelectCallback(CityClickListener listener) {
+		this.listener = listener;
+	}
+
+	public void onFailed() {
+	}
+
+	public void onResult(String s, boolean flag) {
+		listener.activity.queryCities(s, listener.activity.city);
+	}
+
+	final CityClickListener listener;
+}

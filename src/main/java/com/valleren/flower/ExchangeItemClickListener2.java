@@ -1,0 +1,51 @@
+package com.valleren.flower;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.valleren.view.LXDialog;
+
+import java.util.HashMap;
+
+/**
+ * Dispatches on the item's "key_selected_name" text. It must match exactly; unmatched items do
+ * nothing.
+ */
+class ExchangeItemClickListener2 implements AdapterView.OnItemClickListener {
+	final ExchangeGoodsAct activity;
+
+	ExchangeItemClickListener2(ExchangeGoodsAct exchangegoodsact) {
+		activity = exchangegoodsact;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+		// While loading is true every tap only shows the not-yet-available dialog.
+		if (activity.loading) {
+			LXDialog lxdialogloading = new LXDialog(activity, "提示", "功能尚未开通，敬请期待。", LXDialog.MODE.SINGLE_OK);
+			lxdialogloading.setButtonListener(new ExchangeDialogButtonListener(this));
+			lxdialogloading.show();
+			return;
+
+		} else if ("话费充值".equals(((HashMap) activity.options.get(i)).get("key_selected_name").toString())) {
+
+			Intent intent = new Intent(activity.context, ExchangeGoodsPhoneExtraAct.class);
+			// Passes the spendable amount, pool minus withdrawn. With pool 500 and tixian 120 that
+			// is 380.
+			intent.putExtra("useful_pool", activity.totalRose - activity.usedRose);
+			activity.startActivity(intent);
+
+		} else if ("兑换购物卡".equals(((HashMap) activity.options.get(i)).get("key_selected_name").toString())) {
+
+			Intent intent = new Intent(activity.context, ExchangeGoodsJDAct.class);
+			intent.putExtra("jd_could_use_pool", activity.totalRose - activity.usedRose);
+			activity.startActivity(intent);
+
+		} else if ("兑换记录".equals(((HashMap) activity.options.get(i)).get("key_selected_name").toString())) {
+
+			Intent intent = new Intent(activity.context, ExchangeRecordListAct.class);
+			activity.startActivity(intent);
+		}
+	}
+}

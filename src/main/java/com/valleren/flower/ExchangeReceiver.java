@@ -1,0 +1,20 @@
+package com.valleren.flower;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Reloads the address list whenever the launcher fires, for example after an address is added.
+ */
+class ExchangeReceiver implements IntentLauncher2 {
+	final SelectAddressAct act;
+
+	ExchangeReceiver(SelectAddressAct act) {
+		this.act = act;
+	}
+
+	@Override
+	public void launchIntent(Context context, Intent intent) {
+		act.loadAddresses();
+	}
+}

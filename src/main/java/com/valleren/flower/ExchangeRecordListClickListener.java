@@ -1,0 +1,33 @@
+package com.valleren.flower;
+
+import android.view.View;
+
+import com.valleren.view.ThreeButtonListener;
+
+/**
+ * Title bar buttons of the record list page; only the first button, which closes the page, does
+ * anything.
+ */
+class ExchangeRecordListClickListener implements ThreeButtonListener {
+
+    final ExchangeRecordListAct activity;
+
+    ExchangeRecordListClickListener(ExchangeRecordListAct act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onButton1Click(View v) {
+        activity.finish();
+    }
+
+    @Override
+    public void onButton2Click(View v) {
+
+    }
+
+    @Override
+    public void onButton3Click(View v) {
+
+    }
+}

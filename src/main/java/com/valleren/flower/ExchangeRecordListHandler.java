@@ -1,0 +1,98 @@
+package com.valleren.flower;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.valleren.util.CommonHelper;
+
+import java.util.ArrayList;
+
+/**
+ * 兑换记录列表的Handler
+ *
+ */
+class ExchangeRecordListHandler extends Handler {
+
+    final ExchangeRecordListAct activity;
+
+    ExchangeRecordListHandler(ExchangeRecordListAct act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // what 0 is a network failure, 1 a parse failure, 2 a parsed page in obj; every case ends
+        // the pending refresh or load-more state.
+        switch (msg.what) {
+            case 0: {
+                if (activity.progressDialog != null) {
+                    CommonHelper.showDialogCentered(
+                            "网络错误", activity.progressDialog);
+                }
+                // loading tells which list operation is in flight, so only that one's spinner is
+                // completed.
+                if (activity.loading) {
+                    activity.listView.onLoadMoreComplete();
+                } else {
+                    activity.listView.onRefreshComplete();
+                }
+                break;
+            }
+            case 1: {
+                if (activity.progressDialog != null) {
+                    CommonHelper.showDialogCentered(
+                            "加载失败", activity.progressDialog);
+                }
+                if (activity.loading) {
+                    activity.listView.onLoadMoreComplete();
+                } else {
+                    activity.listView.onRefreshComplete();
+                }
+                break;
+            }
+            case 2: {
+                if (activity.progressDialog != null) {
+                    activity.progressDialog.dismiss();
+                }
+                ArrayList<ExchangeModel> tmp = (ArrayList<ExchangeModel>) msg.obj;
+                if (tmp != null) {
+                    // A page with at least pageSize items may have more behind it; a shorter page,
+                    // including an empty one, means the end was reached.
+                    if (tmp.size() >= activity.pageSize) {
+                        activity.listView.enableLoadMore();
+                    } else {
+                        activity.listView.disableLoadMore();
+                    }
+
+                    // A load-more page is appended; a refresh, or a load-more with no list yet,
+                    // replaces the list outright.
+                    if (activity.loading && activity.exchangeModels != null) {
+                        activity.exchangeModels.addAll(tmp);
+                    } else {
+                        activity.exchangeModels = tmp;
+                    }
+
+                    // The adapter reads activity.exchangeModels directly, so it is built once and
+                    // later just notified of the new content.
+                    if (activity.adapter == null) {
+                        activity.adapter = new ExchangeRecordListAdapter(
+                                activity);
+                        activity.listView.setAdapter(activity.adapter);
+                    } else {
+                        activity.adapter.notifyDataSetChanged();
+                    }
+                }
+                if (activity.loading) {
+                    activity.listView.onLoadMoreComplete();
+                } else {
+                    activity.listView.onRefreshComplete();
+                }
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.valleren.flower;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Forwards every received broadcast to the launcher; listener must be non-null or onReceive
+ * throws.
+ */
+public class ExchangeSuccessBroadcast extends BroadcastReceiver {
+	private IntentLauncher listener;
+    
+    public ExchangeSuccessBroadcast(Context context, IntentLauncher listener) {
+		super();
+		this.listener = listener;
+    }
+    
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		listener.launch(context, intent);
+	}
+}

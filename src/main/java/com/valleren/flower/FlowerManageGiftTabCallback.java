@@ -1,0 +1,18 @@
+package com.valleren.flower;
+
+import com.valleren.model.ConfirmCallback;
+
+class FlowerManageGiftTabCallback implements ConfirmCallback {
+
+    final FlowerManageAct activity;
+
+    FlowerManageGiftTabCallback(FlowerManageAct act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onConfirm() {
+        // 3 selects the extra-operation mode to open.
+        activity.openExtraOperat(3);
+    }
+}

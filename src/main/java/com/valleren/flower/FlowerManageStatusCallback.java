@@ -1,0 +1,18 @@
+package com.valleren.flower;
+
+import com.valleren.model.ConfirmCallback;
+
+class FlowerManageStatusCallback implements ConfirmCallback {
+
+    final FlowerManageAct activity;
+
+    FlowerManageStatusCallback(FlowerManageAct act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onConfirm() {
+        // 2 selects the extra-operation mode to open.
+        activity.openExtraOperat(2);
+    }
+}

@@ -1,0 +1,22 @@
+package com.valleren.flower;
+
+import android.view.View;
+
+import com.valleren.util.CommonHelper;
+
+/**
+ * Opens the goods exchange screen.
+ */
+class GiftDetailsFirstActionListener implements View.OnClickListener {
+	final SendOrReceiveGiftDetails details;
+
+	GiftDetailsFirstActionListener(SendOrReceiveGiftDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// 第一个按钮点击后为兑换商品按钮
+		CommonHelper.startExchangeGoodsAct(details.activity10);
+	}
+}

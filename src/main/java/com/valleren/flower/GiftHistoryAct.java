@@ -1,0 +1,85 @@
+package com.valleren.flower;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.valleren.lianxi.LXApplication;
+import com.valleren.lianxi.LXBaseActivity;
+import com.valleren.lianxi.LxResources;
+import com.valleren.model.FunItem;
+import com.valleren.view.TopBar;
+
+import java.util.ArrayList;
+
+// 礼物-历史记录
+public class GiftHistoryAct extends LXBaseActivity{
+	
+	Context context;
+	
+	private TopBar topBar;
+	ListView listView;
+	private long userId;
+	
+	ArrayList<FunItem> funItems;
+	
+	private void initViews(){
+		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+		listView = (ListView) findViewById(LxResources.ViewIds.list_funitem);
+		
+		topBar.setupBar("历史记录", true, false, false);
+		topBar.setButtonTexts("", "", "");
+		topBar.setmListener(new GiftHistoryDialogListener(this));
+	}
+	
+	/**
+	 * Row order here is the order shown; the item-click listener relies on this list as the
+	 * adapter's data.
+	 */
+	private void initFunItems() {
+		funItems = new ArrayList<FunItem>();
+		FunItem funItem = new FunItem("收到的礼物记录", LxResources.DrawableResources.icon_receive_gift,
+				new OpenRichLogListener(GiftHistoryAct.this), true);
+		funItems.add(funItem);
+		FunItem funItem1 = new FunItem("谁送过我礼物", LxResources.DrawableResources.icon_send_me_gift,
+				new GiftHistoryTabZeroListener(GiftHistoryAct.this), true);
+		funItems.add(funItem1);
+		FunItem funItem2 = new FunItem("我送过谁礼物", LxResources.DrawableResources.icon_i_send_gift,
+				new GiftHistoryTabFourListener(GiftHistoryAct.this), true);
+		funItems.add(funItem2);
+		
+		GiftHistoryAdapter adapter = new GiftHistoryAdapter(GiftHistoryAct.this, context, funItems);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new GiftHistoryItemClickListener(GiftHistoryAct.this));
+	}
+	
+	/**
+	 * listType goes through jumpTypeKey; GiftRecordListAct treats 0 as received and 4 as sent.
+	 */
+	protected void openRecordList(int listType) {
+		Intent intent = new Intent(context, GiftRecordListAct.class);
+		intent.putExtra(FlowerIntentKeys.jumpTypeKey, listType);
+		intent.putExtra(FlowerIntentKeys.showAccountIdKey, userId);
+		startActivity(intent);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// context is assigned before super.onCreate so it is already non-null for anything that
+		// runs during base-class setup.
+		context = this;
+		super.onCreate(savedInstanceState);
+		
+		setContentView(LxResources.Layout.act_gift_history);
+		userId = LXApplication.getInstance().getAccountId();
+		initViews();
+		initFunItems();
+	}
+	
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+
+}

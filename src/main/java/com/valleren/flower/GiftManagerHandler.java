@@ -1,0 +1,48 @@
+package com.valleren.flower;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.valleren.lianxi.LxResources;
+import com.valleren.util.CommonHelper;
+
+/**
+ * Handles gift manager results; the loading dialog is dismissed first for every message code.
+ */
+class GiftManagerHandler extends Handler{
+
+	final GiftManagerAct activity;
+
+	GiftManagerHandler(GiftManagerAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		CommonHelper.dismissDialog(activity.loadingDialog);
+		switch (msg.what) {
+		case 10003:
+			// The duration 0 is Toast.LENGTH_SHORT.
+			Toast.makeText(activity.context, activity.getString(LxResources.StringIds.net_error), 0)
+					.show();
+			break;
+		case 10018:
+			Toast.makeText(
+					activity.context,
+					activity.getString(LxResources.StringIds.net_error), 0).show();
+			break;
+		case 11:
+			// Message 11 follows a successful rich info parse.
+			activity.refreshCounts();
+			break;
+		case 12:
+			Toast.makeText(activity.context, activity.getString(LxResources.StringIds.net_error), 0)
+					.show();
+			break;
+		default:
+			break;
+		}
+	}
+
+}

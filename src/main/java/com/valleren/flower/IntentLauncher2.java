@@ -1,0 +1,11 @@
+package com.valleren.flower;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Lets a caller decide how an intent is started from the given context.
+ */
+interface IntentLauncher2 {
+	void launchIntent(Context context, Intent intent);
+}

@@ -1,0 +1,30 @@
+package com.valleren.friendsetting;
+
+import com.valleren.net.LXHTTPException;
+
+/**
+ * Turns the save result into handler messages: 2 on success, 999 on failure.
+ */
+class SettingSaveCallback implements SettingCallback {
+	SettingSaveCallback(FriendSettingAct owner) {
+		this.owner = owner;
+	}
+
+	final FriendSettingAct owner;
+
+	@Override
+	public void onErrorCode(int code) {
+		owner.handler.sendEmptyMessage(999);
+	}
+
+	@Override
+	public void onNetworkError(LXHTTPException e) {
+		owner.handler.sendEmptyMessage(999);
+	}
+
+	@Override
+	public void onSuccess(Object result, String message) {
+		owner.handler.sendEmptyMessage(2);
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.valleren.im;
+
+import android.view.View;
+
+/**
+ * Toggles showing member names.
+ */
+class ClearClickListener implements View.OnClickListener {
+	final IMConverGroupSettingAct activity;
+
+	ClearClickListener(IMConverGroupSettingAct act) {
+		activity = act;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		activity.toggleShowName();
+	}
+}

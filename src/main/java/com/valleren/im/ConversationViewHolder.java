@@ -1,0 +1,18 @@
+package com.valleren.im;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Holds the views of one conversation row for reuse.
+ */
+class ConversationViewHolder {
+    final IMCursorAdapter adapter;
+    RelativeLayout rowLayout;
+    TextView countText;
+    TextView titleText;
+
+    ConversationViewHolder(IMCursorAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,37 @@
+package com.valleren.im;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valleren.view.LXDialog;
+
+/**
+ * Saves the nickname from the dialog when the keyboard's done action fires.
+ */
+class EditorActionListener
+      implements TextView.OnEditorActionListener {
+   final IMConverGroupSettingAct activity;
+   final LXDialog dialog;
+   final EditText editText;
+
+   EditorActionListener(IMConverGroupSettingAct act, LXDialog dialog,
+         EditText editText) {
+      this.activity = act;
+      this.dialog = dialog;
+      this.editText = editText;
+   }
+
+   @Override
+   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+      boolean accepted = false;
+      // 6 is EditorInfo.IME_ACTION_DONE. Returning true consumes it; other actions pass through.
+      if (actionId == 6) {
+         dialog.dismiss();
+         activity.saveMyNickName(dialog.getInputText());
+         activity.hideKeyboard(editText);
+         accepted = true;
+      }
+      return accepted;
+   }
+}

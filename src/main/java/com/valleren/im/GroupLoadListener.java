@@ -1,0 +1,27 @@
+package com.valleren.im;
+
+import android.os.Message;
+
+import com.valleren.model.ChatGroup;
+import com.valleren.util.ChatGroupListener;
+
+/**
+ * Stores the loaded group on the activity and posts its members as message 3001.
+ */
+class GroupLoadListener implements ChatGroupListener {
+	final IMConverGroupSettingAct activity;
+
+	GroupLoadListener(IMConverGroupSettingAct act) {
+		activity = act;
+	}
+
+	@Override
+	public void onGroupLoaded(long arg0, ChatGroup arg1, long arg2) {
+		// The group is set before the message is sent, so the handler sees the new group.
+		activity.group = arg1;
+		Message msg = new Message();
+		msg.what = 3001;
+		msg.obj = arg1.getMembers();
+		activity.handler.sendMessage(msg);
+	}
+}

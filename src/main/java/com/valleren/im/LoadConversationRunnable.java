@@ -1,0 +1,18 @@
+package com.valleren.im;
+
+/**
+ * Loads conversations, then posts 1001 so the handler sets up the list.
+ */
+class LoadConversationRunnable implements Runnable {
+	final IMConverMainFrag fragment;
+
+	LoadConversationRunnable(IMConverMainFrag frag) {
+		fragment = frag;
+	}
+
+	@Override
+	public void run() {
+		fragment.loadData();
+		fragment.handler.obtainMessage(1001).sendToTarget();
+	}
+}

@@ -1,0 +1,19 @@
+package com.valleren.im;
+
+import android.view.View;
+
+/**
+ * Opens the contact picker.
+ */
+class MainFragClickListener implements View.OnClickListener {
+	final IMConverMainFrag fragment;
+
+	MainFragClickListener(IMConverMainFrag frag) {
+		fragment = frag;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		fragment.openContactPicker();
+	}
+}

@@ -1,0 +1,205 @@
+package com.valleren.im;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.valleren.lianxi.LxResources;
+import com.valleren.util.CommonHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Shows a group avatar as one single image or as a grid of up to nine member logos, chosen by how
+ * many URLs are passed to setImage.
+ */
+public class MultiLogoView extends LinearLayout {
+
+	private Context context;
+	private LayoutInflater inflater;
+	private FrameLayout singleLogoLayout;
+	private ImageView singleHeadLogo;
+	private ImageView multiLogoBg;
+	/**
+	 * The four arrays are indexed in parallel by slot 0..8; slot j of the small and big sets cover
+	 * the same position, so only one of the two is shown at a time.
+	 */
+	private ImageView headLogos[] = new ImageView[9];
+	private View logoFrames[] = new View[9];
+	private ImageView bigHeadLogos[] = new ImageView[9];
+	private View bigLogoFrames[] = new View[9];
+	ImageLoadingListener imageLoadingListener;
+	int logoCount = 0;
+	int logoIndex = 0;
+	String logoNames = "";
+	private ArrayList<String> currentUrls = new ArrayList<String>();
+	private ImageLoadingListener logoLoadingListener;
+
+	public MultiLogoView(Context paramContext) {
+		super(paramContext);
+		this.context = paramContext;
+
+		initViews();
+	}
+
+	public MultiLogoView(Context paramContext, AttributeSet paramAttributeSet) {
+		super(paramContext, paramAttributeSet);
+		this.context = paramContext;
+
+		initViews();
+	}
+
+	private void initViews() {
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		inflater.inflate(LxResources.Layout.im_chat_group, this);
+		multiLogoBg = (ImageView) findViewById(LxResources.ViewIds.multilogo_bg);
+		multiLogoBg.setImageResource(LxResources.DrawableResources.head_default_group_bg);
+
+		headLogos[0] = (ImageView) findViewById(LxResources.ViewIds.headLogo0);
+		headLogos[1] = (ImageView) findViewById(LxResources.ViewIds.headLogo1);
+		headLogos[2] = (ImageView) findViewById(LxResources.ViewIds.headLogo2);
+		headLogos[3] = (ImageView) findViewById(LxResources.ViewIds.headLogo3);
+		headLogos[4] = (ImageView) findViewById(LxResources.ViewIds.headLogo4);
+		headLogos[5] = (ImageView) findViewById(LxResources.ViewIds.headLogo5);
+		headLogos[6] = (ImageView) findViewById(LxResources.ViewIds.headLogo6);
+		headLogos[7] = (ImageView) findViewById(LxResources.ViewIds.headLogo7);
+		headLogos[8] = (ImageView) findViewById(LxResources.ViewIds.headLogo8);
+
+		logoFrames[0] = (View) findViewById(LxResources.ViewIds.logoFrame0);
+		logoFrames[1] = (View) findViewById(LxResources.ViewIds.logoFrame1);
+		logoFrames[2] = (View) findViewById(LxResources.ViewIds.logoFrame2);
+		logoFrames[3] = (View) findViewById(LxResources.ViewIds.logoFrame3);
+		logoFrames[4] = (View) findViewById(LxResources.ViewIds.logoFrame4);
+		logoFrames[5] = (View) findViewById(LxResources.ViewIds.logoFrame5);
+		logoFrames[6] = (View) findViewById(LxResources.ViewIds.logoFrame6);
+		logoFrames[7] = (View) findViewById(LxResources.ViewIds.logoFrame7);
+		logoFrames[8] = (View) findViewById(LxResources.ViewIds.logoFrame8);
+
+		bigHeadLogos[0] = (ImageView) findViewById(LxResources.ViewIds.headLogo0_big);
+		bigHeadLogos[1] = (ImageView) findViewById(LxResources.ViewIds.headLogo1_big);
+		bigHeadLogos[2] = (ImageView) findViewById(LxResources.ViewIds.headLogo2_big);
+		bigHeadLogos[3] = (ImageView) findViewById(LxResources.ViewIds.headLogo3_big);
+		bigHeadLogos[4] = (ImageView) findViewById(LxResources.ViewIds.headLogo4_big);
+		bigHeadLogos[5] = (ImageView) findViewById(LxResources.ViewIds.headLogo5_big);
+		bigHeadLogos[6] = (ImageView) findViewById(LxResources.ViewIds.headLogo6_big);
+		bigHeadLogos[7] = (ImageView) findViewById(LxResources.ViewIds.headLogo7_big);
+		bigHeadLogos[8] = (ImageView) findViewById(LxResources.ViewIds.headLogo8_big);
+
+		bigLogoFrames[0] = (View) findViewById(LxResources.ViewIds.logoFrame0_big);
+		bigLogoFrames[1] = (View) findViewById(LxResources.ViewIds.logoFrame1_big);
+		bigLogoFrames[2] = (View) findViewById(LxResources.ViewIds.logoFrame2_big);
+		bigLogoFrames[3] = (View) findViewById(LxResources.ViewIds.logoFrame3_big);
+		bigLogoFrames[4] = (View) findViewById(LxResources.ViewIds.logoFrame4_big);
+		bigLogoFrames[5] = (View) findViewById(LxResources.ViewIds.logoFrame5_big);
+		bigLogoFrames[6] = (View) findViewById(LxResources.ViewIds.logoFrame6_big);
+		bigLogoFrames[7] = (View) findViewById(LxResources.ViewIds.logoFrame7_big);
+		bigLogoFrames[8] = (View) findViewById(LxResources.ViewIds.logoFrame8_big);
+
+		singleLogoLayout = (FrameLayout) findViewById(LxResources.ViewIds.singleLogo);
+		singleHeadLogo = (ImageView) findViewById(LxResources.ViewIds.singleHeadLogo);
+
+		initImageListener();
+	}
+
+	/**
+	 * Shows the first paramInt slots and hides the rest. With two to four logos the big slots are
+	 * used, with more the small slots. A count below two hides every slot, and the single layout
+	 * is expected to cover that case.
+	 */
+	private void showLogos(int paramInt, ArrayList<String> paramArrayList) {
+
+		// logoNames only ever grows: each call appends "url," for every entry and nothing clears
+		// it.
+		logoCount = paramInt;
+
+		if (paramArrayList != null) {
+			for (int i = 0; i < paramArrayList.size(); i++) {
+				logoNames += (String) paramArrayList.get(i) + ",";
+			}
+		}
+		// 2~4 张头像使用大图布局，更多时使用小图布局
+		for (int j = 0; j < 9; j++) {
+			// paramInt above nine is not clamped. The loop stops at nine, so extra URLs are
+			// ignored.
+			if ((paramInt >= 2) && (j < paramInt)) {
+				if (paramInt <= 4) {
+					logoFrames[j].setVisibility(View.GONE);
+					bigLogoFrames[j].setVisibility(View.VISIBLE);
+					if (paramArrayList != null) {
+						// paramArrayList must hold at least paramInt entries when it is not null,
+						// or get(j) throws.
+						CommonHelper.displayImageWithListener(bigHeadLogos[j], (String) paramArrayList.get(j), logoLoadingListener);
+					}
+				} else {
+					logoFrames[j].setVisibility(View.VISIBLE);
+					bigLogoFrames[j].setVisibility(View.GONE);
+					if (paramArrayList != null) {
+						CommonHelper.displayImageWithListener(headLogos[j], (String) paramArrayList.get(j), logoLoadingListener);
+					}
+				}
+			} else {
+				logoFrames[j].setVisibility(GONE);
+
+				bigLogoFrames[j].setVisibility(GONE);
+			}
+		}
+	}
+
+	/**
+	 * Returns true only when both lists are non-empty and equal element by element in order. An
+	 * empty list never counts as the same, so an empty list is always applied again. The cast in
+	 * the loop assumes currentUrls holds no null entries.
+	 */
+	private boolean isSameAsCurrent(ArrayList<String> paramArrayList) {
+		boolean bool = false;
+		if ((this.currentUrls != null) && (paramArrayList != null) && (!this.currentUrls.isEmpty()) && (!paramArrayList.isEmpty()) && (this.currentUrls.size() == paramArrayList.size())) {
+			for (int i = 0; i < this.currentUrls.size(); i++) {
+				if (!((String) this.currentUrls.get(i)).equals(paramArrayList.get(i)))
+					return bool;
+			}
+			bool = true;
+		}
+		return bool;
+	}
+
+	private void initImageListener() {
+		logoLoadingListener = new MultiLogoLoadingListener(this);
+	}
+
+	/**
+	 * A null list is ignored. A list equal to the current one is skipped so the images are not
+	 * loaded again. For example, three URLs give the big grid with slots 0 to 2 visible.
+	 */
+	public void setImage(ArrayList<String> paramArrayList) {
+		if ((paramArrayList != null) && (!isSameAsCurrent(paramArrayList))) {
+			// The list is copied, so later changes by the caller do not affect the comparison on
+			// the next call.
+			this.currentUrls.clear();
+			this.currentUrls.addAll(paramArrayList);
+			if (paramArrayList.size() == 0) {
+				singleLogoLayout.setVisibility(View.VISIBLE);
+				singleHeadLogo.setImageResource(LxResources.DrawableResources.default_group_logo);
+				// Hides every grid slot so old member logos do not show over the single image.
+				showLogos(0, null);
+			} else if (paramArrayList.size() == 1) {
+				singleLogoLayout.setVisibility(View.VISIBLE);
+				CommonHelper.displayImage2(singleHeadLogo, paramArrayList.get(0));
+				showLogos(0, null);
+			} else {
+				// 8 is View.GONE.
+				singleLogoLayout.setVisibility(8);
+				showLogos(paramArrayList.size(), paramArrayList);
+			}
+		}
+	}
+
+	public void setImageLoadingListener(ImageLoadingListener logoListener) {
+		this.imageLoadingListener = logoListener;
+	}
+
+}

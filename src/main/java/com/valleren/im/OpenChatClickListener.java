@@ -1,0 +1,28 @@
+package com.valleren.im;
+
+import android.view.View;
+
+import com.valleren.util.CommonUtil;
+
+/**
+ * Opens the chat (or link) for the sender of the bound message.
+ */
+class OpenChatClickListener implements View.OnClickListener {
+    final IMCursorAdapter adapter;
+    final IM im;
+
+    OpenChatClickListener(IMCursorAdapter adapter, IM im) {
+        this.adapter = adapter;
+        this.im = im;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The sender account of the message is the target, and the adapter's current account is
+        // passed as the viewer.
+        long fromAccount = this.im.getFromAccount();
+        CommonUtil.openChatOrUrl(this.adapter.activity,
+                fromAccount,
+                this.adapter.currentAccountId);
+    }
+}

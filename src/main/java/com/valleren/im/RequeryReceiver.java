@@ -1,0 +1,22 @@
+package com.valleren.im;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Requeries the cursor and redraws the list on any broadcast.
+ */
+class RequeryReceiver extends BroadcastReceiver {
+	final IMConverMainFrag fragment;
+
+	RequeryReceiver(IMConverMainFrag frag) {
+		fragment = frag;
+	}
+
+	@Override
+	public void onReceive(Context arg0, Intent arg1) {
+		fragment.cursor.requery();
+		fragment.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,10 @@
+package com.valleren.im;
+
+/**
+ * Callbacks for the confirm and cancel buttons of ShareUrlDialog.
+ */
+public interface ShareDialogListener {
+	void onConfirm();
+
+	void onCancel();
+}

@@ -1,0 +1,24 @@
+package com.valleren.im;
+
+import android.view.View;
+
+import com.valleren.model.ShareUrl;
+import com.valleren.util.CommonHelper;
+
+/**
+ * Opens only the link's address with a header, without the title, text or image.
+ */
+class ShareUrlCopyClickListener implements View.OnClickListener {
+    final ShareUrlView shareUrlView;
+    final ShareUrl shareUrl;
+
+    ShareUrlCopyClickListener(ShareUrlView shareUrlView, ShareUrl shareUrl) {
+        this.shareUrlView = shareUrlView;
+        this.shareUrl = shareUrl;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CommonHelper.seeUrlWithHeader(shareUrlView.context, shareUrl.getUrl());
+    }
+}

@@ -1,0 +1,24 @@
+package com.valleren.im;
+
+import android.view.View;
+
+import com.valleren.model.ShareUrl;
+import com.valleren.util.CommonHelper;
+
+/**
+ * Also opens the link with its details in the help viewer, like the share listener.
+ */
+class ShareUrlForwardClickListener implements View.OnClickListener {
+    final ShareUrlView shareUrlView;
+    final ShareUrl shareUrl;
+
+    ShareUrlForwardClickListener(ShareUrlView shareUrlView, ShareUrl shareUrl) {
+        this.shareUrlView = shareUrlView;
+        this.shareUrl = shareUrl;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CommonHelper.seeHelpUrl(shareUrlView.context, shareUrl.getUrl(), shareUrl.getTitle(), shareUrl.getContent(), shareUrl.getImage());
+    }
+}

@@ -1,0 +1,27 @@
+package com.valleren.im;
+
+import android.view.View;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that opens the soft keyboard for the view.
+ */
+class ShowKeyboardTask
+      extends TimerTask {
+   final IMConverGroupSettingAct activity;
+   final View view;
+
+   ShowKeyboardTask(IMConverGroupSettingAct act, View view) {
+      this.activity = act;
+      this.view = view;
+   }
+
+   @Override
+   public void run() {
+      // 2 is SHOW_FORCED for showSoftInput. toggleSoftInput(2, 1) uses the SHOW_FORCED and
+      // HIDE_IMPLICIT flags.
+      activity.inputMethodManager.showSoftInput(view, 2);
+      activity.inputMethodManager.toggleSoftInput(2, 1);
+   }
+}

@@ -1,0 +1,17 @@
+package com.valleren.im;
+
+/**
+ * Sets transcript mode 1 on the message list.
+ */
+class TranscriptModeTask implements Runnable {
+	final IMConverDetailsAct activity;
+
+	TranscriptModeTask(IMConverDetailsAct act) {
+		activity = act;
+	}
+
+	@Override
+	public void run() {
+		activity.messageList.setTranscriptMode(1);
+	}
+}

@@ -1,0 +1,7 @@
+package com.valleren.lianxi;
+
+public interface HasAppId {
+
+	public int getAppId();
+
+}

@@ -1,0 +1,21 @@
+package com.valleren.lianxi;
+
+import android.view.View;
+
+import com.valleren.util.CommonHelper;
+
+/**
+ * Click handler that opens the registration screen.
+ */
+class MainActFirstClickListener implements View.OnClickListener {
+	final MainAct activity;
+
+	MainActFirstClickListener(MainAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		CommonHelper.startRegAlienAct(activity.activity);
+	}
+}

@@ -1,0 +1,21 @@
+package com.valleren.lianxi;
+
+import android.view.View;
+
+import com.valleren.util.CommonHelper;
+
+/**
+ * Click handler that opens the login dialog.
+ */
+class MainActSecondClickListener implements View.OnClickListener {
+	final MainAct activity;
+
+	MainActSecondClickListener(MainAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		CommonHelper.startLoginDlg(activity.activity);
+	}
+}

@@ -1,0 +1,4 @@
+package com.valleren.lianxi;
+
+public class MainSubTabFragment_nearby extends MainSubTabFragment {
+}

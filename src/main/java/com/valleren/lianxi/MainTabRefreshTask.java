@@ -1,0 +1,17 @@
+package com.valleren.lianxi;
+
+class MainTabRefreshTask implements Runnable {
+	final TabChangeReceiver task;
+
+	MainTabRefreshTask(TabChangeReceiver task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		// Both refreshes are given the current tab from getCurrentTab2.
+		task.activity.refreshWithPlay(task.activity.getCurrentTab2());
+		task.activity.refreshWithOutPlay(task.activity.getCurrentTab2());
+
+	}
+}

@@ -1,0 +1,19 @@
+package com.valleren.lianxi;
+
+import com.valleren.util.LogUtil;
+
+/**
+ * Same toast as ShowSendFailToast, but used when the reply cannot be parsed.
+ */
+class ShowSendFailToastAgain implements Runnable {
+    final ShoutSender owner;
+
+    ShowSendFailToastAgain(ShoutSender owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        LogUtil.showToast(owner.activity, "发布失败，请重试");
+    }
+}

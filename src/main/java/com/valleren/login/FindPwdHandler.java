@@ -1,0 +1,73 @@
+package com.valleren.login;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+
+import com.valleren.lianxi.LxResources;
+import com.valleren.util.LogUtil;
+
+import org.json.JSONException;
+
+class FindPwdHandler extends Handler {
+	final FindPwdAlienAct1 findPwdActivity;
+	
+	FindPwdHandler(FindPwdAlienAct1 activity) {
+		findPwdActivity = activity;
+	}
+	@SuppressLint("ShowToast")
+	@Override
+	public void handleMessage(Message msg) {
+		if (findPwdActivity.progressDialog != null)
+			findPwdActivity.progressDialog.dismiss();
+		if (findPwdActivity.codeSent)
+            return;
+		
+		switch (msg.what) {
+		case 110001:// 发送验证码网络错误
+			LogUtil.showToast(findPwdActivity.context, 
+					findPwdActivity.getString(LxResources.StringIds.net_error));
+			break;
+		case 10001:// 查询帐号返回
+			String text = (String) msg.obj;
+			try {
+				findPwdActivity.handleCheckResponse(text);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			break;
+		case 101000:// 倒计时步进
+			findPwdActivity.countdownSeconds--;
+			if (findPwdActivity.countdownSeconds >= 0) {
+				findPwdActivity.startCountdown();
+			} else {
+				findPwdActivity.resetSendCodeButton();
+			}
+			break;
+		case 20001:// 发送验证码返回
+			// 更新进度框
+			if (findPwdActivity.progressDialog != null) {
+				findPwdActivity.progressDialog.dismiss();
+			}
+			findPwdActivity.resetSendCodeButton();
+			String text2 = (String) msg.obj;
+			try {
+				findPwdActivity.handleVerifyResponse(text2);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			break;
+		case 101003:// 查询帐号网络错误
+			LogUtil.showNetError(findPwdActivity.context);
+			findPwdActivity.resetSendCodeButton();
+			break;
+		case 101002:
+			findPwdActivity.resetSendCodeButton();
+			break;
+		case 1003:
+			findPwdActivity.handleAccountMessage(msg);
+			break;
+		}
+		super.handleMessage(msg);
+	}
+}

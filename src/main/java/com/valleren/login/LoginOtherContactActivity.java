@@ -1,0 +1,130 @@
+package com.valleren.login;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.valleren.analysis.LXAnaServer;
+import com.valleren.analysis.StatisticsUtils;
+import com.valleren.lianxi.LxResources;
+import com.valleren.util.BitmapUtil;
+import com.valleren.view.TopBar;
+
+/**
+ * Login with any account name and password. Its private init methods hide LoginDlg's, and
+ * super.onCreate first builds LoginDlg's layout, which is then replaced.
+ */
+public class LoginOtherContactActivity extends LoginDlg implements View.OnClickListener, View.OnKeyListener {
+
+    private EditText userNameEdit;
+    private EditText passwordEdit;
+
+    private Button loginButton3;
+    private Context activityContext;
+    private ImageView bgImage3;// 背景图部分
+    private ImageView backImage2;
+    private Bitmap bgBitmap3;
+
+    private void initBgImage() {
+        bgImage3 = (ImageView) findViewById(LxResources.ViewIds.iv_main_bg);
+        bgBitmap3 = BitmapUtil.decodeResource(this.activityContext, LxResources.DrawableResources.login_reg_bgd, Bitmap.Config.ARGB_8888);
+        bgImage3.setImageBitmap(this.bgBitmap3);
+    }
+
+    private void initViews() {
+        TopBar t = (TopBar) findViewById(LxResources.ViewIds.topbar);
+        t.setVisibility(View.GONE);
+    }
+
+    private void initTopBar() {
+        // Must run before initBgImage, which decodes with activityContext.
+        activityContext = this;
+        backImage2 = (ImageView) findViewById(LxResources.ViewIds.iv_back);
+        userNameEdit = (EditText) findViewById(LxResources.ViewIds.user_name_edit);
+        passwordEdit = (EditText) findViewById(LxResources.ViewIds.password_edit);
+        loginButton3 = (Button) findViewById(LxResources.ViewIds.login);
+        loginButton3.setOnClickListener(this);
+        passwordEdit.setOnKeyListener(this);
+        backImage2.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        int viewId = arg0.getId();
+        if (viewId == LxResources.ViewIds.login) {
+            try {
+                // Goes through the baiduOnEvent statistics call, unlike the other login screens.
+                StatisticsUtils.baiduOnEvent(activityContext, "其他方式登录页", "登录", 1);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            String account = userNameEdit.getText().toString();
+            String psw = passwordEdit.getText().toString();
+            doLogin(activityContext, account, psw);
+        } else if (viewId == LxResources.ViewIds.iv_back) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LxResources.Layout.login_othercontact_layout);
+        // Order matters: activityContext is set in initTopBar and used by initBgImage.
+        initViews();
+        initTopBar();
+        initBgImage();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.bgBitmap3 != null && !this.bgBitmap3.isRecycled()) {
+            this.bgBitmap3.recycle();
+            // Asks for collection after recycling the large background bitmap.
+            System.gc();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKey(View arg0, int keyCode, KeyEvent arg2) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && arg2.getAction() == KeyEvent.ACTION_DOWN) {
+            String account = userNameEdit.getText().toString();
+            String password = passwordEdit.getText().toString();
+            doLogin(activityContext, account, password);
+            return false;
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back only finishes this screen and returns false, so LoginDlg.onBackPressed does not run
+        // and no welcome screen is opened.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+        return false;
+    }
+
+    @Override
+    protected void onPause() {
+        LXAnaServer.onPause(activityContext);
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        LXAnaServer.onResume(activityContext);
+        super.onResume();
+    }
+
+}

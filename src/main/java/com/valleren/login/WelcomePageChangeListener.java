@@ -1,0 +1,43 @@
+package com.valleren.login;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.valleren.lianxi.LxResources;
+
+/** 引导界面页面切换监听。 */
+class WelcomePageChangeListener implements ViewPager.OnPageChangeListener {
+	final FirstWelcome welcome;
+	
+	WelcomePageChangeListener(FirstWelcome act) {
+		welcome = act;
+	}
+	
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+	}
+
+	@Override
+	public void onPageScrolled(int page, float offset, int posOffset) {
+		welcome.pager.getParent().requestDisallowInterceptTouchEvent(true);
+	}
+
+	@Override
+	public void onPageSelected(int currentPage) {
+		// 处理选中了中间的页碼
+		if (currentPage < welcome.pageImages.length) {
+			for (int i = 0; i < welcome.pageImages.length; i++) {
+				welcome.indicators[currentPage].setImageResource(LxResources.DrawableResources.page_indicator_focused);
+				if (currentPage != i) {
+					welcome.indicators[i].setImageResource(LxResources.DrawableResources.page_indicator);
+				}
+			}
+		}
+
+		if (currentPage == welcome.pageImages.length) {
+			Intent intent = new Intent(welcome.context, LoginDlg.class);
+			welcome.startActivity(intent);
+			welcome.finish();
+		}
+	}
+}

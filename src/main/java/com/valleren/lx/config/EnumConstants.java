@@ -1,0 +1,7 @@
+package com.valleren.lx.config;
+
+/**
+ * Holds no members.
+ */
+public class EnumConstants {
+}

@@ -1,0 +1,62 @@
+package com.valleren.lx.happyplot;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.valleren.net.LXHTTPException;
+import com.valleren.net.RequestListener;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Load-more response: a list goes out as what 5, while a missing "data" or bad JSON sends 6 and
+ * turns load-more back on.
+ */
+class CommentMoreCallback implements RequestListener {
+
+	final PlotCommentListAct activity; 
+	
+	CommentMoreCallback(final PlotCommentListAct activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onComplete(String arg0) {
+		if (TextUtils.isEmpty(arg0)) {
+			activity.handler.sendEmptyMessage(-1);
+		} else {
+			try {
+				JSONObject jsonObject = new JSONObject(arg0);
+				JSONArray array = jsonObject.optJSONArray("data");
+				if (array != null) {
+					ArrayList<PlotComment> dataList = new ArrayList<PlotComment>();
+					for (int i = 0; i < array.length(); i++) {
+						JSONObject object = array.getJSONObject(i);
+						PlotComment baseEntity = new PlotComment(object);
+						dataList.add(baseEntity);
+					}
+					Message msg = activity.handler.obtainMessage();
+					msg.obj = dataList;
+					msg.what = 5;
+					activity.handler.sendMessage(msg);
+
+				} else {
+					activity.handler.sendEmptyMessage(6);
+				}
+
+			} catch (JSONException e) {
+				activity.handler.sendEmptyMessage(6);
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	public void onError(LXHTTPException e) {
+		activity.handler.sendEmptyMessage(-1);
+	}
+}

@@ -1,0 +1,41 @@
+package com.valleren.lx.happyplot;
+
+import android.view.animation.Animation;
+
+class DeleteAnimationListener implements Animation.AnimationListener {
+	
+	final PlotActivityFragment fragment; 
+	
+	final int position;
+	
+	DeleteAnimationListener(final PlotActivityFragment fragment, int position) {
+		this.fragment = fragment;
+		
+		this.position = position;
+	}
+	
+	@Override
+	public void onAnimationEnd(Animation arg0) {
+		// The position was captured before the animation ran, so it is checked again against the
+		// current list size before removing.
+		if (position >= 0 && position < fragment.shouts.size()) {
+			fragment.shouts.remove(position);
+			fragment.adapter.visibleCount--;
+			// Keeps the visible count from going negative when it was already 0.
+			if (fragment.adapter.visibleCount < 0) {
+				fragment.adapter.visibleCount = 0;
+			}
+			fragment.adapter.setData(fragment.shouts);
+			fragment.adapter.notifyDataSetChanged();
+            arg0.cancel();
+		}
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation arg0) {
+	}
+
+	@Override
+	public void onAnimationStart(Animation arg0) {
+	}
+}

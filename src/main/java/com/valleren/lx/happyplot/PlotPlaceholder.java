@@ -1,0 +1,7 @@
+package com.valleren.lx.happyplot;
+
+/**
+ * Empty class with no members.
+ */
+class PlotPlaceholder {
+}

@@ -1,0 +1,24 @@
+package com.valleren.lx.happyplot;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valleren.view.ViewClickCallback2;
+
+/**
+ * Opens the shout search screen.
+ */
+class SearchClickListener implements ViewClickCallback2 {
+	
+	final PlotActivityFragment fragment;
+	
+	SearchClickListener(final PlotActivityFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onViewClick(View v) {
+		Intent intent = new Intent(fragment.activity, PlotSearchAct.class);
+		fragment.activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,6 @@
+package com.valleren.lx.help;
+
+/**
+ * Declares no members.
+ */
+public final class HelpHolder {}

@@ -1,0 +1,29 @@
+package com.valleren.lx.help.appcenter;
+
+import android.view.View;
+
+import com.valleren.view.ThreeButtonListener;
+
+/**
+ * Title bar buttons: button 1 closes the activity, and buttons 2 and 3 do nothing.
+ */
+class AppClassifyTitleListener implements ThreeButtonListener {
+    final AppClassifyAct activity;
+
+    AppClassifyTitleListener(AppClassifyAct myhandler) {
+        super();
+        activity = myhandler;
+    }
+    @Override
+    public void onButton1Click(View view) {
+        activity.finish();
+    }
+
+    @Override
+    public void onButton2Click(View view) {
+    }
+
+    @Override
+    public void onButton3Click(View view) {
+    }
+}

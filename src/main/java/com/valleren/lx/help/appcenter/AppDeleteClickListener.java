@@ -1,0 +1,35 @@
+package com.valleren.lx.help.appcenter;
+
+import android.view.View;
+
+import com.valleren.lx.config.AppConfig;
+import com.valleren.lx.config.LXApp;
+
+/**
+ * Row click handler for one app in the adapter list. It holds the adapter, the row position and
+ * the row view, and reads the app fresh from owner.apps on every click.
+ */
+class AppDeleteClickListener implements View.OnClickListener {
+    final AppListAdapter owner;
+    final int position;
+    final AppUploadView view;
+
+    AppDeleteClickListener(AppListAdapter adapter, int i, AppUploadView appuploadview) {
+        owner = adapter;
+        position = i;
+        view = appuploadview;
+    }
+
+    public void onClick(View view1) {
+        // Apps that cannot be deleted are simply opened. Deletable apps already in the user's list
+        // go to the adapter's delete path, and all others are handed to onAppClick.
+        if(!((LXApp)owner.apps.get(position)).isCanDel()) {
+            AppConfig.openApp(owner.context, (LXApp)owner.apps.get(position), Long.valueOf(owner.uid));
+        } else
+        if(AppConfig.hasAppInList(owner.context, owner.uid, owner.mType, (LXApp)owner.apps.get(position)) == 1) {
+            AppListAdapter.access$1900(owner, view, (LXApp)owner.apps.get(position));
+        } else {
+            owner.onAppClick(view, (LXApp)owner.apps.get(position));
+        }
+    }
+}

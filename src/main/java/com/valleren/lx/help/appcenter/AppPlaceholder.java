@@ -1,0 +1,8 @@
+package com.valleren.lx.help.appcenter;
+
+/**
+ * Empty type with no fields or methods.
+ */
+public class AppPlaceholder {
+
+}

@@ -1,0 +1,28 @@
+package com.valleren.lx.help.appcenter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.valleren.lx.config.LXApp;
+
+class NewestItemClickListener implements AdapterView.OnItemClickListener {
+    final AppNewestFrag fragment;
+
+    NewestItemClickListener(AppNewestFrag appnewestfrag) {
+        fragment = appnewestfrag;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        i -= fragment.listView.getHeaderViewsCount();
+        if (i >= 0) {
+            LXApp lxapp = (LXApp) fragment.adapter.getApps().get(i);
+            if (lxapp != null) {
+                Intent intent = new Intent(fragment.activity, AppDescription.class);
+                intent.putExtra("LxApp", lxapp);
+                fragment.startActivityForResult(intent, 1000);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.valleren.lx.help.appcenter;
+
+import com.valleren.view.OnRefreshListener;
+
+class NewestRefreshListener implements OnRefreshListener {
+    final AppNewestFrag fragment;
+
+    NewestRefreshListener(AppNewestFrag appnewestfrag) {
+        fragment = appnewestfrag;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.loadApps(true);
+    }
+}

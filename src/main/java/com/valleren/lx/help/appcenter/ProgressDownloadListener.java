@@ -1,0 +1,5 @@
+package com.valleren.lx.help.appcenter;
+
+public interface ProgressDownloadListener<Progress> extends AppOperationListener
+{
+}

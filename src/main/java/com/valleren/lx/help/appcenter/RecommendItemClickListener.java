@@ -1,0 +1,28 @@
+package com.valleren.lx.help.appcenter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.valleren.lx.config.LXApp;
+
+class RecommendItemClickListener implements AdapterView.OnItemClickListener {
+    final AppRecommendFrag fragment;
+
+    RecommendItemClickListener(AppRecommendFrag apprecommendfrag) {
+        fragment = apprecommendfrag;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        i -= fragment.listView.getHeaderViewsCount();
+        if (i >= 0) {
+            LXApp lxapp = (LXApp) fragment.adapter.getApps().get(i);
+            if (lxapp != null) {
+                Intent intent = new Intent(fragment.activity, AppDescription.class);
+                intent.putExtra("LxApp", lxapp);
+                fragment.startActivityForResult(intent, 1000);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.valleren.lx.help.appcenter;
+
+import com.valleren.view.OnRefreshListener;
+
+class RecommendRefreshListener implements OnRefreshListener {
+    final AppRecommendFrag fragment;
+
+    RecommendRefreshListener(AppRecommendFrag apprecommendfrag) {
+        fragment = apprecommendfrag;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.loadApps(true);
+    }
+}

@@ -1,0 +1,22 @@
+package com.valleren.lx.help.appear;
+
+import com.valleren.guide.GuidePopup;
+
+/**
+ * Creates and shows the guide popup with id 28. It runs posted to the top bar, after layout.
+ */
+class AdLoaderTask implements Runnable{
+	
+	final AppearMainAct activity;
+	
+	AdLoaderTask(AppearMainAct activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.adHelper = new GuidePopup(activity, 28);
+		activity.adHelper.show();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.valleren.lx.help.appear;
+
+import com.valleren.view.TwoButtonCallback;
+
+/**
+ * Callback for the location prompt's buttons. Only button 1 marks the dialog as shown.
+ */
+class LocationDialogListener implements TwoButtonCallback {
+	
+	final AppearMainAct activity;
+
+	LocationDialogListener(AppearMainAct activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onBtn1Click() {
+		activity.markLocationDialogShown();
+	}
+
+	@Override
+	public void onBtn2Click() {
+	}
+
+}

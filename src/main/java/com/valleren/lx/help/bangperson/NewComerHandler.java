@@ -1,0 +1,41 @@
+package com.valleren.lx.help.bangperson;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.valleren.util.LogUtil;
+
+/**
+ * Runs on the main thread: 10 means no more data, 11 means the list was refreshed.
+ */
+class NewComerHandler extends Handler {
+
+	final NewComerAct activity;
+
+	NewComerHandler(NewComerAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 10:
+			if (activity.loadingDialog != null) {
+				activity.loadingDialog.dismiss();
+			}
+			// Ends the pull-to-refresh animation in both cases so the grid does not stay busy.
+			activity.refreshView.j();
+			LogUtil.showToast(activity.activity, "没有更多数据了...");
+			break;
+		case 11:
+			if (activity.loadingDialog != null) {
+				activity.loadingDialog.dismiss();
+			}
+			activity.refreshView.j();
+			activity.refreshAdapter();
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.valleren.lx.help.chatroom;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class BottomBarTouchListener2 implements View.OnTouchListener {
+	final ChatRoomBottomIMBar2 bar;
+
+	BottomBarTouchListener2(ChatRoomBottomIMBar2 bar) {
+		this.bar = bar;
+	}
+
+	/**
+	 * Actions 1 and 3 are UP and CANCEL.
+	 */
+	public boolean onTouch(View v, MotionEvent event) {
+		boolean handled = true;
+
+		// While pending, the touch is used up and the long-press state of the face pager follows
+		// pending.
+		if (this.bar.pending) {
+			if ((event.getAction() == 1) || (event.getAction() == 3)) {/* 抬起或取消时关闭弹窗 */
+				if ((this.bar.popupWindow != null) && (this.bar.popupWindow.isShowing())) {
+					this.bar.popupWindow.dismiss();
+					this.bar.pending = false;
+				}
+			}
+			this.bar.faceViewPager.setLongClicked(this.bar.pending);
+		} else {
+			if ((event.getAction() == 1) && (this.bar.popupWindow != null) && (this.bar.popupWindow.isShowing())) {
+				this.bar.popupWindow.dismiss();
+			}
+			// When not pending, the touch goes on to the view.
+			handled = false;
+		}
+		return handled;
+	}
+}

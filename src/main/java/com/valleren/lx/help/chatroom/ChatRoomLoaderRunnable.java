@@ -1,0 +1,24 @@
+package com.valleren.lx.help.chatroom;
+
+import com.valleren.guide.GuidePopup;
+
+/**
+ * Initializes the user guide.
+ */
+class ChatRoomLoaderRunnable implements Runnable {
+    /**
+     * Activity that holds the guide popup.
+     */
+    final ChatRoomMainListAct activity;
+
+    ChatRoomLoaderRunnable(ChatRoomMainListAct activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        // 4 is passed through unchanged to the popup.
+        activity.guideHelper = new GuidePopup(activity, 4);
+        activity.guideHelper.show();
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.valleren.lx.help.chatroom;
+
+/**
+ * Retries a normal enter on the UI thread after a failed resume.
+ */
+class JoinFailRefreshRunnable implements Runnable {
+	final JoinRoomResultCallback parent;
+
+	JoinFailRefreshRunnable(JoinRoomResultCallback p) {
+		parent = p;
+	}
+
+	@Override
+	public void run() {
+		parent.parent.activity.enterRoom(parent.parent.startIndex,
+				parent.parent.endIndex, parent.parent.force);
+	}
+}

@@ -1,0 +1,19 @@
+package com.valleren.lx.help.chatroom;
+
+import com.valleren.guide.GuidePopup;
+
+  /**
+   * Builds and shows guide popup 5 on the activity.
+   */
+  class OldFriendListLoadRunnable implements Runnable {
+	  final ChatRoomOldFriendListAct activity;
+
+	OldFriendListLoadRunnable(ChatRoomOldFriendListAct a) {
+		this.activity = a;
+	}
+
+	public void run() {
+		this.activity.guidePopup = new GuidePopup(this.activity, 5);
+		this.activity.guidePopup.show();
+	}
+}

@@ -1,0 +1,26 @@
+package com.valleren.lx.help.chatroom;
+
+import com.valleren.view.VoidCallback;
+
+/**
+ * Clears the voice state when triggered.
+ */
+class RefreshCallback implements VoidCallback {
+    /**
+     * Activity whose voice state is cleared.
+     */
+    final ChatRoomIMConverDetailsAct_Single activity;
+
+    RefreshCallback(ChatRoomIMConverDetailsAct_Single activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * @see com.valleren.view.VoidCallback#onAction()
+     */
+    @Override
+    public void onAction() {
+        // Resets voice playback and recording state on the activity.
+        ChatRoomIMConverDetailsAct_Single.clearVoiceState(activity);
+    }
+}

@@ -1,0 +1,53 @@
+package com.valleren.lx.help.chatroom;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.valleren.util.StorageUtil;
+
+/**
+ * Listens to voice record button click events.
+ */
+class VoiceRecordTouchListener implements View.OnTouchListener {
+    /**
+     * Activity holding the record button and bottom bar.
+     */
+    final ChatRoomIMConverDetailsAct_Single activity;
+
+    VoiceRecordTouchListener(ChatRoomIMConverDetailsAct_Single activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Returning false before the welcome view is visible lets other listeners take the touch.
+        if (!activity.welcomeVisible) {
+            return false;
+        }
+        int motionEvent = event.getAction();
+        switch (motionEvent) {
+        case MotionEvent.ACTION_DOWN:
+            // No recording starts without ready storage; the tip is shown instead.
+            if (!StorageUtil.isStorageReady()) {
+                StorageUtil.showStorageTip();
+                break;
+            }
+            Runnable r = new StartRecordRunnable(this);
+            activity.bottomBar.getVoiceHandler().startRecord(r);
+            break;
+        case MotionEvent.ACTION_CANCEL:
+            // A cancelled gesture only looks up the chat background again and does not stop
+            // recording.
+            activity.findChatBackground();
+            break;
+        case MotionEvent.ACTION_UP:
+            Runnable r_Stop = new StopRecordRunnable(this);
+            activity.bottomBar.getVoiceHandler().stopRecord(r_Stop);
+            break;
+        default:
+            break;
+        }
+        // Every handled action is consumed so the UP event still reaches this listener.
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package com.valleren.lx.help.contact;
+
+import com.valleren.view.OnRefreshListener;
+
+/**
+ * Refresh localcontactlist
+ */
+class ContactRefreshListener2 implements OnRefreshListener {
+	final ContactLocalListAct activity;
+	
+	ContactRefreshListener2(ContactLocalListAct act){
+		this.activity = act;
+	}
+
+	@Override
+	public void onRefresh() {
+		// Pull-to-refresh always reloads from page 1.
+		activity.loadDatas(1);
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.valleren.lx.help.contact;
+
+import com.valleren.contact.MaskResultListener;
+import com.valleren.net.LXHTTPException;
+
+/**
+ * On update, success posts 20009 with the account id, and both failure paths post 20010 with no
+ * payload.
+ */
+class ContactUpdateCallback implements MaskResultListener {
+	final ContactInfoDetailsAct activity;
+	final String accountId;
+
+	ContactUpdateCallback(ContactInfoDetailsAct act, String accountId) {
+		activity = act;
+		this.accountId = accountId;
+	}
+
+	@Override
+	public void onFailed(int result) {
+		activity.handler.obtainMessage(20010).sendToTarget();
+	}
+
+	@Override
+	public void onError(LXHTTPException result) {
+		activity.handler.obtainMessage(20010).sendToTarget();
+	}
+
+	@Override
+	public void onSuccess(Object contact, String response) {
+		activity.handler.obtainMessage(20009, accountId).sendToTarget();
+	}
+}

@@ -1,0 +1,21 @@
+package com.valleren.lx.help.contact;
+
+import com.valleren.view.TwoButtonCallback;
+
+class DeleteConfirmListener implements TwoButtonCallback {
+	final ContactInfoDetailsAct activity;
+
+	DeleteConfirmListener(ContactInfoDetailsAct act) {
+		activity = act;
+	}
+
+	@Override
+	public void onBtn1Click() {
+		// Button 1 confirms the delete; button 2 only closes the dialog.
+		activity.deleteContact();
+	}
+
+	@Override
+	public void onBtn2Click() {
+	}
+}

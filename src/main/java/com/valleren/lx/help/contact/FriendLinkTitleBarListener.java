@@ -1,0 +1,28 @@
+package com.valleren.lx.help.contact;
+
+import android.view.View;
+
+import com.valleren.view.TopBarListener;
+
+class FriendLinkTitleBarListener implements TopBarListener {
+	final FriendLink activity;
+	
+	FriendLinkTitleBarListener(FriendLink act){
+		this.activity = act;
+	}
+
+	@Override
+	public void onButton1Click(View v) {
+		// The left button closes the page; the other buttons do nothing.
+		activity.finish();
+	}
+
+	@Override
+	public void onButton2Click(View v) {
+	}
+
+	@Override
+	public void onButton3Click(View v) {
+	}
+
+}

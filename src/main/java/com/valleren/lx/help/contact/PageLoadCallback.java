@@ -1,0 +1,19 @@
+package com.valleren.lx.help.contact;
+
+import com.valleren.guide.GuideCallback;
+import com.valleren.util.CommonHelper;
+
+class PageLoadCallback implements GuideCallback {
+	final PageLoadRunnable runnable;
+
+	PageLoadCallback(PageLoadRunnable br) {
+		runnable = br;
+	}
+
+	@Override
+	public void onAction(int type) {
+		// Any guide action, whatever its type, opens the detail info page for the activity's
+		// account and office.
+		CommonHelper.startContactDetailInfo(runnable.activity.activity, runnable.activity.accountId, runnable.activity.officeId);
+	}
+}

@@ -1,0 +1,26 @@
+package com.valleren.lx.help.contact;
+
+import com.valleren.guide.GuidePopup;
+
+class PageLoadRunnable implements Runnable {
+	final ContactInfoDetailsAct activity;
+	final int pageIndex;
+
+	PageLoadRunnable(ContactInfoDetailsAct act, int index) {
+		activity = act;
+		pageIndex = index;
+	}
+
+	@Override
+	public void run() {
+		// A fresh popup replaces any earlier one each run, and the callback is bound to this page
+		// index.
+		activity.popup = new GuidePopup(activity.activity, pageIndex);
+		activity.popup.setCallback(new PageLoadCallback(this));
+		// The guide is shown only when the page differs from the last mode, so running twice for
+		// the same page shows it once.
+		if (activity.mode != pageIndex)
+			activity.popup.show();
+		activity.mode = pageIndex;
+	}
+}

@@ -1,0 +1,20 @@
+package com.valleren.lx.help.contact;
+
+import com.valleren.util.SimpleCallback;
+
+/**
+ * Callback when uploading background image
+ */
+class RefreshResultCallback extends SimpleCallback {
+	final RefreshClickListener clickListener;
+	
+	RefreshResultCallback(RefreshClickListener c){
+		this.clickListener = c;
+	}
+	
+	@Override
+	public void onResult(String imgPath) {
+		// The selected image path goes straight to the upload step.
+		clickListener.activity.uploadSelf(imgPath);
+	}
+}

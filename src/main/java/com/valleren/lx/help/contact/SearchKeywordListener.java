@@ -1,0 +1,44 @@
+package com.valleren.lx.help.contact;
+
+import android.view.View;
+
+import com.valleren.util.TextUtil;
+import com.valleren.view.StringSelectedListener;
+
+class SearchKeywordListener implements StringSelectedListener {
+
+	final AllContactListFrag outer;
+
+	SearchKeywordListener(AllContactListFrag outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void onStringSelected(String selectedString) {
+		// Blank selections are ignored.
+		if (!TextUtil.isBlank(selectedString)) {
+            // The edit text is replaced only when the current keyword does not already contain the
+            // selection.
+            if(!outer.searchKeyword.contains(selectedString)){
+            	outer.searchKeyword = selectedString;
+            	outer.sideSearchEdit.setText(outer.searchKeyword);
+            }
+            // Switching to search mode runs once; later selections only update the keyword.
+            if(!outer.searchActive){
+            	outer.contactListView.setVisibility(View.GONE);
+                outer.searchListView.setVisibility(View.VISIBLE);
+                outer.sideSearchClearView.setVisibility(View.VISIBLE);
+                outer.searchBarOverlay.setVisibility(View.GONE);
+                outer.activity.setSearchMode(true);
+                outer.searchActive = true;
+                // The adapter is fed the search results as both source and display list, with top
+                // search turned off.
+                if (outer.searchAdapter != null) {
+                    outer.searchAdapter.setSourceContacts(outer.searchResults);
+                    outer.searchAdapter.setDisplayContacts(outer.searchResults);
+                    outer.searchAdapter.setTopSearch(false);
+                }
+            }
+        }
+	}
+}

@@ -1,0 +1,19 @@
+package com.valleren.lx.help.feed;
+
+import com.valleren.view.OnRefreshListener;
+
+/**
+ * Reloads the activity's records when the refresh action finishes.
+ */
+class ActivityCallback implements OnRefreshListener {
+    final AccessApplicationRecordActivity activity;
+
+    ActivityCallback(AccessApplicationRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActionDone() {
+        activity.loadRecords();
+    }
+}

@@ -1,0 +1,31 @@
+package com.valleren.lx.help.feed;
+
+import android.view.View;
+
+import com.valleren.view.ThreeButtonListener;
+
+class CategoryDialogListener
+implements ThreeButtonListener {
+
+
+final ChooseCategoryAct activity;
+
+CategoryDialogListener(ChooseCategoryAct activity) {
+    this.activity = activity;
+}
+
+/**
+ * The first button cancels with result code 0 and closes the screen.
+ */
+public void onButton1Click(View v) {
+    this.activity.setResult(0);
+    this.activity.finish();
+}
+
+public void onButton2Click(View v) {
+}
+
+public void onButton3Click(View v) {
+}
+
+}

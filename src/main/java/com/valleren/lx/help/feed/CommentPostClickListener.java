@@ -1,0 +1,40 @@
+package com.valleren.lx.help.feed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.valleren.contact.ContactUtils;
+import com.valleren.util.CommonHelper;
+import com.valleren.util.LogUtil;
+import com.valleren.util.TextUtil;
+import com.valleren.view.ViewActionListener;
+
+// 点击发表评论按钮
+class CommentPostClickListener implements ViewActionListener {
+	/**
+	 * Validates before sending a comment.
+	 */
+	final ReplyShout shout;
+
+	CommentPostClickListener(ReplyShout replyShout) {
+		this.shout = replyShout;
+	}
+
+	@Override
+	public void onViewAction(View v) {
+		// 是好友才能评论
+		if (CommonHelper.isValidId(shout.officeId)) {
+			if (!ContactUtils.isFriend(ReplyShout.hostActivity, shout.officeId, shout.shout.getSenderAccid())) {
+				LogUtil.showToast(ReplyShout.hostActivity, "您不是对方好友，无法评论");
+				return;
+			}
+		}
+		//评论字符验证
+		if(TextUtil.isBlank(shout.getRawCommentText())){
+			Toast.makeText(ReplyShout.hostActivity, "说点什么吧！~", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		
+		shout.sendComment(shout.shout, shout.getCommentText());
+	}
+}

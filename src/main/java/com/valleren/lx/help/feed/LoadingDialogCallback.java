@@ -1,0 +1,28 @@
+package com.valleren.lx.help.feed;
+
+import com.valleren.lx.config.LocationPrefs;
+import com.valleren.view.LoadingDialog;
+import com.valleren.view.TwoButtonCallback;
+
+class LoadingDialogCallback implements TwoButtonCallback {
+	final ReplyShout shout;
+
+	LoadingDialogCallback(ReplyShout replyShout) {
+		this.shout = replyShout;
+	}
+
+	@Override
+	public void onBtn1Click() {
+		// First button shows a loading dialog, asks for a location update and marks the screen as
+		// sending.
+		shout.progressDialog2 = new LoadingDialog(ReplyShout.hostActivity, "正在获取...");
+		shout.progressDialog2.show();
+		LocationPrefs.broadcastUpdate(ReplyShout.hostActivity, true);
+		shout.isSending = true;
+	}
+
+	@Override
+	public void onBtn2Click() {
+
+	}
+}

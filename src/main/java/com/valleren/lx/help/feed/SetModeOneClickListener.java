@@ -1,0 +1,21 @@
+package com.valleren.lx.help.feed;
+
+import android.view.View;
+
+class SetModeOneClickListener
+implements View.OnClickListener {
+
+
+final CreateNewShoutAct activity;
+
+SetModeOneClickListener(CreateNewShoutAct activity) {
+    this.activity = activity;
+}
+
+public void onClick(View v) {
+    // channelType is set before the editor switches to mode one.
+    this.activity.channelType = 1;
+    this.activity.getEditor().setModeOne();
+}
+
+}

@@ -1,0 +1,21 @@
+package com.valleren.lx.help.feed;
+
+import android.view.View;
+
+class SetModeThreeClickListener
+implements View.OnClickListener {
+
+
+final CreateNewShoutAct activity;
+
+SetModeThreeClickListener(CreateNewShoutAct activity) {
+    this.activity = activity;
+}
+
+public void onClick(View v) {
+    // channelType is set before the editor switches to mode three.
+    this.activity.channelType = 3;
+    this.activity.getEditor().setModeThree();
+}
+
+}

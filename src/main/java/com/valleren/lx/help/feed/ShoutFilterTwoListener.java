@@ -1,0 +1,23 @@
+package com.valleren.lx.help.feed;
+
+import com.valleren.view.CityPickListener2;
+
+/**
+ * Stores the picked name as the category name; a failed pick changes nothing.
+ */
+class ShoutFilterTwoListener implements CityPickListener2 {
+	final MShoutListFrag fragment;
+	ShoutFilterTwoListener(MShoutListFrag frag){
+		this.fragment=frag;
+	}
+	@Override
+	public void onResult(String name, boolean isForzen) {
+			fragment.categoryName = name;
+	}
+	/**
+	 * 数据获取失败
+	 */
+	@Override
+	public void onFailed() {
+	}
+}

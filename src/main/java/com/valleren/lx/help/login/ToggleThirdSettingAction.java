@@ -1,0 +1,21 @@
+package com.valleren.lx.help.login;
+
+import com.valleren.lx.config.AppSettings;
+import com.valleren.model.ConfirmCallback;
+
+class ToggleThirdSettingAction implements ConfirmCallback {
+	
+	final MsgSettingActivity msgSettingAct;
+	
+	ToggleThirdSettingAction(MsgSettingActivity msgSettingAct){
+		this.msgSettingAct = msgSettingAct;
+	}
+
+	@Override
+	public void onConfirm() {
+		// The verbal flag is flipped in the row and then the new value is saved.
+		msgSettingAct.verbalItem.setChecked(!msgSettingAct.verbalItem.isChecked());
+		AppSettings.setMessageVerbal(msgSettingAct.context, msgSettingAct.verbalItem.isChecked());		
+		msgSettingAct.adapter.notifyDataSetChanged();	
+	}
+}

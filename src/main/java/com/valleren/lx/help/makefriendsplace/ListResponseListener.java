@@ -1,0 +1,25 @@
+package com.valleren.lx.help.makefriendsplace;
+
+import com.android.volley.Response;
+
+/**
+ * Passes the trimmed recent-rooms reply to the activity.
+ */
+class ListResponseListener implements Response.Listener<String> {
+    final MakeFriendsPlaceActivity activity;
+
+    ListResponseListener(MakeFriendsPlaceActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleRoomsResponse(String response) {
+        // Whitespace is removed before parsing.
+        String result = response.trim();
+        MakeFriendsPlaceActivity.handleRecentResponse(activity, result);
+    }
+
+    @Override
+    public void onResponse(String response) {
+        handleRoomsResponse(response);
+    }
+}

@@ -1,0 +1,40 @@
+package com.valleren.lx.help.makefriendsplace;
+
+import android.location.Location;
+
+import com.valleren.util.LocationListener;
+
+/**
+ * Passes location results on to two runnables.
+ */
+class LocationCallback implements LocationListener {
+    final MakeFriendsPlaceActivity activity;
+    final Runnable onSuccess;
+    final Runnable onFailure;
+
+    LocationCallback(MakeFriendsPlaceActivity activity, Runnable onSuccess, Runnable onFailure) {
+        this.activity = activity;
+        this.onSuccess = onSuccess;
+        this.onFailure = onFailure;
+    }
+
+    @Override
+    public void onLocation(Location location) {
+    }
+
+    @Override
+    public void onLocationWithAddress(Location location, String address) {
+        // An address result runs onFailure here, and onLocateError runs onSuccess.
+        if (onFailure != null) {
+            onFailure.run();
+        }
+    }
+
+    @Override
+    public void onLocateError(String error) {
+        // Each runnable may be null, and is then skipped.
+        if (onSuccess != null) {
+            onSuccess.run();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.valleren.lx.help.makefriendsplace;
+
+import com.valleren.view.TwoButtonCallback;
+
+class MakeFriendsPlaceIMDialogListener implements TwoButtonCallback {
+
+    final MakeFriendsPlaceIMConverDetailsActivity activity;
+
+    MakeFriendsPlaceIMDialogListener(MakeFriendsPlaceIMConverDetailsActivity activity){
+        this.activity = activity;
+    }
+    
+    public void onBtn1Click() {
+        activity.showDefaultBackground();
+    }
+
+    public void onBtn2Click() {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.valleren.lx.help.makefriendsplace;
+
+import com.valleren.view.OnRefreshListener;
+
+class MakeFriendsPlaceTabListener implements OnRefreshListener {
+	final MakeFriendsPlaceActivity activity;
+
+	MakeFriendsPlaceTabListener(MakeFriendsPlaceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh() {
+		// Page 0 is refreshed through handler message 2; every other page goes through
+		// notifyRefresh on the activity.
+		if (activity.getPager().getCurrIndex() == 0)
+			activity.handler.sendEmptyMessage(2);
+		else
+			activity.notifyRefresh();
+	}
+}

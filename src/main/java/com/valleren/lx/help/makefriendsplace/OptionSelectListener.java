@@ -1,0 +1,24 @@
+package com.valleren.lx.help.makefriendsplace;
+
+import com.valleren.view.ItemSelectListener;
+
+class OptionSelectListener implements ItemSelectListener {
+	final MakeFriendsPlaceIMConverDetailsActivity activity;
+
+	OptionSelectListener(MakeFriendsPlaceIMConverDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemSelected(int index) {
+		// Index 0 calls onTimeout and index 1 calls isGroupChat; any other index is ignored.
+		switch (index) {
+		case 0:
+			activity.onTimeout();
+			break;
+		case 1:
+			activity.isGroupChat();
+			break;
+		}
+	}
+}

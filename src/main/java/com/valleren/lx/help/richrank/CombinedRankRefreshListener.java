@@ -1,0 +1,29 @@
+package com.valleren.lx.help.richrank;
+
+import android.widget.ScrollView;
+
+import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
+
+class CombinedRankRefreshListener implements com.valleren.thirdpartylibs.pulltorefresh.library.l<ScrollView> {
+
+    CombinedRankRefreshListener(CombinedRankAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ScrollView> refreshView) {
+        // The pending flag drops repeated pulls while a request is in flight. Auto-scroll is
+        // paused by clearing running.
+        if (!activity.pending) {
+            activity.requestRankData();
+            activity.pending = true;
+            activity.running = false;
+        }
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ScrollView> refreshView) {
+    }
+
+    final CombinedRankAct activity;
+}

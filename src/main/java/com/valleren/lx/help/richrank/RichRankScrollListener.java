@@ -1,0 +1,16 @@
+package com.valleren.lx.help.richrank;
+
+import com.valleren.view.OnRefreshCompleteListener;
+
+class RichRankScrollListener implements OnRefreshCompleteListener {
+
+    RichRankScrollListener(RichRankAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefreshComplete(boolean success, int firstVisibleItemPosition) {
+    }
+
+    final RichRankAct activity;
+}

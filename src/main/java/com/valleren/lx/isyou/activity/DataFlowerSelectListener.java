@@ -1,0 +1,16 @@
+package com.valleren.lx.isyou.activity;
+
+import com.valleren.view.ItemSelectListener;
+
+class DataFlowerSelectListener implements ItemSelectListener {
+	final DataActivity activity;
+	DataFlowerSelectListener(DataActivity a){
+		activity = a;
+	}
+	@Override
+	public void onItemSelected(int index) {
+		activity.bloodTypeSelected=activity.bloodView.selectValue(activity.bloodTypeOptions[index]);
+		// Stored 1-based, like gender.
+		activity.bloodType = index + 1;
+	}
+}

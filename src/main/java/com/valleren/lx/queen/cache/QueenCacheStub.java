@@ -1,0 +1,4 @@
+package com.valleren.lx.queen.cache;
+
+/*package*/class QueenCacheStub {
+}

@@ -1,0 +1,16 @@
+package com.valleren.lx.queen.ui.adapter;
+
+import com.google.gson.reflect.TypeToken;
+import com.valleren.lx.queen.model.AbsServerResponse;
+
+/**
+ * Gson type token for parsing an AbsServerResponse. It holds the holder without using it.
+ */
+class AbsServerResponseType extends TypeToken<AbsServerResponse> {
+	
+	AbsServerResponseType(TrendItemHolder holder) {
+		this.holder = holder;		
+	}
+	
+	final TrendItemHolder holder;
+}

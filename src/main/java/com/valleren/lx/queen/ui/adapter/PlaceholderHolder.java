@@ -1,0 +1,7 @@
+package com.valleren.lx.queen.ui.adapter;
+
+/**
+ * Empty class with no members.
+ */
+class PlaceholderHolder {
+}

@@ -1,0 +1,30 @@
+package com.valleren.lx.queen.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Opens the gift history filter after user clicked.
+ */
+class GiftHistoryClickListener implements View.OnClickListener {
+
+    /** the referenced fragment */
+    final GiftHistoryFragment fragment;
+
+    /**
+     * constructor.
+     *
+     * @param giftHistoryFragment
+     *            the fragment to be attached to.
+     */
+    GiftHistoryClickListener(GiftHistoryFragment giftHistoryFragment) {
+        fragment = giftHistoryFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reads the fragment's current trendId and userId at click time, not when the listener was
+        // created.
+        fragment.filterHelper.showFilter(fragment.trendId, fragment.userId,
+                fragment.getParentFragment());
+    }
+}

@@ -1,0 +1,16 @@
+package com.valleren.lx.queen.ui.fragment;
+
+import android.widget.PopupWindow;
+
+class GiftHistoryDismissListener implements PopupWindow.OnDismissListener {
+    final GiftHistoryClickListener2 parent;
+
+    GiftHistoryDismissListener(GiftHistoryClickListener2 giftHistoryClickListener2) {
+        this.parent = giftHistoryClickListener2;
+    }
+
+    @Override
+    public void onDismiss() {
+        parent.fragment.updateFilterButton();
+    }
+}

@@ -1,0 +1,17 @@
+package com.valleren.lx.queen.ui.fragment;
+
+import com.valleren.lx.queen.ui.popup.OnFilterItemClickListener;
+
+class GiftHistoryFilterListener implements OnFilterItemClickListener {
+    final GiftHistoryClickListener2 parent;
+
+    GiftHistoryFilterListener(GiftHistoryClickListener2 giftHistoryClickListener2) {
+        this.parent = giftHistoryClickListener2;
+    }
+
+    @Override
+    public void onFilterItemClick() {
+        parent.fragment.setNoMoreData(true);
+        parent.fragment.filter.hide();
+    }
+}

@@ -1,0 +1,22 @@
+package com.valleren.lx.queen.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Opens the user page only when the header holder exists.
+ */
+class QueenClickListener implements View.OnClickListener {
+
+	final ProfileQueenFragment fragment;
+
+	QueenClickListener(ProfileQueenFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (fragment.headerHolder != null) {
+			fragment.headerHolder.openUserPage(fragment.getUserId());
+		}
+	}
+}

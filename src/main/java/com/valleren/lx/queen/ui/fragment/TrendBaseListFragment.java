@@ -1,0 +1,146 @@
+package com.valleren.lx.queen.ui.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.valleren.lianxi.AppHelper;
+import com.valleren.lx.queen.api.ApiEndpoint;
+import com.valleren.lx.queen.api.RequestHelper;
+import com.valleren.lx.queen.cache.LatestQueenMsgCache;
+import com.valleren.lx.queen.cache.TrendMsgCache;
+import com.valleren.lx.queen.cache.TrendPreCommentCache;
+import com.valleren.lx.queen.model.LatestQueenMsg;
+import com.valleren.lx.queen.model.TrendMsg;
+import com.valleren.lx.queen.ui.adapter.TrendListAdapter;
+import com.valleren.lx.queen.ui.presenter.TrendListLoaderFragment;
+import com.valleren.lx.queen.ui.presenter.TrendMsgController;
+import com.valleren.lx.servant.common.base.fragment.BasePullToRefreshListFragment;
+import com.valleren.lx.servant.common.storage.ProcessorRegistry;
+import com.valleren.lx.servant.common.core.LogUtil;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public abstract class TrendBaseListFragment extends
+		BasePullToRefreshListFragment<TrendListAdapter> {
+	static final String TAG2 = TrendBaseListFragment.class.getSimpleName();
+	private long userId;
+	protected TrendMsgController headerHolder;
+
+	private TrendListLoaderFragment footerHolder;
+
+	/**
+	 * Created once and reused, so the list keeps the same adapter across repeated createAdapter
+	 * calls.
+	 */
+	protected TrendListAdapter adapter4;
+	
+	@Override
+	protected TrendListAdapter createAdapter(ListView listView) {
+		if (adapter4 == null)
+			adapter4 = new TrendListAdapter(getAppId(),getActivity(),headerHolder);
+		return adapter4;
+	}
+
+	public void onTrendsLoaded(List<TrendMsg> result) {
+		replaceItems(result,adapter4);
+		stopRefreshing();
+	}
+
+
+	/**
+	 * Requests one page of 10 trends; clean starts from the newest (lastTime 0), otherwise paging
+	 * continues from the created time of the last item held.
+	 */
+	protected void setNoMoreData(final boolean clean) {
+		LogUtil.debug(TAG2, "request Trend list");
+
+		Map<String, Object> requestParams = new HashMap<String, Object>();
+		requestParams.put("pageSize", 10);
+		requestParams.put("uid", getUserId());
+		// An empty adapter also falls back to lastTime 0, so load-more on an empty list behaves
+		// like a refresh.
+		if (!clean && !adapter4.isEmpty()) {
+			requestParams.put("lastTime", adapter4.getItem(adapter4.getCount() - 1).getCreated());
+		}else{
+			requestParams.put("lastTime", 0);
+		}
+
+		TrendListTypeToken typeToken = new TrendListTypeToken(this);
+		
+		RequestHelper.send(getAppId(), ApiEndpoint.dynamicPage, requestParams,typeToken, new TrendListSuccessListener(this, clean), new TrendListErrorListener(this, clean));
+	}
+	
+
+	
+	/**
+	 * On a clean load the latest-message cache is updated first: it gets the first trend, or an
+	 * empty TrendMsg when the result is null or empty, so a stale latest entry is overwritten.
+	 */
+	protected void publishTrendUpdate(boolean clean, List<TrendMsg> TrendMsgs) {
+			if (clean) {
+				if (AppHelper.getServiceById(getAppId()).supportsLatestMsg()){
+					LatestQueenMsg msg = new LatestQueenMsg();
+					msg.setUid(getUserId());
+					if (clean && TrendMsgs != null && !TrendMsgs.isEmpty()) {
+						msg.setLatestTrendMsg(TrendMsgs.get(0));
+					}else{
+						msg.setLatestTrendMsg(new TrendMsg(getAppId()));
+					}
+					ProcessorRegistry.getProcessor(getAppId(), LatestQueenMsgCache.class).updateById(getUserId(), msg);
+				}
+				// Pre-comments are only inserted when viewing the current account's own trends.
+				if (AppHelper.getServiceById(getAppId()).supportsPreComment() && AppHelper.getCurrentAccountId()==getUserId()){
+					ProcessorRegistry.getProcessor(getAppId(), TrendPreCommentCache.class).insertPreComments(getUserId());
+				}
+			}
+		
+			// Runs for both clean and paged loads; clean is passed along so the cache can tell
+			// whether to replace or append.
+			ProcessorRegistry.getProcessor(getAppId(), TrendMsgCache.class).replaceUserMsgs(clean,getUserId(),TrendMsgs);
+	}
+	@Override
+	protected boolean handleRefresh() {
+		super.handleRefresh();
+		setNoMoreData(true);
+		return true;
+	}
+
+	@Override
+	protected boolean handleLoadMore() {
+		super.handleLoadMore();
+		setNoMoreData(false);
+		return true;
+	}
+
+	public long getUserId() {
+		return userId;
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Request code 2 reloads only on RESULT_OK, while code 5 reloads whatever the result.
+		if (resultCode==Activity.RESULT_OK&&requestCode==2) {
+			this.setNoMoreData(true);
+		}else if (requestCode==5) {
+			this.setNoMoreData(true);
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// userId must be read before super.onCreate so it is already set if the base class
+		// triggers a load; a missing argument yields 0.
+		this.userId = getArguments().getLong("user_id");
+		super.onCreate(savedInstanceState);
+		headerHolder = new TrendMsgController();
+		this.addComponent(headerHolder);
+		footerHolder = new TrendListLoaderFragment();
+		this.addComponent(footerHolder);
+	}
+
+}

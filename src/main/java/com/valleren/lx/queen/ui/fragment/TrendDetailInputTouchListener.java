@@ -1,0 +1,23 @@
+package com.valleren.lx.queen.ui.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touching the input area resets input and face modes to 0; returning false lets the touch
+ * continue to the view.
+ */
+class TrendDetailInputTouchListener implements View.OnTouchListener {
+    final TrendDetailFragment fragment;
+
+    TrendDetailInputTouchListener(TrendDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        fragment.inputView.setInputMode(0);
+        fragment.inputView.setFaceMode(0);
+        return false;
+    }
+}

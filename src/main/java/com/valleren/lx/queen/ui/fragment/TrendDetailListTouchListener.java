@@ -1,0 +1,25 @@
+package com.valleren.lx.queen.ui.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touching the list resets input and face modes to 0; returning false keeps list scrolling
+ * working.
+ */
+class TrendDetailListTouchListener implements View.OnTouchListener {
+
+    final TrendDetailFragment fragment;
+
+    TrendDetailListTouchListener(TrendDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        fragment.inputView.setInputMode(0);
+        fragment.inputView.setFaceMode(0);
+        return false;
+    }
+
+}

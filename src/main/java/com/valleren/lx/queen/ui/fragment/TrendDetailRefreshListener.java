@@ -1,0 +1,22 @@
+package com.valleren.lx.queen.ui.fragment;
+
+import android.view.View;
+
+import com.valleren.lx.queen.ui.view.ViewClickCallback;
+
+/**
+ * Reload button for the trend detail; it delegates to refreshDetail.
+ */
+class TrendDetailRefreshListener implements ViewClickCallback {
+
+    final TrendDetailFragment fragment;
+
+    TrendDetailRefreshListener(TrendDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onViewClick(View view) {
+        fragment.refreshDetail();
+    }
+}

@@ -1,0 +1,22 @@
+package com.valleren.lx.queen.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Shows the sliding layer if it is hidden, with animation.
+ */
+class TrendPostCollapseClickListener implements View.OnClickListener {
+
+    final TrendPostFragment fragment;
+
+    TrendPostCollapseClickListener(TrendPostFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!fragment.slidingLayer.isShowing()) {
+            fragment.slidingLayer.show(true);
+        }
+    }
+}

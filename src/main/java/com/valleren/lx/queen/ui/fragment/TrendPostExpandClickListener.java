@@ -1,0 +1,22 @@
+package com.valleren.lx.queen.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Hides the sliding layer if it is showing, with animation.
+ */
+class TrendPostExpandClickListener implements View.OnClickListener {
+
+    final TrendPostFragment fragment;
+
+    TrendPostExpandClickListener(TrendPostFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.slidingLayer.isShowing()) {
+            fragment.slidingLayer.hide(true);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.valleren.lx.queen.ui.fragment;
+
+import android.view.View;
+
+import com.valleren.lx.servant.common.view.KeyboardStateListenerApi;
+
+/**
+ * The text input is visible only while the keyboard is showing; once it is shown, voice recording
+ * stops.
+ */
+class TrendPostVisibilityListener implements KeyboardStateListenerApi {
+
+    final TrendPostFragment fragment;
+
+    TrendPostVisibilityListener(TrendPostFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onKeyboardHiding() {
+        fragment.textInput.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onKeyboardHidden() {
+        fragment.textInput.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onKeyboardShowing() {
+        fragment.textInput.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onKeyboardShown() {
+        fragment.textInput.setVisibility(View.VISIBLE);
+        // Stopping recording here keeps typing and recording from running together.
+        fragment.voiceRecord.stop();
+    }
+}

@@ -1,0 +1,48 @@
+package com.valleren.lx.queen.ui.fragment;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull down reloads the trend and comments from the start; pull up loads more comments.
+ */
+class TrendPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    final TrendDetailFragment fragment;
+
+    TrendPullRefreshListener(TrendDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Label is the current date and time, abbreviated.
+        String label = DateUtils.formatDateTime(fragment.getActivity(),
+                System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
+                        | DateUtils.FORMAT_SHOW_DATE
+                        | DateUtils.FORMAT_ABBREV_ALL);
+
+        // Update the LastUpdatedLabel
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+        // The trend itself is refreshed only when a listener and trend exist; comments reload
+        // regardless.
+        if (fragment.actionListener != null && fragment.trend != null) {
+            fragment.actionListener.refreshTrend(
+                    fragment.trend.getDynamicId());
+        }
+        fragment.loadComments(true);
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        String label = DateUtils.formatDateTime(fragment.getActivity(),
+                System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
+                        | DateUtils.FORMAT_SHOW_DATE
+                        | DateUtils.FORMAT_ABBREV_ALL);
+
+        // Update the LastUpdatedLabel
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+        fragment.loadComments(false);
+    }
+}

@@ -1,0 +1,7 @@
+package com.valleren.lx.queen.ui.presenter;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,22 @@
+package com.valleren.lx.queen.ui.profile;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.valleren.lx.servant.common.base.BaseFragmentActivity;
+
+/**
+ * Any failure of the focus request goes to the shared error display.
+ */
+class FocusRequestErrorListener implements ErrorListener {
+
+	final ConstellationHeaderView owner;
+
+	FocusRequestErrorListener(ConstellationHeaderView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		BaseFragmentActivity.showRequestError(error);
+	}
+}

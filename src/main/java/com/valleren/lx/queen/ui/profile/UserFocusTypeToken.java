@@ -1,0 +1,17 @@
+package com.valleren.lx.queen.ui.profile;
+
+import com.google.gson.reflect.TypeToken;
+import com.valleren.lx.queen.model.BaseServerResponse;
+import com.valleren.lx.queen.model.QueenFocus;
+
+/**
+ * Carries the generic response type for the user focus request used for the constellation.
+ */
+class UserFocusTypeToken extends TypeToken<BaseServerResponse<QueenFocus>> {
+
+    final QueenProfileHeader header;
+
+    UserFocusTypeToken(QueenProfileHeader header) {
+        this.header = header;
+    }
+}

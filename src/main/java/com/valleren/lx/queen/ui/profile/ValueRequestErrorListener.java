@@ -1,0 +1,23 @@
+package com.valleren.lx.queen.ui.profile;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.valleren.lx.servant.common.base.BaseFragmentActivity;
+
+/**
+ * Any failure of the value request goes to the shared error display; the view itself is left
+ * unchanged.
+ */
+class ValueRequestErrorListener implements ErrorListener {
+
+	final ConstellationHeaderView owner;
+
+	ValueRequestErrorListener(ConstellationHeaderView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		BaseFragmentActivity.showRequestError(error);
+	}
+}

@@ -1,0 +1,15 @@
+package com.valleren.lx.scene.ui;
+
+import android.support.v4.app.Fragment;
+
+import com.valleren.lx.common.base.SingleFragmentBaseActtivity;
+import com.valleren.lx.scene.ui.fragment.ScDynamicDetailFragment;
+
+public class ScDynamicDetailActivity extends SingleFragmentBaseActtivity {
+
+	@Override
+	protected Fragment createContentFragment() {
+		return new ScDynamicDetailFragment();
+	}
+
+}

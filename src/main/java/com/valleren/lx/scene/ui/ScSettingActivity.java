@@ -1,0 +1,17 @@
+package com.valleren.lx.scene.ui;
+
+import android.support.v4.app.Fragment;
+
+import com.valleren.lx.common.base.SingleFragmentBaseActtivity;
+import com.valleren.lx.scene.ui.fragment.ScSettingFragment;
+
+/**
+ * Shows ScSettingFragment as this activity's only content, creating a new instance on each call.
+ */
+public class ScSettingActivity extends SingleFragmentBaseActtivity {
+
+    @Override
+    protected Fragment createContentFragment() {
+        return new ScSettingFragment();
+    }
+}

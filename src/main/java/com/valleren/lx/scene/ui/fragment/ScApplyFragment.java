@@ -1,0 +1,57 @@
+package com.valleren.lx.scene.ui.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.valleren.lx.common.base.fragment.TemplateAbstractFragment;
+import com.valleren.lx.common.view.TopBar;
+import com.valleren.lx.scene.http.SceneApi;
+import com.valleren.lx.scene.http.SceneHttpClient;
+import com.valleren.lx.servant.LayoutIds;
+import com.valleren.lx.servant.ServantIdRes;
+import com.valleren.lx.servant.StringIds;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Form where the user writes a reason and applies to join the current scene.
+ */
+public class ScApplyFragment extends TemplateAbstractFragment {
+
+	EditText reasonEdit;
+
+	/**
+	 * Sends the application for the current scene with the typed reason. All three listeners hold
+	 * this fragment, so every outcome is reported back to it.
+	 */
+	private void sendApplyRequest(String content) {
+		Map<String, Object> param = new HashMap<String, Object>();
+		param.put("sceneId", getSceneId());
+		param.put("checkReason", content);
+		ApplyResponseListener responseListener = new ApplyResponseListener(this);
+		ApplyErrorListener errorListener = new ApplyErrorListener(this);
+		ApplyFailListener failListener = new ApplyFailListener(this);
+		SceneHttpClient.request(SceneApi.getApplyUrl(), param, responseListener, errorListener,
+				failListener);
+	}
+
+	private TopBar topBar;
+
+	@Override
+	protected void initViews(View view) {
+		reasonEdit = (EditText) view.findViewById(ServantIdRes.et_apply_reason);
+		// Fires on every edit of the reason text, so the watcher sees each keystroke.
+		reasonEdit.addTextChangedListener(new CountdownTask(this));
+		topBar = (TopBar) view.findViewById(ServantIdRes.topbar);
+		topBar.setRightStr(getString(StringIds.scene_filter_ok));
+		// This listener handles the top bar's right-hand button, which is labelled with
+		// scene_filter_ok.
+		topBar.setTopbarListener(new SmsHandler(this));
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return LayoutIds.sc_apply_frag;
+	}
+}

@@ -1,0 +1,613 @@
+package com.valleren.lx.scene.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.valleren.lx.common.base.fragment.BasePullToRefreshListFragment;
+import com.valleren.lx.common.base.fragment.TemplateAbstractFragment;
+import com.valleren.lx.common.notify.NotificationCenter;
+import com.valleren.lx.common.utils.Logger;
+import com.valleren.lx.common.view.TopBar;
+import com.valleren.lx.scene.account.AccountManager;
+import com.valleren.lx.scene.http.SceneApi;
+import com.valleren.lx.scene.http.SceneHttpClient;
+import com.valleren.lx.scene.model.ScDynamic;
+import com.valleren.lx.scene.model.ScHttpResponseResult;
+import com.valleren.lx.scene.model.ScPraise;
+import com.valleren.lx.scene.model.TrendComment;
+import com.valleren.lx.scene.ui.adapter.CommentAdapter;
+import com.valleren.lx.scene.ui.helper.DynamicPublisher;
+import com.valleren.lx.scene.ui.helper.SceneCommentSender;
+import com.valleren.lx.scene.ui.view.CustomCommentBar;
+import com.valleren.lx.scene.ui.widget.DynamicHeaderView;
+import com.valleren.lx.servant.DrawableIds;
+import com.valleren.lx.servant.LayoutIds;
+import com.valleren.lx.servant.ServantIdRes;
+import com.valleren.lx.servant.StringIds;
+import com.valleren.lx.servant.ui.topictask.TopicTaskDetailFragment;
+import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
+import com.valleren.util.StringUtils;
+import com.valleren.view.ActionMenuDialog;
+import com.valleren.view.KeyboardLayout;
+import com.valleren.view.LXDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Detail page of one dynamic. The header shows the dynamic and a bottom bar shows gift, praise and
+ * comment counts. The list shows time-ordered comments, ordered comments or praises, depending on
+ * commentTab 0, 1 or 2.
+ */
+public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
+	
+	/** log tag */
+	static final String TAG = TopicTaskDetailFragment.class.getSimpleName();
+	
+	// ==== parameters ====
+
+	/** 动态Id */
+	long trendId;
+
+	boolean fromDetail;
+
+	/** 当前动态模型数据 */
+	ScDynamic dynamic;
+
+	/** 当前显示的评论内容标签 */
+	int commentTab;
+
+	/** 评论当前的页码 */
+	int pageNum = 0;
+
+	// ==== logic ====
+
+	String draftText;
+
+	/** 该评论用户是要回复别人的评论 */
+	TrendComment replyTarget;
+
+	// ==== controls ====
+
+	/** top bar */
+	private TopBar topBar;
+	
+	/** comment edit bar */
+	CustomCommentBar commentBar;
+
+	/** header view */
+	DynamicHeaderView headerView2;
+
+	/** more menu */
+	ActionMenuDialog moreMenu;
+
+	/** bottom reply group */
+	View replyGroup;
+
+	/** gift */
+	private View giftGroup;
+	private TextView giftText;
+
+	/** praise */
+	private View praiseGroup;
+	TextView praiseText;
+
+	/** comment */
+	private View commentGroup;
+	private TextView commentText;
+
+	/** 评论列表适配器 */
+	CommentAdapter commentAdapter;
+	
+	/** 评论通知 */
+	private long notificationId;
+
+	@Override
+	protected void initViews(View view) {
+		super.initViews(view);
+
+		topBar = (TopBar) view.findViewById(ServantIdRes.topbar);
+		topBar.setTitle(getString(StringIds.queen_trend_detail));
+		topBar.setRightImgRes(DrawableIds.top_point_menu);
+		topBar.setTopbarListener(new TopBarListener(this));
+
+		replyGroup = view.findViewById(ServantIdRes.reply_group);
+
+		giftGroup = replyGroup.findViewById(ServantIdRes.queen_btn_gift_group);
+		giftText = (TextView) replyGroup.findViewById(ServantIdRes.queen_btn_gift);
+
+		praiseGroup = replyGroup.findViewById(ServantIdRes.queen_btn_praise_group);
+		praiseText = (TextView) replyGroup.findViewById(ServantIdRes.queen_btn_praise);
+
+		commentGroup = replyGroup.findViewById(ServantIdRes.queen_btn_comment_group);
+		commentText = (TextView) replyGroup.findViewById(ServantIdRes.queen_btn_comment);
+
+		commentBar = (CustomCommentBar) view.findViewById(ServantIdRes.bottombar);
+		// Stays hidden until the user chooses to comment.
+		commentBar.setVisibility(View.GONE);
+		commentBar.setHint(getString(StringIds.queen_trend_comment_hint));
+		commentBar.setOnStatusChangeBtnClickListener(new StatusChangeListener(this));
+		commentBar.setOnStatusChangeBtnClickListener2(new StatusChangeListener2(this));
+		commentBar.setOnCloseSoftWare(new CloseSoftwareListener(this));
+		commentBar.setOnSendBtnClickListener(new SendClickListener(this));
+		commentBar.setSentPrivateMsgListener(new PrivateMsgListener(this));
+		commentBar.setVoiceHandlerListener(new VoiceListener(this));
+
+		KeyboardLayout rootLayout = (KeyboardLayout) view.findViewById(ServantIdRes.keyboardLayout);
+		rootLayout.setOnkbdStateListener(new KeyboardStateListener(this));
+
+		ListView listView = (ListView) getAdapterView();
+		listView.setOnItemClickListener(new ItemClickListener(this));
+		listView.setOnItemLongClickListener(new ItemLongClickListener(this));
+
+		// The dynamic is loaded first. The comment lists depend on it, and refreshDetail requests
+		// them only when it is non-null.
+		loadDynamic();
+	}
+
+	@Override
+	protected void setupListView(ListView listView) {
+		super.setupListView(listView);
+		listView.setOnTouchListener(new TouchListener(this));
+		listView.setOnScrollListener(new ScrollListener(this));
+	}
+
+	@Override
+	protected BaseAdapter createAdapter(ViewGroup parent) {
+		return obtainAdapter((ListView) parent);
+	}
+
+	protected CommentAdapter obtainAdapter(ListView parent) {
+		// One adapter is kept for the whole page, so list creation and event handling work on the
+		// same data.
+		if (commentAdapter == null) {
+			commentAdapter = new CommentAdapter(getAppId(), getActivity());
+		}
+		return commentAdapter;
+	}
+
+	@Override
+	protected void onAdapterViewCreated(ViewGroup view) {
+		ListView listView = (ListView) view;
+		setupListView(listView);
+	}
+
+	@Override
+	protected int getViewId() {
+		return ServantIdRes.sc_id_comment_list;
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return LayoutIds.sc_dynamic_detail_frag;
+	}
+
+	/**
+	 * 加载动态信息
+	 */
+	private void loadDynamic() {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("id", trendId);
+		params.put("sceneId", TemplateAbstractFragment.getSceneId(getAppId()));
+
+		LoadDynamicCallback mListener = new LoadDynamicCallback(this);
+		LoadDynamicSuccess errorListener = new LoadDynamicSuccess(this);
+		LoadDynamicError failListener = new LoadDynamicError(this);
+
+		SceneHttpClient.request(SceneApi.getDynamicDetailUrl(), params, mListener, errorListener, failListener);
+	}
+
+	final void sendComment() {
+		String commentText = commentBar.getText();
+		if (StringUtils.isEmpty(commentText)) {
+			Toast.makeText(getActivity(), "说点什么吧！~", Toast.LENGTH_SHORT).show();
+			return;
+		}
+
+		// The 140 limit counts String.length, which is UTF-16 code units and not visible
+		// characters.
+		if (commentText.length() > 140) {
+			Toast.makeText(getActivity(), "评论字数不能超过140字", Toast.LENGTH_SHORT).show();
+			return;
+		}
+
+		// No reply target, or a reply to one's own comment, is sent as a plain comment. The target
+		// is cleared only after a real reply, so the next send is plain.
+		if (replyTarget == null || replyTarget.getUid() == AccountManager.getInstance().getUid()) {
+			SceneCommentSender.sendComment(getAppId(), commentText, null, dynamic.getDynamicId(),fromDetail);
+		} else {
+			SceneCommentSender.sendReply(getAppId(), commentText, null, dynamic.getDynamicId(), replyTarget,fromDetail);
+			replyTarget = null;
+		}
+	}
+
+	@Override
+	protected boolean showLoadingFooter() {
+		super.showLoadingFooter();
+		// Pull-down reloads the dynamic itself, not just the list.
+		loadDynamic();
+		return true;
+	}
+
+	@Override
+	protected boolean showMoreFooter() {
+		super.showMoreFooter();
+
+		// Loading more continues whichever list is currently shown.
+		switch (commentTab) {
+		case 0:
+			// 评论的按照时间排序的
+			loadComments(false);
+			break;
+		case 1:
+			// 按照顺序排序的列表
+			loadOrderedComments(false);
+			break;
+		case 2:
+			// 赞
+			loadPraises(false);
+			break;
+		default:
+			break;
+		}
+		return true;
+	}
+
+	@Override
+	protected int getDividerHeight() {
+		return 0;
+	}
+
+	@Override
+	protected PullToRefreshBase.Mode getRefreshMode() {
+		return PullToRefreshBase.Mode.BOTH;
+	}
+
+	@Override
+	protected View createHeaderView() {
+		if (headerView2 == null) {
+			headerView2 = new DynamicHeaderView(getActivity());
+			headerView2.setAppId(getAppId());
+			headerView2.getDetailHeaderViewHolder().setOnItemClickListener(new HeaderItemClickListener(this));
+		}
+		// The header is built once and reused, but the selected tab is applied again on every
+		// call.
+		headerView2.getDetailHeaderViewHolder().setCurrentTab(commentTab);
+		return headerView2;
+	}
+
+	@Override
+	protected View createExtraHeaderView() {
+		return View.inflate(getActivity(), LayoutIds.sc_blank_view, null);
+	}
+
+	final void loadComments(boolean refresh) {
+		Logger.debug(TAG, "request trend comment list");
+		Map<String, Object> param = new HashMap<String, Object>();
+		param.put("pageSize", 10);
+		param.put("dynamicId", trendId);
+		// Time-cursor paging. A refresh or an empty list sends 0; otherwise the created time of
+		// the last loaded comment is sent. The last item must be a TrendComment.
+		if (refresh || commentAdapter.isEmpty()) {
+			param.put("lastTime", 0);
+		} else {
+			param.put("lastTime",
+					((TrendComment) commentAdapter.getItem(commentAdapter.getCount() - 1))
+							.getCreated());
+		}
+		CommentsCallback responseListener = new CommentsCallback(this);
+		CommentsSuccess errorListener = new CommentsSuccess(this, refresh);
+		CommentsError failListener = new CommentsError(this, refresh);
+		SceneHttpClient.request(SceneApi.getCommentListUrl(), param, responseListener,
+				errorListener, failListener);
+	}
+
+	/**
+	 * Type 1 or 2 offers delete, type 3 offers delete and move, and type 4 offers report. Any
+	 * other type gives an empty menu.
+	 */
+	private void showActionMenu(int type, TrendComment comment) {
+		String[] actions = new String[0];
+		switch (type) {
+		case 1:
+		case 2:
+			actions = new String[] { getString(StringIds.del) };
+			break;
+		case 3:
+			actions = new String[] { getString(StringIds.del), getString(StringIds.sc_dynamic_move) };
+			break;
+		case 4:
+			actions = new String[] { getString(StringIds.report) };
+			break;
+		default:
+			break;
+		}
+
+		ActionMenuListener listener = new ActionMenuListener(this, type, comment);
+		moreMenu = new ActionMenuDialog(getActivity(), actions, listener);
+		moreMenu.show();
+	}
+
+	private void showConfirmDialog(int type, TrendComment comment) {
+		LXDialog confirmDialog = null;
+		switch (type) {
+		case 1:
+			confirmDialog = new LXDialog(getActivity(),
+					getString(StringIds.sc_comment_del),
+					getString(StringIds.sc_comment_del_confirm),
+					LXDialog.MODE.NORMAL);
+			break;
+		case 2:
+			confirmDialog = new LXDialog(getActivity(),
+					getString(StringIds.sc_dynamic_del),
+					getString(StringIds.sc_dynamic_del_confirm),
+					LXDialog.MODE.NORMAL);
+			break;
+		case 3:
+		    confirmDialog = new LXDialog(getActivity(),
+		    		getString(StringIds.sc_dynamic_move),
+		    		getString(StringIds.sc_dynamic_move_confirm),
+		    				LXDialog.MODE.NORMAL);
+			break;
+		case 4:
+			confirmDialog = new LXDialog(getActivity(),
+					getString(StringIds.sc_dynamic_report_title),
+					getString(StringIds.sc_dynamic_report),
+					LXDialog.MODE.SINGLE_OK);
+			break;
+		default:
+			break;
+		}
+
+		confirmDialog.setPositiveText(getString(StringIds.sc_confirm));
+		confirmDialog.setAutoDismiss(true);
+		ConfirmDialogListener listener = new ConfirmDialogListener(
+				this, type, comment);
+		confirmDialog.setOnButtonClickListener(listener);
+		confirmDialog.show();
+	}
+
+	public void onEventMainThread(ScHttpResponseResult httpResponseResult) {
+		if (httpResponseResult.getTarge() instanceof ScDynamic) {
+			// A null result means the dynamic no longer exists, so the page closes.
+			dynamic = DynamicPublisher.updateDynamic(getAppId(), dynamic, httpResponseResult);
+			if (dynamic == null) {
+				finishPage();
+			} else {
+				headerView2.getDetailHeaderViewHolder().bindData(dynamic, 0);
+				
+				bindDynamicInfo();
+
+				// Gives the adapter the comment count and the owning dynamic's id and uid for its
+				// rows.
+				Bundle bundle = new Bundle();
+				bundle.putInt("comment_count", dynamic.getCommentNum());
+				bundle.putBoolean("from_dynameic_detail", true);
+				bundle.putLong("dynamic_id", dynamic.getId());
+				bundle.putLong("dynamic_uid", dynamic.getUid());
+				commentAdapter.setExtras(bundle);
+
+				commentAdapter.notifyDataSetChanged();
+
+				// After a new comment on the ordered tab, the list reloads from page 1 because the
+				// new item's position is unknown there.
+				if (commentTab == 1 &&
+						httpResponseResult.getUrlSceneConstant().equals(SceneApi.getPublishCommentUrl())) {
+					loadOrderedComments(true);
+				}
+				// A new praise is inserted at the top of the list locally instead of being fetched
+				// again.
+				if (commentTab == 2 && 
+						httpResponseResult.getUrlSceneConstant().equals(SceneApi.getPraiseUrl())) {
+					List<Object> datas = commentAdapter.getData();
+					ScPraise praise = new ScPraise();
+					praise.setUid(AccountManager.getInstance().getUid());
+					if (datas != null) {
+						datas.add(0, praise);
+					} else {
+						datas = new ArrayList<Object>();
+						datas.add(praise);
+					}
+					commentAdapter.notifyDataSetChanged();
+					headerView2.showEmptyView(datas == null || datas.isEmpty(),
+							DrawableIds.sc_emptyview_praise);
+				}
+
+			}
+
+		} else {
+			// Comment events change the list only while the time-ordered tab (0) is shown.
+			if (!(httpResponseResult.getTarge() instanceof TrendComment)
+					|| commentTab != 0) {
+				return;
+			}
+			List<Object> datas = commentAdapter.getData();
+			boolean result = SceneCommentSender.updateCommentList(datas,
+					httpResponseResult);
+			if (result) {
+				headerView2.showEmptyView((datas == null || datas.isEmpty()) ? true : false,
+						DrawableIds.sc_emptyview_comment);
+				commentAdapter.notifyDataSetChanged();
+			}
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		// Unregisters before the parent teardown, matching the registration made in onCreate.
+		eventBus.unregister(this);
+		super.onDestroy();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Closes an open menu so its window does not outlive the view.
+		if (moreMenu != null && moreMenu.isShowing()) {
+			moreMenu.dismiss();
+		}
+	}
+
+	private void bindDynamicInfo() {
+		// A count of 0 shows the action label instead of a number.
+		if (replyGroup != null) {
+			// 设置赠送数目啊
+			giftText.setText(dynamic.getGoodsNum() != 0 ? String.valueOf(dynamic
+							.getGoodsNum())
+							: getString(StringIds.sc_dynamic_send_gift));
+
+			// 设置赞的数目
+			if (dynamic.isPraised()) {
+				praiseText.setCompoundDrawablesWithIntrinsicBounds(0,
+						DrawableIds.scene_big_praise_on, 0, 0);
+			} else {
+				praiseText.setCompoundDrawablesWithIntrinsicBounds(0,
+						DrawableIds.scene_big_praise_off, 0, 0);
+			}
+			praiseText.setText(dynamic.getPraiseNum() != 0 ? String.valueOf(dynamic
+					.getPraiseNum()) : getString(StringIds.sc_dynamic_priase));
+
+			// 设置可以评论的数目
+			commentText.setText(dynamic.getCommentNum() != 0 ? String
+					.valueOf(dynamic.getCommentNum()) : getString(StringIds.sc_dynamic_comment));
+
+			// The click listeners are set again on every bind; each replaces the one before.
+			giftGroup.setOnClickListener(new GiftClickListener(this));
+			praiseGroup.setOnClickListener(new PraiseClickListener(this));
+			commentGroup.setOnClickListener(new CommentClickListener(this));
+
+		}
+	}
+
+	/**
+	 * 加载热门评论
+	 */
+	private void loadHotComments(List<TrendComment> comments, boolean refresh) {
+		Logger.debug(TAG, "request trend hot comment list");
+		Map<String, Object> param = new HashMap<String, Object>();
+		param.put("pageNum", 1);
+		param.put("pageSize", 3);
+		param.put("dynamicId", trendId);
+		param.put("sceneId", getSceneId());
+		HotCommentsCallback responseListener = new HotCommentsCallback(this);
+		HotCommentsSuccess errorListener = new HotCommentsSuccess(this, refresh,
+				comments);
+		HotCommentsError failListener = new HotCommentsError(this, refresh);
+		SceneHttpClient.request(SceneApi.getHotCommentListUrl(), param, responseListener,
+				errorListener, failListener);
+	}
+
+	private void loadPreviewComments() {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("sceneId", getSceneId());
+		params.put("pageNum", 1);
+		params.put("pageSize", 3);
+		params.put("dynamicId", dynamic.getDynamicId());
+		PreviewCommentsCallback successListener = new PreviewCommentsCallback(this);
+		PreviewCommentsSuccess mErrorListener = new PreviewCommentsSuccess(this);
+		PreviewCommentsError failListener = new PreviewCommentsError(this);
+		SceneHttpClient.request(SceneApi.getPreviewCommentListUrl(), params, successListener,
+				mErrorListener, failListener);
+	}
+
+	private void loadPraises(Boolean refresh) {
+		Map<String, Object> param = new HashMap<String, Object>();
+		param.put("pageSize", 10);
+		param.put("sceneId", getSceneId());
+		if (refresh || commentAdapter.isEmpty()) {
+			param.put("lastTime", 0);
+		} else {
+			param.put("lastTime",
+					((ScPraise) commentAdapter.getItem(commentAdapter.getCount() - 1))
+							.getCreated());
+		}
+		param.put("dynamicId", trendId);
+		PraisesCallback successListener = new PraisesCallback(this);
+		PraisesSuccess mErrorListener = new PraisesSuccess(this, refresh);
+		PraisesError failListener = new PraisesError(this, refresh);
+		SceneHttpClient.request(SceneApi.getPraiseListUrl(), param, successListener,
+				mErrorListener, failListener);
+	}
+	
+	/**
+	 * Page-number paging. A refresh resets to 0, so after the increment the first request is page
+	 * 1 and each later call asks for the next page.
+	 */
+	public void loadOrderedComments(boolean refresh) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("dynamicId", trendId);
+		params.put("pageSize", 10);
+		params.put("sceneId", getSceneId(getAppId()));
+		if (refresh)
+			pageNum = 0;
+		pageNum++;
+		params.put("orderType", 0);
+		params.put("pageNum", pageNum);
+		OrderedCommentsCallback successListener = new OrderedCommentsCallback(this);
+		OrderedCommentsSuccess errorListener = new OrderedCommentsSuccess(this, refresh);
+		OrderedCommentsError failListener = new OrderedCommentsError(this, refresh);
+		SceneHttpClient.request(SceneApi.getOrderedCommentListUrl(), params, successListener,
+				errorListener, failListener);
+	}
+
+	/**
+	 * 取消通知
+	 */
+	final void removeNotification() {
+		// 0 means the launching intent carried no notification.
+		if (notificationId != 0) {
+			NotificationCenter.getInstance().cancel(notificationId);
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		trendId = getActivity().getIntent().getLongExtra(
+				"trend_id", 0L);
+		commentTab = getActivity().getIntent().getIntExtra(
+				"sc_comment_content_tab", 0);
+		// Read as a long extra here, unlike the int read in ScCheckApplyFragment.
+		notificationId = getActivity().getIntent().getLongExtra(
+				"notification_id", 0L);
+		eventBus.register(this);
+	}
+
+	/**
+	 * 刷新信息啊
+	 */
+	final void refreshDetail() {
+		// Without a loaded dynamic the page has nothing to show and closes.
+		if (dynamic != null) {
+			headerView2.getDetailHeaderViewHolder().bindData(dynamic, 0);
+
+			bindDynamicInfo();
+
+			loadPreviewComments();
+
+			switch (commentTab) {
+			case 0:
+				loadComments(true);
+				break;
+			case 1:
+				loadOrderedComments(true);
+				break;
+			case 2:
+				loadPraises(true);
+				break;
+			default:
+				break;
+			}
+		} else {
+			Logger.error(TAG, "wrong data pre");
+			finishPage();
+		}
+	}
+}

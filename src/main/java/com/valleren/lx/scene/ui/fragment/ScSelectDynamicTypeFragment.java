@@ -1,0 +1,191 @@
+package com.valleren.lx.scene.ui.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.valleren.lx.common.base.fragment.TemplateAbstractFragment;
+import com.valleren.lx.common.view.TopBar;
+import com.valleren.lx.scene.http.SceneApi;
+import com.valleren.lx.scene.http.SceneHttpClient;
+import com.valleren.lx.scene.model.Goods;
+import com.valleren.lx.scene.model.ScDynamic;
+import com.valleren.lx.scene.model.ScDynamicContent;
+import com.valleren.lx.scene.ui.helper.DynamicPublisher;
+import com.valleren.lx.servant.DrawableIds;
+import com.valleren.lx.servant.LayoutIds;
+import com.valleren.lx.servant.ServantIdRes;
+import com.valleren.lx.servant.model.file.UploadFile;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lets the user choose how a new dynamic is unlocked (free, type 1, or by a gift) and then
+ * publishes it.
+ */
+public class ScSelectDynamicTypeFragment extends TemplateAbstractFragment implements View.OnClickListener {
+	private TopBar topBar;
+	private View freeItem;
+	private View jiabinItem;
+	private View giftItem;
+	private RadioButton typeButtons[];
+	private TextView giftText;
+	GridView giftGrid;
+	/**
+	 * Indices 0, 1 and 2 match the order of typeButtons and the dynamic type values set in
+	 * submitDynamic.
+	 */
+	private int selectedType = 0;
+
+	GoodsAdapter goodsAdapter;
+	/**
+	 * Defaults to the first goods entry, so a gift dynamic uses it unless another grid item is
+	 * picked.
+	 */
+	int selectedGoodsIndex = 0;
+
+	private UploadFile audioFile;
+
+	private ScDynamic dynamic;
+
+	private ScDynamicContent dynamicContent;
+
+	@Override
+	protected void initViews(View paramView) {
+		topBar = (TopBar) paramView.findViewById(ServantIdRes.topbar);
+		topBar.setTopbarListener(new SelectTypeTopbarListener(this));
+
+		typeButtons = new RadioButton[] {
+				(RadioButton) paramView.findViewById(ServantIdRes.free_bt),
+				(RadioButton) paramView.findViewById(ServantIdRes.jiabin_bt),
+				(RadioButton) paramView.findViewById(ServantIdRes.gift_bt) };
+		freeItem = paramView.findViewById(ServantIdRes.free_dynamic_item);
+		freeItem.setOnClickListener(this);
+		jiabinItem = paramView.findViewById(ServantIdRes.jiabin_dynamic_item);
+		jiabinItem.setOnClickListener(this);
+		giftItem = paramView.findViewById(ServantIdRes.gift_dynamic_item);
+		giftItem.setOnClickListener(this);
+
+		giftText = (TextView) paramView.findViewById(ServantIdRes.gift_text);
+		giftGrid = (GridView) paramView.findViewById(ServantIdRes.gift_group);
+
+		loadGoods();
+
+		giftGrid.setOnItemClickListener(new GiftItemClickListener(this));
+	}
+
+	private void loadGoods() {
+		GoodsResponseListener responseListener = new GoodsResponseListener(this);
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("sceneId", getSceneId());
+		params.put("pageNum", 1);
+		// Asks for one page of up to 100 goods to fill the gift grid.
+		params.put("pageSize", 100);
+		SceneHttpClient.request(SceneApi.getGoodsListUrl(), params, responseListener,
+				new GoodsSuccessListener(this), new GoodsErrorListener(this));
+	}
+
+	private void showGiftGrid() {
+		giftGrid.setVisibility(View.VISIBLE);
+		giftText.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.up_arrow, 0);
+	}
+
+	private void hideGiftGrid() {
+		giftGrid.setVisibility(View.GONE);
+		giftText.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.down_arrow, 0);
+	}
+
+	final void submitDynamic() {
+		List<Object> contentList = new ArrayList<Object>();
+		// Photos go first in the content list, followed by the audio file if there is one.
+		if (dynamicContent != null && dynamicContent.getPhotoList() != null && dynamicContent.getPhotoList().size() > 0) {
+			contentList.addAll(dynamicContent.getPhotoList());
+		}
+
+		if (audioFile != null) {
+			contentList.add(audioFile);
+		}
+
+		if (dynamic != null) {
+			switch (selectedType) {
+			case 0:// 免费的动态
+				dynamic.setDynamicType(0);
+				break;
+			case 1:
+				dynamic.setDynamicType(1);
+				break;
+			case 2:// 礼物动态
+				dynamic.setDynamicType(2);
+				// Gift dynamics unlock with one unit of the selected goods. The attached Goods
+				// copies only the name.
+				dynamic.setUnlockGoodsId(goodsAdapter.getItem(selectedGoodsIndex).getId());
+				dynamic.setUnlockGoodsNum(1);
+				Goods goods = new Goods();
+				goods.setName(goodsAdapter.getItem(selectedGoodsIndex).getName());
+				dynamic.setUnlockGoodsInfo(goods);
+				break;
+			default:
+				break;
+			}
+		}
+
+		// The result is set before finishing, so the calling activity sees RESULT_OK once
+		// publishing starts.
+		DynamicPublisher.publish(dynamic, contentList);
+		getActivity().setResult(Activity.RESULT_OK);
+		finish2();
+	}
+
+	private void selectType(int index) {
+		for (int i = 0; i < typeButtons.length; i++) {
+			if (index == i) {
+				typeButtons[i].setChecked(true);
+			} else {
+				typeButtons[i].setChecked(false);
+			}
+		}
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return LayoutIds.sc_dynamic_select_type_frag;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == ServantIdRes.free_dynamic_item) {
+			selectType(0);
+			selectedType = 0;
+			hideGiftGrid();
+		} else if (v.getId() == ServantIdRes.jiabin_dynamic_item) {
+			selectType(1);
+			selectedType = 1;
+			hideGiftGrid();
+		} else if (v.getId() == ServantIdRes.gift_dynamic_item) {
+			// 附带礼物的动态
+			selectType(2);
+			selectedType = 2;
+			showGiftGrid();
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// All three values come from the arguments. Without arguments there is nothing to publish,
+		// so the screen closes.
+		if (getArguments() != null) {
+			audioFile = (UploadFile) getArguments().getSerializable("audio");
+			dynamicContent = (ScDynamicContent) getArguments().getSerializable("dynamicContent");
+			dynamic = (ScDynamic) getArguments().getSerializable("dynamic");
+		} else {
+			finish2();
+		}
+	}
+
+}

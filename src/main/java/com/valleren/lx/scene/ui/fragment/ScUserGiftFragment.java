@@ -1,0 +1,156 @@
+package com.valleren.lx.scene.ui.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valleren.lx.common.base.fragment.BasePullToRefreshListFragment;
+import com.valleren.lx.common.view.TopBar;
+import com.valleren.lx.scene.account.AccountManager;
+import com.valleren.lx.scene.http.SceneApi;
+import com.valleren.lx.scene.http.SceneHttpClient;
+import com.valleren.lx.scene.model.Goods;
+import com.valleren.lx.scene.ui.adapter.GiftListAdapter;
+import com.valleren.lx.servant.LayoutIds;
+import com.valleren.lx.servant.ServantIdRes;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists the gifts of the current scene nine per page, with the user's gift count shown in the
+ * header.
+ */
+public class ScUserGiftFragment extends BasePullToRefreshListFragment
+{
+
+	private TopBar topBar;
+	List<Goods> goods = new ArrayList<Goods>();
+	GiftListAdapter giftAdapter;
+	int pageNum;
+	TextView giftCountView;
+
+	/**
+	 * A refresh clears the list and restarts at page 1; otherwise the next page is requested.
+	 * pageNum grows before the reply, so a failed load still advances it unless the error listener
+	 * resets it.
+	 */
+	private void loadGifts(boolean refresh)
+	{
+
+		if (refresh)
+		{
+			goods.clear();
+			pageNum = 0;
+		}
+		pageNum++;
+		Map<String, Object> param = new HashMap<String, Object>();
+		param.put("pageSize", 9);
+		param.put("pageNum", pageNum);
+		param.put("sceneId", getSceneId());
+
+		GiftListListener listener = new GiftListListener(this);
+
+		GiftErrorListener errorListener = new GiftErrorListener(this, refresh);
+
+		GiftSuccessListener successListener = new GiftSuccessListener(this, refresh);
+
+		SceneHttpClient.post(SceneApi.getGiftListApi(), param, listener, successListener, errorListener);
+	}
+
+	private void loadGiftCount()
+	{
+
+		Map<String, Object> param = new HashMap<String, Object>();
+		param.put("sceneId", getSceneId());
+		param.put("uid", AccountManager.getInstance().getUid());
+		GiftCountListener listener = new GiftCountListener(this);
+
+		GiftCountErrorListener errorListener = new GiftCountErrorListener(this);
+
+		GiftCountSuccessListener giftCountSuccessListener = new GiftCountSuccessListener(this);
+		SceneHttpClient.post(SceneApi.getGiftCountApi(), param, listener, giftCountSuccessListener, errorListener);
+	}
+
+	@Override
+	protected int getViewId()
+	{
+
+		return ServantIdRes.sc_gift_list;
+	}
+
+	@Override
+	protected BaseAdapter createAdapter(ViewGroup parent)
+	{
+
+		GiftListAdapter adapter = getGiftAdapter((ListView) parent);
+		return adapter;
+	}
+
+	@Override
+	protected void initViews(View view)
+	{
+
+		super.initViews(view);
+		topBar = (TopBar) view.findViewById(ServantIdRes.topbar);
+		topBar.setTopbarListener(new GiftTopBarListener(this));
+		// Loads the list and count together at startup; pull-to-refresh repeats both, loading more
+		// repeats only the list.
+		loadGifts(true);
+		loadGiftCount();
+	}
+
+	/**
+	 * Created lazily and reused so the base class and this fragment share one adapter.
+	 */
+	protected GiftListAdapter getGiftAdapter(ListView parent)
+	{
+
+		if (giftAdapter == null)
+		{
+			giftAdapter = new GiftListAdapter(getAppId(), getActivity());
+		}
+		return giftAdapter;
+	}
+
+	@Override
+	protected int getLayoutId()
+	{
+
+		return LayoutIds.sc_gift_page_frag;
+	}
+
+	@Override
+	protected boolean showLoadingFooter()
+	{
+
+		super.showLoadingFooter();
+		loadGifts(true);
+		loadGiftCount();
+		return true;
+	}
+
+	@Override
+	protected boolean showMoreFooter()
+	{
+
+		super.showMoreFooter();
+		loadGifts(false);
+		return true;
+	}
+
+	@Override
+	protected View createHeaderView()
+	{
+
+		// The header is built here, so giftCountView stays null until the base class asks for it.
+		View header = View.inflate(getActivity(), LayoutIds.gift_header, null);
+		giftCountView = (TextView) header.findViewById(ServantIdRes.tv_gift_count);
+		return header;
+	}
+
+}

@@ -1,0 +1,74 @@
+package com.valleren.lx.scene.ui.fragment;
+
+import android.app.Activity;
+
+import com.valleren.lx.common.log.Logger;
+import com.valleren.lx.common.publish.DynamicPublisher;
+import com.valleren.lx.scene.model.ScDynamic;
+import com.valleren.lx.scene.model.ScDynamicContent;
+import com.valleren.lx.scene.model.ScVoteAppendRequest;
+import com.valleren.lx.servant.StringIds;
+import com.valleren.lx.servant.model.file.UploadFile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ScVoteCompleteFragment extends ScDynamicPublishFragment
+{
+	private ScDynamic originalDynamic;
+
+	/**
+	 * Appends the photos and any forwarded audio to the original vote dynamic and publishes it,
+	 * then closes. originalContent is dereferenced unconditionally for its message even though
+	 * photos check it for null.
+	 */
+	@Override
+	protected void startSelectType(final ScDynamicContent originalContent,
+			final UploadFile fwdAudio)
+	{
+		List<Object> photos = new ArrayList<Object>();
+		if (originalContent != null
+				&& originalContent.getPhotoList() != null
+				&& originalContent.getPhotoList().size() > 0)
+		{
+			photos.addAll(originalContent.getPhotoList());
+		}
+		if (fwdAudio != null)
+		{
+			photos.add(fwdAudio);
+		}
+		ScVoteAppendRequest dynamicRequest = new ScVoteAppendRequest();
+		dynamicRequest.setStatus(-1);
+		dynamicRequest.setAppId(getAppId());
+		dynamicRequest.setOriginDynamic(this.originalDynamic);
+		dynamicRequest.setDynamicId(this.originalDynamic.getDynamicId());
+		dynamicRequest.setText(originalContent.getMsg());		
+		dynamicRequest.setContentObj(originalContent);
+		dynamicRequest.setAudioFile(fwdAudio);
+		DynamicPublisher.getInstance().publish(dynamicRequest, photos);
+		this.finish2();
+
+	}
+
+	@Override
+	public void onPhotoChanged()
+	{
+		this.topBar.setTitle(getActivity().getString(StringIds.sc_vote_complete));
+		this.contentEdit.setHint(StringIds.sc_vote_finish);
+	}
+
+	@Override
+	public void onAttach(Activity act)
+	{
+		// The dynamic is read before super.onAttach; without one the fragment logs and closes
+		// immediately.
+		this.originalDynamic = (ScDynamic) act.getIntent().getSerializableExtra("dynamic_obj");
+		super.onAttach(act);
+		if (originalDynamic == null)
+		{
+			Logger.d("ScVoteCompleteFragment", "error, has no original dynamic");
+			this.finish2();
+		}
+	}
+
+}

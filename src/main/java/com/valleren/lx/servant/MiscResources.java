@@ -1,0 +1,7 @@
+package com.valleren.lx.servant;
+
+/**
+ * Holds no members.
+ */
+public final class MiscResources {
+}

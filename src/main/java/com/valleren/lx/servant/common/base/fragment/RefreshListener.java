@@ -1,0 +1,50 @@
+package com.valleren.lx.servant.common.base.fragment;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
+import com.valleren.thirdpartylibs.pulltorefresh.library.l;
+
+/**
+ * Pull listener: pull from the start refreshes, pull from the end loads more.
+ */
+class RefreshListener implements l<ListView> {
+
+    final BasePullToRefreshListFragment<?> fragment;
+
+    RefreshListener(BasePullToRefreshListFragment<?> fragment) {
+        this.fragment = fragment;
+    }
+
+    // 下拉刷新
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        String label = DateUtils.formatDateTime(fragment.getActivity(),
+                System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
+                        | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label); 
+
+        // Refreshing clears the no-more flag, so the footer shows again and loading more can
+        // resume.
+        fragment.setNoMoreData(false);
+        // When the fragment starts no work, the animation is stopped right away so it doesn't spin
+        // forever.
+        if (!fragment.handleRefresh()) {
+            refreshView.j();
+        }
+    }
+
+    // 上拉加载更多
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+        String label = DateUtils.formatDateTime(fragment.getActivity(),
+                System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
+                        | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+    	refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+        if (!fragment.handleLoadMore()) {
+            refreshView.j();
+        }
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.valleren.lx.servant.common.base.widget;
+
+import android.app.Activity;
+
+import com.valleren.lx.servant.common.base.adapter.BaseListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter that drives a PageListView's loading flag and footer; every data change goes through
+ * refreshView so the footer state and list stay in step.
+ */
+public abstract class PageListAdapter<T> extends BaseListAdapter<T> {
+
+	private PageListView<T> pageListView;
+
+	public PageListAdapter(Activity context, PageListView<T> pagelistView) {
+		super(context);
+		this.context = context;
+		this.pageListView = pagelistView;
+	}
+
+	public void setLoadingEnabled(boolean loadingEnabled) {
+		pageListView.loadDisabled = !loadingEnabled;
+	}
+
+	public void setFooterVisible(boolean visible) {
+		pageListView.footerVisible = visible;
+	}
+
+	public void onLoadFinished() {
+		setFooterVisible(false);
+		refreshView();
+	}
+
+	/**
+	 * A null list clears the items; a non-null list is copied first, so later changes by the
+	 * caller do not reach the adapter.
+	 */
+	public void replaceItems(List<T> mList) {
+		if (null == mList) {
+			mList = new ArrayList<T>();
+		} else {
+			mList = new ArrayList<T>(mList);
+		}
+		items.clear();
+		items.addAll(mList);
+		pageListView.loading = false;
+		setFooterVisible(false);
+		refreshView();
+	}
+
+	private void refreshView() {
+		pageListView.loading = false;
+		// The adapter is attached on the first refresh and only notified after that, so callers
+		// never need to call setAdapter themselves.
+		if (pageListView.getListView().getAdapter() == null) {
+			pageListView.getMainListView().setAdapter(this);
+		} else {
+			notifyDataSetChanged();
+		}
+		pageListView.updateFooter();
+	}
+
+	public void showLoading() {
+		setFooterVisible(true);
+		refreshView();
+	}
+
+	/**
+	 * 追加数据
+	 * 
+	 * @param mList
+	 */
+	public void appendItems(List<T> mList) {
+		// Null appends nothing but still ends loading and hides the footer.
+		if (null == mList) {
+			mList = new ArrayList<T>();
+		} else {
+			mList = new ArrayList<T>(mList);
+		}
+		items.addAll(mList);
+		pageListView.loading = false;
+		setFooterVisible(false);
+		refreshView();
+	}
+
+}

@@ -1,0 +1,108 @@
+package com.valleren.lx.servant.common.core;
+
+import com.dyuproject.protostuff.k;
+import com.dyuproject.protostuff.s;
+import com.dyuproject.protostuff.x;
+import com.dyuproject.protostuff.z;
+import com.dyuproject.protostuff.runtime.fa;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import org.jivesoftware.smack.util.Base64;
+
+/**
+ * protostuff 序列化
+ * 
+ */
+public class SerializationUtil {
+
+	/**
+	 * One reusable buffer per thread; the get override clears it on each call, so a buffer must
+	 * not be shared across nested calls.
+	 */
+	private static ThreadLocal<k> bufferPool = new BufferThreadLocal();
+
+	/**
+	 * Any existing file is deleted first so that old bytes do not remain past the newly written
+	 * data.
+	 */
+	public static int writeToFile(File file, Object message) throws IOException {
+		if (file.exists()) {
+			file.delete();
+		}
+		return writeTo(new FileOutputStream(file), message);
+	}
+
+	public static int writeTo(OutputStream out, Object message)
+			throws IOException {
+		return x.a(out, message, getSchema(message), bufferPool.get());
+	}
+
+	/**
+	 * Creates the target with its no-arg constructor and fills it from the stream.
+	 */
+	public static Object readFromFile(File file, Class<?> clazz)
+			throws FileNotFoundException, IllegalAccessException,
+			InstantiationException {
+		return readFrom(new FileInputStream(file), clazz);
+	}
+
+	/**
+	 * clazz must have an accessible no-arg constructor, or newInstance throws the declared
+	 * exceptions.
+	 */
+	public static Object readFrom(InputStream in, Class<?> clazz)
+			throws IllegalAccessException, InstantiationException {
+		Object message = clazz.newInstance();
+		return mergeFrom(in, message);
+	}
+
+	public static Object mergeFrom(InputStream in, Object message) {
+		x.a(in, message, getSchema(message));
+		return message;
+	}
+
+	/**
+	 * Decodes the Base64 text, then parses all of the bytes into a new instance of clazz.
+	 */
+	public static <T> T parseFromBase64(String base64, Class<T> clazz)
+			throws IllegalAccessException, InstantiationException {
+		byte[] bs = Base64.decode(base64);
+		return parseFrom(bs, 0, bs.length, clazz);
+	}
+
+	public static <T> T parseFrom(byte[] data, int offset, int length,
+			Class<T> clazz) throws IllegalAccessException,
+			InstantiationException {
+		T message = clazz.newInstance();
+		return mergeFrom(data, offset, length, message);
+	}
+
+	public static <T> T mergeFrom(byte[] data, int offset, int length,
+			T message) {
+		x.a(data, offset, length, message, getSchema(message));
+		return message;
+	}
+
+	public static byte[] toBytes(Object message) {
+		return x.a(message, getSchema(message), bufferPool.get());
+	}
+
+	public static String toBase64(Object message) {
+		return Base64.encodeBytes(toBytes(message));
+	}
+
+	@SuppressWarnings("unchecked")
+	private static z<Object> getSchema(Object message) {
+		if (message instanceof s) {
+			return ((s) message).a();
+		}
+		return fa.a(message.getClass());
+	}
+}

@@ -1,0 +1,7 @@
+package com.valleren.lx.servant.common.http.download;
+
+/**
+ * Has no members.
+ */
+class PlaceholderHolder {
+}

@@ -1,0 +1,10 @@
+package com.valleren.lx.servant.common.view;
+
+/**
+ * Called with the switch's new state once the slide animation ends.
+ */
+public interface HougongToggleListener {
+	public void onSwitchOn();
+
+	public void onSwitchOff();
+}

@@ -1,0 +1,44 @@
+package com.valleren.lx.servant.common.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Toast;
+
+	class TextInputWatcher implements TextWatcher {
+
+		final TextInputView inputView;
+
+		TextInputWatcher(TextInputView inputView) {
+			this.inputView=inputView;
+		}
+
+		@Override
+		public void onTextChanged(CharSequence arg0, int arg1, int arg2,
+				int arg3) {
+		}
+
+		/**
+		 * Cuts the text back to the limit when it is exceeded, otherwise
+		 * updates the character counter.
+		 */
+		@Override
+		public void afterTextChanged(Editable arg0) {
+			// Counts UTF-16 chars, so a surrogate pair counts as two.
+			int wordNum = arg0.toString().length();
+			if (wordNum > inputView.maxCount) {
+				Toast.makeText(inputView.getContext(), "只能输入" + inputView.maxCount + "个字哦！",
+						Toast.LENGTH_SHORT).show();
+				// setText fires this watcher again with text at the limit, and that second call
+				// updates the counter.
+				inputView.editText.setText(arg0.subSequence(0, inputView.maxCount));
+				inputView.editText.setSelection(inputView.maxCount);
+			} else {
+				inputView.countText.setText(wordNum + "/" + inputView.maxCount);
+			}
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
+				int arg3) {
+		}
+	}

@@ -1,0 +1,24 @@
+package com.valleren.lx.servant.common.view.picker;
+
+import com.wheel.widget.WheelView;
+import com.wheel.widget.b_2;
+
+class PickerCenterScrollListener implements b_2 {
+
+    final WheelPickerPopup picker;
+
+    PickerCenterScrollListener(WheelPickerPopup picker) {
+        this.picker = picker;
+    }
+
+    @Override
+    public void a(WheelView wheel, int oldValue, int newValue) {
+        // A center-wheel change rewrites the target text at once, then reaches scrollCallback if
+        // one is set.
+        picker.updateText();
+        if (picker.scrollCallback != null) {
+            picker.scrollCallback.onCenterScrolled(wheel, oldValue, newValue);
+        }
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.valleren.lx.servant.model;
+
+import com.valleren.lx.servant.common.db.DbColumn;
+import com.valleren.lx.servant.common.db.DbEntity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * description 师徒<br>
+ */
+@DbEntity
+public class Participant implements Serializable {
+
+	/**
+	 * Changing this breaks stored serialized participants.
+	 */
+	private static final long serialVersionUID = 6194183081121786029L;
+
+  /**
+   * 关系Id
+   */
+  @DbColumn(value = "_id")
+  public long msRelationshipId;
+
+	/**
+	 * 对方用户信息
+	 */
+  @DbColumn(value = "_user_brief",serialized = true)
+	public User userBrief;
+
+	/**
+	 * 创建时间
+	 */
+  @DbColumn(value = "_create_time")
+	public long createTime;
+
+	/**
+	 * 关系有效期
+	 */
+  @DbColumn(value = "_valid_time")
+	public long validTime;
+
+	/**
+	 * 当前的day
+	 */
+  @DbColumn(value = "_score")
+	public int score;
+	
+	/**
+	 * 完成的任务Count
+	 */
+  @DbColumn(value = "_finished_task_Count")
+  public Integer finishedTaskCount;
+
+
+	/**
+	 * description 师徒列表，包含历史记录<br>
+	 */
+	public class ParticipantsList {
+		/**
+		 * Inner non-static class, so building it needs an outer Participant instance.
+		 */
+		public ArrayList<Participant>  msList;
+	  public ArrayList<Participant>  msHistoryList;
+	}
+
+}

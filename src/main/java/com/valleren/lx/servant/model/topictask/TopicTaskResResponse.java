@@ -1,0 +1,7 @@
+package com.valleren.lx.servant.model.topictask;
+
+import com.valleren.lx.servant.model.ApiAbstractResponse.ApiResponse;
+
+public class TopicTaskResResponse extends ApiResponse<TopicTaskRes> {
+
+}

@@ -1,0 +1,25 @@
+package com.valleren.lx.servant.ui.daily;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Selecting a phrase highlights its row and copies the text into the input field.
+ */
+class GreetItemClickListener implements AdapterView.OnItemClickListener {
+	final GreetFrag frag;
+
+	GreetItemClickListener(GreetFrag frag) {
+		this.frag = frag;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		frag.greetAdapter.setSelectedPosition(position);
+		// The list is redrawn so that the previously highlighted row loses its color.
+		frag.greetAdapter.notifyDataSetChanged();
+		String str = frag.greetAdapter.getItem(position);
+		frag.contentInput.setText(str);
+	}
+}

@@ -1,0 +1,427 @@
+package com.valleren.lx.servant.ui.me.candidate;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
+import com.google.gson.reflect.TypeToken;
+import com.valleren.lx.servant.ColorResources;
+import com.valleren.lx.servant.DrawableRes;
+import com.valleren.lx.servant.LayoutIds;
+import com.valleren.lx.servant.ServantIds;
+import com.valleren.lx.servant.common.ServantUtils;
+import com.valleren.lx.servant.common.base.BaseFragmentActivity;
+import com.valleren.lx.servant.common.base.adapter.BaseDataAdapter;
+import com.valleren.lx.servant.common.base.widget.TopicTaskVoiceView;
+import com.valleren.lx.servant.common.http.ApiClient;
+import com.valleren.lx.servant.common.network.RequestHelper;
+import com.valleren.lx.servant.common.view.MoreImage;
+import com.valleren.lx.servant.common.view.RoundedImageView;
+import com.valleren.lx.servant.http.ExceptionCode;
+import com.valleren.lx.servant.a.ParticipantManager;
+import com.valleren.lx.servant.model.ApiAbstractResponse.ApiResponse;
+import com.valleren.lx.servant.model.file.UploadFile;
+import com.valleren.lx.servant.model.me.CandidatesModel;
+import com.valleren.lx.servant.ui.me.servant.ServantActivity;
+import com.valleren.util.CommonHelper;
+import com.valleren.view.LXDialog;
+import com.valleren.view.TwoButtonCallback;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
+    private int userType;
+
+    public CandidateMainAdapter(Context context, List<CandidatesModel> list) {
+        super(context, list);
+    }
+
+    final void agree(final int i) {
+        Map hashMap = new HashMap();
+        // The position i is captured when the listener is built in getView; the same index is used
+        // again in the response callback, so if the list changed in between, remove(i) drops
+        // whatever row now sits at i, or throws if i is past the end.
+        hashMap.put("relationshipRequestId", ((CandidatesModel) this.data.get(i)).relationshipRequestId);
+        ApiClient.enqueueRequest(10001105, hashMap, new TypeToken<ApiResponse<Object>>() {
+        }, new Listener<ApiResponse<Object>>() {
+            public void onResponse(ApiResponse<Object> apiResponse) {
+                if (apiResponse.isSuccess()) {
+                    // Removing by index and then notifying rebuilds all rows, which rebinds click
+                    // listeners with fresh positions for the remaining items.
+                    CandidateMainAdapter.this.data.remove(i);
+                    CandidateMainAdapter.this.notifyDataSetChanged();
+                } else if (ExceptionCode.SERVANTISFULL.errorCode.equals(apiResponse.errorCode)) {
+                    CandidateMainAdapter.this.askForDismiss();
+                } else {
+                    Toast.makeText(CandidateMainAdapter.this.context, apiResponse.errorMsg, 0).show();
+                }
+            }
+        }, new ErrorListener() {
+            public void onErrorResponse(VolleyError volleyError) {
+                BaseFragmentActivity.showRequestError(volleyError);
+            }
+        });
+    }
+
+    /**
+     * Button 1 opens ServantActivity so the user can dismiss an existing servant; button 2 only
+     * closes the dialog.
+     */
+    final void askForDismiss() {
+        LXDialog lXDialog = new LXDialog(this.context, "提示", "您的仆人已满，是否要去解雇现有仆人?");
+        lXDialog.setButtonListener(new TwoButtonCallback() {
+            public void onBtn1Click() {
+                Intent intent = new Intent(CandidateMainAdapter.this.context, ServantActivity.class);
+                CandidateMainAdapter.this.context.startActivity(intent);
+            }
+
+            public void onBtn2Click() {
+            }
+        });
+        lXDialog.setPositiveText("好的");
+        lXDialog.setNegativeText("算啦");
+        lXDialog.show();
+    }
+
+    private OnClickListener getAgreeListener(final int i) {
+        return new OnClickListener() {
+            public void onClick(View view) {
+                // Keep-type requests skip the local count check and go straight to the server;
+                // other requests are blocked locally when ParticipantManager reports a count of
+                // exactly 2, and any count other than 2 falls through to agree.
+                if (((CandidatesModel) CandidateMainAdapter.this.data.get(i)).isKeepType()) {
+                    CandidateMainAdapter.this.agree(i);
+                } else if (ParticipantManager.getInstance().getCount() == 2) {
+                    CandidateMainAdapter.this.askForDismiss();
+                } else {
+                    CandidateMainAdapter.this.agree(i);
+                }
+            }
+        };
+    }
+
+    private OnClickListener getMaleAgreeListener(final int i) {
+        return new OnClickListener() {
+            public void onClick(View view) {
+                CandidateMainAdapter.this.maleAgree(i);
+            }
+        };
+    }
+
+    private OnClickListener getMaleRejectListener(final int i) {
+        return new OnClickListener() {
+            public void onClick(View view) {
+                // The rejection reason is a fixed string; every male rejection sends the same text
+                // under the "reason" key.
+                CandidateMainAdapter.this.maleReject("长得吓人", i);
+            }
+        };
+    }
+
+    private OnClickListener getRejectListener(final int i) {
+        return new OnClickListener() {
+            public void onClick(View view) {
+                CandidateMainAdapter.this.reject(i);
+            }
+        };
+    }
+
+    /**
+     * Uses the same request code as agree but with no full-servant handling; any failure,
+     * including that one, is shown as a plain toast with the server message.
+     */
+    final void maleAgree(final int i) {
+        Map hashMap = new HashMap();
+        hashMap.put("relationshipRequestId", ((CandidatesModel) this.data.get(i)).relationshipRequestId);
+        ApiClient.enqueueRequest(10001105, hashMap, new TypeToken<ApiResponse<Object>>() {
+        }, new Listener<ApiResponse<Object>>() {
+            public void onResponse(ApiResponse<Object> apiResponse) {
+                if (apiResponse.isSuccess()) {
+                    // isKeepType is read before remove(i), so the renewal toast reflects the item
+                    // that was accepted; reading it after the removal would look at the next row.
+                    if (((CandidatesModel) CandidateMainAdapter.this.data.get(i)).isKeepType()) {
+                        Toast.makeText(CandidateMainAdapter.this.context, "续约成功", 0).show();
+                    }
+                    CandidateMainAdapter.this.data.remove(i);
+                    CandidateMainAdapter.this.notifyDataSetChanged();
+                    return;
+                }
+                Toast.makeText(CandidateMainAdapter.this.context, apiResponse.errorMsg, 0).show();
+            }
+        }, new ErrorListener() {
+            public void onErrorResponse(VolleyError volleyError) {
+                BaseFragmentActivity.showRequestError(volleyError);
+            }
+        });
+    }
+
+    final void maleReject(String str, final int i) {
+        Map hashMap = new HashMap();
+        hashMap.put("reason", str);
+        hashMap.put("relationshipRequestId", ((CandidatesModel) this.data.get(i)).relationshipRequestId);
+        ApiClient.enqueueRequest(10001106, hashMap, new TypeToken<ApiResponse<Object>>() {
+        }, new Listener<ApiResponse<Object>>() {
+            public void onResponse(ApiResponse<Object> apiResponse) {
+                if (apiResponse.isSuccess()) {
+                    CandidateMainAdapter.this.data.remove(i);
+                    CandidateMainAdapter.this.notifyDataSetChanged();
+                    return;
+                }
+                Toast.makeText(CandidateMainAdapter.this.context, apiResponse.errorMsg, 0).show();
+            }
+        }, new ErrorListener() {
+            public void onErrorResponse(VolleyError volleyError) {
+                BaseFragmentActivity.showRequestError(volleyError);
+            }
+        });
+    }
+
+    // Toggles between the action buttons and the status area, then flips the flag.
+    private void refreshHolderView(CandidatesModel candidatesModel, Holder holder) {
+        if (!candidatesModel.isBtnShow) {
+            holder.middleLayout.setVisibility(0);
+            holder.moreImage.setImageResource(DrawableRes.button_more);
+            holder.agree.setVisibility(8);
+            holder.reject.setVisibility(8);
+        } else {
+            holder.middleLayout.setVisibility(8);
+            holder.agree.setVisibility(0);
+            holder.reject.setVisibility(0);
+            holder.moreImage.setImageResource(DrawableRes.button_close);
+        }
+        if (!candidatesModel.isBtnShow) {
+            candidatesModel.isBtnShow = true;
+        } else {
+            candidatesModel.isBtnShow = false;
+        }
+    }
+
+    /**
+     * Uses a different request code from maleReject and sends no reason. The remove is wrapped so
+     * an out-of-range index after concurrent list changes is logged instead of crashing, and the
+     * list is refreshed either way.
+     */
+    final void reject(final int i) {
+        Map hashMap = new HashMap();
+        hashMap.put("relationshipRequestId", ((CandidatesModel) this.data.get(i)).relationshipRequestId);
+        ApiClient.enqueueRequest(10001113, hashMap, new TypeToken<ApiResponse<Object>>() {
+        }, new Listener<ApiResponse<Object>>() {
+            public void onResponse(ApiResponse<Object> apiResponse) {
+                if (apiResponse.isSuccess()) {
+                    try {
+                        CandidateMainAdapter.this.data.remove(i);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    CandidateMainAdapter.this.notifyDataSetChanged();
+                    return;
+                }
+                Toast.makeText(CandidateMainAdapter.this.context, apiResponse.errorMsg, 0).show();
+            }
+        }, new ErrorListener() {
+            public void onErrorResponse(VolleyError volleyError) {
+                BaseFragmentActivity.showRequestError(volleyError);
+            }
+        });
+    }
+
+    /**
+     * Formats in the device's default time zone and locale with no year, e.g. a millisecond value
+     * for 5 March 14:07 local time gives "03-05 14:07". A null argument throws on unboxing.
+     */
+    public String getFormedTime(Long l) {
+        // A new SimpleDateFormat is created per call because the class is not thread-safe; this
+        // runs once per bound row.
+        return new SimpleDateFormat("MM-dd HH:mm").format(new Date(l.longValue()));
+    }
+
+    public int getUserType() {
+        return this.userType;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        Holder holder;
+        if (view == null) {
+            holder = new Holder();
+            view = LayoutInflater.from(this.context).inflate(LayoutIds.me_candidate_main_list_item, null);
+            holder.nameAndGender = (TextView) view.findViewById(ServantIds.name_with_gender);
+            holder.age = (TextView) view.findViewById(ServantIds.age);
+            holder.avatar = (RoundedImageView) view.findViewById(ServantIds.avatar);
+            holder.messageArea = view.findViewById(ServantIds.message);
+            holder.message = (TextView) view.findViewById(ServantIds.message_text);
+            holder.messageVoice = (TopicTaskVoiceView) view.findViewById(ServantIds.message_audio);
+            holder.agree = (TextView) view.findViewById(ServantIds.agree_img);
+            holder.time = (TextView) view.findViewById(ServantIds.time);
+            holder.reject = (TextView) view.findViewById(ServantIds.reject_img);
+            holder.rightLayout = (LinearLayout) view.findViewById(ServantIds.right_layout);
+            holder.middleLayout = (RelativeLayout) view.findViewById(ServantIds.middle_layout);
+            holder.moreImage = (MoreImage) view.findViewById(ServantIds.more_btn);
+            holder.appliStatus = (TextView) view.findViewById(ServantIds.status_text);
+            holder.keepImageIcon = (ImageView) view.findViewById(ServantIds.keep_icon);
+            view.setTag(holder);
+        } else {
+            holder = (Holder) view.getTag();
+        }
+        CandidatesModel candidatesModel = (CandidatesModel) this.data.get(i);
+        // Every bind resets isBtnShow to false, so a toggled state from refreshHolderView does not
+        // survive scrolling or notifyDataSetChanged; recycled rows always start collapsed.
+        candidatesModel.isBtnShow = false;
+        // When userBrief is null, the age, name, avatar, message and time views keep whatever a
+        // recycled row last showed.
+        if (candidatesModel.userBrief != null) {
+            // Any gender other than 1 gets the woman icons; an age of zero or below shows the
+            // no-age icon with empty text.
+            if (candidatesModel.userBrief.gender == 1) {
+                if (candidatesModel.userBrief.age <= 0) {
+                    holder.age.setBackgroundResource(DrawableRes.icon_public_gender_man_no_age);
+                    holder.age.setText("");
+                } else {
+                    holder.age.setBackgroundResource(DrawableRes.icon_public_gender_man_age);
+                    holder.age.setText("" + candidatesModel.userBrief.age);
+                }
+            } else if (candidatesModel.userBrief.age <= 0) {
+                holder.age.setBackgroundResource(DrawableRes.icon_public_gender_woman_no_age);
+                holder.age.setText("");
+            } else {
+                holder.age.setBackgroundResource(DrawableRes.icon_public_gender_woman_age);
+                holder.age.setText("" + candidatesModel.userBrief.age);
+            }
+            holder.nameAndGender.setText(candidatesModel.userBrief.nickname);
+            ServantUtils.loadImage(holder.avatar, CommonHelper.getMediumThumb(candidatesModel.userBrief.avatarId));
+            if (candidatesModel.getAnswerContentObj() != null) {
+                // Answer type 0 is plain text; any other type is treated as media, and only the
+                // first media entry is played as voice.
+                if (candidatesModel.getAnswerContentObj().getType() == 0) {
+                    holder.message.setText(candidatesModel.getAnswerContentObj().getMsg());
+                    holder.message.setVisibility(0);
+                    holder.messageVoice.setVisibility(8);
+                } else if (candidatesModel.getAnswerContentObj().getMediaList() == null || candidatesModel.getAnswerContentObj().getMediaList().isEmpty()) {
+                    holder.message.setVisibility(8);
+                    holder.messageVoice.setVisibility(8);
+                } else {
+                    holder.message.setVisibility(8);
+                    UploadFile uploadFile = (UploadFile) candidatesModel.getAnswerContentObj().getMediaList().get(0);
+                    // A null first entry leaves messageVoice with its previous visibility and
+                    // content from a recycled row.
+                    if (uploadFile != null) {
+                        holder.messageVoice.setVoice(RequestHelper.resolveUrl(40, uploadFile.getFilePath()), uploadFile.getFileDuration());
+                        holder.messageVoice.setVisibility(0);
+                    }
+                }
+            } else if (TextUtils.isEmpty(candidatesModel.introduce)) {
+                holder.messageVoice.setVisibility(8);
+                holder.message.setVisibility(8);
+            } else {
+                holder.message.setText(candidatesModel.introduce);
+                holder.messageVoice.setVisibility(8);
+                holder.message.setVisibility(0);
+            }
+            holder.time.setText(getFormedTime(Long.valueOf(candidatesModel.invitTime)));
+        }
+        // Statuses outside -1 to 4 leave the text color from the previously bound row.
+        switch (candidatesModel.status) {
+            case -1:
+                holder.appliStatus.setTextColor(this.context.getResources().getColor(ColorResources.ms_status_ignore));
+                break;
+            case 0:
+                holder.appliStatus.setTextColor(this.context.getResources().getColor(ColorResources.ms_status_requesting));
+                break;
+            case 1:
+                holder.appliStatus.setTextColor(this.context.getResources().getColor(ColorResources.ms_status_agree));
+                break;
+            case 2:
+                holder.appliStatus.setTextColor(this.context.getResources().getColor(ColorResources.ms_status_refused));
+                break;
+            case 3:
+                holder.appliStatus.setTextColor(this.context.getResources().getColor(ColorResources.ms_status_expiped));
+                break;
+            case 4:
+                holder.appliStatus.setTextColor(this.context.getResources().getColor(ColorResources.ms_status_ivalid));
+                break;
+        }
+        holder.appliStatus.setText(candidatesModel.getAppliStatus());
+        if (candidatesModel.isKeepType()) {
+            holder.keepImageIcon.setVisibility(0);
+        } else {
+            holder.keepImageIcon.setVisibility(8);
+        }
+        // userType 1 with modelType 0, and any other userType with a non-zero modelType, show only
+        // the status; the other two combinations show the agree and reject buttons, wired to the
+        // male handlers for userType 1 and to the checked handlers otherwise. The more button is
+        // hidden in every case.
+        if (this.userType == 1) {
+            if (candidatesModel.modelType == 0) {
+                // In the status-only branches middleLayout is forced visible; the button branches
+                // leave it as the recycled view had it.
+                holder.rightLayout.setVisibility(8);
+                holder.appliStatus.setVisibility(0);
+                holder.moreImage.setVisibility(8);
+                holder.middleLayout.setVisibility(0);
+            } else {
+                holder.rightLayout.setVisibility(0);
+                holder.appliStatus.setVisibility(8);
+                holder.moreImage.setVisibility(8);
+                holder.agree.setOnClickListener(getMaleAgreeListener(i));
+                holder.reject.setOnClickListener(getMaleRejectListener(i));
+            }
+        } else if (candidatesModel.modelType == 0) {
+            holder.rightLayout.setVisibility(0);
+            holder.appliStatus.setVisibility(8);
+            holder.moreImage.setVisibility(8);
+            holder.agree.setOnClickListener(getAgreeListener(i));
+            holder.reject.setOnClickListener(getRejectListener(i));
+        } else {
+            holder.rightLayout.setVisibility(8);
+            holder.appliStatus.setVisibility(0);
+            holder.moreImage.setVisibility(8);
+            holder.middleLayout.setVisibility(0);
+        }
+        // The message area is hidden only when there is neither an answer object nor an introduce
+        // text; an answer object whose media list is empty still leaves the area visible, with
+        // both children hidden.
+        if (candidatesModel.getAnswerContentObj() == null && TextUtils.isEmpty(candidatesModel.introduce)) {
+            holder.messageArea.setVisibility(8);
+        } else {
+            holder.messageArea.setVisibility(0);
+        }
+        return view;
+    }
+
+    public void setUserType(int i) {
+        this.userType = i;
+    }
+
+    class Holder {
+        TextView age;
+        TextView agree;
+        TextView appliStatus;
+        RoundedImageView avatar;
+        ImageView keepImageIcon;
+        TextView message;
+        View messageArea;
+        TopicTaskVoiceView messageVoice;
+        RelativeLayout middleLayout;
+        MoreImage moreImage;
+        TextView nameAndGender;
+        TextView reject;
+        LinearLayout rightLayout;
+        TextView time;
+    }
+}

@@ -1,0 +1,31 @@
+package com.valleren.lx.servant.ui.me.declaration;
+
+import android.view.View;
+
+import com.valleren.lx.servant.common.view.TopBar;
+import com.valleren.lx.servant.common.view.TopBarListener;
+
+class ReDeclarationListener implements TopBarListener {
+
+	final ReDeclarationFragment fragment;
+
+	ReDeclarationListener(ReDeclarationFragment f) {
+		this.fragment = f;
+	}
+
+	@Override
+	public void onTopBarLeft(View v) {
+	}
+
+	@Override
+	public void onTopBarRight(View v) {
+		fragment.submit();
+	}
+
+	@Override
+	public void onTopBarBack(View v) {
+		// Opens the saved back target before closing, so the user returns to where they came from.
+		TopBar.openBackUri(fragment.getActivity(), fragment.getBackIntentUri());
+		fragment.finish3();
+	}
+}

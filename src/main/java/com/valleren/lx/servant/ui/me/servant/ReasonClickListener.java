@@ -1,0 +1,25 @@
+package com.valleren.lx.servant.ui.me.servant;
+
+import android.view.View;
+
+class ReasonClickListener implements View.OnClickListener{
+
+    final ServantView servantView;
+
+    ReasonClickListener(ServantView servantView) {
+        this.servantView = servantView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (servantView.participant != null) {
+            // View type 1 sends the "no reason needed" text; every other type sends the renewal
+            // text.
+            if (servantView.viewType == 1) {
+                servantView.requestDismissal("不需要原因");
+            } else {
+                servantView.requestDismissal("申请续约");
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.valleren.lx.servant.ui.me.servant;
+
+import com.google.gson.reflect.TypeToken;
+import com.valleren.lx.servant.model.ApiAbstractResponse;
+
+/**
+ * Gson type token for a generic reply with an Object payload, needed because erasure hides the
+ * type argument.
+ */
+class ServantResponseType extends TypeToken<ApiAbstractResponse.ApiResponse<Object>>{
+
+    final ServantView servantView;
+
+    ServantResponseType(ServantView servantView) {
+        this.servantView = servantView;
+    }
+}

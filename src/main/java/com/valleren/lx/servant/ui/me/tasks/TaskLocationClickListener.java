@@ -1,0 +1,46 @@
+package com.valleren.lx.servant.ui.me.tasks;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.valleren.activity.LocationActivity;
+
+/**
+ * Opens the map only when the task has nonzero coordinates and an address. Otherwise the tap does
+ * nothing.
+ */
+class TaskLocationClickListener implements View.OnClickListener {
+	final TaskDetailFragment fragment;
+
+	TaskLocationClickListener(TaskDetailFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (fragment.task.lat != 0 && fragment.task.lng != 0
+				&& !TextUtils.isEmpty(fragment.task.address)) {
+			Bundle bundle = new Bundle();
+			bundle.putDouble(LocationActivity.a, fragment.task.lat);
+			bundle.putDouble(LocationActivity.b, fragment.task.lng);
+			bundle.putString(LocationActivity.c,
+					fragment.task.address);// 地址信息
+			bundle.putBoolean(LocationActivity.j, true);
+			Intent intent = new Intent(fragment.activity,
+					TaskDetailLocationActivity.class);
+			// Passes the caller's class name so the location screen knows where to return.
+			intent.putExtra(LocationActivity.e, fragment.activity
+					.getClass().getName());
+
+			intent.putExtras(bundle);
+			// Started from the fragment so the result with request code 7017 comes back to the
+			// fragment.
+			fragment.startActivityForResult(intent, 7017);
+
+		}
+
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.valleren.lx.servant.ui.personal;
+
+import android.view.View;
+
+/**
+ * Closes the edit dialog without sending; it behaves the same as DismissPanelClickListener.
+ */
+class DismissPanelClickListener2 implements View.OnClickListener {
+    final PersonalFragment personalFragment;
+
+    DismissPanelClickListener2(PersonalFragment personalFragment) {
+        this.personalFragment = personalFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        personalFragment.editDialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.valleren.lx.servant.ui.personal;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.valleren.lx.servant.common.base.BaseFragmentActivity;
+
+/**
+ * Shows the nearby-list load error only; the current list is left as it is.
+ */
+class NearbysErrorListener implements Response.ErrorListener {
+    final PersonalFragment personalFragment;
+
+    NearbysErrorListener(PersonalFragment personalFragment) {
+        this.personalFragment = personalFragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        BaseFragmentActivity.showRequestError(error);
+    }
+}

@@ -1,0 +1,21 @@
+package com.valleren.lx.servant.ui.personal;
+
+import android.view.View;
+
+/**
+ * Button that runs the relation action.
+ */
+class PersonalFourthClickListener implements View.OnClickListener {
+
+    final PersonalFragment fragment;
+    PersonalFourthClickListener(PersonalFragment fragment) {
+
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View v) {
+        fragment.handleRelationAction();
+    }
+
+
+}

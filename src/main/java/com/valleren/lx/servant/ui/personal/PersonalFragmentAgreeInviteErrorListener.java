@@ -1,0 +1,20 @@
+package com.valleren.lx.servant.ui.personal;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.valleren.lx.servant.common.base.BaseFragmentActivity;
+
+/**
+ * Volley error callback for accepting an invite; it only reports the failure.
+ */
+class PersonalFragmentAgreeInviteErrorListener implements Response.ErrorListener {
+	final PersonalFragment fragment;
+	PersonalFragmentAgreeInviteErrorListener(PersonalFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		BaseFragmentActivity.showRequestError(error);
+	}
+}

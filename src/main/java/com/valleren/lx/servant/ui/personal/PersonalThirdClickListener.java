@@ -1,0 +1,20 @@
+package com.valleren.lx.servant.ui.personal;
+
+import android.view.View;
+
+/**
+ * Button that loads the relations.
+ */
+class PersonalThirdClickListener implements View.OnClickListener {
+
+    final PersonalFragment fragment;
+    PersonalThirdClickListener(PersonalFragment fragment) {
+
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View btn) {
+        fragment.loadRelations();
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.valleren.lx.servant.ui.topictask;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.valleren.lx.servant.common.view.dialog.SelectionDialog;
+
+class AnswerTypeClickListener implements View.OnClickListener {
+    final TopicTaskPostFragment fragment;
+
+    AnswerTypeClickListener(TopicTaskPostFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Turns sendType into a wheel position using the same mapping as
+        // TemplateItemClickListener; unknown types show position 1.
+        int temp = 0;
+        if (fragment.sendType == 1) {
+            temp = 4;
+        } else if (fragment.sendType == 16) {
+            temp = 3;
+        } else if (fragment.sendType == 2) {
+            temp = 2;
+        } else if (fragment.sendType == 4) {
+            temp = 0;
+        } else
+            temp = 1;
+
+        fragment.optionPopup = new SelectionDialog(fragment.getActivity(), fragment.answerFormats);
+        fragment.optionPopup.getWheelView().setCurrentItem(temp);
+        fragment.optionPopup.show((TextView) null);
+        // A new dialog is stored in optionPopup each click, and the select listener reads the
+        // wheel through that field.
+        fragment.optionPopup.setSelectionListener(new AnswerTypeSelectListener(this));
+    }
+}

@@ -1,0 +1,31 @@
+package com.valleren.lx.servant.ui.topictask;
+
+import com.valleren.lx.servant.common.core.DeviceInfo;
+import com.valleren.lx.servant.model.topictask.TopicTask;
+import com.valleren.view.ItemSelectListener;
+
+/**
+ * The copy-only menu has a single entry, index 0, which copies the message text. The menu is
+ * dismissed after the selection.
+ */
+class CopyMenuListener implements ItemSelectListener {
+	final TopicTask task;
+	final TopicTaskListAdapter outer;
+
+	CopyMenuListener(TopicTaskListAdapter TopicTaskListAdapter, TopicTask task) {
+		outer=TopicTaskListAdapter;
+		this.task = task;
+	}
+
+	@Override
+	public void onItemSelected(int position) {
+		switch (position) {
+		case 0:
+			DeviceInfo.copyToClipboard(outer.activity, task.getTopic()
+					.getTopicContentObj().getMsg());
+		default:
+			break;
+		}
+		outer.menuDialog.dismiss();
+	}
+}

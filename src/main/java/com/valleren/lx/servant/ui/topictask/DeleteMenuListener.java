@@ -1,0 +1,36 @@
+package com.valleren.lx.servant.ui.topictask;
+
+import com.valleren.lx.servant.common.core.DeviceInfo;
+import com.valleren.lx.servant.model.topictask.TopicTask;
+import com.valleren.view.ItemSelectListener;
+
+/**
+ * Index 0 asks for delete confirmation and index 1 copies the message. The menu is dismissed after
+ * either choice.
+ */
+class DeleteMenuListener implements ItemSelectListener {
+	final TopicTaskListAdapter outer;
+
+	final TopicTask task;
+
+	DeleteMenuListener(TopicTaskListAdapter TopicTaskListAdapter, TopicTask task) {
+		outer=TopicTaskListAdapter;
+		this.task = task;
+	}
+
+	@Override
+	public void onItemSelected(int position) {
+		switch (position) {
+		case 0:
+			outer.showDeleteDialog();
+			break;
+		case 1:
+			// This case falls through into default, which only breaks.
+			DeviceInfo.copyToClipboard(outer.activity, task.getTopic()
+					.getTopicContentObj().getMsg());
+		default:
+			break;
+		}
+		outer.menuDialog.dismiss();
+	}
+}

@@ -1,0 +1,37 @@
+package com.valleren.lx.servant.ui.topictask;
+
+import android.widget.ListView;
+
+import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
+import com.valleren.thirdpartylibs.pulltorefresh.library.l;
+
+/**
+ * Pull-to-refresh callback for the detail fragment. It reloads using the fragment's current answer
+ * id.
+ */
+class DetailRefreshListener implements l<ListView> {
+
+    final TopicTaskDetailFragment fragment;
+
+    DetailRefreshListener(TopicTaskDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        // Both fields are read at the moment of the pull. When either is null, refreshView.j() is
+        // called instead of the presenter, so the refresh view is never left waiting on a reload
+        // that was not started.
+        if (fragment.answer != null && fragment.presenter != null) {
+            fragment.presenter.refresh(fragment.answer.getAnswerId());
+        } else {
+            refreshView.j();
+        }
+    }
+
+}

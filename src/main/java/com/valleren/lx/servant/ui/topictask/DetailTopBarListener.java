@@ -1,0 +1,30 @@
+package com.valleren.lx.servant.ui.topictask;
+
+import android.view.View;
+
+import com.valleren.lx.servant.common.view.TopBarListener;
+
+/**
+ * Right opens the owner's delete menu and left leaves through finishDetail.
+ */
+class DetailTopBarListener implements TopBarListener {
+    final TopicTaskDetailFragment fragment;
+
+    DetailTopBarListener(TopicTaskDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onMiddleClick(View view) {
+    }
+
+    @Override
+    public void onRightClick(View view) {
+        fragment.showOwnerDeleteMenu();
+    }
+
+    @Override
+    public void onLeftClick(View view) {
+        fragment.finishDetail();
+    }
+}

@@ -1,0 +1,26 @@
+package com.valleren.lx.servant.ui.topictask;
+
+import android.view.View;
+
+import com.valleren.lx.servant.ServantIds;
+import com.valleren.lx.servant.model.topictask.TopicTask;
+
+/**
+ * Reads the row position tag set in getView and opens the item menu. Returns true so the long
+ * press is consumed.
+ */
+class ItemLongClickListener implements View.OnLongClickListener {
+	final TopicTaskListAdapter outer;
+
+	ItemLongClickListener(TopicTaskListAdapter TopicTaskListAdapter) {
+		outer=TopicTaskListAdapter;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		int position = (Integer) v.getTag(ServantIds.position);
+		TopicTask temp = outer.getItem(position);
+		outer.showItemMenu(temp);
+		return true;
+	}
+}

@@ -1,0 +1,36 @@
+package com.valleren.lx.servant.ui.topictask;
+
+import android.view.View;
+
+import com.valleren.lx.servant.common.view.KeyboardStateListenerApi;
+
+class KeyboardStateListener implements KeyboardStateListenerApi {
+
+    final TopicTaskPostFragment fragment;
+
+    KeyboardStateListener(TopicTaskPostFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPanelHidden() {
+        fragment.textInput.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onPanelCollapsed() {
+        fragment.textInput.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onPanelShown() {
+        fragment.textInput.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onPanelExpanded() {
+        // Expanding the panel also resets the voice recorder so a stale recording is not kept.
+        fragment.textInput.setVisibility(View.VISIBLE);
+        fragment.voiceRecord.reset();
+    }
+}

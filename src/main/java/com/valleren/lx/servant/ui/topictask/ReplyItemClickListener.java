@@ -1,0 +1,33 @@
+package com.valleren.lx.servant.ui.topictask;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.model.topictask.TopicTaskReply;
+
+/**
+ * Tapping one's own reply, found by account id, opens the delete menu. Tapping someone else's
+ * reply targets it for a reply and switches the visible bar to input state 1.
+ */
+class ReplyItemClickListener implements AdapterView.OnItemClickListener {
+    final TopicTaskDetailFragment fragment;
+
+    ReplyItemClickListener(TopicTaskDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        TopicTaskReply reply = (TopicTaskReply) parent.getAdapter().getItem(position);
+        if (reply == null || reply.getReplyUid() == ServantSession.buildHttpHeader().getAccountId()) {
+            fragment.replyToId = reply.getReplyId();
+            fragment.showDeleteMenu();
+        } else {
+            fragment.replyToId = reply.getReplyId();
+            if (fragment.commentBar.getVisibility() == View.VISIBLE) {
+                fragment.commentBar.setInputState(1);
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.valleren.lxanything;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.valleren.lx.LXBaseActivity;
+import com.valleren.lxanything.adapter.AnythingAdapter;
+import com.valleren.view.PushListView;
+import com.valleren.view.TopBar;
+
+import java.util.ArrayList;
+
+public class RepeatPersonList extends LXBaseActivity {
+	
+	Context context;
+	private TopBar topBar;
+	PushListView listView;
+	private AnythingAdapter adapter;
+	ArrayList<Anything> anythingList;
+	
+	@Override
+	protected void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		setContentView(LayoutRes.act_repeat_person);
+		readIntentList();
+		context = this;
+		initList();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	private void readIntentList() {
+		anythingList = (ArrayList<Anything>) getIntent().getSerializableExtra("show_list");
+	}
+
+	private void initList() {
+		initTopBar();
+		listView = (PushListView) findViewById(ResourceId.list_anything);
+		listView.disableRefresh();
+		if (anythingList == null) {
+			anythingList = new ArrayList<Anything>();
+		}
+		adapter = new AnythingAdapter(context, anythingList);
+		listView.setAdapter(adapter);
+		listView.onRefreshComplete();
+		listView.setOnItemClickListener(new RepeatPersonItemClickListener(this));
+		listView.setBackgroundResource(ResourceDrawable.anything_list_bg);
+	}
+
+	private void initTopBar() {
+		topBar = (TopBar) findViewById(ResourceId.topbar);
+		topBar.setTitleConfig("", true, false, false);
+		topBar.setButtonTexts("", "",
+				"");
+		topBar.setmListener(new RepeatPersonTopBarListener(this));
+	}
+	
+	
+	
+}

@@ -1,0 +1,42 @@
+package com.valleren.lxanything;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.valleren.lx.LXBaseActivity;
+import com.valleren.view.TopBar;
+
+public class SupportAnythingAct extends LXBaseActivity{
+	
+	Context context;
+	private TopBar topBar;
+	EditText contentEdit;
+	
+	@Override
+	protected void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		context = this;
+		setContentView(LayoutRes.act_support_anything);
+		initViews();
+		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	private void initViews() {
+		topBar = (TopBar) findViewById(ResourceId.topbar);
+		contentEdit = (EditText) findViewById(ResourceId.edit_support_content);
+		topBar.setTitleConfig("", true, false,true);
+		topBar.setButtonTexts("", "",
+				"");
+		topBar.setmListener(new SupportAnythingTopBarListener(this));
+	}
+	
+	
+	
+	
+}

@@ -1,0 +1,108 @@
+package com.valleren.lxanything;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.valleren.feed.FeedApi;
+import com.valleren.feed.SeeHistory;
+import com.valleren.lx.LXApplication;
+import com.valleren.lx.LXBaseActivity;
+import com.valleren.view.PushListView;
+import com.valleren.view.TopBar;
+
+import java.util.ArrayList;
+
+public class VisitorListAct extends LXBaseActivity{
+	
+	PushListView listView;
+	private TopBar topBar;
+	Context context;
+	com.valleren.feed.SeeHistoryAdapter adapter;
+	ArrayList<SeeHistory> historyList;
+	private long accountId;
+	long lastId;
+	int page;
+	boolean isFirst = true;
+	private boolean isLoadingMore = false; 
+	private boolean isDescending = false;
+	private boolean hasMore = true;
+	private boolean canRefresh = true;
+	private boolean showFooter = true;
+	Handler handler = new VisitorListHandler(this);
+	
+	@Override
+	protected void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		context = this;
+		setContentView(LayoutRes.act_support_person_list);
+		readAccountId();
+		initViews();
+		loadFirstPage();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+	
+	private void readAccountId() {
+		accountId = getIntent().getLongExtra("lf_visitor_accountid", 0);
+	}
+	
+	private void initViews() {
+		topBar = (TopBar) findViewById(ResourceId.topbar);
+		topBar.setTitleConfig("", true, false,false);
+		topBar.setButtonTexts("","",
+				"");
+		topBar.setmListener(new VisitorListTopBarListener(this));
+		listView = (PushListView) findViewById(ResourceId.list_support);
+		listView.enableRefresh();
+		listView.setonRefreshListener(new VisitorListRefreshListener(this));
+		listView.setOnFooterClickListener(new VisitorListFooterClickListener(this));
+		historyList = new ArrayList<SeeHistory>();
+		adapter = createAdapter();
+		listView.setAdapter(adapter);
+	}
+	
+	private com.valleren.feed.SeeHistoryAdapter createAdapter() {
+		com.valleren.feed.SeeHistoryAdapter historyAdapter = null;
+		if (accountId == LXApplication.getInstance().getAccountId()) {
+			historyAdapter = new com.valleren.feed.SeeHistoryAdapter(
+					context,
+					20,
+					historyList,
+					false,
+					true,
+					false,
+					false, accountId, 20001, accountId);
+		} else {
+			historyAdapter = new com.valleren.feed.SeeHistoryAdapter(
+					context,
+					20,
+					historyList,
+					false,
+					false,
+					true,
+					false, accountId, 20001, accountId);
+		}
+		return historyAdapter;
+	}
+	
+	final void loadFirstPage() {
+		page = 1;
+		FeedApi.getSeeHistoryList(context,
+				LXApplication.getInstance().getAccountId(), accountId, accountId, 20003L,
+				isDescending, 20, page,
+				new FirstPageCallback(this));
+		
+	}
+	
+	final void loadNextPage() {
+		FeedApi.getSeeHistoryList(context,
+				LXApplication.getInstance().getAccountId(), accountId, accountId, 20003L,
+				isDescending, 20, page,
+				new NextPageCallback(this));
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.valleren.lxanything.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.valleren.lxanything.LayoutRes;
+import com.valleren.lxanything.ResourceId;
+
+@SuppressLint("NewApi")
+public class HeaderView extends LinearLayout {
+
+	private Context context;
+	private View contentView;
+	private TextView nameView;
+	private ImageView logoView;
+	private GenderAgeView genderAgeView;
+	private TextView distView;
+	private TextView timeView;
+
+	public HeaderView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		this.context = context;
+		initView();
+	}
+
+
+	public HeaderView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
+		initView();
+	}
+
+
+	private void initView() {
+		// Inflated with a null root, so the layout is never attached to this view and layout
+		// params from its root are not applied.
+		contentView = LayoutInflater.from(context).inflate(LayoutRes.item_anything_helped_header, null);
+		// The child views are looked up on the detached contentView, not on this view.
+		nameView = (TextView) contentView.findViewById(ResourceId.tv_feed_name);
+		genderAgeView = (GenderAgeView) contentView.findViewById(ResourceId.tv_gender_age);
+		
+		distView = (TextView) contentView.findViewById(ResourceId.tv_dis);
+		logoView = (ImageView) contentView.findViewById(ResourceId.vi_feed_logo);
+		timeView = (TextView) contentView.findViewById(ResourceId.tv_feed_time);
+	}
+}

@@ -1,0 +1,59 @@
+package com.valleren.media;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import java.io.File;
+
+/**
+ * Handles a cell tap. In the local album with multi-select, it opens the preview at that cell.
+ * Otherwise it toggles the item directly.
+ */
+class ItemClickListener implements AdapterView.OnItemClickListener {
+    final  ImageHomeActivity activity;
+    ItemClickListener(ImageHomeActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        ImageGridAdapter adapter = (ImageGridAdapter) adapterView.getAdapter();
+        ImageItem item = adapter.getImageItem(i);
+        if (activity.localAlbum && !activity.isSingleChoice()){
+            activity.previewImages(i);
+        }else {
+            // Checks run only when selecting: file size first, then the limit. Deselecting is
+            // always allowed.
+            if (!item.selected){
+                long len = ImageConfig.checkFileSize(new File(item.path.toString()),false);
+                if (len !=0){
+                    Toast.makeText(activity.context, "文件大小超过  "+ImageConfig.maxFileSizeMb + " MB", Toast.LENGTH_SHORT).show();
+                    return;
+                }else {
+                    if (activity.maxNum == activity.selectedCount){
+                        Toast.makeText(activity.context, "总共最多选"+activity.maxNum+"张照片", Toast.LENGTH_SHORT).show();
+                        return  ;
+                    }
+                }
+
+            }
+            // The flag flips before the lists are updated, so the branch below reads the new
+            // state.
+            item.selected = !item.selected;
+            adapter.notifyDataSetChanged();
+            if (item.selected){
+                activity.selectedPaths.add((item.path.toString()));
+                activity.selectedCount++;
+            }else {
+                activity.selectedPaths.remove((item.path.toString().trim()));
+                activity.selectedCount--;
+            }
+            // The adapter's copy is updated so the check-area limit test uses the same count.
+            adapter.setSelectedCount(activity.selectedCount);
+            // In single-choice mode the first pick ends the activity, returning that one path.
+            if (activity.isSingleChoice()) {
+                activity.finishWithSelection();
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.valleren.message;
+
+import android.view.View;
+
+/**
+ * Opens the ignore choices, flag 2, and records clickedAction.
+ */
+class CancelClickListener implements View.OnClickListener {
+	private final NotificationResponder owner;
+	final Notification notification;
+
+	CancelClickListener(final NotificationResponder notificationResponder, final Notification notification) {
+		owner = notificationResponder;
+		this.notification = notification;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.clickedAction = 2;
+		owner.showChoiceDialog(2,notification);
+	}
+	
+}

@@ -1,0 +1,9 @@
+package com.valleren.model;
+
+/**
+ * Callback run when the user confirms a choice.
+ */
+public interface ConfirmCallback {
+
+	public void onChoose();
+}

@@ -1,0 +1,25 @@
+package com.valleren.photoswall;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.valleren.lianxi.LxResources;
+
+/**
+ * Handles only code 99, posting the error text to the handler.
+ */
+class AlbumEditHandler extends Handler {
+	final PhotosWallAlbumEditActivity activity;
+	
+	AlbumEditHandler(PhotosWallAlbumEditActivity activity) {
+		this.activity = activity;
+	}
+
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 99:
+			PhotosWallApi.postMessage(activity.handler, activity.getString(LxResources.StringIds.photos_wall_msg_dealing_error));
+			break;
+		}
+	}
+}

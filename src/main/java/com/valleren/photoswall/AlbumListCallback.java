@@ -1,0 +1,42 @@
+package com.valleren.photoswall;
+
+import android.text.TextUtils;
+
+import com.valleren.net.LXHTTPException;
+
+import java.util.ArrayList;
+
+/**
+ * Like AlbumLoadCallback but does not update the shared album manager.
+ */
+class AlbumListCallback implements PhotosWallCallback {
+
+	final PhotosWallActivity activity;
+	
+	AlbumListCallback(PhotosWallActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onFailure(LXHTTPException exception) {
+		activity.uiHandler.sendEmptyMessage(99);
+	}
+
+	@Override
+	public void onSuccess(Object object, String message) {
+		// object must be an ArrayList of PhotosWallAlbum.
+		activity.albums = (ArrayList<PhotosWallAlbum>) object;
+		activity.setAlbums(activity.albums);
+
+		for (int i = 0; i < activity.albums.size(); i++) {
+			PhotosWallAlbum album = activity.albums.get(i);
+			// url starts null, so every cover comes from the network getter.
+			String url = null;
+			if (TextUtils.isEmpty(url))
+				url = album.getCoverImageURLFromNet();
+			album.setCoverImageURL(url, true);
+		}
+		activity.uiHandler.sendEmptyMessage(0);
+		PhotosWallApi.postDialogCancel(activity.progressDialog, activity.uiHandler);
+	}
+}

@@ -1,0 +1,7 @@
+package com.valleren.photoswall;
+
+/**
+ * Holds no members.
+ */
+class PhotosWallPlaceholder {
+}

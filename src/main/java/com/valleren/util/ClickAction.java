@@ -1,0 +1,9 @@
+package com.valleren.util;
+
+/**
+ * Called when the linked span is tapped.
+ */
+public interface ClickAction {
+
+    public void onSpanClick();
+}

@@ -1,0 +1,16 @@
+package com.valleren.util;
+
+import com.valleren.net.LXHTTPException;
+import com.valleren.net.RequestListener;
+
+final class NoOpNetCallback implements RequestListener {
+	@Override
+	public void onComplete(String arg0) {
+
+	}
+
+	@Override
+	public void onError(LXHTTPException arg0) {
+
+	}
+}

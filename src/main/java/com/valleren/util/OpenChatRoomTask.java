@@ -1,0 +1,48 @@
+package com.valleren.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.valleren.im.ImMessageHelper;
+
+/**
+ * Opens the group chat room screen. Set isNeedLeaveFirst before running, because it is read only
+ * when run is called.
+ */
+final class OpenChatRoomTask implements Runnable {
+    final String name;
+    final long groupId;
+    final Context context;
+
+    boolean isNeedLeaveFirst;
+
+    OpenChatRoomTask(String name, long groupId, Context context) {
+        this.name = name;
+        this.groupId = groupId;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Intent intent = new Intent("com.valleren.action.view");
+            Uri uri = Uri.parse("lianxi://chat_7p7/detail");
+            intent.putExtra("name", TextUtils.isEmpty(name) ? "" : name);
+            intent.putExtra("id", groupId);
+            intent.putExtra("memberCount", 0);
+            intent.putExtra("isChasingInto", true);
+            // 是不是需要离开群聊
+            intent.putExtra("isNeedLeaveFirst", isNeedLeaveFirst);
+            intent.putExtra("imGroupId",
+                    ImMessageHelper.offsetNegativeId(groupId));
+            // NEW_TASK lets this start from a non-Activity context.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setData(uri);
+            context.startActivity(intent);
+        } catch (Exception t) {
+            t.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.valleren.util.imageViewPager;
+
+/**
+ * This class is empty.
+ */
+class ImagePagerStub {
+
+}

@@ -1,0 +1,43 @@
+package com.valleren.util.imageViewPager;
+
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+import com.valleren.thirdpartylibs.progress.DownloadProgressManager;
+
+/**
+ * Converts loader progress into a percentage for DownloadProgressManager. The field named position
+ * holds the expected byte size passed in by the adapter.
+ */
+class ImageProgressListener implements ImageLoadingProgressListener{
+
+	final ImagePagerAdapter 		adapter;
+	final int 						position;
+	final PageState 				pageState;
+	
+	ImageProgressListener(ImagePagerAdapter adapter, int position, PageState pageState){
+		this.adapter = adapter;
+		this.position = position;
+		this.pageState = pageState;
+	}
+	
+	@Override
+	public void onProgressUpdate(String imageUri, View view,
+			int current, int total) {
+		
+		float progress = 0;
+
+		// A known size overrides the reported total. Example: 51200 of an expected 102400 bytes
+		// gives 50.
+		if(position > 0){
+			progress = (float)current / position;
+		}else{
+			progress = (float)current / total;
+		}
+
+		
+		int v = (int) (progress * 100);
+		DownloadProgressManager.getInstance().updateProgress(pageState.startTime, v);
+	}
+	
+}

@@ -1,0 +1,18 @@
+package com.valleren.view;
+
+import android.view.View;
+
+/**
+ * Opens or closes the face panel on click.
+ */
+class ActionClickListener implements View.OnClickListener {
+	final BottomIMBar bar;
+
+	ActionClickListener( BottomIMBar bar) {
+		this.bar = bar;
+	}
+
+	public void onClick( View view) {
+		bar.toggleFacePanel();
+	}
+}

@@ -1,0 +1,24 @@
+package com.valleren.view;
+
+import com.valleren.util.CommonHelper;
+
+/**
+ * Runnable for the failure path of CityLoadCallback; it reads the owner's layout, so it runs only
+ * after that callback is built.
+ */
+class CityLoadFailedToastTask implements Runnable {
+	final CityLoadCallback owner;
+
+	CityLoadFailedToastTask(CityLoadCallback callback) {
+		this.owner = callback;
+	}
+
+	@Override
+	public void run() {
+		// Reuses the layout's progress dialog to show the failure text instead of just dismissing
+		// it.
+		CommonHelper.showDialogCentered("获取失败", owner.layout.progressDialog);
+		owner.layout.provinceAdapter.notifyDataSetChanged();
+	}
+
+}

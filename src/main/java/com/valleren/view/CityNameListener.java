@@ -1,0 +1,8 @@
+package com.valleren.view;
+
+/**
+ * Receives a city name.
+ */
+public abstract interface CityNameListener {
+	public abstract void onCityName( String paramString);
+}

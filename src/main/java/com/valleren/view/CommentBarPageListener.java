@@ -1,0 +1,42 @@
+package com.valleren.view;
+
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+
+import com.valleren.lianxi.LxResources;
+
+class CommentBarPageListener implements ViewPager.OnPageChangeListener {
+	final BottomCommentBar bar;
+	
+	CommentBarPageListener(BottomCommentBar bar) {
+		this.bar = bar;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		// 更换背景
+		bar.currentFacePage = position - 1;
+		bar.setSelectedDot(position);
+		
+		// 保持页面滑的动态
+		if (position == bar.dots.size() - 1 || position == 0) {
+			if (position == 0) {
+				bar.viewPager.setCurrentItem(position + 1);
+				((ImageView) bar.dots.get(position + 1))
+						.setBackgroundResource(LxResources.DrawableResources.d2);
+			} else {
+				bar.viewPager.setCurrentItem(position - 1);
+				((ImageView) bar.dots.get(position - 1))
+						.setBackgroundResource(LxResources.DrawableResources.d2);
+			}
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package com.valleren.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.valleren.lianxi.LxResources;
+
+import java.util.Calendar;
+
+/**
+ * Collects dialog settings and applies them when create() is called.
+ */
+public class DateTimePickerBuilder
+{
+    private final DateTimePickerParams params;
+
+    public DateTimePickerBuilder(Context context, Calendar calendar)
+    {
+        // The context must be an Activity or the cast throws. The theme is set on that activity
+        // itself.
+        DateTimePickerDialog.activity = (Activity)context;
+        DateTimePickerDialog.activity.setTheme(LxResources.StyleIds.SampleTheme_Light_WrapWidth);
+        this.params = new DateTimePickerParams(context, calendar);
+    }
+
+    /**
+     * Settings are applied before onCreate, so the dialog's views read them when it is shown.
+     */
+    public DateTimePickerDialog create() {
+        DateTimePickerDialog dateTimePickerDialog = new DateTimePickerDialog(this.params.context);
+
+        this.params.apply(dateTimePickerDialog);
+        return dateTimePickerDialog;
+    }
+
+    public DateTimePickerBuilder setTitle(CharSequence paramCharSequence)
+    {
+        this.params.title = paramCharSequence;
+        return this;
+    }
+
+    public DateTimePickerBuilder setRightButton(CharSequence paramCharSequence, View.OnClickListener paramOnClickListener)
+    {
+        this.params.rightText = paramCharSequence;
+        this.params.rightListener = paramOnClickListener;
+        return this;
+    }
+
+    public DateTimePickerBuilder setLeftButton(CharSequence paramCharSequence, View.OnClickListener paramOnClickListener)
+    {
+        this.params.leftText = paramCharSequence;
+        this.params.leftListener = paramOnClickListener;
+        return this;
+    }
+}

@@ -1,0 +1,26 @@
+package com.valleren.view;
+
+import android.view.View;
+
+/**
+ * Forwards to the description listener only when desEditable is set.
+ */
+class DetailItemSwipeForwarder implements View.OnClickListener
+{
+	final DetailItemView	itemView;
+	
+	DetailItemSwipeForwarder(DetailItemView itemView)
+	{
+		this.itemView = itemView;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		if (this.itemView.desClickListener != null
+				&& this.itemView.desEditable)
+		{
+			this.itemView.desClickListener.onClick(v);
+		}
+	}
+}

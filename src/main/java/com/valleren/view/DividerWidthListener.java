@@ -1,0 +1,39 @@
+package com.valleren.view;
+
+import android.os.Build;
+import android.view.ViewTreeObserver;
+import android.widget.RelativeLayout;
+
+/**
+ * Stretches both dividers to the container's width once, then unregisters itself.
+ */
+class DividerWidthListener
+        implements ViewTreeObserver.OnGlobalLayoutListener
+{
+    final DateTimePickerDialog dialog;
+    final RelativeLayout layout;
+
+    DividerWidthListener(DateTimePickerDialog dialog, RelativeLayout layout) {
+        this.dialog = dialog;
+
+        this.layout = layout;
+    }
+
+    @Override
+    public void onGlobalLayout()
+    {
+        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)this.dialog.dividerTop.getLayoutParams();
+        layoutParams1.width = this.layout.getWidth();
+        this.dialog.dividerTop.setLayoutParams(layoutParams1);
+
+        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)this.dialog.dividerBottom.getLayoutParams();
+        layoutParams2.width = this.layout.getWidth();
+        this.dialog.dividerBottom.setLayoutParams(layoutParams2);
+
+        // Before API 16 only the older listener-removal method exists.
+        if (Build.VERSION.SDK_INT < 16)
+            this.layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        else
+            this.layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    }
+}

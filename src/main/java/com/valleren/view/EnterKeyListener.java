@@ -1,0 +1,20 @@
+package com.valleren.view;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Handles editor actions on the input field.
+ */
+class EnterKeyListener implements TextView.OnEditorActionListener {
+final BottomIMBar bar;
+
+EnterKeyListener( BottomIMBar bar) {
+this.bar = bar;
+}
+
+public boolean onEditorAction( TextView v, int actionId, KeyEvent event) {
+// Reports the event as consumed only for a hardware key event with key code 66, the Enter key.
+return event != null && event.getKeyCode() == 66;
+}
+}

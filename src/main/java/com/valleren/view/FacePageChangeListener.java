@@ -1,0 +1,46 @@
+package com.valleren.view;
+
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+
+import com.valleren.lianxi.R.DrawableResources;
+
+/**
+ * Page listener for a face pager with a dummy page at each end. Landing on an end page jumps back
+ * to the nearest real page.
+ */
+class FacePageChangeListener implements ViewPager.OnPageChangeListener {
+	final FacePagerLayout pagerLayout;
+
+	FacePageChangeListener(FacePagerLayout facePagerLayout) {
+		this.pagerLayout = facePagerLayout;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		// Page 0 is a padding page, so real page indexes are one lower than pager positions.
+		pagerLayout.currentPage = position - 1;
+		pagerLayout.updateIndicator(position);
+
+		// Indicators hold one entry per pager page, ends included, so the last index is the
+		// trailing padding page.
+		if (position == pagerLayout.indicators.size() - 1 || position == 0) {
+			if (position == 0) {
+				pagerLayout.viewPager.setCurrentItem(position + 1);
+				((ImageView) pagerLayout.indicators.get(1)).setBackgroundResource(DrawableResources.d2);
+			} else {
+				pagerLayout.viewPager.setCurrentItem(position - 1);
+				((ImageView) pagerLayout.indicators.get(position - 1)).setBackgroundResource(DrawableResources.d2);
+			}
+
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package com.valleren.view;
+
+import android.view.View;
+
+public interface FeedLoadMoreCallback {
+	/**
+	 * Receives the clicked view when more items are requested.
+	 */
+	abstract void onClick(View view);
+}

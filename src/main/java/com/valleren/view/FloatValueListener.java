@@ -1,0 +1,8 @@
+package com.valleren.view;
+
+/**
+ * Callback receiving one float value.
+ */
+public interface FloatValueListener {
+	abstract void onValue(float f);
+}

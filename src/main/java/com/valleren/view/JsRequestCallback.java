@@ -1,0 +1,35 @@
+package com.valleren.view;
+
+import android.os.Bundle;
+
+import com.valleren.net.LXHTTPException;
+import com.valleren.net.RequestListener;
+
+/**
+ * Relays request results to the handler as 1001 on success and 1002 on error, so JS is called on
+ * the handler's thread.
+ */
+class JsRequestCallback implements RequestListener {
+    final LXJSHandler jsHandler;
+    final String methodName;
+
+    JsRequestCallback(LXJSHandler lxjshandler, String s) {
+        jsHandler = lxjshandler;
+        methodName = s;
+    }
+
+    public void onComplete(String s) {
+        Bundle data = new Bundle();
+        data.putString("method", methodName);
+        data.putString("result", s);
+        jsHandler.handler.obtainMessage(1001, data).sendToTarget();
+    }
+
+    public void onError(LXHTTPException e) {
+    	Bundle data = new Bundle();
+        data.putString("method", methodName);
+        // On error the callback still receives an empty result.
+        data.putString("result", "");
+        jsHandler.handler.obtainMessage(1002, data).sendToTarget();
+    }
+}

@@ -1,0 +1,40 @@
+package com.valleren.view;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.RelativeLayout;
+
+/**
+ * Moves the window and border views to positions sent in a message.
+ */
+class LayoutHandler extends Handler {
+	final AlertBuilder owner;
+
+	LayoutHandler(AlertBuilder owner) {
+		this.owner = owner;
+	}
+
+	public void handleMessage( Message msg) {
+		switch (msg.what) {
+			case 0: 
+				// arg1 and arg2 carry the vertical positions of the two views
+				if (Build.VERSION.SDK_INT > 11) {
+					this.owner.windowView.setY(msg.arg1);
+					this.owner.borderView.setY(msg.arg2);
+				} else {
+					// -2 is WRAP_CONTENT, and these new params replace any other layout rules the
+					// views had.
+					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+					lp.topMargin = msg.arg1;
+					this.owner.windowView.setLayoutParams(lp);
+					RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(-2, -2);
+					rp.topMargin = msg.arg2;
+					this.owner.borderView.setLayoutParams(rp);
+				}
+				break;
+			default:
+				break;
+		}
+	}
+}

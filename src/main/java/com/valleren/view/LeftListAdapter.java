@@ -1,0 +1,86 @@
+package com.valleren.view;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.valleren.lianxi.R.DrawableResources;
+import com.valleren.lianxi.R.Layout;
+import com.valleren.lianxi.R.ViewIds;
+import com.valleren.lianxi.R.ids;
+
+/**
+ * Adapter for the province list. The layout field is not set by a constructor, so it must be
+ * assigned before the list asks for rows.
+ */
+class LeftListAdapter extends BaseAdapter {
+
+	DoubleListsLayout layout;
+	private int normalTextColor;
+
+	@Override
+	public int getCount() {
+		return layout.provinceCities.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return layout.provinceCities.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LeftListHolder holder;
+
+		if (convertView == null) {
+			holder = new LeftListHolder(this);
+
+			convertView = LayoutInflater.from(layout.context).inflate(Layout.double_lists_item_view_left, null);
+			holder.text = (TextView) convertView.findViewById(ViewIds.nearby_filter_double_lists_item_text);
+			holder.container = (RelativeLayout) convertView.findViewById(ViewIds.nearby_filter_double_lists_item_layout);
+			holder.checkBox = (ImageView) convertView.findViewById(ViewIds.check_box);
+			convertView.setTag(holder);
+		} else {
+			holder = (LeftListHolder) convertView.getTag();
+		}
+		holder.text.setText(layout.provinceCities.get(position).getName());
+
+		// Read after setText; it caches the default colour the first time so unselected rows can
+		// be restored.
+		if (normalTextColor == 0) {
+			normalTextColor = holder.text.getCurrentTextColor();
+		}
+
+		// change selected item style
+		if (!TextUtils.isEmpty(layout.currentSelectionStr) && layout.currentSelectionStr.equals(layout.provinceCities.get(position).getName())) {
+			// set selected style
+			holder.text.setTextColor(layout.getResources().getColor(layout.redCommonColor));
+			holder.container.setBackgroundResource(DrawableResources.bg_double_lists_left_list_item_normal);
+			holder.checkBox.setImageResource(DrawableResources.chatroom_old_friend_selected);
+		} else {
+			// set unselected style
+			holder.text.setTextColor(normalTextColor);
+			holder.container.setBackgroundResource(DrawableResources.bg_double_lists_left_list_item_normal);
+			holder.checkBox.setImageResource(DrawableResources.chatroom_old_friend_unselected);
+
+		}
+
+		// set 第一个地区选项卡样式
+		if (position == 0) {
+			holder.container.setBackgroundResource(ids.white);
+		}
+
+		return convertView;
+	}
+
+}

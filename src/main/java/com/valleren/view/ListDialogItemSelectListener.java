@@ -1,0 +1,5 @@
+package com.valleren.view;
+
+public interface ListDialogItemSelectListener {
+	public void onItemSelected(String item);
+}

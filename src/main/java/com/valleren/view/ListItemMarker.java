@@ -1,0 +1,7 @@
+package com.valleren.view;
+
+/**
+ * Marker type with no members.
+ */
+public interface ListItemMarker {
+}

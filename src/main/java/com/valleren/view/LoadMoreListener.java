@@ -1,0 +1,5 @@
+package com.valleren.view;
+
+public interface LoadMoreListener {
+	public void onLoadMore();
+}

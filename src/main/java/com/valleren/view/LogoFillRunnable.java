@@ -1,0 +1,68 @@
+package com.valleren.view;
+
+import android.widget.ImageView;
+
+import com.valleren.lianxi.LxResources;
+import com.valleren.util.CommonHelper;
+
+/**
+ * Fills two rows of logo images once the sizes are known.
+ */
+class LogoFillRunnable implements Runnable {
+    final TwoLinesLogoView logo;
+    final Class logoClass;
+    final String[] names;
+    final String[] names2;
+
+    LogoFillRunnable(TwoLinesLogoView logo, Class logoClass, String[] names, String[] names2) {
+        this.logo = logo;
+        this.logoClass = logoClass;
+        this.names = names;
+        this.names2 = names2;
+    }
+
+    @Override
+    public void run() {
+        // Measure, then set params, then create and hide the views; the loops below depend on the
+        // views existing.
+        this.logo.measureSizes();
+        this.logo.ensureLayoutParams();
+        this.logo.fillViews(this.logoClass);
+        this.logo.hideAllViews();
+
+        // The top row shows at most 9 slots: images 0–7, then a "more" icon in slot 8 when there
+        // are 9 or more names.
+        for (int i = 0; (i < this.names.length) && (i < 9); i++) {
+            ImageView imageView = (ImageView)this.logo.topViews.get(i);
+            if (i < 8)
+                CommonHelper.displayImage2(imageView, this.names[i]);
+            else {
+                imageView.setImageResource(LxResources.DrawableResources.chatroom_list_item_more);
+            }
+            // Resets alpha in case a reused view was faded.
+            imageView.setAlpha(255);
+        }
+
+        // The bottom row shows at most 8 slots: images 0–6, then a "more" icon in slot 7.
+        for (int j = 0; (j < this.names2.length) && (j < 8); j++) {
+            ImageView imageView = (ImageView)this.logo.bottomViews.get(j);
+            if (j < 7)
+                CommonHelper.displayImage2(imageView, this.names2[j]);
+            else {
+                imageView.setImageResource(LxResources.DrawableResources.chatroom_list_item_more);
+            }
+            imageView.setAlpha(255);
+        }
+
+        // An empty list hides its whole row.
+        if (this.names.length == 0)
+            this.logo.topRow.setVisibility(8);
+        else {
+            this.logo.topRow.setVisibility(0);
+        }
+        if (this.names2.length == 0)
+            this.logo.bottomRow.setVisibility(8);
+        else
+            this.logo.bottomRow.setVisibility(0);
+    }
+}

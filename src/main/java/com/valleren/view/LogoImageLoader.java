@@ -1,0 +1,18 @@
+package com.valleren.view;
+
+/**
+ * Opens the image picker and hands the chosen path to setLogo.
+ */
+class LogoImageLoader implements Runnable {
+    final LXJSHandler jsHandler;
+    
+    LogoImageLoader(LXJSHandler lxjshandler) {
+        jsHandler = lxjshandler;
+    }
+    
+    public void run() {
+        // false is passed through to pickImage unchanged.
+        jsHandler.context.pickImage(false, new LogoImageCallback(this));
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.valleren.view;
+
+/**
+ * Declares no members.
+ */
+public interface Marker
+{
+}

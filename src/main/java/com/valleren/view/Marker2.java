@@ -1,0 +1,7 @@
+package com.valleren.view;
+
+/**
+ * Marker2 declares no members.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,7 @@
+package com.valleren.view;
+
+/**
+ * Marker interface with no members.
+ */
+interface MarkerInterface {
+}

@@ -1,0 +1,34 @@
+package com.valleren.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ListView;
+
+public class NoScrollListView extends ListView
+{
+
+	public NoScrollListView(Context context, AttributeSet attrs, int defStyle)
+	{
+		super(context, attrs, defStyle);
+	}
+
+	public NoScrollListView(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+
+	public NoScrollListView(Context context)
+	{
+		super(context);
+	}
+
+	@Override
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+	{
+		// Same as a grid: measuring with the largest AT_MOST size gives the full height of all
+		// rows instead of an inner scroll.
+		int expandSpec = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, expandSpec);
+	}
+}

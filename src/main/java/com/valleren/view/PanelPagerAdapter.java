@@ -1,0 +1,45 @@
+package com.valleren.view;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Pager over a fixed list of prebuilt views, which are added and removed as pages.
+ */
+class PanelPagerAdapter extends PagerAdapter {
+	private ArrayList<View> views;
+	final BottomIMBar bar;
+
+	public PanelPagerAdapter( BottomIMBar bar,  Context context,
+			ArrayList<View> mList) {
+		this.bar = bar;
+		this.views = mList;
+	}
+
+	public void destroyItem( View arg0, int arg1, Object arg2) {
+		 ViewPager vp = (ViewPager) arg0;
+		// Removes the view by its page index, so the list must not change while the pager shows
+		// it.
+		vp.removeView((View) this.views.get(arg1));
+	}
+
+	public int getCount() {
+		return this.views.size();
+	}
+
+	public Object instantiateItem( View arg0, int arg1) {
+		 ViewPager viewPager = (ViewPager) arg0;
+		// Index 0 puts the page at the start of the child list, and the view itself is the page
+		// key.
+		viewPager.addView((View) this.views.get(arg1), 0);
+		return this.views.get(arg1);
+	}
+
+	public boolean isViewFromObject( View arg0, Object arg1) {
+		return arg0 == arg1;
+	}
+}

@@ -1,0 +1,8 @@
+package com.valleren.view;
+
+public interface PickerLayoutListener {
+	/**
+	 * Callback receiving a range as two ints.
+	 */
+	abstract void onRangeChanged(int i, int j);
+}

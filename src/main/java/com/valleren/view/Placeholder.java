@@ -1,0 +1,5 @@
+package com.valleren.view;
+
+class Placeholder {
+
+}

@@ -1,0 +1,26 @@
+package com.valleren.view;
+
+import android.view.View;
+
+/**
+ * Dismisses the popup's dialog if it is showing; does nothing otherwise.
+ */
+class PopupDismissListener2
+        implements View.OnClickListener
+{
+
+    PopupDismissListener2(PopupDialog popupDialog) {
+        this.popup = popupDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if ((this.popup.dialog == null) || (!this.popup.dialog.isShowing())) {
+            return;
+        }
+
+        this.popup.dialog.dismiss();
+    }
+
+    final PopupDialog popup;
+}

@@ -1,0 +1,41 @@
+package com.valleren.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * 实现自动粘边的监听器
+ * 
+ *
+ */
+class ScrollTouchListener implements View.OnTouchListener {
+
+    final MHorizontalScrollView scrollView;
+
+    ScrollTouchListener(MHorizontalScrollView scrollView) {
+    	
+        this. scrollView = scrollView;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent arg1) {
+
+        // start reset the scroll position
+        if (arg1.getAction() == MotionEvent.ACTION_UP) {
+        	scrollView.currentScrollX = scrollView. getScrollX();
+            // The settle check starts only after a drag; a plain tap does not start it.
+            if (this.scrollView. touchMoved) {
+            	scrollView.postDelayed(scrollView.scrollCheckTask, 100);
+            	scrollView. touchMoved = false;
+            }
+        }
+
+        // stop the check thread
+        if (arg1.getAction() == MotionEvent.ACTION_MOVE) {
+        	scrollView.touchMoved = true;
+        }
+
+        return false;
+    }
+
+}

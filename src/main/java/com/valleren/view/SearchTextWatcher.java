@@ -1,0 +1,37 @@
+package com.valleren.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the send button in step with the input text and checks single-character entries.
+ */
+class SearchTextWatcher implements TextWatcher {
+	final BottomIMBar bar;
+
+	SearchTextWatcher( BottomIMBar bar) {
+		this.bar = bar;
+	}
+
+	public void afterTextChanged( Editable editable) {
+	}
+
+	public void beforeTextChanged( CharSequence charSequence, int i, int i1,
+			int i2) {
+	}
+
+	public void onTextChanged( CharSequence s, int start, int before,
+			int count) {
+		String str = bar.textEdit.getText().toString();
+		BottomIMBar.updateSendButton(bar, str);
+		// Only one-character insertions are checked, so pasted text is skipped.
+		if (count == 1)
+			try {
+				// Checks the text up to the end of the change; exceptions are logged and ignored.
+				if (!BottomIMBar.isValidSequence(bar, s.subSequence(0, start + count)))
+					bar.checkContactSelect();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+	}
+}

@@ -1,0 +1,28 @@
+package com.valleren.view;
+
+import android.view.View;
+
+class SortToggleClickListener implements View.OnClickListener {
+
+    final NewestFilter filter;
+
+    SortToggleClickListener(NewestFilter filter_) {
+    	filter = filter_;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Switches between sort codes 13 and 14, redraws, then tells the listener the new code.
+        if (filter.sortOrder == 13) {
+            filter.sortOrder = 14;
+        } else {
+            filter.sortOrder = 13;
+        }
+        filter.updateSortView();
+        if (filter.sortChangeListener != null) {
+        	filter.sortChangeListener.onSortChanged(filter.sortOrder);
+        }
+        
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.valleren.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewStub;
+
+import com.valleren.lianxi.LxResources;
+
+/**
+ * 顶部标题Bar带分类选择
+ */
+public class TopBarIncludeCsb extends TopBar {
+	private CustomSelectionBar selectionBar;
+
+	public TopBarIncludeCsb(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public TopBarIncludeCsb(Context context) {
+		super(context);
+
+	}
+
+	/**
+	 * initViews runs from the TopBar constructor, before this class's fields are initialised.
+	 * selectionBar is assigned here, so it must not get an initialiser.
+	 */
+	@Override
+	protected void initViews() {
+		layoutRes = LxResources.Layout.topbar_include_custom_selection_bar_layout;
+		super.initViews();
+		selectionBar = (CustomSelectionBar) findViewById(LxResources.ViewIds.csb_topbar_title);
+
+		// Hides the far-right stub before it is inflated. This calls getButton2, which forces
+		// button2Layout to inflate.
+		ViewStub stub = (ViewStub) findViewById(LxResources.ViewIds.right_layout);
+		stub.setVisibility(View.GONE);
+
+		getButton2().setClickable(false);
+
+	}
+	
+	
+
+	public void showTitle() {
+		titleView.setVisibility(VISIBLE);
+		selectionBar.setVisibility(GONE);
+	}
+
+	public void setCustomSelectionBarListener(CustomSelectionBarListener csbListener) {
+		selectionBar.setOnCustomSelectionBarClickListener(csbListener);
+	}
+}

@@ -1,0 +1,7 @@
+package com.valleren.view;
+
+/**
+ * Empty class with no members.
+ */
+class UnusedStub {
+}

@@ -1,0 +1,9 @@
+package com.valleren.view;
+
+/**
+ * Reports a new range as two ints.
+ */
+public abstract interface ValueChangeCallback
+{
+    public abstract void onRangeChanged(int paramInt1, int paramInt2);
+}

@@ -1,0 +1,11 @@
+package com.valleren.view;
+
+import android.view.View;
+
+/**
+ * Receives the view that was clicked.
+ */
+public abstract interface ViewClickCallback2
+{
+    public abstract void onViewClick(View paramView);
+}

@@ -1,0 +1,7 @@
+package com.valleren.view;
+
+import android.view.View;
+
+public interface ViewSelectListener {
+	public void onViewSelected(View view);
+}

@@ -1,0 +1,7 @@
+package com.valleren.view;
+
+import android.view.View;
+
+public interface ViewTapListener {
+	public void onViewTapped(View view);
+}

@@ -1,0 +1,36 @@
+package com.valleren.xmpp;
+
+import java.io.IOException;
+
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.provider.IQProvider;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class ImIQProvider implements IQProvider{
+
+    @Override
+    public IQ parseIQ(XmlPullParser parser) throws IOException,
+            XmlPullParserException {
+        boolean done = false;
+        NewIMIQ iq=new NewIMIQ();
+        while (!done) {
+            int eventType = parser.next();
+            if (eventType == XmlPullParser.START_TAG) {
+                if ("accountId".equals(parser.getName())) {
+                	iq.setAccountId(parser.nextText());
+                }
+                if ("json".equals(parser.getName())) {
+                	iq.setJson(parser.nextText());
+                }
+            } else if (eventType == XmlPullParser.END_TAG) {
+                if ("notification".equals(parser.getName())) {
+                    done = true;
+                }
+            }
+        }
+
+        return iq;
+    }
+
+}
