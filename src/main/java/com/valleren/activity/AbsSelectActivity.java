@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.view.TopBar;
 
 import java.util.ArrayList;
@@ -41,11 +41,11 @@ public abstract class AbsSelectActivity extends LXBaseActivity implements Adapte
 	protected abstract void onItemChosen(Object selectedObject);
 
 	protected void initLayout() {
-		setContentView(LxResources.Layout.listview_topbar_only);
+		setContentView(R.layout.listview_topbar_only);
 	}
 
 	protected void initListView() {
-		listView = (ListView) findViewById(LxResources.ViewIds.list);
+		listView = (ListView) findViewById(R.id.list);
 		listView.setDivider(null);
 		listView.setOnItemClickListener(this);
 

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.TextUtil;
 
 /**
@@ -30,24 +30,24 @@ public class ActivityDialogStyle extends LXBaseActivity {
 	private MODE mode = MODE.SINGLE_OK;
 
 	public void bindViews() {
-		titleView = (TextView) dialogView.findViewById(LxResources.ViewIds.alertTitle);
-		messageView = (TextView) dialogView.findViewById(LxResources.ViewIds.message);
-		contactCheck = (CheckBox) dialogView.findViewById(LxResources.ViewIds.check_contact);
+		titleView = (TextView) dialogView.findViewById(R.id.alertTitle);
+		messageView = (TextView) dialogView.findViewById(R.id.message);
+		contactCheck = (CheckBox) dialogView.findViewById(R.id.check_contact);
 		contactCheck.setVisibility(View.GONE);
-		messageEdit = (EditText) dialogView.findViewById(LxResources.ViewIds.message_edit);
+		messageEdit = (EditText) dialogView.findViewById(R.id.message_edit);
 		messageEdit.setVisibility(View.GONE);
 		messageView.setVisibility(View.VISIBLE);
-		positiveButton = (Button) dialogView.findViewById(LxResources.ViewIds.button1);
+		positiveButton = (Button) dialogView.findViewById(R.id.button1);
 		positiveButton.setText("确定");
-		negativeButton = (Button) dialogView.findViewById(LxResources.ViewIds.button2);
+		negativeButton = (Button) dialogView.findViewById(R.id.button2);
 		negativeButton.setText("取消");
 		negativeButton.setVisibility(View.VISIBLE);
 		if (mode == MODE.SINGLE_OK) {
 			negativeButton.setVisibility(View.GONE);
-			positiveButton.setBackgroundResource(LxResources.DrawableResources.btn_dialog_single);
+			positiveButton.setBackgroundResource(R.drawable.btn_dialog_single);
 		} else if (mode == MODE.SINGLE_OK_WITH_COUNTING_DOWN) {
 			negativeButton.setVisibility(View.GONE);
-			positiveButton.setBackgroundResource(LxResources.DrawableResources.btn_dialog_single);
+			positiveButton.setBackgroundResource(R.drawable.btn_dialog_single);
 		}
 		titleView.setText(title);
 		messageView.setText(message);
@@ -60,7 +60,7 @@ public class ActivityDialogStyle extends LXBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialogView = LayoutInflater.from(this).inflate(LxResources.Layout.lx_dialog, null);
+		dialogView = LayoutInflater.from(this).inflate(R.layout.lx_dialog, null);
 		setContentView(dialogView);
 		activity = this;
 		super.onCreate(savedInstanceState);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.StorageUtil;
 import com.valleren.util.TextUtil;
 
@@ -34,7 +34,7 @@ public class AudioRecordActivity extends LXBaseActivity {
 		toastTextLayout.setOrientation(LinearLayout.VERTICAL);
 		toastTextLayout.setPadding(20, 20, 20, 20);
 		ImageView imageView = new ImageView(this);
-		imageView.setImageResource(LxResources.DrawableResources.audio_to_short);
+		imageView.setImageResource(R.drawable.audio_to_short);
 		TextView textView = new TextView(this);
 		textView.setText("时间太短   录音失败");
 		textView.setTextSize(14);
@@ -42,7 +42,7 @@ public class AudioRecordActivity extends LXBaseActivity {
 		toastTextLayout.addView(imageView);
 		toastTextLayout.addView(textView);
 		toastTextLayout.setGravity(Gravity.CENTER);
-		toastTextLayout.setBackgroundResource(LxResources.DrawableResources.audio_record_bg);
+		toastTextLayout.setBackgroundResource(R.drawable.audio_record_bg);
 		toast.setView(toastTextLayout);
 
 		toast.setGravity(Gravity.CENTER, 0, 0);

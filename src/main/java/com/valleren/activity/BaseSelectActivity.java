@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.TextUtil;
 import com.valleren.view.TopBar;
 
@@ -76,15 +76,15 @@ public class BaseSelectActivity extends AbsSelectActivity {
 
     @Override
     protected void initViews() {
-        rootView = findViewById(LxResources.ViewIds.rootview);
+        rootView = findViewById(R.id.rootview);
         int h = getWindowManager().getDefaultDisplay().getHeight();
         rootView.setMinimumHeight(h);
-        rootView.setBackgroundColor(getResources().getColor(LxResources.ColorIds.white));
+        rootView.setBackgroundColor(getResources().getColor(R.color.white));
     }
 
     @Override
     protected void initTopBar() {
-        topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+        topBar = (TopBar) findViewById(R.id.topbar);
         topBar.setupBarWithProgress(title, true, false, true, false);
         topBar.setButtonTexts(null, null, null);
         topBar.setmListener(new SelectActivityButtonListener(this));

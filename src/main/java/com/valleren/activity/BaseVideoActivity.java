@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.VideoView;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 /**
  * 视频播放界面基类.
@@ -64,7 +64,7 @@ public class BaseVideoActivity extends LXBaseActivity {
 	 * 初始化ProgressBar.
 	 */
 	protected void initProgressBar() {
-		progressBar = (ProgressBar) findViewById(LxResources.ViewIds.video_progress_bar);
+		progressBar = (ProgressBar) findViewById(R.id.video_progress_bar);
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class BaseVideoActivity extends LXBaseActivity {
 	 * @param intent the intent
 	 */
 	protected void applyLayout(Intent intent) {
-		int id = intent.getIntExtra("Key_layout", LxResources.Layout.default_video_view_layout);
+		int id = intent.getIntExtra("Key_layout", R.layout.default_video_view_layout);
 		setContentView(id);
 	}
 
@@ -95,7 +95,7 @@ public class BaseVideoActivity extends LXBaseActivity {
 	 */
 	protected VideoView initVideoView() {
 		Uri uri = Uri.parse(videoUrl);
-		VideoView videoView = (VideoView) findViewById(LxResources.ViewIds.video_view);
+		VideoView videoView = (VideoView) findViewById(R.id.video_view);
 		MediaController mediaController = new MediaController(this);
 		videoView.setMediaController(mediaController);
 		videoView.setVideoURI(uri);

@@ -3,7 +3,7 @@ package com.valleren.activity;
 import android.os.Bundle;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.view.CitySelectView;
 import com.valleren.view.TopBar;
 
@@ -16,8 +16,8 @@ public class CitySelectAct extends LXBaseActivity {
 	private TopBar topBar;
 
 	private void initViews() {
-		citySelectView = (CitySelectView) this.findViewById(LxResources.ViewIds.citySelectView);
-		topBar = (TopBar) this.findViewById(LxResources.ViewIds.topbar);
+		citySelectView = (CitySelectView) this.findViewById(R.id.citySelectView);
+		topBar = (TopBar) this.findViewById(R.id.topbar);
 		topBar.setupBar("选择", true, false, true);
 		topBar.setButtonTexts(null, null, "完成");
 		topBar.setmListener(new CitySelectListener(this));
@@ -26,7 +26,7 @@ public class CitySelectAct extends LXBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LxResources.Layout.city_select_act);
+		setContentView(R.layout.city_select_act);
 		initViews();
 	}
 

@@ -12,9 +12,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.valleren.lx.LXApplication;
-import com.valleren.lx.res.IdRes;
-import com.valleren.lx.res.LayoutRes;
-import com.valleren.lx.res.StringRes;
+import com.valleren.lx.help.R;
 import com.valleren.util.LogToastUtils;
 import com.valleren.view.ClipImageBorderView;
 import com.valleren.view.ClipZoomImageView;
@@ -161,22 +159,22 @@ public class ClipImage extends MonitoredActivity implements View.OnClickListener
 
   @Override
   public void onClick(View v) {
-    if (v.getId() == IdRes.discard) {
+    if (v.getId() == R.id.discard) {
       setResult(RESULT_CANCELED);
       finish();
-    } else if (v.getId() == IdRes.rotateLeft) {
+    } else if (v.getId() == R.id.rotateLeft) {
       // Clearing the image first makes the view take the new bitmap. resetZoom then refits the
       // rotated size.
       bitmap = CropUtils.rotate(bitmap, -90f);
       zoomImageView.setImageBitmap(null);
       zoomImageView.setImageBitmap(bitmap);
       zoomImageView.resetZoom();
-    } else if (v.getId() == IdRes.rotateRight) {
+    } else if (v.getId() == R.id.rotateRight) {
       bitmap = CropUtils.rotate(bitmap, 90f);
       zoomImageView.setImageBitmap(null);
       zoomImageView.setImageBitmap(bitmap);
       zoomImageView.resetZoom();
-    } else if (v.getId() == IdRes.save) {
+    } else if (v.getId() == R.id.save) {
       onSaveClicked();
     }
   }
@@ -185,11 +183,11 @@ public class ClipImage extends MonitoredActivity implements View.OnClickListener
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     requestWindowFeature(Window.FEATURE_NO_TITLE);
-    setContentView(LayoutRes.clipimage);
+    setContentView(R.layout.clipimage);
     Bundle mExtras = this.getIntent().getExtras();
     if (null != mExtras) {
-      zoomImageView = (ClipZoomImageView) findViewById(IdRes.mZoomImageView);
-      clipBorderView = (ClipImageBorderView) findViewById(IdRes.mClipImageView);
+      zoomImageView = (ClipZoomImageView) findViewById(R.id.mZoomImageView);
+      clipBorderView = (ClipImageBorderView) findViewById(R.id.mClipImageView);
       imagePath = mExtras.getString("image-path");
       LogToastUtils.debug(logTag, "mImagePath:" + imagePath);
       saveUri = createTempUri();
@@ -209,10 +207,10 @@ public class ClipImage extends MonitoredActivity implements View.OnClickListener
       Log.d(logTag, "finish!!!");
       finish();
     } else {
-      findViewById(IdRes.discard).setOnClickListener(this);
-      findViewById(IdRes.save).setOnClickListener(this);
-      findViewById(IdRes.rotateLeft).setOnClickListener(this);
-      findViewById(IdRes.rotateRight).setOnClickListener(this);
+      findViewById(R.id.discard).setOnClickListener(this);
+      findViewById(R.id.save).setOnClickListener(this);
+      findViewById(R.id.rotateLeft).setOnClickListener(this);
+      findViewById(R.id.rotateRight).setOnClickListener(this);
     }
   }
 
@@ -222,7 +220,7 @@ public class ClipImage extends MonitoredActivity implements View.OnClickListener
    */
   private void onSaveClicked() {
     try {
-      CropUtils.startBackgroundJob(this, null, getString(StringRes.crop_saving_image),
+      CropUtils.startBackgroundJob(this, null, getString(R.string.crop_saving_image),
           new CropSaveCallback(this), new Handler());
     } catch (Exception e) {
       finish();

@@ -7,8 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources.Layout;
-import com.valleren.lianxi.LxResources.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 
 /**
@@ -40,10 +39,10 @@ class GroupMemberAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup vgroup) {
         // Recycled rows are reused, but their child views are looked up again on every call.
         if (view == null) {
-            view = LayoutInflater.from(activity).inflate(Layout.listitem_select_contact_in_group_chat, null);
+            view = LayoutInflater.from(activity).inflate(R.layout.listitem_select_contact_in_group_chat, null);
         }
-        ImageView logoView = (ImageView) view.findViewById(ViewIds.iv_select_contact_in_group_chat_logo);
-        TextView nameView = (TextView) view.findViewById(ViewIds.tv_select_contact_in_group_chat_name);
+        ImageView logoView = (ImageView) view.findViewById(R.id.iv_select_contact_in_group_chat_logo);
+        TextView nameView = (TextView) view.findViewById(R.id.tv_select_contact_in_group_chat_name);
         CommonHelper.displayImage2(logoView, activity.members.get(position).logo);
         nameView.setText(activity.members.get(position).name);
         return view;

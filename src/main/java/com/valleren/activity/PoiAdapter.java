@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.PoiInfo;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 import java.util.ArrayList;
 
@@ -55,14 +55,14 @@ class PoiAdapter extends BaseAdapter {
 			if (view == null) {
 				holder = new PoiViewHolder(this.owner);
 				view =
-LayoutInflater.from(context).inflate(LxResources.Layout.select_position_item,
+LayoutInflater.from(context).inflate(R.layout.select_position_item,
 						null);
 				holder.titleView = (TextView) view
-						.findViewById(LxResources.ViewIds.textview);
+						.findViewById(R.id.textview);
 				holder.addressView = (TextView) view
-						.findViewById(LxResources.ViewIds.tv_position);
+						.findViewById(R.id.tv_position);
 				holder.checkBox = (CheckBox) view
-						.findViewById(LxResources.ViewIds.item_cb_feed_distance);
+						.findViewById(R.id.item_cb_feed_distance);
 				view.setTag(holder);
 			} else {
 				holder = (PoiViewHolder) view.getTag();

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources.Layout;
-import com.valleren.lianxi.LxResources.ViewIds;
+import com.valleren.lx.help.R;
 
 /**
  * Shows positionList as name and address rows, and reads the list live on each call.
@@ -42,10 +41,10 @@ class PositionInfoAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewgroup) {
         if (view == null) {
-            view = LayoutInflater.from(activity.context).inflate(Layout.item_search_location, null);
+            view = LayoutInflater.from(activity.context).inflate(R.layout.item_search_location, null);
             holder = new PositionViewHolder(activity);
-            holder.addressView = (TextView) view.findViewById(ViewIds.item_address);
-            holder.nameView = (TextView) view.findViewById(ViewIds.item_name);
+            holder.addressView = (TextView) view.findViewById(R.id.item_address);
+            holder.nameView = (TextView) view.findViewById(R.id.item_name);
             view.setTag(holder);
         }
         else {

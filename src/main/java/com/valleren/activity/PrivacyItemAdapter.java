@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.model.FunItem;
 import com.valleren.util.TextUtil;
 
@@ -50,15 +50,15 @@ public class PrivacyItemAdapter extends BaseAdapter {
 	public View getView(final int position, View arg1, ViewGroup arg2) {
 		// Inflates a fresh row on every call, so per-row visibility never carries over from a
 		// recycled view.
-		View view = LayoutInflater.from(context).inflate(LxResources.Layout.privacy_accredit, null);
-		TextView tv1 = (TextView) view.findViewById(LxResources.ViewIds.textView1);
-		TextView tv2 = (TextView) view.findViewById(LxResources.ViewIds.textView2);
-		TextView tv3 = (TextView) view.findViewById(LxResources.ViewIds.shield_person);
-		TextView tvSetDefault = (TextView) view.findViewById(LxResources.ViewIds.set_privacy);
-		RadioButton radioButton = (RadioButton) view.findViewById(LxResources.ViewIds.radioButton1);
+		View view = LayoutInflater.from(context).inflate(R.layout.privacy_accredit, null);
+		TextView tv1 = (TextView) view.findViewById(R.id.textView1);
+		TextView tv2 = (TextView) view.findViewById(R.id.textView2);
+		TextView tv3 = (TextView) view.findViewById(R.id.shield_person);
+		TextView tvSetDefault = (TextView) view.findViewById(R.id.set_privacy);
+		RadioButton radioButton = (RadioButton) view.findViewById(R.id.radioButton1);
 		// Checked rows show the link colour and a checked radio button.
 		if (items.get(position).isChecked()){
-			tv1.setTextColor(owner.getResources().getColor(LxResources.ColorIds.textLinkColor));
+			tv1.setTextColor(owner.getResources().getColor(R.color.textLinkColor));
 			radioButton.setChecked(true);
 		} else {
 			tv1.setTextColor(Color.BLACK);
@@ -94,11 +94,11 @@ public class PrivacyItemAdapter extends BaseAdapter {
 				owner.blackList = new ArrayList<>();
 			}
 			if (owner.blackList.size() > 0) {
-				tv3.setTextColor(owner.getResources().getColor(LxResources.ColorIds.textLinkColor));
+				tv3.setTextColor(owner.getResources().getColor(R.color.textLinkColor));
 				// Shows the count, for example 3 excluded people reads as 除去人(3).
 				tv3.setText("除去人(" +  owner.blackList.size() + ")");
 			} else {
-				tv3.setTextColor(owner.getResources().getColor(LxResources.ColorIds.blue2));
+				tv3.setTextColor(owner.getResources().getColor(R.color.blue2));
 				tv3.setText("除去人");
 			}
 			// Only flagged rows set tv3 visible; other rows keep the layout's visibility.
@@ -111,10 +111,10 @@ public class PrivacyItemAdapter extends BaseAdapter {
 			}
 			
 			if (owner.whiteList.size() > 0) {
-				tv3.setTextColor(owner.getResources().getColor(LxResources.ColorIds.textLinkColor));
+				tv3.setTextColor(owner.getResources().getColor(R.color.textLinkColor));
 				tv3.setText("选择人(" +  owner.whiteList.size() + ")");
 			} else {
-				tv3.setTextColor(owner.getResources().getColor(LxResources.ColorIds.blue2));
+				tv3.setTextColor(owner.getResources().getColor(R.color.blue2));
 				tv3.setText("选择人");
 			}
 			tv3.setOnClickListener(new SelectWhiteListListener(this, position));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.valleren.contact.ContactSectionAdapter;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.lx.config.LocationPrefs;
 import com.valleren.model.AreaEntry;
 import com.valleren.util.PinyinUtil;
@@ -181,11 +181,11 @@ public class SelectArea2Activity extends LXBaseActivity {
 
 	private void initViews() {
 		headerView = LayoutInflater.from(this).inflate(
-				LxResources.Layout.select_area_header, null);
+				R.layout.select_area_header, null);
 		locateAddressLayout = (LinearLayout) headerView
-				.findViewById(LxResources.ViewIds.ll_locate_address);
+				.findViewById(R.id.ll_locate_address);
 		locateAddressText = (TextView) headerView
-				.findViewById(LxResources.ViewIds.tv_locate_address);
+				.findViewById(R.id.tv_locate_address);
 		// The header text is filled from the stored location city even when the header row is
 		// hidden.
 		locateAddressText.setText(LocationPrefs.getCity(SelectArea2Activity.this));
@@ -200,7 +200,7 @@ public class SelectArea2Activity extends LXBaseActivity {
 		// before it is handed over.
 		writerList = toCityItems(readCityNames());
 		cityNames = getResources().getStringArray(
-				LxResources.StringResources.date);
+				R.array.date);
 		dateItems = new ArrayList<AreaEntry>();
 		for (int i = 0; i < cityNames.length; i++) {
 			// When the intent sets "is_not_have_buxian", the first entry of the date array is
@@ -215,14 +215,14 @@ public class SelectArea2Activity extends LXBaseActivity {
 
 		// 根据a-z进行排序
 		Collections.sort(writerList, comparator);
-		sideBar = (SideBar) findViewById(LxResources.ViewIds.sidrbar);
-		dialogText = (TextView) findViewById(LxResources.ViewIds.dialog);
+		sideBar = (SideBar) findViewById(R.id.sidrbar);
+		dialogText = (TextView) findViewById(R.id.dialog);
 		sideBar.setDialogText(dialogText);
 		String title = getIntent().getStringExtra("title");
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBar(title, true, false, false);
 		topBar.setmListener(new AreaTitleBarListener(this));
-		listView = (ListView) findViewById(LxResources.ViewIds.country_lvcountry);
+		listView = (ListView) findViewById(R.id.country_lvcountry);
 		listView.setOnItemClickListener(new AreaItemClickListener(this));
 		adapter = new ContactSectionAdapter(this, writerList, dateItems);
 		// The header is added before setAdapter, which older ListView versions require. The header
@@ -233,9 +233,9 @@ public class SelectArea2Activity extends LXBaseActivity {
 		sideBar.setListView(listView);
 		sideBar.setOnTouchingLetterChangedListener(new AreaSideBarListener(this));
 		searchEdit = (EditText) headerView
-				.findViewById(LxResources.ViewIds.EditText_Search);
+				.findViewById(R.id.EditText_Search);
 		deleteSearchButton = (RelativeLayout) headerView
-				.findViewById(LxResources.ViewIds.btn_del_search);
+				.findViewById(R.id.btn_del_search);
 		searchEdit.addTextChangedListener(new AreaSearchTextWatcher(this));
 		deleteSearchButton.setOnClickListener(new AreaClearClickListener(this));
 		listView.setOnTouchListener(new AreaTouchListener(this));
@@ -249,7 +249,7 @@ public class SelectArea2Activity extends LXBaseActivity {
 		try {
 			BufferedReader br = new BufferedReader(new InputStreamReader(
 					getResources()
-							.openRawResource(LxResources.Ids.city)));
+							.openRawResource(R.raw.city)));
 
 			while ((str = br.readLine()) != null) {
 				all += str;
@@ -266,7 +266,7 @@ public class SelectArea2Activity extends LXBaseActivity {
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
-		setContentView(LxResources.Layout.act_seclet_area2);
+		setContentView(R.layout.act_seclet_area2);
 		// These extras must be read before initViews, which uses them to build the header and the
 		// date items.
 		isNotHaveUnlimited = getIntent().getBooleanExtra(

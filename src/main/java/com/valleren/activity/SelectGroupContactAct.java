@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.model.GroupMember;
 import com.valleren.view.TopBar;
 
@@ -25,7 +25,7 @@ public class SelectGroupContactAct extends LXBaseActivity {
 	private boolean noMembers = false;
 
 	private void initListView() {
-		listView = (ListView) findViewById(LxResources.ViewIds.listview_select_contact_in_group_chat);
+		listView = (ListView) findViewById(R.id.listview_select_contact_in_group_chat);
 		adapter = new GroupMemberAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new GroupMemberClickListener(this));
@@ -65,7 +65,7 @@ public class SelectGroupContactAct extends LXBaseActivity {
 	}
 
 	protected void initTopBar() {
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBar("选择提醒的人", true, false, false);
 		topBar.setmListener(new GroupContactTitleBarListener(this));
 	}
@@ -73,7 +73,7 @@ public class SelectGroupContactAct extends LXBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LxResources.Layout.act_seclet_contact_in_group_chat);
+		setContentView(R.layout.act_seclet_contact_in_group_chat);
 		readIntentExtras();
 		if (!noMembers) {
 			initTopBar();

@@ -7,9 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources.DrawableResources;
-import com.valleren.lianxi.LxResources.Layout;
-import com.valleren.lianxi.LxResources.ViewIds;
+import com.valleren.lx.help.R;
 
 import java.util.ArrayList;
 
@@ -48,12 +46,12 @@ public class SelectItemAdapter extends BaseAdapter {
         SelectViewHolder holder = null;
         // New rows are inflated once and their views are cached in a holder stored as the tag.
         if (convertView == null) {
-            convertView = inflater.inflate(Layout.layout_select_list_item, null);
+            convertView = inflater.inflate(R.layout.layout_select_list_item, null);
             /* 加载holder */
             holder = new SelectViewHolder(activity);
-            holder.root = convertView.findViewById(ViewIds.itemLayout);
-            holder.title = (TextView) convertView.findViewById(ViewIds.title);
-            holder.icon = (ImageView) convertView.findViewById(ViewIds.fun_arrow);
+            holder.root = convertView.findViewById(R.id.itemLayout);
+            holder.title = (TextView) convertView.findViewById(R.id.title);
+            holder.icon = (ImageView) convertView.findViewById(R.id.fun_arrow);
             convertView.setTag(holder);
         }
         else {
@@ -70,7 +68,7 @@ public class SelectItemAdapter extends BaseAdapter {
             holder.icon.setVisibility(View.INVISIBLE);
         }
         view = convertView;
-        holder.root.setBackgroundResource(DrawableResources.ic_preference_middle);
+        holder.root.setBackgroundResource(R.drawable.ic_preference_middle);
         return view;
     }
 }

@@ -18,7 +18,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.lx.config.LocationPrefs;
 import com.valleren.util.TextUtil;
 import com.valleren.view.LoadingDialog;
@@ -113,10 +113,10 @@ public class SelectPosition extends LXBaseActivity {
 		loadingDialog = new LoadingDialog(context, "正在获取附近位置");
 		loadingDialog.show();
 		initHeader();
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
-		topBar.setTitle(getResources().getString(LxResources.StringIds.my_location));
+		topBar = (TopBar) findViewById(R.id.topbar);
+		topBar.setTitle(getResources().getString(R.string.my_location));
 		topBar.setmListener(new PositionTitleBarListener(this));
-		listView = (ListView) findViewById(LxResources.ViewIds.listview);
+		listView = (ListView) findViewById(R.id.listview);
 		listView.addHeaderView(headerView);
 		adapter = new PoiAdapter(this, context);
 		poiList = new ArrayList<PoiInfo>();
@@ -129,19 +129,19 @@ public class SelectPosition extends LXBaseActivity {
 
 	private void initHeader() {
 		headerView = LayoutInflater.from(context).inflate(
-				LxResources.Layout.select_position_header, null);
-		searchEdit = (EditText) headerView.findViewById(LxResources.ViewIds.et_search);
+				R.layout.select_position_header, null);
+		searchEdit = (EditText) headerView.findViewById(R.id.et_search);
 		clearSearchButton = (RelativeLayout) headerView
-				.findViewById(LxResources.ViewIds.btn_del_search);
-		noAddressLayout = (View) headerView.findViewById(LxResources.ViewIds.ll_no_address);
+				.findViewById(R.id.btn_del_search);
+		noAddressLayout = (View) headerView.findViewById(R.id.ll_no_address);
 		noAddressTitle = (TextView) noAddressLayout
-				.findViewById(LxResources.ViewIds.tv_title);
+				.findViewById(R.id.tv_title);
 		noAddressCheck = (CheckBox) noAddressLayout
-				.findViewById(LxResources.ViewIds.item_cb_feed_distance);
-		cityLayout = (View) headerView.findViewById(LxResources.ViewIds.ll_city);
-		cityTitle = (TextView) cityLayout.findViewById(LxResources.ViewIds.tv_title);
+				.findViewById(R.id.item_cb_feed_distance);
+		cityLayout = (View) headerView.findViewById(R.id.ll_city);
+		cityTitle = (TextView) cityLayout.findViewById(R.id.tv_title);
 		cityCheck = (CheckBox) cityLayout
-				.findViewById(LxResources.ViewIds.item_cb_feed_distance);
+				.findViewById(R.id.item_cb_feed_distance);
 		noAddressTitle.setText("不显示位置");
 		noAddressTitle.setVisibility(View.VISIBLE);
 		cityTitle.setText(cityName);
@@ -173,7 +173,7 @@ public class SelectPosition extends LXBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LxResources.Layout.select_position);
+		setContentView(R.layout.select_position);
 		context = this;
 
 		// The default address may be null. The blank checks in applyDefaultAddress and initHeader

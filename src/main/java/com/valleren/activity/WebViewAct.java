@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.message.MessageConfig;
 import com.valleren.model.FunItem;
 import com.valleren.view.BottomMenuDialog;
@@ -66,17 +66,17 @@ public class WebViewAct extends ImageActivity {
 
         initMenuItems();
 
-        webView = (WebView) findViewById(LxResources.ViewIds.webView);
-        layout = (LinearLayout) findViewById(LxResources.ViewIds.linearLayout1);
-        goBackButton = (ImageView) findViewById(LxResources.ViewIds.goback);
-        refreshButton = (ImageView) findViewById(LxResources.ViewIds.refresh);
-        goForwardButton = (ImageView) findViewById(LxResources.ViewIds.goforward);
+        webView = (WebView) findViewById(R.id.webView);
+        layout = (LinearLayout) findViewById(R.id.linearLayout1);
+        goBackButton = (ImageView) findViewById(R.id.goback);
+        refreshButton = (ImageView) findViewById(R.id.refresh);
+        goForwardButton = (ImageView) findViewById(R.id.goforward);
         webView.loadUrl(url);
         initWebView();
-        progressBar = (ProgressBar) findViewById(LxResources.ViewIds.progressBar1);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 
         webView.setWebChromeClient(new WebViewChromeClient(this));
-        topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+        topBar = (TopBar) findViewById(R.id.topbar);
 
         // 菜单显隐控制
         if (!showHeader) {
@@ -88,7 +88,7 @@ public class WebViewAct extends ImageActivity {
         }
 
         topBar.setupBar("网页", true, false, true);
-        topBar.setButtonBackgrounds(0, 0, LxResources.DrawableResources.top_point_menu);
+        topBar.setButtonBackgrounds(0, 0, R.drawable.top_point_menu);
         topBar.setButtonTexts("", "", "");
         topBar.setmListener(new WebViewDialogListener(this));
 
@@ -153,7 +153,7 @@ public class WebViewAct extends ImageActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        rootView = LayoutInflater.from(this).inflate(LxResources.Layout.layout_webview, null);
+        rootView = LayoutInflater.from(this).inflate(R.layout.layout_webview, null);
         setContentView(rootView);
 
         context = this;

@@ -11,10 +11,7 @@ import android.widget.AdapterView;
 import com.valleren.contact.SelectContacts;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.R.ColorIds;
-import com.valleren.lianxi.R.DrawableResources;
-import com.valleren.lianxi.R.Layout;
-import com.valleren.lianxi.R.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.model.Contact;
 import com.valleren.util.TextUtil;
 import com.valleren.view.LXDialog;
@@ -142,14 +139,14 @@ public class AuthorizationContactAct extends LXBaseActivity implements
  
 
 	protected void initView() {
-		listView = (PushListView) findViewById(ViewIds.list); 
+		listView = (PushListView) findViewById(R.id.list); 
 		listView.setDivider(null); 
 		listView.setOnItemClickListener(this); 
-		listView.setSelector(ColorIds.transparent);
+		listView.setSelector(R.color.transparent);
 
-		topBar = (TopBar) findViewById(ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBar(title, true, true, true);
-		topBar.setButtonBackgrounds(0, 0, DrawableResources.topbar_add_icon);
+		topBar.setButtonBackgrounds(0, 0, R.drawable.topbar_add_icon);
 		 
 		
 		topBar.setmListener(new AuthorizationContactDialogListener(//
@@ -238,7 +235,7 @@ public class AuthorizationContactAct extends LXBaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(Layout.listview_topbar);
+		setContentView(R.layout.listview_topbar);
 		// activity3 must be set before initView and loadContacts, which pass it as the Context.
 		this.activity3 = this;
 		loadArguments();

@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LXR;
-import com.valleren.lianxi.LXR.ColorIds;
+import com.valleren.lx.help.R;
 import com.valleren.model.Contact;
 import com.valleren.view.LXContactLogo;
 
@@ -62,14 +61,14 @@ class AuthorizationContactAdapter extends BaseAdapter {
         // stored in the view's tag.
         if (view == null) {
             viewHolder = new AuthorizationContactViewHolder(this);
-            view = this.inflater.inflate(LXR.layout.layout_item_contact, null);
-            viewHolder.nameView = (TextView) view.findViewById(LXR.id.contactListItemName);
+            view = this.inflater.inflate(R.layout.layout_item_contact, null);
+            viewHolder.nameView = (TextView) view.findViewById(R.id.contactListItemName);
             viewHolder.logoView = (LXContactLogo) view
-                    .findViewById(LXR.id.contactListItemLogo);
-            viewHolder.exchangeButton = (Button) view.findViewById(LXR.id.btn_exchange);
-            viewHolder.dividerView = (ImageView) view.findViewById(LXR.id.item_divier_line);
-            viewHolder.exchangeTextView = (TextView) view.findViewById(LXR.id.tx_exchange);
-            viewHolder.statusIcon = (ImageView) view.findViewById(LXR.id.iv_status);
+                    .findViewById(R.id.contactListItemLogo);
+            viewHolder.exchangeButton = (Button) view.findViewById(R.id.btn_exchange);
+            viewHolder.dividerView = (ImageView) view.findViewById(R.id.item_divier_line);
+            viewHolder.exchangeTextView = (TextView) view.findViewById(R.id.tx_exchange);
+            viewHolder.statusIcon = (ImageView) view.findViewById(R.id.iv_status);
             view.setTag(viewHolder);
         } else {
             viewHolder = (AuthorizationContactViewHolder) view.getTag();
@@ -84,7 +83,7 @@ class AuthorizationContactAdapter extends BaseAdapter {
                         .get(i).getcAccountId(), contacts.get(i)
                         .getcLogo(), true);
         viewHolder.exchangeButton.setTextColor(authorizationContactAct.getResources().getColor(
-                ColorIds.white));
+                R.color.white));
         viewHolder.exchangeButton.setVisibility(View.VISIBLE);
         viewHolder.exchangeButton.setText("移除");
         viewHolder.exchangeTextView.setVisibility(View.GONE);

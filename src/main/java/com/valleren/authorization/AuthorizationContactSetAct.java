@@ -8,8 +8,7 @@ import android.widget.AdapterView;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.R.Layout;
-import com.valleren.lianxi.R.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.model.Contact;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.PushListView;
@@ -65,12 +64,12 @@ public class AuthorizationContactSetAct extends LXBaseActivity  //
 	}
 
 	private void initView() {
-		listView = (PushListView) findViewById(ViewIds.list); 
+		listView = (PushListView) findViewById(R.id.list); 
 		listView.setDivider(null);
 
 		listView.setOnItemClickListener(this);
 
-		topBar = (TopBar) findViewById(ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBar(title, true, true, true); 
 		topBar.setmListener(new AuthorizationContactSetDialogListener(this)); 
 
@@ -88,7 +87,7 @@ public class AuthorizationContactSetAct extends LXBaseActivity  //
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(Layout.listview_topbar);
+		setContentView(R.layout.listview_topbar);
 		// Arguments must be loaded first, because initView uses title and loadContacts uses type
 		// and filter.
 		loadArguments();

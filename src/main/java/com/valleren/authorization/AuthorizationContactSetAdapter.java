@@ -11,8 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LXR;
-import com.valleren.lianxi.LXR.ColorIds;
+import com.valleren.lx.help.R;
 import com.valleren.lx.config.MediaDomainConfig;
 import com.valleren.lx.config.MessageTypeConfig;
 import com.valleren.model.Contact;
@@ -77,15 +76,15 @@ class AuthorizationContactSetAdapter extends BaseAdapter {
         ContactViewHolder viewHolder = null;
         if (view == null) {
             viewHolder = new ContactViewHolder(this);
-            view = this.inflater.inflate(LXR.layout.layout_item_contact, null);
-            viewHolder.nameView = (TextView) view.findViewById(LXR.id.contactListItemName);
+            view = this.inflater.inflate(R.layout.layout_item_contact, null);
+            viewHolder.nameView = (TextView) view.findViewById(R.id.contactListItemName);
             viewHolder.subtitleView = (TextView) view
-                    .findViewById(LXR.id.contactListItemName2);
+                    .findViewById(R.id.contactListItemName2);
             viewHolder.logoView = (LXContactLogo) view
-                    .findViewById(LXR.id.contactListItemLogo);
-            viewHolder.actionButton = (Button) view.findViewById(LXR.id.btn_exchange);
-            viewHolder.avatarView = (ImageView) view.findViewById(LXR.id.item_divier_line);
-            viewHolder.statusView = (TextView) view.findViewById(LXR.id.tx_exchange);
+                    .findViewById(R.id.contactListItemLogo);
+            viewHolder.actionButton = (Button) view.findViewById(R.id.btn_exchange);
+            viewHolder.avatarView = (ImageView) view.findViewById(R.id.item_divier_line);
+            viewHolder.statusView = (TextView) view.findViewById(R.id.tx_exchange);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ContactViewHolder) view.getTag();
@@ -105,7 +104,7 @@ class AuthorizationContactSetAdapter extends BaseAdapter {
                         .get(i).getcAccountId(), resolveLogoUrl(CommonHelper.getMediumThumb(contacts.get(i)
                         .getcLogo())), true);
         viewHolder.actionButton.setTextColor(authorizationContactSetAct.getResources().getColor(
-                ColorIds.white));
+                R.color.white));
         viewHolder.actionButton.setVisibility(View.VISIBLE);
         viewHolder.actionButton.setText("移除");
         viewHolder.statusView.setVisibility(View.GONE);

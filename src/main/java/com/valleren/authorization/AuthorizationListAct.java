@@ -7,8 +7,7 @@ import android.widget.AdapterView;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.R.Layout;
-import com.valleren.lianxi.R.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.model.FunItem;
 import com.valleren.view.PushListView;
 import com.valleren.view.TopBar;
@@ -35,12 +34,12 @@ public class AuthorizationListAct extends LXBaseActivity implements //
 	}
 
 	private void initView() {
-		listView = (PushListView) findViewById(ViewIds.list);
+		listView = (PushListView) findViewById(R.id.list);
 		listView.setDivider(null);
 		listView.setOnItemClickListener(this);
 
 		// 设置toolbar
-		topBar = (TopBar) findViewById(ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBar("授权中心", true, true, true);
 		topBar.setButtonTexts("", "", "");
 		topBar.setmListener(new AuthorizationListButtonListener(this)); 
@@ -131,7 +130,7 @@ public class AuthorizationListAct extends LXBaseActivity implements //
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(Layout.listview_topbar); 
+		setContentView(R.layout.listview_topbar); 
 
 		activity4 = this;
 		loadAccount();

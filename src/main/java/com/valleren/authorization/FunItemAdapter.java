@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.valleren.lianxi.R.Layout;
-import com.valleren.lianxi.R.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.model.FunItem;
 import com.valleren.util.DensityUtil;
 import com.valleren.util.TextUtil;
@@ -64,10 +63,10 @@ class FunItemAdapter extends BaseAdapter {
 		} else {
 			// 条目
 			item_view = LayoutInflater.from(context).inflate(//
-					Layout.authorization_list_item, null);
+					R.layout.authorization_list_item, null);
 
-			TextView tvShow = (TextView) item_view.findViewById(ViewIds.title);
-			TextView tvRight = (TextView) item_view.findViewById(ViewIds.content);
+			TextView tvShow = (TextView) item_view.findViewById(R.id.title);
+			TextView tvRight = (TextView) item_view.findViewById(R.id.content);
 
 			tvShow.setText(items.get(position).getName());
 

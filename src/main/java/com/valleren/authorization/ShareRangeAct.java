@@ -12,8 +12,7 @@ import android.widget.Toast;
 import com.valleren.contact.SelectContacts;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.R.Layout;
-import com.valleren.lianxi.R.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.model.Contact;
 import com.valleren.model.FunItem;
 import com.valleren.util.DensityUtil;
@@ -133,13 +132,13 @@ public class ShareRangeAct extends LXBaseActivity implements//
 			title = "共享范围";
 		}
 
-		listView = (PushListView) findViewById(ViewIds.list);
+		listView = (PushListView) findViewById(R.id.list);
 		listView.setDivider(null);
 		// The 15dp top padding is converted into pixels for the current screen density.
 		listView.setPadding(0, DensityUtil.dip2px(activity5, 15.0F), 0, 0);
 		listView.setOnItemClickListener(this);
    
-		topBar = (TopBar) findViewById(ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBar(title, true, true, true);  
 		topBar.setButtonTexts("", "", "提交");
 		topBar.setmListener(new ShareRangeDialogListener(this));
@@ -251,7 +250,7 @@ public class ShareRangeAct extends LXBaseActivity implements//
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(Layout.listview_topbar);
+		setContentView(R.layout.listview_topbar);
 		this.activity5 = this;
 		// The title has to be read before initView, which falls back to "共享范围" when it is blank.
 		title = getIntent().getStringExtra("title");

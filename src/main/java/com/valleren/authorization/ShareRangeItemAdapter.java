@@ -9,8 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LXR;
-import com.valleren.lianxi.LXR.ColorIds;
+import com.valleren.lx.help.R;
 import com.valleren.model.Contact;
 import com.valleren.model.FunItem;
 import com.valleren.util.TextUtil;
@@ -48,15 +47,15 @@ class ShareRangeItemAdapter extends BaseAdapter {
 		// over from a recycled view.
 		LayoutInflater layoutInflater = LayoutInflater.from(this.context);
 		
-		View view = layoutInflater.inflate(LXR.layout.share_set_item,null);
-		TextView title = (TextView) view.findViewById(LXR.id.itemName);
-		TextView detail = (TextView) view.findViewById(LXR.id.itemDetail);
-		TextView shield_person = (TextView) view.findViewById(LXR.id.shield_person);
-		TextView set = (TextView) view.findViewById(LXR.id.set);
-		RadioButton radioButton = (RadioButton) view.findViewById(LXR.id.radioButton1);
+		View view = layoutInflater.inflate(R.layout.share_set_item,null);
+		TextView title = (TextView) view.findViewById(R.id.itemName);
+		TextView detail = (TextView) view.findViewById(R.id.itemDetail);
+		TextView shield_person = (TextView) view.findViewById(R.id.shield_person);
+		TextView set = (TextView) view.findViewById(R.id.set);
+		RadioButton radioButton = (RadioButton) view.findViewById(R.id.radioButton1);
 		shield_person.setVisibility(View.GONE);
 		if(items.get(position).isChecked()){
-			title.setTextColor(shareRangeAct.getResources().getColor(ColorIds.public_bottom_menu));
+			title.setTextColor(shareRangeAct.getResources().getColor(R.color.public_bottom_menu));
 			radioButton.setChecked(true);
 		}
 		else{
@@ -77,12 +76,12 @@ class ShareRangeItemAdapter extends BaseAdapter {
 				shareRangeAct.blackContacts= new ArrayList<Contact>();
 			}
 			if(shareRangeAct.blackContacts.size()>0){
-				set.setTextColor(shareRangeAct.getResources().getColor(ColorIds.public_bottom_menu));
+				set.setTextColor(shareRangeAct.getResources().getColor(R.color.public_bottom_menu));
 				// The label shows the count, for example "除去人(3)" for three excluded contacts.
 				set.setText("除去人("+shareRangeAct.blackContacts.size()+")");
 			}else{
 				set.setText("除去人");
-				set.setTextColor(shareRangeAct.getResources().getColor(ColorIds.public_bottom_menu));
+				set.setTextColor(shareRangeAct.getResources().getColor(R.color.public_bottom_menu));
 			}
 			// Only the black row gets a click listener; the white row's label has none attached
 			// here.
@@ -92,12 +91,12 @@ class ShareRangeItemAdapter extends BaseAdapter {
 				shareRangeAct.whiteContacts= new ArrayList<Contact>();
 			}
 			if(shareRangeAct.whiteContacts.size()>0){
-				set.setTextColor(shareRangeAct.getResources().getColor(ColorIds.public_bottom_menu));
+				set.setTextColor(shareRangeAct.getResources().getColor(R.color.public_bottom_menu));
 				// The label shows the count, for example "选择人(2)" for two chosen contacts.
 				set.setText("选择人("+shareRangeAct.whiteContacts.size()+")");
 			}else{
 				set.setText("选择人");
-				set.setTextColor(shareRangeAct.getResources().getColor(ColorIds.public_bottom_menu));
+				set.setTextColor(shareRangeAct.getResources().getColor(R.color.public_bottom_menu));
 			}
 			set.setVisibility(View.VISIBLE);
 		}else{

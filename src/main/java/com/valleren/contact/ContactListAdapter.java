@@ -15,7 +15,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.valleren.im.MultiLogoView;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.model.Contact;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.TextUtil;
@@ -184,20 +184,20 @@ public class ContactListAdapter extends BaseAdapter implements AbsListView.OnScr
 
 		if (convertView == null) {
 			viewHolder = new ContactViewHolder(this);
-			convertView = inflater.inflate(LxResources.Layout.public_select_contact_item, null);
-			viewHolder.nameView = (TextView) convertView.findViewById(LxResources.ViewIds.tv_select_contact_name);
-			viewHolder.logoView = (CircularImage) convertView.findViewById(LxResources.ViewIds.iv_select_contact_logo);
-			viewHolder.groupLogoView = (MultiLogoView) convertView.findViewById(LxResources.ViewIds.groupLogo);
-			viewHolder.checkBox = (CheckBox) convertView.findViewById(LxResources.ViewIds.cb_select_contact_check);
-			viewHolder.deleteButton = (ImageView) convertView.findViewById(LxResources.ViewIds.iv_select_contact_del);
+			convertView = inflater.inflate(R.layout.public_select_contact_item, null);
+			viewHolder.nameView = (TextView) convertView.findViewById(R.id.tv_select_contact_name);
+			viewHolder.logoView = (CircularImage) convertView.findViewById(R.id.iv_select_contact_logo);
+			viewHolder.groupLogoView = (MultiLogoView) convertView.findViewById(R.id.groupLogo);
+			viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.cb_select_contact_check);
+			viewHolder.deleteButton = (ImageView) convertView.findViewById(R.id.iv_select_contact_del);
 			viewHolder.sectionLayout = (LinearLayout) convertView
-					.findViewById(LxResources.ViewIds.section);
+					.findViewById(R.id.section);
 			viewHolder.sectionDividerLine = (LinearLayout) convertView
-					.findViewById(LxResources.ViewIds.section_divier_line);
+					.findViewById(R.id.section_divier_line);
 			viewHolder.sectionText = (TextView) convertView
-					.findViewById(LxResources.ViewIds.setctionText);
+					.findViewById(R.id.setctionText);
 			viewHolder.dividerLayout = (LinearLayout) convertView
-					.findViewById(LxResources.ViewIds.ll_select_contact_devide);
+					.findViewById(R.id.ll_select_contact_devide);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ContactViewHolder) convertView.getTag();

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 class FriendAddHandler extends Handler {
 	final FriendAddNewAct activity;
@@ -35,7 +35,7 @@ class FriendAddHandler extends Handler {
 				break;
 			// 10018 is a network error; the activity stays open.
 			case 10018:
-				Toast.makeText(activity.context, activity.getString(LxResources.StringIds.net_error), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity.context, activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 				break;
 		}
 	}

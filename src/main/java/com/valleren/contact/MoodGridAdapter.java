@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,10 +55,10 @@ public class MoodGridAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			LayoutInflater layoutInflater = LayoutInflater.from(context);
-			convertView = layoutInflater.inflate(LxResources.Layout.mood_grid_view_item, parent, false);
+			convertView = layoutInflater.inflate(R.layout.mood_grid_view_item, parent, false);
 		}
-		ImageView imageView = (ImageView) convertView.findViewById(LxResources.ViewIds.mood_item_image);
-		TextView textView = (TextView) convertView.findViewById(LxResources.ViewIds.mood_item_text);
+		ImageView imageView = (ImageView) convertView.findViewById(R.id.mood_item_image);
+		TextView textView = (TextView) convertView.findViewById(R.id.mood_item_text);
 		// Each item needs "mood_image" as a numeric resource id string and "mood_title"; otherwise
 		// this throws.
 		imageView.setImageResource(Integer.parseInt(items.get(position).get("mood_image").toString()));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.lx.config.AppConstants;
 import com.valleren.model.Contact;
 import com.valleren.net.LXHTTPException;
@@ -15,9 +15,9 @@ import com.valleren.util.LogUtil;
 
 public class MoodHelper {
 
-	public static final int ICON_STEALTH = LxResources.DrawableResources.icon_stealth;
-	public static final int ICON_OFFLINE = LxResources.DrawableResources.icon_offline;
-	public static final int ICON_ONLINE = LxResources.DrawableResources.icon_online;
+	public static final int ICON_STEALTH = R.drawable.icon_stealth;
+	public static final int ICON_OFFLINE = R.drawable.icon_offline;
+	public static final int ICON_ONLINE = R.drawable.icon_online;
 
 	/**
 	 * Names, MOOD_ICONS and MOOD_ICONS_2 are parallel arrays of 24 and must keep the same order
@@ -27,60 +27,60 @@ public class MoodHelper {
 			"奋斗", "紧张", "郁闷", "无语", "无聊", "无奈" };
 
 	public static final int[] MOOD_ICONS_2 = {
-			LxResources.DrawableResources.icon_happy2,
-			LxResources.DrawableResources.icon_cute2,
-			LxResources.DrawableResources.icon_laugh2,
-			LxResources.DrawableResources.icon_giggle2,
-			LxResources.DrawableResources.icon_shy2,
-			LxResources.DrawableResources.icon_grin2,
-			LxResources.DrawableResources.icon_meng_meng_da2,
-			LxResources.DrawableResources.icon_fancy2,
-			LxResources.DrawableResources.icon_wronged2,
+			R.drawable.icon_happy2,
+			R.drawable.icon_cute2,
+			R.drawable.icon_laugh2,
+			R.drawable.icon_giggle2,
+			R.drawable.icon_shy2,
+			R.drawable.icon_grin2,
+			R.drawable.icon_meng_meng_da2,
+			R.drawable.icon_fancy2,
+			R.drawable.icon_wronged2,
 
-			LxResources.DrawableResources.icon_pitiful2,
-			LxResources.DrawableResources.icon_sad2,
-			LxResources.DrawableResources.icon_embarrassed2,
-			LxResources.DrawableResources.icon_crying2,
-			LxResources.DrawableResources.icon_cold_sweats2,
-			LxResources.DrawableResources.icon_startle2,
-			LxResources.DrawableResources.icon_angry2,
-			LxResources.DrawableResources.icon_busy2,
+			R.drawable.icon_pitiful2,
+			R.drawable.icon_sad2,
+			R.drawable.icon_embarrassed2,
+			R.drawable.icon_crying2,
+			R.drawable.icon_cold_sweats2,
+			R.drawable.icon_startle2,
+			R.drawable.icon_angry2,
+			R.drawable.icon_busy2,
 
-			LxResources.DrawableResources.icon_lascivious2,
-			LxResources.DrawableResources.icon_struggle2,
-			LxResources.DrawableResources.icon_nervous2,
-			LxResources.DrawableResources.icon_depressed2,
-			LxResources.DrawableResources.icon_silent2,
-			LxResources.DrawableResources.icon_boring2,
-			LxResources.DrawableResources.icon_sigh2 };
+			R.drawable.icon_lascivious2,
+			R.drawable.icon_struggle2,
+			R.drawable.icon_nervous2,
+			R.drawable.icon_depressed2,
+			R.drawable.icon_silent2,
+			R.drawable.icon_boring2,
+			R.drawable.icon_sigh2 };
 
 	public static final int[] MOOD_ICONS = {
-			LxResources.DrawableResources.icon_happy,
-			LxResources.DrawableResources.icon_cute,
-			LxResources.DrawableResources.icon_laugh,
-			LxResources.DrawableResources.icon_giggle,
-			LxResources.DrawableResources.icon_shy,
-			LxResources.DrawableResources.icon_grin,
-			LxResources.DrawableResources.icon_meng_meng_da,
+			R.drawable.icon_happy,
+			R.drawable.icon_cute,
+			R.drawable.icon_laugh,
+			R.drawable.icon_giggle,
+			R.drawable.icon_shy,
+			R.drawable.icon_grin,
+			R.drawable.icon_meng_meng_da,
 
-			LxResources.DrawableResources.icon_fancy,
-			LxResources.DrawableResources.icon_wronged,
+			R.drawable.icon_fancy,
+			R.drawable.icon_wronged,
 
-			LxResources.DrawableResources.icon_pitiful,
-			LxResources.DrawableResources.icon_sad,
-			LxResources.DrawableResources.icon_embarrassed,
-			LxResources.DrawableResources.icon_crying,
-			LxResources.DrawableResources.icon_cold_sweats,
-			LxResources.DrawableResources.icon_startle,
-			LxResources.DrawableResources.icon_angry,
-			LxResources.DrawableResources.icon_busy,
-			LxResources.DrawableResources.icon_lascivious,
-			LxResources.DrawableResources.icon_struggle,
-			LxResources.DrawableResources.icon_nervous,
-			LxResources.DrawableResources.icon_depressed,
-			LxResources.DrawableResources.icon_silent,
-			LxResources.DrawableResources.icon_boring,
-			LxResources.DrawableResources.icon_sigh };
+			R.drawable.icon_pitiful,
+			R.drawable.icon_sad,
+			R.drawable.icon_embarrassed,
+			R.drawable.icon_crying,
+			R.drawable.icon_cold_sweats,
+			R.drawable.icon_startle,
+			R.drawable.icon_angry,
+			R.drawable.icon_busy,
+			R.drawable.icon_lascivious,
+			R.drawable.icon_struggle,
+			R.drawable.icon_nervous,
+			R.drawable.icon_depressed,
+			R.drawable.icon_silent,
+			R.drawable.icon_boring,
+			R.drawable.icon_sigh };
 
 	/**
 	 * Reports the mapped online status for the current office; it skips the request when the code

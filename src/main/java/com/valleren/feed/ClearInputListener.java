@@ -2,7 +2,7 @@ package com.valleren.feed;
 
 import android.view.View;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.TextUtil;
 
 /**
@@ -19,7 +19,7 @@ class ClearInputListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (TextUtil.isNotBlank(creatView.textPosition.getText().toString())) {
-            creatView.addPositionImage.setImageResource(LxResources.DrawableResources.feed_btn_dp_add);
+            creatView.addPositionImage.setImageResource(R.drawable.feed_btn_dp_add);
             creatView.textPosition.setText("");
             creatView.latitude = 0;
             creatView.longitude = 0;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.DateUtils2;
 import com.valleren.util.RichTextHelper;
 import com.valleren.view.LXContactLogo;
@@ -176,11 +176,11 @@ public class CommentAdapter extends BaseAdapter {
 		}
 
 		if (comment.getSenderGender() == 1) {// 男
-			genderImgView.setBackgroundResource(LxResources.DrawableResources.icon_public_gender_boy);
+			genderImgView.setBackgroundResource(R.drawable.icon_public_gender_boy);
 			genderImgView.setVisibility(View.VISIBLE);
 		}
 		else if (comment.getSenderGender() == 2) { // 女
-			genderImgView.setBackgroundResource(LxResources.DrawableResources.icon_public_gender_girl);
+			genderImgView.setBackgroundResource(R.drawable.icon_public_gender_girl);
 			genderImgView.setVisibility(View.VISIBLE);
 		}
 		else {
@@ -195,14 +195,14 @@ public class CommentAdapter extends BaseAdapter {
 		// The praise row is inflated fresh on every call and never reuses convertView or sets a
 		// holder tag.
 		if (position == 0 && hasPraise() && praise != null) {
-			convertView = inflater.inflate(LxResources.Layout.feed_layout_praise_item, null);
+			convertView = inflater.inflate(R.layout.feed_layout_praise_item, null);
 
-			convertView.setBackgroundResource(LxResources.DrawableResources.list_selector_blue);
-			TextView praiseContentView = (TextView) convertView.findViewById(LxResources.ViewIds.tv_praise);
-			ImageView triangleView = (ImageView) convertView.findViewById(LxResources.ViewIds.iv_triangle);
+			convertView.setBackgroundResource(R.drawable.list_selector_blue);
+			TextView praiseContentView = (TextView) convertView.findViewById(R.id.tv_praise);
+			ImageView triangleView = (ImageView) convertView.findViewById(R.id.iv_triangle);
 			String praiseContent = praise.getPraiseAccountAtIdStr(context);
 			praiseContentView.setText(praiseContent);
-			praiseContentView.setTextColor(context.getResources().getColor(LxResources.ColorIds.nameColor));
+			praiseContentView.setTextColor(context.getResources().getColor(R.color.nameColor));
 
 			praiseContentView.setMovementMethod(LinkMovementMethod.getInstance());
 			// Only the owner sees the arrow and can open the full praise list.
@@ -221,22 +221,22 @@ public class CommentAdapter extends BaseAdapter {
 				viewHolder = (CommentViewHolder) convertView.getTag();
 			}
 			else {
-				convertView = inflater.inflate(LxResources.Layout.feed_layout_comment_item, null);
-				convertView.setBackgroundResource(LxResources.DrawableResources.list_selector_blue);
+				convertView = inflater.inflate(R.layout.feed_layout_comment_item, null);
+				convertView.setBackgroundResource(R.drawable.list_selector_blue);
 				viewHolder = new CommentViewHolder(this);
-				viewHolder.contentView = (TextView) convertView.findViewById(LxResources.ViewIds.nameView);
+				viewHolder.contentView = (TextView) convertView.findViewById(R.id.nameView);
 				// 超链接可点击
 				viewHolder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
-				viewHolder.timeView = (TextView) convertView.findViewById(LxResources.ViewIds.timeView);
+				viewHolder.timeView = (TextView) convertView.findViewById(R.id.timeView);
 				viewHolder.timeView.setMovementMethod(LinkMovementMethod.getInstance());
 				// Field names do not match the view ids: countView shows the comment body and
 				// replyView the gender icon.
-				viewHolder.countView = (TextView) convertView.findViewById(LxResources.ViewIds.contentView);
+				viewHolder.countView = (TextView) convertView.findViewById(R.id.contentView);
 
-				viewHolder.avatarView = (LXContactLogo) convertView.findViewById(LxResources.ViewIds.vi_feed_logo);
-				viewHolder.moreView = (ImageView) convertView.findViewById(LxResources.ViewIds.iv_gender);
-				viewHolder.nameView = (TextView) convertView.findViewById(LxResources.ViewIds.commentView);
-				viewHolder.replyView = (TextView) convertView.findViewById(LxResources.ViewIds.tv_gender_age);
+				viewHolder.avatarView = (LXContactLogo) convertView.findViewById(R.id.vi_feed_logo);
+				viewHolder.moreView = (ImageView) convertView.findViewById(R.id.iv_gender);
+				viewHolder.nameView = (TextView) convertView.findViewById(R.id.commentView);
+				viewHolder.replyView = (TextView) convertView.findViewById(R.id.tv_gender_age);
 
 				convertView.setTag(viewHolder);
 			}

@@ -5,7 +5,7 @@ import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 import android.view.View;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.model.Contact;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ class CreatNewCallback implements ContactPickCallback {
     public void onLocationPicked(double latitude, double longitude, String locationName) {
         if (locationName != null) {
             creatView.textPosition.setText(locationName);
-            creatView.addPositionImage.setImageResource(LxResources.DrawableResources.feed_btn_dp_delete);
+            creatView.addPositionImage.setImageResource(R.drawable.feed_btn_dp_delete);
             creatView.showPositionLayout();
         }
         creatView.latitude = latitude;

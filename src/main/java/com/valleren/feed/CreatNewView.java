@@ -33,7 +33,7 @@ import com.valleren.activity.SharePrivacySetAct;
 import com.valleren.authorization.ShoutAuthorizationApi;
 import com.valleren.contact.SelectContacts;
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.lx.config.AppSettings;
 import com.valleren.lx.config.VisibilityLabels;
 import com.valleren.model.Contact;
@@ -202,43 +202,43 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 		inputMethodManager = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		rootView = LayoutInflater.from(activity).inflate(
-				LxResources.Layout.feed_layout_create_new, this);
+				R.layout.feed_layout_create_new, this);
 		containerLayout = (LinearLayout) rootView
-				.findViewById(LxResources.ViewIds.whatis);
-		topBar = (TopBar) rootView.findViewById(LxResources.ViewIds.topbar);
+				.findViewById(R.id.whatis);
+		topBar = (TopBar) rootView.findViewById(R.id.topbar);
 		// Only the third button is given text, which is the confirm action.
 		topBar.setButtonTexts("", "", "确定");
 		topBar.setTitle("发布");
 		topBar.setupBar("", true, false, true);
 		// 文字相关
 		editRootLayout = (RelativeLayout) rootView
-				.findViewById(LxResources.ViewIds.rl_edit);
+				.findViewById(R.id.rl_edit);
 		faceEditText = (FaceEditText) rootView
-				.findViewById(LxResources.ViewIds.editview);
+				.findViewById(R.id.editview);
 		scrollView = (ScrollView) rootView
-				.findViewById(LxResources.ViewIds.scrollView);
+				.findViewById(R.id.scrollView);
 		editView = faceEditText.getEditTextView();
 		editTitleView = (TextView) rootView
-				.findViewById(LxResources.ViewIds.edit_title_text);
+				.findViewById(R.id.edit_title_text);
 		titleHintView = (TextView) rootView
-				.findViewById(LxResources.ViewIds.tv_title_hint);
+				.findViewById(R.id.tv_title_hint);
 		createHeadLayout = (LinearLayout) rootView
-				.findViewById(LxResources.ViewIds.headview);
+				.findViewById(R.id.headview);
 		belowEditLayout = (LinearLayout) rootView
-				.findViewById(LxResources.ViewIds.below_edit_view);
+				.findViewById(R.id.below_edit_view);
 		midLayout = (LinearLayout) rootView
-				.findViewById(LxResources.ViewIds.midview);
+				.findViewById(R.id.midview);
 		footLayout = (LinearLayout) rootView
-				.findViewById(LxResources.ViewIds.footview);
+				.findViewById(R.id.footview);
 		facePager = (FacePagerLayout) rootView
-				.findViewById(LxResources.ViewIds.ll_facechoose);
+				.findViewById(R.id.ll_facechoose);
 		facePager.setEditview(editView);
 		scrollView.setOnTouchListener(touchListener);
 		editView.setOnTouchListener(touchListener);
 		faceEditText.getFace().setOnCheckedChangeListener(
 				new SoftInputToggleListener(this));
 		functionalToolsLayout = (LinearLayout) rootView
-				.findViewById(LxResources.ViewIds.functionaltools);
+				.findViewById(R.id.functionaltools);
 		// 图片
 		initPhotoViews();
 		// 接着定位有关的信息。
@@ -249,80 +249,80 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 			locationHelper.init(activity.getApplicationContext());
 		}
 		autoPositionLayout = (LinearLayout) rootView
-				.findViewById(LxResources.ViewIds.layoutAutoPosition);
+				.findViewById(R.id.layoutAutoPosition);
 		textAutoPosition = (TextView) rootView
-				.findViewById(LxResources.ViewIds.textAutoPosition);
+				.findViewById(R.id.textAutoPosition);
 		tvShowAddress = (TextView) rootView
-				.findViewById(LxResources.ViewIds.tv_show_address);
+				.findViewById(R.id.tv_show_address);
 		tvShowAddress.setText(noAddressText);
 		textAutoPosition.setText(getResources().getString(
-				LxResources.StringIds.my_location));
+				R.string.my_location));
 		autoPositionLayout.setOnClickListener(new SelectPositionListener(this));
 		positionLayout = (LinearLayout) rootView
-				.findViewById(LxResources.ViewIds.layoutposition);
+				.findViewById(R.id.layoutposition);
 		positionLayout.setOnClickListener(new ActionClickListener(this));
 		textPosition = (TextView) rootView
-				.findViewById(LxResources.ViewIds.textPosition);
+				.findViewById(R.id.textPosition);
 		addPositionImage = (ImageView) rootView
-				.findViewById(LxResources.ViewIds.add_position_image);
+				.findViewById(R.id.add_position_image);
 		addPositionImage.setOnClickListener(new ClearInputListener(this));
 		// 静默微吵
 		silentlyLayout = (LinearLayout) rootView
-				.findViewById(LxResources.ViewIds.layoutSilently);
+				.findViewById(R.id.layoutSilently);
 		silentlyView = (TextView) rootView
-				.findViewById(LxResources.ViewIds.textSilently);
+				.findViewById(R.id.textSilently);
 		silentlyHintView = (TextView) rootView
-				.findViewById(LxResources.ViewIds.textSilentlyHint);
+				.findViewById(R.id.textSilentlyHint);
 		silentlyCheck = (CheckBox) rootView
-				.findViewById(LxResources.ViewIds.checkSilently);
+				.findViewById(R.id.checkSilently);
 		// 限制
 		limitLayout = (LinearLayout) rootView
-				.findViewById(LxResources.ViewIds.layoutLimit);
+				.findViewById(R.id.layoutLimit);
 		limitView = (TextView) rootView
-				.findViewById(LxResources.ViewIds.textLimit);
+				.findViewById(R.id.textLimit);
 		limitHintView = (TextView) rootView
-				.findViewById(LxResources.ViewIds.textLimitHint);
+				.findViewById(R.id.textLimitHint);
 		limitCheck = (CheckBox) rootView
-				.findViewById(LxResources.ViewIds.checkLimit);
+				.findViewById(R.id.checkLimit);
 		// showDistance
 		showDistanceLayout = (LinearLayout) rootView
-				.findViewById(LxResources.ViewIds.ll_show_distance);
+				.findViewById(R.id.ll_show_distance);
 		showDistanceView = (TextView) rootView
-				.findViewById(LxResources.ViewIds.tv_show_distance);
+				.findViewById(R.id.tv_show_distance);
 		showDistanceCheck = (CheckBox) rootView
-				.findViewById(LxResources.ViewIds.cb_show_distance);
+				.findViewById(R.id.cb_show_distance);
 		// 吶喊
 		shoutLayout = (LinearLayout) rootView
-				.findViewById(LxResources.ViewIds.layoutShout);
+				.findViewById(R.id.layoutShout);
 		shoutView = (TextView) rootView
-				.findViewById(LxResources.ViewIds.textShout);
+				.findViewById(R.id.textShout);
 		shoutCheck = (CheckBox) rootView
-				.findViewById(LxResources.ViewIds.checkShout);
+				.findViewById(R.id.checkShout);
 		// 可见隐私。
 		privacyFrame = (LinearLayout) rootView
-				.findViewById(LxResources.ViewIds.privacyframe);
+				.findViewById(R.id.privacyframe);
 		shareToFrame = (LinearLayout) rootView
-				.findViewById(LxResources.ViewIds.share_to_frame);
+				.findViewById(R.id.share_to_frame);
 		notiToFrame = (RelativeLayout) rootView
-				.findViewById(LxResources.ViewIds.noti_to_frame);
+				.findViewById(R.id.noti_to_frame);
 		albumFrame = (LinearLayout) rootView
-				.findViewById(LxResources.ViewIds.selectAlbumframe);
+				.findViewById(R.id.selectAlbumframe);
 		selectAlbumLayout = (LinearLayout) rootView
-				.findViewById(LxResources.ViewIds.select_album);
+				.findViewById(R.id.select_album);
 		selectAlbumNameView = (TextView) rootView
-				.findViewById(LxResources.ViewIds.select_album_target_name);
+				.findViewById(R.id.select_album_target_name);
 		shareToView = (TextView) rootView
-				.findViewById(LxResources.ViewIds.share_to);
+				.findViewById(R.id.share_to);
 		notiHintView = (TextView) rootView
-				.findViewById(LxResources.ViewIds.noti_text_hint);
+				.findViewById(R.id.noti_text_hint);
 		notiView = (TextView) rootView
-				.findViewById(LxResources.ViewIds.noti_text);
+				.findViewById(R.id.noti_text);
 		shareTitleView = (TextView) rootView
-				.findViewById(LxResources.ViewIds.share_title);
+				.findViewById(R.id.share_title);
 		addImageButton = (ImageView) rootView
-				.findViewById(LxResources.ViewIds.add_image);
+				.findViewById(R.id.add_image);
 		notiGridView = (NoScrollGridView) rootView
-				.findViewById(LxResources.ViewIds.noti_to);
+				.findViewById(R.id.noti_to);
 		// 暂存默认隐私设置
 		blackList = new ArrayList<Contact>();
 		whiteList = new ArrayList<Contact>();
@@ -341,28 +341,28 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 		// photoView is inflated without a parent. It stays detached until setPhotoPosition adds it
 		// to a container.
 		photoView = LayoutInflater.from(activity).inflate(
-				LxResources.Layout.feed_layout_create_photo, null);
+				R.layout.feed_layout_create_photo, null);
 		photoLayout = (FrameLayout) photoView
-				.findViewById(LxResources.ViewIds.layoutPhoto);
+				.findViewById(R.id.layoutPhoto);
 		picGridView = (NoScrollGridView) photoView
-				.findViewById(LxResources.ViewIds.noScrollGridView);
+				.findViewById(R.id.noScrollGridView);
 		photoRemindView = (TextView) photoView
-				.findViewById(LxResources.ViewIds.photoRemind);
+				.findViewById(R.id.photoRemind);
 		picGridView.setOnItemClickListener(this);
 		videoLayout = (FrameLayout) photoView
-				.findViewById(LxResources.ViewIds.layoutVideo);
+				.findViewById(R.id.layoutVideo);
 		videoImageView = (ImageView) photoView
-				.findViewById(LxResources.ViewIds.image);
+				.findViewById(R.id.image);
 		playVideoView = (ImageView) photoView
-				.findViewById(LxResources.ViewIds.play_video);
+				.findViewById(R.id.play_video);
 		voiceLayout = (LinearLayout) photoView
-				.findViewById(LxResources.ViewIds.layoutVoice);
+				.findViewById(R.id.layoutVoice);
 		voiceTimeView = (TextView) photoView
-				.findViewById(LxResources.ViewIds.voiceTime);
+				.findViewById(R.id.voiceTime);
 		replayButton = (Button) photoView
-				.findViewById(LxResources.ViewIds.btnReplay);
+				.findViewById(R.id.btnReplay);
 		voicePlayView = (ImageView) photoView
-				.findViewById(LxResources.ViewIds.voicePlay);
+				.findViewById(R.id.voicePlay);
 		replayButton.setOnClickListener(new FlagClearListener(this));
 		voicePlayView.setOnClickListener(new RefreshClickListener(this));
 	}
@@ -476,7 +476,7 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 					} else {
 						tvShowAddress.setText(noAddressText);
 						textAutoPosition.setText(getResources().getString(
-								LxResources.StringIds.my_location));
+								R.string.my_location));
 					}
 				}
 			}
@@ -789,7 +789,7 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 				// The flag and the stop icon are set only after start succeeds, so a failed
 				// prepare leaves the view in the not-playing state.
 				voicePlaying = true;
-				voicePlayView.setImageResource(LxResources.DrawableResources.feed_voice_new_stop);
+				voicePlayView.setImageResource(R.drawable.feed_voice_new_stop);
 				voicePlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
@@ -813,10 +813,10 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 			if (voicePlayer.isPlaying()) {
 				voicePlayer.stop();
 				voicePlaying = false;
-				voicePlayView.setImageResource(LxResources.DrawableResources.feed_voice_new_play);
+				voicePlayView.setImageResource(R.drawable.feed_voice_new_play);
 			} else {
 				voicePlaying = false;
-				voicePlayView.setImageResource(LxResources.DrawableResources.feed_voice_new_play);
+				voicePlayView.setImageResource(R.drawable.feed_voice_new_play);
 			}
 			// onPlayStop is sent on every stop call, even when the player had already finished.
 			if (voiceListener != null) {

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 
 import java.util.ArrayList;
@@ -69,18 +69,18 @@ class PhotoGridAdapter extends BaseAdapter {
      */
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(LxResources.Layout.feed_create_photo_item, null);
-        FrameLayout photoFrame = (FrameLayout) view.findViewById(LxResources.ViewIds.photoFrame);
-        ImageView photoImage = (ImageView) view.findViewById(LxResources.ViewIds.photoImage);
+        View view = inflater.inflate(R.layout.feed_create_photo_item, null);
+        FrameLayout photoFrame = (FrameLayout) view.findViewById(R.id.photoFrame);
+        ImageView photoImage = (ImageView) view.findViewById(R.id.photoImage);
         photoImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageView photoImageBgd = (ImageView) view.findViewById(LxResources.ViewIds.photoImageBgd);
-        ImageView delView = (ImageView) view.findViewById(LxResources.ViewIds.del);
+        ImageView photoImageBgd = (ImageView) view.findViewById(R.id.photoImageBgd);
+        ImageView delView = (ImageView) view.findViewById(R.id.del);
 
         // Cells beyond the list show the add icon with no delete button or background.
         if (position >= picList.size()) {
             delView.setVisibility(View.GONE);
             photoImageBgd.setVisibility(View.GONE);
-            photoImage.setImageResource(LxResources.DrawableResources.create_icon_add);
+            photoImage.setImageResource(R.drawable.create_icon_add);
             photoImage.setVisibility(View.VISIBLE);
             photoFrame.setVisibility(View.VISIBLE);
         } else {

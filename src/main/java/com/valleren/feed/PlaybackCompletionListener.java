@@ -2,7 +2,7 @@ package com.valleren.feed;
 
 import android.media.MediaPlayer;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 /**
  * Resets the voice play icon and notifies voiceListener only if playback was marked active, so a
@@ -19,7 +19,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     public void onCompletion(MediaPlayer mp) {
         // voicePlaying is static, so it is shared by every CreatNewView instance.
         if (CreatNewView.voicePlaying) {
-            creatView.voicePlayView.setImageResource(LxResources.DrawableResources.feed_voice_new_play);
+            creatView.voicePlayView.setImageResource(R.drawable.feed_voice_new_play);
             CreatNewView.voicePlaying = false;
             if (creatView.voiceListener != null) {
                 creatView.voiceListener.onStopped();

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.model.Contact;
 import com.valleren.util.CommonHelper;
 import com.valleren.view.LoadingDialog;
@@ -51,11 +51,11 @@ public class PraiseListAct extends LXBaseActivity implements AdapterView.OnItemC
 	}
 
 	private void initViews() {
-		listView =(PushListView) findViewById(LxResources.ViewIds.list);
+		listView =(PushListView) findViewById(R.id.list);
 		listView.setDivider(null);
 		listView.setOnItemClickListener(this);
 		
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBar("赞过的人", true, true, false);
 		topBar.setButtonTexts("", "", "");
 		topBar.setmListener(new TopBar.OnTopBarButtonClickListener(){
@@ -101,7 +101,7 @@ public class PraiseListAct extends LXBaseActivity implements AdapterView.OnItemC
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LxResources.Layout.listview_topbar);
+		setContentView(R.layout.listview_topbar);
 		// This must be set before initViews, since the adapter is built with activity8.
 		activity8 = this;
 		readIntentExtras();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.model.Contact;
 import com.valleren.util.CommonHelper;
 import com.valleren.view.LXContactLogo;
@@ -39,10 +39,10 @@ class PraiseListAdapter extends BaseAdapter {
         if (contact != null && view != null) {
             // Gender 1 shows the boy icon and 2 the girl icon; any other value hides the view.
             if (contact.getGender() == 1) {
-                view.setBackgroundResource(LxResources.DrawableResources.icon_public_gender_boy);
+                view.setBackgroundResource(R.drawable.icon_public_gender_boy);
                 view.setVisibility(View.VISIBLE);
             } else if (contact.getGender() == 2) {
-                view.setBackgroundResource(LxResources.DrawableResources.icon_public_gender_girl);
+                view.setBackgroundResource(R.drawable.icon_public_gender_girl);
                 view.setVisibility(View.VISIBLE);
             } else {
                 view.setVisibility(View.GONE);
@@ -73,20 +73,20 @@ class PraiseListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new PraiseViewHolder(this);
             LayoutInflater inflater = LayoutInflater.from(context);
-            convertView = inflater.inflate(LxResources.Layout.visitor_list_item_contact, null);
+            convertView = inflater.inflate(R.layout.visitor_list_item_contact, null);
 
-            holder.logo = (LXContactLogo) convertView.findViewById(LxResources.ViewIds.visiter_Logo);
+            holder.logo = (LXContactLogo) convertView.findViewById(R.id.visiter_Logo);
 
-            holder.nameView = (TextView) convertView.findViewById(LxResources.ViewIds.tv_name);
+            holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
 
-            holder.detailView = (TextView) convertView.findViewById(LxResources.ViewIds.tv_detail);
+            holder.detailView = (TextView) convertView.findViewById(R.id.tv_detail);
 
             holder.genderAgeView = ((TextView) convertView
-                    .findViewById(LxResources.ViewIds.tv_gender_age));
+                    .findViewById(R.id.tv_gender_age));
             holder.triangleView = ((ImageView) convertView
-                    .findViewById(LxResources.ViewIds.iv_trangle));
-            holder.dividerView = (ImageView) convertView.findViewById(LxResources.ViewIds.item_divier_line);
-            holder.deleteView = (TextView) convertView.findViewById(LxResources.ViewIds.dele_visitor);
+                    .findViewById(R.id.iv_trangle));
+            holder.dividerView = (ImageView) convertView.findViewById(R.id.item_divier_line);
+            holder.deleteView = (TextView) convertView.findViewById(R.id.dele_visitor);
 
             convertView.setTag(holder);
         } else {

@@ -3,7 +3,7 @@ package com.valleren.feed;
 import android.content.Context;
 
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.R.StringResources;
+import com.valleren.lx.help.R;
 import com.valleren.lx.config.AppConstants;
 import com.valleren.lx.config.AppSettings;
 import com.valleren.lx.config.LocationPrefs;
@@ -113,7 +113,7 @@ public class ShoutApi {
 		String userAddress = LocationPrefs.getAddress(context);
 
 		String dateArray[] = context.getResources().getStringArray(
-				StringResources.date);
+				R.array.date);
 		boolean isMunicipality = false;
 		// A city matching any entry of the date string array counts as a municipality and is shown
 		// without its province. contains() is a substring test, so an empty city matches the first

@@ -10,9 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.R.DrawableResources;
-import com.valleren.lianxi.R.Layout;
-import com.valleren.lianxi.R.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.view.LXContactLogo;
 import com.valleren.view.LoadingDialog;
@@ -65,11 +63,11 @@ public class VisitorAdapter extends BaseAdapter {
 			// The isMate flag is not read.
 			if (history.getGender() == 1) {
 				contentView
-						.setBackgroundResource(DrawableResources.icon_public_gender_boy);
+						.setBackgroundResource(R.drawable.icon_public_gender_boy);
 				contentView.setVisibility(View.VISIBLE);
 			} else if (history.getGender() == 2) {
 				contentView
-						.setBackgroundResource(DrawableResources.icon_public_gender_girl);
+						.setBackgroundResource(R.drawable.icon_public_gender_girl);
 				contentView.setVisibility(View.VISIBLE);
 			} else {
 				contentView.setVisibility(View.GONE);
@@ -125,21 +123,21 @@ public class VisitorAdapter extends BaseAdapter {
 			// nothing from its last use.
 			holder = new FeedItemHolder(this);
 			convertView = LayoutInflater.from(context).inflate(
-					Layout.visitor_list_item_contact, null);
+					R.layout.visitor_list_item_contact, null);
 			holder.avatar = (LXContactLogo) convertView
-					.findViewById(ViewIds.visiter_Logo);
+					.findViewById(R.id.visiter_Logo);
 			holder.nameView = (TextView) convertView
-					.findViewById(ViewIds.tv_name);
+					.findViewById(R.id.tv_name);
 			holder.timeView = (TextView) convertView
-					.findViewById(ViewIds.tv_detail);
+					.findViewById(R.id.tv_detail);
 			holder.contentView = (TextView) convertView
-					.findViewById(ViewIds.tv_gender_age);
+					.findViewById(R.id.tv_gender_age);
 			holder.iconView = (ImageView) convertView
-					.findViewById(ViewIds.iv_trangle);
+					.findViewById(R.id.iv_trangle);
 			holder.thumbView = (ImageView) convertView
-					.findViewById(ViewIds.item_divier_line);
+					.findViewById(R.id.item_divier_line);
 			holder.tagView = (TextView) convertView
-					.findViewById(ViewIds.dele_visitor);
+					.findViewById(R.id.dele_visitor);
 			convertView.setTag(holder);
 		} else {
 			holder = (FeedItemHolder) convertView.getTag();

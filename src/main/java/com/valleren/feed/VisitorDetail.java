@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.LogUtil;
 import com.valleren.view.LXContactLogo;
@@ -48,7 +48,7 @@ public class VisitorDetail extends LXBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LxResources.Layout.listview_topbar_bottombar);
+		setContentView(R.layout.listview_topbar_bottombar);
 		context = this;
 		visitor = (SeeHistory) getIntent().getExtras().get("visitor");
 		Log.d("tag", String.valueOf(visitor));
@@ -63,8 +63,8 @@ public class VisitorDetail extends LXBaseActivity {
 	}
 
 	private void initViews() {
-		listView = (PushListView) findViewById(LxResources.ViewIds.list);
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+		listView = (PushListView) findViewById(R.id.list);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBar("我的访客 ", true, false, false);
 		topBar.setButtonTexts("", "", "");
 		topBar.setmListener(new TopBar.OnTopBarButtonClickListener() {
@@ -91,11 +91,11 @@ public class VisitorDetail extends LXBaseActivity {
 		adapter = new VisitorDetailAdapter(this, context);
 		listView.setAdapter(adapter);
 		
-		topLayout = (RelativeLayout) findViewById(LxResources.ViewIds.rl_top);
-		logo = (LXContactLogo) findViewById(LxResources.ViewIds.contactListItemLogo);
-		genderView = (TextView) findViewById(LxResources.ViewIds.tv_iv_gender);
-		genderIcon = (ImageView) findViewById(LxResources.ViewIds.iv_gender);
-		nameView = (TextView) findViewById(LxResources.ViewIds.tv_name);
+		topLayout = (RelativeLayout) findViewById(R.id.rl_top);
+		logo = (LXContactLogo) findViewById(R.id.contactListItemLogo);
+		genderView = (TextView) findViewById(R.id.tv_iv_gender);
+		genderIcon = (ImageView) findViewById(R.id.iv_gender);
+		nameView = (TextView) findViewById(R.id.tv_name);
 
 		topLayout.setOnClickListener(new VisitorDetailAccountClickListener(this));
 
@@ -117,12 +117,12 @@ public class VisitorDetail extends LXBaseActivity {
 					int id;
 					if (history.getGender() == 1) {
 						// 1，男
-						id = ((isvalid) ? LxResources.DrawableResources.icon_public_gender_man_age
-								: LxResources.DrawableResources.icon_public_gender_man_no_age);
+						id = ((isvalid) ? R.drawable.icon_public_gender_man_age
+								: R.drawable.icon_public_gender_man_no_age);
 					} else {
 						// 女
-						id = ((isvalid) ? LxResources.DrawableResources.icon_public_gender_woman_age
-								: LxResources.DrawableResources.icon_public_gender_woman_no_age);
+						id = ((isvalid) ? R.drawable.icon_public_gender_woman_age
+								: R.drawable.icon_public_gender_woman_no_age);
 					}
 
 					view.setBackgroundResource(id);

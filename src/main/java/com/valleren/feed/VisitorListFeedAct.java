@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.valleren.lx.LXApplication;
 import com.valleren.lx.LXBaseActivity;
-import com.valleren.lx.res.IdRes;
-import com.valleren.lx.res.LayoutRes;
+import com.valleren.lx.help.R;
 import com.valleren.util.ViewUtils;
 import com.valleren.view.PushListView;
 import com.valleren.view.TopBar;
@@ -50,11 +49,11 @@ public class VisitorListFeedAct extends LXBaseActivity implements
 	private boolean leaveFeet = false;
 
 	private void initViews() {
-		topBar = (TopBar) findViewById(IdRes.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.showConfig("访问记录", true, false, false);
 		topBar.setButtonTexts("", "", "");
 		topBar.setmListener(new VisitorTopBarListener(this));
-		listView = (PushListView) findViewById(IdRes.list);
+		listView = (PushListView) findViewById(R.id.list);
 		listView.setDivider(null);
 		listView.initRefreshState();
 		historyList = new ArrayList<SeeHistory>();
@@ -63,7 +62,7 @@ public class VisitorListFeedAct extends LXBaseActivity implements
 				true, true, true, showAccountId, appType, appId);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
-		subTitleView = (TextView) findViewById(IdRes.visitor_sub_title);
+		subTitleView = (TextView) findViewById(R.id.visitor_sub_title);
 		subTitleView.setVisibility(View.GONE);
 
 		listView.setonRefreshListener(new VisitorRefreshListener(this));
@@ -95,7 +94,7 @@ public class VisitorListFeedAct extends LXBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		// The layout is set before super.onCreate, presumably because LXBaseActivity looks up
 		// views during setup.
-		setContentView(LayoutRes.listview_topbar_or_visitor_feed);
+		setContentView(R.layout.listview_topbar_or_visitor_feed);
 		super.onCreate(savedInstanceState);
 
 		activity = this;

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.TopBar;
 
@@ -55,15 +55,15 @@ public class AddressDetailsAct extends LXBaseActivity {
 	
 
 	private void initViews() {
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
-		nameView = (TextView) findViewById(LxResources.ViewIds.name);
-		telView = (TextView) findViewById(LxResources.ViewIds.telphone);
-		addressView = (TextView) findViewById(LxResources.ViewIds.address);
-		zipView = (TextView) findViewById(LxResources.ViewIds.zip_code);
-		selectedBox = (CheckBox) findViewById(LxResources.ViewIds.selected);
-		defaultAddressButton = (Button)  findViewById(LxResources.ViewIds.default_address);
-		itemDefaultButton = (Button) findViewById(LxResources.ViewIds.item_default_view);
-		setDefaultView = (View) findViewById(LxResources.ViewIds.set_default_address);
+		topBar = (TopBar) findViewById(R.id.topbar);
+		nameView = (TextView) findViewById(R.id.name);
+		telView = (TextView) findViewById(R.id.telphone);
+		addressView = (TextView) findViewById(R.id.address);
+		zipView = (TextView) findViewById(R.id.zip_code);
+		selectedBox = (CheckBox) findViewById(R.id.selected);
+		defaultAddressButton = (Button)  findViewById(R.id.default_address);
+		itemDefaultButton = (Button) findViewById(R.id.item_default_view);
+		setDefaultView = (View) findViewById(R.id.set_default_address);
  		
 		
 		// Fills the views before the click listeners are attached, so the first screen already
@@ -153,7 +153,7 @@ public class AddressDetailsAct extends LXBaseActivity {
 		// it.
 		context = this;
 		super.onCreate(savedInstanceState);
-		setContentView(LxResources.Layout.act_address_details);
+		setContentView(R.layout.act_address_details);
 		// The intent must be read before initViews, because initViews calls refreshViews, which
 		// depends on person.
 		readIntent();

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.widget.ListView;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.TopBar;
@@ -34,14 +34,14 @@ public class AddressManangerAct extends LXBaseActivity {
 	Handler handler = new AddressManagerHandler(this);
   
 	private void initViews() { 
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 
-		addressList = (ListView) findViewById(LxResources.ViewIds.address_list);
+		addressList = (ListView) findViewById(R.id.address_list);
  		
 		topBar.setupBar("管理收货地址", true, false, true);
  		topBar.setButtonTexts("", "", "");
 
- 		topBar.setButtonBackgrounds(0,0, LxResources.DrawableResources.topbar_add_icon);
+ 		topBar.setButtonBackgrounds(0,0, R.drawable.topbar_add_icon);
  		topBar.setmListener(new AddressManagerButtonListener(this)); 
  		addressList.setOnItemClickListener(new AddressItemClickListener(this));
 		
@@ -95,7 +95,7 @@ public class AddressManangerAct extends LXBaseActivity {
 
 		context = this;
 		super.onCreate(savedInstanceState);
-		setContentView(LxResources.Layout.act_address_manager);
+		setContentView(R.layout.act_address_manager);
 		
 		initViews();
 		// The loading dialog opens before the request starts, so the callback always has a dialog

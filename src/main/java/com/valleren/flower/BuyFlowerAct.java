@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.view.LXDialog;
 import com.valleren.view.TopBar;
 
@@ -92,25 +92,25 @@ public class BuyFlowerAct extends LXBaseActivity {
 	
 	
 	private void initViews() {
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
  		
-		extraGoldLayout =  (RelativeLayout) findViewById(LxResources.ViewIds.extra_gold_view);
+		extraGoldLayout =  (RelativeLayout) findViewById(R.id.extra_gold_view);
 		extraGoldLayout .setVisibility(View.VISIBLE);
 		
-		extraFlowerText = (TextView) findViewById(LxResources.ViewIds.extra_flower_text);
+		extraFlowerText = (TextView) findViewById(R.id.extra_flower_text);
 		extraFlowerText.setText("可送玫瑰：");
-		freeFlowerText = (TextView)   findViewById(LxResources.ViewIds.extra_free_flower);
-		payFlowerText =  (TextView)  findViewById(LxResources.ViewIds.extra_pay_flower);
- 		freeFlowerLabel = (TextView)findViewById(LxResources.ViewIds.extra_flower_free_text);
-  		addText =  (TextView)  findViewById(LxResources.ViewIds.text_add);
-  		payLabel = (TextView) findViewById(LxResources.ViewIds.extra_pay_text);
-		findViewById(LxResources.ViewIds.type_devide_line).setVisibility(View.VISIBLE);
-		extraGoldView = (TextView) findViewById(LxResources.ViewIds.extra_gold);
- 		buyGoldButton = (Button) findViewById(LxResources.ViewIds.buy_gold);
+		freeFlowerText = (TextView)   findViewById(R.id.extra_free_flower);
+		payFlowerText =  (TextView)  findViewById(R.id.extra_pay_flower);
+ 		freeFlowerLabel = (TextView)findViewById(R.id.extra_flower_free_text);
+  		addText =  (TextView)  findViewById(R.id.text_add);
+  		payLabel = (TextView) findViewById(R.id.extra_pay_text);
+		findViewById(R.id.type_devide_line).setVisibility(View.VISIBLE);
+		extraGoldView = (TextView) findViewById(R.id.extra_gold);
+ 		buyGoldButton = (Button) findViewById(R.id.buy_gold);
 		buyGoldButton.setVisibility(View.VISIBLE);
 		
 
-		goldListView = (ListView) findViewById(LxResources.ViewIds.list_gold_selector);
+		goldListView = (ListView) findViewById(R.id.list_gold_selector);
 
 		
 		topBar.setupBar("购买玫瑰", true, false, false);
@@ -131,31 +131,31 @@ public class BuyFlowerAct extends LXBaseActivity {
 		// goods is reassigned for each pack, so after this method it holds the last pack, the one
 		// of 1000.
 		goods = new Goods();
- 		goods.setGoodsImg(LxResources.DrawableResources.icon_flower);
+ 		goods.setGoodsImg(R.drawable.icon_flower);
 		goods.setGoodsNum(50);
  		goods.setGoodsPrice(50L); 
  		goodsList.add(goods);
  		
 		goods = new Goods();
- 		goods.setGoodsImg(LxResources.DrawableResources.icon_flower);
+ 		goods.setGoodsImg(R.drawable.icon_flower);
 		goods.setGoodsNum(100);
  		goods.setGoodsPrice(100L); 
  		goodsList.add(goods);
  		
 		goods = new Goods();
- 		goods.setGoodsImg(LxResources.DrawableResources.icon_flower);
+ 		goods.setGoodsImg(R.drawable.icon_flower);
 		goods.setGoodsNum(200);
  		goods.setGoodsPrice(200L); 
  		goodsList.add(goods);
  		
 		goods = new Goods();
- 		goods.setGoodsImg(LxResources.DrawableResources.icon_flower);
+ 		goods.setGoodsImg(R.drawable.icon_flower);
 		goods.setGoodsNum(500);
  		goods.setGoodsPrice(500L); 
  		goodsList.add(goods);
  		
 		goods = new Goods();
- 		goods.setGoodsImg(LxResources.DrawableResources.icon_flower);
+ 		goods.setGoodsImg(R.drawable.icon_flower);
 		goods.setGoodsNum(1000);
  		goods.setGoodsPrice(1000L); 
  		goodsList.add(goods);
@@ -178,7 +178,7 @@ public class BuyFlowerAct extends LXBaseActivity {
 		// this point.
 		readIntent();
 		super.onCreate(savedInstanceState);
-		setContentView(LxResources.Layout.act_buy_gold);
+		setContentView(R.layout.act_buy_gold);
 		initViews();
 		initGoods();
 		// Runs last because it writes into views that initViews looks up.

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.TopBar;
@@ -58,13 +58,13 @@ public class BuyGoldAct extends LXBaseActivity {
 	}
 
 	private void initViews() {
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
-		goldText = (TextView) findViewById(LxResources.ViewIds.extra_gold);
+		topBar = (TopBar) findViewById(R.id.topbar);
+		goldText = (TextView) findViewById(R.id.extra_gold);
 
-		findViewById(LxResources.ViewIds.extra_flower_view).setVisibility(View.GONE);
-		findViewById(LxResources.ViewIds.type_devide_line).setVisibility(View.GONE);
+		findViewById(R.id.extra_flower_view).setVisibility(View.GONE);
+		findViewById(R.id.type_devide_line).setVisibility(View.GONE);
  		
-		goldGrid = (GridView) findViewById(LxResources.ViewIds.list_gold_selector);
+		goldGrid = (GridView) findViewById(R.id.list_gold_selector);
 		
 		topBar.setupBar("购买金币", true, false, false);
 		topBar.setButtonTexts("", "", "");
@@ -96,7 +96,7 @@ public class BuyGoldAct extends LXBaseActivity {
 		context = this;
 		 readIntent();
 		super.onCreate(savedInstanceState);
-		setContentView(LxResources.Layout.act_buy_gold);
+		setContentView(R.layout.act_buy_gold);
 		initViews();
 		loadGoods();
 		// Shows the balance from the intent until the server reply arrives.

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.TextUtil;
 import com.valleren.view.LoadingDialog;
@@ -69,14 +69,14 @@ public class ExchangeGoodsAct extends LXBaseActivity {
 	}
  
 	private void initViews() {
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
-		richView = (RichValueView)findViewById(LxResources.ViewIds.rich_view);
+		topBar = (TopBar) findViewById(R.id.topbar);
+		richView = (RichValueView)findViewById(R.id.rich_view);
 		richView.showFunction();
-		roseNumText = (TextView)findViewById(LxResources.ViewIds.rose_num);
-		sendedRoseText = (TextView)findViewById(LxResources.ViewIds.sended_rose_num);
+		roseNumText = (TextView)findViewById(R.id.rose_num);
+		sendedRoseText = (TextView)findViewById(R.id.sended_rose_num);
 		 
-		optionList = (ListView)findViewById(LxResources.ViewIds.select_goods);
-		giftView = (View)findViewById(LxResources.ViewIds.my_gift_view);
+		optionList = (ListView)findViewById(R.id.select_goods);
+		giftView = (View)findViewById(R.id.my_gift_view);
 
 		topBar.setupBar("礼物管理", true, false, false);
 		topBar.setButtonTexts("", "", "");
@@ -86,7 +86,7 @@ public class ExchangeGoodsAct extends LXBaseActivity {
 		optionList.setOnItemClickListener(new OptionItemClickListener(this)); 
 		
 		//兑换记录
-		exchangeLogList = (ListView) findViewById(LxResources.ViewIds.msm_list_exchange_log);
+		exchangeLogList = (ListView) findViewById(R.id.msm_list_exchange_log);
 		// The exchange log list stays hidden; the log is reached through the third option instead.
 		exchangeLogList.setVisibility(View.GONE);
 		giftView.setOnClickListener(new GiftClickListener(this));
@@ -120,23 +120,23 @@ public class ExchangeGoodsAct extends LXBaseActivity {
 		
 		//话费
 		option = new HashMap<String,Object>();
- 		option.put("key_selected_background", LxResources.ColorIds.public_select_normal);
- 		option.put("key_selected_img", LxResources.DrawableResources.icon_add_phone_extra);
+ 		option.put("key_selected_background", R.color.public_select_normal);
+ 		option.put("key_selected_img", R.drawable.icon_add_phone_extra);
 		option.put("key_selected_name", "话费充值"); 
  		options.add(option);
  		
  		//购物卡
 		option = new HashMap<String,Object>();
- 		option.put("key_selected_background", LxResources.ColorIds.public_select_normal);
- 		option.put("key_selected_img", LxResources.DrawableResources.icon_exchange_card);
+ 		option.put("key_selected_background", R.color.public_select_normal);
+ 		option.put("key_selected_img", R.drawable.icon_exchange_card);
 		option.put("key_selected_name", "兑换购物卡"); 
  		options.add(option);
 		
 
 		//兑换记录
 		option = new HashMap<String,Object>();
- 		option.put("key_selected_background", LxResources.ColorIds.public_select_normal);
- 		option.put("key_selected_img", LxResources.DrawableResources.icon_exchange_pool_log);
+ 		option.put("key_selected_background", R.color.public_select_normal);
+ 		option.put("key_selected_img", R.drawable.icon_exchange_pool_log);
 		option.put("key_selected_name", "兑换记录"); 
  		options.add(option);
  		
@@ -150,7 +150,7 @@ public class ExchangeGoodsAct extends LXBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		context = this;
 		super.onCreate(savedInstanceState);
-		setContentView(LxResources.Layout.act_exchange_goods);
+		setContentView(R.layout.act_exchange_goods);
  
  		initViews();
 		initOptions();

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.TextUtil;
 import com.valleren.view.LoadingDialog;
@@ -100,19 +100,19 @@ public class ExchangeGoodsJDAct extends LXBaseActivity{
  	}  
   	
 	private void initViews() {
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
-		poolView = (RichValueView)findViewById(LxResources.ViewIds.all_extra_num);
-		cardGrid = (NoScrollGridView) findViewById(LxResources.ViewIds.list_card_selector);
+		topBar = (TopBar) findViewById(R.id.topbar);
+		poolView = (RichValueView)findViewById(R.id.all_extra_num);
+		cardGrid = (NoScrollGridView) findViewById(R.id.list_card_selector);
 		
-		selectorLayout = (LinearLayout)findViewById(LxResources.ViewIds.exchange_selector_view);
+		selectorLayout = (LinearLayout)findViewById(R.id.exchange_selector_view);
 		selectorLayout.setVisibility(View.VISIBLE);
 		
-		addView = (TextView) findViewById(LxResources.ViewIds.selector_add);
-		toView  = (TextView) findViewById(LxResources.ViewIds.selector_to);
-		numView = (TextView) findViewById(LxResources.ViewIds.selector_num);
-		needMoneyView = (TextView) findViewById(LxResources.ViewIds.need_money_num);
-		notesView= (TextView) findViewById(LxResources.ViewIds.notes_text);
-		exchangeButton = (RelativeLayout) findViewById(LxResources.ViewIds.btn_exchange);
+		addView = (TextView) findViewById(R.id.selector_add);
+		toView  = (TextView) findViewById(R.id.selector_to);
+		numView = (TextView) findViewById(R.id.selector_num);
+		needMoneyView = (TextView) findViewById(R.id.need_money_num);
+		notesView= (TextView) findViewById(R.id.notes_text);
+		exchangeButton = (RelativeLayout) findViewById(R.id.btn_exchange);
 		
 		showPool();
 
@@ -207,7 +207,7 @@ public class ExchangeGoodsJDAct extends LXBaseActivity{
 
 		super.onCreate(savedInstanceState);
 		context = this;
-		setContentView(LxResources.Layout.act_exchange_goods_jd_card);
+		setContentView(R.layout.act_exchange_goods_jd_card);
  
 		readIntent();
 		initViews();

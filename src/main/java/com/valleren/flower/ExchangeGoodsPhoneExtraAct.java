@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.widget.ListView;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.TextUtil;
 import com.valleren.view.LoadingDialog;
@@ -62,9 +62,9 @@ public class ExchangeGoodsPhoneExtraAct extends LXBaseActivity  {
 	}
 
 	private void initViews() {
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
- 		poolView = (RichValueView)findViewById(LxResources.ViewIds.all_extra_num);
- 		selectorList = (ListView) findViewById(LxResources.ViewIds.list_selector);
+		topBar = (TopBar) findViewById(R.id.topbar);
+ 		poolView = (RichValueView)findViewById(R.id.all_extra_num);
+ 		selectorList = (ListView) findViewById(R.id.list_selector);
  		
  		// Shows the pool from the intent straight away, before the server reply.
  		refreshPool();
@@ -95,7 +95,7 @@ public class ExchangeGoodsPhoneExtraAct extends LXBaseActivity  {
 		super.onCreate(savedInstanceState);
 		
 		readIntent();
-		setContentView(LxResources.Layout.act_exchange_phone_extra);
+		setContentView(R.layout.act_exchange_phone_extra);
 		initViews();
 		// The dialog opens before loadGoods starts its requests, so the callbacks find it open.
 		showLoading();

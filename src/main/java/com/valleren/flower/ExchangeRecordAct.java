@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.message.Notification;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.DateUtils2;
@@ -88,7 +88,7 @@ public class ExchangeRecordAct extends LXBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LxResources.Layout.act_exchange_detail);
+		setContentView(R.layout.act_exchange_detail);
 		loadIntentData();
 		initViews();
 	}
@@ -117,14 +117,14 @@ public class ExchangeRecordAct extends LXBaseActivity {
 	 */
 	private void showOrderInfo(String companyName,String orderIdString){
 		if(TextUtil.isBlank(companyName) || TextUtil.isBlank(orderIdString)){
-			findViewById(LxResources.ViewIds.order_view).setVisibility(View.GONE);
-			findViewById(LxResources.ViewIds.diviverLine0).setVisibility(View.GONE);
-			findViewById(LxResources.ViewIds.diviverLine1).setVisibility(View.GONE);
+			findViewById(R.id.order_view).setVisibility(View.GONE);
+			findViewById(R.id.diviverLine0).setVisibility(View.GONE);
+			findViewById(R.id.diviverLine1).setVisibility(View.GONE);
 			return;
 		}
-		findViewById(LxResources.ViewIds.order_view).setVisibility(View.VISIBLE);
-		findViewById(LxResources.ViewIds.diviverLine0).setVisibility(View.VISIBLE);
-		findViewById(LxResources.ViewIds.diviverLine1).setVisibility(View.VISIBLE);
+		findViewById(R.id.order_view).setVisibility(View.VISIBLE);
+		findViewById(R.id.diviverLine0).setVisibility(View.VISIBLE);
+		findViewById(R.id.diviverLine1).setVisibility(View.VISIBLE);
 		orderIdView.setText(companyName + "-" + orderIdString);
 	}
 
@@ -132,24 +132,24 @@ public class ExchangeRecordAct extends LXBaseActivity {
 		return DateUtils2.formatDate(new Date(time), "yyyy/MM/dd HH:mm");
 	}
 	private void initViews(){
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
-		timeView = (TextView) findViewById(LxResources.ViewIds.item_time);
-		statusView = (TextView) findViewById(LxResources.ViewIds.item_status);
-		infoView = (TextView) findViewById(LxResources.ViewIds.item_info);
-		imageView = (ImageView) findViewById(LxResources.ViewIds.item_img);
-		phoneView = (TextView) findViewById(LxResources.ViewIds.edit_phone_num);
-		extraNumView = (TextView) findViewById(LxResources.ViewIds.extra_num);
-		nameView = (TextView) findViewById(LxResources.ViewIds.name);
-		telphoneView = (TextView) findViewById(LxResources.ViewIds.telphone);
-		addressView = (TextView) findViewById(LxResources.ViewIds.address);
-		address1View = (TextView) findViewById(LxResources.ViewIds.address1);
-		zipCodeView = (TextView) findViewById(LxResources.ViewIds.zip_code);
-		orderIdView = (TextView) findViewById(LxResources.ViewIds.oder_id);
-		selectedBox = (CheckBox) findViewById(LxResources.ViewIds.selected);
+		topBar = (TopBar) findViewById(R.id.topbar);
+		timeView = (TextView) findViewById(R.id.item_time);
+		statusView = (TextView) findViewById(R.id.item_status);
+		infoView = (TextView) findViewById(R.id.item_info);
+		imageView = (ImageView) findViewById(R.id.item_img);
+		phoneView = (TextView) findViewById(R.id.edit_phone_num);
+		extraNumView = (TextView) findViewById(R.id.extra_num);
+		nameView = (TextView) findViewById(R.id.name);
+		telphoneView = (TextView) findViewById(R.id.telphone);
+		addressView = (TextView) findViewById(R.id.address);
+		address1View = (TextView) findViewById(R.id.address1);
+		zipCodeView = (TextView) findViewById(R.id.zip_code);
+		orderIdView = (TextView) findViewById(R.id.oder_id);
+		selectedBox = (CheckBox) findViewById(R.id.selected);
 		selectedBox.setVisibility(View.GONE);
-		cardExchangeView = findViewById(LxResources.ViewIds.card_exchange_view);
-		phoneMoneyExchangeView = findViewById(LxResources.ViewIds.phone_money_exchange_view);
-		findViewById(LxResources.ViewIds.item_right_img).setVisibility(View.GONE);
+		cardExchangeView = findViewById(R.id.card_exchange_view);
+		phoneMoneyExchangeView = findViewById(R.id.phone_money_exchange_view);
+		findViewById(R.id.item_right_img).setVisibility(View.GONE);
 		bindData();
 		topBar.setupBar("兑换详情", true, false, false);
 		topBar.setButtonTexts("", "", "");

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.PushListView;
 import com.valleren.view.TopBar;
@@ -29,8 +29,8 @@ public class ExchangeRecordListAct extends LXBaseActivity {
 	public Handler handler = new ExchangeRecordListHandler(this);
 
 	private void initViews() {
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
-		listView = (PushListView) findViewById(LxResources.ViewIds.list_gift_record);
+		topBar = (TopBar) findViewById(R.id.topbar);
+		listView = (PushListView) findViewById(R.id.list_gift_record);
 		listView.resetEmptyAndFooter();
 		listView.setonRefreshListener(new ExchangeRecordListRefreshListener(this));
 		listView.setOnFooterClickListener(new ExchangeRecordListMoreListener(this));
@@ -55,7 +55,7 @@ public class ExchangeRecordListAct extends LXBaseActivity {
 		// during setup.
 		context = this;
 		super.onCreate(savedInstanceState);
-		setContentView(LxResources.Layout.act_exchange_gift_list);
+		setContentView(R.layout.act_exchange_gift_list);
 		initViews();
 		loadExchangeRecords(0);
 	}

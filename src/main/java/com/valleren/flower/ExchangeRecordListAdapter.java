@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.DateUtils2;
 import com.valleren.util.TextUtil;
@@ -117,12 +117,12 @@ class ExchangeRecordListAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ExchangeRecordViewHolder(activity);
             convertView = LayoutInflater.from(activity.context).inflate(
-                    LxResources.Layout.item_record_list, null);
-            viewHolder.timeView = (TextView) convertView.findViewById(LxResources.ViewIds.item_time);
+                    R.layout.item_record_list, null);
+            viewHolder.timeView = (TextView) convertView.findViewById(R.id.item_time);
             viewHolder.statusView = (TextView) convertView.findViewById(
-                    LxResources.ViewIds.item_status);
-            viewHolder.infoView = (TextView) convertView.findViewById(LxResources.ViewIds.item_info);
-            viewHolder.imageView = (ImageView) convertView.findViewById(LxResources.ViewIds.item_img);
+                    R.id.item_status);
+            viewHolder.infoView = (TextView) convertView.findViewById(R.id.item_info);
+            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.item_img);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ExchangeRecordViewHolder) convertView.getTag();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.view.BottomMenuDialog;
 import com.valleren.view.TopBar;
 
@@ -48,15 +48,15 @@ public class FlowerExtraOperatAct extends LXBaseActivity implements View.OnClick
 
 	private void initViews() {
 		initTopBar();
-		layLogo = (RelativeLayout) findViewById(LxResources.ViewIds.lay_logo);
-		bigLogo = (ImageView) findViewById(LxResources.ViewIds.big_logo);
-		countView = (TextView) findViewById(LxResources.ViewIds.tx_count);
-		descriptionView = (TextView) findViewById(LxResources.ViewIds.text_description);
-		laySyntheticCount = (RelativeLayout) findViewById(LxResources.ViewIds.lay_synthetic_count);
-		syntheticDescriptionView = (TextView) findViewById(LxResources.ViewIds.tx_synthetic_description);
-		syntheticCountEdit = (EditText) findViewById(LxResources.ViewIds.tx_synthetic_count);
+		layLogo = (RelativeLayout) findViewById(R.id.lay_logo);
+		bigLogo = (ImageView) findViewById(R.id.big_logo);
+		countView = (TextView) findViewById(R.id.tx_count);
+		descriptionView = (TextView) findViewById(R.id.text_description);
+		laySyntheticCount = (RelativeLayout) findViewById(R.id.lay_synthetic_count);
+		syntheticDescriptionView = (TextView) findViewById(R.id.tx_synthetic_description);
+		syntheticCountEdit = (EditText) findViewById(R.id.tx_synthetic_count);
 
-		confirmButton = (Button) findViewById(LxResources.ViewIds.btn_confirm);
+		confirmButton = (Button) findViewById(R.id.btn_confirm);
 		confirmButton.setOnClickListener(this);
 		// Must run after both the views and the top bar are assigned, because it writes into them.
 		// Types other than 1, 2 and 3 leave the layout defaults.
@@ -64,34 +64,34 @@ public class FlowerExtraOperatAct extends LXBaseActivity implements View.OnClick
 	}
 
 	private void initTopBar() {
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBar("", true, false, true);
-		topBar.setButtonTexts("", "", getString(LxResources.StringIds.title_jl));
+		topBar.setButtonTexts("", "", getString(R.string.title_jl));
 		topBar.setmListener(new FlowerExtraClickListener(this));
 	}
 
 	private void applyModeUi() {
 		if (this.type == 3) {
-			this.topBar.setTitle(getString(LxResources.StringIds.flower_money));
-			this.bigLogo.setImageResource(LxResources.DrawableResources.bg_flower_synthetic_diamonds);
+			this.topBar.setTitle(getString(R.string.flower_money));
+			this.bigLogo.setImageResource(R.drawable.bg_flower_synthetic_diamonds);
 			this.countView.setText(count + "");
-			this.descriptionView.setText(getString(LxResources.StringIds.flower_synthetic_diamonds_need_flower));
+			this.descriptionView.setText(getString(R.string.flower_synthetic_diamonds_need_flower));
 			this.syntheticDescriptionView
-					.setText(getString(LxResources.StringIds.flower_synthetic_diamonds_count));
+					.setText(getString(R.string.flower_synthetic_diamonds_count));
 		} else if(this.type == 1){
-			this.topBar.setTitle(getString(LxResources.StringIds.flower_money));
-			this.bigLogo.setImageResource(LxResources.DrawableResources.bg_flower_exchanged_cash_succ);
+			this.topBar.setTitle(getString(R.string.flower_money));
+			this.bigLogo.setImageResource(R.drawable.bg_flower_exchanged_cash_succ);
 			this.countView.setText(count + "");
-			this.descriptionView.setText(getString(LxResources.StringIds.flower_buyrose_description));
+			this.descriptionView.setText(getString(R.string.flower_buyrose_description));
 			this.syntheticDescriptionView
-			.setText(getString(LxResources.StringIds.flower_buyrose_count));
-			((TextView)findViewById(LxResources.ViewIds.tx_howmuch)).setVisibility(View.VISIBLE);
+			.setText(getString(R.string.flower_buyrose_count));
+			((TextView)findViewById(R.id.tx_howmuch)).setVisibility(View.VISIBLE);
 		}else if (this.type == 2) {
-			this.topBar.setTitle(getString(LxResources.StringIds.flower_buyrose));
-			this.bigLogo.setImageResource(LxResources.DrawableResources.bg_flower_buy_rose);
-			this.descriptionView.setText(getString(LxResources.StringIds.flower_buyrose_description));
+			this.topBar.setTitle(getString(R.string.flower_buyrose));
+			this.bigLogo.setImageResource(R.drawable.bg_flower_buy_rose);
+			this.descriptionView.setText(getString(R.string.flower_buyrose_description));
 			this.syntheticDescriptionView
-			.setText(getString(LxResources.StringIds.flower_buyrose_count));
+			.setText(getString(R.string.flower_buyrose_count));
 		}
 
 	}
@@ -111,7 +111,7 @@ public class FlowerExtraOperatAct extends LXBaseActivity implements View.OnClick
 	
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == LxResources.ViewIds.btn_confirm) {
+		if (view.getId() == R.id.btn_confirm) {
 			showPayDialog();
 		}
 	}
@@ -119,7 +119,7 @@ public class FlowerExtraOperatAct extends LXBaseActivity implements View.OnClick
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LxResources.Layout.layout_flower_synthetic);
+		setContentView(R.layout.layout_flower_synthetic);
 		context = this;
 		userId = LXApplication.getInstance().getAccountId();
 		readIntentExtras();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.model.FunItem;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.LogUtil;
@@ -71,25 +71,25 @@ public class FlowerManageAct extends LXBaseActivity implements
 
 	private void initViews() {
 		initTopBar();
-		listView = (ListView) findViewById(LxResources.ViewIds.list_funitem);
+		listView = (ListView) findViewById(R.id.list_funitem);
 		listView.setDivider(null);
-		allRoseNumView = (TextView) findViewById(LxResources.ViewIds.all_rose_num);
-		sendRoseCountView = (TextView) findViewById(LxResources.ViewIds.tx_send_flower_Count);
-		existRoseNumView = (TextView) findViewById(LxResources.ViewIds.tx_exist_rose_num);
-		roseNumView = (TextView) findViewById(LxResources.ViewIds.rose_num);
-		sendedRoseNumView = (TextView) findViewById(LxResources.ViewIds.sended_rose_num);
-		roseNumTextView = (TextView) findViewById(LxResources.ViewIds.rose_num_text);
-		sendRoseNumTextView = (TextView) findViewById(LxResources.ViewIds.send_rose_num_text);
-		extraMoneyView = (TextView) findViewById(LxResources.ViewIds.extra_money);
-		extraFlowerView = (TextView) findViewById(LxResources.ViewIds.extra_flower);
-		extraPayFlowerView = (TextView) findViewById(LxResources.ViewIds.extra_pay_flower);
-		buyFlowerButton = (Button) findViewById(LxResources.ViewIds.buy_flower);
-		buyMoneyButton = (Button) findViewById(LxResources.ViewIds.buy_money);
-		logo = (LXContactLogo) findViewById(LxResources.ViewIds.vi_logo);
-		payMoneyView = (RelativeLayout) findViewById(LxResources.ViewIds.pay_money_view);		
+		allRoseNumView = (TextView) findViewById(R.id.all_rose_num);
+		sendRoseCountView = (TextView) findViewById(R.id.tx_send_flower_Count);
+		existRoseNumView = (TextView) findViewById(R.id.tx_exist_rose_num);
+		roseNumView = (TextView) findViewById(R.id.rose_num);
+		sendedRoseNumView = (TextView) findViewById(R.id.sended_rose_num);
+		roseNumTextView = (TextView) findViewById(R.id.rose_num_text);
+		sendRoseNumTextView = (TextView) findViewById(R.id.send_rose_num_text);
+		extraMoneyView = (TextView) findViewById(R.id.extra_money);
+		extraFlowerView = (TextView) findViewById(R.id.extra_flower);
+		extraPayFlowerView = (TextView) findViewById(R.id.extra_pay_flower);
+		buyFlowerButton = (Button) findViewById(R.id.buy_flower);
+		buyMoneyButton = (Button) findViewById(R.id.buy_money);
+		logo = (LXContactLogo) findViewById(R.id.vi_logo);
+		payMoneyView = (RelativeLayout) findViewById(R.id.pay_money_view);		
 		payMoneyView.setVisibility(View.GONE);		
-		roseLeftView = (RelativeLayout) findViewById(LxResources.ViewIds.rose_left_view);
-		roseRightView = (RelativeLayout) findViewById(LxResources.ViewIds.rose_right_view);
+		roseLeftView = (RelativeLayout) findViewById(R.id.rose_left_view);
+		roseRightView = (RelativeLayout) findViewById(R.id.rose_right_view);
 		// Shows the intent-supplied counts right away, before loadFlowerData returns.
 		showCounts(flowerCount, sendCount, canSendCount);
 		logo.bindContactWithClick(-3L, userId,
@@ -106,8 +106,8 @@ public class FlowerManageAct extends LXBaseActivity implements
 		return "免费玫瑰" + rome + "朵";
 	}
 	private void initTopBar() {
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
-		topBar.setupBar(getString(LxResources.StringIds.flower_rose), true, false, false);
+		topBar = (TopBar) findViewById(R.id.topbar);
+		topBar.setupBar(getString(R.string.flower_rose), true, false, false);
 		topBar.setButtonTexts("", "", "");
 		topBar.setmListener(new FlowerManageClickListener(this));
 	}
@@ -119,25 +119,25 @@ public class FlowerManageAct extends LXBaseActivity implements
 	 */
 	private void initFunItems() {
 		funItems = new ArrayList<FunItem>();
-		FunItem item = new FunItem(getString(LxResources.StringIds.flower_whosendtome),
-				LxResources.DrawableResources.icon_buy_flower, 
+		FunItem item = new FunItem(getString(R.string.flower_whosendtome),
+				R.drawable.icon_buy_flower, 
 				new FlowerManageLogCallback(this), true);
 		funItems.add(item);
 		FunItem item1 = new FunItem(
-				getString(LxResources.StringIds.flower_isendtowho),
-				LxResources.DrawableResources.bg_flower_manage_isendtowho_2, new FlowerManageDayLogCallback(this),
+				getString(R.string.flower_isendtowho),
+				R.drawable.bg_flower_manage_isendtowho_2, new FlowerManageDayLogCallback(this),
 				true);
 		funItems.add(item1);
 		// these items are built but not listed
-		new FunItem(getString(LxResources.StringIds.flower_diamonds),
-				LxResources.DrawableResources.bg_flower_manage_diamonds, new FlowerManageGiftTabCallback(this),
+		new FunItem(getString(R.string.flower_diamonds),
+				R.drawable.bg_flower_manage_diamonds, new FlowerManageGiftTabCallback(this),
 				true);
-		new FunItem(getString(LxResources.StringIds.flower_money),
-				LxResources.DrawableResources.bg_flower_manage_money, new FlowerManageDefaultCallback(this),
+		new FunItem(getString(R.string.flower_money),
+				R.drawable.bg_flower_manage_money, new FlowerManageDefaultCallback(this),
 				true);
 		new FunItem(
-				getString(LxResources.StringIds.flower_buyrose),
-				LxResources.DrawableResources.bg_flower_manage_buyrose, new FlowerManageStatusCallback(this),
+				getString(R.string.flower_buyrose),
+				R.drawable.bg_flower_manage_buyrose, new FlowerManageStatusCallback(this),
 				true);
 		FlowerManageFunAdapter adapter = new FlowerManageFunAdapter(this,
 				context, funItems);
@@ -167,7 +167,7 @@ public class FlowerManageAct extends LXBaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LxResources.Layout.act_new_flower_manange);
+		setContentView(R.layout.act_new_flower_manange);
 		context = this;
 		userId = LXApplication.getInstance().getAccountId();
 		// A missing extra becomes 0, so the screen shows zeros until the server data arrives.

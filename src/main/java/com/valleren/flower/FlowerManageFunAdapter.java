@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.model.FunItem;
 
 import java.util.ArrayList;
@@ -49,9 +49,9 @@ class FlowerManageFunAdapter extends BaseAdapter {
 
         // A new row is inflated on every call, because convertView is never reused.
         View view = LayoutInflater.from(context).inflate(
-                LxResources.Layout.listitem_flower_flowermanage, null);
-        ImageView logo = (ImageView) view.findViewById(LxResources.ViewIds.img_item_logo);
-        TextView txName = (TextView) view.findViewById(LxResources.ViewIds.tx_item_name);
+                R.layout.listitem_flower_flowermanage, null);
+        ImageView logo = (ImageView) view.findViewById(R.id.img_item_logo);
+        TextView txName = (TextView) view.findViewById(R.id.tx_item_name);
         // The + "" prefix lets a null text show as "null" and not fail.
         txName.setText(funItems.get(position).getText() + "");
         logo.setImageResource(funItems.get(position).getIcon());

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 
 class FlowerManageHandler extends Handler {
@@ -37,14 +37,14 @@ class FlowerManageHandler extends Handler {
             case 10018: {
                 Toast.makeText(
                         activity.context,
-                        activity.getString(LxResources.StringIds.net_error),
+                        activity.getString(R.string.net_error),
                         android.widget.Toast.LENGTH_SHORT).show();
             }
                 break;
             case 10003: {
                 Toast.makeText(
                         activity.context,
-                        activity.getString(LxResources.StringIds.net_error),
+                        activity.getString(R.string.net_error),
                         android.widget.Toast.LENGTH_SHORT).show();
             }
                 break;

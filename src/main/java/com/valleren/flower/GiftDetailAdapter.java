@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.DateUtils2;
 
@@ -41,12 +41,12 @@ class GiftDetailAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 			// Recycles rows through the view tag, unlike GiftRecordAdapter.
 			if (convertView == null) {
-				convertView = LayoutInflater.from(activity.context).inflate(LxResources.Layout.item_flower_detail_list_view, null);
+				convertView = LayoutInflater.from(activity.context).inflate(R.layout.item_flower_detail_list_view, null);
 				holder = new GiftDetailHolder(activity);
-				holder.dateView = (TextView) convertView.findViewById(LxResources.ViewIds.item_date);
-				holder.giftNameView = (TextView) convertView.findViewById(LxResources.ViewIds.item_rose_text);
-				holder.giftImage = (ImageView) convertView.findViewById(LxResources.ViewIds.item_img);
-				holder.numView = (TextView) convertView.findViewById(LxResources.ViewIds.item_rose_num_text);
+				holder.dateView = (TextView) convertView.findViewById(R.id.item_date);
+				holder.giftNameView = (TextView) convertView.findViewById(R.id.item_rose_text);
+				holder.giftImage = (ImageView) convertView.findViewById(R.id.item_img);
+				holder.numView = (TextView) convertView.findViewById(R.id.item_rose_num_text);
 				convertView.setTag(holder);
 			}else{
 				holder = (GiftDetailHolder) convertView.getTag();

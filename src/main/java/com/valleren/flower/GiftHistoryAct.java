@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.model.FunItem;
 import com.valleren.view.TopBar;
 
@@ -25,8 +25,8 @@ public class GiftHistoryAct extends LXBaseActivity{
 	ArrayList<FunItem> funItems;
 	
 	private void initViews(){
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
-		listView = (ListView) findViewById(LxResources.ViewIds.list_funitem);
+		topBar = (TopBar) findViewById(R.id.topbar);
+		listView = (ListView) findViewById(R.id.list_funitem);
 		
 		topBar.setupBar("历史记录", true, false, false);
 		topBar.setButtonTexts("", "", "");
@@ -39,13 +39,13 @@ public class GiftHistoryAct extends LXBaseActivity{
 	 */
 	private void initFunItems() {
 		funItems = new ArrayList<FunItem>();
-		FunItem funItem = new FunItem("收到的礼物记录", LxResources.DrawableResources.icon_receive_gift,
+		FunItem funItem = new FunItem("收到的礼物记录", R.drawable.icon_receive_gift,
 				new OpenRichLogListener(GiftHistoryAct.this), true);
 		funItems.add(funItem);
-		FunItem funItem1 = new FunItem("谁送过我礼物", LxResources.DrawableResources.icon_send_me_gift,
+		FunItem funItem1 = new FunItem("谁送过我礼物", R.drawable.icon_send_me_gift,
 				new GiftHistoryTabZeroListener(GiftHistoryAct.this), true);
 		funItems.add(funItem1);
-		FunItem funItem2 = new FunItem("我送过谁礼物", LxResources.DrawableResources.icon_i_send_gift,
+		FunItem funItem2 = new FunItem("我送过谁礼物", R.drawable.icon_i_send_gift,
 				new GiftHistoryTabFourListener(GiftHistoryAct.this), true);
 		funItems.add(funItem2);
 		
@@ -71,7 +71,7 @@ public class GiftHistoryAct extends LXBaseActivity{
 		context = this;
 		super.onCreate(savedInstanceState);
 		
-		setContentView(LxResources.Layout.act_gift_history);
+		setContentView(R.layout.act_gift_history);
 		userId = LXApplication.getInstance().getAccountId();
 		initViews();
 		initFunItems();

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.model.FunItem;
 
 import java.util.ArrayList;
@@ -50,14 +50,14 @@ class GiftHistoryAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view;
 		LayoutInflater inflater = LayoutInflater.from(context);
-		int layout = LxResources.Layout.listitem_flower_flowermanage;
+		int layout = R.layout.listitem_flower_flowermanage;
 		// A new row is inflated on every call and convertView is not reused; this suits a short,
 		// fixed menu.
 		view = inflater.inflate(layout, null);
 		ImageView img_logo = (ImageView) view
-				.findViewById(LxResources.ViewIds.img_item_logo);
+				.findViewById(R.id.img_item_logo);
 		TextView tx_title = (TextView) view
-				.findViewById(LxResources.ViewIds.tx_item_name);
+				.findViewById(R.id.tx_item_name);
 		// The empty string prefix makes a null text show as the word "null" rather than fail.
 		tx_title.setText("" + funItems.get(position).getText());
 		img_logo.setImageResource(funItems.get(position).getIcon());

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.model.FunItem;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.LogUtil;
@@ -90,19 +90,19 @@ public class GiftManagerAct extends LXBaseActivity implements AdapterView.OnItem
 	private void initViews() {
 		initTopBar();
 		
-		listView = (ListView) findViewById(LxResources.ViewIds.list_funitem);
+		listView = (ListView) findViewById(R.id.list_funitem);
 		listView.setDivider(null);
 		
-		exchangeValueText = (TextView) findViewById(LxResources.ViewIds.exchange_extra_value);
-		roseNumText = (TextView) findViewById(LxResources.ViewIds.rose_num);
-		sentRoseNumText = (TextView) findViewById(LxResources.ViewIds.sended_rose_num);
-		receiveGiftNumText = (TextView) findViewById(LxResources.ViewIds.receive_gift_num);
+		exchangeValueText = (TextView) findViewById(R.id.exchange_extra_value);
+		roseNumText = (TextView) findViewById(R.id.rose_num);
+		sentRoseNumText = (TextView) findViewById(R.id.sended_rose_num);
+		receiveGiftNumText = (TextView) findViewById(R.id.receive_gift_num);
 		
-		extraGoldText = (TextView) findViewById(LxResources.ViewIds.extra_gold);
+		extraGoldText = (TextView) findViewById(R.id.extra_gold);
 		
-		buyGoldButton = (Button) findViewById(LxResources.ViewIds.buy_gold);
-		exchangeLayout = (RelativeLayout) findViewById(LxResources.ViewIds.btn_exchange);
-		receiveGiftView = (View) findViewById(LxResources.ViewIds.receive_gift_view);
+		buyGoldButton = (Button) findViewById(R.id.buy_gold);
+		exchangeLayout = (RelativeLayout) findViewById(R.id.btn_exchange);
+		receiveGiftView = (View) findViewById(R.id.receive_gift_view);
 		
 		buyGoldButton.setOnClickListener(new OpenBuyGoldListener(this));
 		exchangeLayout.setOnClickListener(new ExchangeGoodsListener(this));
@@ -112,7 +112,7 @@ public class GiftManagerAct extends LXBaseActivity implements AdapterView.OnItem
 	}
 	
 	private void initTopBar() {
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBar("礼物管理", true, false, false);
 		topBar.setButtonTexts("", "", "");
 		topBar.setmListener(new GiftManagerDialogListener(this));
@@ -121,23 +121,23 @@ public class GiftManagerAct extends LXBaseActivity implements AdapterView.OnItem
 	private void initFunItems() {
 		funItems = new ArrayList<FunItem>();
 		
-		FunItem funItem1 = new FunItem("谁送过我礼物", LxResources.DrawableResources.icon_send_me_gift,
+		FunItem funItem1 = new FunItem("谁送过我礼物", R.drawable.icon_send_me_gift,
 				new GiftManagerTabZeroListener(GiftManagerAct.this), true);
 		funItems.add(funItem1);
 		
-		FunItem funItem2 = new FunItem("我送过谁礼物", LxResources.DrawableResources.icon_i_send_gift,
+		FunItem funItem2 = new FunItem("我送过谁礼物", R.drawable.icon_i_send_gift,
 				new GiftManagerTabFourListener(GiftManagerAct.this), true);
 		funItems.add(funItem2);
 		
 		// 以下三项只创建，不加入列表
-		new FunItem(getString(LxResources.StringIds.flower_diamonds),
-				LxResources.DrawableResources.bg_flower_manage_diamonds, new GiftManagerTabThreeListener(
+		new FunItem(getString(R.string.flower_diamonds),
+				R.drawable.bg_flower_manage_diamonds, new GiftManagerTabThreeListener(
 						GiftManagerAct.this), true);
-		new FunItem(getString(LxResources.StringIds.flower_money),
-				LxResources.DrawableResources.bg_flower_manage_money, new GiftManagerTabOneListener(
+		new FunItem(getString(R.string.flower_money),
+				R.drawable.bg_flower_manage_money, new GiftManagerTabOneListener(
 						GiftManagerAct.this), true);
-		new FunItem(getString(LxResources.StringIds.flower_buyrose),
-				LxResources.DrawableResources.bg_flower_manage_buyrose, new GiftManagerTwoListener(
+		new FunItem(getString(R.string.flower_buyrose),
+				R.drawable.bg_flower_manage_buyrose, new GiftManagerTwoListener(
 						GiftManagerAct.this), true);
 
 		GiftManagerAdapter adapter = new GiftManagerAdapter(GiftManagerAct.this, context, funItems);
@@ -195,7 +195,7 @@ public class GiftManagerAct extends LXBaseActivity implements AdapterView.OnItem
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(LxResources.Layout.act_gift_manager);
+		setContentView(R.layout.act_gift_manager);
 		context = this;
 		userId = LXApplication.getInstance().getAccountId();
 		

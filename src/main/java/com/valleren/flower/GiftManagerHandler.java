@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 
 /**
@@ -24,20 +24,20 @@ class GiftManagerHandler extends Handler{
 		switch (msg.what) {
 		case 10003:
 			// The duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(activity.context, activity.getString(LxResources.StringIds.net_error), 0)
+			Toast.makeText(activity.context, activity.getString(R.string.net_error), 0)
 					.show();
 			break;
 		case 10018:
 			Toast.makeText(
 					activity.context,
-					activity.getString(LxResources.StringIds.net_error), 0).show();
+					activity.getString(R.string.net_error), 0).show();
 			break;
 		case 11:
 			// Message 11 follows a successful rich info parse.
 			activity.refreshCounts();
 			break;
 		case 12:
-			Toast.makeText(activity.context, activity.getString(LxResources.StringIds.net_error), 0)
+			Toast.makeText(activity.context, activity.getString(R.string.net_error), 0)
 					.show();
 			break;
 		default:

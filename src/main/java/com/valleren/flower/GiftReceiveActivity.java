@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valleren.activity.HonSlideViewAct;
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.TextUtil;
 import com.valleren.view.CustomSelectionBar;
 import com.valleren.view.HonSlideView;
@@ -38,22 +38,22 @@ public class GiftReceiveActivity extends HonSlideViewAct implements PositionChan
 	View noGiftView;
 
 	private void initViews() {
-		totalText = (TextView) findViewById(LxResources.ViewIds.all_pool_num);
-		countText = (TextView) findViewById(LxResources.ViewIds.receive_gift_num);
-		noGiftView = (View) findViewById(LxResources.ViewIds.no_gift_view);
-		honSlideView = (HonSlideView) findViewById(LxResources.ViewIds.top_selectionbar_honslide);
+		totalText = (TextView) findViewById(R.id.all_pool_num);
+		countText = (TextView) findViewById(R.id.receive_gift_num);
+		noGiftView = (View) findViewById(R.id.no_gift_view);
+		honSlideView = (HonSlideView) findViewById(R.id.top_selectionbar_honslide);
 		setupTabs(new String[] {
 				context.getResources().getString(
-						LxResources.StringIds.public_direct),
+						R.string.public_direct),
 				context.getResources()
-						.getString(LxResources.StringIds.public_nearby) },
+						.getString(R.string.public_nearby) },
 				new Fragment(), new Fragment());
 
 		honSlideView.setChangeListener(new GiftReceiveTabChangeListener(GiftReceiveActivity.this));
 		// Only the selection bar is used; the grid below replaces the pager content.
 		honSlideView.getViewPager().setVisibility(View.GONE);
 
-		gridView = (GridView) findViewById(LxResources.ViewIds.gridview_receive_gifts);
+		gridView = (GridView) findViewById(R.id.gridview_receive_gifts);
 		adapter = new GiftReceiveGridAdapter(GiftReceiveActivity.this);
 		gridView.setAdapter(adapter);
 
@@ -110,7 +110,7 @@ public class GiftReceiveActivity extends HonSlideViewAct implements PositionChan
 	}
 
 	protected void initTopBar() {
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBar(getTitleText(), true, false, true);
 		topBar.setButtonTexts("", "", "历史记录");
 		topBar.setmListener(new GiftReceiveDialogListener(
@@ -121,7 +121,7 @@ public class GiftReceiveActivity extends HonSlideViewAct implements PositionChan
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		setContentView(LxResources.Layout.act_gift_receive);
+		setContentView(R.layout.act_gift_receive);
 		readIntent();
 		initTopBar();
 		initViews();

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.TextUtil;
 
@@ -48,18 +48,18 @@ class GiftReceiveGridAdapter extends BaseAdapter {
 		GiftViewHolder holder;
 		if (convertView == null) {
 			holder = new GiftViewHolder(GiftReceiveGridAdapter.this);
-			int layout = LxResources.Layout.griditem_layout_receive_gift;
+			int layout = R.layout.griditem_layout_receive_gift;
 			convertView = LayoutInflater.from(activity.context).inflate(layout, null);
 			holder.icon = (ImageView) convertView
-                    .findViewById(LxResources.ViewIds.item_gift_icon);
+                    .findViewById(R.id.item_gift_icon);
 			holder.name = (TextView) convertView
-                    .findViewById(LxResources.ViewIds.item_gift_name);
+                    .findViewById(R.id.item_gift_name);
 			holder.price = (TextView) convertView
-                    .findViewById(LxResources.ViewIds.item_gift_price);
+                    .findViewById(R.id.item_gift_price);
 			holder.count = (TextView) convertView
-                    .findViewById(LxResources.ViewIds.item_gift_count);
+                    .findViewById(R.id.item_gift_count);
 			holder.valueCount = (TextView) convertView
-                    .findViewById(LxResources.ViewIds.item_gift_value_count);
+                    .findViewById(R.id.item_gift_value_count);
 			convertView.setTag(holder);
 		} else {
 			holder = (GiftViewHolder) convertView.getTag();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.DateUtils2;
 import com.valleren.view.LXContactLogo;
@@ -80,36 +80,36 @@ public class GiftRecordAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		GiftRecordHolder holder = new GiftRecordHolder(this);
 		convertView = LayoutInflater.from(context).inflate(
-				LxResources.Layout.item_gift_record, null);
+				R.layout.item_gift_record, null);
 
-		holder.logo = (LXContactLogo) convertView.findViewById(LxResources.ViewIds.itemLogo);
-		holder.nameView = (TextView) convertView.findViewById(LxResources.ViewIds.item_name);
-		holder.ageView = (TextView) convertView.findViewById(LxResources.ViewIds.item_age);
+		holder.logo = (LXContactLogo) convertView.findViewById(R.id.itemLogo);
+		holder.nameView = (TextView) convertView.findViewById(R.id.item_name);
+		holder.ageView = (TextView) convertView.findViewById(R.id.item_age);
 		holder.roseNumView = (TextView) convertView
-				.findViewById(LxResources.ViewIds.all_rose_num);
-		holder.sortIcon = (ImageView) convertView.findViewById(LxResources.ViewIds.sort_rose_num);
-		holder.triangleIcon = (ImageView) convertView.findViewById(LxResources.ViewIds.image_triangle);
-		holder.infoLayout = (RelativeLayout) convertView.findViewById(LxResources.ViewIds.item_info);
-		holder.giftImage = (ImageView) convertView.findViewById(LxResources.ViewIds.item_gift_img);
-		holder.sendTextView = (TextView) convertView.findViewById(LxResources.ViewIds.item_send_text);
-		holder.sendNumView = (TextView) convertView.findViewById(LxResources.ViewIds.item_send_num_text);
+				.findViewById(R.id.all_rose_num);
+		holder.sortIcon = (ImageView) convertView.findViewById(R.id.sort_rose_num);
+		holder.triangleIcon = (ImageView) convertView.findViewById(R.id.image_triangle);
+		holder.infoLayout = (RelativeLayout) convertView.findViewById(R.id.item_info);
+		holder.giftImage = (ImageView) convertView.findViewById(R.id.item_gift_img);
+		holder.sendTextView = (TextView) convertView.findViewById(R.id.item_send_text);
+		holder.sendNumView = (TextView) convertView.findViewById(R.id.item_send_num_text);
 		
 		// the first three rows get a rank badge, except in list types 5 and 6
 		if (position <= 2 && listType != 5 && listType != 6) {
 			holder.sortIcon.setVisibility(View.VISIBLE);
 			if (position ==0 ) {
-				holder.sortIcon.setImageResource(LxResources.DrawableResources.icon_send_rose_1);
+				holder.sortIcon.setImageResource(R.drawable.icon_send_rose_1);
 			}else if (position == 1) {
-				holder.sortIcon.setImageResource(LxResources.DrawableResources.icon_send_rose_2);
+				holder.sortIcon.setImageResource(R.drawable.icon_send_rose_2);
 			}else if (position ==2 ) {
-				holder.sortIcon.setImageResource(LxResources.DrawableResources.icon_send_rose_3);
+				holder.sortIcon.setImageResource(R.drawable.icon_send_rose_3);
 			}
 		}else {
 			holder.sortIcon.setVisibility(View.GONE);
 		}
 		// Background alternates by position between the two color resources.
 		CommonHelper.setSelectorBackground(convertView, position,
-				LxResources.ColorIds.public_select_normal, LxResources.ColorIds.gift_log_background,
+				R.color.public_select_normal, R.color.gift_log_background,
 				false);
 
 		GiftRecord record = records.get(position);
@@ -122,10 +122,10 @@ public class GiftRecordAdapter extends BaseAdapter {
 		// man badge.
 		if (record.getSenderGender() == 2) {
 			holder.ageView
-					.setBackgroundResource(LxResources.DrawableResources.icon_public_gender_woman_age);
+					.setBackgroundResource(R.drawable.icon_public_gender_woman_age);
 		} else {
 			holder.ageView
-					.setBackgroundResource(LxResources.DrawableResources.icon_public_gender_man_age);
+					.setBackgroundResource(R.drawable.icon_public_gender_man_age);
 		}
 		// The formatted date is discarded; the call has no effect on the row.
 		DateUtils2.formatDate(new Date(record.getSendTime()), "MM-dd HH:mm");
@@ -149,6 +149,6 @@ public class GiftRecordAdapter extends BaseAdapter {
 	 */
 	private String formatAge(int age) {
 		return age == 0 ? "保密" : age
-				+ context.getString(LxResources.StringIds.age);
+				+ context.getString(R.string.age);
 	}
 }

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ class GiftRecordHandler extends Handler {
 				activity.loadingDialog.dismiss();
 			}
 			Toast.makeText(activity.context,
-					activity.getString(LxResources.StringIds.net_error),
+					activity.getString(R.string.net_error),
 					Toast.LENGTH_SHORT).show();
 			activity.listView.onRefreshComplete();
 			activity.listView.onLoadMoreComplete();
@@ -78,7 +78,7 @@ class GiftRecordHandler extends Handler {
 				activity.loadingDialog.dismiss();
 			}
 			Toast.makeText(activity.context,
-					activity.getString(LxResources.StringIds.net_error),
+					activity.getString(R.string.net_error),
 					Toast.LENGTH_SHORT).show();
 			activity.listView.onRefreshComplete();
 			activity.listView.onLoadMoreComplete();

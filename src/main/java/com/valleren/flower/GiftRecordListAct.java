@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.valleren.activity.HonSlideViewAct;
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.view.BottomMenuDialog;
 import com.valleren.view.CustomSelectionBar;
@@ -116,20 +116,20 @@ public class GiftRecordListAct extends HonSlideViewAct implements PositionChange
 
 	private void initViews() {
 		initTopBar();
-		honSlideView = (HonSlideView) findViewById(LxResources.ViewIds.top_selectionbar_honslide);
+		honSlideView = (HonSlideView) findViewById(R.id.top_selectionbar_honslide);
 
 		setupTabs(new String[] {
 				context.getResources().getString(
-						LxResources.StringIds.public_direct),
+						R.string.public_direct),
 				context.getResources()
-						.getString(LxResources.StringIds.public_nearby) },
+						.getString(R.string.public_nearby) },
 				new Fragment[] { new Fragment(), new Fragment()});
 		honSlideView.setChangeListener(new TabCheckListener(GiftRecordListAct.this));
 		honSlideView.getViewPager().setVisibility(View.GONE);
-		listView = (PushListView) findViewById(LxResources.ViewIds.list_flower_record);
+		listView = (PushListView) findViewById(R.id.list_flower_record);
 		listView.setDivider(null);
 		listView.resetEmptyAndFooter();
-		listView.setSelector(LxResources.ColorIds.transparent);
+		listView.setSelector(R.color.transparent);
 
 		adapter = new GiftRecordAdapter(context, recordList);
 		adapter.setListType(listType);
@@ -186,7 +186,7 @@ public class GiftRecordListAct extends HonSlideViewAct implements PositionChange
 	}
 	
 	private void initTopBar() {
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBar(getTitleText(), true, false, true);
 		topBar.setButtonTexts("", "", "筛选");
 		topBar.setmListener(new RecordTitleBarListener(GiftRecordListAct.this));
@@ -207,33 +207,33 @@ public class GiftRecordListAct extends HonSlideViewAct implements PositionChange
 		case 0:
 			switch (sendMode) {
 			case 2:
-				return getString(LxResources.StringIds.flower_whosendtoher);
+				return getString(R.string.flower_whosendtoher);
 			case 1:
-				return getString(LxResources.StringIds.flower_whosendtohe);
+				return getString(R.string.flower_whosendtohe);
 			default:
-				return getString(LxResources.StringIds.flower_whosendtome);
+				return getString(R.string.flower_whosendtome);
 			}
 		case 4:
-			return getString(LxResources.StringIds.flower_isendtowho);
+			return getString(R.string.flower_isendtowho);
 		case 1:
-			return getString(LxResources.StringIds.flower_exchange_record);
+			return getString(R.string.flower_exchange_record);
 		case 5:
 			return "今日收到";
 		case 6:
 			return "今日送出";
 		case 2:
-			return getString(LxResources.StringIds.flower_buyrose_record);
+			return getString(R.string.flower_buyrose_record);
 		case 3:
-			return getString(LxResources.StringIds.flower_synthetic_diamonds_record);
+			return getString(R.string.flower_synthetic_diamonds_record);
 		default:
-			return getString(LxResources.StringIds.title_jl);
+			return getString(R.string.title_jl);
 		}
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LxResources.Layout.act_flower_record);
+		setContentView(R.layout.act_flower_record);
 		this.context = this;
 		userId = LXApplication.getInstance().getAccountId();
 		allRecords = new ArrayList<GiftRecord>();

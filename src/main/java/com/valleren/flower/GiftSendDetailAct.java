@@ -7,8 +7,7 @@ import android.os.Handler;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources.LayoutIds;
-import com.valleren.lianxi.LxResources.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.DateUtils2;
 import com.valleren.view.BottomMenuDialog;
@@ -62,7 +61,7 @@ public class GiftSendDetailAct extends LXBaseActivity {
 	}
 
 	private void initViews() {
-		listView = (PushListView) findViewById(ViewIds.list_send_flower_details);
+		listView = (PushListView) findViewById(R.id.list_send_flower_details);
 		listView.setDivider(null);
 		listView.addEmptyHeader();
 		listView.setonRefreshListener(new GiftDetailRefreshListener(this));
@@ -123,7 +122,7 @@ public class GiftSendDetailAct extends LXBaseActivity {
 	private boolean isToday = false;
 
 	private void initTopBar() {
-		topBar = (TopBar) findViewById(ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		// Needs giftRecord to be set; without the extra this dereferences null.
 		if (flowerFlag == 102) {
 			topBar.setupBar(giftRecord.getSenderName() + "送的礼物", true, false, true);
@@ -153,7 +152,7 @@ public class GiftSendDetailAct extends LXBaseActivity {
 		currentOfficeId = getIntent().getIntExtra("current_office_id", (int)Math.abs(LXApplication.getInstance().getCurrentOfficeId()));
 		isToday = getIntent().getBooleanExtra("is_today", false);
 		giftRecordLogs = new ArrayList<GiftRecordLog>();
-		setContentView(LayoutIds.act_flower_send_detail);
+		setContentView(R.layout.act_flower_send_detail);
 
 		// Must run after setContentView and after giftRecord and flowerFlag are read from the
 		// Intent.

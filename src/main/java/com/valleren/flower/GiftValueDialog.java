@@ -6,7 +6,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 /**
  * Shows a gift value dialog with its custom layout as soon as it is constructed.
@@ -27,10 +27,10 @@ public class GiftValueDialog {
 		// applied.
 		dialog.show();
 		Window window = dialog.getWindow();
-		window.setContentView(LxResources.Layout.gift_value_dialog);
-		centerText = (TextView) window.findViewById(LxResources.ViewIds.center_text);
-		exchangeButton = (Button) window.findViewById(LxResources.ViewIds.btn_to_exchange);
-		okButton = (Button) window.findViewById(LxResources.ViewIds.btn_ok);
+		window.setContentView(R.layout.gift_value_dialog);
+		centerText = (TextView) window.findViewById(R.id.center_text);
+		exchangeButton = (Button) window.findViewById(R.id.btn_to_exchange);
+		okButton = (Button) window.findViewById(R.id.btn_ok);
 		 centerText.setText(value);
 		 exchangeButton.setOnClickListener(new ExchangeClickListener(this,ctx));
 		 okButton.setOnClickListener(new OkClickListener(this));

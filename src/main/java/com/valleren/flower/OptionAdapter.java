@@ -7,8 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
-import com.valleren.lianxi.LxResources.ViewIds;
+import com.valleren.lx.help.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,11 +52,11 @@ class OptionAdapter extends BaseAdapter {
 		View v = convertView;
 		if (v == null) {
 			// Recycled rows keep their holder through setTag.
-			v = LayoutInflater.from(activity.context).inflate(LxResources.Layout.item_select_goods_grid, null);
+			v = LayoutInflater.from(activity.context).inflate(R.layout.item_select_goods_grid, null);
 			holder = new GoodsViewHolder2(activity);
-			holder.icon = (ImageView) v.findViewById(ViewIds.item_goods_img);
-			holder.name = (TextView) v.findViewById(ViewIds.item_goods_name);
-			holder.divider = v.findViewById(ViewIds.item_devide_line);
+			holder.icon = (ImageView) v.findViewById(R.id.item_goods_img);
+			holder.name = (TextView) v.findViewById(R.id.item_goods_name);
+			holder.divider = v.findViewById(R.id.item_devide_line);
 			v.setTag(holder);
 		} else {
 			holder = (GoodsViewHolder2) v.getTag();

@@ -12,9 +12,7 @@ import android.widget.Toast;
 
 import com.valleren.analysis.StatisticsUtils;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources.DrawableResources;
-import com.valleren.lianxi.LxResources.LayoutIds;
-import com.valleren.lianxi.LxResources.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.TopBar;
 
@@ -117,11 +115,11 @@ public class PayPageAct extends LXBaseActivity {
 	}
 
 	private void initViews() {
-		topBar = (TopBar) findViewById(ViewIds.topbar);
-		extraMoneyView = (TextView) findViewById(ViewIds.extra_money);
-		payFeeView = (TextView) findViewById(ViewIds.pay_fee);
-		paySelectorList = (ListView) findViewById(ViewIds.list_pay_selector);
-		payButton = (Button) findViewById(ViewIds.btn_pay);
+		topBar = (TopBar) findViewById(R.id.topbar);
+		extraMoneyView = (TextView) findViewById(R.id.extra_money);
+		payFeeView = (TextView) findViewById(R.id.pay_fee);
+		paySelectorList = (ListView) findViewById(R.id.list_pay_selector);
+		payButton = (Button) findViewById(R.id.btn_pay);
 		topBar.setupBar("购买金币", true, false, false);
 		topBar.setButtonTexts("", "", "");
 		topBar.setmListener(new PayDialogButtonListener(this));
@@ -156,19 +154,19 @@ public class PayPageAct extends LXBaseActivity {
 	private void initPayMethods() {
 		payMethods = new ArrayList<HashMap<String, Object>>();
 		payItem = new HashMap<String, Object>();
-		payItem.put("key_pay_img", DrawableResources.icon_zhifubao);
+		payItem.put("key_pay_img", R.drawable.icon_zhifubao);
 		payItem.put("key_pay_text", "支付宝安全支付");
 		payItem.put("key_pay_selected", 0);
 		payMethods.add(payItem);
 
 		payItem = new HashMap<String, Object>();
-		payItem.put("key_pay_img", DrawableResources.icon_yinian);
+		payItem.put("key_pay_img", R.drawable.icon_yinian);
 		payItem.put("key_pay_text", "银联支付");
 		payItem.put("key_pay_selected", 0);
 		payMethods.add(payItem);
 
 		payItem = new HashMap<String, Object>();
-		payItem.put("key_pay_img", DrawableResources.icon_weixin);
+		payItem.put("key_pay_img", R.drawable.icon_weixin);
 		payItem.put("key_pay_text", "微信支付");
 		payItem.put("key_pay_selected", 0);
 		payMethods.add(payItem);
@@ -214,7 +212,7 @@ public class PayPageAct extends LXBaseActivity {
 		// Reads the Intent before super.onCreate, so the amounts exist before any view is built.
 		readIntent();
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.act_pay_page);
+		setContentView(R.layout.act_pay_page);
 		initViews();
 		initPayMethods();
 		updatePriceViews();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.view.LoadingDialog;
 
 /**
@@ -126,33 +126,33 @@ public class SayHelloByGiftWindow extends LXBaseActivity {
 
 	private void initViews() {
 		btnClose =  (ImageView) rootView
-				.findViewById(LxResources.ViewIds.btn_close);
+				.findViewById(R.id.btn_close);
 
-		giftImg = (ImageView) rootView.findViewById(LxResources.ViewIds.gift_img);
+		giftImg = (ImageView) rootView.findViewById(R.id.gift_img);
 		giftName = (TextView) rootView
-				.findViewById(LxResources.ViewIds.gift_name);
-		giftNum = (TextView) rootView.findViewById(LxResources.ViewIds.gift_num);
+				.findViewById(R.id.gift_name);
+		giftNum = (TextView) rootView.findViewById(R.id.gift_num);
 
 		sayHelloText = (TextView) rootView
-				.findViewById(LxResources.ViewIds.say_hello_text);
+				.findViewById(R.id.say_hello_text);
 
 		// 数量选择
 		selectNumView = (RelativeLayout) rootView
-				.findViewById(LxResources.ViewIds.select_num_view);
+				.findViewById(R.id.select_num_view);
 
 
-		numView = (RelativeLayout)rootView.findViewById(LxResources.ViewIds.num_view);
-		editNum = (TextView)rootView.findViewById(LxResources.ViewIds.edit_num);
-		btnGiftStore = (Button)rootView.findViewById(LxResources.ViewIds.btn_gift_store);
+		numView = (RelativeLayout)rootView.findViewById(R.id.num_view);
+		editNum = (TextView)rootView.findViewById(R.id.edit_num);
+		btnGiftStore = (Button)rootView.findViewById(R.id.btn_gift_store);
 		// Must run after editNum is found; getSelectedNum later strips the trailing "朵" from this
 		// text, so "1朵" reads as 1.
 		resetNumText();
 
-		btnOtherGift = (Button)rootView.findViewById(LxResources.ViewIds.btn_other_gift);
-		btnSendGift = (Button)rootView.findViewById(LxResources.ViewIds.btn_send_gift);
+		btnOtherGift = (Button)rootView.findViewById(R.id.btn_other_gift);
+		btnSendGift = (Button)rootView.findViewById(R.id.btn_send_gift);
 
-		numTo = (ImageView)rootView.findViewById(LxResources.ViewIds.num_to);
-		numAdd = (ImageView)rootView.findViewById(LxResources.ViewIds.num_add);
+		numTo = (ImageView)rootView.findViewById(R.id.num_to);
+		numAdd = (ImageView)rootView.findViewById(R.id.num_add);
 
 
 		// 获取焦点
@@ -226,7 +226,7 @@ public class SayHelloByGiftWindow extends LXBaseActivity {
 		super.onCreate(savedInstanceState);
 
 		rootView = LayoutInflater.from(activity).inflate(
-				LxResources.Layout.say_hello_by_gift_page,null);
+				R.layout.say_hello_by_gift_page,null);
 
 		// Views are looked up from rootView, so it must be inflated and set before initViews.
 		setContentView(rootView);

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.TopBar;
@@ -167,12 +167,12 @@ public class SelectAddressAct extends LXBaseActivity {
 	}
 
 	private void initViews() {
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
-		addAddressHeader = findViewById(LxResources.ViewIds.add_address_header);
-		addressList = (ListView) findViewById(LxResources.ViewIds.select_address_list);
+		topBar = (TopBar) findViewById(R.id.topbar);
+		addAddressHeader = findViewById(R.id.add_address_header);
+		addressList = (ListView) findViewById(R.id.select_address_list);
 
-		selectOkButton = (Button) findViewById(LxResources.ViewIds.select_ok);
-		divideLine = findViewById(LxResources.ViewIds.devide_list_line);
+		selectOkButton = (Button) findViewById(R.id.select_ok);
+		divideLine = findViewById(R.id.devide_list_line);
 
 		topBar.setupBar("确认地址", true, false, true);
 		topBar.setButtonTexts("", "", "管理");
@@ -213,7 +213,7 @@ public class SelectAddressAct extends LXBaseActivity {
 		// value.
 		context = this;
 		super.onCreate(savedInstanceState);
-		setContentView(LxResources.Layout.act_select_address);
+		setContentView(R.layout.act_select_address);
 		readIntentExtras();
 		initViews();
 		// The loading dialog is shown before the list request starts, so the callback can dismiss

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.valleren.contact.ContactApi;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.view.LXDialog;
 import com.valleren.view.LoadingDialog;
@@ -235,20 +235,20 @@ public class SendGiftAct extends LXBaseActivity {
 	}
 
 	private void initViews() {
-		bottomBar = (SendGiftBottomBar) findViewById(LxResources.ViewIds.bottom_bar);
+		bottomBar = (SendGiftBottomBar) findViewById(R.id.bottom_bar);
 		// Hidden until a gift is selected; selectGift shows and hides it.
 		bottomBar.setVisibility(View.GONE);
-		goldText = (TextView) findViewById(LxResources.ViewIds.gold_text);
+		goldText = (TextView) findViewById(R.id.gold_text);
 		refreshGoldText();
-		tvDes = (TextView) findViewById(LxResources.ViewIds.tv_des);
-		divider = findViewById(LxResources.ViewIds.divider);
+		tvDes = (TextView) findViewById(R.id.tv_des);
+		divider = findViewById(R.id.divider);
 		if (isSayHello) {
 			bottomBar.setBtnSendText("打招呼");
 		}
-		giftGrid = (GridView) findViewById(LxResources.ViewIds.gridview_select_gifts);
+		giftGrid = (GridView) findViewById(R.id.gridview_select_gifts);
 		giftGrid.setOnItemClickListener(new GiftSelectItemClickListener(this));
 
-		findViewById(LxResources.ViewIds.buy_gold).setOnClickListener(
+		findViewById(R.id.buy_gold).setOnClickListener(
 				new SendGiftClickListener(this));
 
 		bottomBar.setOnSendGiftClickListener(new GiftNumSelectHandler(this));
@@ -396,7 +396,7 @@ public class SendGiftAct extends LXBaseActivity {
 	 * 初始化顶部栏
 	 */
 	protected void initTopBar() {
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBar("选择礼物", true, false, false);
 		topBar.setmListener(new SendGiftTitleBarListener(this));
 	}
@@ -447,10 +447,10 @@ public class SendGiftAct extends LXBaseActivity {
 	protected void updateItemBackground(View convertView, GiftModel gift) {
 		if (gift.isSelected()) {
 			convertView
-					.setBackgroundResource(LxResources.ColorIds.gift_item_selector_bg);
+					.setBackgroundResource(R.color.gift_item_selector_bg);
 		} else {
 			convertView
-					.setBackgroundResource(LxResources.ColorIds.public_select_normal);
+					.setBackgroundResource(R.color.public_select_normal);
 		}
 	}
 
@@ -560,7 +560,7 @@ public class SendGiftAct extends LXBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		setContentView(LxResources.Layout.act_send_gift);
+		setContentView(R.layout.act_send_gift);
 		readIntentExtras();
 		initTopBar();
 		initViews();

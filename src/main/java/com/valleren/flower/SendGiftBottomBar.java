@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.TextUtil;
 
 /**
@@ -147,15 +147,15 @@ public class SendGiftBottomBar extends RelativeLayout {
 
 		// 先加载进来这个xml文件
 		LayoutInflater.from(context).inflate(
-				LxResources.Layout.send_gift_bottom_bar, this);
+				R.layout.send_gift_bottom_bar, this);
 
-		selectBar = (RelativeLayout) findViewById(LxResources.ViewIds.select_gift_bottom_bar);
-		selectBar2 = (RelativeLayout) findViewById(LxResources.ViewIds.select_gift_bottom_bar2);
-		numberEdit = (EditText) findViewById(LxResources.ViewIds.gift_number_edit_text);
+		selectBar = (RelativeLayout) findViewById(R.id.select_gift_bottom_bar);
+		selectBar2 = (RelativeLayout) findViewById(R.id.select_gift_bottom_bar2);
+		numberEdit = (EditText) findViewById(R.id.gift_number_edit_text);
 
-		numberSelectText = (TextView) findViewById(LxResources.ViewIds.gift_number_select_text);
-		giveButton = (TextView) findViewById(LxResources.ViewIds.gift_give);
-		okButton = (TextView) findViewById(LxResources.ViewIds.btn_ok);
+		numberSelectText = (TextView) findViewById(R.id.gift_number_select_text);
+		giveButton = (TextView) findViewById(R.id.gift_give);
+		okButton = (TextView) findViewById(R.id.btn_ok);
 
 		okButton.setOnClickListener(new GiftInputConfirmListener(this));
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.TextUtil;
 import com.valleren.view.LXContactLogo;
@@ -95,14 +95,14 @@ public class SendOrReceiveGiftDetails extends LXBaseActivity {
 	}
 
 	private void initViews() {
-		finishButton = (TextView) findViewById(LxResources.ViewIds.finish);
-		belongText = (TextView) findViewById(LxResources.ViewIds.gift_belong_text);
-		giftNumText = (TextView) findViewById(LxResources.ViewIds.gift_num);
-		valueNumText = (TextView) findViewById(LxResources.ViewIds.gift_value_num);
-		valueExchangeText = (TextView)findViewById(LxResources.ViewIds.gift_value_exchange);
-		receiveRecordText = (TextView)findViewById(LxResources.ViewIds.receive_gift_record);
-		giftImg = (ImageView)findViewById(LxResources.ViewIds.gift_img);
-		feedLogo = (LXContactLogo) findViewById(LxResources.ViewIds.feed_logo);
+		finishButton = (TextView) findViewById(R.id.finish);
+		belongText = (TextView) findViewById(R.id.gift_belong_text);
+		giftNumText = (TextView) findViewById(R.id.gift_num);
+		valueNumText = (TextView) findViewById(R.id.gift_value_num);
+		valueExchangeText = (TextView)findViewById(R.id.gift_value_exchange);
+		receiveRecordText = (TextView)findViewById(R.id.receive_gift_record);
+		giftImg = (ImageView)findViewById(R.id.gift_img);
+		feedLogo = (LXContactLogo) findViewById(R.id.feed_logo);
 
 		valueExchangeText.setOnClickListener(new GiftDetailsFirstActionListener(this));
 
@@ -162,7 +162,7 @@ public class SendOrReceiveGiftDetails extends LXBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		activity = this;
 		super.onCreate(savedInstanceState);
-		setContentView(LxResources.Layout.act_receive_gift_details);
+		setContentView(R.layout.act_receive_gift_details);
 
 		readIntentExtras();
 		initViews();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.TextUtil;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.TopBar;
@@ -45,10 +45,10 @@ public class SetPhoneNumberAct extends LXBaseActivity {
 
 	
 	private void initViews() {
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
-		phoneEdit = (EditText) findViewById(LxResources.ViewIds.edit_phone_num);
-		extraNumText = (TextView) findViewById(LxResources.ViewIds.extra_num);
-		okButton = (Button) findViewById(LxResources.ViewIds.btn_ok);
+		topBar = (TopBar) findViewById(R.id.topbar);
+		phoneEdit = (EditText) findViewById(R.id.edit_phone_num);
+		extraNumText = (TextView) findViewById(R.id.extra_num);
+		okButton = (Button) findViewById(R.id.btn_ok);
 
 		// Pre-fills the last saved number and puts the cursor at its end. A blank or missing value
 		// leaves the field empty.
@@ -93,7 +93,7 @@ public class SetPhoneNumberAct extends LXBaseActivity {
 		// context is set before super.onCreate so it is never null once the base class runs.
 		context = this;
 		super.onCreate(savedInstanceState);
-		setContentView(LxResources.Layout.act_set_phone_num);
+		setContentView(R.layout.act_set_phone_num);
 		// prefs and goods must be assigned before initViews, which reads both.
 		prefs = getSharedPreferences("sp_history_phone", 0);
 		loadGoodsFromIntent();

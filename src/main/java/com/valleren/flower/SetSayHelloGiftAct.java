@@ -8,9 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources.ColorIds;
-import com.valleren.lianxi.LxResources.DrawableResources;
-import com.valleren.lianxi.LxResources.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.TextUtil;
 import com.valleren.view.LXDialog;
@@ -35,7 +33,7 @@ public class SetSayHelloGiftAct extends SendGiftAct {
 
 	@Override
 	protected void updateTextView(TextView text, GiftModel gift) {
-		text.setTextColor(gift.isSelected() ? context3.getResources().getColor(ColorIds.gift_money_color_orange) : context3.getResources().getColor(ColorIds.gift_unseltedt_gray));
+		text.setTextColor(gift.isSelected() ? context3.getResources().getColor(R.color.gift_money_color_orange) : context3.getResources().getColor(R.color.gift_unseltedt_gray));
 	}
 
 	@Override
@@ -49,7 +47,7 @@ public class SetSayHelloGiftAct extends SendGiftAct {
 
 	@Override
 	protected void updateCheckMark(ImageView checkMark, GiftModel gift) {
-		checkMark.setImageResource(gift.isSelected() ? DrawableResources.gift_select : DrawableResources.gift_unselect);
+		checkMark.setImageResource(gift.isSelected() ? R.drawable.gift_select : R.drawable.gift_unselect);
 		checkMark.setVisibility(View.VISIBLE);
 	}
 
@@ -105,9 +103,9 @@ public class SetSayHelloGiftAct extends SendGiftAct {
 
 	private void showLoading() {
 		bottomBar.setVisibility(View.GONE);
-		layoutGold = findViewById(ViewIds.layout_gold);
-		descText = (TextView) findViewById(ViewIds.tv_des);
-		divider = findViewById(ViewIds.divider);
+		layoutGold = findViewById(R.id.layout_gold);
+		descText = (TextView) findViewById(R.id.tv_des);
+		divider = findViewById(R.id.divider);
 		layoutGold.setVisibility(View.GONE);
 		// Must come after descText is looked up, because it writes to that view.
 		readIntentExtras();
@@ -126,7 +124,7 @@ public class SetSayHelloGiftAct extends SendGiftAct {
 
 	@Override
 	protected void initTopBar() {
-		topBar = (TopBar) findViewById(ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		// title is null when the "topbar_title" extra is absent; an empty title is shown then.
 		topBar.setupBar(null == title ? "" : title, true, false, true);
 		topBar.setButtonTexts("", "", "保存");

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import com.valleren.contact.ContactUtils;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.model.Contact;
 import com.valleren.util.LogUtil;
 import com.valleren.util.TextUtil;
@@ -55,7 +55,7 @@ public class FriendSettingAct extends LXBaseActivity {
 			}
 		} catch (Exception e) {
 		}
-		progressDialog = new LoadingDialog(activity, activity.getString(LxResources.StringIds.common_msg_dealing), true);
+		progressDialog = new LoadingDialog(activity, activity.getString(R.string.common_msg_dealing), true);
 		progressDialog.show();
 		// The result arrives through SettingSaveCallback, which posts message 2 on success and 999
 		// on failure.
@@ -83,23 +83,23 @@ public class FriendSettingAct extends LXBaseActivity {
 	}
 
 	private void initTopBar() {
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBarWithProgress("联系人设置", true, false, true, false);
 		topBar.setButtonTexts("", "", "保存");
 		topBar.setmListener(new SettingTopBarListener(this));
 	}
 
 	private void initViews() {
-		setContentView(LxResources.Layout.act_friend_setting);
+		setContentView(R.layout.act_friend_setting);
 		// This dialog may be cancelled, and cancelling closes the screen (SettingCancelListener).
-		progressDialog = new LoadingDialog(activity, activity.getString(LxResources.StringIds.common_msg_getting_setting_info));
+		progressDialog = new LoadingDialog(activity, activity.getString(R.string.common_msg_getting_setting_info));
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setOnCancelListener(new SettingCancelListener(this));
-		nameEdit = (EditText) findViewById(LxResources.ViewIds.et_friend_setting_name);
-		blackListCheck = (CheckBox) findViewById(LxResources.ViewIds.cb_friend_setting_add_to_black_list);
-		notSeeCheck = (CheckBox) findViewById(LxResources.ViewIds.cb_friend_setting_not_see_ta);
-		privacyView = findViewById(LxResources.ViewIds.rl_friend_setting_privacy_auth);
-		deleteButton = (Button) findViewById(LxResources.ViewIds.btn_friend_setting_delete_contact);
+		nameEdit = (EditText) findViewById(R.id.et_friend_setting_name);
+		blackListCheck = (CheckBox) findViewById(R.id.cb_friend_setting_add_to_black_list);
+		notSeeCheck = (CheckBox) findViewById(R.id.cb_friend_setting_not_see_ta);
+		privacyView = findViewById(R.id.rl_friend_setting_privacy_auth);
+		deleteButton = (Button) findViewById(R.id.btn_friend_setting_delete_contact);
 		deleteButton.setOnClickListener(new DeleteButtonListener(this));
 		privacyView.setOnClickListener(new PrivacyRowListener(this));
 		blackListCheck.setOnCheckedChangeListener(new BlackListCheckListener(this));
@@ -172,7 +172,7 @@ public class FriendSettingAct extends LXBaseActivity {
 
 	final void deleteContact() {
 		// Replaces the field without dismissing any earlier dialog.
-		progressDialog = new LoadingDialog(activity, getString(LxResources.StringIds.waiting));
+		progressDialog = new LoadingDialog(activity, getString(R.string.waiting));
 		progressDialog.show();
 		long myAccountId = LXApplication.getInstance().getAccountId();
 		// -1 is passed through as given. DeleteContactCallback posts 3 on success, 4 on refusal

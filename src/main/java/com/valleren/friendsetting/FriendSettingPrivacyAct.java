@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.lx.config.AppConfig;
 import com.valleren.lx.config.LXApp;
 import com.valleren.lx.config.MessageTypeConfig;
@@ -85,7 +85,7 @@ public class FriendSettingPrivacyAct extends LXBaseActivity {
 	}
 
 	private void initTopBar() {
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBarWithProgress("可见授权", true, false, true, false);
 		topBar.setButtonTexts("", "", "完成");
 		topBar.setmListener(new PrivacyTopBarListener(this));
@@ -124,11 +124,11 @@ public class FriendSettingPrivacyAct extends LXBaseActivity {
 	}
 
 	private void initLists() {
-		setContentView(LxResources.Layout.act_friend_privacy);
-		progressDialog = new LoadingDialog(activity, activity.getString(LxResources.StringIds.common_msg_getting_setting_info));
+		setContentView(R.layout.act_friend_privacy);
+		progressDialog = new LoadingDialog(activity, activity.getString(R.string.common_msg_getting_setting_info));
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setOnCancelListener(new PrivacyCancelListener(this));
-		profileListView = (NoScrollListView) findViewById(LxResources.ViewIds.lv_friend_privacy_my_profile_list);
+		profileListView = (NoScrollListView) findViewById(R.id.lv_friend_privacy_my_profile_list);
 		// Mode 0 uses the three fixed profile sections, so no title map is needed.
 		profileAdapter = new PrivacyAdapter(this, 0, null);
 		profileListView.setAdapter(profileAdapter);
@@ -149,7 +149,7 @@ public class FriendSettingPrivacyAct extends LXBaseActivity {
 				}
 			}
 		}
-		appsListView = (NoScrollListView) findViewById(LxResources.ViewIds.lv_friend_privacy_apps_show_list);
+		appsListView = (NoScrollListView) findViewById(R.id.lv_friend_privacy_apps_show_list);
 		appsAdapter = new PrivacyAdapter(this, 1, privacyTitles);
 		appsListView.setAdapter(appsAdapter);
 	}

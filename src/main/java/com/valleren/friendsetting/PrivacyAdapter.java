@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.lx.config.LXApp;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.TextUtil;
@@ -104,10 +104,10 @@ class PrivacyAdapter extends BaseAdapter {
 		PrivacyViewHolder viewHolder;
 		if (convertView == null) {
 			viewHolder = new PrivacyViewHolder(this);
-			convertView = LayoutInflater.from(owner.activity).inflate(LxResources.Layout.listitem_friend_setting_privacy_item_, null);
-			viewHolder.title = (TextView) convertView.findViewById(LxResources.ViewIds.tv_friend_setting_privacy_title);
-			viewHolder.checkBox = (CheckBox) convertView.findViewById(LxResources.ViewIds.cb_friend_setting_privacy);
-			viewHolder.icon = (ImageView) convertView.findViewById(LxResources.ViewIds.iv_friend_setting_privacy_icon);
+			convertView = LayoutInflater.from(owner.activity).inflate(R.layout.listitem_friend_setting_privacy_item_, null);
+			viewHolder.title = (TextView) convertView.findViewById(R.id.tv_friend_setting_privacy_title);
+			viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.cb_friend_setting_privacy);
+			viewHolder.icon = (ImageView) convertView.findViewById(R.id.iv_friend_setting_privacy_icon);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (PrivacyViewHolder) convertView.getTag();

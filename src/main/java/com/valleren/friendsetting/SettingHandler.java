@@ -3,7 +3,7 @@ package com.valleren.friendsetting;
 import android.os.Handler;
 import android.os.Message;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 
 /**
@@ -36,7 +36,7 @@ class SettingHandler extends Handler {
 			owner.finish();
 			break;
 		case 999:
-			CommonHelper.showDialogCentered(owner.activity.getString(LxResources.StringIds.common_msg_network_error), owner.progressDialog);
+			CommonHelper.showDialogCentered(owner.activity.getString(R.string.common_msg_network_error), owner.progressDialog);
 			break;
 		case 3:
 			owner.finish();

@@ -17,12 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources.AnimResources;
-import com.valleren.lianxi.LxResources.ColorIds;
-import com.valleren.lianxi.LxResources.DrawableResources;
-import com.valleren.lianxi.LxResources.Layout;
-import com.valleren.lianxi.LxResources.StyleIds;
-import com.valleren.lianxi.LxResources.ViewIds;
+import com.valleren.lx.help.R;
 
 import java.util.ArrayList;
 
@@ -146,9 +141,9 @@ public class GuidePopup {
             // Types at or above 2 get the scale-in animation, matching the animation style chosen
             // in createPopupWindow().
             if (guideType >= 2) {
-                View v = page.findViewById(ViewIds.view_guide_parent);
+                View v = page.findViewById(R.id.view_guide_parent);
                 if (v != null) {
-                    v.startAnimation(AnimationUtils.loadAnimation(activity, AnimResources.anim_guide_scale_in));
+                    v.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_guide_scale_in));
                 }
             }
             popupWindow.update();
@@ -170,17 +165,17 @@ public class GuidePopup {
         LayoutInflater inflater = LayoutInflater.from(activity);
         // This generic page, with its dismiss link, is used by types 2 to 31. Every other type
         // replaces page with its own layout, so this inflation is then unused.
-        page = inflater.inflate(Layout.act_guide_page, null);
-        ImageView img = (ImageView) page.findViewById(ViewIds.guide_image);
-        TextView guideTv = (TextView) page.findViewById(ViewIds.guide_text);
-        TextView dismiss = (TextView) page.findViewById(ViewIds.guide_dismiss);
+        page = inflater.inflate(R.layout.act_guide_page, null);
+        ImageView img = (ImageView) page.findViewById(R.id.guide_image);
+        TextView guideTv = (TextView) page.findViewById(R.id.guide_text);
+        TextView dismiss = (TextView) page.findViewById(R.id.guide_dismiss);
         dismiss.setOnClickListener(new GuideDismissClickListener(this));
 
         switch (guideType) {
             case 10000:
                 // 摇一摇
-                page = inflater.inflate(Layout.act_guide_shake_in_im, null);
-                View dismissView = page.findViewById(ViewIds.guide_dismiss);
+                page = inflater.inflate(R.layout.act_guide_shake_in_im, null);
+                View dismissView = page.findViewById(R.id.guide_dismiss);
                 dismissView.setOnClickListener(new ShakeDismissClickListener(this));
                 // The shake guide returns early, so bindPageClicks() never runs: a tap on the page
                 // does nothing and only its dismiss view closes it.
@@ -190,273 +185,273 @@ public class GuidePopup {
                 // 提前返回，不绑定页面点击事件
                 return;
             case 2:
-                img.setImageResource(DrawableResources.bg_bang_girl);
+                img.setImageResource(R.drawable.bg_bang_girl);
                 guideTv.setText("帅哥美女和土豪在一起了，快来围观!");
                 pages.add(page);
                 break;
             case 3:
-                img.setImageResource(DrawableResources.bg_bang_boy);
+                img.setImageResource(R.drawable.bg_bang_boy);
                 guideTv.setText("不要吝啬、多多送花、排名高人气旺!");
                 pages.add(page);
                 break;
             case 4:
-                img.setImageResource(DrawableResources.bg_7_plus_7);
+                img.setImageResource(R.drawable.bg_7_plus_7);
                 guideTv.setText("这里是缘分的开始—7男8女同星球语聊....");
                 pages.add(page);
                 break;
             case 5:
-                img.setImageResource(DrawableResources.bg_7_plus_7_old_friends);
+                img.setImageResource(R.drawable.bg_7_plus_7_old_friends);
                 guideTv.setText("原来我俩是一个星球的，快来握握手!");
                 pages.add(page);
                 break;
             case 6:
-                img.setImageResource(DrawableResources.bg_make_friends);
+                img.setImageResource(R.drawable.bg_make_friends);
                 guideTv.setText("查看附近交友场所，找到与你同星球的小伙伴....");
                 pages.add(page);
                 break;
             case 7:
-                img.setImageResource(DrawableResources.bg_native_literature);
+                img.setImageResource(R.drawable.bg_native_literature);
                 guideTv.setText("宇宙之大 开拓眼界 创意无止境...");
                 pages.add(page);
                 break;
             case 8:
-                img.setImageResource(DrawableResources.bg_pets_fate);
+                img.setImageResource(R.drawable.bg_pets_fate);
                 guideTv.setText("与附近小伙伴分享喂养宠物心得，\n一起“出游”吧!");
                 pages.add(page);
                 break;
             case 9:
-                img.setImageResource(DrawableResources.bg_nearby_help);
+                img.setImageResource(R.drawable.bg_nearby_help);
                 guideTv.setText("附近互助，快来赚人品、攒人品吧。");
                 pages.add(page);
                 break;
             case 10:
-                img.setImageResource(DrawableResources.bg_nearby_job);
+                img.setImageResource(R.drawable.bg_nearby_job);
                 guideTv.setText("好工作就在身边....");
                 pages.add(page);
                 break;
             case 11:
-                img.setImageResource(DrawableResources.bg_nearby_transaction);
+                img.setImageResource(R.drawable.bg_nearby_transaction);
                 guideTv.setText("邻里附近，交易更方便");
                 pages.add(page);
                 break;
 
             case 12:
-                img.setImageResource(DrawableResources.bg_businessmen_promotion);
+                img.setImageResource(R.drawable.bg_businessmen_promotion);
                 guideTv.setText("啊哦~你的飞船不要飞过啦!超低折扣就在这里!");
                 pages.add(page);
                 break;
 
             case 13:
-                img.setImageResource(DrawableResources.bg_hobbies);
+                img.setImageResource(R.drawable.bg_hobbies);
                 guideTv.setText("结交志同道合的伙伴，一起在路上。");
                 pages.add(page);
                 break;
 
             case 14:
-                img.setImageResource(DrawableResources.bg_find_volunteers);
+                img.setImageResource(R.drawable.bg_find_volunteers);
                 guideTv.setText("加入公益事业，帮助他人快乐自己。");
                 pages.add(page);
                 break;
 
             case 15:
-                img.setImageResource(DrawableResources.bg_appear);
+                img.setImageResource(R.drawable.bg_appear);
                 guideTv.setText("给信息一个范围，给出现一个惊喜!");
                 pages.add(page);
                 break;
 
             case 16:
-                img.setImageResource(DrawableResources.bg_announcement);
+                img.setImageResource(R.drawable.bg_announcement);
                 guideTv.setText("发布公告信息，通知同星球小伙伴!");
                 pages.add(page);
                 break;
 
             case 17:
-                img.setImageResource(DrawableResources.bg_job_opt);
+                img.setImageResource(R.drawable.bg_job_opt);
                 guideTv.setText("熟人推荐找工作，靠谱又安心!");
                 pages.add(page);
                 break;
 
             case 18:
-                img.setImageResource(DrawableResources.bg_gird_friends);
+                img.setImageResource(R.drawable.bg_gird_friends);
                 guideTv.setText("为自己 为闺蜜找到同星球的TA!");
                 pages.add(page);
                 break;
 
             case 19:
-                img.setImageResource(DrawableResources.bg_market);
+                img.setImageResource(R.drawable.bg_market);
                 guideTv.setText("有保障的好友交易，省心又放心!");
                 pages.add(page);
                 break;
 
             case 20:
-                img.setImageResource(DrawableResources.bg_first_aid);
+                img.setImageResource(R.drawable.bg_first_aid);
                 guideTv.setText("求救一发出，通知朋友一瞬间!");
                 pages.add(page);
                 break;
 
             case 21:
-                img.setImageResource(DrawableResources.bg_help_me);
+                img.setImageResource(R.drawable.bg_help_me);
                 guideTv.setText("有事呼叫火星小伙伴，个个超Nice!");
                 pages.add(page);
                 break;
 
             case 22:
-                img.setImageResource(DrawableResources.bg_guidance);
+                img.setImageResource(R.drawable.bg_guidance);
                 guideTv.setText("问题需指点，智慧在身边!");
                 pages.add(page);
                 break;
 
             case 23:
-                img.setImageResource(DrawableResources.bg_discussion);
+                img.setImageResource(R.drawable.bg_discussion);
                 guideTv.setText("你的星球&我的世界 一起吐糟 分享快乐!");
                 pages.add(page);
                 break;
 
             case 24:
-                img.setImageResource(DrawableResources.bg_my_business);
+                img.setImageResource(R.drawable.bg_my_business);
                 guideTv.setText("做生意到外太空，赚钱可以很容易!");
                 pages.add(page);
                 break;
 
             case 25:
-                img.setImageResource(DrawableResources.bg_mu_life);
+                img.setImageResource(R.drawable.bg_mu_life);
                 guideTv.setText("在不同的星系，我们有不同的生活!");
                 pages.add(page);
                 break;
 
             case 26:
-                img.setImageResource(DrawableResources.bg_one_master_two_servants);
+                img.setImageResource(R.drawable.bg_one_master_two_servants);
                 guideTv.setText("让帅哥当仆人，成就你的小主梦!");
                 pages.add(page);
                 break;
 
             case 27:
-                img.setImageResource(DrawableResources.bg_gongzu_ride);
+                img.setImageResource(R.drawable.bg_gongzu_ride);
                 guideTv.setText("          一次搭车经历\n开启一段意想不到的缘分");
                 pages.add(page);
                 break;
 
             case 28:
-                img.setImageResource(DrawableResources.bg_new_appear);
+                img.setImageResource(R.drawable.bg_new_appear);
                 guideTv.setText("刷新一份期待 等待你的出现");
                 pages.add(page);
                 break;
 
             case 29:
-                img.setImageResource(DrawableResources.bg_bounce);
+                img.setImageResource(R.drawable.bg_bounce);
                 guideTv.setText("缘来是你，轻松找到有缘人");
                 pages.add(page);
                 break;
 
             case 30:
-                img.setImageResource(DrawableResources.bg_queen_arrive);
+                img.setImageResource(R.drawable.bg_queen_arrive);
                 guideTv.setText("发现最美的女王，守护她的国度！");
                 pages.add(page);
                 break;
 
             case 31:
-                img.setImageResource(DrawableResources.bg_queen_arrive);
+                img.setImageResource(R.drawable.bg_queen_arrive);
                 guideTv.setText("发美照、做女王，享受臣民的顶礼膜拜吧！");
                 pages.add(page);
                 break;
 
             case 32:
-                page = inflater.inflate(Layout.act_guide_person_hello, null);
-                guideImg = page.findViewById(ViewIds.guide_img);
-                guideBtn = (ImageButton) page.findViewById(ViewIds.guide_btn);
-                guideImg.setBackgroundResource(DrawableResources.bg_guide_nearby_person_hello);
+                page = inflater.inflate(R.layout.act_guide_person_hello, null);
+                guideImg = page.findViewById(R.id.guide_img);
+                guideBtn = (ImageButton) page.findViewById(R.id.guide_btn);
+                guideImg.setBackgroundResource(R.drawable.bg_guide_nearby_person_hello);
                 guideBtn.setVisibility(View.GONE);
                 pages.add(page);
                 break;
 
             case 10001:
 
-                page = inflater.inflate(Layout.act_guide_header, null);
-                ImageView imgHeader = (ImageView) page.findViewById(ViewIds.guide_img_header);
+                page = inflater.inflate(R.layout.act_guide_header, null);
+                ImageView imgHeader = (ImageView) page.findViewById(R.id.guide_img_header);
 
                 // 顺延 guide 向下一个状态栏高度
                 applyStatusBarMargin(imgHeader);
 
-                ImageView imgBody = (ImageView) page.findViewById(ViewIds.guide_img_body);
-                imgHeader.setBackgroundResource(DrawableResources.bg_guid_nearby_header);
-                imgBody.setBackgroundResource(DrawableResources.bg_guid_direct_body);
+                ImageView imgBody = (ImageView) page.findViewById(R.id.guide_img_body);
+                imgHeader.setBackgroundResource(R.drawable.bg_guid_nearby_header);
+                imgBody.setBackgroundResource(R.drawable.bg_guid_direct_body);
                 pages.add(page);
                 break;
 
             case 10002:
-                page = inflater.inflate(Layout.act_guide_header, null);
-                ImageView img3 = (ImageView) page.findViewById(ViewIds.guide_img_header);
+                page = inflater.inflate(R.layout.act_guide_header, null);
+                ImageView img3 = (ImageView) page.findViewById(R.id.guide_img_header);
                 applyStatusBarMargin(img3);
                 pages.add(page);
                 break;
 
             case 10003:
                 dismissible = false;
-                page = inflater.inflate(Layout.act_guide_first_page, null);
-                guideImg = page.findViewById(ViewIds.guide_img);
+                page = inflater.inflate(R.layout.act_guide_first_page, null);
+                guideImg = page.findViewById(R.id.guide_img);
 
                 // 顺延 guide 向下一个状态栏高度
                 applyStatusBarMargin(guideImg);
 
-                guideBtn = (ImageButton) page.findViewById(ViewIds.guide_btn);
-                guideImg.setBackgroundResource(DrawableResources.bg_guide_direct_first);
-                guideBtn.setBackgroundResource(DrawableResources.bg_guide_direct_first_btn);
+                guideBtn = (ImageButton) page.findViewById(R.id.guide_btn);
+                guideImg.setBackgroundResource(R.drawable.bg_guide_direct_first);
+                guideBtn.setBackgroundResource(R.drawable.bg_guide_direct_first_btn);
                 guideBtn.setOnClickListener(new DirectFirstClickListener(this));
                 pages.add(page);
                 break;
 
             case 10004:
 
-                page = inflater.inflate(Layout.act_guide_first_page, null);
-                guideImg = page.findViewById(ViewIds.guide_img);
+                page = inflater.inflate(R.layout.act_guide_first_page, null);
+                guideImg = page.findViewById(R.id.guide_img);
 
                 // 顺延 guide 向下一个状态栏高度
                 applyStatusBarMargin(guideImg);
 
-                guideBtn = (ImageButton) page.findViewById(ViewIds.guide_btn);
-                guideImg.setBackgroundResource(DrawableResources.bg_guide_nearby_first);
-                guideBtn.setBackgroundResource(DrawableResources.bg_guide_nearby_first_btn);
+                guideBtn = (ImageButton) page.findViewById(R.id.guide_btn);
+                guideImg.setBackgroundResource(R.drawable.bg_guide_nearby_first);
+                guideBtn.setBackgroundResource(R.drawable.bg_guide_nearby_first_btn);
                 guideBtn.setOnClickListener(new NearbyFirstClickListener(this));
                 pages.add(page);
                 break;
 
             case 10005:
 
-                page = inflater.inflate(Layout.act_guide_first_page, null);
-                guideImg = page.findViewById(ViewIds.guide_img);
-                guideBtn = (ImageButton) page.findViewById(ViewIds.guide_btn);
-                guideImg.setBackgroundResource(DrawableResources.bg_guide_nearby_personinfo);
-                guideBtn.setBackgroundResource(DrawableResources.bg_guide_person_info_btn);
+                page = inflater.inflate(R.layout.act_guide_first_page, null);
+                guideImg = page.findViewById(R.id.guide_img);
+                guideBtn = (ImageButton) page.findViewById(R.id.guide_btn);
+                guideImg.setBackgroundResource(R.drawable.bg_guide_nearby_personinfo);
+                guideBtn.setBackgroundResource(R.drawable.bg_guide_person_info_btn);
                 guideBtn.setOnClickListener(new NearbyPersonInfoClickListener(this));
                 pages.add(page);
                 break;
 
             case 10006:
-                page = inflater.inflate(Layout.act_guide_first_page, null);
-                guideImg = page.findViewById(ViewIds.guide_img);
-                guideBtn = (ImageButton) page.findViewById(ViewIds.guide_btn);
-                guideImg.setBackgroundResource(DrawableResources.bg_guide_direct_personinfo);
-                guideBtn.setBackgroundResource(DrawableResources.bg_guide_person_info_btn);
+                page = inflater.inflate(R.layout.act_guide_first_page, null);
+                guideImg = page.findViewById(R.id.guide_img);
+                guideBtn = (ImageButton) page.findViewById(R.id.guide_btn);
+                guideImg.setBackgroundResource(R.drawable.bg_guide_direct_personinfo);
+                guideBtn.setBackgroundResource(R.drawable.bg_guide_person_info_btn);
                 guideBtn.setOnClickListener(new DirectPersonInfoClickListener(this));
                 pages.add(page);
                 break;
 
             case 10007:
 
-                page = inflater.inflate(Layout.act_guide_first_page, null);
-                guideImg = page.findViewById(ViewIds.guide_img);
-                guideBtn = (ImageButton) page.findViewById(ViewIds.guide_btn);
-                guideImg.setBackgroundResource(DrawableResources.bg_guide_direct_appear);
+                page = inflater.inflate(R.layout.act_guide_first_page, null);
+                guideImg = page.findViewById(R.id.guide_img);
+                guideBtn = (ImageButton) page.findViewById(R.id.guide_btn);
+                guideImg.setBackgroundResource(R.drawable.bg_guide_direct_appear);
                 guideBtn.setVisibility(View.GONE);
                 pages.add(page);
                 break;
 
             case 10008:
 
-                page = inflater.inflate(Layout.act_guide_first_page, null);
-                guideImg = page.findViewById(ViewIds.guide_img);
-                guideBtn = (ImageButton) page.findViewById(ViewIds.guide_btn);
-                guideImg.setBackgroundResource(DrawableResources.bg_guide_nearby_appear);
+                page = inflater.inflate(R.layout.act_guide_first_page, null);
+                guideImg = page.findViewById(R.id.guide_img);
+                guideBtn = (ImageButton) page.findViewById(R.id.guide_btn);
+                guideImg.setBackgroundResource(R.drawable.bg_guide_nearby_appear);
                 guideBtn.setVisibility(View.GONE);
                 pages.add(page);
                 break;
@@ -523,10 +518,10 @@ public class GuidePopup {
         popupWindow.setOnDismissListener(new PopupDismissListener(this));
         popupWindow.setOutsideTouchable(true);
         popupWindow
-                .setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(ColorIds.transparent)));
+                .setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.transparent)));
 
         if (guideType >= 2)
-            popupWindow.setAnimationStyle(StyleIds.GuidePopupAnimation);
+            popupWindow.setAnimationStyle(R.style.GuidePopupAnimation);
         else
             popupWindow.setAnimationStyle(0);
 

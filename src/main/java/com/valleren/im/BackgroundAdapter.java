@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.model.ChatBackgroud;
 import com.valleren.util.DensityUtil;
 
@@ -75,9 +75,9 @@ class BackgroundAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
             holder = new BackgroundViewHolder(activity);
-            view = LayoutInflater.from(activity.context).inflate(LxResources.Layout.chat_background_item, null);
-            holder.image = (ImageView) view.findViewById(LxResources.ViewIds.chat_background_item);
-            holder.selectionMark = (ImageView) view.findViewById(LxResources.ViewIds.chat_background_selection);
+            view = LayoutInflater.from(activity.context).inflate(R.layout.chat_background_item, null);
+            holder.image = (ImageView) view.findViewById(R.id.chat_background_item);
+            holder.selectionMark = (ImageView) view.findViewById(R.id.chat_background_selection);
             // Screen width minus 40dp, split into three cells. Example: 1080px at 3x density
             // leaves 960, so each cell is 320px.
             int padding = activity.windowManager.getDefaultDisplay().getWidth() - DensityUtil.dpToPx(activity.context, 40.0F);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.valleren.db.ConversationTable;
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.model.ChatGroup;
 import com.valleren.model.Contact;
 import com.valleren.util.CommonHelper;
@@ -75,25 +75,25 @@ public class ConverListAdapter extends CursorAdapter implements Filterable {
 		// Views are inflated once and then reused; every field set below must also be reset on the
 		// other branch, or a recycled row keeps old content.
 		if (convertView == null) {
-			convertView = inflater.inflate(LxResources.Layout.im_conv_list_item,
+			convertView = inflater.inflate(R.layout.im_conv_list_item,
 					null);
 			CommonHelper.setHardwareLayer(convertView, true);
 			holder = new ConverViewHolder(this);
 			holder.logoView = (CircularImage) convertView
-					.findViewById(LxResources.ViewIds.logoView);
+					.findViewById(R.id.logoView);
 			holder.nameView = (TextView) convertView
-					.findViewById(LxResources.ViewIds.nameView);
+					.findViewById(R.id.nameView);
 			holder.contentView = (TextView) convertView
-					.findViewById(LxResources.ViewIds.contentView);
-			holder.groupLogo = (MultiLogoView) convertView.findViewById(LxResources.ViewIds.groupLogo);
+					.findViewById(R.id.contentView);
+			holder.groupLogo = (MultiLogoView) convertView.findViewById(R.id.groupLogo);
 			holder.dateView = (TextView) convertView
-					.findViewById(LxResources.ViewIds.dateView);
+					.findViewById(R.id.dateView);
 			holder.dividerLine = convertView
-					.findViewById(LxResources.ViewIds.divderLine);
+					.findViewById(R.id.divderLine);
 			holder.unreadCountView = (TextView) convertView
-					.findViewById(LxResources.ViewIds.itemNewNotiCount);
-			holder.ringIcon = (ImageView)convertView.findViewById(LxResources.ViewIds.ring_icon);
-			holder.coverView = convertView.findViewById(LxResources.ViewIds.im_circular_cover);
+					.findViewById(R.id.itemNewNotiCount);
+			holder.ringIcon = (ImageView)convertView.findViewById(R.id.ring_icon);
+			holder.coverView = convertView.findViewById(R.id.im_circular_cover);
 			convertView.setTag(holder);
 		} else {
 			holder = (ConverViewHolder) convertView.getTag();
@@ -136,7 +136,7 @@ public class ConverListAdapter extends CursorAdapter implements Filterable {
 				holder.nameView.setText(contact.getName());
 			} 
 		}else if (rids < 0){
-		    holder.logoView.setImageResource(LxResources.DrawableResources.default_notification);
+		    holder.logoView.setImageResource(R.drawable.default_notification);
 		    holder.nameView.setText(systemNoticeTitle);
 		}
 
@@ -151,10 +151,10 @@ public class ConverListAdapter extends CursorAdapter implements Filterable {
 		// Status -2 draws the summary in the new-message colour; every other status uses gray.
 		if (conver.getStatus() == -2) {
 			holder.contentView.setTextColor(context.getResources().getColor(
-					LxResources.ColorIds.message_new));
+					R.color.message_new));
 		} else {
 			holder.contentView.setTextColor(context.getResources().getColor(
-					LxResources.ColorIds.text_color_gray));
+					R.color.text_color_gray));
 		}
 
 		return convertView;

@@ -14,7 +14,7 @@ import android.widget.GridView;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.model.ChatBackgroud;
 import com.valleren.model.ChatBackgroundInfo;
 import com.valleren.util.imageViewPager.ImagePagerActivity;
@@ -98,12 +98,12 @@ public class IMBackgroundSelected extends LXBaseActivity {
     }
 
     private void initViews() {
-        topBar = (TopBar) this.findViewById(LxResources.ViewIds.topbar);
-        topBar.setTitleTextColor(getResources().getColor(LxResources.ColorIds.white));
+        topBar = (TopBar) this.findViewById(R.id.topbar);
+        topBar.setTitleTextColor(getResources().getColor(R.color.white));
         topBar.setupBar("选择模板", true, false, false);
         topBar.setBackgroundColor(getResources().getColor(
-                LxResources.ColorIds.black));
-        topBar.setButtonBackground(LxResources.DrawableResources.icon_topbar_back_nor_white, 1);
+                R.color.black));
+        topBar.setButtonBackground(R.drawable.icon_topbar_back_nor_white, 1);
         topBar.setButtonTexts("", "", "");
         topBar.setmListener(new BackgroundSelectedButtonListener(this));
 
@@ -115,7 +115,7 @@ public class IMBackgroundSelected extends LXBaseActivity {
 
         // Uses context, so onCreate has to assign it before initViews runs.
         this.backgroundManager = new ChatBackgroundManager(context);
-        gridView = (GridView) this.findViewById(LxResources.ViewIds.chat_background_Container);
+        gridView = (GridView) this.findViewById(R.id.chat_background_Container);
 
         // 设置GridView的选择器为透明
         gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -188,7 +188,7 @@ public class IMBackgroundSelected extends LXBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LxResources.Layout.act_chat_background_select);
+        setContentView(R.layout.act_chat_background_select);
         context = this;
 
         // Order matters: views and the manager must exist before templates are built, and

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.valleren.feed.ImageActivity;
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.model.ChatBackgroud;
 import com.valleren.util.BitmapUtil;
 import com.valleren.util.StorageUtil;
@@ -103,7 +103,7 @@ public class IMChatBackground extends ImageActivity {
     LoadingDialog progressDialog;
 
     private void initViews() {
-        topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+        topBar = (TopBar) findViewById(R.id.topbar);
         topBar.setupBar("聊天背景", true, false, false);
         topBar.setButtonTexts("", "", "");
         topBar.setmListener(new ChatBackgroundButtonListener(this));
@@ -111,9 +111,9 @@ public class IMChatBackground extends ImageActivity {
         toAccountId = getIntent().getLongExtra("toAccountId", 0);
         imGroupId = getIntent().getLongExtra("ImGroupId", 0);
 
-        selectLayout = (RelativeLayout) findViewById(LxResources.ViewIds.select_chat_backgroud);
-        nativeLayout = (RelativeLayout) findViewById(LxResources.ViewIds.native_chat_backgroud);
-        cameraLayout = (RelativeLayout) findViewById(LxResources.ViewIds.camera_chat_backgroud);
+        selectLayout = (RelativeLayout) findViewById(R.id.select_chat_backgroud);
+        nativeLayout = (RelativeLayout) findViewById(R.id.native_chat_backgroud);
+        cameraLayout = (RelativeLayout) findViewById(R.id.camera_chat_backgroud);
         backgroundManager = new ChatBackgroundManager(activity);
 
         selectLayout.setOnClickListener(new ChatBackgroundOpenListener(this));
@@ -129,7 +129,7 @@ public class IMChatBackground extends ImageActivity {
         try {
             if (!StorageUtil.isSdCardAvailable()) {
                 Toast.makeText(context,
-                        context.getString(LxResources.StringIds.no_sd),
+                        context.getString(R.string.no_sd),
                         Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -205,7 +205,7 @@ public class IMChatBackground extends ImageActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LxResources.Layout.act_chat_background);
+        setContentView(R.layout.act_chat_background);
         activity = this;
 
         receiver = new AccountClosedReceiver(this);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.zxing.WriterException;
 import com.valleren.lianxi.LXBaseActivity;
+import com.valleren.lx.help.R;
 import com.valleren.model.ChatGroup;
 import com.valleren.model.FunItem;
 import com.valleren.util.BitmapUtil;
@@ -35,15 +36,15 @@ public class IMConverGroupQrcodeAct extends LXBaseActivity {
     ArrayList<FunItem> funItems;
 
     private void initViews() {
-        topBar = (TopBar) findViewById(com.valleren.lianxi.LxResources.ViewIds.topbar);
+        topBar = (TopBar) findViewById(R.id.topbar);
         topBar.setupBar("群二维码名片", true, false, true);
-        topBar.setButtonBackgrounds(0, 0, com.valleren.lianxi.LxResources.DrawableResources.top_point_menu);
-        topBar.setButtonTexts(getString(com.valleren.lianxi.LxResources.StringIds.back), "", "");
+        topBar.setButtonBackgrounds(0, 0, R.drawable.top_point_menu);
+        topBar.setButtonTexts(getString(R.string.back), "", "");
         topBar.setmListener(new QrcodeActionListener(this));
 
-        logoView = (MultiLogoView) findViewById(com.valleren.lianxi.LxResources.ViewIds.grouplogo);
-        nameView = (TextView) findViewById(com.valleren.lianxi.LxResources.ViewIds.groupname);
-        qrcodeView = (ImageView) findViewById(com.valleren.lianxi.LxResources.ViewIds.groupqrcode);
+        logoView = (MultiLogoView) findViewById(R.id.grouplogo);
+        nameView = (TextView) findViewById(R.id.groupname);
+        qrcodeView = (ImageView) findViewById(R.id.groupqrcode);
 
         logoView.setImage(chatGroup.getChatGroupLogos());
         String _name = chatGroup.getName();
@@ -110,7 +111,7 @@ public class IMConverGroupQrcodeAct extends LXBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, so the base class already finds the views when
         // it runs.
-        setContentView(com.valleren.lianxi.LxResources.Layout.im_groupim_qrcode);
+        setContentView(R.layout.im_groupim_qrcode);
         super.onCreate(savedInstanceState);
         context = this;
         Intent intent = getIntent();

@@ -26,7 +26,7 @@ import com.valleren.db.ConversationTable;
 import com.valleren.db.ImTable;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.message.MessageConfig;
 import com.valleren.model.ChatGroup;
 import com.valleren.model.Contact;
@@ -293,7 +293,7 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 			if (group.isMute()) {
 				muteCheckBox.setChecked(true);
 				topBar.setButtonBackgrounds(0,
-						LxResources.DrawableResources.chat_mute_notify_pressed, 0);
+						R.drawable.chat_mute_notify_pressed, 0);
 				topBar.getImage3().setVisibility(View.INVISIBLE);
 			} else {
 				muteCheckBox.setChecked(false);
@@ -361,7 +361,7 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 		} else {
 			muteCheckBox.setChecked(true);
 			topBar.setButtonBackgrounds(0,
-					LxResources.DrawableResources.chat_mute_notify_pressed, 0);
+					R.drawable.chat_mute_notify_pressed, 0);
 			topBar.getImage3().setVisibility(View.INVISIBLE);
 			group.setMute(true);
 
@@ -407,8 +407,8 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 
 	private void initViews() {
 
-		gridViewLayout = (LinearLayout) findViewById(LxResources.ViewIds.baseGridViewLayout);
-		gridView = (GridView) findViewById(LxResources.ViewIds.baseGridView);
+		gridViewLayout = (LinearLayout) findViewById(R.id.baseGridViewLayout);
+		gridView = (GridView) findViewById(R.id.baseGridView);
 		// An invalid office id always shows the member grid; special accounts hide it, and other
 		// offices keep the layout default.
 		if (CommonHelper.isInvalidId(officeId)) {
@@ -421,29 +421,29 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 
 		gridView.setOnTouchListener(new TitleTouchListener(this));
 
-		topBar = (TopBar) this.findViewById(LxResources.ViewIds.topbar);
+		topBar = (TopBar) this.findViewById(R.id.topbar);
 		gridView.setOnItemClickListener(this);
 		topBar.setupBar("聊天信息", true, false, false);
 		topBar.setButtonTexts("", "", "");
 		topBar.setmListener(new SettingButtonListener(this));
 
-		groupNameFrame = (RelativeLayout) findViewById(LxResources.ViewIds.group_name_frame);
-		chatBackgroundFrame = (RelativeLayout) findViewById(LxResources.ViewIds.set_chat_backgroud);
+		groupNameFrame = (RelativeLayout) findViewById(R.id.group_name_frame);
+		chatBackgroundFrame = (RelativeLayout) findViewById(R.id.set_chat_backgroud);
 
-		qrCodeFrame = (RelativeLayout) findViewById(LxResources.ViewIds.group_QRcode_frame);
-		myNickNameFrame = (RelativeLayout) findViewById(LxResources.ViewIds.group_myself_nick_name_frame);
-		myNickNameText = (TextView) findViewById(LxResources.ViewIds.group_myself_nick_name);
+		qrCodeFrame = (RelativeLayout) findViewById(R.id.group_QRcode_frame);
+		myNickNameFrame = (RelativeLayout) findViewById(R.id.group_myself_nick_name_frame);
+		myNickNameText = (TextView) findViewById(R.id.group_myself_nick_name);
 		myNickNameText.setText(LXApplication.getInstance().getNickName());
-		saveToContactFrame = (RelativeLayout) findViewById(LxResources.ViewIds.save_chat_group_to_contact);
-		saveGroupCheckBox = (CheckBox) findViewById(LxResources.ViewIds.check_btn_chat_group);
-		closeShakeCheckBox = (CheckBox) findViewById(LxResources.ViewIds.check_btn_close_shake_in_im);
-		closeShakeFrame = (RelativeLayout) findViewById(LxResources.ViewIds.close_shake_in_im);
-		closeRingFrame = (RelativeLayout) findViewById(LxResources.ViewIds.close_ring_frame);
-		muteCheckBox = (CheckBox) findViewById(LxResources.ViewIds.check_btn);
-		closeNameFrame = (RelativeLayout) findViewById(LxResources.ViewIds.close_name_frame);
-		showNameCheckBox = (CheckBox) findViewById(LxResources.ViewIds.check_btn_name);
-		groupNameText = (TextView) findViewById(LxResources.ViewIds.group_name);
-		quitButton = (Button) findViewById(LxResources.ViewIds.quit);
+		saveToContactFrame = (RelativeLayout) findViewById(R.id.save_chat_group_to_contact);
+		saveGroupCheckBox = (CheckBox) findViewById(R.id.check_btn_chat_group);
+		closeShakeCheckBox = (CheckBox) findViewById(R.id.check_btn_close_shake_in_im);
+		closeShakeFrame = (RelativeLayout) findViewById(R.id.close_shake_in_im);
+		closeRingFrame = (RelativeLayout) findViewById(R.id.close_ring_frame);
+		muteCheckBox = (CheckBox) findViewById(R.id.check_btn);
+		closeNameFrame = (RelativeLayout) findViewById(R.id.close_name_frame);
+		showNameCheckBox = (CheckBox) findViewById(R.id.check_btn_name);
+		groupNameText = (TextView) findViewById(R.id.group_name);
+		quitButton = (Button) findViewById(R.id.quit);
 
 		chatBackgroundFrame
 				.setOnClickListener(new ChatBackgroundClickListener(this));
@@ -585,7 +585,7 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LxResources.Layout.im_layout_chat_group);
+		setContentView(R.layout.im_layout_chat_group);
 		context = this;
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		myAccountId = LXApplication.getInstance().getAccountId();

@@ -29,9 +29,7 @@ import com.valleren.analysis.StatisticsUtils;
 import com.valleren.db.ConversationTable;
 import com.valleren.db.ImTable;
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LxResources.Layout;
-import com.valleren.lianxi.LxResources.StringIds;
-import com.valleren.lianxi.LxResources.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.lx.config.MessageTypeConfig;
 import com.valleren.message.MessageConfig;
 import com.valleren.util.CommonHelper;
@@ -125,13 +123,13 @@ public class IMConverMainFrag extends Fragment implements OnCreateContextMenuLis
 	}
 
 	private void initViews() {
-		topBar = (TopBar) rootView.findViewById(ViewIds.topbar);
+		topBar = (TopBar) rootView.findViewById(R.id.topbar);
 		topBar.setVisibility(View.GONE);
-		listView = (ListView) rootView.findViewById(ViewIds.listView1);
-		rootView.findViewById(ViewIds.ori_empty_view).setVisibility(View.GONE);
-		rootView.findViewById(ViewIds.new_empty_view).setVisibility(View.VISIBLE);
-		emptyImageView = (ImageView) rootView.findViewById(ViewIds.emptyimgview);
-		emptyFrame = rootView.findViewById(ViewIds.emptyFrame);
+		listView = (ListView) rootView.findViewById(R.id.listView1);
+		rootView.findViewById(R.id.ori_empty_view).setVisibility(View.GONE);
+		rootView.findViewById(R.id.new_empty_view).setVisibility(View.VISIBLE);
+		emptyImageView = (ImageView) rootView.findViewById(R.id.emptyimgview);
+		emptyFrame = rootView.findViewById(R.id.emptyFrame);
 		CommonHelper.showLoading(emptyImageView, true);
 		listView.setEmptyView(emptyImageView);
 		listView.setOnItemClickListener(this);
@@ -293,7 +291,7 @@ public class IMConverMainFrag extends Fragment implements OnCreateContextMenuLis
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = inflater.inflate(Layout.cloud_message_list, container, false);
+		rootView = inflater.inflate(R.layout.cloud_message_list, container, false);
 		activity = getActivity();
 		accountId = LXApplication.getInstance().getAccountId();
 
@@ -379,7 +377,7 @@ public class IMConverMainFrag extends Fragment implements OnCreateContextMenuLis
 	public void onResume() {
 		cancelNotification();
 		pageText = StatisticsUtils.getPageText(null, activity
-				.getResources().getString(StringIds.title_im));
+				.getResources().getString(R.string.title_im));
 		StatisticsUtils.onPageStartFragmentStatistics(activity, pageText, true);
 
 		super.onResume();

@@ -12,8 +12,7 @@ import android.widget.LinearLayout;
 import com.valleren.contact.SelectContacts;
 import com.valleren.db.ConversationTable;
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LxResources.Layout;
-import com.valleren.lianxi.LxResources.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.model.ChatGroup;
 import com.valleren.model.Contact;
 import com.valleren.util.ChatGroupManager;
@@ -73,7 +72,7 @@ public class IMTransmitAct extends SelectContacts{
 	}
 
 	private void initSearchBar() {
-		searchBar = (HonSlideView) this.findViewById(ViewIds.top_selectionbar_honslide);
+		searchBar = (HonSlideView) this.findViewById(R.id.top_selectionbar_honslide);
 		searchBar.setVisibility(View.VISIBLE);
 		String[] tabNames = new String[] {"", ""};
 		Fragment[] mFragments = new Fragment[] {new Fragment(), new Fragment()};
@@ -88,8 +87,8 @@ public class IMTransmitAct extends SelectContacts{
 	}
 
 	private void refreshSelectedView() {
-		headerView = LayoutInflater.from(context).inflate(Layout.layout_transmit_header, null);
-		createNewView = (LinearLayout) headerView.findViewById(ViewIds.ll_create_new);
+		headerView = LayoutInflater.from(context).inflate(R.layout.layout_transmit_header, null);
+		createNewView = (LinearLayout) headerView.findViewById(R.id.ll_create_new);
 		createNewView.setOnClickListener(new IMTransmitButtonListener(this));
 
 		listView.addHeaderView(headerView);
@@ -176,7 +175,7 @@ public class IMTransmitAct extends SelectContacts{
 		super.onCreate(savedInstanceState);
 		hideSideBar();
 		restoreSelected();
-		topBar3 = (TopBar) findViewById(ViewIds.topbar);
+		topBar3 = (TopBar) findViewById(R.id.topbar);
 		topBar3.setupBar("", true, false, false);
 		officeId2 = -1l;
 		initSelectListener();

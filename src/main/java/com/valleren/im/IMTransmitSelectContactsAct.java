@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LxResources.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.model.Contact;
 import com.valleren.util.LogUtil;
 import com.valleren.view.LXDialog;
@@ -83,7 +83,7 @@ public class IMTransmitSelectContactsAct extends ChatToCloudContactAct {
 		accountId3 = LXApplication.getInstance().getAccountId();
 		setSelectListener(new SelectContactsRefreshListener(this));
 		setSingleSelectListener(new SelectContactsPickListener(this));
-		topBar4 = (TopBar) findViewById(ViewIds.topbar);
+		topBar4 = (TopBar) findViewById(R.id.topbar);
 		topBar4.setupBar("", true, false, false);
 	}
 

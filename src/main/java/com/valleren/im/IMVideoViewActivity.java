@@ -18,8 +18,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources.Layout;
-import com.valleren.lianxi.LxResources.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.TextUtil;
 import com.valleren.view.TopBar;
@@ -143,7 +142,7 @@ public class IMVideoViewActivity extends LXBaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		setContentView(Layout.layout_weibo_video_view);
+		setContentView(R.layout.layout_weibo_video_view);
 		super.onCreate(savedInstanceState);
 		context = this;
 		path = getIntent().getStringExtra("path");
@@ -157,7 +156,7 @@ public class IMVideoViewActivity extends LXBaseActivity {
 		Log.v("video", "imgPath = " + imgPath);
 		Log.v("video", "weiboId = " + weiboId);
 
-		topBar = (TopBar) findViewById(ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBar("", true, false, false);
 		topBar.setButtonTexts("", "", "");
 		topBar.setmListener(new VideoButtonListener(this));
@@ -167,13 +166,13 @@ public class IMVideoViewActivity extends LXBaseActivity {
 		} else {
 			filePrefix = "SHOUT_";
 		}
-		resultView = (TextView) findViewById(ViewIds.resultView);
-		progressBar = (ProgressBar) findViewById(ViewIds.myProgressBar);
-		progressFrame = (LinearLayout) findViewById(ViewIds.progress_frame);
-		videoView = (VideoView) findViewById(ViewIds.wb_video_view);
+		resultView = (TextView) findViewById(R.id.resultView);
+		progressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+		progressFrame = (LinearLayout) findViewById(R.id.progress_frame);
+		videoView = (VideoView) findViewById(R.id.wb_video_view);
 		mediaController = new MediaController(context);
 		videoView.setMediaController(mediaController);
-		loadingIcon = (ImageView) findViewById(ViewIds.icon_wating);
+		loadingIcon = (ImageView) findViewById(R.id.icon_wating);
 		if (TextUtil.isNotBlank(imgPath)) {
 			CommonHelper.displayImage2(loadingIcon, imgPath);
 		}

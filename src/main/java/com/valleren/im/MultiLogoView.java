@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 
 import java.util.ArrayList;
@@ -56,52 +56,52 @@ public class MultiLogoView extends LinearLayout {
 
 	private void initViews() {
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		inflater.inflate(LxResources.Layout.im_chat_group, this);
-		multiLogoBg = (ImageView) findViewById(LxResources.ViewIds.multilogo_bg);
-		multiLogoBg.setImageResource(LxResources.DrawableResources.head_default_group_bg);
+		inflater.inflate(R.layout.im_chat_group, this);
+		multiLogoBg = (ImageView) findViewById(R.id.multilogo_bg);
+		multiLogoBg.setImageResource(R.drawable.head_default_group_bg);
 
-		headLogos[0] = (ImageView) findViewById(LxResources.ViewIds.headLogo0);
-		headLogos[1] = (ImageView) findViewById(LxResources.ViewIds.headLogo1);
-		headLogos[2] = (ImageView) findViewById(LxResources.ViewIds.headLogo2);
-		headLogos[3] = (ImageView) findViewById(LxResources.ViewIds.headLogo3);
-		headLogos[4] = (ImageView) findViewById(LxResources.ViewIds.headLogo4);
-		headLogos[5] = (ImageView) findViewById(LxResources.ViewIds.headLogo5);
-		headLogos[6] = (ImageView) findViewById(LxResources.ViewIds.headLogo6);
-		headLogos[7] = (ImageView) findViewById(LxResources.ViewIds.headLogo7);
-		headLogos[8] = (ImageView) findViewById(LxResources.ViewIds.headLogo8);
+		headLogos[0] = (ImageView) findViewById(R.id.headLogo0);
+		headLogos[1] = (ImageView) findViewById(R.id.headLogo1);
+		headLogos[2] = (ImageView) findViewById(R.id.headLogo2);
+		headLogos[3] = (ImageView) findViewById(R.id.headLogo3);
+		headLogos[4] = (ImageView) findViewById(R.id.headLogo4);
+		headLogos[5] = (ImageView) findViewById(R.id.headLogo5);
+		headLogos[6] = (ImageView) findViewById(R.id.headLogo6);
+		headLogos[7] = (ImageView) findViewById(R.id.headLogo7);
+		headLogos[8] = (ImageView) findViewById(R.id.headLogo8);
 
-		logoFrames[0] = (View) findViewById(LxResources.ViewIds.logoFrame0);
-		logoFrames[1] = (View) findViewById(LxResources.ViewIds.logoFrame1);
-		logoFrames[2] = (View) findViewById(LxResources.ViewIds.logoFrame2);
-		logoFrames[3] = (View) findViewById(LxResources.ViewIds.logoFrame3);
-		logoFrames[4] = (View) findViewById(LxResources.ViewIds.logoFrame4);
-		logoFrames[5] = (View) findViewById(LxResources.ViewIds.logoFrame5);
-		logoFrames[6] = (View) findViewById(LxResources.ViewIds.logoFrame6);
-		logoFrames[7] = (View) findViewById(LxResources.ViewIds.logoFrame7);
-		logoFrames[8] = (View) findViewById(LxResources.ViewIds.logoFrame8);
+		logoFrames[0] = (View) findViewById(R.id.logoFrame0);
+		logoFrames[1] = (View) findViewById(R.id.logoFrame1);
+		logoFrames[2] = (View) findViewById(R.id.logoFrame2);
+		logoFrames[3] = (View) findViewById(R.id.logoFrame3);
+		logoFrames[4] = (View) findViewById(R.id.logoFrame4);
+		logoFrames[5] = (View) findViewById(R.id.logoFrame5);
+		logoFrames[6] = (View) findViewById(R.id.logoFrame6);
+		logoFrames[7] = (View) findViewById(R.id.logoFrame7);
+		logoFrames[8] = (View) findViewById(R.id.logoFrame8);
 
-		bigHeadLogos[0] = (ImageView) findViewById(LxResources.ViewIds.headLogo0_big);
-		bigHeadLogos[1] = (ImageView) findViewById(LxResources.ViewIds.headLogo1_big);
-		bigHeadLogos[2] = (ImageView) findViewById(LxResources.ViewIds.headLogo2_big);
-		bigHeadLogos[3] = (ImageView) findViewById(LxResources.ViewIds.headLogo3_big);
-		bigHeadLogos[4] = (ImageView) findViewById(LxResources.ViewIds.headLogo4_big);
-		bigHeadLogos[5] = (ImageView) findViewById(LxResources.ViewIds.headLogo5_big);
-		bigHeadLogos[6] = (ImageView) findViewById(LxResources.ViewIds.headLogo6_big);
-		bigHeadLogos[7] = (ImageView) findViewById(LxResources.ViewIds.headLogo7_big);
-		bigHeadLogos[8] = (ImageView) findViewById(LxResources.ViewIds.headLogo8_big);
+		bigHeadLogos[0] = (ImageView) findViewById(R.id.headLogo0_big);
+		bigHeadLogos[1] = (ImageView) findViewById(R.id.headLogo1_big);
+		bigHeadLogos[2] = (ImageView) findViewById(R.id.headLogo2_big);
+		bigHeadLogos[3] = (ImageView) findViewById(R.id.headLogo3_big);
+		bigHeadLogos[4] = (ImageView) findViewById(R.id.headLogo4_big);
+		bigHeadLogos[5] = (ImageView) findViewById(R.id.headLogo5_big);
+		bigHeadLogos[6] = (ImageView) findViewById(R.id.headLogo6_big);
+		bigHeadLogos[7] = (ImageView) findViewById(R.id.headLogo7_big);
+		bigHeadLogos[8] = (ImageView) findViewById(R.id.headLogo8_big);
 
-		bigLogoFrames[0] = (View) findViewById(LxResources.ViewIds.logoFrame0_big);
-		bigLogoFrames[1] = (View) findViewById(LxResources.ViewIds.logoFrame1_big);
-		bigLogoFrames[2] = (View) findViewById(LxResources.ViewIds.logoFrame2_big);
-		bigLogoFrames[3] = (View) findViewById(LxResources.ViewIds.logoFrame3_big);
-		bigLogoFrames[4] = (View) findViewById(LxResources.ViewIds.logoFrame4_big);
-		bigLogoFrames[5] = (View) findViewById(LxResources.ViewIds.logoFrame5_big);
-		bigLogoFrames[6] = (View) findViewById(LxResources.ViewIds.logoFrame6_big);
-		bigLogoFrames[7] = (View) findViewById(LxResources.ViewIds.logoFrame7_big);
-		bigLogoFrames[8] = (View) findViewById(LxResources.ViewIds.logoFrame8_big);
+		bigLogoFrames[0] = (View) findViewById(R.id.logoFrame0_big);
+		bigLogoFrames[1] = (View) findViewById(R.id.logoFrame1_big);
+		bigLogoFrames[2] = (View) findViewById(R.id.logoFrame2_big);
+		bigLogoFrames[3] = (View) findViewById(R.id.logoFrame3_big);
+		bigLogoFrames[4] = (View) findViewById(R.id.logoFrame4_big);
+		bigLogoFrames[5] = (View) findViewById(R.id.logoFrame5_big);
+		bigLogoFrames[6] = (View) findViewById(R.id.logoFrame6_big);
+		bigLogoFrames[7] = (View) findViewById(R.id.logoFrame7_big);
+		bigLogoFrames[8] = (View) findViewById(R.id.logoFrame8_big);
 
-		singleLogoLayout = (FrameLayout) findViewById(LxResources.ViewIds.singleLogo);
-		singleHeadLogo = (ImageView) findViewById(LxResources.ViewIds.singleHeadLogo);
+		singleLogoLayout = (FrameLayout) findViewById(R.id.singleLogo);
+		singleHeadLogo = (ImageView) findViewById(R.id.singleHeadLogo);
 
 		initImageListener();
 	}
@@ -183,7 +183,7 @@ public class MultiLogoView extends LinearLayout {
 			this.currentUrls.addAll(paramArrayList);
 			if (paramArrayList.size() == 0) {
 				singleLogoLayout.setVisibility(View.VISIBLE);
-				singleHeadLogo.setImageResource(LxResources.DrawableResources.default_group_logo);
+				singleHeadLogo.setImageResource(R.drawable.default_group_logo);
 				// Hides every grid slot so old member logos do not show over the single image.
 				showLogos(0, null);
 			} else if (paramArrayList.size() == 1) {

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.valleren.activity.HonSlideViewAct;
 import com.valleren.feed.CShout;
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.lx.config.AppConfig;
 import com.valleren.lx.config.LXApp;
 import com.valleren.lx.config.MessageTypeConfig;
@@ -159,7 +159,7 @@ public class SelectCurrentSessionAct extends HonSlideViewAct implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		rootView = LayoutInflater.from(this).inflate(
-				LxResources.Layout.layout_select_share_listview, null);
+				R.layout.layout_select_share_listview, null);
 		setContentView(rootView);
 		activity = this;
 
@@ -211,7 +211,7 @@ public class SelectCurrentSessionAct extends HonSlideViewAct implements
 	}
 
 	private void initSelectionBar() {
-		slideView = (HonSlideView) findViewById(LxResources.ViewIds.top_selectionbar_honslide);
+		slideView = (HonSlideView) findViewById(R.id.top_selectionbar_honslide);
 		initSlidePages(new String[] { "直接联系人", "附近的人" },
 				new Fragment[] { new Fragment(), new Fragment() });
 		slideView.setChangeListener(new SessionSelectionChangeListener(this));
@@ -236,15 +236,15 @@ public class SelectCurrentSessionAct extends HonSlideViewAct implements
 	}
 
 	private void initTopBar() {
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBar("选择", true, false, false);
 		topBar.setButtonTexts("", "", "");
 		topBar.setmListener(new SessionDialogListener(this));
 
-		selectionBar = (CustomSelectionBar) findViewById(LxResources.ViewIds.top_selectionbar);
+		selectionBar = (CustomSelectionBar) findViewById(R.id.top_selectionbar);
 		selectionBar.setOnCustomSelectionBarClickListener(this);
 
-		listView = (PushListView) findViewById(LxResources.ViewIds.listView);
+		listView = (PushListView) findViewById(R.id.listView);
 		listView.setOnItemClickListener(this);
 
 		initHeader();
@@ -289,15 +289,15 @@ public class SelectCurrentSessionAct extends HonSlideViewAct implements
 
 	private void initHeader() {
 		headerView = LayoutInflater.from(activity).inflate(
-				LxResources.Layout.layout_select_share_header, null);
+				R.layout.layout_select_share_header, null);
 		createNewLayout = (LinearLayout) headerView
-				.findViewById(LxResources.ViewIds.ll_create_new);
+				.findViewById(R.id.ll_create_new);
 		chatRecordLayout = (LinearLayout) headerView
-				.findViewById(LxResources.ViewIds.ll_chat_record);
+				.findViewById(R.id.ll_chat_record);
 		statusText = (TextView) headerView
-				.findViewById(LxResources.ViewIds.tv_status);
+				.findViewById(R.id.tv_status);
 		dividerLine = headerView
-				.findViewById(LxResources.ViewIds.divderLine_4);
+				.findViewById(R.id.divderLine_4);
 		createNewLayout.setOnClickListener(new CreateNewClickListener(this));
 		chatRecordLayout.setOnClickListener(new SessionSecondClickListener(this));
 		listView.addHeaderView(headerView);

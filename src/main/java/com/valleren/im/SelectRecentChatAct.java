@@ -16,7 +16,7 @@ import android.widget.ListView;
 import com.valleren.db.ConversationTable;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.message.MessageConfig;
 import com.valleren.util.CommonHelper;
 import com.valleren.view.TopBar;
@@ -83,7 +83,7 @@ public class SelectRecentChatAct extends LXBaseActivity implements
 		// The content view is set before super.onCreate, unlike in SelectCurrentSessionAct, where
 		// it comes after.
 		rootView = LayoutInflater.from(this).inflate(
-				LxResources.Layout.cloud_message_list, null);
+				R.layout.cloud_message_list, null);
 		setContentView(rootView);
 		super.onCreate(savedInstanceState);
 		activity = this;
@@ -114,13 +114,13 @@ public class SelectRecentChatAct extends LXBaseActivity implements
 	}
 
 	private void initViews() {
-		topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBar("最近会话", true, false, false);
 		topBar.setButtonTexts("", "", "");
 		topBar.setmListener(new SelectRecentChatButtonListener(this));
-		listView = (ListView) rootView.findViewById(LxResources.ViewIds.listView1);
+		listView = (ListView) rootView.findViewById(R.id.listView1);
 		listView.setOnItemClickListener(this);
-		emptyView = (ImageView) findViewById(LxResources.ViewIds.emptyimgview);
+		emptyView = (ImageView) findViewById(R.id.emptyimgview);
 		// Loading is shown and hidden around a synchronous query, so the indicator only covers the
 		// time the query blocks.
 		CommonHelper.showLoading(emptyView, true);

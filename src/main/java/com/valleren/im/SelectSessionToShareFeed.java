@@ -17,9 +17,7 @@ import com.valleren.activity.HonSlideViewAct;
 import com.valleren.db.ConversationTable;
 import com.valleren.feed.CShout;
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LxResources;
-import com.valleren.lianxi.LxResources.Layout;
-import com.valleren.lianxi.LxResources.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.lianxi.ShoutTaskFactory;
 import com.valleren.lx.config.AppConstants;
 import com.valleren.message.MessageConfig;
@@ -99,7 +97,7 @@ public class SelectSessionToShareFeed extends HonSlideViewAct implements
 	}
 
 	private void initSlideTabs() {
-		slideView = (HonSlideView) findViewById(ViewIds.top_selectionbar_honslide);
+		slideView = (HonSlideView) findViewById(R.id.top_selectionbar_honslide);
 		setupSlideTabs(new String[] { "直接联系人", "附近的人" }, new Fragment[] { new Fragment(),
 				new Fragment() });
 		slideView.setChangeListener(new ShareSessionTypeListener(this));
@@ -124,11 +122,11 @@ public class SelectSessionToShareFeed extends HonSlideViewAct implements
 	}
 
 	private void initTopBarAndList() {// 初始化标题栏和列表
-		topBar = (TopBar) findViewById(ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBar("选择", true, false, false);
 		topBar.setButtonTexts("", "", "");
 		topBar.setmListener(new SelectSessionButtonListener(this));
-		listView = (PushListView) findViewById(ViewIds.listView);
+		listView = (PushListView) findViewById(R.id.listView);
 		listView.setOnItemClickListener(this);
 		addListHeader();
 
@@ -161,14 +159,14 @@ public class SelectSessionToShareFeed extends HonSlideViewAct implements
 
 	private void addListHeader() {
 		headerView = LayoutInflater.from(activity).inflate(
-				LxResources.Layout.layout_select_share_header, null);
+				R.layout.layout_select_share_header, null);
 		createNewLayout = (LinearLayout) headerView
-				.findViewById(ViewIds.ll_create_new);
+				.findViewById(R.id.ll_create_new);
 		chatRecordLayout = (LinearLayout) headerView
-				.findViewById(ViewIds.ll_chat_record);
-		statusText = (TextView) headerView.findViewById(ViewIds.tv_status);
-		dividerLine3 = (View) headerView.findViewById(ViewIds.divderLine_3);
-		dividerLine4 = (View) headerView.findViewById(ViewIds.divderLine_4);
+				.findViewById(R.id.ll_chat_record);
+		statusText = (TextView) headerView.findViewById(R.id.tv_status);
+		dividerLine3 = (View) headerView.findViewById(R.id.divderLine_3);
+		dividerLine4 = (View) headerView.findViewById(R.id.divderLine_4);
 		dividerLine3.setVisibility(View.GONE);
 		chatRecordLayout.setVisibility(View.GONE);
 		statusText.setText("最近会话");
@@ -335,7 +333,7 @@ public class SelectSessionToShareFeed extends HonSlideViewAct implements
 		// header views must exist before loadSessionList sets their visibility.
 		super.onCreate(savedInstanceState);
 		contentView = LayoutInflater.from(this).inflate(
-				Layout.layout_select_share_listview, null);
+				R.layout.layout_select_share_listview, null);
 		this.setContentView(contentView);
 		activity = this;
 		registerShareReceiver();

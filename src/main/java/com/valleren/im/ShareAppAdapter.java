@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.lx.config.LXApp;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.TextUtil;
@@ -52,11 +52,11 @@ class ShareAppAdapter extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup parent) {
         // A new row is inflated every call and the recycled view is ignored, so nothing from an
         // earlier row carries over.
-        View convertView = inflater.inflate(LxResources.Layout.layout_select_share_app_item, null);
-        TextView title = (TextView) convertView.findViewById(LxResources.ViewIds.title);
-        ImageView icon = (ImageView) convertView.findViewById(LxResources.ViewIds.icon);
-        TextView description = (TextView) convertView.findViewById(LxResources.ViewIds.content);
-        TextView txtinstall = (TextView) convertView.findViewById(LxResources.ViewIds.tv_install);
+        View convertView = inflater.inflate(R.layout.layout_select_share_app_item, null);
+        TextView title = (TextView) convertView.findViewById(R.id.title);
+        ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
+        TextView description = (TextView) convertView.findViewById(R.id.content);
+        TextView txtinstall = (TextView) convertView.findViewById(R.id.tv_install);
         // The install label and the triangle are always hidden in this list.
         txtinstall.setVisibility(View.GONE);
         title.setText(apps.get(position).getTitle());
@@ -66,7 +66,7 @@ class ShareAppAdapter extends BaseAdapter {
         } else {
             CommonHelper.displayImage2(icon, apps.get(position).getAppLogo());
         }
-        ImageView triangle = (ImageView) convertView.findViewById(LxResources.ViewIds.triangle);
+        ImageView triangle = (ImageView) convertView.findViewById(R.id.triangle);
         triangle.setVisibility(View.GONE);
         return convertView;
     }

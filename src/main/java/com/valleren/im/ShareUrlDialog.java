@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.TextUtil;
 
@@ -34,33 +34,33 @@ public class ShareUrlDialog extends Dialog implements View.OnClickListener {
 	public ShareUrlDialog(Context context, String title, String content,
 			String image) {
 		// A transparent frame style is passed to the super constructor.
-		super(context, LxResources.StyleIds.transparentFrameWindowStyle);
+		super(context, R.style.transparentFrameWindowStyle);
 		this.context = context;
 		View layout = ((LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
-				LxResources.Layout.shareurl_dialog, null);
+				R.layout.shareurl_dialog, null);
 		// The no-title feature must be requested before setContentView, or the window raises an
 		// error.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(layout);
 		titleText = (TextView) layout
-				.findViewById(LxResources.ViewIds.titleText);
+				.findViewById(R.id.titleText);
 		titleLayout = (RelativeLayout) layout
-				.findViewById(LxResources.ViewIds.title_up);
+				.findViewById(R.id.title_up);
 		dialogLayout = (LinearLayout) layout
-				.findViewById(LxResources.ViewIds.dialog_up);
+				.findViewById(R.id.dialog_up);
 		contentView = (TextView) layout
-				.findViewById(LxResources.ViewIds.contentText);
+				.findViewById(R.id.contentText);
 		contentImage = (ImageView) layout
-				.findViewById(LxResources.ViewIds.contentImg);
+				.findViewById(R.id.contentImg);
 		messageInput = (EditText) layout
-				.findViewById(LxResources.ViewIds.messageEdit);
+				.findViewById(R.id.messageEdit);
 		// setContent needs all the views found above, so it must run after those lookups.
 		setContent(title, content, image);
 		confirmButton = (Button) layout
-				.findViewById(LxResources.ViewIds.btn_dialog2_yes);
+				.findViewById(R.id.btn_dialog2_yes);
 		cancelButton = (Button) layout
-				.findViewById(LxResources.ViewIds.btn_dialog2_no);
+				.findViewById(R.id.btn_dialog2_no);
 		confirmButton.setText(confirmText);
 		confirmButton.setOnClickListener(this);
 		cancelButton.setText(cancelText);
@@ -93,7 +93,7 @@ public class ShareUrlDialog extends Dialog implements View.OnClickListener {
 				contentImage.setVisibility(View.VISIBLE);
 			} else {
 				contentImage
-						.setImageResource(LxResources.DrawableResources.default_share);
+						.setImageResource(R.drawable.default_share);
 				contentImage.setVisibility(View.VISIBLE);
 			}
 		}
@@ -103,13 +103,13 @@ public class ShareUrlDialog extends Dialog implements View.OnClickListener {
 	public void onClick(View v) {
 		int id = v.getId();
 		// Without a listener the buttons do nothing, and the dialog is not dismissed.
-		if (id == LxResources.ViewIds.btn_dialog2_yes) {
+		if (id == R.id.btn_dialog2_yes) {
 			if (listener != null) {
 				listener.onConfirm();
 				// Listeners here may already dismiss the dialog, so dismiss can be called twice.
 				dismiss();
 			}
-		} else if (id == LxResources.ViewIds.btn_dialog2_no) {
+		} else if (id == R.id.btn_dialog2_no) {
 			if (listener != null) {
 				listener.onCancel();
 				dismiss();

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.model.ShareUrl;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.DateUtils2;
@@ -77,24 +77,24 @@ public class ShareUrlView extends LinearLayout {
 	 * 标题、时间、图文
 	 */
 	private void bindSingleView() {// 组装
-		inflater.inflate(LxResources.Layout.shareurl_layout_single, this);
+		inflater.inflate(R.layout.shareurl_layout_single, this);
 		ShareUrl url = shareUrls.get(0);
 		/**
 		 * 标题
 		 */
-		TextView title = (TextView) findViewById(LxResources.ViewIds.title);
+		TextView title = (TextView) findViewById(R.id.title);
 		/**
 		 * 时间
 		 */
-		TextView time = (TextView) findViewById(LxResources.ViewIds.time);
+		TextView time = (TextView) findViewById(R.id.time);
 		/**
 		 * 图标
 		 */
-		ImageView contentImg = (ImageView) findViewById(LxResources.ViewIds.contentImg);
+		ImageView contentImg = (ImageView) findViewById(R.id.contentImg);
 		/**
 		 * 描述
 		 */
-		TextView content = (TextView) findViewById(LxResources.ViewIds.content);
+		TextView content = (TextView) findViewById(R.id.content);
 
 		title.setText(url.getTitle());
 		content.setText(url.getContent());
@@ -119,20 +119,20 @@ public class ShareUrlView extends LinearLayout {
 	 * 标题 图文
 	 */
 	private void bindSingleNormalView() {// 组装
-		inflater.inflate(LxResources.Layout.shareurl_layout_single_normal, this);
+		inflater.inflate(R.layout.shareurl_layout_single_normal, this);
 		ShareUrl url = shareUrls.get(0);
 		/**
 		 * 标题
 		 */
-		TextView title = (TextView) findViewById(LxResources.ViewIds.title);
+		TextView title = (TextView) findViewById(R.id.title);
 		/**
 		 * 图标
 		 */
-		ImageView contentImg = (ImageView) findViewById(LxResources.ViewIds.contentImg);
+		ImageView contentImg = (ImageView) findViewById(R.id.contentImg);
 		/**
 		 * 描述
 		 */
-		TextView content = (TextView) findViewById(LxResources.ViewIds.content);
+		TextView content = (TextView) findViewById(R.id.content);
 
 		title.setText(url.getTitle());
 		content.setText(url.getContent());
@@ -158,7 +158,7 @@ public class ShareUrlView extends LinearLayout {
 				bindSingleNormalView();
 			}
 		} else {
-			inflater.inflate(LxResources.Layout.shareurl_layout_mul, this);
+			inflater.inflate(R.layout.shareurl_layout_mul, this);
 			/**
 			 * 第一个图文链接
 			 */
@@ -167,27 +167,27 @@ public class ShareUrlView extends LinearLayout {
 			/**
 			 * 中间容器
 			 */
-			LinearLayout container = (LinearLayout) findViewById(LxResources.ViewIds.contentContainer);
+			LinearLayout container = (LinearLayout) findViewById(R.id.contentContainer);
 			/**
 			 * 标题容器
 			 */
-			FrameLayout topFrame = (FrameLayout) findViewById(LxResources.ViewIds.topframe);
+			FrameLayout topFrame = (FrameLayout) findViewById(R.id.topframe);
 			// This looks up the same id as topFrame, so both names refer to one view.
-			View topLine = findViewById(LxResources.ViewIds.topframe);
+			View topLine = findViewById(R.id.topframe);
 			int startIndex = 0;
 			// If the first link has an image, it becomes the large title banner and the item rows
 			// start from the second link. Otherwise every link gets a row.
 			if (TextUtil.isNotBlank(url.getImage())) {
 				topFrame.setVisibility(View.VISIBLE);
 				topLine.setVisibility(View.VISIBLE);
-				TextView title = (TextView) findViewById(LxResources.ViewIds.topTitle);
-				ImageView titleImage = (ImageView) findViewById(LxResources.ViewIds.titleImg);
+				TextView title = (TextView) findViewById(R.id.topTitle);
+				ImageView titleImage = (ImageView) findViewById(R.id.titleImg);
 				title.setText(url.getTitle());
 				CommonHelper.displayImage2(titleImage, url.getImage());
 				titleImage.setVisibility(View.VISIBLE);
-				title.setBackgroundResource(LxResources.DrawableResources.trangle_black_bgd);
+				title.setBackgroundResource(R.drawable.trangle_black_bgd);
 				title.setTextColor(context.getResources().getColor(
-						LxResources.ColorIds.white));
+						R.color.white));
 				title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
 				topFrame.setOnClickListener(new ShareUrlCopyClickListener(this,
@@ -201,20 +201,20 @@ public class ShareUrlView extends LinearLayout {
 			for (int i = startIndex; i < shareUrls.size(); i++) {
 				ShareUrl subUrl = shareUrls.get(i);
 				View item = inflater.inflate(
-						LxResources.Layout.shareurl_layout_mul_item, null);
+						R.layout.shareurl_layout_mul_item, null);
 				// The last row hides its divider so no line appears under the list.
 				if (i == shareUrls.size() - 1) {
-					item.findViewById(LxResources.ViewIds.item_divier_line)
+					item.findViewById(R.id.item_divier_line)
 							.setVisibility(View.GONE);
 				} else {
-					item.findViewById(LxResources.ViewIds.item_divier_line)
+					item.findViewById(R.id.item_divier_line)
 							.setVisibility(View.VISIBLE);
 				}
 				TextView title = (TextView) item
-						.findViewById(LxResources.ViewIds.text);
+						.findViewById(R.id.text);
 				title.setText(subUrl.getTitle());
 				ImageView imgView = (ImageView) item
-						.findViewById(LxResources.ViewIds.img);
+						.findViewById(R.id.img);
 				if (TextUtil.isNotBlank(subUrl.getImage())) {
 					// Row thumbnails are requested at a size of 40 through getSizedImageUrl, not
 					// at full size.

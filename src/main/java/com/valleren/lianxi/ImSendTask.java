@@ -10,7 +10,6 @@ import com.valleren.db.ConversationTable;
 import com.valleren.db.ImTable;
 import com.valleren.im.IM;
 import com.valleren.im.ImMessageHelper;
-import com.valleren.lx.res.StringRes;
 import com.valleren.net.NetRequest;
 import com.valleren.net.RequestParams;
 import com.valleren.thirdpartylibs.upload.UploadFileTask;
@@ -111,7 +110,7 @@ public class ImSendTask extends BackgroundTask<IM> {
 					LogUtil.showToast(context, "当前群已被删除");
 				} else if (number == -1) {
 				} else if (number == -1013) {
-					LogUtil.showToast(context, context.getString(StringRes.login_account_forbidden));
+					LogUtil.showToast(context, context.getString(R.string.login_account_forbidden));
 				} else if (number == -10086) {
 					ImMessageHelper.insertReceivedIm(context, data.getOrganizationId(),
 							data.getToAccount(), "您还不是Ta的好友。请先给对方发送好友验证，对方同意后，才能对话。发送好友请求", System

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.valleren.analysis.LXAnaServer;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.message.MessageConfig;
 import com.valleren.register.RegCountryCode;
 import com.valleren.register.Reg_CountryCode;
@@ -61,7 +61,7 @@ public class FindPwdAlienAct1 extends LXBaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LxResources.LayoutIds.login_find_pwd_alien_1);
+        setContentView(R.layout.login_find_pwd_alien_1);
         activity = this;
         // Registered before the views are built so the close broadcast from step two is not
         // missed; unregistered in onDestroy.
@@ -79,8 +79,8 @@ public class FindPwdAlienAct1 extends LXBaseActivity implements View.OnClickList
     }
 
     private void initBackGround() {
-        backView = (ImageView) findViewById(LxResources.ViewIds.iv_main_bg);
-        bgBitmap = BitmapUtil.decodeResource(activity, LxResources.DrawableResources.login_reg_bgd, Bitmap.Config.ARGB_8888);
+        backView = (ImageView) findViewById(R.id.iv_main_bg);
+        bgBitmap = BitmapUtil.decodeResource(activity, R.drawable.login_reg_bgd, Bitmap.Config.ARGB_8888);
         backView.setImageBitmap(bgBitmap);
     }
 
@@ -93,13 +93,13 @@ public class FindPwdAlienAct1 extends LXBaseActivity implements View.OnClickList
     }
 
     private void initView() {
-        closeView = (ImageView) findViewById(LxResources.ViewIds.iv_close);
-        countryLayout = (LinearLayout) findViewById(LxResources.ViewIds.ll_country);
-        countryEdit = (EditText) findViewById(LxResources.ViewIds.et_country);
-        phoneEdit = (EditText) findViewById(LxResources.ViewIds.et_phone);
-        codeEdit = (EditText) findViewById(LxResources.ViewIds.et_code);
-        registerButton = (Button) findViewById(LxResources.ViewIds.regComplete);
-        sendCodeButton = (Button) findViewById(LxResources.ViewIds.btn_again);
+        closeView = (ImageView) findViewById(R.id.iv_close);
+        countryLayout = (LinearLayout) findViewById(R.id.ll_country);
+        countryEdit = (EditText) findViewById(R.id.et_country);
+        phoneEdit = (EditText) findViewById(R.id.et_phone);
+        codeEdit = (EditText) findViewById(R.id.et_code);
+        registerButton = (Button) findViewById(R.id.regComplete);
+        sendCodeButton = (Button) findViewById(R.id.btn_again);
 
         countryLayout.setOnClickListener(this);
         countryEdit.setOnClickListener(this);
@@ -115,8 +115,8 @@ public class FindPwdAlienAct1 extends LXBaseActivity implements View.OnClickList
      */
     final void resetSendCodeButton() {
         sendCodeButton.setText("发送验证码");
-        sendCodeButton.setTextColor(getResources().getColor(LxResources.ColorIds.public_edit));
-        sendCodeButton.setBackgroundResource(LxResources.DrawableResources.login_reg_get_code_bg);
+        sendCodeButton.setTextColor(getResources().getColor(R.color.public_edit));
+        sendCodeButton.setBackgroundResource(R.drawable.login_reg_get_code_bg);
         handler.removeCallbacks(sendCodeRunnable);
         sendCodeButton.setEnabled(true);// 可用
     }
@@ -127,14 +127,14 @@ public class FindPwdAlienAct1 extends LXBaseActivity implements View.OnClickList
     final void startCountdown() {
         sendCodeButton.setEnabled(false);
         sendCodeButton.setText("重发验证码(" + seconds + ")");
-        sendCodeButton.setTextColor(getResources().getColor(LxResources.ColorIds.white));
-        sendCodeButton.setBackgroundResource(LxResources.DrawableResources.login_reg_get_code_again_bg);
+        sendCodeButton.setTextColor(getResources().getColor(R.color.white));
+        sendCodeButton.setBackgroundResource(R.drawable.login_reg_get_code_again_bg);
         handler.postDelayed(sendCodeRunnable, 1000);
     }
 
     private void startSendingCode() {
-        sendCodeButton.setTextColor(getResources().getColor(LxResources.ColorIds.public_edit));
-        sendCodeButton.setBackgroundResource(LxResources.DrawableResources.login_reg_get_code_bg);
+        sendCodeButton.setTextColor(getResources().getColor(R.color.public_edit));
+        sendCodeButton.setBackgroundResource(R.drawable.login_reg_get_code_bg);
         sendCodeButton.setEnabled(false);
 
         sendCodeButton.setText("正在获取...");
@@ -187,7 +187,7 @@ public class FindPwdAlienAct1 extends LXBaseActivity implements View.OnClickList
     }
 
     private void requestVerifyCode() {
-        progressDialog = new LoadingDialog(activity, getString(LxResources.StringIds.waiting));
+        progressDialog = new LoadingDialog(activity, getString(R.string.waiting));
         progressDialog.show();
 
         String countryPhone = countryCode + "-" + phone;
@@ -239,14 +239,14 @@ public class FindPwdAlienAct1 extends LXBaseActivity implements View.OnClickList
     public void onClick(View v) {
         int id = v.getId();
         // 选择国家码
-        if (id == LxResources.ViewIds.ll_country) {
+        if (id == R.id.ll_country) {
             if (AccountLoginUtils.hasMultipleCountryCodes(activity)) {
                 Intent intents = new Intent(activity, Reg_CountryCode.class);
                 startActivityForResult(intents, 1001);
             } else {
                 Toast.makeText(activity, "暂不支持海外手机号登录", Toast.LENGTH_SHORT).show();
             }
-        } else if (id == LxResources.ViewIds.et_country) {
+        } else if (id == R.id.et_country) {
             if (AccountLoginUtils.hasMultipleCountryCodes(activity)) {
                 Intent intents = new Intent(activity, Reg_CountryCode.class);
                 startActivityForResult(intents, 1001);
@@ -255,13 +255,13 @@ public class FindPwdAlienAct1 extends LXBaseActivity implements View.OnClickList
             }
         }
         // 校验验证码
-        else if (id == LxResources.ViewIds.regComplete) {
+        else if (id == R.id.regComplete) {
             validateAndVerify();
         }
         // 获取验证码
-        else if (id == LxResources.ViewIds.btn_again) {
+        else if (id == R.id.btn_again) {
             validateAndRequestCode();
-        } else if (id == LxResources.ViewIds.iv_close) {
+        } else if (id == R.id.iv_close) {
             exitPage();
         }
     }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.BitmapUtil;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.LogUtil;
@@ -40,7 +40,7 @@ public class FindPwdAlienAct2 extends LXBaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LxResources.LayoutIds.login_find_pwd_alien_2);
+        setContentView(R.layout.login_find_pwd_alien_2);
         activity = this;
         initBackGround();
         readIntent();
@@ -48,8 +48,8 @@ public class FindPwdAlienAct2 extends LXBaseActivity implements View.OnClickList
     }
 
     private void initBackGround() {
-        backView = (ImageView) findViewById(LxResources.ViewIds.iv_main_bg);
-        bgBitmap = BitmapUtil.decodeResource(activity, LxResources.DrawableResources.login_reg_bgd, Bitmap.Config.ARGB_8888);
+        backView = (ImageView) findViewById(R.id.iv_main_bg);
+        bgBitmap = BitmapUtil.decodeResource(activity, R.drawable.login_reg_bgd, Bitmap.Config.ARGB_8888);
         backView.setImageBitmap(bgBitmap);
     }
 
@@ -62,10 +62,10 @@ public class FindPwdAlienAct2 extends LXBaseActivity implements View.OnClickList
     }
 
     private void initView() {
-        closeView = (ImageView) findViewById(LxResources.ViewIds.iv_back);
-        pwdEdit = (EditText) findViewById(LxResources.ViewIds.et_pwd);
-        pwdAgainEdit = (EditText) findViewById(LxResources.ViewIds.et_pwd_again);
-        submitButton = (Button) findViewById(LxResources.ViewIds.regComplete);
+        closeView = (ImageView) findViewById(R.id.iv_back);
+        pwdEdit = (EditText) findViewById(R.id.et_pwd);
+        pwdAgainEdit = (EditText) findViewById(R.id.et_pwd_again);
+        submitButton = (Button) findViewById(R.id.regComplete);
 
         closeView.setOnClickListener(this);
         submitButton.setOnClickListener(this);
@@ -147,9 +147,9 @@ public class FindPwdAlienAct2 extends LXBaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == LxResources.ViewIds.iv_back) {
+        if (id == R.id.iv_back) {
             finish();
-        } else if (id == LxResources.ViewIds.regComplete) {
+        } else if (id == R.id.regComplete) {
             validatePasswords();
         }
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.LogUtil;
 
 import org.json.JSONException;
@@ -26,7 +26,7 @@ class FindPwdHandler extends Handler {
 		switch (msg.what) {
 		case 110001:// 发送验证码网络错误
 			LogUtil.showToast(findPwdActivity.context, 
-					findPwdActivity.getString(LxResources.StringIds.net_error));
+					findPwdActivity.getString(R.string.net_error));
 			break;
 		case 10001:// 查询帐号返回
 			String text = (String) msg.obj;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.valleren.analysis.StatisticsUtils;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.BitmapUtil;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.DensityUtil;
@@ -35,8 +35,8 @@ public class FirstWelcome extends LXBaseActivity {
     /**
      * Page count follows this array; the pages, bitmaps and dots are all built from its length.
      */
-    int[] welcomeImgs = new int[]{LxResources.DrawableResources.login_welcome1, LxResources.DrawableResources.login_welcome2,
-            LxResources.DrawableResources.login_welcome3};
+    int[] welcomeImgs = new int[]{R.drawable.login_welcome1, R.drawable.login_welcome2,
+            R.drawable.login_welcome3};
 
     /**
      * Static, so it is shared by every instance and keeps its last value while the process lives.
@@ -47,14 +47,14 @@ public class FirstWelcome extends LXBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRawContent(false);
-        setContentView(LxResources.LayoutIds.login_welcome);
+        setContentView(R.layout.login_welcome);
         context = this;
         initView();
     }
 
     private void initView() {
-        pager = (ViewPager) findViewById(LxResources.ViewIds.pager);
-        group = (ViewGroup) findViewById(LxResources.ViewIds.viewGroup);
+        pager = (ViewPager) findViewById(R.id.pager);
+        group = (ViewGroup) findViewById(R.id.viewGroup);
         initLoginButtons();
         pageBitmaps = new ArrayList<Bitmap>();
 
@@ -97,9 +97,9 @@ public class FirstWelcome extends LXBaseActivity {
             // The first dot starts focused because the pager opens on page 0.
             if (i == 0) {
                 pageIndicators[i]
-                        .setImageResource(LxResources.DrawableResources.page_indicator_focused);
+                        .setImageResource(R.drawable.page_indicator_focused);
             } else {
-                pageIndicators[i].setImageResource(LxResources.DrawableResources.page_indicator);
+                pageIndicators[i].setImageResource(R.drawable.page_indicator);
             }
 
             group.addView(pageIndicators[i]);
@@ -107,9 +107,9 @@ public class FirstWelcome extends LXBaseActivity {
     }
 
     private void initLoginButtons() {
-        registerLoginLayout = (LinearLayout) findViewById(LxResources.ViewIds.ll_registration_login);
-        registerButton = (Button) findViewById(LxResources.ViewIds.btn_registration);
-        loginButton = (Button) findViewById(LxResources.ViewIds.btn_login);
+        registerLoginLayout = (LinearLayout) findViewById(R.id.ll_registration_login);
+        registerButton = (Button) findViewById(R.id.btn_registration);
+        loginButton = (Button) findViewById(R.id.btn_login);
         if (showLoginEntries) {
             registerLoginLayout.setVisibility(View.VISIBLE);
             registerButton.setOnClickListener(new WelcomeRegisterClickListener(this));

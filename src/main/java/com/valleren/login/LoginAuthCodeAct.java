@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valleren.activity.ActivityDialogStyle;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.lx.config.AppConstants;
 import com.valleren.register.RegAlienAct2;
 import com.valleren.util.LogUtil;
@@ -80,7 +80,7 @@ public class LoginAuthCodeAct extends LoginDlg {
         long errorCode = (Long) msg.obj;
         // 根据不同的错误码给出对应的处理
         if (errorCode == -3L) {
-            LogUtil.showToast(activityContext, this.getString(LxResources.StringIds.name_error));
+            LogUtil.showToast(activityContext, this.getString(R.string.name_error));
             // 账号或密码错误，返回登录页面
             Intent intent = new Intent(activityContext, LoginDlg.class);
             this.activityContext.startActivity(intent);
@@ -91,7 +91,7 @@ public class LoginAuthCodeAct extends LoginDlg {
             // The old code is now useless, so the image is fetched again; nothing is fetched if a
             // download is still marked as running.
             initTopBar();
-            LogUtil.showToast(activityContext, this.getString(LxResources.StringIds.login_authcode_error));
+            LogUtil.showToast(activityContext, this.getString(R.string.login_authcode_error));
         } else if (errorCode == -101L) { // 冻结
             Intent frezz = new Intent(this.activityContext, ActivityDialogStyle.class);
             frezz.putExtra("msg", "您的帐号存在违规情况，已做“冻结”账户处理。");
@@ -99,10 +99,10 @@ public class LoginAuthCodeAct extends LoginDlg {
             startActivity(frezz);
         } else if (errorCode == -1L) {
             // 用户名不存在
-            LogUtil.showToast(activityContext, this.getString(LxResources.StringIds.login_account_not_exist));
+            LogUtil.showToast(activityContext, this.getString(R.string.login_account_not_exist));
         } else if (errorCode == -2L) {
             // 用户未激活
-            LogUtil.showToast(activityContext, this.getString(LxResources.StringIds.login_account_not_activate));
+            LogUtil.showToast(activityContext, this.getString(R.string.login_account_not_activate));
         } else if (errorCode == 2L) {
             // 未注册,跳到注册页面
             Intent i = new Intent(activityContext, RegAlienAct2.class);
@@ -112,7 +112,7 @@ public class LoginAuthCodeAct extends LoginDlg {
             activityContext.startActivity(i);
             finish();
         } else { // 登录失败
-            LogUtil.showToast(activityContext, this.getString(LxResources.StringIds.login_faile) + " CODE:" + errorCode);
+            LogUtil.showToast(activityContext, this.getString(R.string.login_faile) + " CODE:" + errorCode);
         }
     }
 
@@ -120,13 +120,13 @@ public class LoginAuthCodeAct extends LoginDlg {
      * 初始化界面
      */
     private void initViews() {
-        authTopBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+        authTopBar = (TopBar) findViewById(R.id.topbar);
         authTopBar.setupBar("登录", true, false, true);
         authTopBar.setButtonTexts("", "", "确定");
         authTopBar.setmListener(new LoginAuthCodeButtonListener(this));
-        codeEdit = (EditText) findViewById(LxResources.ViewIds.edit);
-        authCodeImage = (ImageView) findViewById(LxResources.ViewIds.image);
-        hintText = (TextView) findViewById(LxResources.ViewIds.hintText);
+        codeEdit = (EditText) findViewById(R.id.edit);
+        authCodeImage = (ImageView) findViewById(R.id.image);
+        hintText = (TextView) findViewById(R.id.hintText);
         hintText.setOnClickListener(new LoginAuthCodeClickListener(this));
 
         initTopBar();
@@ -181,7 +181,7 @@ public class LoginAuthCodeAct extends LoginDlg {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LxResources.Layout.login_authcode);
+        setContentView(R.layout.login_authcode);
         // Must run before initViews, because initViews starts the image download with userName.
         initBgImage();
         initViews();

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.LogUtil;
 
 class LoginAuthCodeHandler extends Handler {
@@ -26,7 +26,7 @@ class LoginAuthCodeHandler extends Handler {
                 activity.authCodeLoading = false;
                 break;
             case 1002:
-                activity.authCodeImage.setImageResource(LxResources.DrawableResources.login_code_image_fail);
+                activity.authCodeImage.setImageResource(R.drawable.login_code_image_fail);
                 activity.authCodeLoading = false;
                 break;
             case 1003:

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.valleren.analysis.LXAnaServer;
 import com.valleren.analysis.StatisticsUtils;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.register.RegAlienAct1;
 import com.valleren.util.BitmapUtil;
 import com.valleren.util.CommonHelper;
@@ -41,10 +41,10 @@ public class LoginContactActivity extends LoginDlg implements View.OnClickListen
 
     // 初始化背景图片
     private void initBgImage() {
-        bgImage2 = (ImageView) findViewById(LxResources.ViewIds.iv_main_bg);
+        bgImage2 = (ImageView) findViewById(R.id.iv_main_bg);
         // Decoded with ARGB_8888 at 4 bytes per pixel, e.g. 1080x1920 is about 8 MB, so it is
         // recycled in onDestroy.
-        bgBitmap2 = BitmapUtil.decodeResource(this.activityContext, LxResources.DrawableResources.login_reg_bgd, Bitmap.Config.ARGB_8888);
+        bgBitmap2 = BitmapUtil.decodeResource(this.activityContext, R.drawable.login_reg_bgd, Bitmap.Config.ARGB_8888);
         bgImage2.setImageBitmap(this.bgBitmap2);
     }
 
@@ -52,14 +52,14 @@ public class LoginContactActivity extends LoginDlg implements View.OnClickListen
      * 初始化界面
      */
     private void initViews() {
-        switchText = (TextView) findViewById(LxResources.ViewIds.tv_switch);
-        headLogo = (CircularImage) findViewById(LxResources.ViewIds.headLogo);
-        nameText = (TextView) findViewById(LxResources.ViewIds.tv_name);
-        registerText = (TextView) findViewById(LxResources.ViewIds.tv_registration);
-        forgetPwdText2 = (TextView) findViewById(LxResources.ViewIds.tv_forget_pwd);
-        passwordEdit = (EditText) findViewById(LxResources.ViewIds.password_edit);
-        loginButton2 = (Button) findViewById(LxResources.ViewIds.login);
-        scrollFrame = (ScrollView) findViewById(LxResources.ViewIds.login_scroll_frame);
+        switchText = (TextView) findViewById(R.id.tv_switch);
+        headLogo = (CircularImage) findViewById(R.id.headLogo);
+        nameText = (TextView) findViewById(R.id.tv_name);
+        registerText = (TextView) findViewById(R.id.tv_registration);
+        forgetPwdText2 = (TextView) findViewById(R.id.tv_forget_pwd);
+        passwordEdit = (EditText) findViewById(R.id.password_edit);
+        loginButton2 = (Button) findViewById(R.id.login);
+        scrollFrame = (ScrollView) findViewById(R.id.login_scroll_frame);
         loginButton2.setOnClickListener(this);
         switchText.setOnClickListener(this);
         registerText.setOnClickListener(this);
@@ -85,11 +85,11 @@ public class LoginContactActivity extends LoginDlg implements View.OnClickListen
     @Override
     public void onClick(View view) {
         final int viewId = view.getId();
-        if (viewId == LxResources.ViewIds.login) {
+        if (viewId == R.id.login) {
             String password = passwordEdit.getText().toString();
             // A blank account or password only shows a toast inside doLogin.
             doLogin(activityContext, account, password);
-        } else if (viewId == LxResources.ViewIds.tv_switch) {
+        } else if (viewId == R.id.tv_switch) {
             //切换账户
             try {
                 // Statistics failures are caught so they never block switching accounts.
@@ -100,7 +100,7 @@ public class LoginContactActivity extends LoginDlg implements View.OnClickListen
 
             // This screen is not finished, so Back from the full login form returns here.
             startActivity(new Intent(this.activityContext, LoginDlg.class));
-        } else if (viewId == LxResources.ViewIds.tv_registration) {
+        } else if (viewId == R.id.tv_registration) {
             try {
                 StatisticsUtils.onEventStatistics(activityContext, "账户信息登录", "登录", 1);
             } catch (Exception e) {
@@ -108,7 +108,7 @@ public class LoginContactActivity extends LoginDlg implements View.OnClickListen
             }
 
             startActivity(new Intent(this.activityContext, RegAlienAct1.class));
-        } else if (viewId == LxResources.ViewIds.tv_forget_pwd) {
+        } else if (viewId == R.id.tv_forget_pwd) {
             startActivity(new Intent(this.activityContext, FindPwdAlienAct1.class));
         }
     }
@@ -118,7 +118,7 @@ public class LoginContactActivity extends LoginDlg implements View.OnClickListen
         super.onCreate(savedInstanceState);
         // Called before setContentView, the same as in LoginDlg.onCreate.
         setRawContent(false);
-        setContentView(LxResources.Layout.login_contact_layout);
+        setContentView(R.layout.login_contact_layout);
         // Must be set before initBgImage and initViews, which both use it.
         activityContext = this;
         initBgImage();

@@ -20,7 +20,7 @@ import com.valleren.activity.ActivityDialogStyle;
 import com.valleren.analysis.LXAnaServer;
 import com.valleren.analysis.StatisticsUtils;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.register.RegAlienAct2;
 import com.valleren.register.RegCountryCode;
 import com.valleren.register.Reg_CountryCode;
@@ -84,8 +84,8 @@ public class LoginDlg extends LXBaseActivity implements View.OnClickListener, Vi
      */
     private void initBgImage() {
         // 背景图
-        bgImage = (ImageView) findViewById(LxResources.ViewIds.iv_main_bg);
-        bgBitmap = BitmapUtil.decodeResource(activity, LxResources.DrawableResources.login_reg_bgd, Bitmap.Config.ARGB_8888);
+        bgImage = (ImageView) findViewById(R.id.iv_main_bg);
+        bgBitmap = BitmapUtil.decodeResource(activity, R.drawable.login_reg_bgd, Bitmap.Config.ARGB_8888);
         bgImage.setImageBitmap(bgBitmap);
     }
 
@@ -134,10 +134,10 @@ public class LoginDlg extends LXBaseActivity implements View.OnClickListener, Vi
             frezz.putExtra("msg", TextUtil.isBlank(errorMsg) ? "您的帐号存在违规情况，已做“冻结”账户处理。" : errorMsg);
             context.startActivity(frezz);
         } else if (errorCode == -3) {
-            LogUtil.showToast(context, context.getString(LxResources.StringIds.name_error));
+            LogUtil.showToast(context, context.getString(R.string.name_error));
         } else if (errorCode == -1) {
             // 用户名不存在
-            LogUtil.showToast(context, context.getString(LxResources.StringIds.login_account_not_exist));
+            LogUtil.showToast(context, context.getString(R.string.login_account_not_exist));
         } else if (errorCode == 2) {
             // 未注册,跳到注册页面
             Intent i = new Intent(context, RegAlienAct2.class);
@@ -151,7 +151,7 @@ public class LoginDlg extends LXBaseActivity implements View.OnClickListener, Vi
             context.finish();
         } else {
             // 登录失败
-            LogUtil.showToast(context, context.getString(LxResources.StringIds.login_faile) + " CODE:" + errorCode + "," + errorMsg);
+            LogUtil.showToast(context, context.getString(R.string.login_faile) + " CODE:" + errorCode + "," + errorMsg);
         }
     }
 
@@ -174,22 +174,22 @@ public class LoginDlg extends LXBaseActivity implements View.OnClickListener, Vi
     private void initViews() {
         // Only hides the top bar; this layout uses its own controls instead.
         initTopBar();
-        backImage = (ImageView) findViewById(LxResources.ViewIds.iv_back);
-        phoneEdit = (EditText) findViewById(LxResources.ViewIds.et_phone);
-        pwdEdit = (EditText) findViewById(LxResources.ViewIds.et_pwd);
+        backImage = (ImageView) findViewById(R.id.iv_back);
+        phoneEdit = (EditText) findViewById(R.id.et_phone);
+        pwdEdit = (EditText) findViewById(R.id.et_pwd);
 
-        countryEdit = (EditText) findViewById(LxResources.ViewIds.et_country);
+        countryEdit = (EditText) findViewById(R.id.et_country);
         // 禁止countryEdit输入
         countryEdit.setFocusable(false);
         countryEdit.setFocusableInTouchMode(false);
 
-        loginButton = (Button) findViewById(LxResources.ViewIds.login);
-        forgetPwdText = (TextView) findViewById(LxResources.ViewIds.forgetPassword);
-        otherContactButton = (Button) findViewById(LxResources.ViewIds.login_other_contact);
-        overseasButton = (Button) findViewById(LxResources.ViewIds.login_overseas_account);
-        option1Button = (Button) findViewById(LxResources.ViewIds.btn_1);
-        option2Button = (Button) findViewById(LxResources.ViewIds.btn_2);
-        option3Button = (Button) findViewById(LxResources.ViewIds.btn_3);
+        loginButton = (Button) findViewById(R.id.login);
+        forgetPwdText = (TextView) findViewById(R.id.forgetPassword);
+        otherContactButton = (Button) findViewById(R.id.login_other_contact);
+        overseasButton = (Button) findViewById(R.id.login_overseas_account);
+        option1Button = (Button) findViewById(R.id.btn_1);
+        option2Button = (Button) findViewById(R.id.btn_2);
+        option3Button = (Button) findViewById(R.id.btn_3);
         option1Button.setOnClickListener(this);
         option2Button.setOnClickListener(this);
         option3Button.setOnClickListener(this);
@@ -209,7 +209,7 @@ public class LoginDlg extends LXBaseActivity implements View.OnClickListener, Vi
     }
 
     private void initTopBar() {
-        topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+        topBar = (TopBar) findViewById(R.id.topbar);
         topBar.setVisibility(View.GONE);
     }
 
@@ -276,7 +276,7 @@ public class LoginDlg extends LXBaseActivity implements View.OnClickListener, Vi
         // Blank input fails here without a network call or a loading dialog.
         if (TextUtil.isBlank(username) || TextUtil.isBlank(password)) {
             // 用户名或密码为空
-            LogUtil.showToast(context, getString(LxResources.StringIds.login_toast_error));
+            LogUtil.showToast(context, getString(R.string.login_toast_error));
         } else {
             // Each call replaces loadingDialog; a dialog left open by an earlier call keeps no
             // reference.
@@ -312,14 +312,14 @@ public class LoginDlg extends LXBaseActivity implements View.OnClickListener, Vi
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == LxResources.ViewIds.et_country) {
+        if (id == R.id.et_country) {
             // 选择海外国家电话号码
             if (AccountLoginUtils.hasMultipleCountryCodes(activity)) {
                 startActivityForResult(new Intent(activity, Reg_CountryCode.class), 1003);
             } else {
                 Toast.makeText(activity, "暂不支持海外手机号登录", Toast.LENGTH_SHORT).show();
             }
-        } else if (id == LxResources.ViewIds.login) {
+        } else if (id == R.id.login) {
             // 登录按钮
             try {
                 StatisticsUtils.onEventStatistics(activity, "登录页", "登录", 1);
@@ -329,24 +329,24 @@ public class LoginDlg extends LXBaseActivity implements View.OnClickListener, Vi
             String username = phoneEdit.getText().toString();
             String password = pwdEdit.getText().toString();
             doLogin(activity, username, password);
-        } else if (id == LxResources.ViewIds.forgetPassword) {// 忘记密码
+        } else if (id == R.id.forgetPassword) {// 忘记密码
             startActivity(new Intent(this.activity, FindPwdAlienAct1.class));
-        } else if (id == LxResources.ViewIds.login_other_contact) {
+        } else if (id == R.id.login_other_contact) {
             // 进入第二种登录方式
             startActivity(new Intent(activity, LoginOtherContactActivity.class));
-        } else if (id == LxResources.ViewIds.login_overseas_account) {
+        } else if (id == R.id.login_overseas_account) {
             // 海外手机号码登录暂不支持
             Toast.makeText(activity, "暂不支持海外手机号登录", Toast.LENGTH_SHORT).show();
-        } else if (id == LxResources.ViewIds.btn_1) {
+        } else if (id == R.id.btn_1) {
             // 第三方登录
             optionsHelper.login(12);
-        } else if (id == LxResources.ViewIds.btn_2) {
+        } else if (id == R.id.btn_2) {
             // 第三方登录
             optionsHelper.login(11);
-        } else if (id == LxResources.ViewIds.btn_3) {
+        } else if (id == R.id.btn_3) {
             // 第三方登录
             optionsHelper.login(13);
-        } else if (id == LxResources.ViewIds.iv_back) {
+        } else if (id == R.id.iv_back) {
             // Back goes to the welcome flow; this screen is not finished here.
             CommonHelper.startFirstWelcome(activity);
         }
@@ -358,7 +358,7 @@ public class LoginDlg extends LXBaseActivity implements View.OnClickListener, Vi
         // Before setContentView; the subclasses that call setContentView again rely on this having
         // run in super.onCreate.
         setRawContent(false);
-        setContentView(LxResources.Layout.login_layout);
+        setContentView(R.layout.login_layout);
         activity = this;
         // activity must be set first, because initBgImage and initViews use it.
         initBgImage();

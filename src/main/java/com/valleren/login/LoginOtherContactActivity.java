@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.valleren.analysis.LXAnaServer;
 import com.valleren.analysis.StatisticsUtils;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.BitmapUtil;
 import com.valleren.view.TopBar;
 
@@ -31,23 +31,23 @@ public class LoginOtherContactActivity extends LoginDlg implements View.OnClickL
     private Bitmap bgBitmap3;
 
     private void initBgImage() {
-        bgImage3 = (ImageView) findViewById(LxResources.ViewIds.iv_main_bg);
-        bgBitmap3 = BitmapUtil.decodeResource(this.activityContext, LxResources.DrawableResources.login_reg_bgd, Bitmap.Config.ARGB_8888);
+        bgImage3 = (ImageView) findViewById(R.id.iv_main_bg);
+        bgBitmap3 = BitmapUtil.decodeResource(this.activityContext, R.drawable.login_reg_bgd, Bitmap.Config.ARGB_8888);
         bgImage3.setImageBitmap(this.bgBitmap3);
     }
 
     private void initViews() {
-        TopBar t = (TopBar) findViewById(LxResources.ViewIds.topbar);
+        TopBar t = (TopBar) findViewById(R.id.topbar);
         t.setVisibility(View.GONE);
     }
 
     private void initTopBar() {
         // Must run before initBgImage, which decodes with activityContext.
         activityContext = this;
-        backImage2 = (ImageView) findViewById(LxResources.ViewIds.iv_back);
-        userNameEdit = (EditText) findViewById(LxResources.ViewIds.user_name_edit);
-        passwordEdit = (EditText) findViewById(LxResources.ViewIds.password_edit);
-        loginButton3 = (Button) findViewById(LxResources.ViewIds.login);
+        backImage2 = (ImageView) findViewById(R.id.iv_back);
+        userNameEdit = (EditText) findViewById(R.id.user_name_edit);
+        passwordEdit = (EditText) findViewById(R.id.password_edit);
+        loginButton3 = (Button) findViewById(R.id.login);
         loginButton3.setOnClickListener(this);
         passwordEdit.setOnKeyListener(this);
         backImage2.setOnClickListener(this);
@@ -56,7 +56,7 @@ public class LoginOtherContactActivity extends LoginDlg implements View.OnClickL
     @Override
     public void onClick(View arg0) {
         int viewId = arg0.getId();
-        if (viewId == LxResources.ViewIds.login) {
+        if (viewId == R.id.login) {
             try {
                 // Goes through the baiduOnEvent statistics call, unlike the other login screens.
                 StatisticsUtils.baiduOnEvent(activityContext, "其他方式登录页", "登录", 1);
@@ -66,7 +66,7 @@ public class LoginOtherContactActivity extends LoginDlg implements View.OnClickL
             String account = userNameEdit.getText().toString();
             String psw = passwordEdit.getText().toString();
             doLogin(activityContext, account, psw);
-        } else if (viewId == LxResources.ViewIds.iv_back) {
+        } else if (viewId == R.id.iv_back) {
             finish();
         }
     }
@@ -74,7 +74,7 @@ public class LoginOtherContactActivity extends LoginDlg implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LxResources.Layout.login_othercontact_layout);
+        setContentView(R.layout.login_othercontact_layout);
         // Order matters: activityContext is set in initTopBar and used by initBgImage.
         initViews();
         initTopBar();

@@ -3,7 +3,7 @@ package com.valleren.login;
 import android.view.View;
 
 import com.valleren.analysis.StatisticsUtils;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 /** 手机号注册点击事件监听器 */
 class PhoneRegisterClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class PhoneRegisterClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		try {
 			StatisticsUtils.onEventStatistics(activity.context, activity.context
-					.getResources().getString(LxResources.StringIds.reg_event_id) + "3" + "电话号码",
+					.getResources().getString(R.string.reg_event_id) + "3" + "电话号码",
 					"注册3电话号码", 1);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.valleren.analysis.LXAnaServer;
 import com.valleren.lianxi.LXBaseFragmentActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.thirdpartylibs.core.ThirdPartyManager;
 import com.valleren.util.BitmapUtil;
 import com.valleren.util.CommonHelper;
@@ -118,7 +118,7 @@ public class PreLogin extends LXBaseFragmentActivity {
 
 		bgBitmap = loadSpecifiedBackground();
 		if (bgBitmap == null)
-			bgBitmap = BitmapUtil.loadResourceBitmap(this, LxResources.DrawableResources.login_pre_bgd);
+			bgBitmap = BitmapUtil.loadResourceBitmap(this, R.drawable.login_pre_bgd);
 
 		intent = getIntent();
 		if (intent != null) {
@@ -129,8 +129,8 @@ public class PreLogin extends LXBaseFragmentActivity {
 			}
 		}
 
-		View rootView = LayoutInflater.from(context).inflate(LxResources.Layout.login_pre_login, null);
-		ImageView iv = (ImageView) rootView.findViewById(LxResources.ViewIds.ll_pre_login);
+		View rootView = LayoutInflater.from(context).inflate(R.layout.login_pre_login, null);
+		ImageView iv = (ImageView) rootView.findViewById(R.id.ll_pre_login);
 
 		iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		iv.setImageBitmap(bgBitmap);

@@ -3,7 +3,7 @@ package com.valleren.login;
 import android.view.View;
 
 import com.valleren.analysis.StatisticsUtils;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 /** 引导界面监听器。 */
 class WelcomeLoginClickListener implements View.OnClickListener {
@@ -17,8 +17,8 @@ class WelcomeLoginClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			StatisticsUtils.onEventStatistics(welcome.context, welcome
-					.getString(LxResources.StringIds.statistics_login_enter),
-					welcome.getString(LxResources.StringIds.statistics_login_enter),
+					.getString(R.string.statistics_login_enter),
+					welcome.getString(R.string.statistics_login_enter),
 					1);
 		} catch (Exception e) {
 			e.printStackTrace();

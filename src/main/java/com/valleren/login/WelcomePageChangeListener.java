@@ -3,7 +3,7 @@ package com.valleren.login;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 /** 引导界面页面切换监听。 */
 class WelcomePageChangeListener implements ViewPager.OnPageChangeListener {
@@ -27,9 +27,9 @@ class WelcomePageChangeListener implements ViewPager.OnPageChangeListener {
 		// 处理选中了中间的页碼
 		if (currentPage < welcome.pageImages.length) {
 			for (int i = 0; i < welcome.pageImages.length; i++) {
-				welcome.indicators[currentPage].setImageResource(LxResources.DrawableResources.page_indicator_focused);
+				welcome.indicators[currentPage].setImageResource(R.drawable.page_indicator_focused);
 				if (currentPage != i) {
-					welcome.indicators[i].setImageResource(LxResources.DrawableResources.page_indicator);
+					welcome.indicators[i].setImageResource(R.drawable.page_indicator);
 				}
 			}
 		}

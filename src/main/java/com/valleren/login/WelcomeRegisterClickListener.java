@@ -3,7 +3,7 @@ package com.valleren.login;
 import android.view.View;
 
 import com.valleren.analysis.StatisticsUtils;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 /** 引导界面的监听器。 */
 class WelcomeRegisterClickListener implements View.OnClickListener {
@@ -17,8 +17,8 @@ class WelcomeRegisterClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		try {
 			StatisticsUtils.onEventStatistics(welcome.context, welcome
-					.getString(LxResources.StringIds.statistics_reg_enter),
-					welcome.getString(LxResources.StringIds.statistics_reg_enter),
+					.getString(R.string.statistics_reg_enter),
+					welcome.getString(R.string.statistics_reg_enter),
 					1);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -6,6 +6,7 @@ import android.widget.Button;
 
 import com.valleren.lx.LXApplication;
 import com.valleren.lx.LXBaseActivity;
+import com.valleren.lx.help.R;
 import com.valleren.lxanything.data.AnythingApi;
 import com.valleren.lxanything.data.AnythingUtil;
 import com.valleren.view.PushListView;
@@ -29,7 +30,7 @@ public class AchieveAct extends LXBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        setContentView(ResourceLayout.act_empty);
+        setContentView(R.layout.act_empty);
         initViews();
         initTopBar();
         prepareData();
@@ -38,11 +39,11 @@ public class AchieveAct extends LXBaseActivity {
     }
 
     private void initViews() {
-        topBar = (TopBar) findViewById(ResourceId.topbar);
-        listView = (PushListView) findViewById(ResourceId.pushListView);
+        topBar = (TopBar) findViewById(R.id.topbar);
+        listView = (PushListView) findViewById(R.id.pushListView);
         listView.setonRefreshListener(new AchieveRefreshListener(this));
 
-        btn = (Button) findViewById(ResourceId.btn);
+        btn = (Button) findViewById(R.id.btn);
         btn.setOnClickListener(new AchieveBtnClickListener(this));
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.valleren.guide.TipPopup;
 import com.valleren.lx.LXApplication;
 import com.valleren.lx.LXBaseFragmentActivity;
+import com.valleren.lx.help.R;
 import com.valleren.lxanything.custom.FinishListener;
 import com.valleren.lxanything.custom.FinishManager;
 import com.valleren.lxanything.data.AnythingUtil;
@@ -51,7 +52,7 @@ public class AnyThingMainAct extends LXBaseFragmentActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceLayout.activity_main);
+        setContentView(R.layout.activity_main);
         context = this;
         handleAppTypeIntent();
         initViews();
@@ -82,25 +83,25 @@ public class AnyThingMainAct extends LXBaseFragmentActivity implements View.OnCl
     }
 
     private void initViews() {
-        tab1Layout = (RelativeLayout) findViewById(ResourceId.m_rl_tab1);
-        tab2Layout = (RelativeLayout) findViewById(ResourceId.m_rl_tab2);
-        tab3Layout = (RelativeLayout) findViewById(ResourceId.m_rl_tab3);
-        tab4Layout = (RelativeLayout) findViewById(ResourceId.m_rl_tab4);
+        tab1Layout = (RelativeLayout) findViewById(R.id.m_rl_tab1);
+        tab2Layout = (RelativeLayout) findViewById(R.id.m_rl_tab2);
+        tab3Layout = (RelativeLayout) findViewById(R.id.m_rl_tab3);
+        tab4Layout = (RelativeLayout) findViewById(R.id.m_rl_tab4);
 
-        tab1Label = (TextView) findViewById(ResourceId.tv_tab1);
-        tab2Label = (TextView) findViewById(ResourceId.tv_tab2);
-        tab3Label = (TextView) findViewById(ResourceId.tv_tab3);
-        tab4Label = (TextView) findViewById(ResourceId.tv_tab4);
+        tab1Label = (TextView) findViewById(R.id.tv_tab1);
+        tab2Label = (TextView) findViewById(R.id.tv_tab2);
+        tab3Label = (TextView) findViewById(R.id.tv_tab3);
+        tab4Label = (TextView) findViewById(R.id.tv_tab4);
 
-        tab1Icon = (ImageView) findViewById(ResourceId.iv_tab1);
-        tab2Icon = (ImageView) findViewById(ResourceId.iv_tab2);
-        tab3Icon = (ImageView) findViewById(ResourceId.iv_tab3);
-        tab4Icon = (ImageView) findViewById(ResourceId.iv_tab4);
+        tab1Icon = (ImageView) findViewById(R.id.iv_tab1);
+        tab2Icon = (ImageView) findViewById(R.id.iv_tab2);
+        tab3Icon = (ImageView) findViewById(R.id.iv_tab3);
+        tab4Icon = (ImageView) findViewById(R.id.iv_tab4);
 
-        tab1Dot = (ImageView) findViewById(ResourceId.iv_point1);
-        tab2Dot = (ImageView) findViewById(ResourceId.iv_point2);
-        tab3Badge = (TextView) findViewById(ResourceId.iv_point3);
-        tab4Dot = (ImageView) findViewById(ResourceId.iv_point4);
+        tab1Dot = (ImageView) findViewById(R.id.iv_point1);
+        tab2Dot = (ImageView) findViewById(R.id.iv_point2);
+        tab3Badge = (TextView) findViewById(R.id.iv_point3);
+        tab4Dot = (ImageView) findViewById(R.id.iv_point4);
     }
 
     private void registerMessageListener() {
@@ -112,7 +113,7 @@ public class AnyThingMainAct extends LXBaseFragmentActivity implements View.OnCl
         try {
             if (null == tipPopup && TipPopup.shouldShow(this, 35)) {//需要时显示提示
                 MainTipRunnable showTipTask = new MainTipRunnable(this);
-                findViewById(ResourceId.m_rl_tab1).post(showTipTask);
+                findViewById(R.id.m_rl_tab1).post(showTipTask);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -138,43 +139,43 @@ public class AnyThingMainAct extends LXBaseFragmentActivity implements View.OnCl
             case 0: //拿啥TAB
                 if (tab1Fragment == null) {
                     tab1Fragment = new AnythingTabFragment();
-                    ft.add(ResourceId.content, tab1Fragment, "TAG1");
+                    ft.add(R.id.content, tab1Fragment, "TAG1");
                 } else {
                     ft.show(tab1Fragment);
                 }
-                tab1Icon.setImageResource(ResourceDrawable.anything_tab_1_pressed);
-                tab1Label.setTextColor(getResources().getColor(ResourceColor.tab_back_black));
+                tab1Icon.setImageResource(R.drawable.anything_tab_1_pressed);
+                tab1Label.setTextColor(getResources().getColor(R.color.tab_back_black));
                 break;
             case 1://贴出 TAB
                 if (tab2Fragment == null) {
                     tab2Fragment = new PostTabFragment();
-                    ft.add(ResourceId.content, tab2Fragment, "TAG2");
+                    ft.add(R.id.content, tab2Fragment, "TAG2");
                 } else {
                     ft.show(tab2Fragment);
                 }
-                tab2Icon.setImageResource(ResourceDrawable.anything_tab_2_pressed);
-                tab2Label.setTextColor(getResources().getColor(ResourceColor.tab_back_black));
+                tab2Icon.setImageResource(R.drawable.anything_tab_2_pressed);
+                tab2Label.setTextColor(getResources().getColor(R.color.tab_back_black));
                 break;
             case 2://消息TAB
                 if (tab3Fragment == null) {
                     tab3Fragment = new MessageTabFragment();
-                    ft.add(ResourceId.content, tab3Fragment, "TAG3");
+                    ft.add(R.id.content, tab3Fragment, "TAG3");
                 } else {
                     ft.show(tab3Fragment);
                 }
-                tab3Icon.setImageResource(ResourceDrawable.anything_tab_3_pressed);
-                tab3Label.setTextColor(getResources().getColor(ResourceColor.tab_back_black));
+                tab3Icon.setImageResource(R.drawable.anything_tab_3_pressed);
+                tab3Label.setTextColor(getResources().getColor(R.color.tab_back_black));
                 clearBadge();
                 break;
             case 3://个人TAB
                 if (tab4Fragment == null) {
                     tab4Fragment = new MeTabFragment();
-                    ft.add(ResourceId.content, tab4Fragment, "TAG4");
+                    ft.add(R.id.content, tab4Fragment, "TAG4");
                 } else {
                     ft.show(tab4Fragment);
                 }
-                tab4Icon.setImageResource(ResourceDrawable.anything_tab_4_pressed);
-                tab4Label.setTextColor(getResources().getColor(ResourceColor.tab_back_black));
+                tab4Icon.setImageResource(R.drawable.anything_tab_4_pressed);
+                tab4Label.setTextColor(getResources().getColor(R.color.tab_back_black));
                 break;
             default:
                 break;
@@ -190,14 +191,14 @@ public class AnyThingMainAct extends LXBaseFragmentActivity implements View.OnCl
     }
 
     private void resetTabColors() {
-        tab1Icon.setImageResource(ResourceDrawable.btn_anything_lf);
-        tab2Icon.setImageResource(ResourceDrawable.btn_anything_post);
-        tab3Icon.setImageResource(ResourceDrawable.btn_anything_msg);
-        tab4Icon.setImageResource(ResourceDrawable.btn_anything_mine);
-        tab1Label.setTextColor(getResources().getColor(ResourceColor.tab_text));
-        tab2Label.setTextColor(getResources().getColor(ResourceColor.tab_text));
-        tab3Label.setTextColor(getResources().getColor(ResourceColor.tab_text));
-        tab4Label.setTextColor(getResources().getColor(ResourceColor.tab_text));
+        tab1Icon.setImageResource(R.drawable.btn_anything_lf);
+        tab2Icon.setImageResource(R.drawable.btn_anything_post);
+        tab3Icon.setImageResource(R.drawable.btn_anything_msg);
+        tab4Icon.setImageResource(R.drawable.btn_anything_mine);
+        tab1Label.setTextColor(getResources().getColor(R.color.tab_text));
+        tab2Label.setTextColor(getResources().getColor(R.color.tab_text));
+        tab3Label.setTextColor(getResources().getColor(R.color.tab_text));
+        tab4Label.setTextColor(getResources().getColor(R.color.tab_text));
     }
 
     private void hideTabFragments(FragmentTransaction transaction) {

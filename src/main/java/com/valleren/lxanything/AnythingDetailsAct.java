@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.valleren.activity.HonSlideViewAct;
 import com.valleren.lx.LXApplication;
+import com.valleren.lx.help.R;
 import com.valleren.lxanything.adapter.DeedListAdapter;
 import com.valleren.lxanything.model.Deeds;
 import com.valleren.lxanything.util.AnythingApi;
@@ -97,7 +98,7 @@ public class AnythingDetailsAct extends HonSlideViewAct implements DataListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		setContentView(LayoutRes.act_anything_details);
+		setContentView(R.layout.act_anything_details);
 
 		// readIntent must run before requestDetails, because the request uses leifengId.
 		readIntent();
@@ -129,7 +130,7 @@ public class AnythingDetailsAct extends HonSlideViewAct implements DataListener 
 		String countStr = label + " (" + count + ")";
 		SpannableString spanString = new SpannableString(countStr);
 		ForegroundColorSpan span = new ForegroundColorSpan(context.getResources()
-				.getColor(ResourceColor.gray_text));
+				.getColor(R.color.gray_text));
 		spanString.setSpan(span, label.length(), countStr.length(),
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		return spanString;
@@ -178,7 +179,7 @@ public class AnythingDetailsAct extends HonSlideViewAct implements DataListener 
 		supportButton.setTag(flag);
 		String flagDesc = flag == 1 ? "已支持" : "支  持";
 		supportButton.setText(flagDesc);
-		int iconId = flag == 1 ? ResourceDrawable.icon_supported : ResourceDrawable.icon_add_support;
+		int iconId = flag == 1 ? R.drawable.icon_supported : R.drawable.icon_add_support;
 		Drawable iconDraw = getResources().getDrawable(iconId);
 		iconDraw.setBounds(0, 0, iconDraw.getMinimumWidth(),
 				iconDraw.getMinimumHeight());
@@ -215,49 +216,49 @@ public class AnythingDetailsAct extends HonSlideViewAct implements DataListener 
 	}
 
 	private void initViews() {
-		listView = (ListView) findViewById(ResourceId.list_leifeng_details);
+		listView = (ListView) findViewById(R.id.list_leifeng_details);
 		headerView = LayoutInflater.from(context).inflate(
-				LayoutRes.anything_details_view, null);
+				R.layout.anything_details_view, null);
 		
 		// slideView must be assigned before initTabs, which uses it.
-		slideView = (HonSlideView) headerView.findViewById(ResourceId.top_selectionbar_honslide);
+		slideView = (HonSlideView) headerView.findViewById(R.id.top_selectionbar_honslide);
 		initTabs();
 		// Added before setAdapter, because older Android versions reject addHeaderView after an
 		// adapter is set.
 		listView.addHeaderView(headerView);
 
 		leifengInfoView = (RelativeLayout) headerView
-				.findViewById(ResourceId.info_right_view);
+				.findViewById(R.id.info_right_view);
 		statusText = (TextView) headerView
-				.findViewById(ResourceId.leifeng_status_text);
+				.findViewById(R.id.leifeng_status_text);
 
-		backImage = (ImageView) headerView.findViewById(ResourceId.topbar_back);
+		backImage = (ImageView) headerView.findViewById(R.id.topbar_back);
 
 		rightImage = (ImageView) headerView
-				.findViewById(ResourceId.topbar_right_text);
+				.findViewById(R.id.topbar_right_text);
 
-		headImage = (LXContactLogo) headerView.findViewById(ResourceId.itemLogo);
-		nameText = (TextView) headerView.findViewById(ResourceId.item_person_name);
-		genderText = (TextView) headerView.findViewById(ResourceId.item_person_gender);
-		ageText = (TextView) headerView.findViewById(ResourceId.item_person_age);
-		distanceText = (TextView) headerView.findViewById(ResourceId.item_person_distance);
-		timeText = (TextView) headerView.findViewById(ResourceId.item_person_time);
-		leifengStatusText = (TextView) headerView.findViewById(ResourceId.item_leifeng_status_text);
-		helpContentView = headerView.findViewById(ResourceId.iten_leifeng_help_content);
-		supportButton = (Button) headerView.findViewById(ResourceId.btn_support_leifeng);
+		headImage = (LXContactLogo) headerView.findViewById(R.id.itemLogo);
+		nameText = (TextView) headerView.findViewById(R.id.item_person_name);
+		genderText = (TextView) headerView.findViewById(R.id.item_person_gender);
+		ageText = (TextView) headerView.findViewById(R.id.item_person_age);
+		distanceText = (TextView) headerView.findViewById(R.id.item_person_distance);
+		timeText = (TextView) headerView.findViewById(R.id.item_person_time);
+		leifengStatusText = (TextView) headerView.findViewById(R.id.item_leifeng_status_text);
+		helpContentView = headerView.findViewById(R.id.iten_leifeng_help_content);
+		supportButton = (Button) headerView.findViewById(R.id.btn_support_leifeng);
 
-		serviceText = (TextView) headerView.findViewById(ResourceId.content_service_text);
-		orgView = headerView.findViewById(ResourceId.item_org_view);
-		visitorInfoView = (LinearLayout) headerView.findViewById(ResourceId.visitor_info_view);
-		supportInfoView = (RelativeLayout) headerView.findViewById(ResourceId.support_info_view);
-		supportView = headerView.findViewById(ResourceId.support_leifeng_view);
-		supportNumLabel = (TextView) headerView.findViewById(ResourceId.support_leifeng_text_num);
-		thingsInfoView = (RelativeLayout) headerView.findViewById(ResourceId.things_info_view);
-		locationCity = (TextView) headerView.findViewById(ResourceId.location_city);
-		orgInfo = (TextView) headerView.findViewById(ResourceId.org_info);
-		regTimeText = (TextView) headerView.findViewById(ResourceId.reg_time);
-		supportNumText = (TextView) headerView.findViewById(ResourceId.support_text_num);
-		thingsNumText = (TextView) headerView.findViewById(ResourceId.things_text_num);
+		serviceText = (TextView) headerView.findViewById(R.id.content_service_text);
+		orgView = headerView.findViewById(R.id.item_org_view);
+		visitorInfoView = (LinearLayout) headerView.findViewById(R.id.visitor_info_view);
+		supportInfoView = (RelativeLayout) headerView.findViewById(R.id.support_info_view);
+		supportView = headerView.findViewById(R.id.support_leifeng_view);
+		supportNumLabel = (TextView) headerView.findViewById(R.id.support_leifeng_text_num);
+		thingsInfoView = (RelativeLayout) headerView.findViewById(R.id.things_info_view);
+		locationCity = (TextView) headerView.findViewById(R.id.location_city);
+		orgInfo = (TextView) headerView.findViewById(R.id.org_info);
+		regTimeText = (TextView) headerView.findViewById(R.id.reg_time);
+		supportNumText = (TextView) headerView.findViewById(R.id.support_text_num);
+		thingsNumText = (TextView) headerView.findViewById(R.id.things_text_num);
 		adapter = new DeedListAdapter();
 		listView.setAdapter(adapter);
 
@@ -360,7 +361,7 @@ public class AnythingDetailsAct extends HonSlideViewAct implements DataListener 
 	 * and then hidden.
 	 */
 	final void initTopBar() {
-		topBar = (TopBar) findViewById(ResourceId.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.init(getTitleText(), true, false, true);
 		topBar.setTexts("", "", "");
 		topBar.setmListener(new TopBarListener(this));

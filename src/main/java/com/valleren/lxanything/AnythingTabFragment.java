@@ -30,6 +30,7 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.valleren.lx.LXApplication;
+import com.valleren.lx.help.R;
 import com.valleren.lxanything.adapter.AnythingAdapter;
 import com.valleren.lxanything.adapter.MapOverlayManager;
 import com.valleren.lxanything.custom.RefreshListener;

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.valleren.activity.SelectArea2Activity;
 import com.valleren.lx.LXApplication;
 import com.valleren.lx.LXBaseActivity;
+import com.valleren.lx.help.R;
 import com.valleren.lxanything.helper.AnythingUtil;
 import com.valleren.net.TXHttpHandler;
 import com.valleren.view.LoadingDialog;

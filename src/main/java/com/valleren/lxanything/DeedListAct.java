@@ -13,6 +13,7 @@ import android.widget.AdapterView.OnItemLongClickListener;
 
 import com.valleren.lx.LXApplication;
 import com.valleren.lx.LXBaseFragmentActivity;
+import com.valleren.lx.help.R;
 import com.valleren.lxanything.adapter.DeedListAdapter;
 import com.valleren.lxanything.helper.AnythingApi;
 import com.valleren.lxanything.helper.AnythingUtil;

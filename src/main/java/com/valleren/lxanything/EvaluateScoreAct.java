@@ -12,6 +12,7 @@ import android.widget.RatingBar;
 import android.widget.Toast;
 
 import com.valleren.feed.CreatNewAct;
+import com.valleren.lx.help.R;
 import com.valleren.lxanything.api.AnythingApi;
 import com.valleren.lxanything.api.AnythingUtil;
 import com.valleren.util.StringUtil;
@@ -86,10 +87,10 @@ public class EvaluateScoreAct extends CreatNewAct {
 	// 评分部分
 	private void addHeaderView() {
 		View headerView = LayoutInflater.from(context).inflate(
-				LayoutRes.item_evaluate_header, null);
+				R.layout.item_evaluate_header, null);
 		getCreateView().getBelow_edit_view().addView(headerView);
-		ratingBar = (RatingBar) findViewById(ResourceId.item_score_star);
-		contentEdit = (EditText) findViewById(ResourceId.things_edit);
+		ratingBar = (RatingBar) findViewById(R.id.item_score_star);
+		contentEdit = (EditText) findViewById(R.id.things_edit);
 	}
 
 	/**
@@ -97,9 +98,9 @@ public class EvaluateScoreAct extends CreatNewAct {
 	 */
 	private void addFooterView() {
 		View footerView = LayoutInflater.from(context).inflate(
-				LayoutRes.item_evaluate_footer, null);
+				R.layout.item_evaluate_footer, null);
 		getCreateView().getFootView().addView(footerView);
-		deedCheckBox = (CheckBox) findViewById(ResourceId.check_btn_deed);
+		deedCheckBox = (CheckBox) findViewById(R.id.check_btn_deed);
 	}
 
 	/**

@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.valleren.lx.LXBaseActivity;
+import com.valleren.lx.help.R;
 import com.valleren.util.StringUtil;
 import com.valleren.view.TopBar;
 
@@ -88,47 +89,47 @@ public class FilterAnythingAct extends LXBaseActivity {
 	}
 
 	private void initViews() {
-		topBar = (TopBar) findViewById(ResourceId.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setTitle("筛选", true, false, true);
 		topBar.setButtonText("", "", "完成");
 		topBar.setmListener(new FilterTopBarListener(this));
 
-		keywordEdit = (EditText) findViewById(ResourceId.search_key_edit);
+		keywordEdit = (EditText) findViewById(R.id.search_key_edit);
 
-		genderGroup = (RadioGroup) findViewById(ResourceId.radio_group_gender);
-		locationGroup = (RadioGroup) findViewById(ResourceId.group_location);
-		timeGroup = (RadioGroup) findViewById(ResourceId.group_time);
-		identityGroup = (RadioGroup) findViewById(ResourceId.radio_group_identity);
-		ageInfoView = findViewById(ResourceId.filter_age_info_view);// 选择年龄段
-		starInfoView = findViewById(ResourceId.filter_star_info_view);// 这是星级
+		genderGroup = (RadioGroup) findViewById(R.id.radio_group_gender);
+		locationGroup = (RadioGroup) findViewById(R.id.group_location);
+		timeGroup = (RadioGroup) findViewById(R.id.group_time);
+		identityGroup = (RadioGroup) findViewById(R.id.radio_group_identity);
+		ageInfoView = findViewById(R.id.filter_age_info_view);// 选择年龄段
+		starInfoView = findViewById(R.id.filter_star_info_view);// 这是星级
 		// 性别
-		allGenderBtn = (RadioButton) findViewById(ResourceId.allBtn);
-		boyBtn = (RadioButton) findViewById(ResourceId.boyBtn);
-		girlBtn = (RadioButton) findViewById(ResourceId.girlBtn);
-		locationFilterView = findViewById(ResourceId.location_filter_view);
-		timeFilterView = findViewById(ResourceId.time_filter_view);
-		locationFilterViewP = findViewById(ResourceId.location_filter_view_p);
-		timeFilterViewP = findViewById(ResourceId.time_filter_view_p);
-		locationDivider = findViewById(ResourceId.location_filter_devide);
-		locationDivider1 = findViewById(ResourceId.location_devide1);
-		timeDivider = findViewById(ResourceId.time_filter_devide);
-		timeDivider1 = findViewById(ResourceId.time_devide_1);
+		allGenderBtn = (RadioButton) findViewById(R.id.allBtn);
+		boyBtn = (RadioButton) findViewById(R.id.boyBtn);
+		girlBtn = (RadioButton) findViewById(R.id.girlBtn);
+		locationFilterView = findViewById(R.id.location_filter_view);
+		timeFilterView = findViewById(R.id.time_filter_view);
+		locationFilterViewP = findViewById(R.id.location_filter_view_p);
+		timeFilterViewP = findViewById(R.id.time_filter_view_p);
+		locationDivider = findViewById(R.id.location_filter_devide);
+		locationDivider1 = findViewById(R.id.location_devide1);
+		timeDivider = findViewById(R.id.time_filter_devide);
+		timeDivider1 = findViewById(R.id.time_devide_1);
 		// 位置
-		allNativeBtn = (RadioButton) findViewById(ResourceId.all_native_Btn);
-		provinceBtn = (RadioButton) findViewById(ResourceId.province_Btn);
-		cityBtn = (RadioButton) findViewById(ResourceId.city_Btn);
-		nearbyBtn = (RadioButton) findViewById(ResourceId.nearby_Btn);
+		allNativeBtn = (RadioButton) findViewById(R.id.all_native_Btn);
+		provinceBtn = (RadioButton) findViewById(R.id.province_Btn);
+		cityBtn = (RadioButton) findViewById(R.id.city_Btn);
+		nearbyBtn = (RadioButton) findViewById(R.id.nearby_Btn);
 		// 时间范围
-		noTimeBtn = (RadioButton) findViewById(ResourceId.no_time_Btn);
-		threeDaysBtn = (RadioButton) findViewById(ResourceId.three_days_Btn);
-		tenDaysBtn = (RadioButton) findViewById(ResourceId.ten_days_Btn);
+		noTimeBtn = (RadioButton) findViewById(R.id.no_time_Btn);
+		threeDaysBtn = (RadioButton) findViewById(R.id.three_days_Btn);
+		tenDaysBtn = (RadioButton) findViewById(R.id.ten_days_Btn);
 		// 身份 --
-		identityAllBtn = (RadioButton) findViewById(ResourceId.allBtn_identity);
-		identityOnBtn = (RadioButton) findViewById(ResourceId.identity_btn_on);
-		identityOffBtn = (RadioButton) findViewById(ResourceId.identity_btn_off);
-		ageText = (TextView) findViewById(ResourceId.age_area);// 选择的岁数点击进去的显示
-		starText = (TextView) findViewById(ResourceId.city_area);// 选择的星级，点击进去的显示
-		resetButton = (Button) findViewById(ResourceId.btn_init_filter);
+		identityAllBtn = (RadioButton) findViewById(R.id.allBtn_identity);
+		identityOnBtn = (RadioButton) findViewById(R.id.identity_btn_on);
+		identityOffBtn = (RadioButton) findViewById(R.id.identity_btn_off);
+		ageText = (TextView) findViewById(R.id.age_area);// 选择的岁数点击进去的显示
+		starText = (TextView) findViewById(R.id.city_area);// 选择的星级，点击进去的显示
+		resetButton = (Button) findViewById(R.id.btn_init_filter);
 		// 隐藏或显示不同的控件组，因为他在在切换同城和身边的时候不一样
 		updateVisibility();
 
@@ -207,11 +208,11 @@ public class FilterAnythingAct extends LXBaseActivity {
 	 */
 	private void getGender() {// 获取当前点击的是第几项 保存 返回
 		int clickId = genderGroup.getCheckedRadioButtonId();
-		if (clickId == ResourceId.allBtn) {
+		if (clickId == R.id.allBtn) {
 			gender = 0;
-		} else if (clickId == ResourceId.boyBtn) {
+		} else if (clickId == R.id.boyBtn) {
 			gender = 1;
-		} else if (clickId == ResourceId.girlBtn) {
+		} else if (clickId == R.id.girlBtn) {
 			gender = 2;
 		}
 	}
@@ -241,13 +242,13 @@ public class FilterAnythingAct extends LXBaseActivity {
 	 */
 	private void getLocation() {// 获取当前点击的是第几项 保存 返回
 		int clickId = locationGroup.getCheckedRadioButtonId();
-		if (clickId == ResourceId.all_native_Btn) {
+		if (clickId == R.id.all_native_Btn) {
 			locationCount = 0;
-		} else if (clickId == ResourceId.province_Btn) {
+		} else if (clickId == R.id.province_Btn) {
 			locationCount = 1;
-		} else if (clickId == ResourceId.city_Btn) {
+		} else if (clickId == R.id.city_Btn) {
 			locationCount = 2;
-		} else if (clickId == ResourceId.nearby_Btn) {
+		} else if (clickId == R.id.nearby_Btn) {
 			locationCount = 3;
 		}
 	}
@@ -276,22 +277,22 @@ public class FilterAnythingAct extends LXBaseActivity {
 
 	private void getTime() {// 获取当前点击的是第几项 保存 返回
 		int clickId = timeGroup.getCheckedRadioButtonId();
-		if (clickId == ResourceId.no_time_Btn) {
+		if (clickId == R.id.no_time_Btn) {
 			timeGap = 0;
-		} else if (clickId == ResourceId.three_days_Btn) {
+		} else if (clickId == R.id.three_days_Btn) {
 			timeGap = 3;
-		} else if (clickId == ResourceId.ten_days_Btn) {
+		} else if (clickId == R.id.ten_days_Btn) {
 			timeGap = 10;
 		}
 	}
 
 	private void getIdentity() {// 获取当前点击的是第几项 保存 返回
 		int clickId = identityGroup.getCheckedRadioButtonId();
-		if (clickId == ResourceId.allBtn_identity) {
+		if (clickId == R.id.allBtn_identity) {
 			identityFlag = -1;
-		} else if (clickId == ResourceId.identity_btn_on) {
+		} else if (clickId == R.id.identity_btn_on) {
 			identityFlag = 1;
-		} else if (clickId == ResourceId.identity_btn_off) {
+		} else if (clickId == R.id.identity_btn_off) {
 			identityFlag = 0;
 		}
 	}
@@ -438,7 +439,7 @@ public class FilterAnythingAct extends LXBaseActivity {
 		// setup.
 		ac = this;
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.act_filter_anything);
+		setContentView(R.layout.act_filter_anything);
 		initData();
 		initViews();
 	}

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.valleren.lx.LXBaseActivity;
+import com.valleren.lx.help.R;
 import com.valleren.lxanything.adapter.DeedsAdapter;
 import com.valleren.lxanything.api.AnythingApi;
 import com.valleren.lxanything.api.AnythingUtil;
@@ -96,7 +97,7 @@ public class HelpList extends LXBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		setContentView(LayoutRes.act_empty);
+		setContentView(R.layout.act_empty);
 		// Subclasses set type and title here, since the list, the adapter and the first request
 		// all read them.
 		onExtraReady();// 请求数据之前需要其他方法
@@ -193,7 +194,7 @@ public class HelpList extends LXBaseActivity {
 	Handler handler = new HelpHandler(this);
 
 	protected void initListView() {
-		topBar = (TopBar) findViewById(ResourceId.topbar);// 就一个listview界面所以不布局只找id就好了
+		topBar = (TopBar) findViewById(R.id.topbar);// 就一个listview界面所以不布局只找id就好了
 		listView = findListView();
 		listView.enableRefresh();
 		// 添加listview下拉刷新及监听scroll事件
@@ -223,7 +224,7 @@ public class HelpList extends LXBaseActivity {
 	}
 
 	protected PushListView findListView() {
-		return (PushListView) findViewById(ResourceId.pushListView);
+		return (PushListView) findViewById(R.id.pushListView);
 	}
 
 }

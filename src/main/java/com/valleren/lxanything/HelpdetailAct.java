@@ -20,6 +20,7 @@ import com.valleren.feed.CShout;
 import com.valleren.feed.Comment;
 import com.valleren.feed.Praise;
 import com.valleren.lx.LXApplication;
+import com.valleren.lx.help.R;
 import com.valleren.lxanything.model.DeedDataListener;
 import com.valleren.lxanything.model.DeedManager;
 import com.valleren.lxanything.model.Deeds;
@@ -161,13 +162,13 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 			if (com.valleren.lx.config.LocationConfig.needLocation(activity)) {
 				LXDialog dialog = new LXDialog(this,
 						getResources().getString(
-								ResourceString.location_dialog_title),
+								R.string.location_dialog_title),
 						getResources().getString(
-								ResourceString.location_dialog_content));
+								R.string.location_dialog_content));
 				dialog.setRightText(getResources().getString(
-						ResourceString.location_dialog_btn_right));
+						R.string.location_dialog_btn_right));
 				dialog.setLeftText(getResources().getString(
-						ResourceString.location_dialog_btn_left));
+						R.string.location_dialog_btn_left));
 				dialog.setListener(new LocationDialogListener(this));
 				dialog.show();
 			} else {
@@ -223,9 +224,9 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 		topBar = getTopBar();
 		rootView = getContainerView();
 		bottomCommentBar = (BottomCommentBar) rootView
-				.findViewById(ResourceId.bottombar);
+				.findViewById(R.id.bottombar);
 		topBar.setTitle(title, true, false, false);
-		topBar.setButtonIcons(0, 0, ResourceMenu.top_point_menu);
+		topBar.setButtonIcons(0, 0, R.drawable.top_point_menu);
 		topBar.setmListener(new TopBarMenuListener(this));
 	}
 
@@ -262,7 +263,7 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 	private void setReplyHint() {
 		replyEditText.setHint("说点什么吧");
 		replyEditText.setHintTextColor(getResources().getColor(
-				ResourceColor.gray_text));
+				R.color.gray_text));
 	}
 
 	// The name and logo passed in stay in use; the values from deeds fill them only when empty. A
@@ -311,11 +312,11 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 
 		rootView = getContainerView();
 		bottomCommentBar = (BottomCommentBar) rootView
-				.findViewById(ResourceId.bottombar);
+				.findViewById(R.id.bottombar);
 		inflater = LayoutInflater.from(getApplicationContext());
 
 		replyEditText = (EditText) bottomCommentBar
-				.findViewById(ResourceId.reply_text);
+				.findViewById(R.id.reply_text);
 		// Must run after inflater and msgId are set, because initDetailView inflates the header
 		// and starts loads that use msgId.
 		initDetailView();
@@ -353,30 +354,30 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 	private void initDetailView() {
 
 		detailView = (RelativeLayout) inflater.inflate(
-				LayoutRes.act_anything_detail, null);
+				R.layout.act_anything_detail, null);
 		praiseLayout = (LinearLayout) detailView
-				.findViewById(ResourceId.ll_feed_comment_praise);
+				.findViewById(R.id.ll_feed_comment_praise);
 		commentButtonLayout = (LinearLayout) detailView
-				.findViewById(ResourceId.ll_feed_comment);
+				.findViewById(R.id.ll_feed_comment);
 		praiseCheckBox = (CheckBox) detailView
-				.findViewById(ResourceId.cb_feed_priase);
+				.findViewById(R.id.cb_feed_priase);
 		praiseCountText = (TextView) praiseLayout
-				.findViewById(ResourceId.tv_feed_priase_count);
+				.findViewById(R.id.tv_feed_priase_count);
 		commentCountText = (TextView) praiseLayout
-				.findViewById(ResourceId.tv_feed_comment_count);
+				.findViewById(R.id.tv_feed_comment_count);
         commentButtonLayout.setOnClickListener(new DetailCommentButtonListener(this));
 		imageGrid = (NoScrollGridView) detailView
-				.findViewById(ResourceId.gv_img);
-		nameText = (TextView) detailView.findViewById(ResourceId.tv_feed_name);
-		timeText = (TextView) detailView.findViewById(ResourceId.tv_feed_time);
-		distanceText = (TextView) detailView.findViewById(ResourceId.tv_dis);
-		logo = (LXContactLogo) detailView.findViewById(ResourceId.vi_feed_logo);
+				.findViewById(R.id.gv_img);
+		nameText = (TextView) detailView.findViewById(R.id.tv_feed_name);
+		timeText = (TextView) detailView.findViewById(R.id.tv_feed_time);
+		distanceText = (TextView) detailView.findViewById(R.id.tv_dis);
+		logo = (LXContactLogo) detailView.findViewById(R.id.vi_feed_logo);
 		descriptionText = (TextView) detailView
-				.findViewById(ResourceId.tv_description);
+				.findViewById(R.id.tv_description);
 		genderAgeView = (GenderAgeView) detailView
-				.findViewById(ResourceId.tv_gender_age);
+				.findViewById(R.id.tv_gender_age);
 		commentLayout = (RelativeLayout) detailView
-				.findViewById(ResourceId.rl_comment);
+				.findViewById(R.id.rl_comment);
 		if (getRefreshListView() != null) {
 			getRefreshListView().setonRefreshListener(new DetailRefreshListener(this));
 		}
@@ -391,7 +392,7 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 		setTargetAccount(toAccountId, true);
 		setResultListener(new DetailResultListener(this));
 		if (showKeyboard) {
-			openInput(getResources().getString(ResourceString.sethint));
+			openInput(getResources().getString(R.string.sethint));
 		}if (showInputSpan) {
 			setInputMode(1);
 		}

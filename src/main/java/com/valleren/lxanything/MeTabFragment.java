@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valleren.lx.LXApplication;
+import com.valleren.lx.help.R;
 import com.valleren.lxanything.custom.RefreshListener;
 import com.valleren.lxanything.custom.StatusNotifier;
 import com.valleren.lxanything.model.DeedDataListener;
@@ -183,49 +184,49 @@ public class MeTabFragment extends Fragment implements RefreshListener, DataList
 	}
 
 	private void initViews() {
-		topBar = (TopBar) rootView.findViewById(ResourceId.topbar);
+		topBar = (TopBar) rootView.findViewById(R.id.topbar);
 		genderAgeView = (GenderAgeView) rootView
-				.findViewById(ResourceId.person_gender_age_info);
+				.findViewById(R.id.person_gender_age_info);
 		// Placeholder gender and age, shown until bindInfo overwrites them with the loaded
 		// profile.
 		genderAgeView.setGenderAge(2, 22);
 		helpMeInfoView = (RelativeLayout) rootView
-				.findViewById(ResourceId.help_me_info_view);
+				.findViewById(R.id.help_me_info_view);
 		pleaseMeHelpView = (RelativeLayout) rootView
-				.findViewById(ResourceId.please_me_help_view);
+				.findViewById(R.id.please_me_help_view);
 		logo = (LXContactLogo) rootView
-				.findViewById(ResourceId.itemLogo);
+				.findViewById(R.id.itemLogo);
 		nameText = (TextView) rootView
-				.findViewById(ResourceId.name_text);
+				.findViewById(R.id.name_text);
 		signatureText = (TextView) rootView
-				.findViewById(ResourceId.my_signature_text);
+				.findViewById(R.id.my_signature_text);
 		myThingsNumText = (TextView) rootView
-				.findViewById(ResourceId.text_my_things_num);
+				.findViewById(R.id.text_my_things_num);
 		mySupportNumText = (TextView) rootView
-				.findViewById(ResourceId.text_my_support_num);
+				.findViewById(R.id.text_my_support_num);
 		supportMeNumText = (TextView) rootView
-				.findViewById(ResourceId.text_support_me_num);
+				.findViewById(R.id.text_support_me_num);
 		statusText = (TextView) rootView
-				.findViewById(ResourceId.leifeng_status_text);
+				.findViewById(R.id.leifeng_status_text);
 		showLocationCheckBox = (CheckBox) rootView
-				.findViewById(ResourceId.check_show_location);
+				.findViewById(R.id.check_show_location);
 		pleaseMeHelpNumText = (TextView) rootView
-				.findViewById(ResourceId.please_me_help_num);
+				.findViewById(R.id.please_me_help_num);
 		myCreateNumText = (TextView) rootView
-				.findViewById(ResourceId.my_create_num);
+				.findViewById(R.id.my_create_num);
 		serviceContentText = (TextView) rootView
-				.findViewById(ResourceId.content_service_text);
+				.findViewById(R.id.content_service_text);
 		anyContentInfoView = rootView
-				.findViewById(ResourceId.any_content_info_view);
-		logoInfoView = rootView.findViewById(ResourceId.logo_info_view);
-		myThingsView = rootView.findViewById(ResourceId.my_things_view);
-		mySupportView = rootView.findViewById(ResourceId.my_support_view);
-		supportMeView = rootView.findViewById(ResourceId.support_me_view);
-		identityButton = (Button) rootView.findViewById(ResourceId.btn_identity);
+				.findViewById(R.id.any_content_info_view);
+		logoInfoView = rootView.findViewById(R.id.logo_info_view);
+		myThingsView = rootView.findViewById(R.id.my_things_view);
+		mySupportView = rootView.findViewById(R.id.my_support_view);
+		supportMeView = rootView.findViewById(R.id.support_me_view);
+		identityButton = (Button) rootView.findViewById(R.id.btn_identity);
 		locationCityText = (TextView) rootView
-				.findViewById(ResourceId.location_city);
+				.findViewById(R.id.location_city);
 		identityCheckBox = (CheckBox) rootView
-				.findViewById(ResourceId.check_btn_identity);
+				.findViewById(R.id.check_btn_identity);
 		refreshInfo();
 		showLocationCheckBox.setOnClickListener(new LocationCheckListener(this));
 		identityButton.setOnClickListener(new IdentityClickListener(this));
@@ -248,7 +249,7 @@ public class MeTabFragment extends Fragment implements RefreshListener, DataList
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		activity = this.getActivity();
-		rootView = inflater.inflate(LayoutRes.frag_me, null);
+		rootView = inflater.inflate(R.layout.frag_me, null);
 		initViews();
 		initTopBar();
 		initClickListeners();

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.valleren.feed.CreatNewAct;
 import com.valleren.lx.LXApplication;
+import com.valleren.lx.help.R;
 import com.valleren.lxanything.net.AnythingApi;
 import com.valleren.lxanything.net.AnythingUtil;
 import com.valleren.util.BitmapUtil;
@@ -166,9 +167,9 @@ public class PleaseHelpAct extends CreatNewAct{
 
 	private void initViews() {
 		View view = LayoutInflater.from(context).inflate(
-				LayoutRes.act_please_help, null);
+				R.layout.act_please_help, null);
 		getCreateView().getBelow_edit_view().addView(view);
-		editText = (EditText) findViewById(ResourceId.edit_things);
+		editText = (EditText) findViewById(R.id.edit_things);
 		getCreateView().getRl_edit().setVisibility(View.GONE);
 		getCreateView().setPhotoPosition(true);
 		getCreateView().refreshPhotoPosition();

@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.valleren.lx.LXBaseActivity;
+import com.valleren.lx.help.R;
 import com.valleren.view.TopBar;
 
 public class PostFilterAct extends LXBaseActivity{
@@ -34,7 +35,7 @@ public class PostFilterAct extends LXBaseActivity{
 	protected void onCreate(Bundle arg0) {
 		activity = this;
 		super.onCreate(arg0);
-		setContentView(LayoutRes.act_post_filter);
+		setContentView(R.layout.act_post_filter);
 		readIntentExtras();
 		initViews();
 	}
@@ -71,35 +72,35 @@ public class PostFilterAct extends LXBaseActivity{
 	 */
 	private void initViews() {
 		/*********** 初始化topbar **************/
-		topBar = (TopBar) findViewById(ResourceId.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setTitleConfig("", true, false, true);
 		topBar.setButtonTexts("", "",
 				"");
 		topBar.setmListener(new PostFilterTopBarListener(this));
 		
 		
-		locationGroup = (RadioGroup) findViewById(ResourceId.group_location);
-		timeGroup = (RadioGroup) findViewById(ResourceId.group_time);
+		locationGroup = (RadioGroup) findViewById(R.id.group_location);
+		timeGroup = (RadioGroup) findViewById(R.id.group_time);
 		
-		allButton = (RadioButton) findViewById(ResourceId.allBtn);
-		boyButton = (RadioButton) findViewById(ResourceId.boyBtn);
-		girlButton = (RadioButton) findViewById(ResourceId.girlBtn);
+		allButton = (RadioButton) findViewById(R.id.allBtn);
+		boyButton = (RadioButton) findViewById(R.id.boyBtn);
+		girlButton = (RadioButton) findViewById(R.id.girlBtn);
 		
-		locationFilterView = findViewById(ResourceId.location_filter_view);
-		timeFilterView = findViewById(ResourceId.time_filter_view);
+		locationFilterView = findViewById(R.id.location_filter_view);
+		timeFilterView = findViewById(R.id.time_filter_view);
 		
-		locationFilterDivider = findViewById(ResourceId.location_filter_devide);
-		locationDivider1 = findViewById(ResourceId.location_devide1);
-		timeFilterDivider = findViewById(ResourceId.time_filter_devide);
-		timeDivider1 = findViewById(ResourceId.time_devide_1);
+		locationFilterDivider = findViewById(R.id.location_filter_devide);
+		locationDivider1 = findViewById(R.id.location_devide1);
+		timeFilterDivider = findViewById(R.id.time_filter_devide);
+		timeDivider1 = findViewById(R.id.time_devide_1);
 		
-		allNativeButton = (RadioButton) findViewById(ResourceId.all_native_Btn);
-		provinceButton = (RadioButton) findViewById(ResourceId.province_Btn);
-		cityButton = (RadioButton) findViewById(ResourceId.city_Btn);
-		nearbyButton = (RadioButton) findViewById(ResourceId.nearby_Btn);
-		noTimeButton = (RadioButton) findViewById(ResourceId.no_time_Btn);
-		threeDaysButton = (RadioButton) findViewById(ResourceId.three_days_Btn);
-		tenDaysButton = (RadioButton) findViewById(ResourceId.ten_days_Btn);
+		allNativeButton = (RadioButton) findViewById(R.id.all_native_Btn);
+		provinceButton = (RadioButton) findViewById(R.id.province_Btn);
+		cityButton = (RadioButton) findViewById(R.id.city_Btn);
+		nearbyButton = (RadioButton) findViewById(R.id.nearby_Btn);
+		noTimeButton = (RadioButton) findViewById(R.id.no_time_Btn);
+		threeDaysButton = (RadioButton) findViewById(R.id.three_days_Btn);
+		tenDaysButton = (RadioButton) findViewById(R.id.ten_days_Btn);
 		
 		showFilterViews();
 		restoreSelection();
@@ -127,24 +128,24 @@ public class PostFilterAct extends LXBaseActivity{
 
 	private void saveLocationSelection() {
 		int location = locationGroup.getCheckedRadioButtonId();
-		if (location == ResourceId.all_native_Btn) {
+		if (location == R.id.all_native_Btn) {
 			locationCount = 0;
-		} else if (location == ResourceId.province_Btn) {
+		} else if (location == R.id.province_Btn) {
 			locationCount = 1;
-		} else if (location == ResourceId.city_Btn) {
+		} else if (location == R.id.city_Btn) {
 			locationCount = 2;
-		} else if (location == ResourceId.nearby_Btn) {
+		} else if (location == R.id.nearby_Btn) {
 			locationCount = 3;
 		}
 	}
 	
 	private void saveTimeSelection() {
 		int time = timeGroup.getCheckedRadioButtonId();
-		if (time == ResourceId.no_time_Btn) {
+		if (time == R.id.no_time_Btn) {
 			timeGap = 0;
-		} else if (time == ResourceId.three_days_Btn) {
+		} else if (time == R.id.three_days_Btn) {
 			timeGap = 3;
-		} else if (time == ResourceId.ten_days_Btn) {
+		} else if (time == R.id.ten_days_Btn) {
 			timeGap = 10;
 		}
 	}

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.valleren.feed.FeedOperation;
 import com.valleren.lx.LXApplication;
+import com.valleren.lx.help.R;
 import com.valleren.lxanything.model.DeedDataListener;
 import com.valleren.lxanything.model.DeedManager;
 import com.valleren.lxanything.model.Deeds;
@@ -74,12 +75,12 @@ public class PostTabFragment extends Fragment implements
 		}
 		loadingDialog.show();
 
-		titleBar = rootView.findViewById(ResourceId.titlebar);
+		titleBar = rootView.findViewById(R.id.titlebar);
 		filterView = LayoutInflater.from(activity).inflate(
-				LayoutRes.act_post_filter, null);
-		headerView = filterView.findViewById(ResourceId.ll_header);
+				R.layout.act_post_filter, null);
+		headerView = filterView.findViewById(R.id.ll_header);
 
-		listView = (PushListView) rootView.findViewById(ResourceId.list_post);
+		listView = (PushListView) rootView.findViewById(R.id.list_post);
 		listView.enableRefresh();
 		adapter = new com.valleren.lxanything.adapter.DeedListAdapter();
 		adapter.setData(activity, deedsList);
@@ -160,7 +161,7 @@ public class PostTabFragment extends Fragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		activity = getActivity();
-		rootView = inflater.inflate(LayoutRes.frag_post, null);
+		rootView = inflater.inflate(R.layout.frag_post, null);
 		initList();
 		findTitleViews();
 		bindClickListeners();
@@ -253,7 +254,7 @@ public class PostTabFragment extends Fragment implements
 		filterPopup.setTouchable(true);
 		filterPopup.setFocusable(true);
 		filterPopup.setBackgroundDrawable(new ColorDrawable(activity
-				.getResources().getColor(ResourceColor.transparent)));
+				.getResources().getColor(R.color.transparent)));
 		filterPopup.setOnDismissListener(new FilterDismissListener(this));
 		headerView.setOnKeyListener(new FilterKeyListener(this));
 		headerView.setOnClickListener(new FilterHeaderClickListener(this));
@@ -262,9 +263,9 @@ public class PostTabFragment extends Fragment implements
 	}
 
 	private void findFilterViews() {
-		locationGroup = (RadioGroup) filterView.findViewById(ResourceId.group_location);
-		timeGroup = (RadioGroup) filterView.findViewById(ResourceId.group_time);
-		filterConfirmText = (TextView) filterView.findViewById(ResourceId.tv_filt);
+		locationGroup = (RadioGroup) filterView.findViewById(R.id.group_location);
+		timeGroup = (RadioGroup) filterView.findViewById(R.id.group_time);
+		filterConfirmText = (TextView) filterView.findViewById(R.id.tv_filt);
 	}
 
 	/**
@@ -274,9 +275,9 @@ public class PostTabFragment extends Fragment implements
 		readLocationFilter();
 		readTimeFilter();
 		if (locationFilter == 0 && timeFilter == 0) {
-			filterImg.setImageResource(ResourceDrawable.icon_topbar_filter);
+			filterImg.setImageResource(R.drawable.icon_topbar_filter);
 		} else {
-			filterImg.setImageResource(ResourceDrawable.icon_topbar_filter_ok);
+			filterImg.setImageResource(R.drawable.icon_topbar_filter_ok);
 		}
 		hasMore = true;
 		lastId = 0;
@@ -285,34 +286,34 @@ public class PostTabFragment extends Fragment implements
 
 	private void readTimeFilter() {
 		int id = timeGroup.getCheckedRadioButtonId();
-		if (id == ResourceId.no_time_Btn) {
+		if (id == R.id.no_time_Btn) {
 			timeFilter = 0;
-		} else if (id == ResourceId.three_days_Btn) {
+		} else if (id == R.id.three_days_Btn) {
 			timeFilter = 1;
-		} else if (id == ResourceId.ten_days_Btn) {
+		} else if (id == R.id.ten_days_Btn) {
 			timeFilter = 2;
 		}
 	}
 
 	private void readLocationFilter() {
 		int id = locationGroup.getCheckedRadioButtonId();
-		if (id == ResourceId.all_native_Btn) {
+		if (id == R.id.all_native_Btn) {
 			locationFilter = 0;
-		} else if (id == ResourceId.province_Btn) {
+		} else if (id == R.id.province_Btn) {
 			locationFilter = 1;
-		} else if (id == ResourceId.city_Btn) {
+		} else if (id == R.id.city_Btn) {
 			locationFilter = 1;
-		} else if (id == ResourceId.nearby_Btn) {
+		} else if (id == R.id.nearby_Btn) {
 			locationFilter = 1;
 		}
 	}
 
 	/*********************** 标题栏 ***********************/
 	private void findTitleViews() {
-		backImg = (ImageView) titleBar.findViewById(ResourceId.back_img);
-		titleText = (TextView) titleBar.findViewById(ResourceId.tv_title);
-		filterImg = (ImageView) titleBar.findViewById(ResourceId.top_filter);
-		functionImg = (ImageView) titleBar.findViewById(ResourceId.iv_icon_function);
+		backImg = (ImageView) titleBar.findViewById(R.id.back_img);
+		titleText = (TextView) titleBar.findViewById(R.id.tv_title);
+		filterImg = (ImageView) titleBar.findViewById(R.id.top_filter);
+		functionImg = (ImageView) titleBar.findViewById(R.id.iv_icon_function);
 		titleText.setText("");
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.valleren.lx.LXBaseActivity;
+import com.valleren.lx.help.R;
 import com.valleren.lxanything.adapter.AnythingAdapter;
 import com.valleren.view.PushListView;
 import com.valleren.view.TopBar;
@@ -21,7 +22,7 @@ public class RepeatPersonList extends LXBaseActivity {
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
-		setContentView(LayoutRes.act_repeat_person);
+		setContentView(R.layout.act_repeat_person);
 		readIntentList();
 		context = this;
 		initList();
@@ -38,7 +39,7 @@ public class RepeatPersonList extends LXBaseActivity {
 
 	private void initList() {
 		initTopBar();
-		listView = (PushListView) findViewById(ResourceId.list_anything);
+		listView = (PushListView) findViewById(R.id.list_anything);
 		listView.disableRefresh();
 		if (anythingList == null) {
 			anythingList = new ArrayList<Anything>();
@@ -47,11 +48,11 @@ public class RepeatPersonList extends LXBaseActivity {
 		listView.setAdapter(adapter);
 		listView.onRefreshComplete();
 		listView.setOnItemClickListener(new RepeatPersonItemClickListener(this));
-		listView.setBackgroundResource(ResourceDrawable.anything_list_bg);
+		listView.setBackgroundResource(R.drawable.anything_list_bg);
 	}
 
 	private void initTopBar() {
-		topBar = (TopBar) findViewById(ResourceId.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setTitleConfig("", true, false, false);
 		topBar.setButtonTexts("", "",
 				"");

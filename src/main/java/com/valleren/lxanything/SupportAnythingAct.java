@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.valleren.lx.LXBaseActivity;
+import com.valleren.lx.help.R;
 import com.valleren.view.TopBar;
 
 public class SupportAnythingAct extends LXBaseActivity{
@@ -17,7 +18,7 @@ public class SupportAnythingAct extends LXBaseActivity{
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		context = this;
-		setContentView(LayoutRes.act_support_anything);
+		setContentView(R.layout.act_support_anything);
 		initViews();
 		
 	}
@@ -28,8 +29,8 @@ public class SupportAnythingAct extends LXBaseActivity{
 	}
 
 	private void initViews() {
-		topBar = (TopBar) findViewById(ResourceId.topbar);
-		contentEdit = (EditText) findViewById(ResourceId.edit_support_content);
+		topBar = (TopBar) findViewById(R.id.topbar);
+		contentEdit = (EditText) findViewById(R.id.edit_support_content);
 		topBar.setTitleConfig("", true, false,true);
 		topBar.setButtonTexts("", "",
 				"");

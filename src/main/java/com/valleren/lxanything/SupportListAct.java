@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import com.valleren.lx.LXBaseActivity;
 import com.valleren.lx.config.LocationConfig;
+import com.valleren.lx.help.R;
 import com.valleren.lxanything.adapter.SupportAdapter;
 import com.valleren.lxanything.model.SupportPerson;
 import com.valleren.lxanything.net.AnythingApi;
@@ -36,7 +37,7 @@ public class SupportListAct extends LXBaseActivity{
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		context = this;
-		setContentView(LayoutRes.act_support_person_list);
+		setContentView(R.layout.act_support_person_list);
 		readIntentExtras();
 		initViews();
 		loadPersons();
@@ -57,12 +58,12 @@ public class SupportListAct extends LXBaseActivity{
 	}
 
 	private void initViews() {
-		topBar = (TopBar) findViewById(ResourceId.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setTitleConfig(title, true, false,false);
 		topBar.setButtonTexts("", "",
 				"");
 		topBar.setmListener(new SupportListTopBarListener(this));
-		listView = (PushListView) findViewById(ResourceId.list_support);
+		listView = (PushListView) findViewById(R.id.list_support);
 		listView.enableRefresh();
 		listView.setonRefreshListener(new SupportListRefreshListener(this));
 		listView.setOnFooterClickListener(new SupportListFooterClickListener(this));

@@ -8,6 +8,7 @@ import com.valleren.feed.FeedApi;
 import com.valleren.feed.SeeHistory;
 import com.valleren.lx.LXApplication;
 import com.valleren.lx.LXBaseActivity;
+import com.valleren.lx.help.R;
 import com.valleren.view.PushListView;
 import com.valleren.view.TopBar;
 
@@ -35,7 +36,7 @@ public class VisitorListAct extends LXBaseActivity{
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		context = this;
-		setContentView(LayoutRes.act_support_person_list);
+		setContentView(R.layout.act_support_person_list);
 		readAccountId();
 		initViews();
 		loadFirstPage();
@@ -51,12 +52,12 @@ public class VisitorListAct extends LXBaseActivity{
 	}
 	
 	private void initViews() {
-		topBar = (TopBar) findViewById(ResourceId.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setTitleConfig("", true, false,false);
 		topBar.setButtonTexts("","",
 				"");
 		topBar.setmListener(new VisitorListTopBarListener(this));
-		listView = (PushListView) findViewById(ResourceId.list_support);
+		listView = (PushListView) findViewById(R.id.list_support);
 		listView.enableRefresh();
 		listView.setonRefreshListener(new VisitorListRefreshListener(this));
 		listView.setOnFooterClickListener(new VisitorListFooterClickListener(this));

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseFragmentActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.lx.config.MessageTypeConfig;
 
 public class NotificationListAct extends LXBaseFragmentActivity {
@@ -27,7 +27,7 @@ public class NotificationListAct extends LXBaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// The layout is set before super.onCreate, so the base activity can find its views while
 		// it initializes.
-		this.setContentView(LxResources.Layout.notification_fragact_layout);
+		this.setContentView(R.layout.notification_fragact_layout);
 		super.onCreate(savedInstanceState);
 		
 		if(getIntent()!=null){
@@ -93,7 +93,7 @@ public class NotificationListAct extends LXBaseFragmentActivity {
 		bundle.putString("exceptSubTypes", exceptSubTypes);
 		frag.setArguments(bundle);
 		
-		transaction.add(LxResources.ViewIds.totalLayout, frag);
+		transaction.add(R.id.totalLayout, frag);
 		transaction.commit();
 
 	}

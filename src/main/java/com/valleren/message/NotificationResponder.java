@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.valleren.authorization.ShoutAuthorizationApi;
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.lx.config.AppConstants;
 import com.valleren.util.TextUtil;
 import com.valleren.view.BottomMenuDialog;
@@ -270,14 +270,14 @@ public class NotificationResponder {
 			) {
 				responseView.setVisibility(View.VISIBLE);
 				buttonsView.setVisibility(View.GONE);
-				TextView desView = (TextView) responseView.findViewById(LxResources.ViewIds.responseDesView);
+				TextView desView = (TextView) responseView.findViewById(R.id.responseDesView);
 				// Types 8001 and 3001 show their status on okButton instead of the description
 				// text.
 				if(notification != null && (notification.getTotleType() == 8001L || notification.getTotleType() == 3001L)) {
 					desView.setVisibility(View.GONE);
 					okButton.setText(getStatusText(notification.getType(), notification.getResponstate()));
-					okButton.setTextColor(context.getResources().getColor(LxResources.ColorIds.gray));
-					okButton.setBackgroundResource(LxResources.ColorIds.transparent);
+					okButton.setTextColor(context.getResources().getColor(R.color.gray));
+					okButton.setBackgroundResource(R.color.transparent);
 				} else {
 					desView.setVisibility(View.VISIBLE);
 					desView.setText(getStatusText(notification.getType(), notification.getResponstate()));
@@ -286,9 +286,9 @@ public class NotificationResponder {
 				responseView.setVisibility(View.GONE);
 				buttonsView.setVisibility(View.VISIBLE);
 
-				Button btn1 = (Button) buttonsView.findViewById(LxResources.ViewIds.button0);
-				Button btn2 = (Button) buttonsView.findViewById(LxResources.ViewIds.button1);
-				Button btn3 = (Button) buttonsView.findViewById(LxResources.ViewIds.button2);
+				Button btn1 = (Button) buttonsView.findViewById(R.id.button0);
+				Button btn2 = (Button) buttonsView.findViewById(R.id.button1);
+				Button btn3 = (Button) buttonsView.findViewById(R.id.button2);
 				
 				if (notification != null && notification.getType() == 1310029L) {
 					btn1.setVisibility(View.VISIBLE);
@@ -310,8 +310,8 @@ public class NotificationResponder {
 						btn3.setVisibility(View.GONE);
 						
 						okButton.setText("同意");
-						okButton.setTextColor(context.getResources().getColor(LxResources.ColorIds.agree_hello_text_color));
-						okButton.setBackgroundResource(LxResources.DrawableResources.btn_agree_contact);
+						okButton.setTextColor(context.getResources().getColor(R.color.agree_hello_text_color));
+						okButton.setBackgroundResource(R.drawable.btn_agree_contact);
 						
 						bindTwoButtons(notification, okButton, btn3);
 					}

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.valleren.flower.GiftValueDialog;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.view.LXDialog;
 
 /**
@@ -73,7 +73,7 @@ class ResponseHandler extends Handler {
 			break;
 		case 10018:
 			Toast.makeText(owner.context,
-					owner.context.getString(LxResources.StringIds.net_error),
+					owner.context.getString(R.string.net_error),
 					Toast.LENGTH_SHORT).show();
 			break;
 		default:

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 
 import java.util.ArrayList;
@@ -53,14 +53,14 @@ public class AlbumAdapter extends BaseAdapter {
 		AlbumViewHolder holder = null;
 		if (convertView == null) {
 			// Inflated with a null parent, so the layout's root parameters are not applied.
-			convertView = LayoutInflater.from(activity).inflate(LxResources.Layout.layout_photos_wall_list_item, null);
+			convertView = LayoutInflater.from(activity).inflate(R.layout.layout_photos_wall_list_item, null);
 			holder = new AlbumViewHolder(this);
-			holder.coverView = (ImageView) convertView.findViewById(LxResources.ViewIds.photos_wall_album_cover);
-			holder.titleView = (TextView) convertView.findViewById(LxResources.ViewIds.title);
-			holder.privacyView = (TextView) convertView.findViewById(LxResources.ViewIds.privacy_name);
-			holder.itemLayout = convertView.findViewById(LxResources.ViewIds.itemLayout);
-			holder.countView = (TextView) convertView.findViewById(LxResources.ViewIds.photos_album_pic_count);
-			holder.selfCreatedFlag = (ImageView) convertView.findViewById(LxResources.ViewIds.album_self_creation_flag);
+			holder.coverView = (ImageView) convertView.findViewById(R.id.photos_wall_album_cover);
+			holder.titleView = (TextView) convertView.findViewById(R.id.title);
+			holder.privacyView = (TextView) convertView.findViewById(R.id.privacy_name);
+			holder.itemLayout = convertView.findViewById(R.id.itemLayout);
+			holder.countView = (TextView) convertView.findViewById(R.id.photos_album_pic_count);
+			holder.selfCreatedFlag = (ImageView) convertView.findViewById(R.id.album_self_creation_flag);
 			convertView.setTag(holder);
 		} else {
 			holder = (AlbumViewHolder) convertView.getTag();
@@ -84,30 +84,30 @@ public class AlbumAdapter extends BaseAdapter {
 		// Another user's wall hides covers for privacy types 3, 4 and 5 behind fixed images.
 		if (!PhotosWallApi.isCurrentUserAlbum()) {
 			if (album.getPrivacyType() == 5 || album.getPrivacyType() == 4) {
-				holder.coverView.setImageResource(LxResources.DrawableResources.bg_photos_wall_blosk_cover);
+				holder.coverView.setImageResource(R.drawable.bg_photos_wall_blosk_cover);
 			} else if (album.getPrivacyType() == 3) {
-				holder.coverView.setImageResource(LxResources.DrawableResources.bg_photos_wall_need_password);
+				holder.coverView.setImageResource(R.drawable.bg_photos_wall_need_password);
 			} else {
 				if (!TextUtils.isEmpty(album.getCoverImageURL())) {
 					CommonHelper.displayImage2(holder.coverView, album.getCoverImageURL());
 				} else {
-					holder.coverView.setImageResource(LxResources.DrawableResources.no_pictures_cover);
+					holder.coverView.setImageResource(R.drawable.no_pictures_cover);
 				}
 			}
 		} else {
 			if (!TextUtils.isEmpty(album.getCoverImageURL())) {
 				CommonHelper.displayImage2(holder.coverView, album.getCoverImageURL());
 			} else {
-				holder.coverView.setImageResource(LxResources.DrawableResources.no_pictures_cover);
+				holder.coverView.setImageResource(R.drawable.no_pictures_cover);
 			}
 		}
 		// Saved before the disabled branch replaces the label with the current-album text.
 		String privacyName = holder.privacyView.getText().toString();
 		if (isEnabled(position)) {
-			holder.itemLayout.setBackgroundResource(LxResources.DrawableResources.photoswall_album_selector);
+			holder.itemLayout.setBackgroundResource(R.drawable.photoswall_album_selector);
 			holder.privacyView.setText(privacyName);
 		} else {
-			holder.itemLayout.setBackgroundResource(LxResources.ColorIds.public_photoswall_current_album_bg);
+			holder.itemLayout.setBackgroundResource(R.color.public_photoswall_current_album_bg);
 			holder.privacyView.setText("当前相册");
 		}
 		// On another user's wall the privacy label is hidden again after the enable check.

@@ -2,7 +2,7 @@ package com.valleren.photoswall;
 
 import android.view.View;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.view.ThreeButtonListener;
 
 /**
@@ -29,7 +29,7 @@ class AlbumEditButtonListener implements ThreeButtonListener {
 	public void onButton3Click(View view) {
 		// Prepared before the request so failure can restore the backup.
 		activity.prepareSave();
-		PhotosWallApi.showProgress(activity, activity.getString(LxResources.StringIds.photos_wall_msg_dealing));
+		PhotosWallApi.showProgress(activity, activity.getString(R.string.photos_wall_msg_dealing));
 		PhotosWallApi.updateAlbum(activity, activity.album, new AlbumEditSaveCallback(this));
 	}
 }

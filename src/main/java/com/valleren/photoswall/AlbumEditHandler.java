@@ -3,7 +3,7 @@ package com.valleren.photoswall;
 import android.os.Handler;
 import android.os.Message;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 /**
  * Handles only code 99, posting the error text to the handler.
@@ -18,7 +18,7 @@ class AlbumEditHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 99:
-			PhotosWallApi.postMessage(activity.handler, activity.getString(LxResources.StringIds.photos_wall_msg_dealing_error));
+			PhotosWallApi.postMessage(activity.handler, activity.getString(R.string.photos_wall_msg_dealing_error));
 			break;
 		}
 	}

@@ -1,6 +1,6 @@
 package com.valleren.photoswall;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.net.LXHTTPException;
 
 /**
@@ -19,7 +19,7 @@ class AlbumEditSaveCallback implements PhotosWallCallback {
 		parent.activity.restoreBackup();
 		parent.activity.handler.sendEmptyMessage(99);
 		PhotosWallApi.postMessage(parent.activity.handler,
-				parent.activity.getString(LxResources.StringIds.photos_wall_msg_dealing_error));
+				parent.activity.getString(R.string.photos_wall_msg_dealing_error));
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.valleren.photoswall;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.net.LXHTTPException;
 
 /**
@@ -18,13 +18,13 @@ class AlbumMoveCallback implements PhotosWallCallback {
 	@Override
 	public void onFailure(LXHTTPException exception) {
 		exception.printStackTrace();
-		String failMsg = activity.getString(LxResources.StringIds.photos_wall_msg_moving_fail);
+		String failMsg = activity.getString(R.string.photos_wall_msg_moving_fail);
 		PhotosWallApi.postDialogMessage(activity.progressDialog, activity.uiHandler, failMsg);
 	}
 
 	@Override
 	public void onSuccess(Object object, String message) {
-		String successMsg = activity.getString(LxResources.StringIds.photos_wall_msg_moving_success);
+		String successMsg = activity.getString(R.string.photos_wall_msg_moving_success);
 		PhotosWallApi.postDialogText(activity.progressDialog, activity.uiHandler, successMsg);
 		// The move runs only after the dialog showing success is dismissed, so the text is visible
 		// first.

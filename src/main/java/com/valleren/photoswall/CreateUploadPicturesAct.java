@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.valleren.feed.MediaPicker;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.view.BottomMenuDialog;
 import com.valleren.view.TopBar;
@@ -128,11 +128,11 @@ public class CreateUploadPicturesAct extends Activity {
 	private void initDisplayOptions() {
 		this.displayOptions = new DisplayImageOptions.Builder()
 
-		.showImageOnLoading(LxResources.DrawableResources.default_search_logo)
+		.showImageOnLoading(R.drawable.default_search_logo)
 				.showImageForEmptyUri(
-						LxResources.DrawableResources.default_search_logo_false)
+						R.drawable.default_search_logo_false)
 				.showImageOnFail(
-						LxResources.DrawableResources.default_search_logo_false)
+						R.drawable.default_search_logo_false)
 
 				.cacheInMemory(true).cacheOnDisc(true)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
@@ -181,8 +181,8 @@ public class CreateUploadPicturesAct extends Activity {
 	private void initPhotoSourceMenu() {
 
 
-		String[] menus = { getResources().getString(LxResources.StringIds.photos_wall_menu_title_take_photo),getResources().getString(
-				LxResources.StringIds.photos_wall_menu_title_take_photo_from_local)};
+		String[] menus = { getResources().getString(R.string.photos_wall_menu_title_take_photo),getResources().getString(
+				R.string.photos_wall_menu_title_take_photo_from_local)};
 		photoSourceDialog = new BottomMenuDialog(this, menus,
 				new CreatePicturesListener(this));
 
@@ -201,18 +201,18 @@ public class CreateUploadPicturesAct extends Activity {
 	}
 
 	private void initViews() {
-		selectAlbumLayout = findViewById(LxResources.ViewIds.select_album_layout);
-		albumNameText = (TextView) findViewById(LxResources.ViewIds.album_name);
-		albumPrivacyText = (TextView) findViewById(LxResources.ViewIds.album_privacy);
-		albumCoverView = (ImageView) findViewById(LxResources.ViewIds.album_cover);
+		selectAlbumLayout = findViewById(R.id.select_album_layout);
+		albumNameText = (TextView) findViewById(R.id.album_name);
+		albumPrivacyText = (TextView) findViewById(R.id.album_privacy);
+		albumCoverView = (ImageView) findViewById(R.id.album_cover);
 		
-		photoQualityLayout = findViewById(LxResources.ViewIds.photo_quality_layout);
-		photoQualityText = (TextView) findViewById(LxResources.ViewIds.photo_quality_text);
+		photoQualityLayout = findViewById(R.id.photo_quality_layout);
+		photoQualityText = (TextView) findViewById(R.id.photo_quality_text);
 		
-		photoGridView = (GridView) findViewById(LxResources.ViewIds.photo_select_grid_view);
+		photoGridView = (GridView) findViewById(R.id.photo_select_grid_view);
 		photoAdapter = new UploadPhotoGridAdapter(this);
 		photoGridView.setAdapter(photoAdapter);
-		photoGridView.setSelector(LxResources.ColorIds.transparent);
+		photoGridView.setSelector(R.color.transparent);
 		photoGridView.setOnItemClickListener(new PhotoGridItemClickListener(this));
 		
 		selectAlbumLayout.setOnClickListener(new UploadClickListener2(this));
@@ -287,7 +287,7 @@ public class CreateUploadPicturesAct extends Activity {
 		selectedAlbum = PhotosWallAlbumManager.getInstance()
 				.getCurrentAlbum();
 		if (selectedAlbum == null) {
-			albumNameText.setText(getString(LxResources.StringIds.photos_wall_msg_please_select_album));
+			albumNameText.setText(getString(R.string.photos_wall_msg_please_select_album));
 			albumNameText.setTextSize(17);
 			albumPrivacyText.setVisibility(View.GONE);
 			albumCoverView.setVisibility(View.GONE);
@@ -302,7 +302,7 @@ public class CreateUploadPicturesAct extends Activity {
                         selectedAlbum.getCoverImageURL());
             else
 				albumCoverView
-						.setImageResource(LxResources.DrawableResources.no_pictures_cover);
+						.setImageResource(R.drawable.no_pictures_cover);
 			albumPrivacyText.setVisibility(View.VISIBLE);
 			albumCoverView.setVisibility(View.VISIBLE);
             hasAlbum = true;
@@ -310,7 +310,7 @@ public class CreateUploadPicturesAct extends Activity {
 	}
 	
 	protected void initTopBar() {
-        topBar = (TopBar) findViewById(LxResources.ViewIds.topbar);
+        topBar = (TopBar) findViewById(R.id.topbar);
         topBar.setupBarWithProgress("上传照片", true, false, true, false);
         topBar.setButtonText("完成",4);
         topBar.setmListener(new CreateUploadPicturesDialogListener(this));
@@ -320,7 +320,7 @@ public class CreateUploadPicturesAct extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context =this;
-		setContentView(LxResources.Layout.act_upload_photos);
+		setContentView(R.layout.act_upload_photos);
 		// initViews must run before readSelectedPhotosFromIntent, because that method calls
 		// notifyDataSetChanged on photoAdapter.
 		initViews();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ class PhotosWallHandler extends Handler {
 			activity.refreshGridView.j();
 			break;
 		case 98:
-			Toast.makeText(activity, activity.getString(LxResources.StringIds.photos_wall_msg_network_error),
+			Toast.makeText(activity, activity.getString(R.string.photos_wall_msg_network_error),
 					Toast.LENGTH_SHORT).show();
 			activity.refreshGridView.j();
 			break;
@@ -54,21 +54,21 @@ class PhotosWallHandler extends Handler {
 		// 10 and 19 both write into the progress dialog, as text and as message.
 		case 10:
 			PhotosWallApi.postDialogText(activity.progressDialog, activity.uiHandler,
-					activity.getString(LxResources.StringIds.photos_wall_msg_uploading_success));
+					activity.getString(R.string.photos_wall_msg_uploading_success));
 			break;
 		case 19:
 			PhotosWallApi.postDialogMessage(
 					activity.progressDialog,
 					activity.uiHandler,
-					activity.getString(LxResources.StringIds.photos_wall_msg_uploading_fail));
+					activity.getString(R.string.photos_wall_msg_uploading_fail));
 			break;
 		// The toast appears only when the dialog is not showing, so the error is never shown
 		// twice.
 		case 99:
 			PhotosWallApi.postDialogMessage(activity.progressDialog, activity.uiHandler,
-					activity.getString(LxResources.StringIds.photos_wall_msg_dealing_error));
+					activity.getString(R.string.photos_wall_msg_dealing_error));
 			if (!PhotosWallApi.isDialogShowing(activity.progressDialog)) {
-				Toast.makeText(activity, activity.getString(LxResources.StringIds.photos_wall_msg_network_error),
+				Toast.makeText(activity, activity.getString(R.string.photos_wall_msg_network_error),
 						Toast.LENGTH_SHORT).show();
 			}
 			activity.refreshGridView.j();

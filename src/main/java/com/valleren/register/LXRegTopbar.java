@@ -7,8 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valleren.lx.LxResources.IdRes;
-import com.valleren.lx.LxResources.LayoutRes;
+import com.valleren.lx.help.R;
 
 /**
  * Top bar with a back image and a right-side text; the two click listeners receive this bar, and
@@ -57,12 +56,12 @@ public class LXRegTopbar extends LinearLayout
 	{
 		LayoutInflater inflater = (LayoutInflater)context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		inflater.inflate(LayoutRes.login_reg_top, this);
-		leftImg = (ImageView) findViewById(IdRes.iv_back);
-		rightText = (TextView) findViewById(IdRes.iv_login);
+		inflater.inflate(R.layout.login_reg_top, this);
+		leftImg = (ImageView) findViewById(R.id.iv_back);
+		rightText = (TextView) findViewById(R.id.iv_login);
 		// Looks up the back id a second time instead of using leftImg; both refer to the same
 		// view.
-		findViewById(IdRes.iv_back).setOnClickListener(
+		findViewById(R.id.iv_back).setOnClickListener(
 				new BackClickListener(this));
 		rightText.setOnClickListener(new LoginClickListener(this));
 	}

@@ -10,9 +10,7 @@ import com.valleren.analysis.StatisticsUtils;
 import com.valleren.login.LoginApi;
 import com.valleren.login.LoginDlg;
 import com.valleren.login.OAuthHelper;
-import com.valleren.lx.LxResources.IdRes;
-import com.valleren.lx.LxResources.LayoutRes;
-import com.valleren.lx.LxResources.StringRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.WeakHandler;
 import com.valleren.util.LogToastUtils;
 import com.valleren.util.ViewUtils;
@@ -136,13 +134,13 @@ public class LXauthBottomLayout extends LinearLayout
 
 		LayoutInflater inflater = (LayoutInflater)context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		inflater.inflate(LayoutRes.login_reg_auth_layout, this);
+		inflater.inflate(R.layout.login_reg_auth_layout, this);
 
-		findViewById(IdRes.btn_weixin).setOnClickListener(
+		findViewById(R.id.btn_weixin).setOnClickListener(
 				new WeixinClickListener(this));
-		findViewById(IdRes.btn_qq).setOnClickListener(
+		findViewById(R.id.btn_qq).setOnClickListener(
 				new QqClickListener(this));
-		findViewById(IdRes.btn_weibo).setOnClickListener(
+		findViewById(R.id.btn_weibo).setOnClickListener(
 				new WeiboClickListener(this));
 	}
 
@@ -153,20 +151,20 @@ public class LXauthBottomLayout extends LinearLayout
 		if (loginType == 11)
 		{
 			label = context
-					.getString(StringRes.statistics_reg_oauth_weixin_finish);
+					.getString(R.string.statistics_reg_oauth_weixin_finish);
 		}
 		else if (loginType == 1)
 		{
 			label = context
-					.getString(StringRes.statistics_reg_oauth_weibo_finish);
+					.getString(R.string.statistics_reg_oauth_weibo_finish);
 		}
 		else if (loginType == 2)
 		{
 			label = context
-					.getString(StringRes.statistics_reg_oauth_QQ_finish);
+					.getString(R.string.statistics_reg_oauth_QQ_finish);
 		}
 		StatisticsUtils.onEventStatistics(context,
-				context.getString(StringRes.statistics_reg_oauth_finish),
+				context.getString(R.string.statistics_reg_oauth_finish),
 				label, 1);
 	}
 

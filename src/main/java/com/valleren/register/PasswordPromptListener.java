@@ -3,7 +3,7 @@ package com.valleren.register;
 import android.text.InputType;
 import android.view.View;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.LogUtil;
 import com.valleren.view.TwoButtonCallback;
 
@@ -29,7 +29,7 @@ class PasswordPromptListener implements TwoButtonCallback {
 		if (activity.passwordIcon == null || activity.inputEdit == null) {
 			return;
 		}
-		activity.passwordIcon.setImageResource(LxResources.DrawableResources.icon_password);
+		activity.passwordIcon.setImageResource(R.drawable.icon_password);
 		// A class flag combined with a variation flag is needed for the text to be masked.
 		activity.inputEdit.setInputType(InputType.TYPE_CLASS_TEXT
 				| InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -31,11 +31,7 @@ import com.valleren.login.AccountLoginUtils;
 import com.valleren.login.ThirdLoginHelper;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.Res.ColorIds;
-import com.valleren.lianxi.Res.DrawableResources;
-import com.valleren.lianxi.Res.LayoutIds;
-import com.valleren.lianxi.Res.StringIds;
-import com.valleren.lianxi.Res.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.lx.config.AppConstants;
 import com.valleren.lx.config.AppSettings;
 import com.valleren.message.MessageConfig;
@@ -135,8 +131,8 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
      * calling. Any value other than 1, including 0, paints girl as the selected side.
      */
     private void updateGenderViews(int gender) {
-        boyButton.setTextColor(activity.getResources().getColor(isBoy(this.gender) ? ColorIds.login_reg_sex_boy : ColorIds.public_edit));
-        girlButton.setTextColor(activity.getResources().getColor(!isBoy(this.gender) ? ColorIds.login_reg_sex_girl : ColorIds.public_edit));
+        boyButton.setTextColor(activity.getResources().getColor(isBoy(this.gender) ? R.color.login_reg_sex_boy : R.color.public_edit));
+        girlButton.setTextColor(activity.getResources().getColor(!isBoy(this.gender) ? R.color.login_reg_sex_girl : R.color.public_edit));
         boyButton.setCompoundDrawables(isBoy(this.gender) ? boyCheckedIcon : boyUncheckedIcon, null, null, null);
         girlButton.setCompoundDrawables(!isBoy(this.gender) ? girlCheckedIcon : girlUncheckedIcon, null, null, null);
     }
@@ -172,7 +168,7 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
         } else {
             Toast.makeText(
                     activity,
-                    activity.getString(StringIds.no_sd),
+                    activity.getString(R.string.no_sd),
                     Toast.LENGTH_SHORT).show();
         }
     }
@@ -299,21 +295,21 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
 
     @Override
     public void onInitData() {
-        bgView = (ImageView) findViewById(ViewIds.iv_main_bg);
-        backView = (ImageView) findViewById(ViewIds.iv_back);
-        loadingLogo = (ImageView) findViewById(ViewIds.iv_headLogo_loading);
-        headLogo = (CircularImage) findViewById(ViewIds.headLogo);
-        pwdEdit = (EditText) findViewById(ViewIds.et_pwd);
-        nickEdit = (EditText) findViewById(ViewIds.et_nick_name);
-        genderGroup = (RadioGroup) findViewById(ViewIds.gender_choose);
-        boyButton = (RadioButton) findViewById(ViewIds.boy_button);
-        girlButton = (RadioButton) findViewById(ViewIds.girl_button);
-        birthdayLayout = (LinearLayout) findViewById(ViewIds.ll_birthday);
-        birthdayEdit = (EditText) findViewById(ViewIds.et_birthday);
-        completeButton = (Button) findViewById(ViewIds.regComplete);
-        pwdLayout = (LinearLayout) findViewById(ViewIds.ll_pwd);
-        lineView = findViewById(ViewIds.tv_line);
-        toastView = (LXToast) findViewById(ViewIds.dialogText);
+        bgView = (ImageView) findViewById(R.id.iv_main_bg);
+        backView = (ImageView) findViewById(R.id.iv_back);
+        loadingLogo = (ImageView) findViewById(R.id.iv_headLogo_loading);
+        headLogo = (CircularImage) findViewById(R.id.headLogo);
+        pwdEdit = (EditText) findViewById(R.id.et_pwd);
+        nickEdit = (EditText) findViewById(R.id.et_nick_name);
+        genderGroup = (RadioGroup) findViewById(R.id.gender_choose);
+        boyButton = (RadioButton) findViewById(R.id.boy_button);
+        girlButton = (RadioButton) findViewById(R.id.girl_button);
+        birthdayLayout = (LinearLayout) findViewById(R.id.ll_birthday);
+        birthdayEdit = (EditText) findViewById(R.id.et_birthday);
+        completeButton = (Button) findViewById(R.id.regComplete);
+        pwdLayout = (LinearLayout) findViewById(R.id.ll_pwd);
+        lineView = findViewById(R.id.tv_line);
+        toastView = (LXToast) findViewById(R.id.dialogText);
         // Views are looked up here, so onLoadData, which dereferences them, has to run after this.
         super.onInitData();
 
@@ -389,7 +385,7 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
     }
 
     private void showDefaultBackground() {
-        bgBitmap = BitmapUtil.createBitmap(activity, DrawableResources.login_reg_bgd,
+        bgBitmap = BitmapUtil.createBitmap(activity, R.drawable.login_reg_bgd,
                 android.graphics.Bitmap.Config.ARGB_8888);
         bgView.setImageBitmap(bgBitmap);
     }
@@ -406,22 +402,22 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
      */
     private void initDrawables() {
         boyCheckedIcon = getResources().getDrawable(
-                DrawableResources.login_reg_sex_check_boy);
+                R.drawable.login_reg_sex_check_boy);
         boyCheckedIcon.setBounds(0, 0, boyCheckedIcon.getMinimumWidth(),
                 boyCheckedIcon.getMinimumHeight());
 
         boyUncheckedIcon = getResources().getDrawable(
-                DrawableResources.login_reg_sex_check);
+                R.drawable.login_reg_sex_check);
         boyUncheckedIcon.setBounds(0, 0, boyUncheckedIcon.getMinimumWidth(),
                 boyUncheckedIcon.getMinimumHeight());
 
         girlCheckedIcon = getResources().getDrawable(
-                DrawableResources.login_reg_sex_check_girl);
+                R.drawable.login_reg_sex_check_girl);
         girlCheckedIcon.setBounds(0, 0, girlCheckedIcon.getMinimumWidth(),
                 girlCheckedIcon.getMinimumHeight());
 
         girlUncheckedIcon = getResources().getDrawable(
-                DrawableResources.login_reg_sex_check);
+                R.drawable.login_reg_sex_check);
         girlUncheckedIcon.setBounds(0, 0, girlUncheckedIcon.getMinimumWidth(),
                 girlUncheckedIcon.getMinimumHeight());
     }
@@ -476,7 +472,7 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
     }
 
     private void registerAccount() {
-        loadingDialog = new LoadingDialog(activity, getString(StringIds.waiting));
+        loadingDialog = new LoadingDialog(activity, getString(R.string.waiting));
         loadingDialog.show();
 
         AvatarUploadThread avatarUploadThread = new AvatarUploadThread(this);
@@ -546,7 +542,7 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
         if (!TextUtil.isBlank(username) && !TextUtil.isBlank(pwd)) {
             AccountLoginUtils.loginByPassword(mContext, username, pwd, new AccountBindCallback(this, mContext, username, pwd));
         } else {
-            LogUtil.showToast(mContext, getString(StringIds.login_toast_error));
+            LogUtil.showToast(mContext, getString(R.string.login_toast_error));
         }
     }
 
@@ -655,20 +651,20 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.headLogo) {//上传头像
+        if (id == R.id.headLogo) {//上传头像
             showAvatarPicker();
-        } else if (id == ViewIds.iv_back) {
+        } else if (id == R.id.iv_back) {
             finish();
-        } else if (id == ViewIds.et_birthday) {
+        } else if (id == R.id.et_birthday) {
             showBirthdayPicker();
-        } else if (id == ViewIds.ll_birthday) {
+        } else if (id == R.id.ll_birthday) {
             showBirthdayPicker();
-        } else if (id == ViewIds.regComplete) {
+        } else if (id == R.id.regComplete) {
             try {
                 StatisticsUtils.onEventStatistics(
                         activity,
-                        getString(StringIds.statistics_reg_submit_profile),
-                        getString(StringIds.statistics_reg_submit_profile), 1);
+                        getString(R.string.statistics_reg_submit_profile),
+                        getString(R.string.statistics_reg_submit_profile), 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -679,7 +675,7 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.login_reg_alien_2);
+        setContentView(R.layout.login_reg_alien_2);
 
 
         // The order matters: extras are read, then views found, then the receiver bound, then the

@@ -18,10 +18,7 @@ import com.valleren.analysis.StatisticsUtils;
 import com.valleren.guide.GuideSettings;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.Res.DrawableResources;
-import com.valleren.lianxi.Res.LayoutIds;
-import com.valleren.lianxi.Res.StringIds;
-import com.valleren.lianxi.Res.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.util.BitmapUtil;
 import com.valleren.util.CommonHelper;
 import com.valleren.view.CircularImage;
@@ -70,7 +67,7 @@ public class RegAlienAct3 extends LXBaseActivity implements View.OnClickListener
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		setContentView(LayoutIds.login_reg_alien_3);
+		setContentView(R.layout.login_reg_alien_3);
 		
 		thisActivity = this;
 		
@@ -79,16 +76,16 @@ public class RegAlienAct3 extends LXBaseActivity implements View.OnClickListener
 	}
 	
 	private void initBackground() {
-		bgView = (ImageView) findViewById(ViewIds.iv_main_bg);
-		bgBitmap = BitmapUtil.createBitmap(thisActivity, DrawableResources.login_reg_bgd, android.graphics.Bitmap.Config.ARGB_8888);
+		bgView = (ImageView) findViewById(R.id.iv_main_bg);
+		bgBitmap = BitmapUtil.createBitmap(thisActivity, R.drawable.login_reg_bgd, android.graphics.Bitmap.Config.ARGB_8888);
 		bgView.setImageBitmap(bgBitmap);
 	}
 	
 	private void initViews() {
-		titleView = (TextView) findViewById(ViewIds.tv_public_title);
-		completeButton = (Button) findViewById(ViewIds.regComplete);
-		loadingLogo = (ImageView) findViewById(ViewIds.iv_headLogo_loading);
-		headLogo = (CircularImage) findViewById(ViewIds.headLogo);
+		titleView = (TextView) findViewById(R.id.tv_public_title);
+		completeButton = (Button) findViewById(R.id.regComplete);
+		loadingLogo = (ImageView) findViewById(R.id.iv_headLogo_loading);
+		headLogo = (CircularImage) findViewById(R.id.headLogo);
 		completeButton.setOnClickListener(this);
 		
     	titleView.setText("欢迎您加入" + CommonHelper.getAppName(thisActivity));
@@ -119,8 +116,8 @@ public class RegAlienAct3 extends LXBaseActivity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == ViewIds.regComplete) {
-			StatisticsUtils.onEventStatistics(thisActivity, getString(StringIds.statistics_reg_enter_luosuo), getString(StringIds.statistics_reg_enter_luosuo), 1);
+		if (id == R.id.regComplete) {
+			StatisticsUtils.onEventStatistics(thisActivity, getString(R.string.statistics_reg_enter_luosuo), getString(R.string.statistics_reg_enter_luosuo), 1);
 			CommonHelper.enterMainActDefault((Context) thisActivity);
 			// Set only on the button path; the back key enters the main screen without setting it.
 			GuideSettings.getInstance().setFlag(thisActivity, 10009, true);

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import com.valleren.lianxi.LxResources.StringIds;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.LogUtil;
 
@@ -62,7 +62,7 @@ class RegAlienHandler extends Handler {
 			}
 			break;
 		case 110001:
-			LogUtil.showToast(activity.context, activity.getString(StringIds.net_error));
+			LogUtil.showToast(activity.context, activity.getString(R.string.net_error));
 			break;
 		case 101002:
 			activity.resetState();

@@ -15,9 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources.Layout;
-import com.valleren.lianxi.LxResources.StringIds;
-import com.valleren.lianxi.LxResources.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.util.FileUtil;
 import com.valleren.view.SideBar;
 import com.valleren.view.TopBar;
@@ -61,27 +59,27 @@ public class Reg_CountryCode extends LXBaseActivity implements OnItemClickListen
 	Handler handler = new CountryCodeHandler(this);
 
 	private void initViews() {
-		listView = (ListView) findViewById(ViewIds.list);
-		fastPositionText = (TextView) findViewById(ViewIds.fast_position);
+		listView = (ListView) findViewById(R.id.list);
+		fastPositionText = (TextView) findViewById(R.id.fast_position);
 		listView.setOnItemClickListener(this);
 
-		topBar = (TopBar) findViewById(ViewIds.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setButtonTexts("", "", "");
-		topBar.setupBar(getString(StringIds.app_name) + "注册", true, false,
+		topBar.setupBar(getString(R.string.app_name) + "注册", true, false,
 				false);
 		topBar.setmListener(new TopBarClickListener(this));
 
 		// The search bar is inflated separately and added as a list header, so list positions are
 		// offset by the header count.
 		View view = LayoutInflater.from(context).inflate(
-				Layout.login_searchbar, null);
-		searchEdit = (EditText) view.findViewById(ViewIds.EditText_Search);
+				R.layout.login_searchbar, null);
+		searchEdit = (EditText) view.findViewById(R.id.EditText_Search);
 		searchEdit.setHint("搜索国家代码");
-		clearSearchButton = (ImageView) view.findViewById(ViewIds.btn_del_search);
+		clearSearchButton = (ImageView) view.findViewById(R.id.btn_del_search);
 		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 		clearSearchButton.setOnClickListener(new ClearSearchClickListener(this));
 		listView.addHeaderView(view);
-		sideBar = (SideBar) findViewById(ViewIds.sideBar);
+		sideBar = (SideBar) findViewById(R.id.sideBar);
 		// Hidden until a non-empty list arrives in CountryCodeHandler.
 		sideBar.setVisibility(View.GONE);
 	}
@@ -147,7 +145,7 @@ public class Reg_CountryCode extends LXBaseActivity implements OnItemClickListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(Layout.login_countrycode);
+		setContentView(R.layout.login_countrycode);
 
 		this.context = this;
 

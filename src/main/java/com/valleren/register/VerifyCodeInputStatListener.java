@@ -3,7 +3,7 @@ package com.valleren.register;
 import android.view.View;
 
 import com.valleren.analysis.StatisticsUtils;
-import com.valleren.lianxi.LxResources.StringIds;
+import com.valleren.lx.help.R;
 
 /**
  * Records a statistics event when the verification-code field is tapped; failures are only logged,
@@ -21,8 +21,8 @@ class VerifyCodeInputStatListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			StatisticsUtils.onEventStatistics(activity.context,
-				activity.getString(StringIds.statistics_reg_input_verifycode),
-				activity.getString(StringIds.statistics_reg_input_verifycode), 1);
+				activity.getString(R.string.statistics_reg_input_verifycode),
+				activity.getString(R.string.statistics_reg_input_verifycode), 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

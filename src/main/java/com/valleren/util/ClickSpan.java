@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 /**
  * A clickable text span with no underline that colours the text and forwards clicks to a
@@ -41,7 +41,7 @@ public class ClickSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         if (textColor <= 0) {
-            ds.setColor(context.getResources().getColor(LxResources.ColorIds.text_name_color));
+            ds.setColor(context.getResources().getColor(R.color.text_name_color));
         } else {
             ds.setColor(context.getResources().getColor(textColor));
         }

@@ -10,7 +10,7 @@ import android.text.style.ImageSpan;
 import android.widget.TextView;
 
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.model.Emoji;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class FaceConversionUtil {
 					// so no face is skipped.
 					if (i == group * pageSize) {
 						Emoji empty = new Emoji();
-						int delFaceRes = LxResources.DrawableResources.del_btn_face_2;
+						int delFaceRes = R.drawable.del_btn_face_2;
 						empty.setResId(delFaceRes);
 						faceGroups.get(group - 1).add(empty);
 						group++;
@@ -187,190 +187,190 @@ public class FaceConversionUtil {
 		faceMap = new LinkedHashMap<String, Emoji>() {
 			{
 				put("[呲牙]", new Emoji(
-						LxResources.DrawableResources.d_ciyawuliaochan1));
+						R.drawable.d_ciyawuliaochan1));
 				put("[调皮]",
-						new Emoji(LxResources.DrawableResources.d_tiaopidaimao));
+						new Emoji(R.drawable.d_tiaopidaimao));
 				put("[惊讶]",
-						new Emoji(LxResources.DrawableResources.d_jingyaqinle));
+						new Emoji(R.drawable.d_jingyaqinle));
 				put("[大哭]",
-						new Emoji(LxResources.DrawableResources.d_daku));
+						new Emoji(R.drawable.d_daku));
 				put("[爱心]",
-						new Emoji(LxResources.DrawableResources.d_aixin));
+						new Emoji(R.drawable.d_aixin));
 				put("[擦汗]",
-						new Emoji(LxResources.DrawableResources.d_cahan));
+						new Emoji(R.drawable.d_cahan));
 				put("[衰]",
-						new Emoji(LxResources.DrawableResources.d_shuai));
+						new Emoji(R.drawable.d_shuai));
 				
 				put("[心碎]",
-						new Emoji(LxResources.DrawableResources.d_xinsui));
+						new Emoji(R.drawable.d_xinsui));
 				put("[害羞]",
-						new Emoji(LxResources.DrawableResources.d_haixiu));
+						new Emoji(R.drawable.d_haixiu));
 				put("[晕]",
-						new Emoji(LxResources.DrawableResources.d_yun));
+						new Emoji(R.drawable.d_yun));
 				put("[不高兴]",
-						new Emoji(LxResources.DrawableResources.d_buhaoyisi));
+						new Emoji(R.drawable.d_buhaoyisi));
 				put("[发怒]",
-						new Emoji(LxResources.DrawableResources.d_fanu));
+						new Emoji(R.drawable.d_fanu));
 				put("[兔子]",
-						new Emoji(LxResources.DrawableResources.d_tuzi));
+						new Emoji(R.drawable.d_tuzi));
 				put("[闭嘴]",
-						new Emoji(LxResources.DrawableResources.d_bizui));
+						new Emoji(R.drawable.d_bizui));
 				put("[鬼脸]", new Emoji(
-						LxResources.DrawableResources.d_guilian));
+						R.drawable.d_guilian));
 				put("[色]",
-						new Emoji(LxResources.DrawableResources.d_se));
+						new Emoji(R.drawable.d_se));
 				put("[哭]",
-						new Emoji(LxResources.DrawableResources.d_ku));
+						new Emoji(R.drawable.d_ku));
 				put("[强]",
-						new Emoji(LxResources.DrawableResources.d_qiang));
-				put("[嘘]", new Emoji(LxResources.DrawableResources.d_xu));
+						new Emoji(R.drawable.d_qiang));
+				put("[嘘]", new Emoji(R.drawable.d_xu));
 				put("[吐]",
-						new Emoji(LxResources.DrawableResources.d_tu));
+						new Emoji(R.drawable.d_tu));
 				put("[菜刀]",
-						new Emoji(LxResources.DrawableResources.d_caidao));
-				put("[弱]", new Emoji(LxResources.DrawableResources.d_ruo));
-				put("[酷]", new Emoji(LxResources.DrawableResources.d_ku_2));
+						new Emoji(R.drawable.d_caidao));
+				put("[弱]", new Emoji(R.drawable.d_ruo));
+				put("[酷]", new Emoji(R.drawable.d_ku_2));
 				put("[大笑]",
-						new Emoji(LxResources.DrawableResources.d_dashale));
+						new Emoji(R.drawable.d_dashale));
 				put("[饥饿]",
-						new Emoji(LxResources.DrawableResources.d_jinewo));
-				put("[糗]", new Emoji(LxResources.DrawableResources.d_qiu));
+						new Emoji(R.drawable.d_jinewo));
+				put("[糗]", new Emoji(R.drawable.d_qiu));
 				put("[困哭]", new Emoji(
-						LxResources.DrawableResources.d_kunjingkundaiku));
+						R.drawable.d_kunjingkundaiku));
 				put("[委屈]", new Emoji(
-						LxResources.DrawableResources.d_weiqu));
+						R.drawable.d_weiqu));
 				put("[流泪]", new Emoji(
-						LxResources.DrawableResources.d_liulei));
+						R.drawable.d_liulei));
 				put("[快哭了]", new Emoji(
-						LxResources.DrawableResources.d_kuailleyaoku));
+						R.drawable.d_kuailleyaoku));
 				put("[撇嘴]", new Emoji(
-						LxResources.DrawableResources.d_pieyaoku));
+						R.drawable.d_pieyaoku));
 				put("[保卫]", new Emoji(
-						LxResources.DrawableResources.d_baowei));
+						R.drawable.d_baowei));
 				put("[霸气]", new Emoji(
-						LxResources.DrawableResources.d_baqi));
+						R.drawable.d_baqi));
 				put("[闭眼]",
-						new Emoji(LxResources.DrawableResources.d_biyan));
+						new Emoji(R.drawable.d_biyan));
 				put("[抽烟]", new Emoji(
-						LxResources.DrawableResources.d_chouyan_2));
+						R.drawable.d_chouyan_2));
 				put("[大叫]",
-						new Emoji(LxResources.DrawableResources.d_dajiao));
+						new Emoji(R.drawable.d_dajiao));
 				put("[呆]",
-						new Emoji(LxResources.DrawableResources.d_dai));
+						new Emoji(R.drawable.d_dai));
 				put("[得意]",
-						new Emoji(LxResources.DrawableResources.d_deyi));
+						new Emoji(R.drawable.d_deyi));
 				put("[低头哭泣]", new Emoji(
-						LxResources.DrawableResources.d_diatoukuqi));
+						R.drawable.d_diatoukuqi));
 				put("[掉]",
-						new Emoji(LxResources.DrawableResources.d_diao));
+						new Emoji(R.drawable.d_diao));
 				put("[呆了]",
-						new Emoji(LxResources.DrawableResources.d_dileguei));
+						new Emoji(R.drawable.d_dileguei));
 				put("[二愣子]",
-						new Emoji(LxResources.DrawableResources.d_dileguei2));
+						new Emoji(R.drawable.d_dileguei2));
 				put("[发呆]",
-						new Emoji(LxResources.DrawableResources.d_fadai));
+						new Emoji(R.drawable.d_fadai));
 				put("[钱]", new Emoji(
-						LxResources.DrawableResources.d_faquaneryingnengguaipiao));
+						R.drawable.d_faquaneryingnengguaipiao));
 				put("[愤怒]",
-						new Emoji(LxResources.DrawableResources.d_fenu));
+						new Emoji(R.drawable.d_fenu));
 				put("[感动]",
-						new Emoji(LxResources.DrawableResources.d_gandong));
+						new Emoji(R.drawable.d_gandong));
 				put("[给力]",
-						new Emoji(LxResources.DrawableResources.d_geili));
-				put("[狗]", new Emoji(LxResources.DrawableResources.d_gou));
+						new Emoji(R.drawable.d_geili));
+				put("[狗]", new Emoji(R.drawable.d_gou));
 				put("[汗爆]",
-						new Emoji(LxResources.DrawableResources.d_hanbao));
+						new Emoji(R.drawable.d_hanbao));
 				put("[惊吓]",
-						new Emoji(LxResources.DrawableResources.d_jingxia));
-				put("[龙]", new Emoji(LxResources.DrawableResources.d_long));
+						new Emoji(R.drawable.d_jingxia));
+				put("[龙]", new Emoji(R.drawable.d_long));
 				put("[亲亲]", new Emoji(
-						LxResources.DrawableResources.d_qinqin));
+						R.drawable.d_qinqin));
 				put("[请客]", new Emoji(
-						LxResources.DrawableResources.d_qingke));
+						R.drawable.d_qingke));
 				put("[晒太阳]", new Emoji(
-						LxResources.DrawableResources.d_saitaiyang));
+						R.drawable.d_saitaiyang));
 				put("[闪电],",
-						new Emoji(LxResources.DrawableResources.d_shandian));
+						new Emoji(R.drawable.d_shandian));
 				put("[伤心]",
-						new Emoji(LxResources.DrawableResources.d_shangxin));
+						new Emoji(R.drawable.d_shangxin));
 				put("[尸体]", new Emoji(
-						LxResources.DrawableResources.d_shitmoshenma));
+						R.drawable.d_shitmoshenma));
 				put("[食物]",
-						new Emoji(LxResources.DrawableResources.d_shiwu));
+						new Emoji(R.drawable.d_shiwu));
 				put("[睡觉]", new Emoji(
-						LxResources.DrawableResources.d_shuijiao4));
+						R.drawable.d_shuijiao4));
 				put("[孙悟空]", new Emoji(
-						LxResources.DrawableResources.d_sunwukong));
+						R.drawable.d_sunwukong));
 				put("[太阳]",
-						new Emoji(LxResources.DrawableResources.d_taiyang));
+						new Emoji(R.drawable.d_taiyang));
 				put("[为什么]", new Emoji(
-						LxResources.DrawableResources.d_wei));
+						R.drawable.d_wei));
 				put("[卧槽]", new Emoji(
-						LxResources.DrawableResources.d_wocao));
+						R.drawable.d_wocao));
 				put("[无语]", new Emoji(
-						LxResources.DrawableResources.d_wuyu));
+						R.drawable.d_wuyu));
 				put("[胸]",
-						new Emoji(LxResources.DrawableResources.d_xiong));
+						new Emoji(R.drawable.d_xiong));
 				put("[郁闷]", new Emoji(
-						LxResources.DrawableResources.d_yiwem));
+						R.drawable.d_yiwem));
 				put("[赞 ]",
-						new Emoji(LxResources.DrawableResources.d_zan));
+						new Emoji(R.drawable.d_zan));
 				put("[赠猫]", new Emoji(
-						LxResources.DrawableResources.d_zengmaoba));
+						R.drawable.d_zengmaoba));
 				put("[周围]", new Emoji(
-						LxResources.DrawableResources.d_zhouweiyousiwa));
-				put("[猪]", new Emoji(LxResources.DrawableResources.d_zhu));
+						R.drawable.d_zhouweiyousiwa));
+				put("[猪]", new Emoji(R.drawable.d_zhu));
 				put("[女孩]", new Emoji(
-						LxResources.DrawableResources.d_nv));
+						R.drawable.d_nv));
 				put("[男孩]", new Emoji(
-						LxResources.DrawableResources.d_nan));
+						R.drawable.d_nan));
 				put("[开心]", new Emoji(
-						LxResources.DrawableResources.d_g_kaixin_1));
+						R.drawable.d_g_kaixin_1));
 				put("[期待]", new Emoji(
-						LxResources.DrawableResources.d_g_qidai));
+						R.drawable.d_g_qidai));
 				put("[担心]", new Emoji(
-						LxResources.DrawableResources.d_g_danxin));
+						R.drawable.d_g_danxin));
 				put("[努力]", new Emoji(
-						LxResources.DrawableResources.d_g_nuli));
+						R.drawable.d_g_nuli));
 				put("[残念]", new Emoji(
-						LxResources.DrawableResources.d_g_canian));
+						R.drawable.d_g_canian));
 				put("[涩涩]", new Emoji(
-						LxResources.DrawableResources.d_g_sese));
+						R.drawable.d_g_sese));
 				put("[饭]",
-						new Emoji(LxResources.DrawableResources.d_g_fan));
+						new Emoji(R.drawable.d_g_fan));
 				put("[劈腿]", new Emoji(
-						LxResources.DrawableResources.d_g_pitui));
+						R.drawable.d_g_pitui));
 				put("[差评]",
-						new Emoji(LxResources.DrawableResources.d_g_chaping));
+						new Emoji(R.drawable.d_g_chaping));
 				put("[笑眼]", new Emoji(
-						LxResources.DrawableResources.d_g_xiaoyan));
+						R.drawable.d_g_xiaoyan));
 				put("[委屈]", new Emoji(
-						LxResources.DrawableResources.d_g_weiqu));
-				put("[唇]", new Emoji(LxResources.DrawableResources.d_g_chun));
+						R.drawable.d_g_weiqu));
+				put("[唇]", new Emoji(R.drawable.d_g_chun));
 				put("[爱你]",
-						new Emoji(LxResources.DrawableResources.d_g_aini));
+						new Emoji(R.drawable.d_g_aini));
 				put("[有木有]", new Emoji(
-						LxResources.DrawableResources.d_g_youmeiyou));
+						R.drawable.d_g_youmeiyou));
 				put("[有爱]",
-						new Emoji(LxResources.DrawableResources.d_g_youai));
+						new Emoji(R.drawable.d_g_youai));
 				put("[亲脸]", new Emoji(
-						LxResources.DrawableResources.d_g_qinlian));
+						R.drawable.d_g_qinlian));
 				put("[不能说的秘密]", new Emoji(
-						LxResources.DrawableResources.d_g_bunengshuodemimi));
+						R.drawable.d_g_bunengshuodemimi));
 				put("[美味]", new Emoji(
-						LxResources.DrawableResources.d_g_meiwei));
+						R.drawable.d_g_meiwei));
 				put("[我错了]", new Emoji(
-						LxResources.DrawableResources.d_g_wocuole));
+						R.drawable.d_g_wocuole));
 				put("[点赞]",
-						new Emoji(LxResources.DrawableResources.d_g_dianzan));
+						new Emoji(R.drawable.d_g_dianzan));
 				put("[好雨]",
-						new Emoji(LxResources.DrawableResources.d_g_haoyu));
+						new Emoji(R.drawable.d_g_haoyu));
 				put("[胜利]", new Emoji(
-						LxResources.DrawableResources.d_g_shengli));
+						R.drawable.d_g_shengli));
 				put("[鄙视]",
-						new Emoji(LxResources.DrawableResources.d_g_bishi));
+						new Emoji(R.drawable.d_g_bishi));
 				put("[无聊]",
-						new Emoji(LxResources.DrawableResources.d_g_wuliao));
+						new Emoji(R.drawable.d_g_wuliao));
 			}
 		};
 	}

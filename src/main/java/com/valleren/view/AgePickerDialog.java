@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 /**
  * Bottom dialog with two pickers for an age range of 10 to 70. It reports either the range or -1,
@@ -31,7 +31,7 @@ public class AgePickerDialog {
 		this.rightValue = 0;
 		this.activity = activity;
 		// Changes the theme of the passed activity itself, not only of this dialog.
-		activity.setTheme(LxResources.StyleIds.SampleTheme_Light);
+		activity.setTheme(R.style.SampleTheme_Light);
 	}
 
 	/**
@@ -83,12 +83,12 @@ public class AgePickerDialog {
 	}
 
 	protected Dialog createDialog() {
-		Dialog newDialog = new Dialog(this.activity, LxResources.StyleIds.transparentFrameWindowStyle);
+		Dialog newDialog = new Dialog(this.activity, R.style.transparentFrameWindowStyle);
 		// Full display width, with -2 (WRAP_CONTENT) as the height.
 		newDialog.setContentView(this.contentView,
 				new RelativeLayout.LayoutParams(this.activity.getWindowManager().getDefaultDisplay().getWidth(), -2));
 		Window window = newDialog.getWindow();
-		window.setWindowAnimations(LxResources.StyleIds.main_menu_animstyle);
+		window.setWindowAnimations(R.style.main_menu_animstyle);
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
 		layoutParams.x = 0;
 		// An offset equal to the display height pushes the window toward the bottom edge.
@@ -123,27 +123,27 @@ public class AgePickerDialog {
 
 	protected View createContentView() {
 		return ((LayoutInflater) this.activity.getSystemService("layout_inflater"))
-				.inflate(LxResources.Layout.layout_nearby_age_picker_view, null);
+				.inflate(R.layout.layout_nearby_age_picker_view, null);
 	}
 
 	protected void bindButtons() {
-		((Button) this.contentView.findViewById(LxResources.ViewIds.age_select_ok))
+		((Button) this.contentView.findViewById(R.id.age_select_ok))
 				.setOnClickListener(new AgeOkClickListener(this));
-		((Button) this.contentView.findViewById(LxResources.ViewIds.age_select_no_limit))
+		((Button) this.contentView.findViewById(R.id.age_select_no_limit))
 				.setOnClickListener(new PopupConfirmListener(this));
-		((Button) this.contentView.findViewById(LxResources.ViewIds.age_select_cancel))
+		((Button) this.contentView.findViewById(R.id.age_select_cancel))
 				.setOnClickListener(new PopupDismissListener2(this));
 	}
 
 	protected void initPickers() {
-		this.leftPicker = (NumberPicker) this.contentView.findViewById(LxResources.ViewIds.numberPicker_left);
+		this.leftPicker = (NumberPicker) this.contentView.findViewById(R.id.numberPicker_left);
 		// Both pickers share the same 10 to 70 range.
 		this.leftPicker.setMaxValue(70);
 		this.leftPicker.setMinValue(10);
 		this.leftPicker.setValue(this.leftValue);
 		this.leftPicker.setFocusable(true);
 		this.leftPicker.setFocusableInTouchMode(true);
-		this.rightPicker = (NumberPicker) this.contentView.findViewById(LxResources.ViewIds.numberPicker_right);
+		this.rightPicker = (NumberPicker) this.contentView.findViewById(R.id.numberPicker_right);
 		this.rightPicker.setMaxValue(70);
 		this.rightPicker.setMinValue(10);
 		this.rightPicker.setValue(this.rightValue);

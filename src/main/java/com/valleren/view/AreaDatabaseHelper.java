@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.util.Log;
 
-import com.valleren.lianxi.R.Ids;
+import com.valleren.lx.help.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -40,7 +40,7 @@ public class AreaDatabaseHelper {
 
 			if (!databaseFile.exists()) {
 				 InputStream is = this.context.getResources().openRawResource(
-						Ids.area);
+						R.raw.area);
 
 				 FileOutputStream fos = new FileOutputStream(databasePath);
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 /**
  * Drop-down popup for picking a search radius of 5 to 500 km. The chosen value is written back
@@ -43,14 +43,14 @@ class AreaFilterPopup {
 
 	public AreaFilterPopup(NewestFilter filter) {
 		this.filter = filter;
-		this.contentView = LayoutInflater.from(filter.context).inflate(LxResources.Layout.nearby_filter_pop_view, null);
+		this.contentView = LayoutInflater.from(filter.context).inflate(R.layout.nearby_filter_pop_view, null);
 		this.initPopup(this.contentView);
-		this.controlView = this.contentView.findViewById(LxResources.ViewIds.control_view);
-		this.coverView = this.contentView.findViewById(LxResources.ViewIds.filter_popupwindow_cover);
-		this.distanceValue = (TextView) this.contentView.findViewById(LxResources.ViewIds.seek_area_value);
-		this.cancelText = (TextView) this.contentView.findViewById(LxResources.ViewIds.cancle_text);
-		this.okText = (TextView) this.contentView.findViewById(LxResources.ViewIds.ok_text);
-		this.areaSeekBar = (SeekBar) this.contentView.findViewById(LxResources.ViewIds.area_seek);
+		this.controlView = this.contentView.findViewById(R.id.control_view);
+		this.coverView = this.contentView.findViewById(R.id.filter_popupwindow_cover);
+		this.distanceValue = (TextView) this.contentView.findViewById(R.id.seek_area_value);
+		this.cancelText = (TextView) this.contentView.findViewById(R.id.cancle_text);
+		this.okText = (TextView) this.contentView.findViewById(R.id.ok_text);
+		this.areaSeekBar = (SeekBar) this.contentView.findViewById(R.id.area_seek);
 		// Must run after the view lookups above, because setDistance writes to distanceValue,
 		// areaSeekBar and the filter's areaText.
 		this.setDistance(5.0F);

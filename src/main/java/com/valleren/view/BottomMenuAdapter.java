@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
     /**
      * Builds one row per dialog item; the first and last rows get the top and bottom backgrounds,
@@ -32,8 +32,8 @@ import com.valleren.lianxi.LxResources;
 
 	public View getView(int i, View view, ViewGroup viewgroup) {
 	    // A fresh row is inflated on every call and the convertView is never reused.
-	    view = LayoutInflater.from(dialog.context).inflate(LxResources.Layout.public_listitem_bottom_dialog, null);
-	    TextView textview = (TextView) view.findViewById(LxResources.ViewIds.btn_gundan);
+	    view = LayoutInflater.from(dialog.context).inflate(R.layout.public_listitem_bottom_dialog, null);
+	    TextView textview = (TextView) view.findViewById(R.id.btn_gundan);
 	    textview.setText(dialog.items[i]);
 	    // Null or empty entries, such as skipped FunItems, are hidden but still counted.
 	    if (TextUtils.isEmpty(dialog.items[i])) {
@@ -48,23 +48,23 @@ import com.valleren.lianxi.LxResources;
 	    if (i == 0) {
 	    	if(dialog.firstItemTitle){
 	    		textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F);
-		    	textview.setTextColor(dialog.context.getResources().getColor(LxResources.ColorIds.blackzi));
+		    	textview.setTextColor(dialog.context.getResources().getColor(R.color.blackzi));
 	    	}else{
 	    		textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20F);
-		    	textview.setTextColor(dialog.context.getResources().getColor(LxResources.ColorIds.public_bottom_menu));
+		    	textview.setTextColor(dialog.context.getResources().getColor(R.color.public_bottom_menu));
 	    	}
 	    
             // A single item gets the stand-alone background, not the top one.
             if (dialog.items.length == 1) {
-                textview.setBackgroundResource(LxResources.DrawableResources.dialog_style_cancle);
+                textview.setBackgroundResource(R.drawable.dialog_style_cancle);
             } else {
-                textview.setBackgroundResource(LxResources.DrawableResources.dialog_style_up);
+                textview.setBackgroundResource(R.drawable.dialog_style_up);
             }
 	    } else if (i > 0 && i < dialog.items.length - 1) {
-	        textview.setBackgroundResource(LxResources.DrawableResources.dialog_style_middle);
+	        textview.setBackgroundResource(R.drawable.dialog_style_middle);
 	    } else {
 	    	// Reached only for the last index when there are two or more items.
-	    	textview.setBackgroundResource(LxResources.DrawableResources.dialog_style_down);
+	    	textview.setBackgroundResource(R.drawable.dialog_style_down);
 	    }
 	    return view;
 	}

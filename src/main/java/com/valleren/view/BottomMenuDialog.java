@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.model.FunItem;
 import com.valleren.util.TextUtil;
 
@@ -35,7 +35,7 @@ public class BottomMenuDialog extends Dialog implements View.OnClickListener, Ad
 	boolean firstItemTitle=false;
 
 	public BottomMenuDialog(Context context, ArrayList<FunItem> items) {
-		super(context, LxResources.StyleIds.transparentFrameWindowStyle);
+		super(context, R.style.transparentFrameWindowStyle);
 		this.context = context;
 		// A null or empty list gives an empty array, so the adapter shows no rows.
 		if (items==null||items.isEmpty()) {
@@ -61,7 +61,7 @@ public class BottomMenuDialog extends Dialog implements View.OnClickListener, Ad
 	 * items is kept as given, with no copy; the listener receives indexes into this array.
 	 */
 	public BottomMenuDialog(Context context, String[] items,ItemSelectListener listener) {
-		super(context, LxResources.StyleIds.transparentFrameWindowStyle);
+		super(context, R.style.transparentFrameWindowStyle);
 		this.context = context;
 		this.items = items;
 		this.listener=listener;
@@ -70,8 +70,8 @@ public class BottomMenuDialog extends Dialog implements View.OnClickListener, Ad
 	}
 
 	private void initAnimations() {
-		showAnim = AnimationUtils.loadAnimation(getContext(), LxResources.AnimResources.settingswindow_in_anim);
-		hideAnim = AnimationUtils.loadAnimation(getContext(),  LxResources.AnimResources.settingswindow_out_anim);
+		showAnim = AnimationUtils.loadAnimation(getContext(), R.anim.settingswindow_in_anim);
+		hideAnim = AnimationUtils.loadAnimation(getContext(),  R.anim.settingswindow_out_anim);
 		// A touch outside the window cancels the dialog.
 		this.setCanceledOnTouchOutside(true);
 	}
@@ -81,15 +81,15 @@ public class BottomMenuDialog extends Dialog implements View.OnClickListener, Ad
 		// Must come before setContentView, since window features can't be requested once content
 		// is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		contentView = mLayoutInflater.inflate(LxResources.Layout.public_bottom_dialog, null);
+		contentView = mLayoutInflater.inflate(R.layout.public_bottom_dialog, null);
 		setContentView(contentView);
-		maskView = findViewById(LxResources.ViewIds.view);
+		maskView = findViewById(R.id.view);
 		// Any touch on the mask view dismisses the dialog.
 		maskView.setOnTouchListener(new TouchDismissListener(this));
-		itemList = (ListView) findViewById(LxResources.ViewIds.list_funitem);
+		itemList = (ListView) findViewById(R.id.list_funitem);
 		itemList.setOnItemClickListener(this);
 		itemList.setAdapter(new BottomMenuAdapter(this));
-		cancelButton = (Button) findViewById(LxResources.ViewIds.btn_cansel);
+		cancelButton = (Button) findViewById(R.id.btn_cansel);
 		cancelButton.setOnClickListener(this);
 	}
 	
@@ -105,7 +105,7 @@ public class BottomMenuDialog extends Dialog implements View.OnClickListener, Ad
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == LxResources.ViewIds.btn_cansel) {
+		if (v.getId() == R.id.btn_cansel) {
 			dismiss();
 		}
 	}

@@ -29,9 +29,9 @@ public class CalendarPicker  extends DateWheelDialog {
       @Override
       protected void onInitialized() {
     	 // Hour and minute wheels are hidden, which leaves a date-only picker.
-    	 View linearLayout_picker_hour=this.findViewById(R.ViewIds.linearLayout_picker_hour);
+    	 View linearLayout_picker_hour=this.findViewById(R.id.linearLayout_picker_hour);
     	 linearLayout_picker_hour.setVisibility(View.GONE);
-    	 View linearLayout_picker_minute=this.findViewById(R.ViewIds.linearLayout_picker_minute);
+    	 View linearLayout_picker_minute=this.findViewById(R.id.linearLayout_picker_minute);
     	 linearLayout_picker_minute.setVisibility(View.GONE);
       }
       

@@ -14,7 +14,7 @@ public class CalendarPickerBuilder{
         // Stores the activity in a static field and changes its theme. The context must be an
         // Activity, or the cast throws.
         DateWheelDialog.activity = (Activity)context;
-        DateWheelDialog.activity.setTheme(R.StyleIds.SampleTheme_Light_WrapWidth);
+        DateWheelDialog.activity.setTheme(R.style.SampleTheme_Light_WrapWidth);
         params = new DateDialogConfig(context,selectDate);
   }
   public CalendarPicker create(){

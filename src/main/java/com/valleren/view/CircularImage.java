@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.valleren.lx.res.Styleable;
+import com.valleren.lx.help.R;
 import com.valleren.thirdpartylibs.roundedimage.RoundedImageView;
 
 /**
@@ -35,7 +35,7 @@ public class CircularImage extends RoundedImageView {
 	 */
 	public void readStyleAttrs(Context context, AttributeSet attrs) {
 		if (attrs != null) {
-			TypedArray a = context.obtainStyledAttributes(attrs, Styleable.CircularImage);
+			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircularImage);
 			showBorder = a.getBoolean(0, false);
 			a.recycle();
 		}

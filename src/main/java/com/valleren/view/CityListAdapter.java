@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.valleren.lianxi.R.Layout;
+import com.valleren.lx.help.R;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class CityListAdapter extends BaseAdapter {
 		 TextView tv;
 		if (convertView == null) {
 			tv = (TextView) LayoutInflater.from(this.context).inflate(
-					Layout.city_select_item, parent, false);
+					R.layout.city_select_item, parent, false);
 
 		} else
 			tv = (TextView) convertView;

@@ -3,7 +3,7 @@ package com.valleren.view;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 class CommentBarPageListener implements ViewPager.OnPageChangeListener {
 	final BottomCommentBar bar;
@@ -31,11 +31,11 @@ class CommentBarPageListener implements ViewPager.OnPageChangeListener {
 			if (position == 0) {
 				bar.viewPager.setCurrentItem(position + 1);
 				((ImageView) bar.dots.get(position + 1))
-						.setBackgroundResource(LxResources.DrawableResources.d2);
+						.setBackgroundResource(R.drawable.d2);
 			} else {
 				bar.viewPager.setCurrentItem(position - 1);
 				((ImageView) bar.dots.get(position - 1))
-						.setBackgroundResource(LxResources.DrawableResources.d2);
+						.setBackgroundResource(R.drawable.d2);
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.valleren.view;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 class CommentBarTouchListener implements View.OnTouchListener {
 	final BottomCommentBar bar;
@@ -15,7 +15,7 @@ class CommentBarTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View arg0, MotionEvent arg1) {
 		bar.faceView.setVisibility(View.GONE);
-		bar.faceButton.setBackgroundResource(LxResources.DrawableResources.comment_face_bottom);
+		bar.faceButton.setBackgroundResource(R.drawable.comment_face_bottom);
 		return false;
 	}
 }

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.valleren.lx.res.Styleable;
+import com.valleren.lx.help.R;
 import com.valleren.util.DensityUtil;
 import com.valleren.util.TimeUtil;
 
@@ -54,7 +54,7 @@ public class CommonProgressBar extends View {
 	public CommonProgressBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleable.CommonProgressBar);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonProgressBar);
 		bgResId = a.getResourceId(1, 0);
 		progressResId = a.getResourceId(2, 0);
 		configuredHeight = (int) a.getDimension(0, -2);

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
-import com.valleren.lx.res.Styleable;
+import com.valleren.lx.help.R;
 
 public class ContactRequestStatusButton extends ImageButton
 {
@@ -31,7 +31,7 @@ public class ContactRequestStatusButton extends ImageButton
         super(context, attrs);
         
         TypedArray a = context.obtainStyledAttributes(attrs,
-                Styleable.ContactRequestStatusButton);
+                R.styleable.ContactRequestStatusButton);
         
         imageResIds[0] = a.getResourceId(0, unsetResId);
         imageResIds[1] = a.getResourceId(1, unsetResId);

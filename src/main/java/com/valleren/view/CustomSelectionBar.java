@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 /**
  * Horizontal two-button toggle. The buttons are created in the constructor, so the name setters,
@@ -32,8 +32,8 @@ public class CustomSelectionBar extends LinearLayout {
 	/**
 	 * Colour resource ids, resolved through getResources() each time the styles are updated.
 	 */
-	private static final int selectedColor = LxResources.ColorIds.rich_rank_selection_bar_selected;
-	private static final int unselectedColor = LxResources.ColorIds.rich_rank_selection_bar_unselected;
+	private static final int selectedColor = R.color.rich_rank_selection_bar_selected;
+	private static final int unselectedColor = R.color.rich_rank_selection_bar_unselected;
 
 	private boolean proportionalWidth;
 
@@ -57,7 +57,7 @@ public class CustomSelectionBar extends LinearLayout {
 		super(context, attrs);
 		this.context = context;
 		TypedArray attr = context.obtainStyledAttributes(attrs,
-				LxResources.Styleable.CustomSelectionBar);
+				R.styleable.CustomSelectionBar);
 		// Styleable indexes 0, 1 and 2 must follow the attribute order of CustomSelectionBar;
 		// missing names give null text.
 		leftButtonName = attr.getString(0);
@@ -141,17 +141,17 @@ public class CustomSelectionBar extends LinearLayout {
 		// unselected ones.
 		if (position == POSITION.LEFT) {
 			leftButton
-					.setBackgroundResource(LxResources.DrawableResources.btn_hon_slide_left_selected3);
+					.setBackgroundResource(R.drawable.btn_hon_slide_left_selected3);
 			rightButton
-					.setBackgroundResource(LxResources.DrawableResources.btn_hon_slide_right_unselect3);
+					.setBackgroundResource(R.drawable.btn_hon_slide_right_unselect3);
 			leftButton.setTextColor(this.getResources().getColor(selectedColor));
 			rightButton.setTextColor(this.getResources().getColor(
 					unselectedColor));
 		} else {
 			leftButton
-					.setBackgroundResource(LxResources.DrawableResources.btn_hon_slide_left_unselect3);
+					.setBackgroundResource(R.drawable.btn_hon_slide_left_unselect3);
 			rightButton
-					.setBackgroundResource(LxResources.DrawableResources.btn_hon_slide_right_select3);
+					.setBackgroundResource(R.drawable.btn_hon_slide_right_select3);
 			leftButton.setTextColor(this.getResources().getColor(
 					unselectedColor));
 			rightButton.setTextColor(this.getResources().getColor(selectedColor));

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 import java.util.Calendar;
 
@@ -20,7 +20,7 @@ public class DateTimePickerBuilder
         // The context must be an Activity or the cast throws. The theme is set on that activity
         // itself.
         DateTimePickerDialog.activity = (Activity)context;
-        DateTimePickerDialog.activity.setTheme(LxResources.StyleIds.SampleTheme_Light_WrapWidth);
+        DateTimePickerDialog.activity.setTheme(R.style.SampleTheme_Light_WrapWidth);
         this.params = new DateTimePickerParams(context, calendar);
     }
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -158,9 +158,9 @@ public class DateTimePickerDialog extends Dialog implements ValueChangeListener
    */
   private void initViews()
   {
-    this.pickerContainer = findViewById(LxResources.ViewIds.linearLayout_picker_year);
+    this.pickerContainer = findViewById(R.id.linearLayout_picker_year);
 
-    this.yearPicker = ((NumberPicker)findViewById(LxResources.ViewIds.numberPicker_year));
+    this.yearPicker = ((NumberPicker)findViewById(R.id.numberPicker_year));
     // Year range is 1900 to the current year.
     this.yearPicker.setMaxValue(this.maxYear);
     this.yearPicker.setMinValue(this.minYear);
@@ -168,26 +168,26 @@ public class DateTimePickerDialog extends Dialog implements ValueChangeListener
     this.yearPicker.setFocusableInTouchMode(true);
     this.yearPicker.setOnValueChangedListener(this);
 
-    this.monthPicker = ((NumberPicker)findViewById(LxResources.ViewIds.numberPicker_month));
+    this.monthPicker = ((NumberPicker)findViewById(R.id.numberPicker_month));
     this.monthPicker.setMaxValue(12);
     this.monthPicker.setMinValue(1);
     this.monthPicker.setFocusable(true);
     this.monthPicker.setFocusableInTouchMode(true);
     this.monthPicker.setOnValueChangedListener(this);
 
-    this.dayPicker = ((NumberPicker)findViewById(LxResources.ViewIds.numberPicker_day));
+    this.dayPicker = ((NumberPicker)findViewById(R.id.numberPicker_day));
     this.dayPicker.setMaxValue(31);
     this.dayPicker.setMinValue(1);
     this.dayPicker.setFocusable(true);
     this.dayPicker.setFocusableInTouchMode(true);
 
-    this.hourPicker = ((NumberPicker)findViewById(LxResources.ViewIds.numberPicker_hour));
+    this.hourPicker = ((NumberPicker)findViewById(R.id.numberPicker_hour));
     this.hourPicker.setMaxValue(23);
     this.hourPicker.setMinValue(0);
     this.hourPicker.setFocusable(true);
     this.hourPicker.setFocusableInTouchMode(true);
 
-    this.minutePicker = ((NumberPicker)findViewById(LxResources.ViewIds.numberPicker_minute));
+    this.minutePicker = ((NumberPicker)findViewById(R.id.numberPicker_minute));
     this.minutePicker.setDataFormat(true);
     this.minutePicker.setMinValue(0);
     this.minutePicker.setMaxValue(59);
@@ -198,14 +198,14 @@ public class DateTimePickerDialog extends Dialog implements ValueChangeListener
     setPickersVisible(false, true, true, true, true);
 
     this.yearPicker.setOnPickerLayoutChangeListener(new PickerLayoutListener2(this));
-    this.dividerTop = ((ImageView)findViewById(LxResources.ViewIds.picker_bg_divider_top));
-    this.dividerBottom = ((ImageView)findViewById(LxResources.ViewIds.picker_bg_divider_bottom));
-    RelativeLayout layout = (RelativeLayout)findViewById(LxResources.ViewIds.linearLayout_pickers_container);
+    this.dividerTop = ((ImageView)findViewById(R.id.picker_bg_divider_top));
+    this.dividerBottom = ((ImageView)findViewById(R.id.picker_bg_divider_bottom));
+    RelativeLayout layout = (RelativeLayout)findViewById(R.id.linearLayout_pickers_container);
 
     // Divider width can only be read after layout, so it is set in a one-shot global-layout
     // listener.
     layout.getViewTreeObserver().addOnGlobalLayoutListener(new DividerWidthListener(this, layout));
-    this.rightButton = ((Button)findViewById(LxResources.ViewIds.date_select_button_right));
+    this.rightButton = ((Button)findViewById(R.id.date_select_button_right));
 
     // Buttons are shown only when text was supplied.
     if (this.rightText != null) {
@@ -213,14 +213,14 @@ public class DateTimePickerDialog extends Dialog implements ValueChangeListener
       this.rightButton.setText(this.rightText);
     }
 
-    this.leftButton = ((Button)findViewById(LxResources.ViewIds.date_select_button_left));
+    this.leftButton = ((Button)findViewById(R.id.date_select_button_left));
 
     if (this.leftText != null) {
       this.leftButton.setVisibility(View.VISIBLE);
       this.leftButton.setText(this.leftText);
     }
 
-    TextView localTextView = (TextView)findViewById(LxResources.ViewIds.title);
+    TextView localTextView = (TextView)findViewById(R.id.title);
     localTextView.setText(this.title);
   }
 
@@ -326,7 +326,7 @@ public class DateTimePickerDialog extends Dialog implements ValueChangeListener
 
     // 1 is Window.FEATURE_NO_TITLE; it must come before setContentView.
     requestWindowFeature(1);
-    setContentView(LxResources.Layout.time_picker_dlg_layout);
+    setContentView(R.layout.time_picker_dlg_layout);
 
     // Order matters: views must exist before listeners are bound and the date is applied.
     initCurrentDate();

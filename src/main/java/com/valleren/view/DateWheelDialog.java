@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -131,33 +131,33 @@ public class DateWheelDialog extends Dialog implements ValueChangeListener
 	 */
 	private void findViews()
 	{
-		yearPicker = (NumberPicker) findViewById(LxResources.ViewIds.numberPicker_year);
+		yearPicker = (NumberPicker) findViewById(R.id.numberPicker_year);
 		yearPicker.setMaxValue(this.maxYear);
 		yearPicker.setMinValue(this.minYear);
 		yearPicker.setFocusable(true);
 		yearPicker.setFocusableInTouchMode(true);
 		yearPicker.setOnValueChangedListener(this);
 		
-		monthPicker = (NumberPicker) findViewById(LxResources.ViewIds.numberPicker_month);
+		monthPicker = (NumberPicker) findViewById(R.id.numberPicker_month);
 		monthPicker.setMaxValue(12);
 		monthPicker.setMinValue(1);
 		monthPicker.setFocusable(true);
 		monthPicker.setFocusableInTouchMode(true);
 		monthPicker.setOnValueChangedListener(this);
 		
-		dayPicker = (NumberPicker) findViewById(LxResources.ViewIds.numberPicker_day);
+		dayPicker = (NumberPicker) findViewById(R.id.numberPicker_day);
 		dayPicker.setMaxValue(31);
 		dayPicker.setMinValue(1);
 		dayPicker.setFocusable(true);
 		dayPicker.setFocusableInTouchMode(true);
 		
-		hourPicker = (NumberPicker) findViewById(LxResources.ViewIds.numberPicker_hour);
+		hourPicker = (NumberPicker) findViewById(R.id.numberPicker_hour);
 		hourPicker.setMaxValue(23);
 		hourPicker.setMinValue(0);
 		hourPicker.setFocusable(true);
 		hourPicker.setFocusableInTouchMode(true);
 		
-		minutePicker = (NumberPicker) findViewById(LxResources.ViewIds.numberPicker_minute);
+		minutePicker = (NumberPicker) findViewById(R.id.numberPicker_minute);
 		minutePicker.setDataFormat(true);
 		minutePicker.setMaxValue(59);
 		minutePicker.setMinValue(0);
@@ -169,27 +169,27 @@ public class DateWheelDialog extends Dialog implements ValueChangeListener
 		yearPicker.setOnPickerLayoutChangeListener(new PickerLayoutChangeListener(this));
 		
 		// 获取自定义的布局文件中的dividerTop, dividerBottom
-		dividerTop = (ImageView) findViewById(LxResources.ViewIds.picker_bg_divider_top);
-		dividerBottom = (ImageView) findViewById(LxResources.ViewIds.picker_bg_divider_bottom);
-		final RelativeLayout layout = (RelativeLayout) findViewById(LxResources.ViewIds.linearLayout_pickers_container);
+		dividerTop = (ImageView) findViewById(R.id.picker_bg_divider_top);
+		dividerBottom = (ImageView) findViewById(R.id.picker_bg_divider_bottom);
+		final RelativeLayout layout = (RelativeLayout) findViewById(R.id.linearLayout_pickers_container);
 		// The listener sets the divider widths once and then removes itself.
 		layout.getViewTreeObserver().addOnGlobalLayoutListener(
 				new DividerLayoutListener(this, layout));
 		
-		rightButton = (Button) findViewById(LxResources.ViewIds.date_select_button_right);
+		rightButton = (Button) findViewById(R.id.date_select_button_right);
 		// Buttons are made visible only when text was set before onCreate.
 		if(this.rightButtonText != null){
 			rightButton.setVisibility(View.VISIBLE);
 			rightButton.setText(rightButtonText);
 		}
 		
-		leftButton = (Button) findViewById(LxResources.ViewIds.date_select_button_left);
+		leftButton = (Button) findViewById(R.id.date_select_button_left);
 		if(this.leftButtonText != null){
 			leftButton.setVisibility(View.VISIBLE);
 			leftButton.setText(leftButtonText);
 		}
 		
-		TextView titleTextView = (TextView) findViewById(LxResources.ViewIds.title);
+		TextView titleTextView = (TextView) findViewById(R.id.title);
 		titleTextView.setText(this.title);
 	}
 
@@ -323,7 +323,7 @@ public class DateWheelDialog extends Dialog implements ValueChangeListener
 	{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(LxResources.Layout.layout_dialog_data_wheel);
+		setContentView(R.layout.layout_dialog_data_wheel);
 		readCurrentDate();
 		findViews();
 		setupDefaults();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.valleren.contact.MoodHelper;
 import com.valleren.guide.AppSettings;
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.model.Contact;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.TextUtil;
@@ -150,46 +150,46 @@ public class DetailItemView extends LinearLayout {
 		final LayoutInflater inflater = LayoutInflater.from(context);
 		// The layout is inflated into this view, so every findViewById below looks inside it; the
 		// ids must exist in that layout.
-		inflater.inflate(LxResources.Layout.detail_view_item, this);
+		inflater.inflate(R.layout.detail_view_item, this);
 
-		headLayout = (RelativeLayout) findViewById(LxResources.ViewIds.head_rl);
-		headLogoLayout = (FrameLayout) findViewById(LxResources.ViewIds.head_logo_fl);
-		headLogoImage = (ImageView) findViewById(LxResources.ViewIds.head_logo_iv);
-		onlineStateImage = (ImageView) findViewById(LxResources.ViewIds.head_logo_online_state);
-		guideView = findViewById(LxResources.ViewIds.ll_guide_iv);
-		headLogoCoverText = (TextView) findViewById(LxResources.ViewIds.head_logo_cover_tv);
-		headNameText = (TextView) findViewById(LxResources.ViewIds.head_name_tv);
-		headName2Text = (TextView) findViewById(LxResources.ViewIds.head_name_tv_2);
-		headName3Text = (TextView) findViewById(LxResources.ViewIds.head_name_tv_3);
-		headNameArrowImage = (ImageView) findViewById(LxResources.ViewIds.head_name_arrow_iv);
-		itemQrImage = (ImageView) findViewById(LxResources.ViewIds.item_qr_iv);
+		headLayout = (RelativeLayout) findViewById(R.id.head_rl);
+		headLogoLayout = (FrameLayout) findViewById(R.id.head_logo_fl);
+		headLogoImage = (ImageView) findViewById(R.id.head_logo_iv);
+		onlineStateImage = (ImageView) findViewById(R.id.head_logo_online_state);
+		guideView = findViewById(R.id.ll_guide_iv);
+		headLogoCoverText = (TextView) findViewById(R.id.head_logo_cover_tv);
+		headNameText = (TextView) findViewById(R.id.head_name_tv);
+		headName2Text = (TextView) findViewById(R.id.head_name_tv_2);
+		headName3Text = (TextView) findViewById(R.id.head_name_tv_3);
+		headNameArrowImage = (ImageView) findViewById(R.id.head_name_arrow_iv);
+		itemQrImage = (ImageView) findViewById(R.id.item_qr_iv);
 
-		titleText = (TextView) findViewById(LxResources.ViewIds.title_tv);
+		titleText = (TextView) findViewById(R.id.title_tv);
 
-		desLayout = (LinearLayout) findViewById(LxResources.ViewIds.des_ll);
-		desText = (TextView) findViewById(LxResources.ViewIds.des_tv);
-		desArrowImage = (ImageView) findViewById(LxResources.ViewIds.des_arrow_iv);
-		desCheckBox = (CheckBox) findViewById(LxResources.ViewIds.des_check);
+		desLayout = (LinearLayout) findViewById(R.id.des_ll);
+		desText = (TextView) findViewById(R.id.des_tv);
+		desArrowImage = (ImageView) findViewById(R.id.des_arrow_iv);
+		desCheckBox = (CheckBox) findViewById(R.id.des_check);
 
-		itemLayout = (RelativeLayout) findViewById(LxResources.ViewIds.item_ll);
-		itemNameText = (TextView) findViewById(LxResources.ViewIds.item_name_tv);
-		itemDesText = (TextView) findViewById(LxResources.ViewIds.item_des_tv);
-		itemArrowImage = (ImageView) findViewById(LxResources.ViewIds.item_arrow_iv);
-		itemCheckBox = (CheckBox) findViewById(LxResources.ViewIds.item_check);
+		itemLayout = (RelativeLayout) findViewById(R.id.item_ll);
+		itemNameText = (TextView) findViewById(R.id.item_name_tv);
+		itemDesText = (TextView) findViewById(R.id.item_des_tv);
+		itemArrowImage = (ImageView) findViewById(R.id.item_arrow_iv);
+		itemCheckBox = (CheckBox) findViewById(R.id.item_check);
 
-		leftImageLayout = (FrameLayout) findViewById(LxResources.ViewIds.item_image_left_fl);
-		leftImage = (ImageView) findViewById(LxResources.ViewIds.item_image_left_iv);
-		leftNewMessageImage = (ImageView) findViewById(LxResources.ViewIds.item_new_message_left_iv);
-		leftNewCountLayout = (RelativeLayout) findViewById(LxResources.ViewIds.item_new_count_left_rl);
-		leftNewCountText = (TextView) findViewById(LxResources.ViewIds.item_new_count_left_tv);
+		leftImageLayout = (FrameLayout) findViewById(R.id.item_image_left_fl);
+		leftImage = (ImageView) findViewById(R.id.item_image_left_iv);
+		leftNewMessageImage = (ImageView) findViewById(R.id.item_new_message_left_iv);
+		leftNewCountLayout = (RelativeLayout) findViewById(R.id.item_new_count_left_rl);
+		leftNewCountText = (TextView) findViewById(R.id.item_new_count_left_tv);
 
-		rightNewFrame = (FrameLayout) findViewById(LxResources.ViewIds.item_new_right_fl);
-		rightNewMessageImage = (ImageView) findViewById(LxResources.ViewIds.item_new_message_right_iv);
-		rightNewCountLayout = (RelativeLayout) findViewById(LxResources.ViewIds.item_new_count_right_rl);
-		rightNewCountText = (TextView) findViewById(LxResources.ViewIds.item_new_count_right_tv);
+		rightNewFrame = (FrameLayout) findViewById(R.id.item_new_right_fl);
+		rightNewMessageImage = (ImageView) findViewById(R.id.item_new_message_right_iv);
+		rightNewCountLayout = (RelativeLayout) findViewById(R.id.item_new_count_right_rl);
+		rightNewCountText = (TextView) findViewById(R.id.item_new_count_right_tv);
 
-		dividerAbove = findViewById(LxResources.ViewIds.divider_above);
-		dividerBelow = findViewById(LxResources.ViewIds.divider_below);
+		dividerAbove = findViewById(R.id.divider_above);
+		dividerBelow = findViewById(R.id.divider_below);
 
 		applyViewTypeVisibility();
 		bindClickListeners();
@@ -321,7 +321,7 @@ public class DetailItemView extends LinearLayout {
 
 	public void setFirstBackground() {
 		hideDividers();
-		setBackgroundResource(LxResources.DrawableResources.ic_preference_first);
+		setBackgroundResource(R.drawable.ic_preference_first);
 	}
 
 	/**
@@ -361,18 +361,18 @@ public class DetailItemView extends LinearLayout {
 			if (headContact != null && headContact.getGender() == 2) {
 				if (LXApplication.getInstance().isDefaultOffice()) {
 					headLogoImage
-							.setImageResource(LxResources.DrawableResources.default_girl_2);
+							.setImageResource(R.drawable.default_girl_2);
 				} else {
 					headLogoImage
-							.setImageResource(LxResources.DrawableResources.default_girl);
+							.setImageResource(R.drawable.default_girl);
 				}
 			} else {
 				if (LXApplication.getInstance().isDefaultOffice()) {
 					headLogoImage
-							.setImageResource(LxResources.DrawableResources.default_boy_2);
+							.setImageResource(R.drawable.default_boy_2);
 				} else {
 					headLogoImage
-							.setImageResource(LxResources.DrawableResources.default_boy);
+							.setImageResource(R.drawable.default_boy);
 				}
 				// Hides the whole logo frame, not just the image.
 				headLogoLayout.setVisibility(GONE);
@@ -439,7 +439,7 @@ public class DetailItemView extends LinearLayout {
 
 	public void setMiddleBackground() {
 		hideDividers();
-		setBackgroundResource(LxResources.DrawableResources.ic_preference_middle);
+		setBackgroundResource(R.drawable.ic_preference_middle);
 	}
 
 	public void setRightNewVisible(boolean visible) {
@@ -465,12 +465,12 @@ public class DetailItemView extends LinearLayout {
 
 	public void setLastBackground() {
 		hideDividers();
-		setBackgroundResource(LxResources.DrawableResources.ic_preference_last);
+		setBackgroundResource(R.drawable.ic_preference_last);
 	}
 
 	public void setOneBackground() {
 		hideDividers();
-		setBackgroundResource(LxResources.DrawableResources.ic_preference_one);
+		setBackgroundResource(R.drawable.ic_preference_one);
 	}
 
 	public void hideDividers() {
@@ -506,17 +506,17 @@ public class DetailItemView extends LinearLayout {
 			if (desEditable) {
 				desArrowImage.setVisibility(View.VISIBLE);
 				desText.setTextColor(context.getResources().getColor(
-						LxResources.ColorIds.text_editable_blue));
+						R.color.text_editable_blue));
 			} else
 				desArrowImage.setVisibility(View.GONE);
 		} else {
 			desArrowImage.setVisibility(View.GONE);
 			if (desEditable)
 				desText.setTextColor(context.getResources().getColor(
-						LxResources.ColorIds.text_editable_blue));
+						R.color.text_editable_blue));
 			else
 				desText.setTextColor(context.getResources().getColor(
-						LxResources.ColorIds.blackzi));
+						R.color.blackzi));
 		}
 	}
 
@@ -568,17 +568,17 @@ public class DetailItemView extends LinearLayout {
 			if (headNameEditable) {
 				headNameArrowImage.setVisibility(View.VISIBLE);
 				headNameText.setTextColor(context.getResources().getColor(
-						LxResources.ColorIds.text_editable_blue));
+						R.color.text_editable_blue));
 			} else
 				headNameArrowImage.setVisibility(View.GONE);
 		} else {
 			headNameArrowImage.setVisibility(View.GONE);
 			if (headNameEditable)
 				headNameText.setTextColor(context.getResources().getColor(
-						LxResources.ColorIds.text_editable_blue));
+						R.color.text_editable_blue));
 			else
 				headNameText.setTextColor(context.getResources().getColor(
-						LxResources.ColorIds.blackzi));
+						R.color.blackzi));
 		}
 	}
 
@@ -598,17 +598,17 @@ public class DetailItemView extends LinearLayout {
 			if (editable) {
 				itemArrowImage.setVisibility(View.VISIBLE);
 				itemDesText.setTextColor(context.getResources().getColor(
-						LxResources.ColorIds.text_editable_blue));
+						R.color.text_editable_blue));
 			} else
 				itemArrowImage.setVisibility(View.GONE);
 		} else {
 			itemArrowImage.setVisibility(View.GONE);
 			if (editable)
 				itemDesText.setTextColor(context.getResources().getColor(
-						LxResources.ColorIds.text_editable_blue));
+						R.color.text_editable_blue));
 			else
 				itemDesText.setTextColor(context.getResources().getColor(
-						LxResources.ColorIds.blackzi));
+						R.color.blackzi));
 		}
 	}
 
@@ -652,22 +652,22 @@ public class DetailItemView extends LinearLayout {
 		int resId = 0;
 		switch (onlineState) {
 		case -1:
-			resId = LxResources.DrawableResources.state_offline;
+			resId = R.drawable.state_offline;
 			break;
 		case 3:
-			resId = LxResources.DrawableResources.state_invisible;
+			resId = R.drawable.state_invisible;
 			break;
 		case 1:
-			resId = LxResources.DrawableResources.state_online;
+			resId = R.drawable.state_online;
 			break;
 		case 4:
-			resId = LxResources.DrawableResources.state_afk;
+			resId = R.drawable.state_afk;
 			break;
 		case 2:
-			resId = LxResources.DrawableResources.state_busy;
+			resId = R.drawable.state_busy;
 			break;
 		default:
-			resId = LxResources.DrawableResources.state_offline;
+			resId = R.drawable.state_offline;
 			break;
 		}
 		this.onlineStateImage.setImageResource(resId);

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 import java.util.ArrayList;
 
@@ -119,9 +119,9 @@ public class DetailListAdapter extends BaseAdapter
 			btn.setText(listItem.getBottomButtonText());
 			// 设置按钮文字颜色
 			btn.setTextColor(context.getResources().getColor(
-					LxResources.ColorIds.white));
+					R.color.white));
 			btn.setOnClickListener(listItem.getOnBottomButtonClickListener());
-			btn.setBackgroundResource(LxResources.DrawableResources.btn_style_blue_pool);
+			btn.setBackgroundResource(R.drawable.btn_style_blue_pool);
 			btn.setGravity(Gravity.CENTER);
 			LinearLayout.LayoutParams lltParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,

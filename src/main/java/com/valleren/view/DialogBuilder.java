@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 /**
  * Builds an AlertBuilder from a message and up to two buttons.
@@ -18,7 +18,7 @@ public class DialogBuilder {
 		// every builder.
 		AlertBuilder.activity = (Activity) context;
 		// This changes the theme of the whole activity, not just the dialog.
-		AlertBuilder.activity.setTheme(LxResources.StyleIds.SampleTheme_Light_WrapWidth);
+		AlertBuilder.activity.setTheme(R.style.SampleTheme_Light_WrapWidth);
 		params = new DialogParams(context, style);
 	}
 

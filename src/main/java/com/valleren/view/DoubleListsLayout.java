@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.net.RequestListener;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.DensityUtil;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class DoubleListsLayout extends LinearLayout implements AdapterView.OnItemClickListener{
 	/** 常用红色 */
-	public static final int redCommonColor = LxResources.ColorIds.red_common;
+	public static final int redCommonColor = R.color.red_common;
 	
 	
 	/****左边列表操作  */
@@ -115,7 +115,7 @@ public class DoubleListsLayout extends LinearLayout implements AdapterView.OnIte
 				LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(context, 400));
 		params.weight = 1.5f;
 		provinceListView.setLayoutParams(params);
-		provinceListView.setBackgroundResource(LxResources.ColorIds.transparent);
+		provinceListView.setBackgroundResource(R.color.transparent);
 		provinceListView.setVerticalScrollBarEnabled(false);
 		provinceListView.setDivider(null);
 		provinceListView.setOverScrollMode(ListView.OVER_SCROLL_NEVER);

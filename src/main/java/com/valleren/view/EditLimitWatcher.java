@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.valleren.lianxi.R.ids;
+import com.valleren.lx.help.R;
 
 /**
  * Watches a FaceEditText and keeps its remaining-characters counter current. The counter turns red
@@ -30,7 +30,7 @@ class EditLimitWatcher implements TextWatcher {
 		// limit is reached. beforeTextChanged must run first, or previousText is null.
 		if (previousText.toString().length() >= editText.textLimit) {
 			editText.textNumView.setVisibility(View.VISIBLE);
-			editText.textNumView.setTextColor(editText.context.getResources().getColor(ids.red));
+			editText.textNumView.setTextColor(editText.context.getResources().getColor(R.color.red));
 			// Remaining count = limit minus the current length, for example 140 - 142 = -2. It can
 			// go negative.
 			editText.textNumView.setText(editText.textLimit - editText.editText.getText().toString().length() + "");
@@ -39,7 +39,7 @@ class EditLimitWatcher implements TextWatcher {
 			if (editText.textNumHidden) {
 				editText.textNumView.setVisibility(View.GONE);
 			}
-			editText.textNumView.setTextColor(editText.context.getResources().getColor(ids.blackzi));
+			editText.textNumView.setTextColor(editText.context.getResources().getColor(R.color.blackzi));
 			editText.editFocused = false;
 		}
 

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 /**
  * 带颜色表情的编辑控件
@@ -45,20 +45,20 @@ public class FaceEditText extends LinearLayout implements View.OnClickListener {
 		LayoutInflater layoutInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootView = layoutInflater.inflate(
-				LxResources.Layout.feed_layout_face_editview, this);
+				R.layout.feed_layout_face_editview, this);
 		
 		// The listeners are attached before textNumView is looked up, so they must not rely on it
 		// during setup.
-		editText = (EditText) rootView.findViewById(LxResources.ViewIds.edit);
+		editText = (EditText) rootView.findViewById(R.id.edit);
 		editText.setOnFocusChangeListener(new FaceEditFocusListener(this));
 		//为编辑框添加EditText字数限制
 		editText.addTextChangedListener(new EditLimitWatcher(this));
 
-		faceCheckBox = (CheckBox) rootView.findViewById(LxResources.ViewIds.face);
+		faceCheckBox = (CheckBox) rootView.findViewById(R.id.face);
 
-		textNumView = (TextView) rootView.findViewById(LxResources.ViewIds.textnum);
-		textContainer = (LinearLayout) rootView.findViewById(LxResources.ViewIds.addTextView);
-		imageContainer = (LinearLayout) rootView.findViewById(LxResources.ViewIds.addImageView);
+		textNumView = (TextView) rootView.findViewById(R.id.textnum);
+		textContainer = (LinearLayout) rootView.findViewById(R.id.addTextView);
+		imageContainer = (LinearLayout) rootView.findViewById(R.id.addImageView);
 		// The counter starts at the full limit, 140 by default.
 		textNumView.setText(textLimit + "");
 	}

@@ -3,7 +3,7 @@ package com.valleren.view;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
-import com.valleren.lianxi.R.DrawableResources;
+import com.valleren.lx.help.R;
 
 /**
  * Page listener for a face pager with a dummy page at each end. Landing on an end page jumps back
@@ -35,10 +35,10 @@ class FacePageChangeListener implements ViewPager.OnPageChangeListener {
 		if (position == pagerLayout.indicators.size() - 1 || position == 0) {
 			if (position == 0) {
 				pagerLayout.viewPager.setCurrentItem(position + 1);
-				((ImageView) pagerLayout.indicators.get(1)).setBackgroundResource(DrawableResources.d2);
+				((ImageView) pagerLayout.indicators.get(1)).setBackgroundResource(R.drawable.d2);
 			} else {
 				pagerLayout.viewPager.setCurrentItem(position - 1);
-				((ImageView) pagerLayout.indicators.get(position - 1)).setBackgroundResource(DrawableResources.d2);
+				((ImageView) pagerLayout.indicators.get(position - 1)).setBackgroundResource(R.drawable.d2);
 			}
 
 		}

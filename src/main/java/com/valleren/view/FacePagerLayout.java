@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.model.EmojiGridAdapter;
 import com.valleren.model.Emoji;
 import com.valleren.model.FaceViewPagerAdapter;
@@ -94,7 +94,7 @@ public class FacePagerLayout extends RelativeLayout implements
 		indicators = new ArrayList<ImageView>();
 		for (int i = 0; i < pageViews.size(); i++) {// 小圆点引导效果
 			ImageView iv = new ImageView(context);//
-			iv.setBackgroundResource(LxResources.DrawableResources.d1);// 设置圆点背景
+			iv.setBackgroundResource(R.drawable.d1);// 设置圆点背景
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT,
 							LayoutParams.WRAP_CONTENT));
@@ -109,7 +109,7 @@ public class FacePagerLayout extends RelativeLayout implements
 				iv.setVisibility(View.GONE);
 			}
 			if (i == 1) {
-				iv.setBackgroundResource(LxResources.DrawableResources.d2);// 设置第一页被选中的圆点
+				iv.setBackgroundResource(R.drawable.d2);// 设置第一页被选中的圆点
 			}
 			indicators.add(iv);// 把新的圆点加入圆点集合中
 		}
@@ -129,9 +129,9 @@ public class FacePagerLayout extends RelativeLayout implements
 		this.faceGroups = FaceConversionUtil.getInstance().faceGroups;
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View layout = inflater.inflate(
-				LxResources.Layout.feed_layout_create_face, this);
-		viewPager = (ViewPager) layout.findViewById(LxResources.ViewIds.vp_contains);
-		indicatorLayout = (LinearLayout) findViewById(LxResources.ViewIds.iv_image);
+				R.layout.feed_layout_create_face, this);
+		viewPager = (ViewPager) layout.findViewById(R.id.vp_contains);
+		indicatorLayout = (LinearLayout) findViewById(R.id.iv_image);
 		initPages();
 		initIndicators();
 		initPager();
@@ -144,10 +144,10 @@ public class FacePagerLayout extends RelativeLayout implements
 		for (int i = 1; i < indicators.size(); i++) {
 			if (pageNum == i) {
 				indicators.get(i).setBackgroundResource(
-						LxResources.DrawableResources.d2);
+						R.drawable.d2);
 			} else {
 				indicators.get(i).setBackgroundResource(
-						LxResources.DrawableResources.d1);
+						R.drawable.d1);
 			}
 		}
 	}
@@ -164,7 +164,7 @@ public class FacePagerLayout extends RelativeLayout implements
 		Emoji emoji = faceGroups.get(currentPage).get(position);
 		if (editview != null) {
 
-			if (emoji.getIconResId() == LxResources.DrawableResources.del_btn_face_2) {
+			if (emoji.getIconResId() == R.drawable.del_btn_face_2) {
 				int selection = editview.getSelectionStart();
 
 				String text = editview.getText().toString();

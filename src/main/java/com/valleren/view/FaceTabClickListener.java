@@ -2,7 +2,7 @@ package com.valleren.view;
 
 import android.view.View;
 
-import com.valleren.lianxi.R.DrawableResources;
+import com.valleren.lx.help.R;
 
 /**
  * Switches the face panel back to the first emoji group when the first face tab is tapped.
@@ -20,8 +20,8 @@ class FaceTabClickListener implements View.OnClickListener {
 		// Tapping the tab that is already active does nothing, so the group is not rebuilt.
 		if (bar.gridMode != 0) {
 			bar.gridMode = 0;
-			bar.faceSelectButton.setBackgroundResource(DrawableResources.bg_face_click);
-			bar.gifFaceSelectButton.setBackgroundResource(DrawableResources.bg_face);
+			bar.faceSelectButton.setBackgroundResource(R.drawable.bg_face_click);
+			bar.gifFaceSelectButton.setBackgroundResource(R.drawable.bg_face);
 			bar.gifFaceSelectButton.setPadding(padding, 0, 0, 0);
 			bar.faceSelectButton.setPadding(padding, 0, 0, 0);
 			BottomIMBar.switchEmojiGroup(bar, bar.emojiGroups, 0);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 /**
  * 自定义实现各种样式偏好设置Item布局
@@ -70,7 +70,7 @@ public class FunItemView extends LinearLayout {
 		init();
 
 		// 获取自定义属性值
-		TypedArray attr = context.obtainStyledAttributes(attrs, LxResources.Styleable.FunItemView);
+		TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.FunItemView);
 		// 左图
 		int funitem_left = attr.getInteger(0, 0);
 		// 右图
@@ -97,25 +97,25 @@ public class FunItemView extends LinearLayout {
 		// Passing this as root attaches the inflated layout as children of this LinearLayout, so
 		// findViewById below searches those children.
 		LayoutInflater inflater = LayoutInflater.from(context);
-		inflater.inflate(LxResources.Layout.funitemview, this);
+		inflater.inflate(R.layout.funitemview, this);
 		// 主体区域
-		mainLayout = (RelativeLayout) findViewById(LxResources.ViewIds.rl_funitem_main);
+		mainLayout = (RelativeLayout) findViewById(R.id.rl_funitem_main);
 		// 左边图标
-		leftImage = (ImageView) findViewById(LxResources.ViewIds.iv_funitem_left);
+		leftImage = (ImageView) findViewById(R.id.iv_funitem_left);
 		// 中间文字
-		centerText = (TextView) findViewById(LxResources.ViewIds.tv_funitem_center);
+		centerText = (TextView) findViewById(R.id.tv_funitem_center);
 		// 第二右边图标
-		secondRightImage = (ImageView) findViewById(LxResources.ViewIds.iv_funitem_sencondright);
+		secondRightImage = (ImageView) findViewById(R.id.iv_funitem_sencondright);
 		// 右边图标区域可以选择ImageView或者CheckBox 通过XML属性进行配置
 		// 右边整体区域
-		rightLayout = (FrameLayout) findViewById(LxResources.ViewIds.fl_funitem_right);
+		rightLayout = (FrameLayout) findViewById(R.id.fl_funitem_right);
 		// 右边图标
-		rightImage = (ImageView) findViewById(LxResources.ViewIds.iv_funitem_right);
+		rightImage = (ImageView) findViewById(R.id.iv_funitem_right);
 		// Both the right image and the right CheckBox are always present in the layout;
 		// setRightConfig decides which one is shown.
-		rightCheckBox = (CheckBox) findViewById(LxResources.ViewIds.cb_funitem_right);
+		rightCheckBox = (CheckBox) findViewById(R.id.cb_funitem_right);
 		// 底部文字提示
-		bottomText = (TextView) findViewById(LxResources.ViewIds.tv_funitem_bottom);
+		bottomText = (TextView) findViewById(R.id.tv_funitem_bottom);
 	}
 
 	/**
@@ -292,13 +292,13 @@ public class FunItemView extends LinearLayout {
 		// Values other than 1, 2 and 3, including 0 and negatives, fall back to the single-item
 		// background.
 		if (bg == 1) {
-			mainLayout.setBackgroundResource(LxResources.DrawableResources.ic_preference_first);
+			mainLayout.setBackgroundResource(R.drawable.ic_preference_first);
 		} else if (bg == 2) {
-			mainLayout.setBackgroundResource(LxResources.DrawableResources.ic_preference_middle);
+			mainLayout.setBackgroundResource(R.drawable.ic_preference_middle);
 		} else if (bg == 3) {
-			mainLayout.setBackgroundResource(LxResources.DrawableResources.ic_preference_last);
+			mainLayout.setBackgroundResource(R.drawable.ic_preference_last);
 		} else {
-			mainLayout.setBackgroundResource(LxResources.DrawableResources.ic_preference_one);
+			mainLayout.setBackgroundResource(R.drawable.ic_preference_one);
 		}
 
 	}

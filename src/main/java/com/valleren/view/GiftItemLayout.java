@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 
 /**
@@ -44,22 +44,22 @@ public class GiftItemLayout extends RelativeLayout{
 		 // Inflating with a null root drops the layout params of the XML root; addView then gives
 		 // the container default params.
 		 container = (ViewGroup) LayoutInflater.from(context).inflate(
-					LxResources.Layout.item_gift_view_for_im_for_me, null);
+					R.layout.item_gift_view_for_im_for_me, null);
 		 addView(container);
 
-		 image = (ImageView) container.findViewById(LxResources.ViewIds.gift_view_img);
-		 titleText = (TextView) container.findViewById(LxResources.ViewIds.gift_view_title);
-		 detailText = (TextView) container.findViewById(LxResources.ViewIds.gift_view_detail);
+		 image = (ImageView) container.findViewById(R.id.gift_view_img);
+		 titleText = (TextView) container.findViewById(R.id.gift_view_title);
+		 detailText = (TextView) container.findViewById(R.id.gift_view_detail);
 	}
 	/*显示送出的礼物*/
 	private void inflateForOther(){
 		 container = (ViewGroup) LayoutInflater.from(context).inflate(
-					LxResources.Layout.item_gift_view_for_im_for_other, null);
+					R.layout.item_gift_view_for_im_for_other, null);
 		 addView(container);
 		 
-		 image = (ImageView) container.findViewById(LxResources.ViewIds.gift_view_img);
-		 titleText = (TextView) container.findViewById(LxResources.ViewIds.gift_view_title);
-		 detailText = (TextView) container.findViewById(LxResources.ViewIds.gift_view_detail);
+		 image = (ImageView) container.findViewById(R.id.gift_view_img);
+		 titleText = (TextView) container.findViewById(R.id.gift_view_title);
+		 detailText = (TextView) container.findViewById(R.id.gift_view_detail);
 	}
 	
 	private void init(Context context) {

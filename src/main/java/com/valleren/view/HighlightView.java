@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 /**
  * Crop overlay: imageRect is the crop in image coordinates, and cropRect is the same box mapped
@@ -50,9 +50,9 @@ public class HighlightView {
     
     private void loadDrawables() {
         Resources r = view.getResources();
-        widthHandle = r.getDrawable(LxResources.DrawableResources.camera_crop_width);
-        heightHandle = r.getDrawable(LxResources.DrawableResources.camera_crop_height);
-        indicator = r.getDrawable(LxResources.DrawableResources.indicator_autocrop);
+        widthHandle = r.getDrawable(R.drawable.camera_crop_width);
+        heightHandle = r.getDrawable(R.drawable.camera_crop_height);
+        indicator = r.getDrawable(R.drawable.indicator_autocrop);
     }
     
     /**

@@ -9,9 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LxResources.Layout;
-import com.valleren.lianxi.LxResources.ViewIds;
-import com.valleren.lianxi.LxResources.colorIds;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.DensityUtil;
 import com.valleren.util.TextUtil;
@@ -43,11 +41,11 @@ public class LXContactLogo extends RelativeLayout {
 		LayoutInflater mInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Attaching to this view makes the layout's children direct children here, so the lookups
 		// below find them.
-		mInflater.inflate(Layout.public_contact_logo, this);
+		mInflater.inflate(R.layout.public_contact_logo, this);
 		
 		contentLayout=(RelativeLayout) this;
-		logoImage=(CircularImage) findViewById(ViewIds.img_contact_logo);
-		cornerImage=(CircularImage)findViewById(ViewIds.img_contact_corner);
+		logoImage=(CircularImage) findViewById(R.id.img_contact_logo);
+		cornerImage=(CircularImage)findViewById(R.id.img_contact_corner);
 	}
 	
 	/**
@@ -92,11 +90,11 @@ public class LXContactLogo extends RelativeLayout {
 		}
 		if(showCorner){
 			if(sex==1){
-				cornerImage.setImageResource(colorIds.public_sex_corner_boy);
+				cornerImage.setImageResource(R.color.public_sex_corner_boy);
 			}else if(sex==2){
-				cornerImage.setImageResource(colorIds.public_sex_corner_girl);
+				cornerImage.setImageResource(R.color.public_sex_corner_girl);
 			}else{
-				cornerImage.setImageResource(colorIds.white);
+				cornerImage.setImageResource(R.color.white);
 			}
 			cornerImage.setVisibility(View.VISIBLE);
 		}else{

@@ -15,10 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources.DrawableResources;
-import com.valleren.lianxi.LxResources.Layout;
-import com.valleren.lianxi.LxResources.StyleIds;
-import com.valleren.lianxi.LxResources.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.util.TextUtil;
 
 /**
@@ -60,13 +57,13 @@ public class LXDialog extends Dialog implements android.view.View.OnClickListene
 	 * @param msg
 	 */
 	public LXDialog(Context context, String title, String msg) {
-		super(context, StyleIds.transparentFrameWindowStyle);
+		super(context, R.style.transparentFrameWindowStyle);
 		this.context = context;
 		initViews(title, msg);
 	}
 	
 	public LXDialog(Context context, String title, String msg,MODE mode) {
-		super(context, StyleIds.transparentFrameWindowStyle);
+		super(context, R.style.transparentFrameWindowStyle);
 		this.mode=mode;
 		this.context = context;
 		initViews(title, msg);
@@ -74,15 +71,15 @@ public class LXDialog extends Dialog implements android.view.View.OnClickListene
 
 	private void initViews(String title, String msg) {
 		LayoutInflater mInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = mInflater.inflate(Layout.lx_dialog, null);
+		View view = mInflater.inflate(R.layout.lx_dialog, null);
 		// The no-title feature has to be requested before setContentView, or the window rejects
 		// it.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(view);
 		
-		topPanel=(LinearLayout) view.findViewById(ViewIds.topPanel);
+		topPanel=(LinearLayout) view.findViewById(R.id.topPanel);
 		// title
-		titleView = (TextView) view.findViewById(ViewIds.alertTitle);
+		titleView = (TextView) view.findViewById(R.id.alertTitle);
 		// A blank title falls back to the default "提示".
 		if (TextUtil.isBlank(title)) {
 			titleView.setText("提示");
@@ -90,11 +87,11 @@ public class LXDialog extends Dialog implements android.view.View.OnClickListene
 			titleView.setText(title);
 		}
 		// message
-		messageView = (TextView) view.findViewById(ViewIds.message);
-		contactCheck = (CheckBox) view.findViewById(ViewIds.check_contact);
+		messageView = (TextView) view.findViewById(R.id.message);
+		contactCheck = (CheckBox) view.findViewById(R.id.check_contact);
 		messageView.setText(msg);
 		
-		inputEdit = (EditText) view.findViewById(ViewIds.message_edit);
+		inputEdit = (EditText) view.findViewById(R.id.message_edit);
 		// A blank message shows the edit field instead, which getInputText reads.
 		if (TextUtil.isBlank(msg)) {
 			messageView.setVisibility(View.GONE);
@@ -104,10 +101,10 @@ public class LXDialog extends Dialog implements android.view.View.OnClickListene
 			messageView.setVisibility(View.VISIBLE);
 		}
 		// positive button
-		positiveButton = (Button) view.findViewById(ViewIds.button1);
+		positiveButton = (Button) view.findViewById(R.id.button1);
 		positiveButton.setText("确定");
 		// negative button
-		negativeButton = (Button) view.findViewById(ViewIds.button2);
+		negativeButton = (Button) view.findViewById(R.id.button2);
 		negativeButton.setText("取消");
 		negativeButton.setVisibility(View.VISIBLE);
 		
@@ -115,18 +112,18 @@ public class LXDialog extends Dialog implements android.view.View.OnClickListene
 		// single-button background.
 		if(mode==MODE.SINGLE_OK){
 			negativeButton.setVisibility(View.GONE);
-			positiveButton.setBackgroundResource(DrawableResources.btn_dialog_single);
+			positiveButton.setBackgroundResource(R.drawable.btn_dialog_single);
 		}else if(mode==MODE.SINGLE_OK_WITH_COUNTING_DOWN){
 			negativeButton.setVisibility(View.GONE);
-			positiveButton.setBackgroundResource(DrawableResources.btn_dialog_single);
+			positiveButton.setBackgroundResource(R.drawable.btn_dialog_single);
 		}
 		
 		positiveButton.setOnClickListener(this);
 		negativeButton.setOnClickListener(this);
 		
-		progressLayout=(RelativeLayout)view.findViewById(ViewIds.progressLayout);
-		progressBar=(ProgressBar) view.findViewById(ViewIds.progressBar);
-		progressText=(TextView) view.findViewById(ViewIds.progressText);
+		progressLayout=(RelativeLayout)view.findViewById(R.id.progressLayout);
+		progressBar=(ProgressBar) view.findViewById(R.id.progressBar);
+		progressText=(TextView) view.findViewById(R.id.progressText);
 	}
 
 	public LXDialog setMessageText(SpannableString msgText){
@@ -197,7 +194,7 @@ public class LXDialog extends Dialog implements android.view.View.OnClickListene
 		final int id = v.getId();
 		// autoDismiss affects only the positive button with a listener set. The negative button
 		// and the no-listener case always dismiss.
-		if (id == ViewIds.button1) {
+		if (id == R.id.button1) {
 			if(this.buttonListener!=null){
 				this.buttonListener.onBtn1Click();
 				if (autoDismiss)
@@ -205,7 +202,7 @@ public class LXDialog extends Dialog implements android.view.View.OnClickListene
 			}else{
 				dismiss();
 			}
-		} else if (id == ViewIds.button2) {
+		} else if (id == R.id.button2) {
 			if(this.buttonListener!=null){
 				this.buttonListener.onBtn2Click();
 				dismiss();

@@ -19,7 +19,7 @@ import com.valleren.activity.BaseSelectActivity;
 import com.valleren.activity.SelectArea2Activity;
 import com.valleren.activity.WebViewAct;
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.lx.config.AppConstants;
 import com.valleren.lx.config.LocationPrefs;
 import com.valleren.net.NetRequest;
@@ -446,7 +446,7 @@ public class LXJSHandler {
         } else if (type.equals(ACTION_GET_OCCUPATION)) {
             Intent intent = new Intent(context, BaseSelectActivity.class);
             intent.putExtra("key_select_list", occupationArr);
-            intent.putExtra("title", LxResources.StringIds.common_select_title_hangye);
+            intent.putExtra("title", R.string.common_select_title_hangye);
             context.startActivityForResult(intent, CODE_OCCUPATION);
             setCallBackMethod(method);
         }

@@ -9,10 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valleren.lianxi.R.DrawableResources;
-import com.valleren.lianxi.R.Layout;
-import com.valleren.lianxi.R.ViewIds;
-import com.valleren.lianxi.R.ids;
+import com.valleren.lx.help.R;
 
 /**
  * Adapter for the province list. The layout field is not set by a constructor, so it must be
@@ -45,10 +42,10 @@ class LeftListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new LeftListHolder(this);
 
-			convertView = LayoutInflater.from(layout.context).inflate(Layout.double_lists_item_view_left, null);
-			holder.text = (TextView) convertView.findViewById(ViewIds.nearby_filter_double_lists_item_text);
-			holder.container = (RelativeLayout) convertView.findViewById(ViewIds.nearby_filter_double_lists_item_layout);
-			holder.checkBox = (ImageView) convertView.findViewById(ViewIds.check_box);
+			convertView = LayoutInflater.from(layout.context).inflate(R.layout.double_lists_item_view_left, null);
+			holder.text = (TextView) convertView.findViewById(R.id.nearby_filter_double_lists_item_text);
+			holder.container = (RelativeLayout) convertView.findViewById(R.id.nearby_filter_double_lists_item_layout);
+			holder.checkBox = (ImageView) convertView.findViewById(R.id.check_box);
 			convertView.setTag(holder);
 		} else {
 			holder = (LeftListHolder) convertView.getTag();
@@ -65,19 +62,19 @@ class LeftListAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(layout.currentSelectionStr) && layout.currentSelectionStr.equals(layout.provinceCities.get(position).getName())) {
 			// set selected style
 			holder.text.setTextColor(layout.getResources().getColor(layout.redCommonColor));
-			holder.container.setBackgroundResource(DrawableResources.bg_double_lists_left_list_item_normal);
-			holder.checkBox.setImageResource(DrawableResources.chatroom_old_friend_selected);
+			holder.container.setBackgroundResource(R.drawable.bg_double_lists_left_list_item_normal);
+			holder.checkBox.setImageResource(R.drawable.chatroom_old_friend_selected);
 		} else {
 			// set unselected style
 			holder.text.setTextColor(normalTextColor);
-			holder.container.setBackgroundResource(DrawableResources.bg_double_lists_left_list_item_normal);
-			holder.checkBox.setImageResource(DrawableResources.chatroom_old_friend_unselected);
+			holder.container.setBackgroundResource(R.drawable.bg_double_lists_left_list_item_normal);
+			holder.checkBox.setImageResource(R.drawable.chatroom_old_friend_unselected);
 
 		}
 
 		// set 第一个地区选项卡样式
 		if (position == 0) {
-			holder.container.setBackgroundResource(ids.white);
+			holder.container.setBackgroundResource(R.color.white);
 		}
 
 		return convertView;

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 public class ListDialog implements View.OnClickListener {
 	Dialog dialog;
@@ -29,13 +29,13 @@ public class ListDialog implements View.OnClickListener {
 	public void show(final String[] items) {
 		LayoutInflater lyf = LayoutInflater.from(activity);
 		View layout = lyf.inflate(
-				LxResources.Layout.listview_listdialog, null);
-		PushListView list = (PushListView) layout.findViewById(LxResources.ViewIds.list);
+				R.layout.listview_listdialog, null);
+		PushListView list = (PushListView) layout.findViewById(R.id.list);
 		ListDialogAdapter adapter = new ListDialogAdapter(this, activity, items);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new ListDialogItemClickListener(this, list, items));
 		dialog = new Dialog(activity,
-				LxResources.StyleIds.transparentFrameWindowStyle);
+				R.style.transparentFrameWindowStyle);
 
 		dialog.setContentView(layout, new LinearLayout.LayoutParams(
 				activity.getWindowManager().getDefaultDisplay().getWidth() - 10,
@@ -43,7 +43,7 @@ public class ListDialog implements View.OnClickListener {
 
 		Window window = dialog.getWindow();
 
-		window.setWindowAnimations(LxResources.StyleIds.main_menu_animstyle);
+		window.setWindowAnimations(R.style.main_menu_animstyle);
 
 		WindowManager.LayoutParams wl = window.getAttributes();
 

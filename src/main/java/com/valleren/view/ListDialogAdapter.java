@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 class ListDialogAdapter extends BaseAdapter {
 	final ListDialog owner;
@@ -52,12 +52,12 @@ class ListDialogAdapter extends BaseAdapter {
 		btnItem.setText(items[position]);
 
 		btnItem.setTextColor(context.getResources().getColor(
-				LxResources.ColorIds.app_create_textcolor));
+				R.color.app_create_textcolor));
 		btnItem.setTextSize(16);
 		btnItem.setLayoutParams(itemParams);
 		btnItem.setPadding(20, 30, 20, 30);
 		btnItem.setBackgroundDrawable(context.getResources().getDrawable(
-				LxResources.DrawableResources.list_selector_blue));
+				R.drawable.list_selector_blue));
 		layout.addView(btnItem);
 
 		return layout;

@@ -11,9 +11,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.PopupWindow.OnDismissListener;
 
-import com.valleren.lianxi.LxResources;
-import com.valleren.lianxi.LxResources.RESColor;
-import com.valleren.lianxi.LxResources.ViewIds;
+import com.valleren.lx.help.R;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -24,7 +22,7 @@ import java.util.ArrayList;
  */
 public class ListPopupwindow<E>
 {
-	public static final int defaultColor = RESColor.red_common;
+	public static final int defaultColor = R.color.red_common;
 	Context context;
 	PopupWindow popupWindow;
 	ArrayList<E> items;
@@ -44,11 +42,11 @@ public class ListPopupwindow<E>
 
 		// 载入布局
 		LayoutInflater li = LayoutInflater.from(this.context);
-		contentView = li.inflate(LxResources.Layout.list_popupwindow, null);
+		contentView = li.inflate(R.layout.list_popupwindow, null);
 
 		// 初始化控件
-		coverView = contentView.findViewById(ViewIds.filter_popupwindow_cover);
-		listView = (ListView) contentView.findViewById(ViewIds.selectot_list);
+		coverView = contentView.findViewById(R.id.filter_popupwindow_cover);
+		listView = (ListView) contentView.findViewById(R.id.selectot_list);
 
 		// 设置窗口
 		initPopupWindow(contentView);

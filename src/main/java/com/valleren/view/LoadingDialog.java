@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.TextUtil;
 
 /**
@@ -33,16 +33,16 @@ public class LoadingDialog extends Dialog {
 	}
 	
 	public LoadingDialog(Context context, String message, boolean cancelable) {
-		super(context, LxResources.StyleIds.dialog);
+		super(context, R.style.dialog);
 		// context must be an Activity, or the cast throws.
 		activity = (Activity) context;
 		LayoutInflater mLayoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Must come before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		View viewLayout = mLayoutInflater.inflate(LxResources.Layout.lx_progressdialog, null);
-		progressBar = (ProgressBar) viewLayout.findViewById(LxResources.ViewIds.progressbar);
-		resultIcon = (ImageView) viewLayout.findViewById(LxResources.ViewIds.result_info);
-		messageText =  (TextView) viewLayout.findViewById(LxResources.ViewIds.dialog_text);
+		View viewLayout = mLayoutInflater.inflate(R.layout.lx_progressdialog, null);
+		progressBar = (ProgressBar) viewLayout.findViewById(R.id.progressbar);
+		resultIcon = (ImageView) viewLayout.findViewById(R.id.result_info);
+		messageText =  (TextView) viewLayout.findViewById(R.id.dialog_text);
 		messageText.setText(message);
 		setContentView(viewLayout);
 		setCancelable(cancelable);
@@ -55,10 +55,10 @@ public class LoadingDialog extends Dialog {
 	 */
 	public void setMessage(String message) {
 		LayoutInflater mLayoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View viewLayout = mLayoutInflater.inflate(LxResources.Layout.lx_progressdialog, null);
-		progressBar = (ProgressBar) viewLayout.findViewById(LxResources.ViewIds.progressbar);
-		resultIcon = (ImageView) viewLayout.findViewById(LxResources.ViewIds.result_info);
-		messageText =  (TextView) viewLayout.findViewById(LxResources.ViewIds.dialog_text);
+		View viewLayout = mLayoutInflater.inflate(R.layout.lx_progressdialog, null);
+		progressBar = (ProgressBar) viewLayout.findViewById(R.id.progressbar);
+		resultIcon = (ImageView) viewLayout.findViewById(R.id.result_info);
+		messageText =  (TextView) viewLayout.findViewById(R.id.dialog_text);
 		messageText.setText(message);
 		setContentView(viewLayout);
 	}
@@ -70,7 +70,7 @@ public class LoadingDialog extends Dialog {
 			show();
 		}
 		progressBar.setVisibility(View.GONE);
-		resultIcon.setImageResource(LxResources.DrawableResources.dialog_success); 
+		resultIcon.setImageResource(R.drawable.dialog_success); 
 		resultIcon.setVisibility(View.VISIBLE);
 		// A blank message falls back to the default success text.
 		if(TextUtil.isBlank(message)){
@@ -87,7 +87,7 @@ public class LoadingDialog extends Dialog {
 			show();
 		}
 		progressBar.setVisibility(View.GONE);
-		resultIcon.setImageResource(LxResources.DrawableResources.dialog_failed);
+		resultIcon.setImageResource(R.drawable.dialog_failed);
 		resultIcon.setVisibility(View.VISIBLE);
 		// A blank message falls back to the default failure text.
 		if(TextUtil.isBlank(message)){
@@ -103,7 +103,7 @@ public class LoadingDialog extends Dialog {
 			show();
 		}
 		progressBar.setVisibility(View.GONE);
-		resultIcon.setImageResource(LxResources.DrawableResources.dialog_info);
+		resultIcon.setImageResource(R.drawable.dialog_info);
 		resultIcon.setVisibility(View.VISIBLE);
 		// Unlike the success and failure states, there is no default text here.
 		messageText.setText(message);

@@ -2,7 +2,7 @@ package com.valleren.view;
 
 import android.widget.ImageView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 
 /**
@@ -37,7 +37,7 @@ class LogoFillRunnable implements Runnable {
             if (i < 8)
                 CommonHelper.displayImage2(imageView, this.names[i]);
             else {
-                imageView.setImageResource(LxResources.DrawableResources.chatroom_list_item_more);
+                imageView.setImageResource(R.drawable.chatroom_list_item_more);
             }
             // Resets alpha in case a reused view was faded.
             imageView.setAlpha(255);
@@ -49,7 +49,7 @@ class LogoFillRunnable implements Runnable {
             if (j < 7)
                 CommonHelper.displayImage2(imageView, this.names2[j]);
             else {
-                imageView.setImageResource(LxResources.DrawableResources.chatroom_list_item_more);
+                imageView.setImageResource(R.drawable.chatroom_list_item_more);
             }
             imageView.setAlpha(255);
         }

@@ -11,8 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
-import com.valleren.lianxi.LxResources.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.model.Contact;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.DensityUtil;
@@ -43,11 +42,11 @@ public class LogoTab extends RelativeLayout
 		super(context, attrs, defStyle);
 		this.context = context;
 		LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		inflater.inflate(LxResources.Layout.logo_tab, this);
-		logoImage = (ImageView) findViewById(ViewIds.image);
-		triangleImage = (ImageView) findViewById(ViewIds.triangle);
-		nameView = (TextView) findViewById(ViewIds.name);
-		countView = (TextView) findViewById(ViewIds.textCount);
+		inflater.inflate(R.layout.logo_tab, this);
+		logoImage = (ImageView) findViewById(R.id.image);
+		triangleImage = (ImageView) findViewById(R.id.triangle);
+		nameView = (TextView) findViewById(R.id.name);
+		countView = (TextView) findViewById(R.id.textCount);
 	}
 
 	public LogoTab(Context context, Contact contact, int width, int height)
@@ -71,8 +70,8 @@ public class LogoTab extends RelativeLayout
 
 	private void layoutViews()
 	{
-		ImageView cornerMask = (ImageView) findViewById(ViewIds.corner);
-		FrameLayout logoFrame = (FrameLayout) findViewById(ViewIds.logoFrame);
+		ImageView cornerMask = (ImageView) findViewById(R.id.corner);
+		FrameLayout logoFrame = (FrameLayout) findViewById(R.id.logoFrame);
 		// Sizes are given in dp. The frame is 4 dp larger on each axis, e.g. a 40x40 logo is
 		// centred in a 44x44 frame with 2 dp on each side.
 		int logoW = DensityUtil.toPixels(context , logoWidth);
@@ -157,11 +156,11 @@ public class LogoTab extends RelativeLayout
 			// triangle becomes visible.
 			if (index == 0)
 			{
-				triangleImage.setImageResource(LxResources.DrawableResources.triangle_1);
+				triangleImage.setImageResource(R.drawable.triangle_1);
 			}
 			else
 			{
-				triangleImage.setImageResource(LxResources.DrawableResources.triangle_2);
+				triangleImage.setImageResource(R.drawable.triangle_2);
 			}
 		}
 	}

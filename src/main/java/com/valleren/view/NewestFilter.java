@@ -9,9 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
-import com.valleren.lianxi.LxResources.DrawableResources;
-import com.valleren.lianxi.LxResources.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.view.ListPopupwindow.SelectorModel;
 
 import java.util.ArrayList;
@@ -24,7 +22,7 @@ import java.util.ArrayList;
 public class NewestFilter extends LinearLayout
 {
 	public static int MODE_LOCAL = 0, MODE_NATIONAL = 1;
-	public static final int gridIcon = DrawableResources.icon_newest_grid, listIcon = DrawableResources.icon_newest_list;
+	public static final int gridIcon = R.drawable.icon_newest_grid, listIcon = R.drawable.icon_newest_list;
 	ArrayList<SelectorModel> personModels, areaModels;
 	/**
 	 * 14 shows the list icon and 13 the grid icon; any other value leaves the icon unchanged.
@@ -114,23 +112,23 @@ public class NewestFilter extends LinearLayout
 	{
 		LayoutInflater inflater = LayoutInflater.from(context);
 		// Inflating into this view is what lets the findViewById calls below find the children.
-		rootView = inflater.inflate(LxResources.Layout.newest_filter_view, this);
-		personFilterButton = findViewById(ViewIds.button_filter_by_person);
-		areaFilterButton = findViewById(ViewIds.button_filter_area);
-		changeLayoutButton = findViewById(ViewIds.button_change_layout);
+		rootView = inflater.inflate(R.layout.newest_filter_view, this);
+		personFilterButton = findViewById(R.id.button_filter_by_person);
+		areaFilterButton = findViewById(R.id.button_filter_area);
+		changeLayoutButton = findViewById(R.id.button_change_layout);
 
-		divider1 = findViewById(ViewIds.button_divider1);
-		divider2 = findViewById(ViewIds.button_divider2);
+		divider1 = findViewById(R.id.button_divider1);
+		divider2 = findViewById(R.id.button_divider2);
 
-		personText = (TextView) findViewById(ViewIds.button_filter_by_person_text);
-		areaText = (TextView) findViewById(ViewIds.button_filter_area_text);
-		rightUpImage = (ImageView) findViewById(ViewIds.right_button_up_image);
-		rightDownImage = (ImageView) findViewById(ViewIds.right_button_down_image);
-		leftUpImage = (ImageView) findViewById(ViewIds.left_button_up_image);
-		leftDownImage = (ImageView) findViewById(ViewIds.left_button_down_image);
-		changeLayoutImage = (ImageView) findViewById(ViewIds.btn_change_layout_img);
-		areaFlag = (ImageView) findViewById(ViewIds.button_filter_area_selection_flag);
-		personFlag = (ImageView) findViewById(ViewIds.button_filter_by_person_selection_flag);
+		personText = (TextView) findViewById(R.id.button_filter_by_person_text);
+		areaText = (TextView) findViewById(R.id.button_filter_area_text);
+		rightUpImage = (ImageView) findViewById(R.id.right_button_up_image);
+		rightDownImage = (ImageView) findViewById(R.id.right_button_down_image);
+		leftUpImage = (ImageView) findViewById(R.id.left_button_up_image);
+		leftDownImage = (ImageView) findViewById(R.id.left_button_down_image);
+		changeLayoutImage = (ImageView) findViewById(R.id.btn_change_layout_img);
+		areaFlag = (ImageView) findViewById(R.id.button_filter_area_selection_flag);
+		personFlag = (ImageView) findViewById(R.id.button_filter_by_person_selection_flag);
 	}
 
 	private void bindListeners()

@@ -1,7 +1,7 @@
 package com.valleren.view;
 
 import android.view.View;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 class PickerIncrementClickListener implements View.OnClickListener {
 	final NumberPicker picker;
@@ -16,7 +16,7 @@ class PickerIncrementClickListener implements View.OnClickListener {
 		this.picker.clearPending();
 		this.picker.editText.clearFocus();
 		// Any view other than the increment button steps the value down.
-		if (view.getId() == LxResources.ViewIds.np__increment) {
+		if (view.getId() == R.id.np__increment) {
 			NumberPicker.changeValueByOne(this.picker, true);
 		} else {
 			NumberPicker.changeValueByOne(this.picker, false);

@@ -1,7 +1,7 @@
 package com.valleren.view;
 
 import android.view.View;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 /**
  * A long press on a step button starts stepping via changeValueByOneDelayed with a zero delay.
@@ -17,7 +17,7 @@ class PickerLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View view) {
 		this.picker.clearPending();
 		this.picker.editText.clearFocus();
-		if (view.getId() == LxResources.ViewIds.np__increment) {
+		if (view.getId() == R.id.np__increment) {
 			NumberPicker.changeValueByOneDelayed(this.picker, true, 0L);
 		} else {
 			NumberPicker.changeValueByOneDelayed(this.picker, false, 0L);

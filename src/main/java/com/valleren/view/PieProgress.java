@@ -13,8 +13,7 @@ import android.graphics.Xfermode;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.valleren.lianxi.LxResources.DimenIds;
-import com.valleren.lianxi.LxResources.Styleable;
+import com.valleren.lx.help.R;
 
 /**
  * Pie progress from 0 to 360 degrees, drawn clockwise from the top over a full background disc and
@@ -53,12 +52,12 @@ public class PieProgress extends View
 	public PieProgress(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		readAttributes(context.obtainStyledAttributes(attrs, Styleable.PieProgress));
+		readAttributes(context.obtainStyledAttributes(attrs, R.styleable.PieProgress));
 		Resources resources = context.getResources();
 		float density = resources.getDisplayMetrics().density;
 		float defaultPadding = 0 * density;
 		// Padding on each side comes from the dimension resource; defaultPadding always adds 0.
-		padding = resources.getDimension(DimenIds.actionbar_vertival_padding) + defaultPadding;
+		padding = resources.getDimension(R.dimen.actionbar_vertival_padding) + defaultPadding;
 
 		foregroundPaint.setColor(foregroundColor);
 		foregroundPaint.setAntiAlias(true);

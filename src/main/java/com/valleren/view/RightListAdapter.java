@@ -9,9 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valleren.lianxi.R.DrawableResources;
-import com.valleren.lianxi.R.Layout;
-import com.valleren.lianxi.R.ViewIds;
+import com.valleren.lx.help.R;
 
 /**
  * Adapter for the right-hand list of sort options; the entry equal to layout.selectedSort is drawn
@@ -50,10 +48,10 @@ class RightListAdapter extends BaseAdapter {
 
 			// The layout is inflated with a null parent, so its root layout params are ignored and
 			// row sizing comes from the list.
-			convertView = LayoutInflater.from(layout.context).inflate(Layout.double_lists_item_view_right, null);
-			holder.text = (TextView) convertView.findViewById(ViewIds.nearby_filter_double_lists_item_text);
-			holder.container = (RelativeLayout) convertView.findViewById(ViewIds.nearby_filter_double_lists_item_layout);
-			holder.checkBox = (ImageView) convertView.findViewById(ViewIds.check_box);
+			convertView = LayoutInflater.from(layout.context).inflate(R.layout.double_lists_item_view_right, null);
+			holder.text = (TextView) convertView.findViewById(R.id.nearby_filter_double_lists_item_text);
+			holder.container = (RelativeLayout) convertView.findViewById(R.id.nearby_filter_double_lists_item_layout);
+			holder.checkBox = (ImageView) convertView.findViewById(R.id.check_box);
 			convertView.setTag(holder);
 		} else {
 			holder = (RightListHolder) convertView.getTag();
@@ -71,13 +69,13 @@ class RightListAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(layout.selectedSort) && layout.selectedSort.equals(layout.sortOptions.get(position))) {
 			// set selected style
 			holder.text.setTextColor(layout.getResources().getColor(layout.redCommonColor));
-			holder.container.setBackgroundResource(DrawableResources.bg_double_lists_right_list_item_normal);
-			holder.checkBox.setImageResource(DrawableResources.chatroom_old_friend_selected);
+			holder.container.setBackgroundResource(R.drawable.bg_double_lists_right_list_item_normal);
+			holder.checkBox.setImageResource(R.drawable.chatroom_old_friend_selected);
 		} else {
 			// set unselected style
 			holder.text.setTextColor(normalTextColor);
-			holder.container.setBackgroundResource(DrawableResources.bg_double_lists_right_list_item_normal);
-			holder.checkBox.setImageResource(DrawableResources.chatroom_old_friend_unselected);
+			holder.container.setBackgroundResource(R.drawable.bg_double_lists_right_list_item_normal);
+			holder.checkBox.setImageResource(R.drawable.chatroom_old_friend_unselected);
 		}
 
 		return convertView;

@@ -14,8 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valleren.lx.res.IdRes;
-import com.valleren.lx.res.LayoutRes;
+import com.valleren.lx.help.R;
 import com.valleren.util.StringUtils;
 
 /**
@@ -61,14 +60,14 @@ public class SearchEditBox extends LinearLayout {
     
     private void init(){
 		inputMethodManager= (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-		LayoutInflater.from(context).inflate(LayoutRes.layout_searchbar_help, this);
-		searchWrapper = (RelativeLayout)findViewById(IdRes.search_wrapper);
+		LayoutInflater.from(context).inflate(R.layout.layout_searchbar_help, this);
+		searchWrapper = (RelativeLayout)findViewById(R.id.search_wrapper);
 		
-		final ImageView deleteImg= (ImageView) findViewById(IdRes.btn_del_search);
+		final ImageView deleteImg= (ImageView) findViewById(R.id.btn_del_search);
 		
-		searchEditText = (EditText)findViewById(IdRes.EditText_Search);
-		searchLabel = (TextView)findViewById(IdRes.Text_Search);
-		cancelButton = (Button)findViewById(IdRes.cancelBtn);
+		searchEditText = (EditText)findViewById(R.id.EditText_Search);
+		searchLabel = (TextView)findViewById(R.id.Text_Search);
+		cancelButton = (Button)findViewById(R.id.cancelBtn);
 		// The cancel button starts hidden and appears only when expandSearch runs.
 		cancelButton.setVisibility(View.GONE);
 

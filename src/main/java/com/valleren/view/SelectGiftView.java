@@ -21,10 +21,7 @@ import com.valleren.flower.GiftDataManager;
 import com.valleren.flower.GiftModel;
 import com.valleren.flower.OnEditGiftNumClickListener;
 import com.valleren.flower.SendGiftBottomBar;
-import com.valleren.lx.res.DrawableRes;
-import com.valleren.lx.res.IdRes;
-import com.valleren.lx.res.LayoutRes;
-import com.valleren.lx.res.StyleableRes;
+import com.valleren.lx.help.R;
 import com.valleren.util.DensityUtils;
 import com.valleren.util.ViewUtils;
 
@@ -114,27 +111,27 @@ public class SelectGiftView extends LinearLayout {
 	}
 
 	private void initViews(AttributeSet attrs) {
-		LayoutInflater.from(context).inflate(LayoutRes.select_gift_view, this);
-		topTipsView = findViewById(IdRes.top_tips);
-		giftInfoLayout = findViewById(IdRes.gift_info_layout);
-		middleView = findViewById(IdRes.item_middle_view);
-		goldText = (TextView) findViewById(IdRes.gold_extra_text);
-		tipText = (TextView) findViewById(IdRes.tip_text);
-		buyGoldText = (TextView) findViewById(IdRes.buy_gold_text);
-		giftViewPager = (ViewPager) findViewById(IdRes.gift_viewpager);
-		pointGroup = (LinearLayout) findViewById(IdRes.gift_point_view_group);
-		bottomBar = (SendGiftBottomBar) findViewById(IdRes.selected_bottom_bar);
-		emptyGiftView = findViewById(IdRes.select_gift_empty_view);
-		emptyView = findViewById(IdRes.empty_view);
+		LayoutInflater.from(context).inflate(R.layout.select_gift_view, this);
+		topTipsView = findViewById(R.id.top_tips);
+		giftInfoLayout = findViewById(R.id.gift_info_layout);
+		middleView = findViewById(R.id.item_middle_view);
+		goldText = (TextView) findViewById(R.id.gold_extra_text);
+		tipText = (TextView) findViewById(R.id.tip_text);
+		buyGoldText = (TextView) findViewById(R.id.buy_gold_text);
+		giftViewPager = (ViewPager) findViewById(R.id.gift_viewpager);
+		pointGroup = (LinearLayout) findViewById(R.id.gift_point_view_group);
+		bottomBar = (SendGiftBottomBar) findViewById(R.id.selected_bottom_bar);
+		emptyGiftView = findViewById(R.id.select_gift_empty_view);
+		emptyView = findViewById(R.id.empty_view);
 		emptyView.setVisibility(GONE);
 		emptyView.setOnClickListener(new EmptyViewClickListener(this));
 		emptyGiftView.setOnClickListener(new EmptyGiftClickListener(this));
 
 		// 读取自定义属性 mheight，默认 300dp
-		TypedArray array = context.obtainStyledAttributes(attrs, StyleableRes.SelectGiftHeight);
+		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SelectGiftHeight);
 		// Falls back to 300dp when the mheight attribute is absent or attrs is null, so the
 		// no-attrs constructor still gets a usable height.
-		selectGiftHeight = (int) array.getDimension(StyleableRes.SelectGiftHeight_mheight, DensityUtils.dipToPx(context, 300.0f));
+		selectGiftHeight = (int) array.getDimension(R.styleable.SelectGiftHeight_mheight, DensityUtils.dipToPx(context, 300.0f));
 
 		// Grid height is the view height minus 40dp, 58dp and 10dp; with the 300dp default that
 		// leaves 192dp of grid area.
@@ -183,8 +180,8 @@ public class SelectGiftView extends LinearLayout {
 		}
 		NoScrollGridView gridView = null;
 		for (int i = 0; i < PageCount; i++) {
-			View view = LayoutInflater.from(context).inflate(LayoutRes.select_gift_grid, null);
-			gridView = (NoScrollGridView) view.findViewById(IdRes.select_gift_grid);
+			View view = LayoutInflater.from(context).inflate(R.layout.select_gift_grid, null);
+			gridView = (NoScrollGridView) view.findViewById(R.id.select_gift_grid);
 			// 解决拖动问题
 			gridView.setOnTouchListener(new GridTouchListener2(this));
 			gridView.setAdapter(new GiftGridAdapter(this, context, gifts, i));
@@ -274,11 +271,11 @@ public class SelectGiftView extends LinearLayout {
 	}
 
 	final int getPointFocusedImage() {
-		return DrawableRes.public_point_select;
+		return R.drawable.public_point_select;
 	}
 
 	final int getPointUnfocusedImage() {
-		return DrawableRes.public_point_unselect;
+		return R.drawable.public_point_unselect;
 	}
 
 	/**

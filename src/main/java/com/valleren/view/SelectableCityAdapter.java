@@ -8,9 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valleren.lianxi.R.DrawableResources;
-import com.valleren.lianxi.R.Layout;
-import com.valleren.lianxi.R.ViewIds;
+import com.valleren.lx.help.R;
 
 /**
  * Province adapter that tracks selection with each CityClass's current flag instead of a name
@@ -60,10 +58,10 @@ class SelectableCityAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new SelectableCityHolder(this);
 
-			convertView = LayoutInflater.from(layout.context).inflate(Layout.double_lists_item_view_left, null);
-			holder.text = (TextView) convertView.findViewById(ViewIds.nearby_filter_double_lists_item_text);
-			holder.container = (RelativeLayout) convertView.findViewById(ViewIds.nearby_filter_double_lists_item_layout);
-			holder.checkBox = (ImageView) convertView.findViewById(ViewIds.check_box);
+			convertView = LayoutInflater.from(layout.context).inflate(R.layout.double_lists_item_view_left, null);
+			holder.text = (TextView) convertView.findViewById(R.id.nearby_filter_double_lists_item_text);
+			holder.container = (RelativeLayout) convertView.findViewById(R.id.nearby_filter_double_lists_item_layout);
+			holder.checkBox = (ImageView) convertView.findViewById(R.id.check_box);
 			convertView.setTag(holder);
 		} else {
 			holder = (SelectableCityHolder) convertView.getTag();
@@ -80,13 +78,13 @@ class SelectableCityAdapter extends BaseAdapter {
 		if (((CityClass) getItem(position)).isCurrent()) {
 			// set selected style
 			holder.text.setTextColor(layout.getResources().getColor(layout.redCommonColor));
-			holder.container.setBackgroundResource(DrawableResources.common_button_normal);
-			holder.checkBox.setImageResource(DrawableResources.chatroom_old_friend_selected);
+			holder.container.setBackgroundResource(R.drawable.common_button_normal);
+			holder.checkBox.setImageResource(R.drawable.chatroom_old_friend_selected);
 		} else {
 			// set unselected style
 			holder.text.setTextColor(normalTextColor);
-			holder.container.setBackgroundResource(DrawableResources.bg_double_lists_left_list_item_normal);
-			holder.checkBox.setImageResource(DrawableResources.chatroom_old_friend_unselected);
+			holder.container.setBackgroundResource(R.drawable.bg_double_lists_left_list_item_normal);
+			holder.checkBox.setImageResource(R.drawable.chatroom_old_friend_unselected);
 
 		}
 

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valleren.lianxi.R.Layout;
-import com.valleren.lianxi.R.ViewIds;
+import com.valleren.lx.help.R;
 import com.valleren.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -46,11 +45,11 @@ class ShareWayAdapter extends BaseAdapter {
 			 ViewGroup parent) {
 		 // Inflates a new view each time, because convertView is never reused.
 		 View view = this.inflater.inflate(
-				Layout.im_layout_panel_item, null);
+				R.layout.im_layout_panel_item, null);
 
 		int h = 0;
 		 LinearLayout recLayout = (LinearLayout) view
-				.findViewById(ViewIds.im_panel_board);
+				.findViewById(R.id.im_panel_board);
 
 		 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) recLayout.getLayoutParams();
 		h = lp.height;
@@ -67,8 +66,8 @@ class ShareWayAdapter extends BaseAdapter {
 			recLayout.setLayoutParams(lp);
 		}
 
-		 TextView name = (TextView) view.findViewById(ViewIds.name);
-		 ImageView icon = (ImageView) view.findViewById(ViewIds.icon);
+		 TextView name = (TextView) view.findViewById(R.id.name);
+		 ImageView icon = (ImageView) view.findViewById(R.id.icon);
 
 		 ViewGroup.LayoutParams ilp = icon.getLayoutParams();
 

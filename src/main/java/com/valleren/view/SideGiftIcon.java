@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valleren.lx.res.IdRes;
-import com.valleren.lx.res.LayoutRes;
+import com.valleren.lx.help.R;
 import com.valleren.util.ClipboardHelper;
 import com.valleren.util.ViewUtils;
 
@@ -38,9 +37,9 @@ public class SideGiftIcon extends RelativeLayout {
 	}
 
 	public void initView(Context context) {
-		LayoutInflater.from(context).inflate(LayoutRes.layout_side_gift_icon, this);
-		iconView = (ImageView) findViewById(IdRes.gift_icon);
-		countView = (TextView) findViewById(IdRes.gift_count);
+		LayoutInflater.from(context).inflate(R.layout.layout_side_gift_icon, this);
+		iconView = (ImageView) findViewById(R.id.gift_icon);
+		countView = (TextView) findViewById(R.id.gift_count);
 	}
 
 	public void show() {

@@ -11,9 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valleren.lx.res.ColorRes;
-import com.valleren.lx.res.IdRes;
-import com.valleren.lx.res.LayoutRes;
+import com.valleren.lx.help.R;
 
 public class SlideTopBar extends LinearLayout {
 
@@ -44,9 +42,9 @@ public class SlideTopBar extends LinearLayout {
 	 * Selected and unselected channels use the same colour, so they are told apart only by text
 	 * size and arrow visibility.
 	 */
-	private static int textColorSelected = ColorRes.topbar_text_color;
+	private static int textColorSelected = R.color.topbar_text_color;
 
-	private static int textColorUnselected = ColorRes.topbar_text_color;
+	private static int textColorUnselected = R.color.topbar_text_color;
 
 	@SuppressLint("NewApi")
 	public SlideTopBar(Context context, AttributeSet attrs, int defStyle) {
@@ -68,28 +66,28 @@ public class SlideTopBar extends LinearLayout {
 	}
 
 	private void initViews() {
-		LayoutInflater.from(context).inflate(LayoutRes.slide_topbar_view, this);
-		leftView = (RelativeLayout) findViewById(IdRes.top_left_view);
-		channelLeftContainer = (LinearLayout) findViewById(IdRes.ll_channel_choose);
-		rightView1 = (RelativeLayout) findViewById(IdRes.top_right1_view);
-		rightContainer = (FrameLayout) findViewById(IdRes.top_right_view);
+		LayoutInflater.from(context).inflate(R.layout.slide_topbar_view, this);
+		leftView = (RelativeLayout) findViewById(R.id.top_left_view);
+		channelLeftContainer = (LinearLayout) findViewById(R.id.ll_channel_choose);
+		rightView1 = (RelativeLayout) findViewById(R.id.top_right1_view);
+		rightContainer = (FrameLayout) findViewById(R.id.top_right_view);
 
-		backImage = (ImageView) findViewById(IdRes.back_img);
+		backImage = (ImageView) findViewById(R.id.back_img);
 
-		leftFunctionText = (TextView) findViewById(IdRes.tv_left_function);
+		leftFunctionText = (TextView) findViewById(R.id.tv_left_function);
 
-		channelLeftText = (TextView) findViewById(IdRes.tv_channel_left_text);
-		channelRightText = (TextView) findViewById(IdRes.tv_channel_right_text);
-		channelLeftArrow = (ImageView) findViewById(IdRes.iv_channel_left_trangle);
-		channelRightArrow = (ImageView) findViewById(IdRes.iv_channel_right_trangle);
-		channelLeftView = findViewById(IdRes.fl_channel_left_view);
-		channelRightView = findViewById(IdRes.fl_channel_right_view);
+		channelLeftText = (TextView) findViewById(R.id.tv_channel_left_text);
+		channelRightText = (TextView) findViewById(R.id.tv_channel_right_text);
+		channelLeftArrow = (ImageView) findViewById(R.id.iv_channel_left_trangle);
+		channelRightArrow = (ImageView) findViewById(R.id.iv_channel_right_trangle);
+		channelLeftView = findViewById(R.id.fl_channel_left_view);
+		channelRightView = findViewById(R.id.fl_channel_right_view);
 
-		right1Image = (ImageView) findViewById(IdRes.top_right1_img);
-		right1Text = (TextView) findViewById(IdRes.tv_right1_function);
+		right1Image = (ImageView) findViewById(R.id.top_right1_img);
+		right1Text = (TextView) findViewById(R.id.tv_right1_function);
 
-		rightImage = (ImageView) findViewById(IdRes.iv_right_img);
-		rightText = (TextView) findViewById(IdRes.tv_right_function);
+		rightImage = (ImageView) findViewById(R.id.iv_right_img);
+		rightText = (TextView) findViewById(R.id.tv_right_function);
 
 		leftView.setOnClickListener(new TopLeftClickListener(this));
 		rightView1.setOnClickListener(new TopRight1ClickListener(this));

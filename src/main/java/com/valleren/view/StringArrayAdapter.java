@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 /**
  * Shows each string in its own new TextView, with no view reuse.
@@ -51,12 +51,12 @@ public class StringArrayAdapter extends BaseAdapter {
 		params.setMargins(0, 0, 0, 0);
 		tView.setText(items[position]);
 		tView.setTextColor(context.getResources().getColor(
-				LxResources.ColorIds.app_create_textcolor));
+				R.color.app_create_textcolor));
 		tView.setTextSize(16);
 		tView.setLayoutParams(params);
 		tView.setPadding(20, 20, 20, 20);
 		tView.setBackgroundDrawable(context.getResources().getDrawable(
-				LxResources.DrawableResources.list_selector_blue));
+				R.drawable.list_selector_blue));
 		timeLayout.addView(tView);
 		return timeLayout;
 	}

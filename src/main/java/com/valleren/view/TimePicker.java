@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valleren.lx.res.IdRes;
-import com.valleren.lx.res.LayoutRes;
+import com.valleren.lx.help.R;
 import com.valleren.util.DateUtils2;
 
 import java.util.Calendar;
@@ -46,10 +45,10 @@ public class TimePicker extends LinearLayout implements OnValueChangedListener {
 	}
 
 	private void initViews() {
-		pickerRoot = LayoutInflater.from(context).inflate(LayoutRes.time_pick_layout, this);
-		dayText = (TextView) findViewById(IdRes.picker_day);
-		hourPicker = (NumberPicker) findViewById(IdRes.numberPicker_hour);
-		minutePicker = (NumberPicker) findViewById(IdRes.numberPicker_minute);
+		pickerRoot = LayoutInflater.from(context).inflate(R.layout.time_pick_layout, this);
+		dayText = (TextView) findViewById(R.id.picker_day);
+		hourPicker = (NumberPicker) findViewById(R.id.numberPicker_hour);
+		minutePicker = (NumberPicker) findViewById(R.id.numberPicker_minute);
 		setupPickers();
 	}
 

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.DisplayUtil;
 
 import java.lang.reflect.Field;
@@ -33,7 +33,7 @@ public class TopBar extends RelativeLayout {
 
 	private ImageView sideIcon;
 
-	protected int layoutRes = LxResources.Layout.topbar_layout;
+	protected int layoutRes = R.layout.topbar_layout;
 
 	private ImageView background;
 
@@ -119,7 +119,7 @@ public class TopBar extends RelativeLayout {
 			int resource = f1.getInt(button);
 			f1.setAccessible(false);
 
-			Field[] dFields = LxResources.DrawableResources.class.getDeclaredFields();
+			Field[] dFields = R.drawable.class.getDeclaredFields();
 
 			String name = "";
 
@@ -222,12 +222,12 @@ public class TopBar extends RelativeLayout {
 
 			layout.setTag(holder);
 
-			holder.button = (Button) layout.findViewById(LxResources.ViewIds.topbar_button);
+			holder.button = (Button) layout.findViewById(R.id.topbar_button);
 			holder.button.setVisibility(VISIBLE);
 			holder.button.setTextSize(16);
 
 			
-			holder.primaryText = (TextView) layout.findViewById(LxResources.ViewIds.topbar_message_count);
+			holder.primaryText = (TextView) layout.findViewById(R.id.topbar_message_count);
 			
 			holder.primaryText.setVisibility(GONE);
 
@@ -236,7 +236,7 @@ public class TopBar extends RelativeLayout {
 			holder.button.setClickable(false);
 			holder.primaryText.setClickable(false);
 
-			holder.secondaryText = (TextView) layout.findViewById(LxResources.ViewIds.iv_msg_point);
+			holder.secondaryText = (TextView) layout.findViewById(R.id.iv_msg_point);
 
 			layout.setOnTouchListener(new TopBarTouchListener(this, index));
 		} else {
@@ -306,34 +306,34 @@ public class TopBar extends RelativeLayout {
 		// constructor, so field initialisers in a subclass have not run yet.
 		inflater.inflate(layoutRes, this);
 
-		middleLayout = (RelativeLayout) findViewById(LxResources.ViewIds.middle_layout);
-		titleView = (TextView) findViewById(LxResources.ViewIds.topbar_title);
-		background = (ImageView) findViewById(LxResources.ViewIds.top_bar_background);
+		middleLayout = (RelativeLayout) findViewById(R.id.middle_layout);
+		titleView = (TextView) findViewById(R.id.topbar_title);
+		background = (ImageView) findViewById(R.id.top_bar_background);
 		
-		backgroundCover = findViewById(LxResources.ViewIds.top_bar_background_cover);
+		backgroundCover = findViewById(R.id.top_bar_background_cover);
 		
-		sideIcon = (ImageView) findViewById(LxResources.ViewIds.topbar_side_icon);
+		sideIcon = (ImageView) findViewById(R.id.topbar_side_icon);
 
 		
-		sideIconLayout = (RelativeLayout) findViewById(LxResources.ViewIds.topbar_side_icon_lay);
+		sideIconLayout = (RelativeLayout) findViewById(R.id.topbar_side_icon_lay);
 
-		leftStub = (ViewStub) findViewById(LxResources.ViewIds.left_layout);
+		leftStub = (ViewStub) findViewById(R.id.left_layout);
 
-		rightStub = (ViewStub) findViewById(LxResources.ViewIds.right_layout);
-		rightStub2 = (ViewStub) findViewById(LxResources.ViewIds.right_layout2);
+		rightStub = (ViewStub) findViewById(R.id.right_layout);
+		rightStub2 = (ViewStub) findViewById(R.id.right_layout2);
 
 		if (background != null)
-			background.setImageResource(LxResources.DrawableResources.topbar_background);
+			background.setImageResource(R.drawable.topbar_background);
 
 		// Always inflates the left button, with the back icon.
-		setButtonBackground(LxResources.DrawableResources.topbar_back_nor, 1);
+		setButtonBackground(R.drawable.topbar_back_nor, 1);
 	}
 
 	public void showBadge(int index, int count) {
 		RelativeLayout layout = getButtonLayout(index);
 
 		layout.setVisibility(VISIBLE);
-		layout.setBackgroundResource(LxResources.ColorIds.transparent);
+		layout.setBackgroundResource(R.color.transparent);
 
 		final TopBarViewHolder holder = (TopBarViewHolder) layout.getTag();
 		holder.secondaryText.setText("" + count);
@@ -353,17 +353,17 @@ public class TopBar extends RelativeLayout {
 		if (count <= 0) {
 			ImageView i = new ImageView(context);
 
-			i.setBackgroundResource(LxResources.DrawableResources.point);
+			i.setBackgroundResource(R.drawable.point);
 
 			LayoutParams lp = new LayoutParams(20, 20);
 			if (type == 1) {
-				lp.addRule(RelativeLayout.LEFT_OF, LxResources.ViewIds.topbar_button);
-				lp.addRule(RelativeLayout.ABOVE, LxResources.ViewIds.topbar_button);
+				lp.addRule(RelativeLayout.LEFT_OF, R.id.topbar_button);
+				lp.addRule(RelativeLayout.ABOVE, R.id.topbar_button);
 
 				lp.setMargins(0, 0, -20, -20);
 			} else {
-				lp.addRule(RelativeLayout.LEFT_OF, LxResources.ViewIds.topbar_button);
-				lp.addRule(RelativeLayout.ABOVE, LxResources.ViewIds.topbar_button);
+				lp.addRule(RelativeLayout.LEFT_OF, R.id.topbar_button);
+				lp.addRule(RelativeLayout.ABOVE, R.id.topbar_button);
 
 				lp.setMargins(0, 0, -20, -20);
 			}
@@ -378,19 +378,19 @@ public class TopBar extends RelativeLayout {
 
 			tv.setGravity(Gravity.CENTER);
 			tv.setText(count + "");
-			tv.setBackgroundResource(LxResources.DrawableResources.p_count);
+			tv.setBackgroundResource(R.drawable.p_count);
 
 			LayoutParams lp = new LayoutParams(DisplayUtil.dpToPx(context, 17), DisplayUtil.dpToPx(context, 17));
 
 			if (type == 1) {
 
-				lp.addRule(RelativeLayout.LEFT_OF, LxResources.ViewIds.topbar_button);
-				lp.addRule(RelativeLayout.ABOVE, LxResources.ViewIds.topbar_button);
+				lp.addRule(RelativeLayout.LEFT_OF, R.id.topbar_button);
+				lp.addRule(RelativeLayout.ABOVE, R.id.topbar_button);
 
 				lp.setMargins(0, 0, -DisplayUtil.dpToPx(context, 12), -DisplayUtil.dpToPx(context, 12));
 			} else {
-				lp.addRule(RelativeLayout.LEFT_OF, LxResources.ViewIds.topbar_button);
-				lp.addRule(RelativeLayout.ABOVE, LxResources.ViewIds.topbar_button);
+				lp.addRule(RelativeLayout.LEFT_OF, R.id.topbar_button);
+				lp.addRule(RelativeLayout.ABOVE, R.id.topbar_button);
 
 				lp.setMargins(0, 0, -DisplayUtil.dpToPx(context, 12), -DisplayUtil.dpToPx(context, 12));
 			}
@@ -419,7 +419,7 @@ public class TopBar extends RelativeLayout {
 	}
 
 	public void setSubtitle(String s) {
-		TextView tv = (TextView) findViewById(LxResources.ViewIds.topbar_subtitle);
+		TextView tv = (TextView) findViewById(R.id.topbar_subtitle);
 
 		tv.setVisibility(VISIBLE);
 
@@ -429,7 +429,7 @@ public class TopBar extends RelativeLayout {
 	public void setButtonText(String text, int index) {
 		final RelativeLayout layout = getButtonLayout(index);
 
-		layout.setBackgroundResource(LxResources.ColorIds.transparent);
+		layout.setBackgroundResource(R.color.transparent);
 
 		final TopBarViewHolder holder = (TopBarViewHolder) layout.getTag();
 
@@ -538,7 +538,7 @@ public class TopBar extends RelativeLayout {
 	public void setButtonBackground(int resId, int index) {
 		RelativeLayout layout = getButtonLayout(index);
 
-		layout.setBackgroundResource(LxResources.ColorIds.transparent);
+		layout.setBackgroundResource(R.color.transparent);
 
 		final TopBarViewHolder holder = (TopBarViewHolder) layout.getTag();
 
@@ -597,7 +597,7 @@ public class TopBar extends RelativeLayout {
 		RelativeLayout layout = getButtonLayout(index);
 
 		layout.setVisibility(VISIBLE);
-		layout.setBackgroundResource(LxResources.ColorIds.transparent);
+		layout.setBackgroundResource(R.color.transparent);
 
 		final TopBarViewHolder holder = (TopBarViewHolder) layout.getTag();
 		holder.secondaryText.setVisibility(GONE);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewStub;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 /**
  * 顶部标题Bar带分类选择
@@ -28,13 +28,13 @@ public class TopBarIncludeCsb extends TopBar {
 	 */
 	@Override
 	protected void initViews() {
-		layoutRes = LxResources.Layout.topbar_include_custom_selection_bar_layout;
+		layoutRes = R.layout.topbar_include_custom_selection_bar_layout;
 		super.initViews();
-		selectionBar = (CustomSelectionBar) findViewById(LxResources.ViewIds.csb_topbar_title);
+		selectionBar = (CustomSelectionBar) findViewById(R.id.csb_topbar_title);
 
 		// Hides the far-right stub before it is inflated. This calls getButton2, which forces
 		// button2Layout to inflate.
-		ViewStub stub = (ViewStub) findViewById(LxResources.ViewIds.right_layout);
+		ViewStub stub = (ViewStub) findViewById(R.id.right_layout);
 		stub.setVisibility(View.GONE);
 
 		getButton2().setClickable(false);

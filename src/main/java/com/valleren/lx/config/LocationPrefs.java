@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.TextUtil;
 
@@ -155,7 +155,7 @@ public class LocationPrefs {
         boolean isMuni_city = false;
         // Only temp[1] is tested, once per pass of the loop, so the loop adds nothing beyond one
         // check, and an array of length 1 never sets the flag.
-        String[] temp = context.getResources().getStringArray(LxResources.StringResources.date);
+        String[] temp = context.getResources().getStringArray(R.array.date);
         for(int i = 1;i<temp.length;i++){
         	// An empty city name is contained in every string, so a blank city counts as a match
         	// and only the city is returned.

@@ -18,9 +18,7 @@ import com.valleren.activity.EditActivity;
 import com.valleren.activity.ImageActivity;
 import com.valleren.lx.LXApplication;
 import com.valleren.lx.config.ServerConfig;
-import com.valleren.lxanything.LayoutRes;
-import com.valleren.lxanything.ResourceColor;
-import com.valleren.lxanything.ResourceId;
+import com.valleren.lx.help.R;
 import com.valleren.lxanything.common.AnythingUtil;
 import com.valleren.model.Contact;
 import com.valleren.util.ShareUtils;
@@ -107,7 +105,7 @@ public class ActCreateCustom extends ImageActivity implements CustomChangeListen
 	 * in create mode it reads "确定".
 	 */
 	private void setupTopBar() {
-		topBar = (TopBar) findViewById(ResourceId.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		if (modifyMode) {
 			topBar.setup(getTitleText(), true, false, false);
 			topBar.setButtonText("", "", "");
@@ -173,23 +171,23 @@ public class ActCreateCustom extends ImageActivity implements CustomChangeListen
 
 	private void bindViews() {
 		setupTopBar();
-		logoView = (ImageView) findViewById(ResourceId.select_custom_logo);
-		nameView = (TextView) findViewById(ResourceId.edit_custom_name);
-		infoText = (TextView) findViewById(ResourceId.edit_custom_info);
-		editLogoView = (ImageView) findViewById(ResourceId.edit_custom_logo);
-		tagView = this.findViewById(ResourceId.custom_tag_view);
-		tagText = (TextView) this.findViewById(ResourceId.custom_tag_text);
-		inviteView = this.findViewById(ResourceId.custom_invite_view);
+		logoView = (ImageView) findViewById(R.id.select_custom_logo);
+		nameView = (TextView) findViewById(R.id.edit_custom_name);
+		infoText = (TextView) findViewById(R.id.edit_custom_info);
+		editLogoView = (ImageView) findViewById(R.id.edit_custom_logo);
+		tagView = this.findViewById(R.id.custom_tag_view);
+		tagText = (TextView) this.findViewById(R.id.custom_tag_text);
+		inviteView = this.findViewById(R.id.custom_invite_view);
 		inviteCountText = (TextView) this
-				.findViewById(ResourceId.custom_invite_text_num);
+				.findViewById(R.id.custom_invite_text_num);
 
-		memberView = findViewById(ResourceId.custom_member_view);
-		privateView = findViewById(ResourceId.custom_private_view);
-		privateCheck = (CheckBox) findViewById(ResourceId.right_private_check);
-		quitButton = (Button) findViewById(ResourceId.quit);
+		memberView = findViewById(R.id.custom_member_view);
+		privateView = findViewById(R.id.custom_private_view);
+		privateCheck = (CheckBox) findViewById(R.id.right_private_check);
+		quitButton = (Button) findViewById(R.id.quit);
 
-		imNameView = findViewById(ResourceId.custom_im_name);
-		infoView = findViewById(ResourceId.custom_info_view);
+		imNameView = findViewById(R.id.custom_im_name);
+		infoView = findViewById(R.id.custom_info_view);
 
 		setMemberViewsVisibility();
 
@@ -336,12 +334,12 @@ public class ActCreateCustom extends ImageActivity implements CustomChangeListen
 
 		SpannableString spannable = new SpannableString(smallTag);
 		spannable.setSpan(new ForegroundColorSpan(context.getResources()
-				.getColor(ResourceColor.blue_text)), 0, tag.length(),
+				.getColor(R.color.blue_text)), 0, tag.length(),
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
 		if (size > 1) {
 			spannable.setSpan(new ForegroundColorSpan(context.getResources()
-					.getColor(ResourceColor.blue_text)), tag.length() + 1, tag
+					.getColor(R.color.blue_text)), tag.length() + 1, tag
 					.length()
 					+ ("" + size).length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		}
@@ -409,7 +407,7 @@ public class ActCreateCustom extends ImageActivity implements CustomChangeListen
 		super.onCreate(savedInstanceState);
 		context = this;
 
-		setContentView(LayoutRes.act_create_custom);
+		setContentView(R.layout.act_create_custom);
 
 		readModifyExtra();
 		bindViews();

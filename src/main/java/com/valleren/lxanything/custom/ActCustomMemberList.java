@@ -13,8 +13,7 @@ import android.widget.ImageView;
 
 import com.valleren.lx.LXApplication;
 import com.valleren.lx.LXBaseActivity;
-import com.valleren.lxanything.LayoutRes;
-import com.valleren.lxanything.ResourceId;
+import com.valleren.lx.help.R;
 import com.valleren.lxanything.common.AnythingUtil;
 import com.valleren.model.Contact;
 import com.valleren.view.LXDialog;
@@ -56,7 +55,7 @@ public class ActCustomMemberList extends LXBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		setContentView(LayoutRes.act_member);
+		setContentView(R.layout.act_member);
 
 		custom = (CustomModel) getIntent().getSerializableExtra(
 				"current_custom");
@@ -108,11 +107,11 @@ public class ActCustomMemberList extends LXBaseActivity implements
 	private void initViews() {
 		setupTopBar();
 
-		memberList = (PushListView) findViewById(ResourceId.list);
+		memberList = (PushListView) findViewById(R.id.list);
 
-		searchEdit = (EditText) findViewById(ResourceId.EditText_Search);
+		searchEdit = (EditText) findViewById(R.id.EditText_Search);
 
-		clearSearchButton = (ImageView) findViewById(ResourceId.btn_del_search);
+		clearSearchButton = (ImageView) findViewById(R.id.btn_del_search);
 
 		clearSearchButton.setVisibility(View.GONE);
 
@@ -149,7 +148,7 @@ public class ActCustomMemberList extends LXBaseActivity implements
 	}
 
 	private void setupTopBar() {
-		topBar = (TopBar) findViewById(ResourceId.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setup("成员", true, false, false);
 		topBar.setButtonText("", "", "");
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.valleren.contact.SelectContacts;
-import com.valleren.lxanything.ResourceId;
+import com.valleren.lx.help.R;
 import com.valleren.view.TopBar;
 
 public class InviteContactAct extends SelectContacts {
@@ -33,7 +33,7 @@ public class InviteContactAct extends SelectContacts {
 		super.onCreate(savedInstanceState);
 		readAppType();
 		selectType = 0;
-		topBar = (TopBar) findViewById(ResourceId.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setup("邀请", true, false, false);
 	}
 

@@ -12,8 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valleren.lx.LXBaseActivity;
-import com.valleren.lxanything.LayoutRes;
-import com.valleren.lxanything.ResourceId;
+import com.valleren.lx.help.R;
 import com.valleren.util.PreferenceUtil;
 import com.valleren.util.StringUtil;
 import com.valleren.view.CustomLabelLayout;
@@ -55,7 +54,7 @@ public class SelectCustomTag extends LXBaseActivity {
 		// mContext is set before super.onCreate so it is already non-null during base-class setup.
 		mContext = this;
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.act_select_custom_tag);
+		setContentView(R.layout.act_select_custom_tag);
 
 		loadIntentExtras();
 		// initTopBar must run before initViews, because initViews reconfigures topBar in member
@@ -71,8 +70,8 @@ public class SelectCustomTag extends LXBaseActivity {
 
 	private void initViews() {
 		inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-		labelLayout = (CustomLabelLayout) findViewById(ResourceId.custom_label_lable_content);
-		numNotes = (TextView) findViewById(ResourceId.select_num_notes);
+		labelLayout = (CustomLabelLayout) findViewById(R.id.custom_label_lable_content);
+		numNotes = (TextView) findViewById(R.id.select_num_notes);
 
 		setupLabelLayout();
 
@@ -191,7 +190,7 @@ public class SelectCustomTag extends LXBaseActivity {
 	}
 
 	protected void initTopBar() {
-		topBar = (TopBar) findViewById(ResourceId.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.configure("情景标签", true, false, true);
 		topBar.setButtonTexts("", "", "确定");
 

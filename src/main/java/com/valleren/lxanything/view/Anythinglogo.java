@@ -4,8 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
-import com.valleren.lxanything.LayoutRes;
-import com.valleren.lxanything.ResourceId;
+import com.valleren.lx.help.R;
 import com.valleren.view.LXContactLogo;
 
 /**
@@ -32,11 +31,11 @@ public class Anythinglogo extends LXContactLogo {
 		this.context = context;
 
 		LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		inflater.inflate(LayoutRes.anything_logo_view, this);
+		inflater.inflate(R.layout.anything_logo_view, this);
 		// The casts assume both ids in anything_logo_view are AnythingCirculateImage views;
 		// another view type there throws ClassCastException.
-		logoImage = (AnythingCirculateImage) findViewById(ResourceId.lf_img_contact_logo);
-		cornerImage = (AnythingCirculateImage) findViewById(ResourceId.lf_img_contact_corner);
+		logoImage = (AnythingCirculateImage) findViewById(R.id.lf_img_contact_logo);
+		cornerImage = (AnythingCirculateImage) findViewById(R.id.lf_img_contact_corner);
 	}
 	/**
 	 * 显示LOGO和角标

@@ -8,9 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valleren.lxanything.DrawableRes;
-import com.valleren.lxanything.LayoutRes;
-import com.valleren.lxanything.ResourceId;
+import com.valleren.lx.help.R;
 
 /**
  * 性别年龄显示控件
@@ -46,8 +44,8 @@ public class GenderAgeView extends LinearLayout{
 	 * this view itself, not the inner layout.
 	 */
 	private void initView(){
-		contentView = LayoutInflater.from(context).inflate(LayoutRes.gender_age_view, this);
-		ageText = (TextView) findViewById(ResourceId.gender_age_text);
+		contentView = LayoutInflater.from(context).inflate(R.layout.gender_age_view, this);
+		ageText = (TextView) findViewById(R.id.gender_age_text);
 	}
 	
 	/**
@@ -71,11 +69,11 @@ public class GenderAgeView extends LinearLayout{
 		int identifyId= 0;
 		// Only 1 means male; 0, 2 or any other value selects the female drawables.
 		if(gender == 1){
-			identifyId = isShowAge ? DrawableRes.icon_public_gender_man_age 
-					: DrawableRes.icon_public_gender_man_no_age;
+			identifyId = isShowAge ? R.drawable.icon_public_gender_man_age 
+					: R.drawable.icon_public_gender_man_no_age;
 		}else{
-			identifyId = isShowAge ? DrawableRes.icon_public_gender_woman_age
-					: DrawableRes.icon_public_gender_woman_no_age;
+			identifyId = isShowAge ? R.drawable.icon_public_gender_woman_age
+					: R.drawable.icon_public_gender_woman_no_age;
 		}
 		ageText.setBackgroundResource(identifyId);
 		// With age 25 shown the text is "25"; when hidden it is the empty string, so only the

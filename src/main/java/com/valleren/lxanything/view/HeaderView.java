@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valleren.lxanything.LayoutRes;
-import com.valleren.lxanything.ResourceId;
+import com.valleren.lx.help.R;
 
 @SuppressLint("NewApi")
 public class HeaderView extends LinearLayout {
@@ -40,13 +39,13 @@ public class HeaderView extends LinearLayout {
 	private void initView() {
 		// Inflated with a null root, so the layout is never attached to this view and layout
 		// params from its root are not applied.
-		contentView = LayoutInflater.from(context).inflate(LayoutRes.item_anything_helped_header, null);
+		contentView = LayoutInflater.from(context).inflate(R.layout.item_anything_helped_header, null);
 		// The child views are looked up on the detached contentView, not on this view.
-		nameView = (TextView) contentView.findViewById(ResourceId.tv_feed_name);
-		genderAgeView = (GenderAgeView) contentView.findViewById(ResourceId.tv_gender_age);
+		nameView = (TextView) contentView.findViewById(R.id.tv_feed_name);
+		genderAgeView = (GenderAgeView) contentView.findViewById(R.id.tv_gender_age);
 		
-		distView = (TextView) contentView.findViewById(ResourceId.tv_dis);
-		logoView = (ImageView) contentView.findViewById(ResourceId.vi_feed_logo);
-		timeView = (TextView) contentView.findViewById(ResourceId.tv_feed_time);
+		distView = (TextView) contentView.findViewById(R.id.tv_dis);
+		logoView = (ImageView) contentView.findViewById(R.id.vi_feed_logo);
+		timeView = (TextView) contentView.findViewById(R.id.tv_feed_time);
 	}
 }

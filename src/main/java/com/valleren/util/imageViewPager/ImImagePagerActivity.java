@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valleren.util.LogUtil;
 import com.valleren.util.StorageUtil;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -136,17 +136,17 @@ public class ImImagePagerActivity extends ImagePagerActivity {
 	}
 	@Override
 	public void initViews() {
-		setContentView(LxResources.Layout.act_im_image_pager);
-		bottomBar = (RelativeLayout) findViewById(LxResources.ViewIds.image_bottom_bar);
+		setContentView(R.layout.act_im_image_pager);
+		bottomBar = (RelativeLayout) findViewById(R.id.image_bottom_bar);
 
-		sendButton = (Button) findViewById(LxResources.ViewIds.btn_titile_send_image);
-		imageNumText = (TextView) findViewById(LxResources.ViewIds.title_image_num);
-		selectOnTopCheckBox = (CheckBox) findViewById(LxResources.ViewIds.image_selected_on_top);
-		selectCheckBox = (CheckBox) findViewById(LxResources.ViewIds.image_selected);
+		sendButton = (Button) findViewById(R.id.btn_titile_send_image);
+		imageNumText = (TextView) findViewById(R.id.title_image_num);
+		selectOnTopCheckBox = (CheckBox) findViewById(R.id.image_selected_on_top);
+		selectCheckBox = (CheckBox) findViewById(R.id.image_selected);
 		// showSelectButton is set in onCreate before super.onCreate calls initViews, so it is
 		// already valid here.
 		selectCheckBox.setVisibility(showSelectButton ? View.VISIBLE :View.GONE );
-		originalCheckBox = (CheckBox) findViewById(LxResources.ViewIds.image_is_original);
+		originalCheckBox = (CheckBox) findViewById(R.id.image_is_original);
 		originalCheckBox
 				.setOnCheckedChangeListener(new OriginalCheckedChangeListener(this));
 		originalCheckBox.setChecked(originalSelected);

@@ -27,7 +27,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.TextUtil;
 import com.valleren.view.BottomMenuDialog;
@@ -89,20 +89,20 @@ public class ImagePagerActivity extends LXBaseActivity {
 	
 
 	public void initViews() {
-		setContentView(LxResources.Layout.ac_image_pager);
+		setContentView(R.layout.ac_image_pager);
 		readUseButtonFlag();
 		originalButton = (TextView) this
-				.findViewById(LxResources.ViewIds.see_oringinal_button);
+				.findViewById(R.id.see_oringinal_button);
 		originalButton.setOnClickListener(new ImageClick(this));
 		returnButton = (ImageButton) this
-				.findViewById(LxResources.ViewIds.returnBtn);
+				.findViewById(R.id.returnBtn);
 		returnButton.setVisibility(View.GONE);
 		returnButton.setOnClickListener(new ReturnClickListener(this));
 
 		saveButton = (ImageButton) this
-				.findViewById(LxResources.ViewIds.saveBtn);
+				.findViewById(R.id.saveBtn);
 		saveButton.setOnClickListener(new LoadTask(this));
-		useButton = (Button) findViewById(LxResources.ViewIds.btn_see_image_use);
+		useButton = (Button) findViewById(R.id.btn_see_image_use);
 		useButton.setOnClickListener(new PersonalPresenter(this));
 		if (showUseButton) {
 			useButton.setVisibility(View.VISIBLE);
@@ -276,9 +276,9 @@ public class ImagePagerActivity extends LXBaseActivity {
 	protected void showPopupMenu() {
 		String[] menuText = new String[] {
 				context.getResources().getString(
-						LxResources.StringIds.common_msg_see_original_pic),
+						R.string.common_msg_see_original_pic),
 				context.getResources().getString(
-						LxResources.StringIds.common_msg_save_to_local), };
+						R.string.common_msg_save_to_local), };
 		popupMenu = new BottomMenuDialog(context, menuText,
 				new PopupMenuClick(this));
 
@@ -369,9 +369,9 @@ public class ImagePagerActivity extends LXBaseActivity {
 		decodingOptions.inSampleSize = 2; // 缩小一倍
 		displayOptions = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(
-						LxResources.DrawableResources.default_search_logo_false)
+						R.drawable.default_search_logo_false)
 				.showImageOnFail(
-						LxResources.DrawableResources.default_search_logo_false)
+						R.drawable.default_search_logo_false)
 				.resetViewBeforeLoading(true).cacheOnDisc(true)
 				.cacheInMemory(false).imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.RGB_565)
@@ -379,9 +379,9 @@ public class ImagePagerActivity extends LXBaseActivity {
 
 		optionsWithDecoding = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(
-						LxResources.DrawableResources.default_search_logo_false)
+						R.drawable.default_search_logo_false)
 				.showImageOnFail(
-						LxResources.DrawableResources.default_search_logo_false)
+						R.drawable.default_search_logo_false)
 				.resetViewBeforeLoading(true).cacheOnDisc(true)
 				.cacheInMemory(false).decodingOptions(decodingOptions)
 				.bitmapConfig(Bitmap.Config.RGB_565)
@@ -389,18 +389,18 @@ public class ImagePagerActivity extends LXBaseActivity {
 
 		plainOptions = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(
-						LxResources.DrawableResources.default_search_logo_false)
+						R.drawable.default_search_logo_false)
 				.showImageOnFail(
-						LxResources.DrawableResources.default_search_logo_false)
+						R.drawable.default_search_logo_false)
 				.resetViewBeforeLoading(true).cacheOnDisc(true)
 				.cacheInMemory(false).decodingOptions(decodingOptions)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		noScaleOptions = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(
-						LxResources.DrawableResources.default_search_logo_false)
+						R.drawable.default_search_logo_false)
 				.showImageOnFail(
-						LxResources.DrawableResources.default_search_logo_false)
+						R.drawable.default_search_logo_false)
 				.resetViewBeforeLoading(true).cacheOnDisc(true)
 				.cacheInMemory(false).imageScaleType(ImageScaleType.NONE)
 				.bitmapConfig(Bitmap.Config.RGB_565)
@@ -408,7 +408,7 @@ public class ImagePagerActivity extends LXBaseActivity {
 
 		pagerAdapter = new ImagePagerAdapter(this, imageUrls, this);
 
-		viewPager = (HackyViewPager) findViewById(LxResources.ViewIds.pager);
+		viewPager = (HackyViewPager) findViewById(R.id.pager);
 
 		viewPager.setAdapter(pagerAdapter);
 		Log.i("img", "pagerPosition2:" + currentIndex);
@@ -439,11 +439,11 @@ public class ImagePagerActivity extends LXBaseActivity {
 				for (int i = 0; i < n; i++) {
 					View item = containerView.getChildAt(i);
 					ImageView ia = (ImageView) item
-							.getTag(LxResources.ViewIds.tag_first);
+							.getTag(R.id.tag_first);
 					ImageView ib = (ImageView) item
-							.getTag(LxResources.ViewIds.tag_second);
+							.getTag(R.id.tag_second);
 					ImageView ic = (ImageView) item
-							.getTag(LxResources.ViewIds.tag_third);
+							.getTag(R.id.tag_third);
 
 					CommonHelper.releaseImageView(ia);
 					CommonHelper.releaseImageView(ib);

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
+import com.valleren.lx.help.R;
 
 public abstract class SingleFragmentBaseActtivity extends BaseFragmentActivity {
 
@@ -26,7 +26,7 @@ public abstract class SingleFragmentBaseActtivity extends BaseFragmentActivity {
 		// A null fragment leaves the container empty; commit is not allowed after state is saved.
 		if(this.contentFragment != null) {
 			FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
-			tran.replace(ServantIdRes.id_framework, this.contentFragment);
+			tran.replace(R.id.id_framework, this.contentFragment);
 			tran.commit();
 		}
 	}

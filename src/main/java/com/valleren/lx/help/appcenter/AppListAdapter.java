@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.lx.config.AppConfig;
 import com.valleren.lx.config.LXApp;
 import com.valleren.util.CommonHelper;
@@ -74,13 +74,13 @@ public class AppListAdapter extends BaseAdapter {
             return;
         }
         //Dialog确认框
-        final LXDialog dialog = new LXDialog(context, "提示", "亲，还有更多精彩内容没有来得及看呢！真的要" + context.getResources().getString(LxResources.StringIds.app_center_uninstall) + "吗？");
+        final LXDialog dialog = new LXDialog(context, "提示", "亲，还有更多精彩内容没有来得及看呢！真的要" + context.getResources().getString(R.string.app_center_uninstall) + "吗？");
         dialog.setButtonListener(new LXDialog.OnButtonListener() {
 
             @Override
             public void onButtonOne() {
                 dialog.dismiss();
-                loadingDialog.setMessage("正在" + context.getResources().getString(LxResources.StringIds.app_center_uninstall));
+                loadingDialog.setMessage("正在" + context.getResources().getString(R.string.app_center_uninstall));
                 loadingDialog.show();
                 reportUninstall(app);
             }
@@ -139,7 +139,7 @@ public class AppListAdapter extends BaseAdapter {
     }
 
     private void startInstall(LXApp app) {
-        loadingDialog.setMessage("正在" + context.getResources().getString(LxResources.StringIds.app_center_install));
+        loadingDialog.setMessage("正在" + context.getResources().getString(R.string.app_center_install));
         loadingDialog.show();
         reportInstall(app);
     }
@@ -178,11 +178,11 @@ public class AppListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Each row is inflated fresh, ignoring convertView, so no state leaks between rows.
-        View view = inflater.inflate(LxResources.Layout.app_list_item, null);
-        TextView des = (TextView) view.findViewById(LxResources.ViewIds.title);
-        ImageView img = (ImageView) view.findViewById(LxResources.ViewIds.icon);
-        TextView content = (TextView) view.findViewById(LxResources.ViewIds.content);
-        AppUploadView install = (AppUploadView) view.findViewById(LxResources.ViewIds.tv_install);
+        View view = inflater.inflate(R.layout.app_list_item, null);
+        TextView des = (TextView) view.findViewById(R.id.title);
+        ImageView img = (ImageView) view.findViewById(R.id.icon);
+        TextView content = (TextView) view.findViewById(R.id.content);
+        AppUploadView install = (AppUploadView) view.findViewById(R.id.tv_install);
         install.setVisibility(View.VISIBLE);
         // Ties the progress overlay to this app's id for DownloadProgressManager lookups.
         install.setUid(apps.get(position).getId());
@@ -201,7 +201,7 @@ public class AppListAdapter extends BaseAdapter {
             CommonHelper.displayImage2(img, apps.get(position).getAppLogo());
         }
 
-        ImageView triangleView = (ImageView) view.findViewById(LxResources.ViewIds.triangle);
+        ImageView triangleView = (ImageView) view.findViewById(R.id.triangle);
         triangleView.setVisibility(View.GONE);
 
         // Apps that cannot be deleted always show "open". The others show uninstall when
@@ -209,18 +209,18 @@ public class AppListAdapter extends BaseAdapter {
         if (apps.get(position).isCanDel()) {
             int status = AppConfig.hasAppInList(context, uid, mType, apps.get(position));
             if (status == 1) {
-                install.setText(context.getResources().getString(LxResources.StringIds.app_center_uninstall));
-                install.setTextColor(context.getResources().getColor(LxResources.ColorIds.app_list_uninstall));
-                install.setBackgroundResource(LxResources.DrawableResources.app_list_uninstall_btn);
+                install.setText(context.getResources().getString(R.string.app_center_uninstall));
+                install.setTextColor(context.getResources().getColor(R.color.app_list_uninstall));
+                install.setBackgroundResource(R.drawable.app_list_uninstall_btn);
             } else {
-                install.setText(context.getResources().getString(LxResources.StringIds.app_center_install));
-                install.setTextColor(context.getResources().getColor(LxResources.ColorIds.app_list_install));
-                install.setBackgroundResource(LxResources.DrawableResources.app_list_install_btn);
+                install.setText(context.getResources().getString(R.string.app_center_install));
+                install.setTextColor(context.getResources().getColor(R.color.app_list_install));
+                install.setBackgroundResource(R.drawable.app_list_install_btn);
             }
         } else {
-            install.setText(context.getResources().getString(LxResources.StringIds.app_center_open));
-            install.setTextColor(context.getResources().getColor(LxResources.ColorIds.app_list_open));
-            install.setBackgroundResource(LxResources.DrawableResources.app_list_open_btn);
+            install.setText(context.getResources().getString(R.string.app_center_open));
+            install.setTextColor(context.getResources().getColor(R.color.app_list_open));
+            install.setBackgroundResource(R.drawable.app_list_open_btn);
         }
 
         install.setOnClickListener(new AppDeleteClickListener(this,position, install));

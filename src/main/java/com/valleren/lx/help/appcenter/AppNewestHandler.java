@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.lx.config.AppConfig;
 import com.valleren.lx.config.LXApp;
 
@@ -50,12 +50,12 @@ class AppNewestHandler extends Handler {
                 break;
             case 10009:
                 if (frag.loadingDialog != null) {
-                    frag.loadingDialog.showFailure(frag.activity.getResources().getString(LxResources.StringIds.app_center_install) + "失败");
+                    frag.loadingDialog.showFailure(frag.activity.getResources().getString(R.string.app_center_install) + "失败");
                 }
                 break;
             case 10010:
                 if (frag.loadingDialog != null) {
-                    frag.loadingDialog.showSuccess(frag.activity.getResources().getString(LxResources.StringIds.app_center_install) + "成功");
+                    frag.loadingDialog.showSuccess(frag.activity.getResources().getString(R.string.app_center_install) + "成功");
                 }
                 LXApp app = (LXApp) msg.obj;
                 // The local state changes only after the server reports success. Failure codes
@@ -65,7 +65,7 @@ class AppNewestHandler extends Handler {
                 break;
             case 10008:
                 if (frag.loadingDialog != null) {
-                    frag.loadingDialog.showSuccess(frag.activity.getResources().getString(LxResources.StringIds.app_center_uninstall) + "成功");
+                    frag.loadingDialog.showSuccess(frag.activity.getResources().getString(R.string.app_center_uninstall) + "成功");
                 }
                 LXApp app2 = (LXApp) msg.obj;
                 // The argument order (userId, accountId) must match the adapter's uid and mType
@@ -75,7 +75,7 @@ class AppNewestHandler extends Handler {
                 break;
             case 10007:
                 if (frag.loadingDialog != null) {
-                    frag.loadingDialog.showFailure(frag.activity.getResources().getString(LxResources.StringIds.app_center_uninstall) + "失败");
+                    frag.loadingDialog.showFailure(frag.activity.getResources().getString(R.string.app_center_uninstall) + "失败");
                 }
                 break;
             default:

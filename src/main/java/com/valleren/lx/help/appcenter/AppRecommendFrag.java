@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.valleren.analysis.StatisticsUtils;
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.lx.config.AppConfig;
 import com.valleren.lx.config.LXApp;
 import com.valleren.message.MessageConfig;
@@ -88,14 +88,14 @@ public class AppRecommendFrag extends Fragment {
 
     private void initViews() {
         loadingDialog = new LoadingDialog(activity, "");
-        topBar = (TopBar) rootView.findViewById(LxResources.ViewIds.topbar);
+        topBar = (TopBar) rootView.findViewById(R.id.topbar);
 
-        listView = (PushListView) rootView.findViewById(LxResources.ViewIds.list_install);
+        listView = (PushListView) rootView.findViewById(R.id.list_install);
         listView.setDivider(null);
-        installTitle = (TextView) rootView.findViewById(LxResources.ViewIds.tv_install);
-        installLayout = (LinearLayout) rootView.findViewById(LxResources.ViewIds.ll_install);
-        headerLine = rootView.findViewById(LxResources.ViewIds.view_header_line);
-        installLine = rootView.findViewById(LxResources.ViewIds.view_install_line);
+        installTitle = (TextView) rootView.findViewById(R.id.tv_install);
+        installLayout = (LinearLayout) rootView.findViewById(R.id.ll_install);
+        headerLine = rootView.findViewById(R.id.view_header_line);
+        installLine = rootView.findViewById(R.id.view_install_line);
         headerLine.setVisibility(View.VISIBLE);
 
         addHeaderImage();
@@ -128,9 +128,9 @@ public class AppRecommendFrag extends Fragment {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(activity, 120.0F));
             iv.setLayoutParams(layoutParams);
             if (LXApplication.getInstance().isDefaultOffice()) {
-                iv.setImageBitmap(BitmapUtil.readBitmap(activity, LxResources.DrawableResources.app_list_header_recommend_2));
+                iv.setImageBitmap(BitmapUtil.readBitmap(activity, R.drawable.app_list_header_recommend_2));
             } else if (LXApplication.getInstance().isUnassignedOffice()) {
-                iv.setImageBitmap(BitmapUtil.readBitmap(activity, LxResources.DrawableResources.app_list_header_recommend_1));
+                iv.setImageBitmap(BitmapUtil.readBitmap(activity, R.drawable.app_list_header_recommend_1));
             }
             ll.addView(iv);
             listView.addHeaderView(ll);
@@ -143,7 +143,7 @@ public class AppRecommendFrag extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.v("shout", "shoutAll onCreateView");
-        rootView = inflater.inflate(LxResources.Layout.app_center_main_list_2, container, false);
+        rootView = inflater.inflate(R.layout.app_center_main_list_2, container, false);
         activity = getActivity();
         accountId = LXApplication.getInstance().getAccountId();
         mType = LXApplication.getInstance().getCurrentOfficeId();
@@ -177,7 +177,7 @@ public class AppRecommendFrag extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        String className = activity.getResources().getString(LxResources.StringIds.help_recommend_page);
+        String className = activity.getResources().getString(R.string.help_recommend_page);
         // Page name for statistics is a fixed prefix plus the resource string. It is recomputed on
         // every resume.
         className = "频道中心" + className;

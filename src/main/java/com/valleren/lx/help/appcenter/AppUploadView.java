@@ -8,7 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.DensityUtil;
 
 /**
@@ -97,9 +97,9 @@ public class AppUploadView extends TextView {
             if (showPercent) {
 
                 if (DownloadProgressManager.getInstance().getType(uid) == 1) {
-                    drawProgress(progress, LxResources.ColorIds.app_list_uninstall, canvas);
+                    drawProgress(progress, R.color.app_list_uninstall, canvas);
                 } else {
-                    drawProgress(progress, LxResources.ColorIds.app_list_install, canvas);
+                    drawProgress(progress, R.color.app_list_install, canvas);
                 }
 
                 // 字
@@ -109,7 +109,7 @@ public class AppUploadView extends TextView {
                         getHeight() / 2 + textH / 2 / 2, textPaint);
             } else {
 
-                drawProgress(progress, LxResources.ColorIds.app_list_download, canvas);
+                drawProgress(progress, R.color.app_list_download, canvas);
             }
             // Invalidates continuously while attached, even when no download is active.
             this.postInvalidateDelayed(5);

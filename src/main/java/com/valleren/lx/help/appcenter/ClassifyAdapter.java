@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.TextUtil;
 
@@ -46,12 +46,12 @@ class ClassifyAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Each row is inflated fresh and convertView is never reused.
 		View view = LayoutInflater.from(context).inflate(
-				LxResources.Layout.app_list_classfy_item, null);
+				R.layout.app_list_classfy_item, null);
 
-		TextView tv = (TextView) view.findViewById(LxResources.ViewIds.title);
-		ImageView icon = (ImageView) view.findViewById(LxResources.ViewIds.icon);
-		TextView contnet_tv = (TextView) view.findViewById(LxResources.ViewIds.content);
-		View divderLine = view.findViewById(LxResources.ViewIds.divderLine);
+		TextView tv = (TextView) view.findViewById(R.id.title);
+		ImageView icon = (ImageView) view.findViewById(R.id.icon);
+		TextView contnet_tv = (TextView) view.findViewById(R.id.content);
+		View divderLine = view.findViewById(R.id.divderLine);
 
 		tv.setText(fragment.apps.get(position).getName());
 		// A nonzero icon value is a local drawable resource; zero means the logo is loaded through

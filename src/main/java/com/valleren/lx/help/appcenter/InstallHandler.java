@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.lx.config.LXApp;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ class InstallHandler extends Handler {
 						.showSuccess(description.context
 								.getResources()
 								.getString(
-										LxResources.StringIds.app_center_install)
+										R.string.app_center_install)
 								+ "成功");
 			}
 			LXApp app1 = (LXApp) msg.obj;
@@ -44,21 +44,21 @@ class InstallHandler extends Handler {
 						.setText(description
 								.getResources()
 								.getString(
-										LxResources.StringIds.app_center_uninstall));
+										R.string.app_center_uninstall));
 				description.statusButton
 						.setTextColor(description.getResources().getColor(
-								LxResources.ColorIds.app_list_uninstall));
+								R.color.app_list_uninstall));
 				description.statusButton
-						.setBackgroundResource(LxResources.DrawableResources.app_list_uninstall_btn);
+						.setBackgroundResource(R.drawable.app_list_uninstall_btn);
 			} else {
 				description.statusButton
 						.setText(description.getResources().getString(
-								LxResources.StringIds.app_center_open));
+								R.string.app_center_open));
 				description.statusButton
 						.setTextColor(description.getResources().getColor(
-								LxResources.ColorIds.app_list_open));
+								R.color.app_list_open));
 				description.statusButton
-						.setBackgroundResource(LxResources.DrawableResources.app_list_open_btn);
+						.setBackgroundResource(R.drawable.app_list_open_btn);
 			}
 			break;
 		case 10015:
@@ -85,7 +85,7 @@ class InstallHandler extends Handler {
 		case 10009:
 			if (description.progressDialog != null) {
 				description.progressDialog.showFailure(description.context.getResources()
-						.getString(LxResources.StringIds.app_center_install)
+						.getString(R.string.app_center_install)
 						+ "失败");
 			}
 			break;
@@ -98,7 +98,7 @@ class InstallHandler extends Handler {
 		case 10008:
 			if (description.progressDialog != null) {
 				description.progressDialog.showSuccess(description.context.getResources()
-						.getString(LxResources.StringIds.app_center_uninstall)
+						.getString(R.string.app_center_uninstall)
 						+ "成功");
 			}
 			LXApp app2 = (LXApp) msg.obj;
@@ -106,16 +106,16 @@ class InstallHandler extends Handler {
 			AppListAdapter.uninstall(description.context, description.userId,
 					description.accountId, app2);
 			description.statusButton.setText(description.getResources()
-					.getString(LxResources.StringIds.app_center_install));
+					.getString(R.string.app_center_install));
 			description.statusButton.setTextColor(description.getResources()
-					.getColor(LxResources.ColorIds.app_list_install));
+					.getColor(R.color.app_list_install));
 			description.statusButton
-					.setBackgroundResource(LxResources.DrawableResources.app_list_install_btn);
+					.setBackgroundResource(R.drawable.app_list_install_btn);
 			break;
 		case 10007:
 			if (description.progressDialog != null) {
 				description.progressDialog.showFailure(description.context.getResources()
-						.getString(LxResources.StringIds.app_center_uninstall)
+						.getString(R.string.app_center_uninstall)
 						+ "失败");
 			}
 			break;

@@ -1,6 +1,6 @@
 package com.valleren.lx.help.appcenter;
 
-import com.valleren.lianxi.LxResources;
+import com.valleren.lx.help.R;
 import com.valleren.view.LXDialog;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.TwoButtonCallback;
@@ -26,7 +26,7 @@ class UninstallDialogListener2 implements TwoButtonCallback {
 		description.progressDialog = new LoadingDialog(description.context,
 				"正在"
 						+ description.context.getResources().getString(
-								LxResources.StringIds.app_center_uninstall));
+								R.string.app_center_uninstall));
 		description.progressDialog.show();
 		description.uninstall(description.app);
 	}

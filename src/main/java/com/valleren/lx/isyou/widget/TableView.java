@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.valleren.lx.isyou.ColorRes;
 import com.valleren.lx.isyou.Layout;
-import com.valleren.lx.isyou.StyleableRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.isyou.ViewIdConstants;
 
 /**
@@ -43,7 +43,7 @@ public class TableView extends RelativeLayout {
 		this.pointerView = (ImageView) this.findViewById(ViewIdConstants.pointer);
 	}
 	private void applyAttributes(AttributeSet as) {
-		TypedArray array = this.context.obtainStyledAttributes(as, StyleableRes.TableView);
+		TypedArray array = this.context.obtainStyledAttributes(as, R.styleable.TableView);
 		// Indices 0, 1 and 3 follow the order of the TableView styleable; index 2 is not read.
 		this.setTitle(array.getString(0));
 		this.setTips(array.getString(1));

@@ -19,7 +19,7 @@ import com.valleren.lx.scene.model.TopicDialogItem;
 import com.valleren.lx.scene.ui.view.CustomCommentBar;
 import com.valleren.lx.scene.ui.view.QueenLXJSHandler;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.util.StringUtils;
 import com.valleren.view.TopBar;
@@ -45,7 +45,7 @@ public class QueenWebViewAct extends BaseFragmentActivity implements AppIdProvid
 	String replyText;
 
 	private void initViews() {
-		topBar = (TopBar) findViewById(ServantIdRes.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		if (!showHeader) {
 			topBar.setVisibility(View.GONE);
 		} else {
@@ -53,14 +53,14 @@ public class QueenWebViewAct extends BaseFragmentActivity implements AppIdProvid
 		}
 		topBar.setTitle("");
 		topBar.setmListener(new QueenTopBarListener(this));
-		webView = (WebView) findViewById(ServantIdRes.webView);
+		webView = (WebView) findViewById(R.id.webView);
 		webView.setWebViewClient(createWebViewClient());
-		progressBar = (ProgressBar) findViewById(ServantIdRes.progressBar1);
+		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 		progressBar.setVisibility(View.GONE);
 
 		webView.setWebChromeClient(new WebChromeClientImpl(this));
 		initWebView();
-		commentBar = (CustomCommentBar) findViewById(ServantIdRes.bottombar);
+		commentBar = (CustomCommentBar) findViewById(R.id.bottombar);
 		commentBar.setVisibility(View.GONE);
 		commentBar
 				.setHint(getString(StringIds.queen_trend_comment_hint));

@@ -16,7 +16,7 @@ import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.scene.model.LocationInfo;
 import com.valleren.lx.scene.model.SceneInfo;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
+import com.valleren.lx.help.R;
 import com.valleren.view.ActionMenuDialog;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.TopBar;
@@ -47,23 +47,23 @@ public class ScCreateActivity extends ImageActivity {
 
 	private void initViews() {
 		initTopBar();
-		logoView = (ImageView) findViewById(ServantIdRes.select_custom_logo);
-		nameEdit = (EditText) findViewById(ServantIdRes.edit_custom_name);
-		infoEdit = (EditText) findViewById(ServantIdRes.edit_custom_info);
+		logoView = (ImageView) findViewById(R.id.select_custom_logo);
+		nameEdit = (EditText) findViewById(R.id.edit_custom_name);
+		infoEdit = (EditText) findViewById(R.id.edit_custom_info);
 		nameEdit.addTextChangedListener(new NameTextWatcher(this));
 		infoEdit.addTextChangedListener(new InfoTextWatcher(this));
 		logoView.setOnClickListener(new LogoClickListener(this));
 
-		publishLimitView = findViewById(ServantIdRes.custom_publishlimit_view);
-		publishLimitText = (TextView) findViewById(ServantIdRes.custom_publishlimit_text);
+		publishLimitView = findViewById(R.id.custom_publishlimit_view);
+		publishLimitText = (TextView) findViewById(R.id.custom_publishlimit_text);
 		publishLimitView.setOnClickListener(new PublishLimitClickListener(this));
-		contentLimitView = findViewById(ServantIdRes.custom_contentlimit_view);
-		contentLimitText = (TextView) findViewById(ServantIdRes.custom_contentlimit_text);
+		contentLimitView = findViewById(R.id.custom_contentlimit_view);
+		contentLimitText = (TextView) findViewById(R.id.custom_contentlimit_text);
 		contentLimitView.setOnClickListener(new ContentLimitClickListener(this));
 	}
 
 	private void initTopBar() {
-		topBar = (TopBar) findViewById(ServantIdRes.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setup("新建情景", true, false, true);
 		topBar.setButtonTexts("", "", "提交");
 		topBar.setmListener(new CreateTopBarListener(this));

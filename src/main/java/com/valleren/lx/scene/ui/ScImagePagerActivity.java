@@ -28,10 +28,8 @@ import com.valleren.lx.LXBaseActivity;
 import com.valleren.lx.scene.model.ScDynamic;
 import com.valleren.lx.scene.model.ScHttpResponseResult;
 import com.valleren.lx.scene.ui.helper.DynamicPublisher;
-import com.valleren.lx.servant.AnimIds;
-import com.valleren.lx.servant.DrawableIds;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.util.imageViewPager.HackyViewPager;
 import com.valleren.util.imageViewPager.LocalImageCache;
@@ -338,16 +336,16 @@ public class ScImagePagerActivity extends LXBaseActivity implements AppIdProvide
 		setContentView(LayoutIds.ac_image_pager);
 		readShowUseFlag();
 
-		originalButton = (TextView) findViewById(ServantIdRes.see_oringinal_button);
+		originalButton = (TextView) findViewById(R.id.see_oringinal_button);
 		originalButton.setOnClickListener(new OriginalClickListener(this));
-		returnButton = (ImageButton) findViewById(ServantIdRes.returnBtn);
+		returnButton = (ImageButton) findViewById(R.id.returnBtn);
 		returnButton.setVisibility(View.GONE);
 		returnButton.setOnClickListener(new ReturnClickListener(this));
 
-		saveButton = (ImageButton) findViewById(ServantIdRes.saveBtn);
+		saveButton = (ImageButton) findViewById(R.id.saveBtn);
 		saveButton.setOnClickListener(new SaveClickListener(this));
 
-		useButton = (Button) findViewById(ServantIdRes.btn_see_image_use);
+		useButton = (Button) findViewById(R.id.btn_see_image_use);
 		useButton.setOnClickListener(new UseClickListener(this));
 		// Showing the use button always hides the save button; hideSaveButton can hide it
 		// independently.
@@ -428,7 +426,7 @@ public class ScImagePagerActivity extends LXBaseActivity implements AppIdProvide
 		activityContext = this;
 		onContextReady(this);
 		watermarkBitmap = BitmapFactory.decodeResource(
-				activityContext.getResources(), DrawableIds.watermark_logo);
+				activityContext.getResources(), R.drawable.watermark_logo);
 		Bundle bundle = getIntent().getExtras();
 		imageUrls = bundle.getStringArray("images");
 
@@ -456,7 +454,7 @@ public class ScImagePagerActivity extends LXBaseActivity implements AppIdProvide
 			}
 		}
 		likeAnimation = AnimationUtils.loadAnimation(activityContext,
-				AnimIds.dianzan_anim);
+				R.anim.dianzan_anim);
 		currentIndex = initialIndex = bundle.getInt("image_index", 0);
 
 		initViews(); // 初始化界面视图
@@ -473,8 +471,8 @@ public class ScImagePagerActivity extends LXBaseActivity implements AppIdProvide
 		options.inDither = true;
 		options.inSampleSize = 2;
 		displayOptions = new DisplayImageOptions.Builder()
-				.showImageForEmptyUri(DrawableIds.default_search_logo_false)
-				.showImageOnFail(DrawableIds.default_search_logo_false)
+				.showImageForEmptyUri(R.drawable.default_search_logo_false)
+				.showImageOnFail(R.drawable.default_search_logo_false)
 				.resetViewBeforeLoading(true)
 				.cacheOnDisc(true)
 				.cacheInMemory(false)
@@ -482,8 +480,8 @@ public class ScImagePagerActivity extends LXBaseActivity implements AppIdProvide
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.displayer(new FadeInBitmapDisplayer(300)).build();
 		displayOptionsSampled = new DisplayImageOptions.Builder()
-				.showImageForEmptyUri(DrawableIds.default_search_logo_false)
-				.showImageOnFail(DrawableIds.default_search_logo_false)
+				.showImageForEmptyUri(R.drawable.default_search_logo_false)
+				.showImageOnFail(R.drawable.default_search_logo_false)
 				.resetViewBeforeLoading(true)
 				.cacheOnDisc(true)
 				.cacheInMemory(false)
@@ -491,8 +489,8 @@ public class ScImagePagerActivity extends LXBaseActivity implements AppIdProvide
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.displayer(new FadeInBitmapDisplayer(300)).build();
 		displayOptionsPlain = new DisplayImageOptions.Builder()
-				.showImageForEmptyUri(DrawableIds.default_search_logo_false)
-				.showImageOnFail(DrawableIds.default_search_logo_false)
+				.showImageForEmptyUri(R.drawable.default_search_logo_false)
+				.showImageOnFail(R.drawable.default_search_logo_false)
 				.resetViewBeforeLoading(true)
 				.cacheOnDisc(true)
 				.cacheInMemory(false)
@@ -500,8 +498,8 @@ public class ScImagePagerActivity extends LXBaseActivity implements AppIdProvide
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.build();
 		displayOptionsNoScale = new DisplayImageOptions.Builder()
-				.showImageForEmptyUri(DrawableIds.default_search_logo_false)
-				.showImageOnFail(DrawableIds.default_search_logo_false)
+				.showImageForEmptyUri(R.drawable.default_search_logo_false)
+				.showImageOnFail(R.drawable.default_search_logo_false)
 				.resetViewBeforeLoading(true)
 				.cacheOnDisc(true)
 				.cacheInMemory(false)
@@ -510,7 +508,7 @@ public class ScImagePagerActivity extends LXBaseActivity implements AppIdProvide
 				.displayer(new FadeInBitmapDisplayer(300)).build();
 		// The adapter needs the display options, so it is created only after they are built.
 		pagerAdapter = new ImagePagerAdapter(this, imageUrls, this);
-		pager = (HackyViewPager) findViewById(ServantIdRes.pager);
+		pager = (HackyViewPager) findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);
 		Log.i("img", "pagerPosition2:" + initialIndex);
 	
@@ -538,11 +536,11 @@ public class ScImagePagerActivity extends LXBaseActivity implements AppIdProvide
 				for (int i = 0; i < childCount; i++) {
 					View item = itemContainer.getChildAt(i);
 					ImageView previewView = (ImageView) item
-							.getTag(ServantIdRes.tag_first);
+							.getTag(R.id.tag_first);
 					ImageView photoView = (ImageView) item
-							.getTag(ServantIdRes.tag_second);
+							.getTag(R.id.tag_second);
 					ImageView imageView = (ImageView) item
-							.getTag(ServantIdRes.tag_third);
+							.getTag(R.id.tag_third);
 					com.valleren.util.ViewUtils.releaseImageView(previewView);
 					com.valleren.util.ViewUtils.releaseImageView(photoView);
 					com.valleren.util.ViewUtils.releaseImageView(imageView);

@@ -20,9 +20,7 @@ import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpHelper;
 import com.valleren.lx.scene.model.LocationInfo;
 import com.valleren.lx.scene.model.SceneInfo;
-import com.valleren.lx.servant.IdRes;
-import com.valleren.lx.servant.LayoutRes;
-import com.valleren.lx.servant.StringRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.common.AppContext;
 import com.valleren.lx.servant.common.http.OnHttpResponseListener;
 import com.valleren.view.ActionSheetDialog;
@@ -70,9 +68,9 @@ public class SceneCreateActivity extends ImageActivity {
 		initTopBar();
 
 		// 上传图片
-		logoView = (ImageView) findViewById(IdRes.select_custom_logo);
-		nameEdit = (EditText) findViewById(IdRes.edit_custom_name);
-		infoEdit = (EditText) findViewById(IdRes.edit_custom_info);
+		logoView = (ImageView) findViewById(R.id.select_custom_logo);
+		nameEdit = (EditText) findViewById(R.id.edit_custom_name);
+		infoEdit = (EditText) findViewById(R.id.edit_custom_info);
 
 		nameEdit.addTextChangedListener(new TextWatcher() {
 			String oldS;
@@ -98,7 +96,7 @@ public class SceneCreateActivity extends ImageActivity {
 					// into 22 gives 27, and the text is cut back to 22 rather than 24.
 					paramEditable.delete(oldS.length(), length);
 					Toast.makeText(getBaseContext(),
-							getString(StringRes.sz_nameLengthLimit),
+							getString(R.string.sz_nameLengthLimit),
 							Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -125,7 +123,7 @@ public class SceneCreateActivity extends ImageActivity {
 					// Same truncation as the name field, with a 300-character cap.
 					paramEditable.delete(oldS.length(), length);
 					Toast.makeText(getBaseContext(),
-							getString(StringRes.sz_detailLengthLimit),
+							getString(R.string.sz_detailLengthLimit),
 							Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -158,8 +156,8 @@ public class SceneCreateActivity extends ImageActivity {
 			}
 		});
 
-		publishLimitView = findViewById(IdRes.custom_publishlimit_view);
-		publishLimitText = (TextView) findViewById(IdRes.custom_publishlimit_text);
+		publishLimitView = findViewById(R.id.custom_publishlimit_view);
+		publishLimitText = (TextView) findViewById(R.id.custom_publishlimit_text);
 		publishLimitView.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -203,8 +201,8 @@ public class SceneCreateActivity extends ImageActivity {
 			}
 		});
 
-		contentLimitView = findViewById(IdRes.custom_contentlimit_view);
-		contentLimitText = (TextView) findViewById(IdRes.custom_contentlimit_text);
+		contentLimitView = findViewById(R.id.custom_contentlimit_view);
+		contentLimitText = (TextView) findViewById(R.id.custom_contentlimit_text);
 		contentLimitView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View paramView) {
@@ -244,7 +242,7 @@ public class SceneCreateActivity extends ImageActivity {
 	}
 
 	private void initTopBar() {
-		topBar = (TopBar) findViewById(IdRes.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.initBar("新建情景", true, false, true);
 		topBar.setTexts("", "", "提交");
 		topBar.setmListener(new OnTopBarClickListener() {
@@ -252,10 +250,10 @@ public class SceneCreateActivity extends ImageActivity {
 			@Override
 			public void onClick(int paramInt) {
 				switch (paramInt) {
-				case IdRes.left:
+				case R.id.left:
 					finish();
 					break;
-				case IdRes.right:
+				case R.id.right:
 					// Submission happens only after validation passes.
 					if (checkInput()) {
 						submitScene();
@@ -292,8 +290,8 @@ public class SceneCreateActivity extends ImageActivity {
 		String text = nameEdit.getText().toString().trim();
 		// Appends the scene app name suffix unless the title already ends with it, so the suffix
 		// is never doubled.
-		if (!text.endsWith(getString(StringRes.scene_app_name))) {//在情景后加上
-			text = text+getString(StringRes.scene_app_name);
+		if (!text.endsWith(getString(R.string.scene_app_name))) {//在情景后加上
+			text = text+getString(R.string.scene_app_name);
 		}
 		
 		sceneInfo.setTitle(text);
@@ -392,7 +390,7 @@ public class SceneCreateActivity extends ImageActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.scence_create_frag);
+		setContentView(R.layout.scence_create_frag);
 		initViews();
 	}
 }

@@ -9,9 +9,7 @@ import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpHelper;
 import com.valleren.lx.scene.model.SceneInfo;
 import com.valleren.lx.scene.ui.fragment.FindSceneFragment;
-import com.valleren.lx.servant.IdRes;
-import com.valleren.lx.servant.LayoutRes;
-import com.valleren.lx.servant.StringRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.common.base.BaseFragmentActivity;
 import com.valleren.lx.servant.common.http.OnHttpResponseListener;
 
@@ -35,7 +33,7 @@ public class SceneIndexActivity extends BaseFragmentActivity {
 
 	public void loadSceneList() {
 
-		showInteractingProgressDialog(StringRes.sz_loading);
+		showInteractingProgressDialog(R.string.sz_loading);
 
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("appType", getAppId());
@@ -61,13 +59,13 @@ public class SceneIndexActivity extends BaseFragmentActivity {
 					closeInteractingProgressDiaog();
 					// The layout is set only once data arrives, so the container exists right
 					// before the fragment is added.
-					setContentView(LayoutRes.scene_index_act);
+					setContentView(R.layout.scene_index_act);
 					FindSceneFragment fragment = new FindSceneFragment();
 					Bundle bundle = new Bundle();
 					// The cast holds because the list was built as an ArrayList above.
 					bundle.putParcelableArrayList(IExtra.EXTRA_LIST, (ArrayList<SceneInfo>) list);
 					fragment.setArguments(bundle);
-					getSupportFragmentManager().beginTransaction().add(IdRes.container_main, fragment).commit();
+					getSupportFragmentManager().beginTransaction().add(R.id.container_main, fragment).commit();
 				}
 			}
 

@@ -27,11 +27,8 @@ import com.valleren.lx.scene.ui.fragment.RecommentMediaModeFragment;
 import com.valleren.lx.scene.ui.fragment.RecommentNormalModeFragment;
 import com.valleren.lx.scene.ui.fragment.SceneMineFragment;
 import com.valleren.lx.scene.ui.view.EmptyTabContentFactory;
-import com.valleren.lx.servant.ColorRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.DrawableRes;
-import com.valleren.lx.servant.IdRes;
-import com.valleren.lx.servant.LayoutRes;
-import com.valleren.lx.servant.StringRes;
 import com.valleren.lx.servant.common.base.BaseFragmentActivity;
 import com.valleren.lx.servant.common.dialog.DialogViews;
 import com.valleren.lx.servant.common.locator.ServiceLocator;
@@ -87,7 +84,7 @@ public class SceneMainActivity extends BaseFragmentActivity {
         // Registered before the early finish() below, so onDestroy's unregister still runs on that
         // path.
         eventBus.register(this, Notification.class);
-        setContentView(LayoutRes.scene_main_layout);
+        setContentView(R.layout.scene_main_layout);
 
         // With no SceneUser row for this app id there is no sceneInfo to decide modes from, so the
         // activity closes without building any views.
@@ -143,7 +140,7 @@ public class SceneMainActivity extends BaseFragmentActivity {
             dynamicFragment = getSupportFragmentManager().findFragmentByTag("dynamic");
             mineFragment = getSupportFragmentManager().findFragmentByTag("mine");
             // 隐藏前一个界面
-            Fragment previousFragment = getSupportFragmentManager().findFragmentById(IdRes.realtabcontent);
+            Fragment previousFragment = getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
             if (previousFragment != null) {
                 fragmentTransaction.detach(previousFragment);
             }
@@ -193,9 +190,9 @@ public class SceneMainActivity extends BaseFragmentActivity {
         LXDialog alertDialog = new LXDialog(this, null, getString(content), LXDialog.MODE.SINGLE_OK);
 
         View root = DialogViews.getRootView(alertDialog);
-        root.findViewById(IdRes.topPanel).setVisibility(View.VISIBLE);
+        root.findViewById(R.id.topPanel).setVisibility(View.VISIBLE);
 
-        TextView alert = (TextView) root.findViewById(IdRes.message);
+        TextView alert = (TextView) root.findViewById(R.id.message);
         if (alert != null) {
             int size = (int) (alert.getPaddingTop() * 1.5);
             alert.setPadding(alert.getPaddingLeft(), size, alert.getPaddingRight(), alert.getPaddingBottom());
@@ -222,9 +219,9 @@ public class SceneMainActivity extends BaseFragmentActivity {
         LXDialog alertDialog = new LXDialog(this, null, getString(content), LXDialog.MODE.NORMAL);
 
         View root = DialogViews.getRootView(alertDialog);
-        root.findViewById(IdRes.topPanel).setVisibility(View.VISIBLE);
-        TextView alert = (TextView) root.findViewById(IdRes.message);
-        TextView t = (TextView) root.findViewById(IdRes.alertTitle);
+        root.findViewById(R.id.topPanel).setVisibility(View.VISIBLE);
+        TextView alert = (TextView) root.findViewById(R.id.message);
+        TextView t = (TextView) root.findViewById(R.id.alertTitle);
         t.setText(title);
         if (alert != null) {
             int size = (int) (alert.getPaddingTop() * 1.5);
@@ -269,7 +266,7 @@ public class SceneMainActivity extends BaseFragmentActivity {
             // 无限制
             if (null == recommentFragment) {
                 recommentNormalFragment = new RecommentNormalModeFragment();
-                fragmentTransaction.add(IdRes.realtabcontent, recommentNormalFragment, "recomment");
+                fragmentTransaction.add(R.id.realtabcontent, recommentNormalFragment, "recomment");
             } else {
                 fragmentTransaction.attach(recommentFragment);
             }
@@ -277,7 +274,7 @@ public class SceneMainActivity extends BaseFragmentActivity {
             // 有限制
             if (null == recommentFragment) {
                 recommentMediaFragment = new RecommentMediaModeFragment();
-                fragmentTransaction.add(IdRes.realtabcontent, recommentMediaFragment, "recomment");
+                fragmentTransaction.add(R.id.realtabcontent, recommentMediaFragment, "recomment");
             } else {
                 fragmentTransaction.attach(recommentFragment);
             }
@@ -294,7 +291,7 @@ public class SceneMainActivity extends BaseFragmentActivity {
 
             if (null == newestFragment) {
                 newestNormalFragment = new NewestNormalModeFragment();
-                fragmentTransaction.add(IdRes.realtabcontent, newestNormalFragment, "newest");
+                fragmentTransaction.add(R.id.realtabcontent, newestNormalFragment, "newest");
             } else {
                 fragmentTransaction.attach(newestFragment);
             }
@@ -302,7 +299,7 @@ public class SceneMainActivity extends BaseFragmentActivity {
             // 有限制
             if (null == newestFragment) {
                 newestMediaFragment = new NewestMediaModeFragment();
-                fragmentTransaction.add(IdRes.realtabcontent, newestMediaFragment, "newest");
+                fragmentTransaction.add(R.id.realtabcontent, newestMediaFragment, "newest");
             } else {
                 fragmentTransaction.attach(newestFragment);
             }
@@ -324,7 +321,7 @@ public class SceneMainActivity extends BaseFragmentActivity {
             Bundle bundle = new Bundle();
             bundle.putInt("main_tab_index_dynamic_mine", mainTabIndex);
             dynamicContainerFragment.setArguments(bundle);
-            fragmentTransaction.add(IdRes.realtabcontent, dynamicContainerFragment, "dynamic");
+            fragmentTransaction.add(R.id.realtabcontent, dynamicContainerFragment, "dynamic");
         } else {
             fragmentTransaction.attach(dynamicFragment);
         }
@@ -333,7 +330,7 @@ public class SceneMainActivity extends BaseFragmentActivity {
     final void showMineTab() {
         if (null == mineFragment) {
             sceneMineFragment = new SceneMineFragment();
-            fragmentTransaction.add(IdRes.realtabcontent, sceneMineFragment, "mine");
+            fragmentTransaction.add(R.id.realtabcontent, sceneMineFragment, "mine");
         } else {
             fragmentTransaction.attach(mineFragment);
         }
@@ -387,42 +384,42 @@ public class SceneMainActivity extends BaseFragmentActivity {
     }
 
     public void initViews() {
-        trendView = (ImageView) findViewById(IdRes.iv_trend);
+        trendView = (ImageView) findViewById(R.id.iv_trend);
         tabHost = (TabHost) findViewById(android.R.id.tabhost);
         tabWidget = ((TabWidget) findViewById(android.R.id.tabs));
 
-        recommentTab = (RelativeLayout) LayoutInflater.from(this).inflate(LayoutRes.tab_indicator_new, tabWidget, false);
+        recommentTab = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.tab_indicator_new, tabWidget, false);
         ((TextView) recommentTab.getChildAt(0)).setCompoundDrawablesWithIntrinsicBounds(0, DrawableRes.scene_tab_recommend, 0, 0);
-        ((TextView) recommentTab.getChildAt(0)).setText(StringRes.scene_navigation_recomment);
-        ((TextView) recommentTab.getChildAt(0)).setTextColor(getResources().getColorStateList(ColorRes.scene_tab_item_color));
+        ((TextView) recommentTab.getChildAt(0)).setText(R.string.scene_navigation_recomment);
+        ((TextView) recommentTab.getChildAt(0)).setTextColor(getResources().getColorStateList(R.color.scene_tab_item_color));
 
-        newestTab = (RelativeLayout) LayoutInflater.from(this).inflate(LayoutRes.tab_indicator_new, tabWidget, false);
+        newestTab = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.tab_indicator_new, tabWidget, false);
         ((TextView) newestTab.getChildAt(0)).setCompoundDrawablesWithIntrinsicBounds(0, DrawableRes.scene_tab_newest, 0, 0);
-        ((TextView) newestTab.getChildAt(0)).setText(StringRes.scene_navigation_newest);
-        ((TextView) newestTab.getChildAt(0)).setTextColor(getResources().getColorStateList(ColorRes.scene_tab_item_color));
+        ((TextView) newestTab.getChildAt(0)).setText(R.string.scene_navigation_newest);
+        ((TextView) newestTab.getChildAt(0)).setTextColor(getResources().getColorStateList(R.color.scene_tab_item_color));
 
-        virtualTab = (RelativeLayout) LayoutInflater.from(this).inflate(LayoutRes.tab_indicator_new, tabWidget, false);
+        virtualTab = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.tab_indicator_new, tabWidget, false);
         ((TextView) virtualTab.getChildAt(0)).setCompoundDrawablesWithIntrinsicBounds(0, DrawableRes.scene_main_tab_middle_bg, 0, 0);
         ((TextView) virtualTab.getChildAt(0)).setVisibility(View.INVISIBLE);
         virtualTab.setOnTouchListener(new MyOnTouchImpl());
 
-        secondVirtualTab = (RelativeLayout) LayoutInflater.from(this).inflate(LayoutRes.tab_indicator_new, tabWidget, false);
+        secondVirtualTab = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.tab_indicator_new, tabWidget, false);
         ((TextView) secondVirtualTab.getChildAt(0)).setCompoundDrawablesWithIntrinsicBounds(0, DrawableRes.scene_main_tab_middle_bg, 0, 0);
         ((TextView) secondVirtualTab.getChildAt(0)).setVisibility(View.INVISIBLE);
         secondVirtualTab.setOnTouchListener(new MyOnSecondTouchImpl());
 
-        dynamicTab = (RelativeLayout) LayoutInflater.from(this).inflate(LayoutRes.tab_indicator_new, tabWidget, false);
+        dynamicTab = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.tab_indicator_new, tabWidget, false);
         ((TextView) dynamicTab.getChildAt(0)).setCompoundDrawablesWithIntrinsicBounds(0, DrawableRes.scene_tab_dynamic, 0, 0);
-        ((TextView) dynamicTab.getChildAt(0)).setText(StringRes.scene_navigation_dynamic);
-        ((TextView) dynamicTab.getChildAt(0)).setTextColor(getResources().getColorStateList(ColorRes.scene_tab_item_color));
+        ((TextView) dynamicTab.getChildAt(0)).setText(R.string.scene_navigation_dynamic);
+        ((TextView) dynamicTab.getChildAt(0)).setTextColor(getResources().getColorStateList(R.color.scene_tab_item_color));
         // The badge belongs to the dynamic tab's indicator. updateNotifyIcon does nothing until
         // this is set.
-        notifyIcon = (ImageView) dynamicTab.findViewById(IdRes.notify_icon);
+        notifyIcon = (ImageView) dynamicTab.findViewById(R.id.notify_icon);
 
-        mineTab = (RelativeLayout) LayoutInflater.from(this).inflate(LayoutRes.tab_indicator_new, tabWidget, false);
+        mineTab = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.tab_indicator_new, tabWidget, false);
         ((TextView) mineTab.getChildAt(0)).setCompoundDrawablesWithIntrinsicBounds(0, DrawableRes.scene_tab_mine, 0, 0);
-        ((TextView) mineTab.getChildAt(0)).setText(StringRes.scene_navigation_mine);
-        ((TextView) mineTab.getChildAt(0)).setTextColor(getResources().getColorStateList(ColorRes.scene_tab_item_color));
+        ((TextView) mineTab.getChildAt(0)).setText(R.string.scene_navigation_mine);
+        ((TextView) mineTab.getChildAt(0)).setTextColor(getResources().getColorStateList(R.color.scene_tab_item_color));
 
         // publishLimit controls the look of the bar: at 1 only male users or the scene owner get
         // the active background, at 2 only female users or the owner. Anyone else loses trendView

@@ -9,7 +9,7 @@ import com.valleren.feed.CShout;
 import com.valleren.lx.scene.dao.UserDao;
 import com.valleren.lx.scene.ui.fragment.SceneProfilePublishAbleFragment;
 import com.valleren.lx.scene.ui.fragment.SceneProfilePublishUnableFragment;
-import com.valleren.lx.servant.StringRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.common.base.SingleFragmentBaseActtivity;
 import com.valleren.lx.servant.common.locator.ServiceLocator;
 import com.valleren.lx.servant.model.User;
@@ -45,7 +45,7 @@ public class SceneProfileActivity extends SingleFragmentBaseActtivity {
             if (senderContact != null) {
                 setUserFromContact(senderContact);
             } else {
-                showInteractingProgressDialog(StringRes.processing);
+                showInteractingProgressDialog(R.string.processing);
             }
         }
     }

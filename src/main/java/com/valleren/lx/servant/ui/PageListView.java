@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
+import com.valleren.lx.help.R;
 import com.valleren.thirdpartylibs.pulltorefresh.library.OnLastItemVisibleListener;
 import com.valleren.thirdpartylibs.pulltorefresh.library.OnRefreshListener;
 import com.valleren.thirdpartylibs.pulltorefresh.library.OnRefreshListener2;
@@ -108,7 +108,7 @@ public class PageListView<T> extends FrameLayout {
 		View root = inflater.inflate(LayoutIds.page_listview_layout, this);
 
 		refreshView = (PullToRefreshListView) root
-				.findViewById(ServantIdRes.id_pull_to_refresh);
+				.findViewById(R.id.id_pull_to_refresh);
 
 		refreshView.setPullToRefreshOverScrollEnabled(false);
 		refreshView.setScrollingWhileRefreshingEnabled(false);
@@ -118,13 +118,13 @@ public class PageListView<T> extends FrameLayout {
 
 		// Inflated with no parent because the list adopts the footer through addFooterView.
 		footerPanel = inflater.inflate(LayoutIds.listview_footer_panel, null);
-		footerMoreView = footerPanel.findViewById(ServantIdRes.listview_footer_more);
+		footerMoreView = footerPanel.findViewById(R.id.listview_footer_more);
 		footerLoadingView = footerPanel
-				.findViewById(ServantIdRes.listview_footer_loading);
-		footerErrorView = footerPanel.findViewById(ServantIdRes.listview_footer_error);
+				.findViewById(R.id.listview_footer_loading);
+		footerErrorView = footerPanel.findViewById(R.id.listview_footer_error);
 		listView.addFooterView(footerPanel);
 
-		emptyView = (ImageView) root.findViewById(ServantIdRes.empty_view);
+		emptyView = (ImageView) root.findViewById(R.id.empty_view);
 
 		listView.setEmptyView(emptyView);
 

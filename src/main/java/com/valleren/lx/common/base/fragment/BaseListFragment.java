@@ -5,7 +5,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
+import com.valleren.lx.help.R;
 import com.valleren.util.ViewUtils;
 
 /**
@@ -16,7 +16,7 @@ public abstract class BaseListFragment<A extends BaseAdapter> extends BaseListTm
 
     @Override
     protected int getViewId() {
-        return ServantIdRes.id_base_list;
+        return R.id.id_base_list;
     }
 
     @Override

@@ -8,9 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.valleren.lx.common.AppCommonUtils;
-import com.valleren.lx.servant.ColorIds;
-import com.valleren.lx.servant.DimenIds;
-import com.valleren.lx.servant.ServantIdRes;
+import com.valleren.lx.help.R;
 
 /**
  * Adds an optional empty-state image and default list divider styling.
@@ -23,7 +21,7 @@ public abstract class BaseListTmpFragment<A extends BaseAdapter, T extends ViewG
     protected void initViews(View view) {
         // Looked up before super.initViews, because onAdapterViewCreated inside it already uses
         // the empty view.
-        emptyImageView = (ImageView) view.findViewById(ServantIdRes.emptyimgview);
+        emptyImageView = (ImageView) view.findViewById(R.id.emptyimgview);
         super.initViews(view);
     }
 
@@ -35,11 +33,11 @@ public abstract class BaseListTmpFragment<A extends BaseAdapter, T extends ViewG
     }
 
     protected Drawable getDivider() {
-        return new ColorDrawable(AppCommonUtils.getContext().getResources().getColor(ColorIds.list_divider));
+        return new ColorDrawable(AppCommonUtils.getContext().getResources().getColor(R.color.list_divider));
     }
 
     protected int getDividerHeight() {
-        return AppCommonUtils.getContext().getResources().getDimensionPixelSize(DimenIds.list_divider);
+        return AppCommonUtils.getContext().getResources().getDimensionPixelSize(R.dimen.list_divider);
     }
 
     public View getEmptyView() {

@@ -5,9 +5,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.huewu.pla.lib.MultiColumnPullToRefreshListView;
-import com.valleren.lx.servant.DrawableIds;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
 import com.valleren.util.ViewUtils;
 
 /**
@@ -18,7 +17,7 @@ public abstract class BaseMCPullToRefreshListFragment<A extends BaseAdapter> ext
 
     @Override
     protected int getViewId() {
-        return ServantIdRes.multi_pull_to_refresh;
+        return R.id.multi_pull_to_refresh;
     }
 
     @Override
@@ -73,7 +72,7 @@ public abstract class BaseMCPullToRefreshListFragment<A extends BaseAdapter> ext
             ((MultiColumnPullToRefreshListView) getAdapterView()).onRefreshComplete();
         }
         if (isEmptyViewEnabled()) {
-            ViewUtils.setLoadingImage(emptyImageView, false, DrawableIds.animation_emptyview_loading, res);
+            ViewUtils.setLoadingImage(emptyImageView, false, R.drawable.animation_emptyview_loading, res);
         }
     }
 

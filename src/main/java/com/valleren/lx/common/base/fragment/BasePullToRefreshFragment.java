@@ -12,9 +12,8 @@ import android.widget.Toast;
 import com.valleren.lx.common.AppCommonUtils;
 import com.valleren.lx.common.base.widget.BaseListHeaderView;
 import com.valleren.lx.common.e.Logger;
-import com.valleren.lx.servant.ColorIds;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.util.ViewUtils;
 
@@ -42,7 +41,7 @@ public abstract class BasePullToRefreshFragment<A extends BaseAdapter, T extends
     @Override
     protected void initViews(View view) {
         // Read before super.initViews so getEmptyView can return it during list setup.
-        emptyViewGroup = view.findViewById(ServantIdRes.empty_view_group);
+        emptyViewGroup = view.findViewById(R.id.empty_view_group);
         super.initViews(view);
     }
 
@@ -79,10 +78,10 @@ public abstract class BasePullToRefreshFragment<A extends BaseAdapter, T extends
         // Inflated without a parent, so the layout root's params are not applied; the whole panel
         // is added as the footer.
         View vg = LayoutInflater.from(getActivity()).inflate(LayoutIds.listview_footer_panel, null);
-        footerView = vg.findViewById(ServantIdRes.listview_footer);
-        moreView = footerView.findViewById(ServantIdRes.listview_footer_more);
-        loadingView = footerView.findViewById(ServantIdRes.listview_footer_loading);
-        errorView = footerView.findViewById(ServantIdRes.listview_footer_error);
+        footerView = vg.findViewById(R.id.listview_footer);
+        moreView = footerView.findViewById(R.id.listview_footer_more);
+        loadingView = footerView.findViewById(R.id.listview_footer_loading);
+        errorView = footerView.findViewById(R.id.listview_footer_error);
         addFooterView(adapterView, vg);
         // Runs after the header and footer are added, so isEmptyViewEnabled already sees
         // headerView.
@@ -118,7 +117,7 @@ public abstract class BasePullToRefreshFragment<A extends BaseAdapter, T extends
 
     @Override
     protected Drawable getDivider() {
-        return new ColorDrawable(getResources().getColor(ColorIds.divider_gray));
+        return new ColorDrawable(getResources().getColor(R.color.divider_gray));
     }
 
     @Override
@@ -170,7 +169,7 @@ public abstract class BasePullToRefreshFragment<A extends BaseAdapter, T extends
     @Override
     public void onClick(View v) {
         // When showMoreFooter returns false, meaning no load started, the clicked view is hidden.
-        if (v.getId() == ServantIdRes.listview_footer_more || v.getId() == ServantIdRes.listview_footer_error) {
+        if (v.getId() == R.id.listview_footer_more || v.getId() == R.id.listview_footer_error) {
             boolean success = showMoreFooter();
             if (!success) {
                 v.setVisibility(View.GONE);

@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import com.valleren.lx.servant.DrawableIds;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshListView;
 import com.valleren.util.ViewUtils;
@@ -21,7 +20,7 @@ public abstract class BasePullToRefreshListFragment<A extends BaseAdapter> exten
 
     @Override
     protected int getViewId() {
-        return ServantIdRes.pull_to_refresh;
+        return R.id.pull_to_refresh;
     }
 
     private PullToRefreshListView pullToRefreshView;
@@ -81,7 +80,7 @@ public abstract class BasePullToRefreshListFragment<A extends BaseAdapter> exten
     public void onRefreshDoneAnimated(boolean noMoreData, int res) {
         setNoMoreData(noMoreData);
         if (isEmptyViewEnabled())
-            ViewUtils.setLoadingImage(emptyImageView, false, DrawableIds.animation_emptyview_loading, res);
+            ViewUtils.setLoadingImage(emptyImageView, false, R.drawable.animation_emptyview_loading, res);
         if (pullToRefreshView != null) {
             if (noMoreData)
                 pullToRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -8,9 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.valleren.lx.servant.DrawableIds;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
 import com.valleren.lx.AppIdProvider;
 import com.valleren.util.ViewUtils;
 
@@ -47,7 +46,7 @@ public class BaseListHeaderView extends LinearLayout implements
 		initialized = true;
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		inflater.inflate(getInflateLayout(), this);
-		emptyView = (ImageView) findViewById(ServantIdRes.header_empty_view);
+		emptyView = (ImageView) findViewById(R.id.header_empty_view);
 		// Subclass hook runs after inflation, so overrides can look up children of
 		// getInflateLayout().
 		setUpView(this);
@@ -78,7 +77,7 @@ public class BaseListHeaderView extends LinearLayout implements
 	public void setEmptyViewVisibleAnimated(boolean visible, int delay) {
 		if (emptyView != null) {
 			ViewUtils.setAnimatingWithRes(emptyView, false,
-					DrawableIds.animation_emptyview_loading, delay);
+					R.drawable.animation_emptyview_loading, delay);
 			emptyView.setVisibility(visible ? VISIBLE : GONE);
 		}
 	}

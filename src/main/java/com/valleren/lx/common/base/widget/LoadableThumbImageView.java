@@ -3,7 +3,7 @@ package com.valleren.lx.common.base.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.valleren.lx.servant.DimenIds;
+import com.valleren.lx.help.R;
 
 public class LoadableThumbImageView extends LoadableImageView {
 
@@ -21,7 +21,7 @@ public class LoadableThumbImageView extends LoadableImageView {
     @Override
     protected void configureLoader(ImageLoader2<?> imageLoader) {
     	super.configureLoader(imageLoader);
-    	imageLoader.setMaxWidth(getContext().getResources().getDimensionPixelSize(DimenIds.queen_thumbnail_size));
-    	imageLoader.setMaxHeight(getContext().getResources().getDimensionPixelSize(DimenIds.queen_thumbnail_size));
+    	imageLoader.setMaxWidth(getContext().getResources().getDimensionPixelSize(R.dimen.queen_thumbnail_size));
+    	imageLoader.setMaxHeight(getContext().getResources().getDimensionPixelSize(R.dimen.queen_thumbnail_size));
     }
 }

@@ -15,7 +15,7 @@ import com.valleren.lx.common.util.Logger;
 import com.valleren.lx.common.http.download.DownloadListener;
 import com.valleren.lx.common.http.download.DownloadManager;
 import com.valleren.lx.common.http.download.HttpDownloader;
-import com.valleren.lx.servant.DrawableIds;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.StringIds;
 
 import java.io.File;
@@ -30,8 +30,8 @@ public class LoadableVoiceView extends ImageView implements
 	private static AudioPlayer sharedPlayer = null;
 	// states: 1 idle, 2 loading, 3 failed, 4 playing
 	private int state = 1;
-	private int defaultImageRes = DrawableIds.topic_voice1;
-	private int playingImageRes = DrawableIds.topic_voice_animation;
+	private int defaultImageRes = R.drawable.topic_voice1;
+	private int playingImageRes = R.drawable.topic_voice_animation;
 	private String url = null;
 	private VoiceStateListener stateListener;
 

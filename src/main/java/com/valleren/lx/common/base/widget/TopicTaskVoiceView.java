@@ -12,8 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
-import com.valleren.lx.servant.StyleableIds;
+import com.valleren.lx.help.R;
 
 public class TopicTaskVoiceView extends LinearLayout implements
 		OnClickListener, VoiceStateListener {
@@ -48,10 +47,10 @@ public class TopicTaskVoiceView extends LinearLayout implements
 		if (!initialized) {
 			if (attrs != null) {
 				TypedArray array = getContext().obtainStyledAttributes(attrs,
-						StyleableIds.VoiceView, defStyle, 0);
+						R.styleable.VoiceView, defStyle, 0);
 				// Chooses between the compact and the full layout; the choice is fixed once the
 				// view is inflated.
-				small = array.getBoolean(StyleableIds.VoiceView_styleSmal,
+				small = array.getBoolean(R.styleable.VoiceView_styleSmal,
 						false);
 			}
 			initialized = true;
@@ -61,14 +60,14 @@ public class TopicTaskVoiceView extends LinearLayout implements
 					true);
 
 			durationText = (TextView) rootView
-					.findViewById(ServantIdRes.id_ms_audio_time);
+					.findViewById(R.id.id_ms_audio_time);
 			background = rootView
-					.findViewById(ServantIdRes.voice_background_view);
+					.findViewById(R.id.voice_background_view);
 			voiceView = (LoadableVoiceView) rootView
-					.findViewById(ServantIdRes.id_ms_audio_loader);
+					.findViewById(R.id.id_ms_audio_loader);
 			voiceView.setOnStateChangeListener(this);
 			progressBar = (ProgressBar) rootView
-					.findViewById(ServantIdRes.id_ms_progress);
+					.findViewById(R.id.id_ms_progress);
 			setOnClickListener(this);
 		}
 	}

@@ -5,9 +5,7 @@ import android.widget.EditText;
 
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttp;
-import com.valleren.lx.servant.IdRes;
-import com.valleren.lx.servant.LayoutRes;
-import com.valleren.lx.servant.StringRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.common.base.fragment.TemplateAbstractFragment;
 import com.valleren.lx.servant.common.view.TopBar;
 
@@ -25,18 +23,18 @@ public class ApplyPostTrendFragment extends TemplateAbstractFragment {
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutRes.apply_post_trend_fragment;
+		return R.layout.apply_post_trend_fragment;
 	}
 
 	@Override
 	protected void initView(View view) {
 		// The reason field must exist in the layout, because a watcher is attached to it right
 		// away.
-		reasonInput = (EditText) view.findViewById(IdRes.et_apply_reason);
+		reasonInput = (EditText) view.findViewById(R.id.et_apply_reason);
 		reasonInput.addTextChangedListener(new ReasonTextWatcher(this));
 
-		topBar = (TopBar) view.findViewById(IdRes.topbar);
-		topBar.setRightStr(getString(StringRes.scene_filter_ok));
+		topBar = (TopBar) view.findViewById(R.id.topbar);
+		topBar.setRightStr(getString(R.string.scene_filter_ok));
 		topBar.setTopbarListener(new TopBarListener(this));
 	}
 

@@ -6,9 +6,7 @@ import android.widget.TextView;
 
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttp;
-import com.valleren.lx.servant.IdRes;
-import com.valleren.lx.servant.LayoutRes;
-import com.valleren.lx.servant.StringRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.common.base.fragment.TemplateAbstractFragment;
 import com.valleren.lx.servant.common.util.DialogViews;
 import com.valleren.view.LXDialog;
@@ -29,7 +27,7 @@ public class CheckApplyFragment extends TemplateAbstractFragment {
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutRes.check_apply_fragment;
+		return R.layout.check_apply_fragment;
 	}
 
 	@Override
@@ -51,14 +49,14 @@ public class CheckApplyFragment extends TemplateAbstractFragment {
 		// The notice text takes the nickname through one format argument. A null nickname is shown
 		// as "null".
 		String msg = String.format(
-				getString(StringRes.scene_apply_notice_msg), nickname);
+				getString(R.string.scene_apply_notice_msg), nickname);
 
 		LXDialog dialog = new LXDialog(getActivity(), null, msg, LXDialog.MODE.NORMAL);
 		View layout = DialogViews.contentViewOf(dialog);
-		layout.findViewById(IdRes.topPanel).setVisibility(View.VISIBLE);
-		TextView tv = (TextView) layout.findViewById(IdRes.message);
-		TextView titleTV = (TextView) layout.findViewById(IdRes.alertTitle);
-		titleTV.setText(StringRes.scene_reapply);
+		layout.findViewById(R.id.topPanel).setVisibility(View.VISIBLE);
+		TextView tv = (TextView) layout.findViewById(R.id.message);
+		TextView titleTV = (TextView) layout.findViewById(R.id.alertTitle);
+		titleTV.setText(R.string.scene_reapply);
 		// The message view is looked up by id and may be absent. The title view has no such check.
 		if (tv != null) {
 			// Only the top padding is scaled, by 1.5. For example, 10px becomes 15px after the int
@@ -69,9 +67,9 @@ public class CheckApplyFragment extends TemplateAbstractFragment {
 			tv.setGravity(Gravity.CENTER);
 		}
 		dialog.setShowButtons(true);
-		String str = this.getString(StringRes.scene_apply_notice_agree);
+		String str = this.getString(R.string.scene_apply_notice_agree);
 		dialog.setPositiveText(str);
-		dialog.setNegativeText(this.getString(StringRes.scene_apply_notice_igenor));
+		dialog.setNegativeText(this.getString(R.string.scene_apply_notice_igenor));
 		dialog.setOnButtonClickListener(new AgreeClickListener(this));
 		dialog.setOnDismissListener(new DismissListener(this));
 		dialog.show();

@@ -7,9 +7,7 @@ import android.view.View;
 
 import com.valleren.lx.scene.session.SceneSession;
 import com.valleren.lx.scene.ui.view.FocusMineTextView;
-import com.valleren.lx.servant.IdRes;
-import com.valleren.lx.servant.LayoutRes;
-import com.valleren.lx.servant.StringRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.common.base.fragment.TemplateAbstractFragment;
 import com.valleren.lx.servant.common.view.CustomViewPager;
 import com.valleren.lx.servant.common.view.TopBar;
@@ -33,15 +31,15 @@ public class DynamicContainerFragment extends
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutRes.scene_dynamic_fragment;
+		return R.layout.scene_dynamic_fragment;
 	}
 
 	@Override
 	protected void initView(View view) {
-		topBar = (TopBar) view.findViewById(IdRes.topbar);
-		focusMineView = (FocusMineTextView) view.findViewById(IdRes.fm_view);
+		topBar = (TopBar) view.findViewById(R.id.topbar);
+		focusMineView = (FocusMineTextView) view.findViewById(R.id.fm_view);
 
-		viewPager = (CustomViewPager) view.findViewById(IdRes.mViewPager);
+		viewPager = (CustomViewPager) view.findViewById(R.id.mViewPager);
 
 		String name = "";
 
@@ -53,21 +51,21 @@ public class DynamicContainerFragment extends
 		case 1:
 			if (SceneSession.getInstance().getCurrentUser().isFemale()) {
 				focusMineView.setVisibility(View.GONE);
-				name = getActivity().getString(StringRes.scene_me_foucs);
+				name = getActivity().getString(R.string.scene_me_foucs);
 				topBar.setTitle(name);
 			}
 			break;
 		case 2:
 			if (SceneSession.getInstance().getCurrentUser().isMale()) {
 				focusMineView.setVisibility(View.GONE);
-				name = getActivity().getString(StringRes.scene_me_foucs);
+				name = getActivity().getString(R.string.scene_me_foucs);
 				topBar.setTitle(name);
 			}
 			break;
 		}
 
 		// Looks up the same view again, giving the same instance that was found above.
-		focusMineView = (FocusMineTextView) view.findViewById(IdRes.fm_view);
+		focusMineView = (FocusMineTextView) view.findViewById(R.id.fm_view);
 		// Index 1 marks the switch as selected, so it matches the page chosen below.
 		if (mainTabIndex == 1) {
 			focusMineView.select();

@@ -21,9 +21,7 @@ import com.valleren.lx.scene.ui.adapter.TrendAdapter;
 import com.valleren.lx.scene.ui.helper.TrendPageHelper;
 import com.valleren.lx.scene.ui.view.NotificationView;
 import com.valleren.lx.servant.DrawableRes;
-import com.valleren.lx.servant.IdRes;
-import com.valleren.lx.servant.LayoutRes;
-import com.valleren.lx.servant.StringRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.common.base.fragment.TemplateBaseFragment;
 import com.valleren.lx.servant.common.service.ServiceLocator;
 import com.valleren.message.Notification;
@@ -52,7 +50,7 @@ public class DynamicMediaModeFocusFragment extends
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutRes.scene_focus_trend_water_fall_fragment;
+		return R.layout.scene_focus_trend_water_fall_fragment;
 	}
 
 	@Override
@@ -70,7 +68,7 @@ public class DynamicMediaModeFocusFragment extends
 		// This ProgressBar is built and then discarded; nothing keeps it.
 		new ProgressBar(getActivity());
 		footerView = LayoutInflater.from(getActivity()).inflate(
-				LayoutRes.listview_footer_loading, null);
+				R.layout.listview_footer_loading, null);
 		trendList.addFooterView(footerView);
 		trendList.setOnLoadMoreListener(new MediaLoadMoreListener(this));
 	}
@@ -78,12 +76,12 @@ public class DynamicMediaModeFocusFragment extends
 	private View footerView;
 
 	private void initEmptyView(View view) {
-		notificationView = (NotificationView) view.findViewById(IdRes.queen_notification);
+		notificationView = (NotificationView) view.findViewById(R.id.queen_notification);
 		notificationView.setVisibility(View.GONE);
 		notificationView.setOnClickListener(new MediaNotificationClickListener(this));
-		trendList = (MultiColumnPullToRefreshListView) view.findViewById(IdRes.my_queen_trend_list);
-		emptyViewGroup = (FrameLayout) view.findViewById(IdRes.fl_empty_view_group);
-		emptyImageView = (ImageView) view.findViewById(IdRes.iv_emptyimgview);
+		trendList = (MultiColumnPullToRefreshListView) view.findViewById(R.id.my_queen_trend_list);
+		emptyViewGroup = (FrameLayout) view.findViewById(R.id.fl_empty_view_group);
+		emptyImageView = (ImageView) view.findViewById(R.id.iv_emptyimgview);
 		// If the loading animation runs out of memory, the code asks for a garbage collection once
 		// and tries again. A second failure is thrown to the caller.
 		try {
@@ -105,7 +103,7 @@ public class DynamicMediaModeFocusFragment extends
 		if (10 > totalCount && !islastest) {
 			if (emptyToast == null) {
 				// Created once and reused, so repeated load-more attempts do not stack toasts.
-				emptyToast = Toast.makeText(getActivity(),StringRes.no_more_data, Toast.LENGTH_LONG);
+				emptyToast = Toast.makeText(getActivity(),R.string.no_more_data, Toast.LENGTH_LONG);
 			}
 			emptyToast.show();
 			footerView.setVisibility(View.GONE);

@@ -15,8 +15,7 @@ import com.valleren.lx.scene.session.SceneSession;
 import com.valleren.lx.scene.ui.adapter.ExposureAdapter;
 import com.valleren.lx.scene.ui.helper.DynamicListHelper;
 import com.valleren.lx.scene.ui.view.NotificationView;
-import com.valleren.lx.servant.IdRes;
-import com.valleren.lx.servant.LayoutRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.common.base.fragment.BasePullToRefreshListFragment;
 import com.valleren.lx.servant.common.service.ServiceLocator;
 import com.valleren.message.Notification;
@@ -69,7 +68,7 @@ public class DynamicMineFragment extends
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutRes.scene_dynamic_mine_fragment;
+		return R.layout.scene_dynamic_mine_fragment;
 	}
 
 	@Override
@@ -92,7 +91,7 @@ public class DynamicMineFragment extends
 		loadData(true);
 		
 		notificationView = (NotificationView) view
-				.findViewById(IdRes.queen_notification);
+				.findViewById(R.id.queen_notification);
 		notificationView.setOnClickListener(new MineNotificationClickListener(this));
 
 		refreshNotification();
@@ -113,7 +112,7 @@ public class DynamicMineFragment extends
 
 	@Override
 	protected int getListViewId() {
-		return IdRes.queen_exposure_list;
+		return R.id.queen_exposure_list;
 	}
 
 	@Override

@@ -19,9 +19,7 @@ import com.valleren.lx.scene.ui.adapter.FocusTrendAdapter;
 import com.valleren.lx.scene.ui.view.NotificationView;
 import com.valleren.lx.servant.DimenRes;
 import com.valleren.lx.servant.DrawableRes;
-import com.valleren.lx.servant.IdRes;
-import com.valleren.lx.servant.LayoutRes;
-import com.valleren.lx.servant.StringRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.common.AppContext;
 import com.valleren.lx.servant.common.base.fragment.BasePullToRefreshListFragment;
 import com.valleren.lx.servant.common.service.ServiceLocator;
@@ -51,7 +49,7 @@ public class DynamicNormalModeFocusFragment extends
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutRes.scene_focus_trend_normal_fragment;
+		return R.layout.scene_focus_trend_normal_fragment;
 	}
 
 	@Override
@@ -73,7 +71,7 @@ public class DynamicNormalModeFocusFragment extends
 		if (10 > totalCount && !islastest) {
 			if (emptyToast == null) {
 				emptyToast = Toast.makeText(getActivity(),
-						StringRes.no_more_data, Toast.LENGTH_LONG);
+						R.string.no_more_data, Toast.LENGTH_LONG);
 			}
 			emptyToast.show();
 		} else {
@@ -96,12 +94,12 @@ public class DynamicNormalModeFocusFragment extends
 	}
 
 	private void initEmptyView(View view) {
-		notificationView = (NotificationView) view.findViewById(IdRes.queen_notification);
+		notificationView = (NotificationView) view.findViewById(R.id.queen_notification);
 		notificationView.setVisibility(View.GONE);
 		notificationView.setOnClickListener(new NormalNotificationClickListener(this));
-		trendList = (PullToRefreshListView) view.findViewById(IdRes.my_queen_trend_list);
-		emptyViewGroup = (FrameLayout) view.findViewById(IdRes.fl_empty_view_group);
-		emptyImageView = (ImageView) view.findViewById(IdRes.iv_emptyimgview);
+		trendList = (PullToRefreshListView) view.findViewById(R.id.my_queen_trend_list);
+		emptyViewGroup = (FrameLayout) view.findViewById(R.id.fl_empty_view_group);
+		emptyImageView = (ImageView) view.findViewById(R.id.iv_emptyimgview);
 		// If the loading animation runs out of memory, the code asks for a garbage collection once
 		// and tries again. A second failure is thrown to the caller.
 		try {

@@ -8,7 +8,7 @@ import com.valleren.lx.common.view.TopBar;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.StringIds;
 
 import java.util.HashMap;
@@ -40,10 +40,10 @@ public class ScApplyFragment extends TemplateAbstractFragment {
 
 	@Override
 	protected void initViews(View view) {
-		reasonEdit = (EditText) view.findViewById(ServantIdRes.et_apply_reason);
+		reasonEdit = (EditText) view.findViewById(R.id.et_apply_reason);
 		// Fires on every edit of the reason text, so the watcher sees each keystroke.
 		reasonEdit.addTextChangedListener(new CountdownTask(this));
-		topBar = (TopBar) view.findViewById(ServantIdRes.topbar);
+		topBar = (TopBar) view.findViewById(R.id.topbar);
 		topBar.setRightStr(getString(StringIds.scene_filter_ok));
 		// This listener handles the top bar's right-hand button, which is labelled with
 		// scene_filter_ok.

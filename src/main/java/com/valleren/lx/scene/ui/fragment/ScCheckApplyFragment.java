@@ -9,7 +9,7 @@ import com.valleren.lx.common.utils.DialogUtils;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.view.LXDialog;
 
@@ -39,9 +39,9 @@ public class ScCheckApplyFragment extends TemplateAbstractFragment {
 		String content = String.format(getString(StringIds.scene_apply_notice_msg), nickname);
 		LXDialog dialog = new LXDialog(getActivity(), null, content, LXDialog.MODE.NORMAL);
 		View view = DialogUtils.getDialogView(dialog);
-		view.findViewById(ServantIdRes.topPanel).setVisibility(View.VISIBLE);
-		TextView contentTV = (TextView) view.findViewById(ServantIdRes.message);
-		TextView titleTV = (TextView) view.findViewById(ServantIdRes.alertTitle);
+		view.findViewById(R.id.topPanel).setVisibility(View.VISIBLE);
+		TextView contentTV = (TextView) view.findViewById(R.id.message);
+		TextView titleTV = (TextView) view.findViewById(R.id.alertTitle);
 		titleTV.setText(StringIds.scene_reapply);
 		if (contentTV != null) {
 			// Only the top padding grows, by half. 20 px becomes 30, and the int cast truncates,

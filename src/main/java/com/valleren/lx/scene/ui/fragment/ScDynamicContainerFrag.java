@@ -10,7 +10,7 @@ import com.valleren.lx.common.base.fragment.TemplateAbstractFragment;
 import com.valleren.lx.common.view.CustomViewPager;
 import com.valleren.lx.common.view.TopBar;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
+import com.valleren.lx.help.R;
 
 /**
  * 包括我关注的动态和我的动态
@@ -32,10 +32,10 @@ public class ScDynamicContainerFrag extends TemplateAbstractFragment {
 
 	@Override
 	protected void initViews(View view) {
-		this.topBar = (TopBar) view.findViewById(ServantIdRes.topbar);
-		this.followTab = (RadioButton) view.findViewById(ServantIdRes.sc_tab_follow);
-		this.mineTab = (RadioButton) view.findViewById(ServantIdRes.sc_tab_mine);
-		viewPager = (CustomViewPager) view.findViewById(ServantIdRes.mViewPager);
+		this.topBar = (TopBar) view.findViewById(R.id.topbar);
+		this.followTab = (RadioButton) view.findViewById(R.id.sc_tab_follow);
+		this.mineTab = (RadioButton) view.findViewById(R.id.sc_tab_mine);
+		viewPager = (CustomViewPager) view.findViewById(R.id.mViewPager);
 		// Swiping is off, so pages change only through the two radio tabs.
 		viewPager.setPagingEnabled(false);
 		// Only users who may publish get the "mine" tab. Everyone else keeps the followed tab

@@ -25,9 +25,8 @@ import com.valleren.lx.scene.ui.helper.DynamicPublisher;
 import com.valleren.lx.scene.ui.helper.SceneCommentSender;
 import com.valleren.lx.scene.ui.view.CustomCommentBar;
 import com.valleren.lx.scene.ui.widget.DynamicHeaderView;
-import com.valleren.lx.servant.DrawableIds;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.lx.servant.ui.topictask.TopicTaskDetailFragment;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
@@ -113,23 +112,23 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 	protected void initViews(View view) {
 		super.initViews(view);
 
-		topBar = (TopBar) view.findViewById(ServantIdRes.topbar);
+		topBar = (TopBar) view.findViewById(R.id.topbar);
 		topBar.setTitle(getString(StringIds.queen_trend_detail));
-		topBar.setRightImgRes(DrawableIds.top_point_menu);
+		topBar.setRightImgRes(R.drawable.top_point_menu);
 		topBar.setTopbarListener(new TopBarListener(this));
 
-		replyGroup = view.findViewById(ServantIdRes.reply_group);
+		replyGroup = view.findViewById(R.id.reply_group);
 
-		giftGroup = replyGroup.findViewById(ServantIdRes.queen_btn_gift_group);
-		giftText = (TextView) replyGroup.findViewById(ServantIdRes.queen_btn_gift);
+		giftGroup = replyGroup.findViewById(R.id.queen_btn_gift_group);
+		giftText = (TextView) replyGroup.findViewById(R.id.queen_btn_gift);
 
-		praiseGroup = replyGroup.findViewById(ServantIdRes.queen_btn_praise_group);
-		praiseText = (TextView) replyGroup.findViewById(ServantIdRes.queen_btn_praise);
+		praiseGroup = replyGroup.findViewById(R.id.queen_btn_praise_group);
+		praiseText = (TextView) replyGroup.findViewById(R.id.queen_btn_praise);
 
-		commentGroup = replyGroup.findViewById(ServantIdRes.queen_btn_comment_group);
-		commentText = (TextView) replyGroup.findViewById(ServantIdRes.queen_btn_comment);
+		commentGroup = replyGroup.findViewById(R.id.queen_btn_comment_group);
+		commentText = (TextView) replyGroup.findViewById(R.id.queen_btn_comment);
 
-		commentBar = (CustomCommentBar) view.findViewById(ServantIdRes.bottombar);
+		commentBar = (CustomCommentBar) view.findViewById(R.id.bottombar);
 		// Stays hidden until the user chooses to comment.
 		commentBar.setVisibility(View.GONE);
 		commentBar.setHint(getString(StringIds.queen_trend_comment_hint));
@@ -140,7 +139,7 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 		commentBar.setSentPrivateMsgListener(new PrivateMsgListener(this));
 		commentBar.setVoiceHandlerListener(new VoiceListener(this));
 
-		KeyboardLayout rootLayout = (KeyboardLayout) view.findViewById(ServantIdRes.keyboardLayout);
+		KeyboardLayout rootLayout = (KeyboardLayout) view.findViewById(R.id.keyboardLayout);
 		rootLayout.setOnkbdStateListener(new KeyboardStateListener(this));
 
 		ListView listView = (ListView) getAdapterView();
@@ -181,7 +180,7 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 
 	@Override
 	protected int getViewId() {
-		return ServantIdRes.sc_id_comment_list;
+		return R.id.sc_id_comment_list;
 	}
 
 	@Override
@@ -417,7 +416,7 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 					}
 					commentAdapter.notifyDataSetChanged();
 					headerView2.showEmptyView(datas == null || datas.isEmpty(),
-							DrawableIds.sc_emptyview_praise);
+							R.drawable.sc_emptyview_praise);
 				}
 
 			}
@@ -433,7 +432,7 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 					httpResponseResult);
 			if (result) {
 				headerView2.showEmptyView((datas == null || datas.isEmpty()) ? true : false,
-						DrawableIds.sc_emptyview_comment);
+						R.drawable.sc_emptyview_comment);
 				commentAdapter.notifyDataSetChanged();
 			}
 		}
@@ -466,10 +465,10 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 			// 设置赞的数目
 			if (dynamic.isPraised()) {
 				praiseText.setCompoundDrawablesWithIntrinsicBounds(0,
-						DrawableIds.scene_big_praise_on, 0, 0);
+						R.drawable.scene_big_praise_on, 0, 0);
 			} else {
 				praiseText.setCompoundDrawablesWithIntrinsicBounds(0,
-						DrawableIds.scene_big_praise_off, 0, 0);
+						R.drawable.scene_big_praise_off, 0, 0);
 			}
 			praiseText.setText(dynamic.getPraiseNum() != 0 ? String.valueOf(dynamic
 					.getPraiseNum()) : getString(StringIds.sc_dynamic_priase));

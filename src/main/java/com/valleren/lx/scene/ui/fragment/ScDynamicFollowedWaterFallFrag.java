@@ -14,7 +14,7 @@ import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.scene.model.ScHttpResponseResult;
 import com.valleren.lx.scene.ui.adapter.DynamicWaterFallAdapter;
 import com.valleren.lx.scene.ui.presenter.DynamicPublisher;
-import com.valleren.lx.servant.IdRes;
+import com.valleren.lx.help.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,8 +60,8 @@ public class ScDynamicFollowedWaterFallFrag extends BaseMCPullToRefreshListFragm
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        emptyImage = (ImageView) view.findViewById(IdRes.iv_emptyimgview);
-        emptyText = (TextView) view.findViewById(IdRes.tv_empty_view);
+        emptyImage = (ImageView) view.findViewById(R.id.iv_emptyimgview);
+        emptyText = (TextView) view.findViewById(R.id.tv_empty_view);
         // The first page is requested as soon as the views exist, after the base class has set up
         // the list.
         loadData(true);

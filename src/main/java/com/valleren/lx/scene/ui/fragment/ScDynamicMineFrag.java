@@ -18,8 +18,7 @@ import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.scene.model.ScDynamic;
 import com.valleren.lx.scene.ui.adapter.DynamicListAdapter;
 import com.valleren.lx.scene.ui.presenter.DynamicPresenter;
-import com.valleren.lx.servant.ColorIds;
-import com.valleren.lx.servant.DimenIds;
+import com.valleren.lx.help.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -66,12 +65,12 @@ public class ScDynamicMineFrag extends BasePullToRefreshListFragment {
 
     @Override
     protected Drawable getDivider() { // 分隔栏颜色
-        return new ColorDrawable(getResources().getColor(ColorIds.sc_divider_bar));
+        return new ColorDrawable(getResources().getColor(R.color.sc_divider_bar));
     }
 
     @Override
     protected int getDividerHeight() { // 分隔栏高度
-        return getResources().getDimensionPixelOffset(DimenIds.sc_divider_bar);
+        return getResources().getDimensionPixelOffset(R.dimen.sc_divider_bar);
     }
 
     /**

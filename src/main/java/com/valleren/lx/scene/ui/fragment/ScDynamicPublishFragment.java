@@ -28,12 +28,9 @@ import com.valleren.lx.scene.model.MediaInfo;
 import com.valleren.lx.scene.model.ScDynamic;
 import com.valleren.lx.scene.model.ScDynamicContent;
 import com.valleren.lx.scene.ui.ScDynamicSelectTypeActivity;
-import com.valleren.lx.servant.ColorIds;
-import com.valleren.lx.servant.DrawableIds;
-import com.valleren.lx.servant.IdRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.StringIds;
-import com.valleren.lx.servant.StyleIds;
 import com.valleren.lx.servant.model.file.UploadFile;
 import com.valleren.util.StringUtils;
 import com.valleren.view.LXDialog;
@@ -108,31 +105,31 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
 
     @Override
     protected void initViews(View rootView) {
-        topBar = (TopBar) rootView.findViewById(IdRes.topbar);
+        topBar = (TopBar) rootView.findViewById(R.id.topbar);
         topBar.setTopbarListener(new TopBarListener(this));
 
-        locationText = (TextView) rootView.findViewById(IdRes.sc_publish_location);
-        recordAudioText = (TextView) rootView.findViewById(IdRes.tv_record_audio);
-        voiceView = (TopicTaskVoiceView) rootView.findViewById(IdRes.ms_answer_comment_audio);
-        audioLayout = (FrameLayout) rootView.findViewById(IdRes.fl_answer_comment_audio);
-        deleteAudioButton = (ImageView) rootView.findViewById(IdRes.iv_delete_audio);
+        locationText = (TextView) rootView.findViewById(R.id.sc_publish_location);
+        recordAudioText = (TextView) rootView.findViewById(R.id.tv_record_audio);
+        voiceView = (TopicTaskVoiceView) rootView.findViewById(R.id.ms_answer_comment_audio);
+        audioLayout = (FrameLayout) rootView.findViewById(R.id.fl_answer_comment_audio);
+        deleteAudioButton = (ImageView) rootView.findViewById(R.id.iv_delete_audio);
 
         locationText.setOnClickListener(new LocationClickListener(this));
         recordAudioText.setOnClickListener(new RecordAudioClickListener(this));
         deleteAudioButton.setOnClickListener(new DeleteAudioClickListener(this));
-        photoGroup = rootView.findViewById(IdRes.photo_group);
-        photoLayout0 = rootView.findViewById(IdRes.photo_layout_0);
+        photoGroup = rootView.findViewById(R.id.photo_group);
+        photoLayout0 = rootView.findViewById(R.id.photo_layout_0);
         photoAdapter0 = new PhotoAdapter(this);
         // The second argument looks like the first media index each row shows: the first row
         // starts at 0 and the second at 3, giving three slots per row.
         photoAdapter0.bind(photoLayout0, 0);
-        photoLayout1 = rootView.findViewById(IdRes.photo_layout_1);
+        photoLayout1 = rootView.findViewById(R.id.photo_layout_1);
         photoAdapter1 = new PhotoAdapter(this);
         photoAdapter1.bind(photoLayout1, 3);
-        contentEdit = (WordCountEditText) rootView.findViewById(IdRes.word_count_edit_text);
+        contentEdit = (WordCountEditText) rootView.findViewById(R.id.word_count_edit_text);
         contentEdit.setTxtInputLimit(4000);//内容不超过4000字符
         contentEdit.getEditText().setHint(StringIds.queen_trend_hint_new);
-        contentEdit.getEditText().setTextColor(getColor(ColorIds.text_gray_deep));
+        contentEdit.getEditText().setTextColor(getColor(R.color.text_gray_deep));
         contentEdit.getEditText().setTextSize(13);
         // After a restore, onCreate has already refilled mediaList from the saved paths, so the
         // thumbnails are drawn straight away.
@@ -158,8 +155,8 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
         dialog.setPositiveButtonText(getString(StringIds.queen_post_trend_cancel_edit));
         dialog.setNegativeButtonText(getString(StringIds.queen_post_trend_continue_edit));
         View v = DialogUtils.getRootView(dialog);
-        v.findViewById(IdRes.topPanel).setVisibility(View.GONE);
-        TextView textView = (TextView) v.findViewById(IdRes.message);
+        v.findViewById(R.id.topPanel).setVisibility(View.GONE);
+        TextView textView = (TextView) v.findViewById(R.id.message);
         if (textView != null) {
             // Raises the top padding by half, for example from 20 px to 30 px, because the hidden
             // title panel no longer provides that space.
@@ -193,8 +190,8 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
         dialog.setPositiveButtonText(getString(StringIds.queen_post_trend_shiwei_confirm));
         dialog.setNegativeButtonText(getString(StringIds.queen_post_trend_give_up));
         View v = DialogUtils.getRootView(dialog);
-        v.findViewById(IdRes.topPanel).setVisibility(View.GONE);
-        TextView textView = (TextView) v.findViewById(IdRes.message);
+        v.findViewById(R.id.topPanel).setVisibility(View.GONE);
+        TextView textView = (TextView) v.findViewById(R.id.message);
         if (textView != null) {
             textView.setPadding(textView.getPaddingLeft(), (int) (textView.getPaddingTop() * 1.5), textView.getPaddingRight(), textView.getPaddingBottom());
             textView.setGravity(Gravity.CENTER);
@@ -233,8 +230,8 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
         dialog.setPositiveButtonText(activity.getString(StringIds.queen_video_size_hint_no_hint));
         dialog.setNegativeButtonText(activity.getString(StringIds.queen_video_size_hint_confirm));
         View v = DialogUtils.getRootView(dialog);
-        v.findViewById(IdRes.topPanel).setVisibility(View.GONE);
-        TextView textView = (TextView) v.findViewById(IdRes.message);
+        v.findViewById(R.id.topPanel).setVisibility(View.GONE);
+        TextView textView = (TextView) v.findViewById(R.id.message);
         if (textView != null) {
             textView.setPadding(textView.getPaddingLeft(), (int) (textView.getPaddingTop() * 1.5), textView.getPaddingRight(), textView.getPaddingBottom());
             textView.setGravity(Gravity.CENTER);
@@ -253,8 +250,8 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
         dialog.setPositiveButtonText(getString(StringIds.queen_post_trend_shiwei_confirm));
         dialog.setNegativeButtonText(getString(StringIds.queen_post_trend_give_up));
         View v = DialogUtils.getRootView(dialog);
-        v.findViewById(IdRes.topPanel).setVisibility(View.GONE);
-        TextView textView = (TextView) v.findViewById(IdRes.message);
+        v.findViewById(R.id.topPanel).setVisibility(View.GONE);
+        TextView textView = (TextView) v.findViewById(R.id.message);
         if (textView != null) {
             textView.setPadding(textView.getPaddingLeft(), (int) (textView.getPaddingTop() * 1.5), textView.getPaddingRight(), textView.getPaddingBottom());
             textView.setGravity(Gravity.CENTER);
@@ -360,10 +357,10 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
 
     protected void showPickDialog(final Activity activity, final int resultCode, final int code) {
         View contentView = LayoutInflater.from(activity).inflate(LayoutIds.trend_dialog_layout, null);
-        Button video = (Button) contentView.findViewById(IdRes.btn_video);
-        Button takePhoto = (Button) contentView.findViewById(IdRes.btn_zhaopin);
-        Button fromGallery = (Button) contentView.findViewById(IdRes.btn_qiuzhi);
-        Button clear = (Button) contentView.findViewById(IdRes.btn_clear);
+        Button video = (Button) contentView.findViewById(R.id.btn_video);
+        Button takePhoto = (Button) contentView.findViewById(R.id.btn_zhaopin);
+        Button fromGallery = (Button) contentView.findViewById(R.id.btn_qiuzhi);
+        Button clear = (Button) contentView.findViewById(R.id.btn_clear);
         // With no media, all three sources are offered. Once a video is present, the video option
         // is hidden; the photo buttons keep whatever visibility they had.
         if (mediaList == null || mediaList.size() == 0) {
@@ -389,7 +386,7 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
         );
         clear.setOnClickListener(new ClearClickListener(this));
         actionDialog = new Dialog(activity,
-                StyleIds.transparentFrameWindowStyle);
+                R.style.transparentFrameWindowStyle);
         // The initial width is the screen width minus 10 px. After show() it is widened to the
         // full screen width.
         actionDialog.setContentView(contentView,
@@ -397,7 +394,7 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
                         .getDefaultDisplay().getWidth() - 10,
                         LayoutParams.WRAP_CONTENT));
         Window window = actionDialog.getWindow();
-        window.setWindowAnimations(StyleIds.main_menu_animstyle); // 添加动画
+        window.setWindowAnimations(R.style.main_menu_animstyle); // 添加动画
         LayoutParams wl = window.getAttributes();
         wl.x = 0;
         // Setting y to the screen height pushes the dialog to the bottom edge, so it opens as a
@@ -421,10 +418,10 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
         // Each call makes a new recorder view. publish reads the recording from the latest one, so
         // an earlier recording is replaced.
         voiceRecordView = new CustomVoiceRecordView(activity);
-        recordDialog = new Dialog(activity, StyleIds.ThanksDialog);
+        recordDialog = new Dialog(activity, R.style.ThanksDialog);
         recordDialog.setContentView(voiceRecordView);
         Window window = recordDialog.getWindow();
-        window.setWindowAnimations(StyleIds.main_menu_animstyle); // 添加动画
+        window.setWindowAnimations(R.style.main_menu_animstyle); // 添加动画
         window.getDecorView().setPadding(0, 0, 0, 0);
         recordDialog.show();
         int screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
@@ -448,9 +445,9 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
                 address = data.getStringExtra("name");
                 if (StringUtils.isNotEmpty(address)) {
                     locationText.setText("[位置]" + address);
-                    locationText.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.queen_trend_open_location, 0, 0, 0);
+                    locationText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.queen_trend_open_location, 0, 0, 0);
                 } else {
-                    locationText.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.queen_trend_close_location, 0, 0, 0);
+                    locationText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.queen_trend_close_location, 0, 0, 0);
                     locationText.setText("不显示位置");
                 }
             } else if (requestCode == 6) {
@@ -460,7 +457,7 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
         } else {
             if (requestCode == 8020) {
                 address = "";
-                locationText.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.queen_trend_close_location, 0, 0, 0);
+                locationText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.queen_trend_close_location, 0, 0, 0);
                 locationText.setText("不显示位置");
             }
         }

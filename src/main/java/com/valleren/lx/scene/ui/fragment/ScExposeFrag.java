@@ -23,9 +23,8 @@ import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.scene.model.LocationInfo;
 import com.valleren.lx.scene.model.ScExposure;
 import com.valleren.lx.scene.ui.adapter.ExposeAdapter;
-import com.valleren.lx.servant.DrawableIds;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
 import com.valleren.lx.servant.StringIds;
 
 import java.util.HashMap;
@@ -121,8 +120,8 @@ public class ScExposeFrag extends TemplateAbstractFragment {
 	 */
 	@Override
 	protected void initViews(View contentView) {
-		mapView = (MapView) contentView.findViewById(ServantIdRes.mapView);
-		exposeIcon = (ImageView) contentView.findViewById(ServantIdRes.iv_expose);
+		mapView = (MapView) contentView.findViewById(R.id.mapView);
+		exposeIcon = (ImageView) contentView.findViewById(R.id.iv_expose);
 		initMap();
 		bindListeners();
 		LocationInfo info = new LocationInfo();
@@ -144,7 +143,7 @@ public class ScExposeFrag extends TemplateAbstractFragment {
 		LocationInfo info = new LocationInfo();
 		LatLng latLng = new LatLng(info.getLat(), info.getLon());
 		markerIcon = BitmapDescriptorFactory
-				.fromResource(DrawableIds.scene_current_expose);
+				.fromResource(R.drawable.scene_current_expose);
 		MarkerOptions markerOptions = new MarkerOptions().position(latLng)
 				.icon(markerIcon).zIndex(9).draggable(true);
 		map.addOverlay(markerOptions);

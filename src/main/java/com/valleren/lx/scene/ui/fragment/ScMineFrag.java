@@ -20,9 +20,8 @@ import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.scene.model.ScNotification;
 import com.valleren.lx.scene.model.ScProfilePage;
 import com.valleren.lx.scene.model.SceneUser;
-import com.valleren.lx.servant.DrawableIds;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.lx.servant.model.User;
 import com.valleren.message.Notification;
@@ -96,15 +95,15 @@ public class ScMineFrag extends TemplateAbstractFragment {
 
 	@Override
 	protected void initViews(View contentView) {
-		city = (TextView) contentView.findViewById(ServantIdRes.user_city);
-		goldHave = (TextView) contentView.findViewById(ServantIdRes.tv_gold_have);
-		costNum = (TextView) contentView.findViewById(ServantIdRes.user_cost_num_one);
-		giftLayout = (RelativeLayout) contentView.findViewById(ServantIdRes.rl_gift);
-		settingItem = (RelativeLayout) contentView.findViewById(ServantIdRes.scene_setting_item);// 设置入口
+		city = (TextView) contentView.findViewById(R.id.user_city);
+		goldHave = (TextView) contentView.findViewById(R.id.tv_gold_have);
+		costNum = (TextView) contentView.findViewById(R.id.user_cost_num_one);
+		giftLayout = (RelativeLayout) contentView.findViewById(R.id.rl_gift);
+		settingItem = (RelativeLayout) contentView.findViewById(R.id.scene_setting_item);// 设置入口
 		settingItem.setOnClickListener(new SettingItemClickListener(this));
 
 		scrollView = (PullToRefreshScrollView) contentView
-				.findViewById(ServantIdRes.queen_recomment_area);
+				.findViewById(R.id.queen_recomment_area);
 		scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		setupRefreshLabels(scrollView);
 
@@ -116,8 +115,8 @@ public class ScMineFrag extends TemplateAbstractFragment {
 			publishLimit = sceneUser.getSceneDto().getPublishLimit();
 		}
 
-		topBar = (TopBar) contentView.findViewById(ServantIdRes.topbar);
-		topBar.setRightImgRes(DrawableIds.top_point_menu);
+		topBar = (TopBar) contentView.findViewById(R.id.topbar);
+		topBar.setRightImgRes(R.drawable.top_point_menu);
 		topBar.setTopbarListener(new MineTopBarListener(this));
 
 		scrollView.setOnRefreshListener(new MineRefreshListener(this));
@@ -160,9 +159,9 @@ public class ScMineFrag extends TemplateAbstractFragment {
 
 	private void bindUserViews(View rootView) {
 
-		avatar = (RoundedImageView) rootView.findViewById(ServantIdRes.user_avatar);
-		genderText = (TextView) rootView.findViewById(ServantIdRes.user_gender);
-		chargeButton = (TextView) rootView.findViewById(ServantIdRes.charge_bt);
+		avatar = (RoundedImageView) rootView.findViewById(R.id.user_avatar);
+		genderText = (TextView) rootView.findViewById(R.id.user_gender);
+		chargeButton = (TextView) rootView.findViewById(R.id.charge_bt);
 		// user.nickname is read here before the null check below, so a null user fails at this
 		// line rather than reaching the GONE branch.
 		AppCommonUtils.loadAvatar(avatar, user);
@@ -290,14 +289,14 @@ public class ScMineFrag extends TemplateAbstractFragment {
 	}
 
 	private void bindSpecialColumn(View rootView) {
-		customGroup = rootView.findViewById(ServantIdRes.custom_group);
+		customGroup = rootView.findViewById(R.id.custom_group);
 		// 专栏信息
 		specialColumnInfoItem = rootView
-				.findViewById(ServantIdRes.special_column_info_item);
+				.findViewById(R.id.special_column_info_item);
 		specialColumnStatus = (TextView) rootView
-				.findViewById(ServantIdRes.scene_special_column_status);
-		voteItem = rootView.findViewById(ServantIdRes.scene_vote_item);
-		LinearLayout diverV1 = (LinearLayout) rootView.findViewById(ServantIdRes.sc_vote_diver);
+				.findViewById(R.id.scene_special_column_status);
+		voteItem = rootView.findViewById(R.id.scene_vote_item);
+		LinearLayout diverV1 = (LinearLayout) rootView.findViewById(R.id.sc_vote_diver);
 		// The vote entry and its divider are shown only for scene 1.
 		if (getSceneId() == 1) {
 			voteItem.setVisibility(View.VISIBLE);
@@ -352,7 +351,7 @@ public class ScMineFrag extends TemplateAbstractFragment {
 		// 1, because those cases break rather than return.
 		customGroup.setVisibility(View.VISIBLE);
 		specialColumnName = (TextView) customGroup
-				.findViewById(ServantIdRes.special_column_name);
+				.findViewById(R.id.special_column_name);
 		if (sceneUser != null) {
 			// Falls back to the nickname when there is no state name.
 			specialColumnName.setText(sceneUser.getStateName() != null
@@ -363,11 +362,11 @@ public class ScMineFrag extends TemplateAbstractFragment {
 		specialColumnName.setOnClickListener(new SpecialColumnNameClickListener(this));
 
 		specialColumnIncome = (TextView) customGroup
-				.findViewById(ServantIdRes.special_column_income);
+				.findViewById(R.id.special_column_income);
 		vipCount = (TextView) customGroup
-				.findViewById(ServantIdRes.scene_vip_count);
+				.findViewById(R.id.scene_vip_count);
 		focusCount = (TextView) customGroup
-				.findViewById(ServantIdRes.scene_focus_count);
+				.findViewById(R.id.scene_focus_count);
 	}
 
 	/**
@@ -417,10 +416,10 @@ public class ScMineFrag extends TemplateAbstractFragment {
 	}
 
 	private void bindMessageViews(View rootView) {
-		messageItem = rootView.findViewById(ServantIdRes.my_message_item);
-		messageCount = (TextView) rootView.findViewById(ServantIdRes.scene_message_count);
-		focusItem = rootView.findViewById(ServantIdRes.my_focus_item);
-		myFocusCount = (TextView) rootView.findViewById(ServantIdRes.my_focus_count);
+		messageItem = rootView.findViewById(R.id.my_message_item);
+		messageCount = (TextView) rootView.findViewById(R.id.scene_message_count);
+		focusItem = rootView.findViewById(R.id.my_focus_item);
+		myFocusCount = (TextView) rootView.findViewById(R.id.my_focus_count);
 	}
 
 	/**
@@ -449,11 +448,11 @@ public class ScMineFrag extends TemplateAbstractFragment {
 		// customGroup must be bound before this point. The vip and queen groups get listeners even
 		// when the group is hidden.
 		customGroup
-				.findViewById(ServantIdRes.scene_vip_group)
+				.findViewById(R.id.scene_vip_group)
 				.setOnClickListener(new VipGroupClickListener(this));
 
 		customGroup
-				.findViewById(ServantIdRes.queen_caoming_group)
+				.findViewById(R.id.queen_caoming_group)
 				.setOnClickListener(new QueenGroupClickListener(this));
 
 		focusItem.setOnClickListener(new FocusItemClickListener(this));

@@ -16,7 +16,7 @@ import com.valleren.lx.scene.ui.adapter.ScRankingAdapter;
 import com.valleren.lx.scene.ui.view.ScRankingFilterView;
 import com.valleren.lx.scene.ui.view.ScRankingView;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
 
@@ -60,7 +60,7 @@ public class ScRankingFragment extends BasePullToRefreshListFragment implements 
 
 	@Override
 	protected int getViewId() {
-		return ServantIdRes.sc_ranking_list;
+		return R.id.sc_ranking_list;
 	}
 
 	@Override
@@ -109,15 +109,15 @@ public class ScRankingFragment extends BasePullToRefreshListFragment implements 
 	@Override
 	protected void initViews(View paramView) {
 		super.initViews(paramView);
-		topBar = (TopBar) paramView.findViewById(ServantIdRes.topbar);
+		topBar = (TopBar) paramView.findViewById(R.id.topbar);
 		topBar.setTitle(getResources().getString(StringIds.scene_charts));
 		topBar.setRightStr(getString(StringIds.queen_filter_all));
 
 		topBar.setTopbarListener(new RankingTopbarListener(this));
 
-		firstTab = (TabView) paramView.findViewById(ServantIdRes.first_tab);
-		secondTab = (TabView) paramView.findViewById(ServantIdRes.second_tab);
-		thirdTab = (TabView) paramView.findViewById(ServantIdRes.third_tab);
+		firstTab = (TabView) paramView.findViewById(R.id.first_tab);
+		secondTab = (TabView) paramView.findViewById(R.id.second_tab);
+		thirdTab = (TabView) paramView.findViewById(R.id.third_tab);
 		firstTab.setOnClickListener(this);
 		secondTab.setOnClickListener(this);
 		thirdTab.setOnClickListener(this);
@@ -211,11 +211,11 @@ public class ScRankingFragment extends BasePullToRefreshListFragment implements 
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == ServantIdRes.first_tab) {
+		if (v.getId() == R.id.first_tab) {
 			onTabSelected(0);
-		} else if (v.getId() == ServantIdRes.second_tab) {
+		} else if (v.getId() == R.id.second_tab) {
 			onTabSelected(1);
-		} else if (v.getId() == ServantIdRes.third_tab) {
+		} else if (v.getId() == R.id.third_tab) {
 			onTabSelected(2);
 		}
 

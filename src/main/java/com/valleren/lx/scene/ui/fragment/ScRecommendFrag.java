@@ -18,7 +18,7 @@ import com.valleren.lx.scene.ui.adapter.ScRecommendAdapter;
 import com.valleren.lx.scene.ui.helper.DynamicPublisher;
 import com.valleren.lx.scene.ui.view.ScRecommendView;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.StringIds;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class ScRecommendFrag extends BasePullToRefreshListFragment {
 
 	@Override
 	protected int getViewId() {
-		return ServantIdRes.sc_recommend_list;
+		return R.id.sc_recommend_list;
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class ScRecommendFrag extends BasePullToRefreshListFragment {
 	protected void initViews(View paramView) {
 		super.initViews(paramView);
 
-		topBar = (TopBar) paramView.findViewById(ServantIdRes.topbar);
+		topBar = (TopBar) paramView.findViewById(R.id.topbar);
 		if (getSceneUser() != null && getSceneUser().getSceneDto() != null
 				&& getSceneUser().getSceneDto().getTitle() != null) {
 			topBar.setTitle(getSceneUser().getSceneDto().getTitle());

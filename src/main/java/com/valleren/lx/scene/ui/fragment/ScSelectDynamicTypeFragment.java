@@ -15,9 +15,8 @@ import com.valleren.lx.scene.model.Goods;
 import com.valleren.lx.scene.model.ScDynamic;
 import com.valleren.lx.scene.model.ScDynamicContent;
 import com.valleren.lx.scene.ui.helper.DynamicPublisher;
-import com.valleren.lx.servant.DrawableIds;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
 import com.valleren.lx.servant.model.file.UploadFile;
 
 import java.util.ArrayList;
@@ -57,22 +56,22 @@ public class ScSelectDynamicTypeFragment extends TemplateAbstractFragment implem
 
 	@Override
 	protected void initViews(View paramView) {
-		topBar = (TopBar) paramView.findViewById(ServantIdRes.topbar);
+		topBar = (TopBar) paramView.findViewById(R.id.topbar);
 		topBar.setTopbarListener(new SelectTypeTopbarListener(this));
 
 		typeButtons = new RadioButton[] {
-				(RadioButton) paramView.findViewById(ServantIdRes.free_bt),
-				(RadioButton) paramView.findViewById(ServantIdRes.jiabin_bt),
-				(RadioButton) paramView.findViewById(ServantIdRes.gift_bt) };
-		freeItem = paramView.findViewById(ServantIdRes.free_dynamic_item);
+				(RadioButton) paramView.findViewById(R.id.free_bt),
+				(RadioButton) paramView.findViewById(R.id.jiabin_bt),
+				(RadioButton) paramView.findViewById(R.id.gift_bt) };
+		freeItem = paramView.findViewById(R.id.free_dynamic_item);
 		freeItem.setOnClickListener(this);
-		jiabinItem = paramView.findViewById(ServantIdRes.jiabin_dynamic_item);
+		jiabinItem = paramView.findViewById(R.id.jiabin_dynamic_item);
 		jiabinItem.setOnClickListener(this);
-		giftItem = paramView.findViewById(ServantIdRes.gift_dynamic_item);
+		giftItem = paramView.findViewById(R.id.gift_dynamic_item);
 		giftItem.setOnClickListener(this);
 
-		giftText = (TextView) paramView.findViewById(ServantIdRes.gift_text);
-		giftGrid = (GridView) paramView.findViewById(ServantIdRes.gift_group);
+		giftText = (TextView) paramView.findViewById(R.id.gift_text);
+		giftGrid = (GridView) paramView.findViewById(R.id.gift_group);
 
 		loadGoods();
 
@@ -92,12 +91,12 @@ public class ScSelectDynamicTypeFragment extends TemplateAbstractFragment implem
 
 	private void showGiftGrid() {
 		giftGrid.setVisibility(View.VISIBLE);
-		giftText.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.up_arrow, 0);
+		giftText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.up_arrow, 0);
 	}
 
 	private void hideGiftGrid() {
 		giftGrid.setVisibility(View.GONE);
-		giftText.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.down_arrow, 0);
+		giftText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down_arrow, 0);
 	}
 
 	final void submitDynamic() {
@@ -158,15 +157,15 @@ public class ScSelectDynamicTypeFragment extends TemplateAbstractFragment implem
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == ServantIdRes.free_dynamic_item) {
+		if (v.getId() == R.id.free_dynamic_item) {
 			selectType(0);
 			selectedType = 0;
 			hideGiftGrid();
-		} else if (v.getId() == ServantIdRes.jiabin_dynamic_item) {
+		} else if (v.getId() == R.id.jiabin_dynamic_item) {
 			selectType(1);
 			selectedType = 1;
 			hideGiftGrid();
-		} else if (v.getId() == ServantIdRes.gift_dynamic_item) {
+		} else if (v.getId() == R.id.gift_dynamic_item) {
 			// 附带礼物的动态
 			selectType(2);
 			selectedType = 2;

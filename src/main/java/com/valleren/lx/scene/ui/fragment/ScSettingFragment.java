@@ -15,7 +15,7 @@ import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.scene.model.SceneInfo;
 import com.valleren.lx.scene.model.SceneUser;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.thirdpartylibs.pulltorefresh.library.ILoadingLayout;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -132,20 +132,20 @@ public class ScSettingFragment extends TemplateAbstractFragment
 	protected void initViews(View view)
 	{
 
-		pushFocusSwitch = ((SlideSwitch) view.findViewById(ServantIdRes.on_off_focuse));
-		PullToRefreshScrollView mPtrScrollView = (PullToRefreshScrollView) view.findViewById(ServantIdRes.scrollView);
+		pushFocusSwitch = ((SlideSwitch) view.findViewById(R.id.on_off_focuse));
+		PullToRefreshScrollView mPtrScrollView = (PullToRefreshScrollView) view.findViewById(R.id.scrollView);
 		mPtrScrollView.setMode(Mode.PULL_FROM_START);
 		setupPullToRefresh(mPtrScrollView);
-		LinearLayout votiLL = (LinearLayout) view.findViewById(ServantIdRes.ll_vote);
-		acceptReplyRemindSwitch = ((SlideSwitch) view.findViewById(ServantIdRes.on_off_accept_reply_remind));
-		messageRemindSwitch = ((SlideSwitch) view.findViewById(ServantIdRes.on_off_mess_remind));
-		giftRemindSwitch = ((SlideSwitch) view.findViewById(ServantIdRes.on_off_gift_remind));
-		messageRemindLayout = (LinearLayout) view.findViewById(ServantIdRes.ll_accept_mesge_remind);
-		giftRemindLayout = (LinearLayout) view.findViewById(ServantIdRes.ll_accept_gift_remind);
-		RoundedImageView headerImage = (RoundedImageView) view.findViewById(ServantIdRes.scene_avatar);
-		TextView nameText = (TextView) view.findViewById(ServantIdRes.scene_name);
-		TextView instructionText = (TextView) view.findViewById(ServantIdRes.tv_instuction);
-		applyForLayout = (LinearLayout) view.findViewById(ServantIdRes.apply_for);
+		LinearLayout votiLL = (LinearLayout) view.findViewById(R.id.ll_vote);
+		acceptReplyRemindSwitch = ((SlideSwitch) view.findViewById(R.id.on_off_accept_reply_remind));
+		messageRemindSwitch = ((SlideSwitch) view.findViewById(R.id.on_off_mess_remind));
+		giftRemindSwitch = ((SlideSwitch) view.findViewById(R.id.on_off_gift_remind));
+		messageRemindLayout = (LinearLayout) view.findViewById(R.id.ll_accept_mesge_remind);
+		giftRemindLayout = (LinearLayout) view.findViewById(R.id.ll_accept_gift_remind);
+		RoundedImageView headerImage = (RoundedImageView) view.findViewById(R.id.scene_avatar);
+		TextView nameText = (TextView) view.findViewById(R.id.scene_name);
+		TextView instructionText = (TextView) view.findViewById(R.id.tv_instuction);
+		applyForLayout = (LinearLayout) view.findViewById(R.id.apply_for);
 		// Without a scene user, sceneInfo stays null and every header and switch setup below is
 		// skipped, leaving the switches at their layout defaults.
 		sceneUser = getSceneUser(this.getAppId());
@@ -167,7 +167,7 @@ public class ScSettingFragment extends TemplateAbstractFragment
 			}
 		}
 
-		onOffSwitch = (SlideSwitch) view.findViewById(ServantIdRes.on_off);
+		onOffSwitch = (SlideSwitch) view.findViewById(R.id.on_off);
 		// 不为空就初始化其他的消息
 		if (sceneInfo != null)
 		{

@@ -32,12 +32,9 @@ import com.valleren.lx.scene.ui.helper.CommentPresenter;
 import com.valleren.lx.scene.ui.helper.TrendActionListener;
 import com.valleren.lx.scene.ui.helper.TrendPageHelper;
 import com.valleren.lx.scene.ui.view.CustomCommentBar;
-import com.valleren.lx.servant.ColorRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.DimenRes;
 import com.valleren.lx.servant.DrawableRes;
-import com.valleren.lx.servant.IdRes;
-import com.valleren.lx.servant.LayoutRes;
-import com.valleren.lx.servant.StringRes;
 import com.valleren.lx.servant.common.base.fragment.BaseListFragment;
 import com.valleren.lx.servant.common.service.ServiceLocator;
 import com.valleren.lx.servant.common.util.DialogViews;
@@ -200,24 +197,24 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
             replyEdit.setPadding(left, top, right, bottom);
             replyEdit.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.qu_ic_lock, 0, 0, 0);
             replyEdit.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(DimenRes.px4));
-            commentBar.setHint(getString(StringRes.queen_hint_unlock));
-            sendButton.setTextColor(getColor(ColorRes.hint_info_around));
+            commentBar.setHint(getString(R.string.queen_hint_unlock));
+            sendButton.setTextColor(getColor(R.color.hint_info_around));
         } else {
             bottomMask.setVisibility(View.GONE);
             replyEdit.setFocusableInTouchMode(true);
             replyEdit.setPadding(left, top, right, bottom);
             replyEdit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             setReplyTarget(null);
-            sendButton.setTextColor(getColor(ColorRes.blackzi));
+            sendButton.setTextColor(getColor(R.color.blackzi));
         }
     }
 
     private void showDeleteCommentDialog(final TrendComment comment) {
-        final LXDialog dialog = new LXDialog(getActivity(), getString(StringRes.queen_trend_comment_delete_title), getString(StringRes.queen_trend_comment_delete_content), LXDialog.MODE.NORMAL);
-        dialog.setConfirmText(getString(StringRes.queen_trend_comment_delete_confirm));
+        final LXDialog dialog = new LXDialog(getActivity(), getString(R.string.queen_trend_comment_delete_title), getString(R.string.queen_trend_comment_delete_content), LXDialog.MODE.NORMAL);
+        dialog.setConfirmText(getString(R.string.queen_trend_comment_delete_confirm));
         final View dialogView = DialogViews.getContentView(dialog);
-        dialogView.findViewById(IdRes.topPanel).setVisibility(View.GONE);
-        TextView msgText = (TextView) dialogView.findViewById(IdRes.message);
+        dialogView.findViewById(R.id.topPanel).setVisibility(View.GONE);
+        TextView msgText = (TextView) dialogView.findViewById(R.id.message);
         if (msgText != null) {
             // Adds half again to the top padding of the message, since the title panel is hidden
             // above it.
@@ -232,7 +229,7 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
 
     final void showCommentMenu(final TrendComment comment) {
 
-        popupMenu = new ActionSheetDialog(getActivity(), new String[]{getActivity().getResources().getString(StringRes.del)}, new CommentMenuItemListener(this, comment));
+        popupMenu = new ActionSheetDialog(getActivity(), new String[]{getActivity().getResources().getString(R.string.del)}, new CommentMenuItemListener(this, comment));
         popupMenu.setOnDismissListener(new CommentMenuDismissListener(this));
         popupMenu.show();
     }
@@ -289,7 +286,7 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
      */
     final void showDynamicMenu() {
         if (dynamic != null && dynamic.getUid() == CurrentUser.getUid()) {
-            popupMenu = new ActionSheetDialog(getActivity(), new String[]{getActivity().getResources().getString(StringRes.del)}, new DynamicMenuItemListener(this));
+            popupMenu = new ActionSheetDialog(getActivity(), new String[]{getActivity().getResources().getString(R.string.del)}, new DynamicMenuItemListener(this));
             popupMenu.setOnDismissListener(new DynamicMenuDismissListener(this));
             popupMenu.show();
         }
@@ -301,7 +298,7 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
      * Kept in a field so onDestroyView can dismiss it if still showing.
      */
     final void showDeleteTopicDialog() {
-        dialog = new LXDialog(getActivity(), getString(StringRes.queen_trend_delete_topic_title), getString(StringRes.queen_tren_delete_topic), LXDialog.MODE.SINGLE_OK);
+        dialog = new LXDialog(getActivity(), getString(R.string.queen_trend_delete_topic_title), getString(R.string.queen_tren_delete_topic), LXDialog.MODE.SINGLE_OK);
         dialog.setAutoDismiss(true);
         dialog.setOnConfirmListener(new DeleteTopicDialogListener(this));
         dialog.show();
@@ -329,33 +326,33 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.scene_dynamic_msg_detail_frag;
+        return R.layout.scene_dynamic_msg_detail_frag;
     }
 
     @Override
     protected void initView(final View view) {
         super.initView(view);
-        topBar = (TopBar) view.findViewById(IdRes.topbar);
-        topBar.setTitle(getString(StringRes.queen_trend_detail));
+        topBar = (TopBar) view.findViewById(R.id.topbar);
+        topBar.setTitle(getString(R.string.queen_trend_detail));
         String str = getBackIntentUri();
         topBar.setBackUri(str);
         topBar.setTopbarListener(new DetailTopbarListener(this));
 
-        bottomMask = view.findViewById(IdRes.bottombarmask);
-        replyGroup = view.findViewById(IdRes.reply_group);
-        giftGroup = replyGroup.findViewById(IdRes.queen_btn_gift_group);
-        giftCountText = (TextView) replyGroup.findViewById(IdRes.queen_btn_gift);
-        praiseGroup = replyGroup.findViewById(IdRes.queen_btn_praise_group);
-        praiseCountText = (TextView) replyGroup.findViewById(IdRes.queen_btn_praise);
-        commentGroup = replyGroup.findViewById(IdRes.queen_btn_comment_group);
-        commentCountText = (TextView) replyGroup.findViewById(IdRes.queen_btn_comment);
+        bottomMask = view.findViewById(R.id.bottombarmask);
+        replyGroup = view.findViewById(R.id.reply_group);
+        giftGroup = replyGroup.findViewById(R.id.queen_btn_gift_group);
+        giftCountText = (TextView) replyGroup.findViewById(R.id.queen_btn_gift);
+        praiseGroup = replyGroup.findViewById(R.id.queen_btn_praise_group);
+        praiseCountText = (TextView) replyGroup.findViewById(R.id.queen_btn_praise);
+        commentGroup = replyGroup.findViewById(R.id.queen_btn_comment_group);
+        commentCountText = (TextView) replyGroup.findViewById(R.id.queen_btn_comment);
 
-        commentBar = (CustomCommentBar) view.findViewById(IdRes.bottombar);
+        commentBar = (CustomCommentBar) view.findViewById(R.id.bottombar);
         commentBar.setVisibility(View.GONE);
-        replyEdit = (EditText) commentBar.findViewById(IdRes.reply_text);
-        sendButton = (Button) commentBar.findViewById(IdRes.btn_send_reply);
+        replyEdit = (EditText) commentBar.findViewById(R.id.reply_text);
+        sendButton = (Button) commentBar.findViewById(R.id.btn_send_reply);
 
-        commentBar.setHint(getString(StringRes.queen_trend_comment_hint));
+        commentBar.setHint(getString(R.string.queen_trend_comment_hint));
         commentBar.setOnStatusChangeBtnClickListener(new StatusChangeClickListener(this));
 
         commentBar.setOnStatusChangeBtnClickListener2(new SecondStatusChangeClickListener(this));
@@ -366,7 +363,7 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
 
         commentBar.setVoiceHandlerListener(new VoiceListener(this));
 
-        final KeyboardLayout mKeyboard = (KeyboardLayout) view.findViewById(IdRes.keyboardLayout);
+        final KeyboardLayout mKeyboard = (KeyboardLayout) view.findViewById(R.id.keyboardLayout);
         mKeyboard.setOnkbdStateListener(new KeyboardStateListener(this));
 
         final ListView commentList = (ListView) getAdapterView();
@@ -444,7 +441,7 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
 
     @Override
     protected int getListViewId() {
-        return IdRes.id_topic_task_list;
+        return R.id.id_topic_task_list;
     }
 
     protected ListView initRefreshView(final View view) {
@@ -476,7 +473,7 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
      */
     @Override
     protected void setupListView(final ListView listView) {
-        headerView = LayoutInflater.from(getActivity()).inflate(LayoutRes.scene_dynamic_detail_item, null);
+        headerView = LayoutInflater.from(getActivity()).inflate(R.layout.scene_dynamic_detail_item, null);
         listView.addHeaderView(headerView);
         listView.setHeaderDividersEnabled(false);
         super.setupListView(listView);
@@ -485,7 +482,7 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
 
         listView.setOnScrollListener(new ListScrollListener(this));
 
-        headerView.findViewById(IdRes.queen_trend_item).setOnTouchListener(new HeaderItemTouchListener(this));
+        headerView.findViewById(R.id.queen_trend_item).setOnTouchListener(new HeaderItemTouchListener(this));
     }
 
     /**
@@ -556,7 +553,7 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
                 if (comment.getUid() != CurrentUser.getUid()) {
                     replyUid = comment.getUid();
                 } else if (commentBar != null) {
-                    commentBar.setHint(getString(StringRes.queen_trend_comment_hint));
+                    commentBar.setHint(getString(R.string.queen_trend_comment_hint));
                 }
             } else {
                 // A reply: answer its author unless we wrote it.
@@ -567,7 +564,7 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
                         replyUid = comment.getUid();
                     }
                 } else if (commentBar != null) {
-                    commentBar.setHint(getString(StringRes.queen_trend_comment_hint));
+                    commentBar.setHint(getString(R.string.queen_trend_comment_hint));
                 }
             }
             // A uid of 0 means there is no one to reply to.
@@ -581,7 +578,7 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
                     } else {
                         commentBar.setPrivateImgStatus(View.GONE);
                     }
-                    commentBar.setHint(getString(StringRes.queen_trend_reply_hint, replyPerson.nickname));
+                    commentBar.setHint(getString(R.string.queen_trend_reply_hint, replyPerson.nickname));
                     return;
                 } else {
                     commentBar.setPrivateImgStatus(View.GONE);
@@ -597,10 +594,10 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
         // The owner of the dynamic gets a different hint when commenting on it.
         if (dynamic != null) {
             if (dynamic.getUid() == SceneSession.getInstance().getUid()) {
-                commentBar.setHint(getString(StringRes.scene_trend_comment_hint_from_scene));
+                commentBar.setHint(getString(R.string.scene_trend_comment_hint_from_scene));
             }
         } else {
-            commentBar.setHint(getString(StringRes.queen_trend_comment_hint));
+            commentBar.setHint(getString(R.string.queen_trend_comment_hint));
         }
 
         commentBar.setOnCloseSoftWare(new CloseSoftInputListener(this));

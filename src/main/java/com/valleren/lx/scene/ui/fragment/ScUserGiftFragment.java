@@ -14,7 +14,7 @@ import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.scene.model.Goods;
 import com.valleren.lx.scene.ui.adapter.GiftListAdapter;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
+import com.valleren.lx.help.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class ScUserGiftFragment extends BasePullToRefreshListFragment
 	protected int getViewId()
 	{
 
-		return ServantIdRes.sc_gift_list;
+		return R.id.sc_gift_list;
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class ScUserGiftFragment extends BasePullToRefreshListFragment
 	{
 
 		super.initViews(view);
-		topBar = (TopBar) view.findViewById(ServantIdRes.topbar);
+		topBar = (TopBar) view.findViewById(R.id.topbar);
 		topBar.setTopbarListener(new GiftTopBarListener(this));
 		// Loads the list and count together at startup; pull-to-refresh repeats both, loading more
 		// repeats only the list.
@@ -149,7 +149,7 @@ public class ScUserGiftFragment extends BasePullToRefreshListFragment
 
 		// The header is built here, so giftCountView stays null until the base class asks for it.
 		View header = View.inflate(getActivity(), LayoutIds.gift_header, null);
-		giftCountView = (TextView) header.findViewById(ServantIdRes.tv_gift_count);
+		giftCountView = (TextView) header.findViewById(R.id.tv_gift_count);
 		return header;
 	}
 

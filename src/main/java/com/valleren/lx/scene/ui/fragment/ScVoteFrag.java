@@ -17,7 +17,7 @@ import com.valleren.lx.scene.model.ScHttpResponseResult;
 import com.valleren.lx.scene.ui.adapter.DynamicListAdapter;
 import com.valleren.lx.scene.ui.helper.DynamicResultDispatcher;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase.Mode;
 
@@ -94,7 +94,7 @@ public class ScVoteFrag extends BasePullToRefreshListFragment implements
 	protected int getViewId()
 	{
 
-		return ServantIdRes.sc_vote_list;
+		return R.id.sc_vote_list;
 	}
 
 	@Override
@@ -110,13 +110,13 @@ public class ScVoteFrag extends BasePullToRefreshListFragment implements
 	{
 
 		super.initViews(view);
-		topBar = (TopBar) view.findViewById(ServantIdRes.topbar);
+		topBar = (TopBar) view.findViewById(R.id.topbar);
 		topBar.setTopbarListener(new VoteTopBarListener(this));
-		firstTab = (TabView) view.findViewById(ServantIdRes.first_tab);
-		secondTab = (TabView) view.findViewById(ServantIdRes.second_tab);
+		firstTab = (TabView) view.findViewById(R.id.first_tab);
+		secondTab = (TabView) view.findViewById(R.id.second_tab);
 		firstTab.setOnClickListener(this);
 		secondTab.setOnClickListener(this);
-		upperTabLayout = view.findViewById(ServantIdRes.upper_tab_layout);
+		upperTabLayout = view.findViewById(R.id.upper_tab_layout);
 		// Users without publish permission see no tabs and go straight to the second tab.
 		if (getSceneUser().hasPublishPermission())
 		{
@@ -191,11 +191,11 @@ public class ScVoteFrag extends BasePullToRefreshListFragment implements
 	public void onClick(View v)
 	{
 
-		if (v.getId() == ServantIdRes.first_tab)
+		if (v.getId() == R.id.first_tab)
 		{
 			selectTab(0);
 		}
-		else if (v.getId() == ServantIdRes.second_tab)
+		else if (v.getId() == R.id.second_tab)
 		{
 			selectTab(1);
 		}

@@ -16,9 +16,8 @@ import com.valleren.lx.scene.model.ScDynamicRequest;
 import com.valleren.lx.scene.model.ScVoteInfo;
 import com.valleren.lx.scene.model.ScVoteItem;
 import com.valleren.lx.scene.ui.presenter.VoteOptionPresenter;
-import com.valleren.lx.servant.DrawableIds;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
 import com.valleren.lx.servant.StringIds;
 
 import java.util.ArrayList;
@@ -49,23 +48,23 @@ public class ScVotePublishFrag extends TemplateAbstractFragment
 		if (!TextUtils.isEmpty(optionOneText))
 		{
 			this.optionOneView.setText(optionOneText);
-			this.optionOneView.setBackgroundResource(DrawableIds.sc_bg_vote_opt_normal);
+			this.optionOneView.setBackgroundResource(R.drawable.sc_bg_vote_opt_normal);
 		}
 		else
 		{
 			this.optionOneView.setText(StringIds.sc_vote_opt_0);
-			this.optionOneView.setBackgroundResource(DrawableIds.sc_bg_vote_opt_selected);
+			this.optionOneView.setBackgroundResource(R.drawable.sc_bg_vote_opt_selected);
 		}
 
 		if (!TextUtils.isEmpty(optionTwoText))
 		{
 			this.optionTwoView.setText(optionTwoText);
-			this.optionTwoView.setBackgroundResource(DrawableIds.sc_bg_vote_opt_normal);
+			this.optionTwoView.setBackgroundResource(R.drawable.sc_bg_vote_opt_normal);
 		}
 		else
 		{
 			this.optionTwoView.setText(StringIds.sc_vote_opt_1);
-			this.optionTwoView.setBackgroundResource(DrawableIds.sc_bg_vote_opt_selected);
+			this.optionTwoView.setBackgroundResource(R.drawable.sc_bg_vote_opt_selected);
 		}
 	}
 
@@ -122,16 +121,16 @@ public class ScVotePublishFrag extends TemplateAbstractFragment
 	protected void initViews(View view)
 	{
 
-		topBar = (TopBar) view.findViewById(ServantIdRes.topbar);
+		topBar = (TopBar) view.findViewById(R.id.topbar);
 		topBar.setTopbarListener(new PublishTopBarListener(this));
 
 		votePresenter = new VoteOptionPresenter();
-		optionOneView = (TextView) view.findViewById(ServantIdRes.sc_vote_opt_0);
+		optionOneView = (TextView) view.findViewById(R.id.sc_vote_opt_0);
 		optionOneView.setOnClickListener(new OptionOneClickListener(this));
-		optionTwoView = (TextView) view.findViewById(ServantIdRes.sc_vote_opt_1);
+		optionTwoView = (TextView) view.findViewById(R.id.sc_vote_opt_1);
 		optionTwoView.setOnClickListener(new OptionTwoClickListener(this));
 
-		titleInput = (WordCountEditText) view.findViewById(ServantIdRes.sc_vote_title);
+		titleInput = (WordCountEditText) view.findViewById(R.id.sc_vote_title);
 		// The title is capped at 26 characters and starts with the default title text.
 		titleInput.setTxtInputLimit(26);
 

@@ -10,9 +10,7 @@ import com.valleren.lx.scene.model.ScRankingRequest;
 import com.valleren.lx.scene.ui.adapter.RankingListAdapter;
 import com.valleren.lx.scene.ui.view.FilterPopup;
 import com.valleren.lx.scene.ui.view.RankingHeaderView;
-import com.valleren.lx.servant.IdRes;
-import com.valleren.lx.servant.LayoutRes;
-import com.valleren.lx.servant.StringRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.common.base.fragment.BasePullToRefreshListFragment;
 import com.valleren.lx.servant.common.util.LogUtil;
 import com.valleren.lx.servant.common.view.TopBar;
@@ -33,7 +31,7 @@ public class SceSingleRankingFragment extends BasePullToRefreshListFragment<Rank
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.scent_single_randing_fragment;
+        return R.layout.scent_single_randing_fragment;
     }
 
     @Override
@@ -53,9 +51,9 @@ public class SceSingleRankingFragment extends BasePullToRefreshListFragment<Rank
         LogUtil.d("SceneSingleRanking", type);
         rankType = Integer.parseInt(type);
         applyRankType(Integer.parseInt(type));
-        topBar = (TopBar) view.findViewById(IdRes.topbar);
-        topBar.setTitle(getResources().getString(StringRes.scene_charts));
-        topBar.setRightStr(getString(StringRes.queen_filter_all));
+        topBar = (TopBar) view.findViewById(R.id.topbar);
+        topBar.setTitle(getResources().getString(R.string.scene_charts));
+        topBar.setRightStr(getString(R.string.queen_filter_all));
         topBar.setTopbarListener(new TopBarClickListener(this));
         loadData(true);
     }
@@ -84,7 +82,7 @@ public class SceSingleRankingFragment extends BasePullToRefreshListFragment<Rank
 
     @Override
     protected int getListViewId() {
-        return IdRes.queen_ranking_list;
+        return R.id.queen_ranking_list;
     }
 
     @Override
@@ -170,17 +168,17 @@ public class SceSingleRankingFragment extends BasePullToRefreshListFragment<Rank
 
     final void updateTitle(int rankType) {
         if (rankType == 0) {
-            topBar.setTitle(getResources().getString(StringRes.scene_ranking_f_all));
+            topBar.setTitle(getResources().getString(R.string.scene_ranking_f_all));
         } else if (rankType == 1) {
-            topBar.setTitle(getResources().getString(StringRes.scene_ranking_f_week));
+            topBar.setTitle(getResources().getString(R.string.scene_ranking_f_week));
         } else if (rankType == 2) {
-            topBar.setTitle(getResources().getString(StringRes.scene_ranking_c_all));
+            topBar.setTitle(getResources().getString(R.string.scene_ranking_c_all));
         } else if (rankType == 3) {
-            topBar.setTitle(getResources().getString(StringRes.scene_ranking_c_week));
+            topBar.setTitle(getResources().getString(R.string.scene_ranking_c_week));
         } else if (rankType == 4) {
-            topBar.setTitle(getResources().getString(StringRes.queen_ranking_m_all));
+            topBar.setTitle(getResources().getString(R.string.queen_ranking_m_all));
         } else if (rankType == 5) {
-            topBar.setTitle(getResources().getString(StringRes.queen_ranking_m_week));
+            topBar.setTitle(getResources().getString(R.string.queen_ranking_m_week));
         }
     }
 
@@ -190,23 +188,23 @@ public class SceSingleRankingFragment extends BasePullToRefreshListFragment<Rank
         switch (type) {
             case 0:
 
-                topBar.setRightStr(getString(StringRes.queen_filter_all));
+                topBar.setRightStr(getString(R.string.queen_filter_all));
                 break;
             case 1:
 
-                topBar.setRightStr(getString(StringRes.queen_filter_near));
+                topBar.setRightStr(getString(R.string.queen_filter_near));
                 break;
             case 2:
 
-                topBar.setRightStr(getString(StringRes.queen_filter_province));
+                topBar.setRightStr(getString(R.string.queen_filter_province));
                 break;
             case 3:
 
-                topBar.setRightStr(getString(StringRes.queen_filter_city));
+                topBar.setRightStr(getString(R.string.queen_filter_city));
                 break;
             // Unknown filter types fall back to the "all" label.
             default:
-                topBar.setRightStr(getString(StringRes.queen_filter_all));
+                topBar.setRightStr(getString(R.string.queen_filter_all));
         }
     }
 
@@ -226,7 +224,7 @@ public class SceSingleRankingFragment extends BasePullToRefreshListFragment<Rank
         } else {
             // While the popup is open, the right label shows the confirm text instead of the
             // current filter.
-            topBar.setRightStr(getResources().getString(StringRes.scene_filter_ok));
+            topBar.setRightStr(getResources().getString(R.string.scene_filter_ok));
             filterPopup.show(topBar, new FilterDismissListener(this));
         }
     }

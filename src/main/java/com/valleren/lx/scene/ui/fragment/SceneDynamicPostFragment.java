@@ -24,11 +24,8 @@ import com.valleren.lx.scene.model.MediaInfo;
 import com.valleren.lx.scene.model.ScDynamic;
 import com.valleren.lx.scene.model.ScDynamicContent;
 import com.valleren.lx.scene.ui.helper.TrendPageHelper;
-import com.valleren.lx.servant.ColorRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.DrawableRes;
-import com.valleren.lx.servant.IdRes;
-import com.valleren.lx.servant.LayoutRes;
-import com.valleren.lx.servant.StringRes;
 import com.valleren.lx.servant.StyleRes;
 import com.valleren.lx.servant.common.base.fragment.TemplateBaseFragment;
 import com.valleren.lx.servant.common.base.widget.TopicTaskVoiceView;
@@ -108,7 +105,7 @@ public class SceneDynamicPostFragment extends TemplateBaseFragment {
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutRes.queen_trend_post_frag;
+		return R.layout.queen_trend_post_frag;
 	}
 
 	@Override
@@ -179,44 +176,44 @@ public class SceneDynamicPostFragment extends TemplateBaseFragment {
 
 	@Override
 	protected void initViews(View v) {
-		topBar = (TopBar) v.findViewById(IdRes.topbar);
+		topBar = (TopBar) v.findViewById(R.id.topbar);
 		topBar.setTopbarListener(new TopBarListener(this));
 
 		onlyVipText = (TextView) v
-				.findViewById(IdRes.only_vip_can_see_des);
-		recordAudioText = (TextView) v.findViewById(IdRes.tv_record_audio);
+				.findViewById(R.id.only_vip_can_see_des);
+		recordAudioText = (TextView) v.findViewById(R.id.tv_record_audio);
 		voiceAnswerView = (TopicTaskVoiceView) v
-				.findViewById(IdRes.ms_answer_comment_audio);
+				.findViewById(R.id.ms_answer_comment_audio);
 		audioContainer = (FrameLayout) v
-				.findViewById(IdRes.fl_answer_comment_audio);
-		deleteAudioView = (ImageView) v.findViewById(IdRes.iv_delete_audio);
+				.findViewById(R.id.fl_answer_comment_audio);
+		deleteAudioView = (ImageView) v.findViewById(R.id.iv_delete_audio);
 		onlyVipText.setOnClickListener(new OnlyVipClickListener(this));
 		recordAudioText.setOnClickListener(new RecordAudioClickListener(this));// 录音
 		deleteAudioView.setOnClickListener(new DeleteAudioClickListener(this));
 		// add photo and text
-		photoGroup = v.findViewById(IdRes.photo_group);
-		photoLayout0 = v.findViewById(IdRes.photo_layout_0);
+		photoGroup = v.findViewById(R.id.photo_group);
+		photoLayout0 = v.findViewById(R.id.photo_layout_0);
 		photoGrid0 = new PhotoGridHelper(this);
 		photoGrid0.bind(photoLayout0, 0);
-		photoLayout1 = v.findViewById(IdRes.photo_layout_1);
+		photoLayout1 = v.findViewById(R.id.photo_layout_1);
 		photoGrid1 = new PhotoGridHelper(this);
 		// The second grid starts at media index 3, so grid 0 covers the first three items and grid
 		// 1 the rest.
 		photoGrid1.bind(photoLayout1, 3);
 
-		titleEdit = (EditText) v.findViewById(IdRes.trend_title);
-		deleteTitleView = v.findViewById(IdRes.delete_title);
+		titleEdit = (EditText) v.findViewById(R.id.trend_title);
+		deleteTitleView = v.findViewById(R.id.delete_title);
 		deleteTitleView.setOnClickListener(new DeleteTitleClickListener(this));
 
 		// 内容
-		contentEdit = (EditText) v.findViewById(IdRes.text_layout);
-		limitTextNum = (TextView) v.findViewById(IdRes.limit_text_num);
+		contentEdit = (EditText) v.findViewById(R.id.text_layout);
+		limitTextNum = (TextView) v.findViewById(R.id.limit_text_num);
 
 		titleEdit.addTextChangedListener(new TitleTextWatcher(this));
 		contentEdit.addTextChangedListener(new ContentTextWatcher(this));
 
-		contentEdit.setHint(StringRes.queen_trend_hint_new);
-		contentEdit.setTextColor(getColor(ColorRes.text_gray_deep));
+		contentEdit.setHint(R.string.queen_trend_hint_new);
+		contentEdit.setTextColor(getColor(R.color.text_gray_deep));
 
 		// 显示已添加图片
 		if (mediaList != null && !mediaList.isEmpty()) {
@@ -230,15 +227,15 @@ public class SceneDynamicPostFragment extends TemplateBaseFragment {
 		// picCount and picType are passed only to the local picker. Taking a photo or a video
 		// ignores them.
 		View menuView = LayoutInflater.from(activity).inflate(
-				LayoutRes.trend_dialog_layout, null);
+				R.layout.trend_dialog_layout, null);
 		Button takeVideoButton = (Button) menuView
-				.findViewById(IdRes.btn_video);
+				.findViewById(R.id.btn_video);
 		Button takePhotoButton = (Button) menuView
-				.findViewById(IdRes.btn_zhaopin);
+				.findViewById(R.id.btn_zhaopin);
 		Button pickPhotoButton = (Button) menuView
-				.findViewById(IdRes.btn_qiuzhi);
+				.findViewById(R.id.btn_qiuzhi);
 		Button cancelButton = (Button) menuView
-				.findViewById(IdRes.btn_clear);
+				.findViewById(R.id.btn_clear);
 
 		// With media that includes a video, only the video button is hidden and the other buttons
 		// keep their layout visibility. Otherwise all three are shown.
@@ -254,9 +251,9 @@ public class SceneDynamicPostFragment extends TemplateBaseFragment {
 			pickPhotoButton.setVisibility(View.VISIBLE);
 		}
 
-		takePhotoButton.setText(getString(StringRes.ms_photos_take_photo));
+		takePhotoButton.setText(getString(R.string.ms_photos_take_photo));
 		pickPhotoButton
-				.setText(getString(StringRes.ms_photos_take_photo_from_local));
+				.setText(getString(R.string.ms_photos_take_photo_from_local));
 		takePhotoButton.setOnClickListener(new TakePhotoClickListener(this, activity));
 		
 		pickPhotoButton.setOnClickListener(new PickLocalPhotoClickListener(this, 
@@ -440,14 +437,14 @@ public class SceneDynamicPostFragment extends TemplateBaseFragment {
 
 	protected void showExitEditDialog() {
 		// 弹出确认提示窗
-		final LXDialog dialog = new LXDialog(getActivity(), getString(StringRes.queen_post_trend_exit_edit_title),
-				getString(StringRes.queen_post_trend_exit_edit_context), LXDialog.MODE.NORMAL);
-		dialog.setPositiveText(getString(StringRes.queen_post_trend_cancel_edit));
-		dialog.setNegativeText(getString(StringRes.queen_post_trend_continue_edit));
+		final LXDialog dialog = new LXDialog(getActivity(), getString(R.string.queen_post_trend_exit_edit_title),
+				getString(R.string.queen_post_trend_exit_edit_context), LXDialog.MODE.NORMAL);
+		dialog.setPositiveText(getString(R.string.queen_post_trend_cancel_edit));
+		dialog.setNegativeText(getString(R.string.queen_post_trend_continue_edit));
 		View dv = DialogViews.getDialogView(dialog);
 		// The title panel is hidden, so the message text carries the prompt.
-		dv.findViewById(IdRes.topPanel).setVisibility(View.GONE);
-		TextView tv = (TextView) dv.findViewById(IdRes.message);
+		dv.findViewById(R.id.topPanel).setVisibility(View.GONE);
+		TextView tv = (TextView) dv.findViewById(R.id.message);
 		if (tv != null) {
 			// Top padding grows by half, for example 20 px becomes 30 px. The cast truncates odd
 			// results, so 15 px becomes 22 px.
@@ -463,13 +460,13 @@ public class SceneDynamicPostFragment extends TemplateBaseFragment {
 	}
 
 	protected void showAudioGiveUpDialog() {
-		final LXDialog dialog = new LXDialog(getActivity(), getString(StringRes.queen_audio_trend_give_up),
-				getString(StringRes.queen_audio_trend_give_up), LXDialog.MODE.NORMAL);
-		dialog.setPositiveText(getString(StringRes.queen_post_trend_cancel_edit));
-		dialog.setNegativeText(getString(StringRes.queen_post_trend_give_up));
+		final LXDialog dialog = new LXDialog(getActivity(), getString(R.string.queen_audio_trend_give_up),
+				getString(R.string.queen_audio_trend_give_up), LXDialog.MODE.NORMAL);
+		dialog.setPositiveText(getString(R.string.queen_post_trend_cancel_edit));
+		dialog.setNegativeText(getString(R.string.queen_post_trend_give_up));
 		View dv = DialogViews.getDialogView(dialog);
-		dv.findViewById(IdRes.topPanel).setVisibility(View.GONE);
-		TextView tv = (TextView) dv.findViewById(IdRes.message);
+		dv.findViewById(R.id.topPanel).setVisibility(View.GONE);
+		TextView tv = (TextView) dv.findViewById(R.id.message);
 		if (tv != null) {
 			tv.setPadding(tv.getPaddingLeft(),
 					(int) (tv.getPaddingTop() * 1.5),
@@ -484,20 +481,20 @@ public class SceneDynamicPostFragment extends TemplateBaseFragment {
 
 	protected void showTypeSelectDialog(Activity activity) {
 		View menuView = LayoutInflater.from(activity).inflate(
-				LayoutRes.scene_select_trend_type, null);
+				R.layout.scene_select_trend_type, null);
 		freeTypeLayout = (LinearLayout) menuView
-				.findViewById(IdRes.ll_free_type);
+				.findViewById(R.id.ll_free_type);
 		subscribeTypeLayout = (LinearLayout) menuView
-				.findViewById(IdRes.ll_subscibe_type);
+				.findViewById(R.id.ll_subscibe_type);
 		// The subscribe option is hidden and left out of typeViews, so typeViews holds free,
 		// flower and vip in that order.
 		subscribeTypeLayout.setVisibility(View.GONE);
 		flowerTypeLayout = (LinearLayout) menuView
-				.findViewById(IdRes.ll_flower_type);
+				.findViewById(R.id.ll_flower_type);
 		vipTypeLayout = (LinearLayout) menuView
-				.findViewById(IdRes.ll_vip_type);
+				.findViewById(R.id.ll_vip_type);
 		publishView = (TextView) menuView
-				.findViewById(IdRes.tv_publish);
+				.findViewById(R.id.tv_publish);
 		// The order of typeViews is the order the type listener relies on when marking the
 		// selection.
 		typeViews = new View[] { freeTypeLayout, flowerTypeLayout,
@@ -531,17 +528,17 @@ public class SceneDynamicPostFragment extends TemplateBaseFragment {
 
 	protected void showAudioRecordDialog(Activity activity) {
 		View menuView = LayoutInflater.from(activity).inflate(
-				LayoutRes.show_audio_layout, null);
+				R.layout.show_audio_layout, null);
 		// Each call replaces voiceRecordView, and publishDynamic reads the recording from the
 		// latest one.
 		voiceRecordView = (CustomVoiceRecordView) menuView
-				.findViewById(IdRes.voice_layout);
+				.findViewById(R.id.voice_layout);
 		cancelRecordText = (TextView) menuView
-				.findViewById(IdRes.tv_cancel);
+				.findViewById(R.id.tv_cancel);
 		okRecordText = (TextView) menuView
-				.findViewById(IdRes.tv_ok);
+				.findViewById(R.id.tv_ok);
 		recordBottomLayout = (LinearLayout) menuView
-				.findViewById(IdRes.ll_bottom);
+				.findViewById(R.id.ll_bottom);
 
 		audioDialog = new Dialog(activity,
 				StyleRes.transparentFrameWindowStyle);
@@ -572,13 +569,13 @@ public class SceneDynamicPostFragment extends TemplateBaseFragment {
 
 	protected void showDeleteVideoDialog(int index) {
 		// 弹出确认提示窗
-		final LXDialog dialog = new LXDialog(getActivity(), getString(StringRes.queen_delete_video_record),
-				getString(StringRes.queen_delete_video_record), LXDialog.MODE.NORMAL);
-		dialog.setPositiveText(getString(StringRes.queen_post_trend_shiwei_confirm));
-		dialog.setNegativeText(getString(StringRes.queen_post_trend_give_up));
+		final LXDialog dialog = new LXDialog(getActivity(), getString(R.string.queen_delete_video_record),
+				getString(R.string.queen_delete_video_record), LXDialog.MODE.NORMAL);
+		dialog.setPositiveText(getString(R.string.queen_post_trend_shiwei_confirm));
+		dialog.setNegativeText(getString(R.string.queen_post_trend_give_up));
 		View dv = DialogViews.getDialogView(dialog);
-		dv.findViewById(IdRes.topPanel).setVisibility(View.GONE);
-		TextView tv = (TextView) dv.findViewById(IdRes.message);
+		dv.findViewById(R.id.topPanel).setVisibility(View.GONE);
+		TextView tv = (TextView) dv.findViewById(R.id.message);
 		if (tv != null) {
 			tv.setPadding(tv.getPaddingLeft(),
 					(int) (tv.getPaddingTop() * 1.5),
@@ -593,13 +590,13 @@ public class SceneDynamicPostFragment extends TemplateBaseFragment {
 
 	protected void showDeleteAudioDialog() {
 		// 弹出确认提示窗
-		final LXDialog dialog = new LXDialog(getActivity(), getString(StringRes.queen_delete_audio_record),
-				getString(StringRes.queen_delete_audio_record), LXDialog.MODE.NORMAL);
-		dialog.setPositiveText(getString(StringRes.queen_post_trend_shiwei_confirm));
-		dialog.setNegativeText(getString(StringRes.queen_post_trend_give_up));
+		final LXDialog dialog = new LXDialog(getActivity(), getString(R.string.queen_delete_audio_record),
+				getString(R.string.queen_delete_audio_record), LXDialog.MODE.NORMAL);
+		dialog.setPositiveText(getString(R.string.queen_post_trend_shiwei_confirm));
+		dialog.setNegativeText(getString(R.string.queen_post_trend_give_up));
 		View dv = DialogViews.getDialogView(dialog);
-		dv.findViewById(IdRes.topPanel).setVisibility(View.GONE);
-		TextView tv = (TextView) dv.findViewById(IdRes.message);
+		dv.findViewById(R.id.topPanel).setVisibility(View.GONE);
+		TextView tv = (TextView) dv.findViewById(R.id.message);
 		if (tv != null) {
 			tv.setPadding(tv.getPaddingLeft(),
 					(int) (tv.getPaddingTop() * 1.5),
@@ -620,13 +617,13 @@ public class SceneDynamicPostFragment extends TemplateBaseFragment {
 
 	protected void showAudioRecordDiscardDialog() {
 		// 弹出确认提示窗
-		final LXDialog dialog = new LXDialog(getActivity(), getString(StringRes.queen_audio_record),
-				getString(StringRes.queen_audio_record), LXDialog.MODE.NORMAL);
-		dialog.setPositiveText(getString(StringRes.queen_post_trend_shiwei_confirm));
-		dialog.setNegativeText(getString(StringRes.queen_post_trend_give_up));
+		final LXDialog dialog = new LXDialog(getActivity(), getString(R.string.queen_audio_record),
+				getString(R.string.queen_audio_record), LXDialog.MODE.NORMAL);
+		dialog.setPositiveText(getString(R.string.queen_post_trend_shiwei_confirm));
+		dialog.setNegativeText(getString(R.string.queen_post_trend_give_up));
 		View dv = DialogViews.getDialogView(dialog);
-		dv.findViewById(IdRes.topPanel).setVisibility(View.GONE);
-		TextView tv = (TextView) dv.findViewById(IdRes.message);
+		dv.findViewById(R.id.topPanel).setVisibility(View.GONE);
+		TextView tv = (TextView) dv.findViewById(R.id.message);
 		if (tv != null) {
 			tv.setPadding(tv.getPaddingLeft(),
 					(int) (tv.getPaddingTop() * 1.5),

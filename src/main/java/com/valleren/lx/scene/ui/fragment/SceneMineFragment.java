@@ -14,9 +14,7 @@ import com.valleren.lx.scene.model.ScProfilePage;
 import com.valleren.lx.scene.model.SceneUser;
 import com.valleren.lx.scene.session.SceneSession;
 import com.valleren.lx.servant.DrawableRes;
-import com.valleren.lx.servant.IdRes;
-import com.valleren.lx.servant.LayoutRes;
-import com.valleren.lx.servant.StringRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.common.AppContext;
 import com.valleren.lx.servant.common.base.fragment.TemplateAbstractFragment;
 import com.valleren.lx.servant.common.data.ServiceLocator;
@@ -81,21 +79,21 @@ public class SceneMineFragment extends TemplateAbstractFragment {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.scene_mine_fragment;
+        return R.layout.scene_mine_fragment;
     }
 
     @Override
     protected void initView(View view) {
         // The settings item is bound first, before the other views, and does not depend on
         // publishLimit.
-        settingItem = (RelativeLayout) view.findViewById(IdRes.scene_setting_item);
+        settingItem = (RelativeLayout) view.findViewById(R.id.scene_setting_item);
         settingItem.setOnClickListener(new MineSettingClickListener(this));
         refreshScrollView = (PullToRefreshScrollView) view
-                .findViewById(IdRes.queen_recomment_area);
+                .findViewById(R.id.queen_recomment_area);
         // Only pull-from-start is enabled, so the end labels set in setRefreshLabels never show
         // here.
         refreshScrollView.setMode(Mode.PULL_FROM_START);
-        keyboardLayout = (KeyboardLayout) view.findViewById(IdRes.keyboardLayout);
+        keyboardLayout = (KeyboardLayout) view.findViewById(R.id.keyboardLayout);
         setRefreshLabels(refreshScrollView);
         // sceneUser can be null. When it is, publishLimit stays 0 and bindCustomGroup falls
         // through to the visible layout.
@@ -109,7 +107,7 @@ public class SceneMineFragment extends TemplateAbstractFragment {
         // group is hidden.
         displayState = 1;
         // topBar must be assigned before bindViews, because bindCustomGroup hides its right text.
-        topBar = (TopBar) view.findViewById(IdRes.topbar);
+        topBar = (TopBar) view.findViewById(R.id.topbar);
         topBar.setTopbarListener(new MineTopbarListener(this));
         refreshScrollView.setOnRefreshListener(new MineRefreshListener(this));
         // bindUserViews must run before bindViews, because bindCustomGroup hides giftNum, which is
@@ -200,14 +198,14 @@ public class SceneMineFragment extends TemplateAbstractFragment {
 
     private void bindUserViews(View mainView) {
         avatarView = (RoundedImageView) mainView
-                .findViewById(IdRes.user_avatar);
-        roleIcon = (ImageView) mainView.findViewById(IdRes.scence_role);
-        userName = (TextView) mainView.findViewById(IdRes.user_name);
-        genderText = (TextView) mainView.findViewById(IdRes.user_gender);
-        costNum = (TextView) mainView.findViewById(IdRes.user_cost_num);
-        goldNum = (TextView) mainView.findViewById(IdRes.user_gold_num);
-        giftNum = (TextView) mainView.findViewById(IdRes.user_gift_num);
-        chargeButton = (TextView) mainView.findViewById(IdRes.charge_bt);
+                .findViewById(R.id.user_avatar);
+        roleIcon = (ImageView) mainView.findViewById(R.id.scence_role);
+        userName = (TextView) mainView.findViewById(R.id.user_name);
+        genderText = (TextView) mainView.findViewById(R.id.user_gender);
+        costNum = (TextView) mainView.findViewById(R.id.user_cost_num);
+        goldNum = (TextView) mainView.findViewById(R.id.user_gold_num);
+        giftNum = (TextView) mainView.findViewById(R.id.user_gift_num);
+        chargeButton = (TextView) mainView.findViewById(R.id.charge_bt);
         AppContext.displayAvatar(avatarView, user);
         userName.setText(user.nickname);
         if (user.isFemale()) {
@@ -246,7 +244,7 @@ public class SceneMineFragment extends TemplateAbstractFragment {
             json.put("uri", "sampleapp://capp_61/person/" + user.getId()
                     + "?cAppType=" + getAppId());
             json.put("cardType", 1);
-            json.put("title", getString(StringRes.scene_recomment));
+            json.put("title", getString(R.string.scene_recomment));
             // getSceneUser() is called again here rather than using the cached field, and it is
             // dereferenced without a null check.
             json.put("from", getSceneUser().getSceneDto().getTitle());
@@ -331,7 +329,7 @@ public class SceneMineFragment extends TemplateAbstractFragment {
     }
 
     private void bindCustomGroup(View mainView) {
-        customGroup = mainView.findViewById(IdRes.custom_group);
+        customGroup = mainView.findViewById(R.id.custom_group);
         // publishLimit 1 hides the group for female users, 2 hides it for male users, and 3 or 4
         // hide it while checkStatus is 0 or 1. Any other value shows the group.
         switch (publishLimit) {
@@ -372,20 +370,20 @@ public class SceneMineFragment extends TemplateAbstractFragment {
         }
         customGroup.setVisibility(View.VISIBLE);
         wordCountEditText = (WordCountEditText) customGroup
-                .findViewById(IdRes.word_count_edit_text);
+                .findViewById(R.id.word_count_edit_text);
 
         specialColumnName = (TextView) customGroup
-                .findViewById(IdRes.special_column_name);
+                .findViewById(R.id.special_column_name);
         if (sceneUser != null) {
             // Falls back to the nickname when no state name has been set.
             specialColumnName.setText(sceneUser.getStateName() != null ? sceneUser.getStateName() : user.nickname);
         }
         specialColumnName.setOnClickListener(new StateNameClickListener(this));
         specialColumnIncome = (TextView) customGroup
-                .findViewById(IdRes.special_column_income);
-        vipCount = (TextView) customGroup.findViewById(IdRes.scene_vip_count);
+                .findViewById(R.id.special_column_income);
+        vipCount = (TextView) customGroup.findViewById(R.id.scene_vip_count);
         sceneFocusCount = (TextView) customGroup
-                .findViewById(IdRes.scene_focus_count);
+                .findViewById(R.id.scene_focus_count);
     }
 
     /**
@@ -409,26 +407,26 @@ public class SceneMineFragment extends TemplateAbstractFragment {
     }
 
     private void bindSpecialColumnStatus(View mainView) {
-        specialColumnInfoItem = mainView.findViewById(IdRes.special_column_info_item);
+        specialColumnInfoItem = mainView.findViewById(R.id.special_column_info_item);
         specialColumnStatus = (TextView) mainView
-                .findViewById(IdRes.scene_special_column_status);
+                .findViewById(R.id.scene_special_column_status);
         // Only limits 3 and 4 change this item. For any other limit, it keeps its layout default.
         switch (publishLimit) {
             case 3:
                 // checkStatus 0 shows "not opened" and 1 shows "applied". 2 hides the item, and
                 // other values leave it unchanged.
                 if (sceneUser.getCheckStatus() == 0) {
-                    specialColumnStatus.setText(getActivity().getString(StringRes.scene_undredge));
+                    specialColumnStatus.setText(getActivity().getString(R.string.scene_undredge));
                     specialColumnInfoItem.setVisibility(View.VISIBLE);
                 } else if (sceneUser.getCheckStatus() == 1) {
-                    specialColumnStatus.setText(getActivity().getString(StringRes.scene_applyed));
+                    specialColumnStatus.setText(getActivity().getString(R.string.scene_applyed));
                     specialColumnInfoItem.setVisibility(View.VISIBLE);
                 } else if (sceneUser.getCheckStatus() == 2) {
                     specialColumnInfoItem.setVisibility(View.GONE);
                 }
                 break;
             case 4:
-                specialColumnStatus.setText(getActivity().getString(StringRes.scene_closed));
+                specialColumnStatus.setText(getActivity().getString(R.string.scene_closed));
                 specialColumnInfoItem.setVisibility(View.VISIBLE);
                 break;
         }
@@ -449,7 +447,7 @@ public class SceneMineFragment extends TemplateAbstractFragment {
         }
         // The loading indicator is shown only after validation passes, so an empty input never
         // leaves it showing.
-        showLoading(StringRes.sz_loading);
+        showLoading(R.string.sz_loading);
         params.put("sceneId", getSceneId());
         // Sent as a fixed 1 with every update.
         params.put("constellation", 1);
@@ -459,10 +457,10 @@ public class SceneMineFragment extends TemplateAbstractFragment {
     }
 
     private void bindMessageViews(View mainView) {
-        messageItem = mainView.findViewById(IdRes.my_message_item);
-        messageCount = (TextView) mainView.findViewById(IdRes.scene_message_count);
-        focusItem = mainView.findViewById(IdRes.my_focus_item);
-        focusCount = (TextView) mainView.findViewById(IdRes.my_focus_count);
+        messageItem = mainView.findViewById(R.id.my_message_item);
+        messageCount = (TextView) mainView.findViewById(R.id.scene_message_count);
+        focusItem = mainView.findViewById(R.id.my_focus_item);
+        focusCount = (TextView) mainView.findViewById(R.id.my_focus_count);
     }
 
     private void bindListeners() {
@@ -471,7 +469,7 @@ public class SceneMineFragment extends TemplateAbstractFragment {
         giftNum.setOnClickListener(new GiftNumClickListener(this));
 
         messageItem.setOnClickListener(new MessageItemClickListener(this));
-        customGroup.findViewById(IdRes.scence_offical_group)
+        customGroup.findViewById(R.id.scence_offical_group)
                 .setOnClickListener(new OfficialGroupClickListener(this));
         focusItem.setOnClickListener(new FocusItemClickListener(this));
 

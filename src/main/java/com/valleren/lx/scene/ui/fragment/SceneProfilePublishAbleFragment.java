@@ -13,9 +13,7 @@ import com.valleren.lx.scene.model.ScDynamic;
 import com.valleren.lx.scene.ui.adapter.SceneDynamicAdapter;
 import com.valleren.lx.scene.ui.view.SceneProfileHeaderView;
 import com.valleren.lx.servant.DrawableRes;
-import com.valleren.lx.servant.IdRes;
-import com.valleren.lx.servant.LayoutRes;
-import com.valleren.lx.servant.StringRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.common.base.fragment.BasePullToRefreshListFragment;
 import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.servant.model.User;
@@ -83,7 +81,7 @@ public class SceneProfilePublishAbleFragment extends
             json.put("uri", "sampleapp://capp_61/person/" + user.getId()
                     + "?cAppType=" + getAppId());
             json.put("cardType", 1);
-            json.put("title", getString(StringRes.scene_recomment));
+            json.put("title", getString(R.string.scene_recomment));
             json.put("from", getSceneUser().getSceneDto().getTitle());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -125,7 +123,7 @@ public class SceneProfilePublishAbleFragment extends
     }
 
     private void bindTopBar(View mainView) {
-        topBar = (TopBar) mainView.findViewById(IdRes.topbar);
+        topBar = (TopBar) mainView.findViewById(R.id.topbar);
         if (user != null) {
             topBar.setTitle(user.nickname);
         }
@@ -135,7 +133,7 @@ public class SceneProfilePublishAbleFragment extends
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.fragment_scene_member;
+        return R.layout.fragment_scene_member;
     }
 
     @Override
@@ -156,7 +154,7 @@ public class SceneProfilePublishAbleFragment extends
 
     @Override
     protected int getListViewId() {
-        return IdRes.queen_exposure_list;
+        return R.id.queen_exposure_list;
     }
 
     @Override

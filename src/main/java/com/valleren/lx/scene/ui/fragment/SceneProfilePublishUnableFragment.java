@@ -11,8 +11,7 @@ import com.valleren.lx.scene.http.SceneHttp;
 import com.valleren.lx.scene.session.SceneSession;
 import com.valleren.lx.scene.ui.adapter.SceneMineAdapter;
 import com.valleren.lx.scene.ui.view.SceneMineHeaderView;
-import com.valleren.lx.servant.IdRes;
-import com.valleren.lx.servant.LayoutRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.common.base.fragment.BasePullToRefreshListFragment;
 import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.servant.model.User;
@@ -65,7 +64,7 @@ public class SceneProfilePublishUnableFragment extends
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.queen_profile_male_frag;
+        return R.layout.queen_profile_male_frag;
     }
 
     @Override
@@ -79,7 +78,7 @@ public class SceneProfilePublishUnableFragment extends
     @Override
     protected void initView(View view) {
         super.initView(view);
-        topBar = (TopBar) view.findViewById(IdRes.topbar);
+        topBar = (TopBar) view.findViewById(R.id.topbar);
         topBar.setTitle(user.nickname);
         topBar.setTopbarListener(new UnableTopbarListener(this));
         // headerView has been set by createHeaderView, which super.initView is expected to call
@@ -90,7 +89,7 @@ public class SceneProfilePublishUnableFragment extends
 
     @Override
     protected int getListViewId() {
-        return IdRes.queen_mine_list;
+        return R.id.queen_mine_list;
     }
 
     /**

@@ -10,9 +10,7 @@ import com.valleren.lx.scene.session.SceneSession;
 import com.valleren.lx.scene.ui.adapter.RankingListAdapter;
 import com.valleren.lx.scene.ui.widget.FilterPopup;
 import com.valleren.lx.scene.ui.widget.RankingHeaderView;
-import com.valleren.lx.servant.IdRes;
-import com.valleren.lx.servant.LayoutRes;
-import com.valleren.lx.servant.StringRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.common.base.fragment.BasePullToRefreshListFragment;
 import com.valleren.lx.servant.common.view.TopBar;
 
@@ -43,17 +41,17 @@ public class SceneRankingFragment extends BasePullToRefreshListFragment<RankingL
 		// Only positions 0 to 5 have titles; any other ranking type leaves the current title
 		// unchanged.
 		if (pagePosition == 0) {
-			topBar.setTitle(getResources().getString(StringRes.scene_ranking_f_all));
+			topBar.setTitle(getResources().getString(R.string.scene_ranking_f_all));
 		} else if (pagePosition == 1) {
-			topBar.setTitle(getResources().getString(StringRes.scene_ranking_f_week));
+			topBar.setTitle(getResources().getString(R.string.scene_ranking_f_week));
 		} else if (pagePosition == 2) {
-			topBar.setTitle(getResources().getString(StringRes.scene_ranking_c_all));
+			topBar.setTitle(getResources().getString(R.string.scene_ranking_c_all));
 		} else if (pagePosition == 3) {
-			topBar.setTitle(getResources().getString(StringRes.scene_ranking_c_week));
+			topBar.setTitle(getResources().getString(R.string.scene_ranking_c_week));
 		} else if (pagePosition == 4) {
-			topBar.setTitle(getResources().getString(StringRes.queen_ranking_m_all));
+			topBar.setTitle(getResources().getString(R.string.queen_ranking_m_all));
 		} else if (pagePosition == 5) {
-			topBar.setTitle(getResources().getString(StringRes.queen_ranking_m_week));
+			topBar.setTitle(getResources().getString(R.string.queen_ranking_m_week));
 		}
 	}
 
@@ -64,19 +62,19 @@ public class SceneRankingFragment extends BasePullToRefreshListFragment<RankingL
 		topBar.setRightVisibility(View.GONE);
 		switch (position) {
 		case 0:
-			topBar.setRightStr(getString(StringRes.queen_filter_all));
+			topBar.setRightStr(getString(R.string.queen_filter_all));
 			break;
 		case 1:
-			topBar.setRightStr(getString(StringRes.queen_filter_near));
+			topBar.setRightStr(getString(R.string.queen_filter_near));
 			break;
 		case 2:
-			topBar.setRightStr(getString(StringRes.queen_filter_province));
+			topBar.setRightStr(getString(R.string.queen_filter_province));
 			break;
 		case 3:
-			topBar.setRightStr(getString(StringRes.queen_filter_city));
+			topBar.setRightStr(getString(R.string.queen_filter_city));
 			break;
 		default:
-			topBar.setRightStr(getString(StringRes.queen_filter_all));
+			topBar.setRightStr(getString(R.string.queen_filter_all));
 			break;
 		}
 	}
@@ -96,7 +94,7 @@ public class SceneRankingFragment extends BasePullToRefreshListFragment<RankingL
 	 */
 	@Override
 	protected int getLayoutId() {
-		return LayoutRes.queen_randing_fragment;
+		return R.layout.queen_randing_fragment;
 	}
 
 	/** 
@@ -116,12 +114,12 @@ public class SceneRankingFragment extends BasePullToRefreshListFragment<RankingL
 	protected void initViews(View rootView) { 
 		super.initViews(rootView); 
 
-		topBar = (TopBar) rootView.findViewById(IdRes.topbar);
+		topBar = (TopBar) rootView.findViewById(R.id.topbar);
 		// The ranking type is kept per app in SceneSession, so the title and the request both use
 		// the same stored value.
 		int pageIndex = SceneSession.getInstance().getRankingType(getAppId());
 		updateTitle(pageIndex);
-		topBar.setRightStr(getString(StringRes.queen_filter_all));
+		topBar.setRightStr(getString(R.string.queen_filter_all));
 		topBar.setTopbarListener(new RankingTopBarListener(this));
 		// The first load runs here as a refresh, which resets paging to page 1.
 		loadRanking(true);
@@ -129,7 +127,7 @@ public class SceneRankingFragment extends BasePullToRefreshListFragment<RankingL
 
 	@Override 
 	protected int getListViewId() { 
-		return IdRes.queen_ranking_list;
+		return R.id.queen_ranking_list;
 	} 
 
 	@Override 

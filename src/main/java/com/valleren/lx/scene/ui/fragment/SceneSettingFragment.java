@@ -10,8 +10,7 @@ import com.valleren.lx.scene.http.SceneHttp;
 import com.valleren.lx.scene.model.SceneInfo;
 import com.valleren.lx.scene.model.SceneUser;
 import com.valleren.lx.scene.session.SceneSession;
-import com.valleren.lx.servant.IdRes;
-import com.valleren.lx.servant.LayoutRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.common.AppContext;
 import com.valleren.lx.servant.common.base.fragment.TemplateBaseFragment;
 import com.valleren.lx.servant.common.view.RoundedImageView;
@@ -36,18 +35,18 @@ public class SceneSettingFragment extends TemplateBaseFragment {
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutRes.scene_fragment_setting;
+		return R.layout.scene_fragment_setting;
 	}
 
 	@Override
 	protected void initViews(View rootView) {
-		RoundedImageView sceneAvatar = (RoundedImageView) rootView.findViewById(IdRes.scene_avatar);
-		TextView sceneName = (TextView) rootView.findViewById(IdRes.scene_name);
-		TextView instruction = (TextView) rootView.findViewById(IdRes.tv_instuction);
-		applyForArea = (LinearLayout) rootView.findViewById(IdRes.apply_for);
+		RoundedImageView sceneAvatar = (RoundedImageView) rootView.findViewById(R.id.scene_avatar);
+		TextView sceneName = (TextView) rootView.findViewById(R.id.scene_name);
+		TextView instruction = (TextView) rootView.findViewById(R.id.tv_instuction);
+		applyForArea = (LinearLayout) rootView.findViewById(R.id.apply_for);
 		SceneUser curSu = getSceneUser(getAppId());
 		sceneInfo = curSu.getSceneDto();
-		onOffSwitch = (SlideSwitch) rootView.findViewById(IdRes.on_off);
+		onOffSwitch = (SlideSwitch) rootView.findViewById(R.id.on_off);
 		if (sceneInfo != null) {
 			sceneInfo = curSu.getSceneDto();
 			AppContext.displayImage(sceneAvatar,

@@ -7,8 +7,7 @@ import android.widget.TextView;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttp;
 import com.valleren.lx.scene.ui.adapter.GiftListAdapter;
-import com.valleren.lx.servant.IdRes;
-import com.valleren.lx.servant.LayoutRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.common.base.fragment.BasePullToRefreshListFragment;
 import com.valleren.lx.servant.common.view.TopBar;
 
@@ -30,7 +29,7 @@ public class SceneUserGiftFragment extends BasePullToRefreshListFragment<GiftLis
 	int pageNum;
 	@Override 
 	protected int getLayoutId() { 
-		return LayoutRes.scene_gift_page_layout; 
+		return R.layout.scene_gift_page_layout; 
 	} 
 	@Override 
 	protected GiftListAdapter createAdapter(ListView list) { 
@@ -44,18 +43,18 @@ public class SceneUserGiftFragment extends BasePullToRefreshListFragment<GiftLis
 	@Override 
 	protected void initViews(View rootView) { 
 		super.initViews(rootView);
-		topBar = (TopBar) rootView.findViewById(IdRes.topbar);
+		topBar = (TopBar) rootView.findViewById(R.id.topbar);
 		topBar.setTopbarListener(new GiftTopBarListener(this));
 		loadGifts(true);
 	} 
 	@Override 
 	protected int getListViewId() { 
-		return IdRes.gift_list; 
+		return R.id.gift_list; 
 	} 
 	@Override 
 	protected View createHeaderView() { 
-		View header = View.inflate(getActivity(), LayoutRes.gift_header, null);
-		giftCountView = (TextView) header.findViewById(IdRes.tv_gift_count);
+		View header = View.inflate(getActivity(), R.layout.gift_header, null);
+		giftCountView = (TextView) header.findViewById(R.id.tv_gift_count);
 		return header; 
 	} 
 

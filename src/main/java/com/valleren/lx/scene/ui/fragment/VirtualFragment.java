@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.valleren.lx.servant.LayoutRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.common.base.fragment.BaseFragment;
 
 /** 
@@ -22,7 +22,7 @@ public class VirtualFragment extends BaseFragment {
 	 * 上分页面布局(虚拟货币页面)
 	 */
 	protected int getLayoutId() {
-		return LayoutRes.scene_virtual_fragment;
+		return R.layout.scene_virtual_fragment;
 	}
 
 	/** 

@@ -39,11 +39,9 @@ import com.valleren.lx.scene.model.LocationInfo;
 import com.valleren.lx.scene.model.TopicDialogItem;
 import com.valleren.lx.scene.ui.QueenWebViewAct;
 import com.valleren.lx.scene.upload.ScGiftSendRequestImp;
-import com.valleren.lx.servant.DrawableIds;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.servant.ServantIdRes;
 import com.valleren.lx.servant.StringIds;
-import com.valleren.lx.servant.StyleIds;
 import com.valleren.lx.servant.model.file.UploadFile;
 import com.valleren.lx.servant.ui.nearby.BottomMenuDialog;
 import com.valleren.util.LogToastUtils;
@@ -345,16 +343,16 @@ public abstract class QueenLXJSHandler {
     {
         View v = LayoutInflater.from(act).inflate(LayoutIds.new_show_audio_layout,
             null);
-        voiceInput = (CustomVoiceRecordView)v.findViewById(ServantIdRes.voice_layout);
-        tv_cancel = (TextView)v.findViewById(ServantIdRes.tv_cancel);
-        tv_ok = (TextView)v.findViewById(ServantIdRes.tv_ok);
-        ll_bottom = (LinearLayout)v.findViewById(ServantIdRes.ll_bottom);
+        voiceInput = (CustomVoiceRecordView)v.findViewById(R.id.voice_layout);
+        tv_cancel = (TextView)v.findViewById(R.id.tv_cancel);
+        tv_ok = (TextView)v.findViewById(R.id.tv_ok);
+        ll_bottom = (LinearLayout)v.findViewById(R.id.ll_bottom);
         
-        audioDialog = new Dialog(act, StyleIds.transparentFrameWindowStyle);
+        audioDialog = new Dialog(act, R.style.transparentFrameWindowStyle);
         audioDialog.setContentView(v, new WindowManager.LayoutParams(act.getWindowManager().getDefaultDisplay().getWidth(),
             WindowManager.LayoutParams.WRAP_CONTENT));
         Window dlgw = audioDialog.getWindow();
-        dlgw.setWindowAnimations(StyleIds.main_menu_animstyle);
+        dlgw.setWindowAnimations(R.style.main_menu_animstyle);
         WindowManager.LayoutParams lp = dlgw.getAttributes();
         lp.x = 0;
         lp.y = act.getWindowManager().getDefaultDisplay().getHeight();
@@ -384,8 +382,8 @@ public abstract class QueenLXJSHandler {
         dialog.setLeftButtonText(context.getString(StringIds.queen_post_trend_cancel_edit));
         dialog.setRightButtonText(context.getString(StringIds.queen_post_trend_give_up));
         View layout = DialogUtils.getContentView(dialog);
-        layout.findViewById(ServantIdRes.topPanel).setVisibility(View.GONE);
-        TextView msgTV = (TextView)layout.findViewById(ServantIdRes.message);
+        layout.findViewById(R.id.topPanel).setVisibility(View.GONE);
+        TextView msgTV = (TextView)layout.findViewById(R.id.message);
         if (msgTV != null)
         {
             msgTV.setPadding(msgTV.getPaddingLeft(), (int)(msgTV.getPaddingTop() * 1.5),
@@ -528,8 +526,8 @@ public abstract class QueenLXJSHandler {
         LXDialog dialog = new LXDialog(context, null, param1,
             LXDialog.MODE.NORMAL);
         View layout = DialogUtils.getContentView(dialog);
-        layout.findViewById(ServantIdRes.topPanel).setVisibility(View.GONE);
-        TextView msgTV = (TextView)layout.findViewById(ServantIdRes.message);
+        layout.findViewById(R.id.topPanel).setVisibility(View.GONE);
+        TextView msgTV = (TextView)layout.findViewById(R.id.message);
         if (msgTV != null)
         {
             msgTV.setPadding(msgTV.getPaddingLeft(), (int)(msgTV.getPaddingTop() * 1.5),
@@ -593,16 +591,16 @@ public abstract class QueenLXJSHandler {
      */
     private void selectPic(Activity ca, int maxCount, int count)
     {
-        Dialog audioDialog = new Dialog(ca, StyleIds.transparentFrameWindowStyle);
+        Dialog audioDialog = new Dialog(ca, R.style.transparentFrameWindowStyle);
         View v = LayoutInflater.from(ca).inflate(
             LayoutIds.trend_dialog_layout, null);
-        Button video = (Button)v.findViewById(ServantIdRes.btn_video);
-        Button picE = (Button)v.findViewById(ServantIdRes.btn_zhaopin);
-        Button picQ = (Button)v.findViewById(ServantIdRes.btn_qiuzhi);
-        Button cancel = (Button)v.findViewById(ServantIdRes.btn_clear);
+        Button video = (Button)v.findViewById(R.id.btn_video);
+        Button picE = (Button)v.findViewById(R.id.btn_zhaopin);
+        Button picQ = (Button)v.findViewById(R.id.btn_qiuzhi);
+        Button cancel = (Button)v.findViewById(R.id.btn_clear);
         video.setVisibility(View.GONE);
         picE.setText(ca.getString(StringIds.ms_photos_take_photo));
-        picE.setBackgroundResource(DrawableIds.dialog_style_up);
+        picE.setBackgroundResource(R.drawable.dialog_style_up);
         picQ.setText(ca.getString(StringIds.ms_photos_take_photo_from_local));
         picE.setOnClickListener(new TakePhotoClickListener(this, audioDialog, ca));
         picQ.setOnClickListener(new LocalPhotoClickListener(this, ca, maxCount, count, audioDialog));
@@ -610,7 +608,7 @@ public abstract class QueenLXJSHandler {
         audioDialog.setContentView(v, new WindowManager.LayoutParams(ca.getWindowManager()
             .getDefaultDisplay().getWidth() - 10, WindowManager.LayoutParams.WRAP_CONTENT));
         Window dlgw = audioDialog.getWindow();
-        dlgw.setWindowAnimations(StyleIds.main_menu_animstyle);
+        dlgw.setWindowAnimations(R.style.main_menu_animstyle);
         WindowManager.LayoutParams lp = dlgw.getAttributes();
         lp.x = 0;
         lp.y = ca.getWindowManager().getDefaultDisplay().getHeight();

@@ -12,9 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valleren.lx.servant.IdRes;
-import com.valleren.lx.servant.LayoutRes;
-import com.valleren.lx.servant.StyleableRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.common.base.widget.LoadableImageView;
 import com.valleren.lx.servant.common.base.widget.TopicTaskVoiceView;
 import com.valleren.lx.servant.common.view.RoundedImageView;
@@ -91,43 +89,43 @@ public class UserMediaView extends RelativeLayout implements View.OnClickListene
 
 	private void initViews() {
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View mediaLayout = inflater.inflate(LayoutRes.user_media_view_layout, this);
-		userHeadArea = mediaLayout.findViewById(IdRes.user_head_area);
+		View mediaLayout = inflater.inflate(R.layout.user_media_view_layout, this);
+		userHeadArea = mediaLayout.findViewById(R.id.user_head_area);
 		userHeadArea.setOnClickListener(this);
-		userAvatar = (RoundedImageView)mediaLayout.findViewById(IdRes.user_avatar);
+		userAvatar = (RoundedImageView)mediaLayout.findViewById(R.id.user_avatar);
 		userAvatar.setOnClickListener(this);
-		userNameView = (TextView)mediaLayout.findViewById(IdRes.user_name);
-		publishTimeView = (TextView)mediaLayout.findViewById(IdRes.publish_time_and_distance);
-		contentArea = (LinearLayout)mediaLayout.findViewById(IdRes.content_change_able_area);
+		userNameView = (TextView)mediaLayout.findViewById(R.id.user_name);
+		publishTimeView = (TextView)mediaLayout.findViewById(R.id.publish_time_and_distance);
+		contentArea = (LinearLayout)mediaLayout.findViewById(R.id.content_change_able_area);
 		//		设置内容区域的高度
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)contentArea.getLayoutParams();
 		// contentHeight is a dp value; it is converted to pixels here. parseAttributes must run
 		// before this line, which is why the constructors call it before initViews.
 		params.height=DensityUtil.dip2px(context, contentHeight);
 		contentArea.setLayoutParams(params);
-		attentionButton = (ImageButton)mediaLayout.findViewById(IdRes.attention_image);
+		attentionButton = (ImageButton)mediaLayout.findViewById(R.id.attention_image);
 		attentionButton.setOnClickListener(this);
-		picArea = mediaLayout.findViewById(IdRes.user_pic_area);
-		userPicView = (LoadableImageView)mediaLayout.findViewById(IdRes.user_pic);
+		picArea = mediaLayout.findViewById(R.id.user_pic_area);
+		userPicView = (LoadableImageView)mediaLayout.findViewById(R.id.user_pic);
 		userPicView.setOnClickListener(this);
-		startVideoImage = (ImageView)mediaLayout.findViewById(IdRes.user_start_video_image);
+		startVideoImage = (ImageView)mediaLayout.findViewById(R.id.user_start_video_image);
 		startVideoImage.setOnClickListener(this);
-		browseCountView = (TextView)mediaLayout.findViewById(IdRes.browse_count);
-		audioPlayView =  (TopicTaskVoiceView)mediaLayout.findViewById(IdRes.audio_play);
-		userTextView = (TextView)mediaLayout.findViewById(IdRes.user_text);
-		sendGiftView = (TextView)mediaLayout.findViewById(IdRes.send_gift);
+		browseCountView = (TextView)mediaLayout.findViewById(R.id.browse_count);
+		audioPlayView =  (TopicTaskVoiceView)mediaLayout.findViewById(R.id.audio_play);
+		userTextView = (TextView)mediaLayout.findViewById(R.id.user_text);
+		sendGiftView = (TextView)mediaLayout.findViewById(R.id.send_gift);
 		sendGiftView.setOnClickListener(this);
-		praiseView = (TextView)mediaLayout.findViewById(IdRes.praise);
+		praiseView = (TextView)mediaLayout.findViewById(R.id.praise);
 		praiseView.setOnClickListener(this);
-		commentView = (TextView)mediaLayout.findViewById(IdRes.comment);
+		commentView = (TextView)mediaLayout.findViewById(R.id.comment);
 		commentView.setOnClickListener(this);
 	}
 
 	private void parseAttributes(AttributeSet attrs) {
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.UserMediaView);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UserMediaView);
 		try {
 			// Read as a plain int dp value, with a default of 300 when the attribute is absent.
-			contentHeight = a.getInt(StyleableRes.UserMediaView_ContentHeight, 300);
+			contentHeight = a.getInt(R.styleable.UserMediaView_ContentHeight, 300);
 		} finally {
 			a.recycle();
 		}
@@ -144,33 +142,33 @@ public class UserMediaView extends RelativeLayout implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == IdRes.user_head_area) {
+		if (v.getId() == R.id.user_head_area) {
 			if (listener != null) {
 				listener.onHeadAreaClick(userHeadArea);
 			}
-		} else if (v.getId() == IdRes.user_avatar) {
+		} else if (v.getId() == R.id.user_avatar) {
 			if (listener != null) {
 				listener.onAvatarClick(userAvatar);
 			}
-		} else if (v.getId() == IdRes.user_pic || v.getId() == IdRes.user_start_video_image) {
+		} else if (v.getId() == R.id.user_pic || v.getId() == R.id.user_start_video_image) {
 			if (listener != null) {
 				listener.onPictureClick(userPicView);
 			}
-		} else if (v.getId() == IdRes.audio_play) {
+		} else if (v.getId() == R.id.audio_play) {
 			// 音频区域不回调
-		} else if (v.getId() == IdRes.send_gift) {
+		} else if (v.getId() == R.id.send_gift) {
 			if (listener != null) {
 				listener.onSendGiftClick(sendGiftView);
 			}
-		} else if (v.getId() == IdRes.praise) {
+		} else if (v.getId() == R.id.praise) {
 			if (listener != null) {
 				listener.onPraiseClick(praiseView);
 			}
-		} else if (v.getId() == IdRes.comment) {
+		} else if (v.getId() == R.id.comment) {
 			if (listener != null) {
 				listener.onCommentClick(commentView);
 			}
-		} else if (v.getId() == IdRes.attention_image) {
+		} else if (v.getId() == R.id.attention_image) {
 			if (listener != null) {
 				listener.onAttentionClick(attentionButton);
 			}

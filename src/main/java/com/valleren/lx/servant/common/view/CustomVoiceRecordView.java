@@ -12,10 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valleren.lx.servant.ColorRes;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.DrawableRes;
-import com.valleren.lx.servant.IdRes;
-import com.valleren.lx.servant.LayoutRes;
 import com.valleren.lx.servant.common.voice.VoiceRecorder;
 
 public class CustomVoiceRecordView extends RelativeLayout {
@@ -80,13 +78,13 @@ public class CustomVoiceRecordView extends RelativeLayout {
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 		inflater.inflate(getInflateLayout(), this);
-		voiceInputGroup = findViewById(IdRes.voice_input_group);
-		voiceInputImg = (ImageView) findViewById(IdRes.voice_input_img);
-		voicePlayImg = (ImageView) findViewById(IdRes.voice_play_img);
-		voiceHintTxt1 = (TextView) findViewById(IdRes.voice_hint_txt1);
-		voiceHintTxt2 = (TextView) findViewById(IdRes.voice_hint_txt2);
-		timeText = (TextView) findViewById(IdRes.time_text);
-		reRecordBtn = (Button) findViewById(IdRes.re_record_btn);
+		voiceInputGroup = findViewById(R.id.voice_input_group);
+		voiceInputImg = (ImageView) findViewById(R.id.voice_input_img);
+		voicePlayImg = (ImageView) findViewById(R.id.voice_play_img);
+		voiceHintTxt1 = (TextView) findViewById(R.id.voice_hint_txt1);
+		voiceHintTxt2 = (TextView) findViewById(R.id.voice_hint_txt2);
+		timeText = (TextView) findViewById(R.id.time_text);
+		reRecordBtn = (Button) findViewById(R.id.re_record_btn);
 		reRecordBtn.setOnClickListener(new ReRecordClickListener(this));
 				
 		
@@ -114,14 +112,14 @@ public class CustomVoiceRecordView extends RelativeLayout {
 	}
 
 	protected void applyBackground() {
-		setBackgroundColor(getContext().getResources().getColor(ColorRes.white));
+		setBackgroundColor(getContext().getResources().getColor(R.color.white));
 	}
 	
 	/**
 	 * 本控件的布局，继承CustomVoiceRecordView时，可重写此方法指定不同布局
 	 */
 	protected int getInflateLayout() {
-		return LayoutRes.custom_voice_record_view;
+		return R.layout.custom_voice_record_view;
 	}
 
 	protected void showReadyState() {

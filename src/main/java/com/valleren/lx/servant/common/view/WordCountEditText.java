@@ -10,8 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valleren.lx.servant.IdRes;
-import com.valleren.lx.servant.LayoutRes;
+import com.valleren.lx.help.R;
 
 public class WordCountEditText extends LinearLayout {
 	EditText editText;
@@ -41,9 +40,9 @@ public class WordCountEditText extends LinearLayout {
 		}
 		inited = true;
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		inflater.inflate(LayoutRes.word_count_edittext_view, this);
-		editText = (EditText) findViewById(IdRes.text_input);
-		wordCountView = (TextView) findViewById(IdRes.input_numbers);
+		inflater.inflate(R.layout.word_count_edittext_view, this);
+		editText = (EditText) findViewById(R.id.text_input);
+		wordCountView = (TextView) findViewById(R.id.input_numbers);
 		editText.addTextChangedListener(new WordCountTextWatcher(this));
 	
 	}

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valleren.lx.servant.DrawableIds;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.StringIds;
@@ -77,10 +77,10 @@ public class DailyTaskDetailDialog extends Dialog {
 				// Shows the first getFlowers() icons out of five; for example 3 flowers shows
 				// slots 0 to 2, and values above 5 show all five.
 				if (i + 1 <= task.getFlowers()) {
-					founderFlower.setImageResource(DrawableIds.ms_flower_girl);
+					founderFlower.setImageResource(R.drawable.ms_flower_girl);
 					founderFlower.setVisibility(View.VISIBLE);
 				} else {
-					founderFlower.setImageResource(DrawableIds.ms_flower_gray);
+					founderFlower.setImageResource(R.drawable.ms_flower_gray);
 					// INVISIBLE keeps the empty slots taking up space, so the visible flowers stay
 					// in the same place.
 					founderFlower.setVisibility(View.INVISIBLE);

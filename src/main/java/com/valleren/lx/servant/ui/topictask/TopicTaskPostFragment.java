@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.valleren.lx.servant.ColorResources;
 import com.valleren.lx.servant.DrawableRes;
-import com.valleren.lx.servant.LXLayoutIds;
+import com.valleren.lx.help.R;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.lx.servant.common.base.fragment.TemplateBaseFragment;
@@ -102,7 +102,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 
 	@Override
 	protected int getLayoutResId() {
-		return LXLayoutIds.topic_task_send_activity;
+		return R.layout.topic_task_send_activity;
 	}
 
 	@Override
