@@ -18,14 +18,14 @@ class AreaEntryComparator implements Comparator<AreaEntry> {
     @Override
     public int compare(AreaEntry lhs, AreaEntry rhs) {
         // Two "@" or two "#" entries return -1 both ways, which breaks the comparator contract.
-        if (lhs.getSortLetters().equals("@") || rhs.getSortLetters().equals("#")) {
+        if (lhs.getSubtitle().equals("@") || rhs.getSubtitle().equals("#")) {
             return -1;
         }
-        else if (lhs.getSortLetters().equals("#") || rhs.getSortLetters().equals("@")) {
+        else if (lhs.getSubtitle().equals("#") || rhs.getSubtitle().equals("@")) {
             return 1;
         }
         else {
-            return lhs.getSortLetters().compareTo(rhs.getSortLetters());
+            return lhs.getSubtitle().compareTo(rhs.getSubtitle());
         }
     }
 }

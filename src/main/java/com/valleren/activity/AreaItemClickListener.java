@@ -22,7 +22,7 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
             int position, long id) {
         Intent intent = new Intent();
         // the list has a header row, so list positions are one ahead of adapter positions
-        intent.putExtra("return_value", ((AreaEntry) activity.adapter.getItem(position - 1)).getName());
+        intent.putExtra("return_value", ((AreaEntry) activity.adapter.getItem(position - 1)).getTitle());
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

@@ -37,7 +37,7 @@ class AreaSearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // This runs on every change, including the clear to empty text, which goes through
-        // filterData too.
-        activity.filterData(s.toString());
+        // filterCities too.
+        activity.filterCities(s.toString());
     }
 }

@@ -55,6 +55,8 @@ public class AudioRecorder
     boolean autoShowDialog = true;
     boolean willSend = true;
     boolean showTimeText = true;
+    /** Off while the screen covers the record button: new recordings are not started. */
+    private boolean enabled = true;
     
     private ImageView dialogImage;
     private ProgressBar recordProgress;
@@ -188,7 +190,7 @@ public class AudioRecorder
         
         if (listener != null)
         {
-            listener.onPlayStop();
+            listener.onPlayCompleted();
         }
     }
     
@@ -214,7 +216,7 @@ public class AudioRecorder
     {
         
         // 录音器启动过程中不接收任何事件
-        if (busy)
+        if (busy || !enabled)
         {
             return;
         }
@@ -258,7 +260,7 @@ public class AudioRecorder
                 player.start();
                 if (listener != null)
                 {
-                    listener.onPlayStart();
+                    listener.onPlayStarted();
                 }
                 playing = true;
                 
@@ -270,7 +272,7 @@ public class AudioRecorder
                 e.printStackTrace();
                 if (listener != null)
                 {
-                    listener.onPlayError();
+                    listener.onPlayCompleted();
                 }
             }
             catch (IllegalStateException e)
@@ -278,7 +280,7 @@ public class AudioRecorder
                 e.printStackTrace();
                 if (listener != null)
                 {
-                    listener.onPlayError();
+                    listener.onPlayCompleted();
                 }
             }
             catch (IOException e)
@@ -286,7 +288,7 @@ public class AudioRecorder
                 e.printStackTrace();
                 if (listener != null)
                 {
-                    listener.onPlayError();
+                    listener.onPlayCompleted();
                 }
             }
             catch (Exception e)
@@ -301,7 +303,7 @@ public class AudioRecorder
             {
                 if (listener != null)
                 {
-                    listener.onPlayStop();
+                    listener.onPlayCompleted();
                 }
                 playing = false;
             }
@@ -318,7 +320,7 @@ public class AudioRecorder
                 }
                 if (listener != null)
                 {
-                    listener.onPlayStop();
+                    listener.onPlayCompleted();
                 }
             }
         }
@@ -332,7 +334,7 @@ public class AudioRecorder
         // onRecordStop fires on every call, even when nothing is recording.
         if (listener != null)
         {
-            listener.onRecordStop();
+            listener.onReleased();
         }
         
         if (state == STATE_RECORDING)
@@ -354,7 +356,7 @@ public class AudioRecorder
                 e.printStackTrace();
                 if (listener != null)
                 {
-                    listener.onRecordError();
+                    listener.onRecordCanceled();
                 }
             }
             
@@ -374,7 +376,7 @@ public class AudioRecorder
                 
                 if (listener != null)
                 {
-                    listener.onRecordCancel();
+                    listener.onRecordCanceled();
                 }
                 
                 state = STATE_IDLE;
@@ -392,7 +394,7 @@ public class AudioRecorder
                 }
                 else if (listener != null)
                 {
-                    listener.onRecordNotSent();
+                    listener.onRecordCanceled();
                 }
             }
             // Reset after the length check and the callback, both of which read it.
@@ -511,7 +513,7 @@ public class AudioRecorder
             {
                 if (listener != null)
                 {
-                    listener.onRecordStart();
+                    listener.onRecordStarted();
                 }
                 startRecordThread();
             }
@@ -520,7 +522,7 @@ public class AudioRecorder
                 e.printStackTrace();
                 if (listener != null)
                 {
-                    listener.onRecordError();
+                    listener.onRecordCanceled();
                 }
             }
         }
@@ -668,4 +670,17 @@ public class AudioRecorder
         // Only read by the worker once the recorder has started.
         stopRequested = true;
     }
+
+    // The names that callers use for the methods above.
+    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    public void startRecord(Runnable task) { postRecordTask(task); }
+    public void postStart(Runnable task) { postRecordTask(task); }
+    public void stopRecord(Runnable task) { replaceUiTask(task); }
+    public void postEnd(Runnable task) { replaceUiTask(task); }
+    public void stopRecord() { requestStop(); }
+    public void setCancelState() { showReleaseToCancel(); }
+    public void setNormalState() { showSlideUpHint(); }
+    public void setAudioMode(int mode) { replayLastRecording(mode); }
+    public void stop() { stopPlayback(); }
+    public void stopVoice(boolean cancel) { stopRecording(cancel); stopPlayback(); }
 }

@@ -21,7 +21,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener
             AudioRecorder.playing = false;
             if (recorder.listener != null)
             {
-                recorder.listener.onPlayComplete();
+                recorder.listener.onPlayCompleted();
             }
         }
     }

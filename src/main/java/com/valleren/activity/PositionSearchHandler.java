@@ -43,7 +43,7 @@ class PositionSearchHandler extends Handler {
                     // 获取不到地点信息
                     activity.poiList = new ArrayList<PoiInfo>();
                 }
-                activity.adapter.setPoiList(activity.poiList);
+                activity.adapter.setItems(activity.poiList);
                 // The adapter is set again on every result, which resets the list's scroll
                 // position.
                 activity.listView.setAdapter(activity.adapter);
@@ -68,7 +68,7 @@ class PositionSearchHandler extends Handler {
                     // 获取不到地点信息
                     activity.poiList = new ArrayList<PoiInfo>();
                 }
-                activity.adapter.setPoiList(activity.poiList);
+                activity.adapter.setItems(activity.poiList);
                 activity.listView.setAdapter(activity.adapter);
                 activity.adapter.notifyDataSetChanged();
                 if (activity.poiSearch != null) {

@@ -13,6 +13,6 @@ class PrivacyNoopCallbackA implements ConfirmCallback {
 	}
 
 	@Override
-	public void onDone() {
+	public void onConfirm() {
 	}
 }

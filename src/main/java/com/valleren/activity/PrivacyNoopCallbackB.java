@@ -13,6 +13,6 @@ class PrivacyNoopCallbackB implements ConfirmCallback {
 	}
 
 	@Override
-	public void onDone() {
+	public void onConfirm() {
 	}
 }

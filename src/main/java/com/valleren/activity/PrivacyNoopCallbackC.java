@@ -13,6 +13,6 @@ class PrivacyNoopCallbackC implements ConfirmCallback {
 	}
 
 	@Override
-	public void onDone() {
+	public void onConfirm() {
 	}
 }

@@ -13,6 +13,6 @@ class PrivacyNoopCallbackD implements ConfirmCallback {
 	}
 
 	@Override
-	public void onDone() {
+	public void onConfirm() {
 	}
 }

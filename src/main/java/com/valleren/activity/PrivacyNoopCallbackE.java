@@ -13,6 +13,6 @@ class PrivacyNoopCallbackE implements ConfirmCallback {
 	}
 
 	@Override
-	public void onDone() {
+	public void onConfirm() {
 	}
 }

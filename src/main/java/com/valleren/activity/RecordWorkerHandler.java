@@ -51,7 +51,7 @@ class RecordWorkerHandler extends Handler
                     	worker.recorder.showError(null);
                         if (worker.recorder.listener != null)
                         {
-                        	worker.recorder.listener.onRecordCancel();
+                        	worker.recorder.listener.onRecordCanceled();
                         }
                         
                         AudioRecorder.state = AudioRecorder.STATE_IDLE;
@@ -113,7 +113,7 @@ class RecordWorkerHandler extends Handler
                 }
                 if (worker.recorder.listener != null)
                 {
-                	worker.recorder.listener.onRecordError();
+                	worker.recorder.listener.onRecordCanceled();
                 }
                 break;
             case 4:
@@ -123,7 +123,7 @@ class RecordWorkerHandler extends Handler
                 }
                 if (worker.recorder.listener != null)
                 {
-                	worker.recorder.listener.onRecordStart();
+                	worker.recorder.listener.onRecordStarted();
                 }
                 break;
             case 5:

@@ -13,7 +13,7 @@ class RefreshCallback implements ConfirmCallback {
 	}
 
 	@Override
-	public void onDone() {
+	public void onConfirm() {
 		this.owner.onSettingsChanged();
 	}
 }

@@ -19,8 +19,8 @@ class SelectActivityButtonListener implements ThreeButtonListener
     @Override
     public void onButton1Click(View view)
     {
-        activity.returnSelection(activity.selectedItems);
-        activity.exitSelect();
+        activity.onItemChosen(activity.selectedValue);
+        activity.onSelectionDone();
     }
     
     @Override

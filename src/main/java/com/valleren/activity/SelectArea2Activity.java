@@ -59,14 +59,14 @@ public class SelectArea2Activity extends LXBaseActivity {
 		List<AreaEntry> items = new ArrayList<AreaEntry>();
 		for (int i = 0; i < cityNames.length; i++) {
 			AreaEntry cityItem = new AreaEntry();
-			cityItem.setName(cityNames[i]);
+			cityItem.setTitle(cityNames[i]);
 			String pinyin = PinyinUtil.toPinyinSimple(cityNames[i]);
 			if (!TextUtil.isBlank(pinyin) && pinyin.length() > 0) {
 				String sortString = pinyin.substring(0, 1).toUpperCase();
 				if (sortString.matches("[A-Z]")) {
-					cityItem.setSortLetters(sortString.toUpperCase());
+					cityItem.setSubtitle(sortString.toUpperCase());
 				} else {
-					cityItem.setSortLetters("#");
+					cityItem.setSubtitle("#");
 				}
 			}
 			items.add(cityItem);
@@ -79,7 +79,7 @@ public class SelectArea2Activity extends LXBaseActivity {
 	 * 
 	 * @param filterStr
 	 */
-	private void filterCities(String filterStr) {
+	void filterCities(String filterStr) {
 		List<AreaEntry> filterItems = new ArrayList<AreaEntry>();
 		List<AreaEntry> filterDateItems = new ArrayList<AreaEntry>();
 		List<Integer> filterIndexs = new ArrayList<Integer>();
@@ -101,7 +101,7 @@ public class SelectArea2Activity extends LXBaseActivity {
 			filterIndexs.clear();
 			for (AreaEntry cityItem : writerList) {
 				// 姓名匹配
-				String cityName = cityItem.getName();
+				String cityName = cityItem.getTitle();
 				String[] pinyinSimple = PinyinUtil.toPinyinSimple(cityName)
 						.split(" ");
 				String pinyin = PinyinUtil.toPinyin(cityName);
@@ -208,7 +208,7 @@ public class SelectArea2Activity extends LXBaseActivity {
 			if (isNotHaveUnlimited == true && i == 0) {
 			} else {
 				AreaEntry info = new AreaEntry();
-				info.setName(cityNames[i]);
+				info.setTitle(cityNames[i]);
 				dateItems.add(info);
 			}
 		}

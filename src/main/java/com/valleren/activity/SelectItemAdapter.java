@@ -21,7 +21,7 @@ public class SelectItemAdapter extends BaseAdapter {
 
     public SelectItemAdapter(AbsSelectActivity absSelectActivity) {
         this.activity = absSelectActivity;
-        inflater = LayoutInflater.from(absSelectActivity.context);
+        inflater = LayoutInflater.from(absSelectActivity);
     }
 
     @Override

@@ -530,7 +530,7 @@ public class SharePrivacySetAct extends LXBaseActivity implements
 		if (pos >= 0 && pos < funItems.size()) {
 			// The row callback runs before the checked state changes. Tapping the row that is
 			// already checked changes nothing else.
-			funItems.get(pos).getListener().onSelected();
+			funItems.get(pos).getListener().onConfirm();
             if (funItems.get(pos).isChecked()) {
 
             } else {

@@ -17,7 +17,7 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra)
     {
-        activity.showAlertDialog("提示信息", "抱歉！播放视频时遇到错误...", 99);
+        activity.showAlert("提示信息", "抱歉！播放视频时遇到错误...", 99);
         return true;
     }
 }

@@ -18,11 +18,11 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener
     @Override
     public void onPrepared(MediaPlayer mediaplayer)
     {
-        if (activity.loadingView != null)
+        if (activity.progressBar != null)
         {
-            if (activity.loadingView.isShown())
+            if (activity.progressBar.isShown())
             {
-                activity.loadingView.setVisibility(View.GONE);
+                activity.progressBar.setVisibility(View.GONE);
             }
         }
     }

@@ -14,7 +14,7 @@ class WebViewAuxCallback implements ConfirmCallback {
 	}
 
 	@Override
-	public void onDone() {
+	public void onConfirm() {
 		StorageUtil.copyText(this.owner.context,
 				this.owner.pageUrl);
 	}

@@ -14,7 +14,7 @@ class WebViewShareCallback implements ConfirmCallback {
 	}
 
 	@Override
-	public void onDone() {
+	public void onConfirm() {
 		CommonHelper.shareUrlToIm(this.owner.context,
 				this.owner.pageUrl, this.owner.pageTitle,
 				this.owner.shareContent, this.owner.shareImageUrl,

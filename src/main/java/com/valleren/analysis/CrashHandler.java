@@ -95,7 +95,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		sb.append("账户ID:" + application.getAccountId() + "\r\n");
 		sb.append("姓名:" + application.getDirectName() + "\r\n");     
 		sb.append("时间:" + timestamp); 
-		sb.append(StorageUtil.getDeviceInfo()+"\r\n");
+		sb.append(StorageUtil.getSystemInfo()+"\r\n");
 		sb.append("错误信息:" + writer.toString() + "\r\n");
 		Log.e(TAG,sb.toString());
 		// Uploads only when the offline feature is off and the device is on Wi-Fi. Otherwise the

@@ -9,6 +9,7 @@ import android.os.HandlerThread;
 import android.util.Log;
 
 import com.valleren.lianxi.LXApplication;
+import com.valleren.util.DigestUtil;
 import com.valleren.util.FileUtil;
 import com.valleren.util.SharedPrefsUtil;
 import com.valleren.util.TextUtil;
@@ -69,7 +70,7 @@ public class LXAnaServer {
 			// The session id is the MD5 of the app key followed by the current time string. It is
 			// null when there is no app key.
 			String orgSession = oldAppID + CommonUtil.getTime();
-			return MD5Utility.md5Appkey(orgSession);
+			return DigestUtil.md5(orgSession);
 		}
 		return null;
 	}

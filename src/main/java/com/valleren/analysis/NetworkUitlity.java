@@ -3,6 +3,7 @@ package com.valleren.analysis;
 import android.content.Context;
 import android.util.Log;
 
+import com.valleren.net.LXHTTPException;
 import com.valleren.util.TextUtil;
 
 import java.io.ByteArrayOutputStream;

@@ -494,7 +494,7 @@ public class BaseContactDetail extends LXBaseActivity implements ImageSelectResu
 		}
 	}
 	
-	private void updateLogo(String logo){
+	void updateLogo(String logo){
 		ContactMask mask = contact.getContactMask();
 		ContactMask fused = mask == null ? new ContactMask() : mask;
 		try {
@@ -531,7 +531,7 @@ public class BaseContactDetail extends LXBaseActivity implements ImageSelectResu
 		item.setDimmed(editable);
 		if (editable) {
 			item.setRequired(false);
-			item.setClickListener(new ToggleCheckListener(
+			item.setCheckedChangeListener(new ToggleCheckListener(
 					this, item));
 		}
 	}
@@ -544,7 +544,7 @@ public class BaseContactDetail extends LXBaseActivity implements ImageSelectResu
 				item.setDimmed(editable);
 				if (editable) {
 					item.setRequired(false);
-					item.setClickListener(new ContactCheckChangeListener(
+					item.setCheckedChangeListener(new ContactCheckChangeListener(
 							this, item));
 				} 
 			}
@@ -965,9 +965,9 @@ protected void setupUi() {
 		// 填充、缓存值
 		if(isSelf()) {
 			if(isMaskMode()) {
-				contact = LXApplication.getInstance().getNearbyContact2();
+				contact = LXApplication.getInstance().getNearbyContact();
 			} else {
-				contact = LXApplication.getInstance().getDirectContact2();
+				contact = LXApplication.getInstance().getDirectContact();
 			}
 		}
 		// Any cached contact is shown at once through message 9. The full detail is still fetched

@@ -37,7 +37,7 @@ class ContactLoadHandler implements
 			activity.adapter.setContacts(activity.contacts);
 			activity.adapter.notifyDataSetChanged();
 			if (activity.selectType == 0) {
-				activity.intializeSelectedCheckState();
+				activity.restoreSelected();
 			}
 			activity.searchEdit.setHint("共有" + activity.adapter.getCount()
 					+ "位联系人");

@@ -76,7 +76,7 @@ public class ContactSectionAdapter extends BaseAdapter implements SectionIndexer
 		// The loop bound equals cities.size(). It returns the first city index whose upper-cased
 		// first sort letter equals the section char, or -1.
 		for (int i = 0; i < (this.getCount() - this.hotCities.size()); i++) {
-			String sortStr = cities.get(i).getSortLetter();
+			String sortStr = cities.get(i).getSubtitle();
 			if (TextUtil.isNotBlank(sortStr) && sortStr.toUpperCase().charAt(0) == section) {
 				return i;
 			}
@@ -88,7 +88,7 @@ public class ContactSectionAdapter extends BaseAdapter implements SectionIndexer
 	public int getSectionForPosition(int arg0) {
 		// The section is the first char of the sort letter, not upper-cased. A blank letter gives
 		// 35, which is '#'.
-		return TextUtil.isNotBlank(cities.get(arg0).getSortLetter()) ? cities.get(arg0).getSortLetter().charAt(0) : 35;
+		return TextUtil.isNotBlank(cities.get(arg0).getSubtitle()) ? cities.get(arg0).getSubtitle().charAt(0) : 35;
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class ContactSectionAdapter extends BaseAdapter implements SectionIndexer
 			} else {
 				holder.catalog.setVisibility(View.GONE);
 			}
-			holder.title.setText(this.hotCities.get(position).getName());
+			holder.title.setText(this.hotCities.get(position).getTitle());
 		} else {
 			final int p = position - this.hotCities.size();
 			AreaEntry city = cities.get(p);
@@ -126,7 +126,7 @@ public class ContactSectionAdapter extends BaseAdapter implements SectionIndexer
 			// 如果当前位置等于该分类首字母的Char的位置 ，则认为是第一次出现
 			if (p == getPositionForSection(section)) {
 				holder.catalog.setVisibility(View.VISIBLE);
-				holder.catalog.setText(city.getSortLetter());
+				holder.catalog.setText(city.getSubtitle());
 			} else {
 				holder.catalog.setVisibility(View.GONE);
 			}
@@ -137,11 +137,11 @@ public class ContactSectionAdapter extends BaseAdapter implements SectionIndexer
 
 				// 高亮显示搜索结果
 				ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
-				SpannableStringBuilder highlight = new SpannableStringBuilder(cities.get(p).getName());
+				SpannableStringBuilder highlight = new SpannableStringBuilder(cities.get(p).getTitle());
 				highlight.setSpan(redSpan, highlightPositions.get(p), highlightPositions.get(p) + highlightLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				holder.title.setText(highlight);
 			} else {
-				holder.title.setText(cities.get(p).getName());
+				holder.title.setText(cities.get(p).getTitle());
 			}
 
 		}

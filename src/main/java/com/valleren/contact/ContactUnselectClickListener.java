@@ -18,6 +18,6 @@ class ContactUnselectClickListener implements View.OnClickListener {
 		// setContactChecked also refreshes the adapter. notifySelectContact then updates the
 		// selection display.
 		activity.adapter.setContactChecked(contact, false);
-		activity.notifySelectContact();
+		activity.refreshSelectedView();
 	}
 }

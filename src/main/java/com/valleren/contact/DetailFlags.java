@@ -30,4 +30,22 @@ class DetailFlags {
 		return hasMyProject;
 	}
 
+	// Flag B is set when the profile has no "occupation" and hides the experience group; flag C
+	// is set when it has no "cloudDetail" and hides the contact group.
+	public void setFlagB(boolean flag) {
+		setBossApp(flag);
+	}
+
+	public void setFlagC(boolean flag) {
+		setHasMyProject(flag);
+	}
+
+	public boolean isHistoryHidden() {
+		return isBossApp();
+	}
+
+	public boolean isContactHidden() {
+		return hasMyProject();
+	}
+
 }

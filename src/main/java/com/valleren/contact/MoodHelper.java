@@ -93,9 +93,9 @@ public class MoodHelper {
 		// request.
 		int oldState = -1;
 		if (LXApplication.getInstance().isUnassignedOffice()) {
-			oldState = LXApplication.getInstance().getDirectContact2().getOnlineState();
+			oldState = LXApplication.getInstance().getDirectContact().getOnlineState();
 		} else if (LXApplication.getInstance().isDefaultOffice()) {
-			oldState = LXApplication.getInstance().getNearbyContact2().getOnlineState();
+			oldState = LXApplication.getInstance().getNearbyContact().getOnlineState();
 		}
 
 		final int code = new ContactCodeMapper().toCode(statusCode);
@@ -123,12 +123,12 @@ public class MoodHelper {
 					// 上报服务器成功后，才能更新本地变量。
 					if (LXApplication.getInstance().isUnassignedOffice()) {
 
-						Contact contact = LXApplication.getInstance().getDirectContact2();
+						Contact contact = LXApplication.getInstance().getDirectContact();
 
 						contact.setOnlineState(code);
 						LXApplication.getInstance().updateDirectContact(contact);
 					} else if (LXApplication.getInstance().isDefaultOffice()) {
-						Contact contact = LXApplication.getInstance().getNearbyContact2();
+						Contact contact = LXApplication.getInstance().getNearbyContact();
 
 						contact.setOnlineState(code);
 						LXApplication.getInstance().updateNearbyContact(contact);

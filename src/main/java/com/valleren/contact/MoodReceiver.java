@@ -24,12 +24,12 @@ class MoodReceiver extends BroadcastReceiver {
 		Log.d("tag", "Base++++moodStatusCount=" + moodStatusCount);
 		if (moodStatusCount != -1 && moodStatusCount < MoodHelper.MOOD_ICONS.length) {
 			ContactCodeMapper mapper = new ContactCodeMapper();
-			detail.items[9].setValue(mapper.toCode(moodStatusCount));
+			detail.items[9].setLevel(mapper.toCode(moodStatusCount));
 			detail.refreshList();
 			MoodHelper.setOnlineStatus(context, moodStatusCount, detail.handler);
 		}else if(moodStatusCount == 125){
 			ContactCodeMapper mapper = new ContactCodeMapper();
-			detail.items[9].setValue(mapper.toCode(moodStatusCount));
+			detail.items[9].setLevel(mapper.toCode(moodStatusCount));
 			detail.refreshList();
 			MoodHelper.setOnlineStatus(context, moodStatusCount, detail.handler);			
 		} else {

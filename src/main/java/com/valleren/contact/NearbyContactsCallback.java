@@ -25,7 +25,7 @@ class NearbyContactsCallback implements ResultListener {
 			tempBuffer.remove(LXApplication.getInstance().getAccountId());
 		}
 		if ((tempBuffer != null) && (tempBuffer.size() > 0)) {
-			tempContacts = activity.sort(tempBuffer);
+			tempContacts = activity.filterContacts(tempBuffer);
 		}
 		activity.messageHandler.obtainMessage(
 				10002, tempContacts).sendToTarget();
@@ -55,7 +55,7 @@ class NearbyContactsCallback implements ResultListener {
 				}
 			}
 			// An empty array still saves an empty map, which may replace earlier saved data.
-			nearbyContacts = activity.sort(nearbyHashMap);
+			nearbyContacts = activity.filterContacts(nearbyHashMap);
 			ContactUtils.saveNearbyContacts(
 					activity.activity, activity.accountId, nearbyHashMap);
 			activity.messageHandler.obtainMessage(

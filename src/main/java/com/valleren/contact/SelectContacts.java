@@ -81,7 +81,7 @@ public class SelectContacts extends HonSlideViewAct implements AdapterView.OnIte
 	 * exclude list are always dropped. When selectType is 1, already selected ones are dropped
 	 * too. The result is sorted by initial.
 	 */
-	private ArrayList<Contact> filterContacts(HashMap<Long, Contact> allHash) {
+	ArrayList<Contact> filterContacts(HashMap<Long, Contact> allHash) {
 		ArrayList<Contact> contacts = new ArrayList<Contact>();
 
 		HashSet<Long> accountIdSet = new HashSet<Long>();
@@ -155,7 +155,7 @@ public class SelectContacts extends HonSlideViewAct implements AdapterView.OnIte
 	 * Only in mode 0 are the previous selections checked again in the adapter. It needs
 	 * selectedContacts to be non-null, which initView guarantees.
 	 */
-	private void restoreSelected() {
+	void restoreSelected() {
 		if (selectType == 0) {
 			selectedLayout.removeAllViews();
 			for (int i = 0; i < selectedContacts.size(); i++) {
@@ -173,7 +173,7 @@ public class SelectContacts extends HonSlideViewAct implements AdapterView.OnIte
 	/**
 	 * 在选择的联系人区域显示
 	 */
-	private void refreshSelectedView() {
+	void refreshSelectedView() {
 		// Rebuilds the tab strip from the adapter's checked states. With 3 checked, the button
 		// reads "确定(3)".
 		ArrayList<Contact> filteredContacts = this.getSelectedContacts();

@@ -26,7 +26,7 @@ class SelectContactsCallback implements
 			tempBuffer.remove(LXApplication.getInstance().getAccountId());
 		}
 		if ((tempBuffer != null) && (tempBuffer.size() > 0)) {
-			tempContacts = activity.sort(tempBuffer);
+			tempContacts = activity.filterContacts(tempBuffer);
 		}
 		activity.messageHandler.obtainMessage(10002, tempContacts).sendToTarget();
 	}
@@ -44,7 +44,7 @@ class SelectContactsCallback implements
 			if (cloudArr != null && cloudArr.length() > 0) {
 				HashMap<Long, Contact> cloudHashMap = ContactUtils.parseCloudContacts(
 						activity.activity, activity.accountId, cloudArr);
-				contacts = activity.sort(cloudHashMap);
+				contacts = activity.filterContacts(cloudHashMap);
 				ContactUtils.saveCloudContacts(
 						activity.activity, activity.accountId, cloudHashMap);
 			}

@@ -7,7 +7,8 @@ import com.valleren.util.SimpleCallback;
 import com.valleren.view.LoadingDialog;
 
 /**
- * Upload progress handler; on success the URL replaces values[0].
+ * Upload progress handler; on success the URL replaces values[0]. ImageSelectUtil reports the
+ * upload start through onUpdate, a failed upload through onClick and the server URL through onError.
  */
 class UploadCallback extends SimpleCallback {
 	final BaseContactDetail detail;
@@ -19,15 +20,15 @@ class UploadCallback extends SimpleCallback {
 	}
 	
 	@Override
-	public void onStart() {
+	public void onClick() {
 		detail.sendHandlerMessage(detail.handler, 5, null);
 	}
 
 	@Override
-	public void onError(String msg) {}
+	public void onSelect(String msg) {}
 
 	@Override
-	public void onProgress(String progress) {
+	public void onUpdate(String progress) {
 		// The loading dialog is created once and reused on later progress calls.
 		if (detail.progressDialog == null) {
 			detail.progressDialog = new LoadingDialog(detail.activity, "\u8bf7\u7a0d\u5019");
@@ -36,7 +37,7 @@ class UploadCallback extends SimpleCallback {
 	}
 
 	@Override
-	public void onSuccess(String url) {
+	public void onError(String url) {
 		Log.i("", "upoload finish");
 		// Stored before either message is sent, so both paths see the new URL.
 		detail.values[0] = url;
@@ -49,7 +50,7 @@ class UploadCallback extends SimpleCallback {
 	}
 	
 	@Override
-	public String convertUrl(String url) {
+	public String formatText(String url) {
 		// The stored URL is the medium thumbnail form of the uploaded one.
 		return CommonHelper.getMediumThumbUrl(url);
 	}

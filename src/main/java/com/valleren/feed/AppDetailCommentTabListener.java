@@ -20,7 +20,7 @@ class AppDetailCommentTabListener
 	{
 		// Visitors are listed only for the user's own item or when the application reports the
 		// default office.
-		if (activity.targetAccountId == activity.currentUserId
+		if (activity.targetUserId == activity.currentUserId
 				|| LXApplication.getInstance().isDefaultOffice()) {
 			activity.bottomBar.setVisibility(8);
 			activity.dividerLine
@@ -39,14 +39,14 @@ class AppDetailCommentTabListener
 						.size();
 
 				// Only the owner's adapter gets the fifth argument set to true.
-				if (activity.targetAccountId == activity.currentUserId) {
+				if (activity.targetUserId == activity.currentUserId) {
 					// 自己的详情
 					activity.historyAdapter = new VisitorAdapter(
 							activity.context,
 							historyTotalCount,
 							activity.seeHistoryList, false,
 							true, true, false,
-							activity.targetAccountId,
+							activity.targetUserId,
 							activity.feedId,
 							activity.ownerId);
 				} else {
@@ -55,7 +55,7 @@ class AppDetailCommentTabListener
 							historyTotalCount,
 							activity.seeHistoryList, false,
 							false, true, false,
-							activity.targetAccountId,
+							activity.targetUserId,
 							activity.feedId,
 							activity.ownerId);
 				}
@@ -93,7 +93,7 @@ class AppDetailCommentTabListener
 		else {
 		if (activity.showCommentCount) {
 			// Other users' items clear the visitor with type 0 instead of showing the list.
-			activity.clearVisitor(activity.targetAccountId,0);
+			activity.clearVisitor(activity.targetUserId,0);
 		}
 		
 }

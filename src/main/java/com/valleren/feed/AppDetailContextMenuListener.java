@@ -19,7 +19,7 @@ class AppDetailContextMenuListener
 		i = ((android.widget.AdapterView.AdapterContextMenuInfo)contextmenuinfo).position - activity.listView.getHeaderViewsCount();
 		// When the adapter header is shown, i is moved back by one more; a result of -1 means the
 		// header itself was pressed.
-		if (activity.adapter != null && activity.adapter.getHeaderData() != null && activity.adapter.isHeaderShown()
+		if (activity.adapter != null && activity.adapter.getPraise() != null && activity.adapter.hasPraise()
 				&& (--i) == -1)
 			return;// the touched item is the header
 

@@ -23,7 +23,7 @@ class AppDetailLoadMoreListener
                 	// running.
                 	activity.showVisitorBar = false;
                     Toast.makeText(activity.context, "\u6B63\u5728\u52A0\u8F7D\u66F4\u591A", 0).show();
-                    activity.loadCommentsPage(activity.ownerId, activity.feedId, true, activity.targetAccountId);
+                    activity.loadCommentsPage(activity.ownerId, activity.feedId, true, activity.targetUserId);
                 }
             } else
             if(activity.showCommentBar)

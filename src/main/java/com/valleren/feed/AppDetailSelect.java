@@ -59,7 +59,7 @@ public class AppDetailSelect extends LXBaseActivity {
 	ArrayList<Comment> comments;
 	VisitorAdapter historyAdapter;
 
-	LXAdapter adapter;
+	CommentAdapter adapter;
 	ArrayList<SeeHistory> seeHistoryList;
 	PushListView listView;
 	LoadingDialog progressDialog;
@@ -113,10 +113,10 @@ public class AppDetailSelect extends LXBaseActivity {
 
 	LoadMoreListener scrollHelper = new AppDetailLoadMoreListener(this);
 
-	boolean refreshEnabled = true;
-	boolean loadMoreEnabled = true;
-	boolean showComments = true;
-	boolean showVisitors = true;
+	boolean showCommentCount = true;
+	boolean showFeedAction = true;
+	boolean showVisitorBar = true;
+	boolean showCommentBar = true;
 
 
 	private void initViews() {
@@ -208,7 +208,7 @@ public class AppDetailSelect extends LXBaseActivity {
 	TextView visitorText;
 	View dividerLine;
 
-	private void fetchComments() {
+	void loadVisitorNextPage() {
 		FeedApi.requestAppVisitorList(context, currentUserId, targetUserId, ownerId, feedId,showVisitorList, pageSize, pageNumber, new AppDetailVisitorPageCallback(this));
 	}
 

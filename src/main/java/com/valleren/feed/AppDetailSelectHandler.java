@@ -46,7 +46,7 @@ class AppDetailSelectHandler extends Handler {
 				
 						if (!activity.showFeedAction) {
 							activity.showCommentBar = false;
-							if (activity.targetId == activity.currentUserId) {
+							if (activity.targetUserId == activity.currentUserId) {
 								activity.historyAdapter = new VisitorAdapter(
 										activity.context,
 										20,
@@ -55,14 +55,14 @@ class AppDetailSelectHandler extends Handler {
 										true,
 										true,
 										false,
-										activity.targetId,
+										activity.targetUserId,
 										activity.feedId,
 										activity.ownerId);
 							} else {
 								activity.historyAdapter = new VisitorAdapter(
 										activity.context, 20,
 										activity.seeHistoryList, false, false,
-										true, false, activity.targetId,
+										true, false, activity.targetUserId,
 										activity.feedId, activity.ownerId);
 							}
 							// 设置适配器
@@ -113,7 +113,7 @@ class AppDetailSelectHandler extends Handler {
 				
 						// Viewers of someone else's content see a clear-footprint action instead
 						// of the count, unless the default office mode is on.
-						if (activity.targetId != activity.currentUserId && !LXApplication.getInstance().isDefaultOffice()) {
+						if (activity.targetUserId != activity.currentUserId && !LXApplication.getInstance().isDefaultOffice()) {
 							activity.visitorText
 							.setText("清除足迹");
 					
@@ -130,7 +130,7 @@ class AppDetailSelectHandler extends Handler {
 							activity.showCommentBar = true;
 						}
 						if (!activity.showFeedAction) {
-							if (activity.targetId == activity.currentUserId) {
+							if (activity.targetUserId == activity.currentUserId) {
 								activity.historyAdapter = new VisitorAdapter(
 										activity.context,
 										20,
@@ -139,14 +139,14 @@ class AppDetailSelectHandler extends Handler {
 										true,
 										true,
 										false,
-										activity.targetId,
+										activity.targetUserId,
 										activity.feedId,
 										activity.ownerId);
 							} else {
 								activity.historyAdapter = new VisitorAdapter(
 										activity.context, 20,
 										activity.seeHistoryList, false, false,
-										true, false, activity.targetId,
+										true, false, activity.targetUserId,
 										activity.feedId, activity.ownerId);
 							}
 							// 设置适配器
@@ -256,7 +256,7 @@ class AppDetailSelectHandler extends Handler {
 					}
 					if (activity.adapter == null) {
 						activity.adapter = new CommentAdapter(activity.currentUserId,
-								activity.context, activity.targetId, activity.comments,
+								activity.context, activity.targetUserId, activity.comments,
 								activity.praise);
 
 						activity.adapter.setAppId(activity.ownerId);
@@ -265,7 +265,7 @@ class AppDetailSelectHandler extends Handler {
 						activity.listView.setAdapter(activity.adapter);
 					} else {
 						activity.adapter.setComments(activity.comments);
-						activity.adapter.setOwnerId(activity.targetId);
+						activity.adapter.setOwnerId(activity.targetUserId);
 						activity.adapter.setAppId(activity.ownerId);
 						activity.adapter.setOnlyFriendFlag(activity.accountType);
 						activity.adapter.setAppType(activity.feedId);
@@ -321,7 +321,7 @@ class AppDetailSelectHandler extends Handler {
 						} else {
 							// No comment object came back, so the page is reloaded to show it.
 							activity.loadCommentsPage(activity.ownerId,
-									activity.feedId, false, activity.targetId);
+									activity.feedId, false, activity.targetUserId);
 						
 						}
 						activity.footerLayout
@@ -486,7 +486,7 @@ class AppDetailSelectHandler extends Handler {
 
 						if (activity.adapter == null) {
 							activity.adapter = new CommentAdapter(activity.currentUserId,
-									activity.context, activity.targetId, activity.comments,
+									activity.context, activity.targetUserId, activity.comments,
 									activity.praise);
 
 							activity.adapter.setAppId(activity.ownerId);
@@ -495,7 +495,7 @@ class AppDetailSelectHandler extends Handler {
 							activity.listView.setAdapter(activity.adapter);
 						} else {
 							activity.adapter.setPraise(activity.praise);
-							activity.adapter.setOwnerId(activity.targetId);
+							activity.adapter.setOwnerId(activity.targetUserId);
 							activity.adapter.setAppId(activity.ownerId);
 							activity.adapter.setOnlyFriendFlag(activity.accountType);
 							activity.adapter.setAppType(activity.feedId);

@@ -45,7 +45,7 @@ import com.valleren.view.FaceEditText;
 import com.valleren.view.FacePagerLayout;
 import com.valleren.view.NoScrollGridView;
 import com.valleren.view.TopBar;
-import com.valleren.view.TopBarListener;
+import com.valleren.view.ThreeButtonListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -129,6 +129,7 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 	private int groupId = -1;// 隐私类型(-1表示无状态)
 	protected ArrayList<String> picList;// 图片集合
 	private long accountId;// 账号ID
+	private long appId;
 	private int shareMode = 1;
 	private int visibilityType = 1;
 	private int agreeFlag = 1;
@@ -327,8 +328,8 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 		blackList = new ArrayList<Contact>();
 		whiteList = new ArrayList<Contact>();
 		// 设置监听器
-		setShareListener(new HideAndZListener(this));
-		setNotiListener(new HideAndYListener(this));
+		setShareListener(new SharePrivacyClickListener(this));
+		setNotiListener(new SelectContactsClickListener(this));
 		setNotiTouchListener(new ActionUpTouchListener(this));
 		limitLayout.setOnClickListener(new SilentToggleListener(this));
 		silentlyLayout.setOnClickListener(new LimitToggleListener(this));
@@ -437,18 +438,18 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 				positionName = locationHelper.getAddress();
 				province = locationHelper.getProvince();
 				city = locationHelper.getCity();
-				area = locationHelper.getArea();
+				area = locationHelper.getDistrict();
 				// location is only read inside hasLocation, so a helper without a fix never
 				// reaches these getters.
 				latitude = location.getLatitude();
 				longitude = location.getLongitude();
 				if (endLocateListener != null) {
-					endLocateListener.onLocateSuccess(locationHelper);
+					endLocateListener.onSelected(locationHelper);
 				}
 				setTextPositionStr(positionName);
 			} else {
 				if (endLocateListener != null) {
-					endLocateListener.onLocateFailed();
+					endLocateListener.onStopped();
 				}
 			}
 			locationHelper.stopLocation();// 调用这个方法是关闭定位。
@@ -510,7 +511,7 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 	}
 
 	// 设置标题和监听器
-	public void setTitleAndListener(String title, TopBarListener listener) {
+	public void setTitleAndListener(String title, ThreeButtonListener listener) {
 		topBar.setTitle(title);
 		topBar.setmListener(listener);
 	}
@@ -784,7 +785,7 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 				voicePlayer.prepare();
 				voicePlayer.start();
 				if (voiceListener != null) {
-					voiceListener.onPlayStart();
+					voiceListener.onPlayStarted();
 				}
 				// The flag and the stop icon are set only after start succeeds, so a failed
 				// prepare leaves the view in the not-playing state.
@@ -794,17 +795,17 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 				if (voiceListener != null) {
-					voiceListener.onPlayError();
+					voiceListener.onPlayCompleted();
 				}
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 				if (voiceListener != null) {
-					voiceListener.onPlayError();
+					voiceListener.onPlayCompleted();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
 				if (voiceListener != null) {
-					voiceListener.onPlayError();
+					voiceListener.onPlayCompleted();
 				}
 			}
 		} else {
@@ -820,7 +821,7 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 			}
 			// onPlayStop is sent on every stop call, even when the player had already finished.
 			if (voiceListener != null) {
-				voiceListener.onPlayStop();
+				voiceListener.onPlayCompleted();
 			}
 		}
 	}
@@ -837,6 +838,19 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 
 	public LinearLayout getAddImageView() {
 		return faceEditText.getAddImageView();
+	}
+
+	/** Shows the row under the editor that holds the media buttons. */
+	public void initToolbar() {
+		getAddImageView().setVisibility(View.VISIBLE);
+	}
+
+	public void setAppId(long appId) {
+		this.appId = appId;
+	}
+
+	public boolean isOverTextLimit() {
+		return getEditString().length() > faceEditText.getTextLimit();
 	}
 
 	public ImageView getAddPerosongBtn() {
@@ -1100,7 +1114,7 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 		return videoImageView;
 	}
 
-	protected void setAccountId(long accountId) {
+	public void setAccountId(long accountId) {
 		this.accountId = accountId;
 	}
 

@@ -22,7 +22,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
             creatView.voicePlayView.setImageResource(R.drawable.feed_voice_new_play);
             CreatNewView.voicePlaying = false;
             if (creatView.voiceListener != null) {
-                creatView.voiceListener.onStopped();
+                creatView.voiceListener.onPlayCompleted();
             }
         }
     }

@@ -58,38 +58,18 @@ public class PraiseListAct extends LXBaseActivity implements AdapterView.OnItemC
 		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBar("赞过的人", true, true, false);
 		topBar.setButtonTexts("", "", "");
-		topBar.setmListener(new TopBar.OnTopBarButtonClickListener(){
-			@Override
-			public void onLeftButtonClick() {
-				finish();
-			}
-
-			@Override
-			public void onMiddleButtonClick() {}
-
-			@Override
-			public void onRightButtonClick() {}
-
-		});
+		topBar.setmListener(new FinishButtonListener(this));
 		
 		listView.setOnItemClickListener(this);
-		listView.setonRefreshListener(new PraiseListReloadListener(this));
+		listView.setonRefreshListener(new ReloadListener(this));
 		listView.resetEmptyAndFooter();
 		contacts = new ArrayList<Contact>();
 		adapter = new PraiseListAdapter(this, activity8, contacts);
 		listView.setAdapter(adapter);
 	}
 	
-	/**
-	 * The handler ignores every message.
-	 */
 	@SuppressLint("HandlerLeak")
-	Handler handler =new Handler(){
-		@Override
-		public void handleMessage(Message msg) {
-			
-		}
-	};
+	Handler handler = new PraiseHandler(this);
 	
 	/**
 	 * The result comes back asynchronously through PraiseCallback.

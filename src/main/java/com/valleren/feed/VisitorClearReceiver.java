@@ -28,7 +28,7 @@ class VisitorClearReceiver extends BroadcastReceiver {
 		// compared, never checked for null.
 		if (intent != null && intent.getAction().equals("com.valleren.lx.help.action.clear.visitor.success")) {
 			// The count is decremented only for the owner or in the default office.
-			if (detail.ownerAccountId == detail.currentUserId || LXApplication.getInstance().isDefaultOffice()) {
+			if (detail.targetUserId == detail.currentUserId || LXApplication.getInstance().isDefaultOffice()) {
 				// extraCount is decremented before the view checks, so it still drops when the
 				// views are gone.
 				int count = --detail.extraCount;

@@ -67,23 +67,7 @@ public class VisitorDetail extends LXBaseActivity {
 		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBar("我的访客 ", true, false, false);
 		topBar.setButtonTexts("", "", "");
-		topBar.setmListener(new TopBar.OnTopBarButtonClickListener() {
-
-			@Override
-			public void onRightButtonClick() {
-
-			}
-
-			@Override
-			public void onMiddleButtonClick() {
-
-			}
-
-			@Override
-			public void onLeftButtonClick() {
-				finish();
-			}
-		});
+		topBar.setmListener(new VisitorDetailDialogListener(this));
 
 		listView.setDivider(null);
 

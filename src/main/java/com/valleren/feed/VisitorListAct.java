@@ -77,7 +77,7 @@ public class VisitorListAct extends HonSlideViewAct implements AdapterView.OnIte
 	private ClearVisitorReceiver clearReceiver;
 
 	// 显示总访问量和今日访问量
-	private void showVisitCount(long visitCountAll, long visitCountToday) {
+	void handlerTopVisitorCount(long visitCountAll, long visitCountToday) {
 		if (visitCountAll > 0 && this.totalVisitView != null) {
 			totalVisitView.setText("总访问量：" + visitCountAll);
 			totalVisitView.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package com.valleren.feed;
 import com.valleren.util.LocationHelper;
 
 /**
- * Listener for voice events; PlaybackCompletionListener calls onStopped when playback finishes.
+ * Told when locating ends: onSelected with the helper when a place was found, onStopped when not.
  */
 public interface VoiceCallback {
 

@@ -117,7 +117,7 @@ public class AddressDetailsAct extends LXBaseActivity {
 	 */
 	final void setDefaultAddress() {
 		if(person != null) {
-			ExchangeApi.setDefaultAddress(context, person.getId(), new AddressSaveCallBackConvert(this));
+			ExchangeApi.setDefaultAddress(context, person.getId(), new AddressSaveCallback(this));
 		}
 	}
 

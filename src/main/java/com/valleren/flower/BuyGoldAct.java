@@ -83,9 +83,9 @@ public class BuyGoldAct extends LXBaseActivity {
 		 loadingDialog = new LoadingDialog(context, "");
 		CommonHelper.showDialogWithText("加载中", loadingDialog);
 		// Loading runs off the main thread; results return through handler, a BuyGoldHandler.
-		new GoldLoadThread(this).start();
+		new GoodsListThread(this).start();
 		
-		FlowerApi.fetchRichManagerForCurrentUser(context, new GoldRichCallBackConvert(this));
+		FlowerApi.fetchRichManagerForCurrentUser(context, new BuyGoldCallback(this));
 		
 		goldGrid.setOnItemClickListener(new GoldItemClickListener( this));
 	}

@@ -55,11 +55,11 @@ public class ExchangeGoodsAct extends LXBaseActivity {
 	Handler handler = new ExchangeGoodsHandler(this);
 	
 	/**
-	 * The result comes back through RichInfoCallBackConvert, which is expected to set totalRose
+	 * The result comes back through ExchangeInfoCallback, which is expected to set totalRose
 	 * and usedRose and then call refreshRose.
 	 */
 	final void loadRoseInfo() {
-		FlowerApi.fetchRichManagerForCurrentUser(context, new RichInfoCallBackConvert(this));
+		FlowerApi.fetchRichManagerForCurrentUser(context, new ExchangeInfoCallback(this));
 	}
 	
 	final void refreshRose() {
@@ -81,15 +81,15 @@ public class ExchangeGoodsAct extends LXBaseActivity {
 		topBar.setupBar("礼物管理", true, false, false);
 		topBar.setButtonTexts("", "", "");
 		
-		topBar.setmListener(new ExchangeGoodsTopBarListener(this));
+		topBar.setmListener(new ExchangeDialogListener(this));
  		
-		optionList.setOnItemClickListener(new OptionItemClickListener(this)); 
+		optionList.setOnItemClickListener(new ExchangeItemClickListener2(this)); 
 		
 		//兑换记录
 		exchangeLogList = (ListView) findViewById(R.id.msm_list_exchange_log);
 		// The exchange log list stays hidden; the log is reached through the third option instead.
 		exchangeLogList.setVisibility(View.GONE);
-		giftView.setOnClickListener(new GiftClickListener(this));
+		giftView.setOnClickListener(new ExchangeClickListener3(this));
 	} 
 	 
 	/**
@@ -99,7 +99,7 @@ public class ExchangeGoodsAct extends LXBaseActivity {
 		IntentFilter filter = new IntentFilter(
 				"com.valleren.flower_exchange_success");
 		successReceiver = new ExchangeSuccessBroadcast(context,
-				new ExchangeSuccessCallBackConvert(this));
+				new ExchangeRefreshReceiver(this));
 		registerReceiver(successReceiver, filter);
 	}
 	

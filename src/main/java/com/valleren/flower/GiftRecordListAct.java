@@ -56,7 +56,7 @@ public class GiftRecordListAct extends HonSlideViewAct implements PositionChange
 	PushListView listView;
 	GiftRecordAdapter adapter;
 	@SuppressLint("HandlerLeak")
-	Handler handler = new GiftRecordListHandler(this);
+	Handler handler = new GiftRecordHandler(this);
 	
 	private void requestRecords(boolean isLoadNew, int selectType, int nextPage) {
 		FlowerApi.fetchReceiveList(context, isLoadNew, page, selectType, nextPage,

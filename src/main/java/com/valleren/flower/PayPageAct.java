@@ -45,7 +45,7 @@ public class PayPageAct extends LXBaseActivity {
 	 * Maps a list row to a local pay kind, 0→1, 1→2, 2→3, matching the order in initPayMethods;
 	 * other rows give -1.
 	 */
-	private int toPayType(int i) {
+	int toPayType(int i) {
 		int ret = -1;
 		switch (i) {
 		case 0:
@@ -83,7 +83,7 @@ public class PayPageAct extends LXBaseActivity {
 		return ret;
 	}
 
-	private String formatFee(long fee) {
+	String formatFee(long fee) {
 		return "￥" + fee;
 	}
 
@@ -95,7 +95,7 @@ public class PayPageAct extends LXBaseActivity {
 	 * true reads the stored order id, "" if none; false makes a new one from the current millis
 	 * and stores it before returning.
 	 */
-	private String getOrderId(boolean gen) {
+	String getOrderId(boolean gen) {
 		SharedPreferences pre = context.getSharedPreferences("com.valleren.lx.pay_orderid", MODE_PRIVATE);
 		if (gen) {
 			return pre.getString("com.valleren.lx.pay_orderid", "");
@@ -228,7 +228,7 @@ public class PayPageAct extends LXBaseActivity {
 		super.onStop();
 	}
 
-	private void startPay(String orderId) {
+	void startPay(String orderId) {
 		PayRequest pr = new PayRequest(context, new PayResultCallback(PayPageAct.this));
 		pr.pay(orderId);
 	}

@@ -23,6 +23,7 @@ public class RichValueLogAct extends LXBaseActivity {
     private TopBar topBar;
     PushListView recordList;
     RichLogAdapter adapter;
+    /** The load mode of the last request: 0 reloads the list, 1 appends older records. */
     int filterMode;
     ArrayList<RichValue> values;
     private int giftFilter = 0;
@@ -54,6 +55,7 @@ public class RichValueLogAct extends LXBaseActivity {
     }
 
     final void loadRecords(int loadMode) {
+        filterMode = loadMode;
         RichApi.loadRichLog(context, giftFilter, appTypeFilter, 20, loadMode, new RichLogRecordCallback(this));
     }
 
@@ -81,7 +83,7 @@ public class RichValueLogAct extends LXBaseActivity {
      * Index 0 shows all records, 1 shows gifts only through giftFilter, and 2 shows appType 50
      * only. Each choice reloads with mode 0 and updates the button label.
      */
-    private void applyFilter(int index) {
+    void applyFilter(int index) {
         switch (index) {
             case 0:
                 this.giftFilter = 0;

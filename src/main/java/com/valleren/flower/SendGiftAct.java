@@ -155,7 +155,7 @@ public class SendGiftAct extends LXBaseActivity {
 	/**
 	 * 需要送礼完成后关闭页面时，给加载对话框设置关闭监听
 	 */
-	private void finishOnDialogDismiss() {
+	void finishOnDialogDismiss() {
 		// The dismiss listener is attached only when the caller asked for the page to close after
 		// sending, and only while a dialog exists.
 		if (loadingDialog != null && finishWhenDone) {
@@ -208,7 +208,7 @@ public class SendGiftAct extends LXBaseActivity {
 		context.registerReceiver(paySuccessReceiver, payFilter);
 	}
 
-	private void broadcastSendGiftOk() {
+	void broadcastSendGiftOk() {
 		Intent notifyIntent = new Intent("com.valleren.flower.SendGiftAct_send_gift_ok");
 		// Any JSON error is swallowed; the broadcast is still sent, possibly without its data
 		// extra.
@@ -254,7 +254,7 @@ public class SendGiftAct extends LXBaseActivity {
 		bottomBar.setOnSendGiftClickListener(new GiftNumSelectHandler(this));
 	}
 
-	private void sendGift() {
+	void sendGift() {
 		SendGiftRequestCallback sendGiftRequestCallback = new SendGiftRequestCallback(
 				this);
 
@@ -294,7 +294,7 @@ public class SendGiftAct extends LXBaseActivity {
 	/**
 	 * 打开购买金币页面
 	 */
-	private void openBuyGold() {
+	void openBuyGold() {
 		Intent goBuyIntent = new Intent(context, BuyGoldAct.class);
 		goBuyIntent.putExtra(FlowerIntentKeys.extraGoldKey, goldBalance);
 		startActivity(goBuyIntent);

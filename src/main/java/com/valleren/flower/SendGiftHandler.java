@@ -36,7 +36,7 @@ class SendGiftHandler extends Handler {
 			}
 
 			// 解析到数据，显示列表
-			act.gifts = (ArrayList<Gift>) msg.obj;
+			act.gifts = (ArrayList<GiftModel>) msg.obj;
 			act.giftAdapter = new GiftGridAdapter(act);
 			act.giftGrid.setAdapter(act.giftAdapter);
 			// 更新底部提示分割线
@@ -61,7 +61,7 @@ class SendGiftHandler extends Handler {
 			act.refreshGoldText();
 
 			// 解析到数据，显示列表
-			act.gifts = (ArrayList<Gift>) msg.obj;
+			act.gifts = (ArrayList<GiftModel>) msg.obj;
 			// Each reload resets the count to 1 and clears the selection, so old choices do not
 			// carry over to new gift data.
 			act.giftNum = 1;// 默认每次赠送一份礼物
@@ -79,9 +79,9 @@ class SendGiftHandler extends Handler {
 			// Gift id 1 is recorded with zero amounts; selectedGift must be non-null here or this
 			// throws.
 			if (act.selectedGift.getId() == 1) {// 记录送花百度移动统计
-				StatisticsUtils.collectUse(act.ctx, act.selectedGift.getName(), act.giftNum, 0, 0);
+				StatisticsUtils.collectUse(act.context, act.selectedGift.getName(), act.giftNum, 0, 0);
 			} else {
-				StatisticsUtils.collectUse(act.ctx, act.selectedGift.getName(), act.giftNum, act.giftNum, act.selectedGift.getPrice());
+				StatisticsUtils.collectUse(act.context, act.selectedGift.getName(), act.giftNum, act.giftNum, act.selectedGift.getPrice());
 			}
 
 			// 赠送礼物成功
@@ -89,24 +89,24 @@ class SendGiftHandler extends Handler {
 				// When the return-gift dialog shows, sendFinishTask is not called, so the screen
 				// stays open.
 				if (act.isSayHello && !act.isNoNotesAgain()) {// 是送花打招呼才提示不回就退的提示
-					LXDialog dialog = new LXDialog(act.ctx, "已经发送成功!", "对方48小时内未回复，将返还您的礼物。您的诚意不会白白浪费！");
+					LXDialog dialog = new LXDialog(act.context, "已经发送成功!", "对方48小时内未回复，将返还您的礼物。您的诚意不会白白浪费！");
 					dialog.setButton1Text("我知道了");
 					dialog.setButton2Text("不再提示");
 					dialog.setButtonListener(new ReturnGiftDialogListener(SendGiftHandler.this, dialog));
 					dialog.show();
 				} else {
 					CommonHelper.showSucceeded("赠送成功", act.loadingDialog);
-					act.sendFinishTask();
+					act.finishOnDialogDismiss();
 				}
 			}
 
 			if (!act.isSayHello) {
-				act.sendGiftResultReceiver();
+				act.broadcastSendGiftOk();
 			}
 			// 更新余额显示
 			act.goldBalance -= act.calcTotalPrice();
 			if (act.bottomBar != null) {
-				act.bottomBar.refresh();
+				act.bottomBar.resetView();
 			}
 			act.refreshGoldText();
 
@@ -129,14 +129,14 @@ class SendGiftHandler extends Handler {
 				dialog.setButtonListener(new SendGiftConfirmListener(SendGiftHandler.this));
 				dialog.show();
 			} else {
-				Toast.makeText(act.ctx, "免费花余额不足", Toast.LENGTH_SHORT).show();
+				Toast.makeText(act.context, "免费花余额不足", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 18:
 			if (act.loadingDialog != null) {
 				CommonHelper.showFailed("他已经是你的好友了", act.loadingDialog);
 			} else {
-				Toast.makeText(act.ctx, "他已经是你的好友了", Toast.LENGTH_SHORT).show();
+				Toast.makeText(act.context, "他已经是你的好友了", Toast.LENGTH_SHORT).show();
 			}
 
 			break;

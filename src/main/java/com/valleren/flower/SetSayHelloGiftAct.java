@@ -96,7 +96,7 @@ public class SetSayHelloGiftAct extends SendGiftAct {
 	}
 
 	// 读取标题栏的标题
-	private void finishOnDialogDismiss() {
+	private void readTitle() {
 		Intent i = getIntent();
 		title = i.getStringExtra("topbar_title");
 	}
@@ -145,7 +145,7 @@ public class SetSayHelloGiftAct extends SendGiftAct {
 	}
 
 	// 解析礼物的ID
-	private String sendGift() {
+	private String selectedGiftIds() {
 		String free = selectedIds.replace("*", "");
 		return free;
 	}
@@ -153,9 +153,9 @@ public class SetSayHelloGiftAct extends SendGiftAct {
 	/**
 	 * 是否至少选择了一个礼物
 	 */
-	private boolean openBuyGold() {
+	private boolean hasSelectedGift() {
 		boolean flag = false;
-		String id = sendGift();
+		String id = selectedGiftIds();
 		if (!TextUtil.isBlank(id) && id.length() >= 1) {
 			flag = true;
 		}
@@ -165,8 +165,8 @@ public class SetSayHelloGiftAct extends SendGiftAct {
 	/**
 	 * 已选礼物时显示加载框并提交，否则提示至少选择一个礼物
 	 */
-	final void broadcastSendGiftOk() {
-		if (openBuyGold()) {
+	final void saveSelectedGifts() {
+		if (hasSelectedGift()) {
 			progressDialog = new LoadingDialog(context3, "");
 			CommonHelper.showDialogWithText("加载中", progressDialog);
 			registerPaySuccessReceiver();
@@ -182,7 +182,7 @@ public class SetSayHelloGiftAct extends SendGiftAct {
 	 */
 	private void registerPaySuccessReceiver() {
 		// 判断礼物的赠送门槛
-		FlowerApi.fetchGreetThreshold(context3, 3, 0, sendGift(), new ImageSetRunnable(this));
+		FlowerApi.fetchGreetThreshold(context3, 3, 0, selectedGiftIds(), new ImageSetRunnable(this));
 	}
 
 	@Override
@@ -209,7 +209,7 @@ public class SetSayHelloGiftAct extends SendGiftAct {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		context3 = this;
-		finishOnDialogDismiss();
+		readTitle();
 		super.onCreate(savedInstanceState);
 		showLoading();
 	}

@@ -69,4 +69,9 @@ public class AppSettings {
 				|| !isFirstTimeLogin;
 	}
 
+	// The names that callers use for the methods above.
+	public boolean getFlag(Context context, int key) { return isGuideShown(context, key); }
+	public boolean isEnabled(Context context, int key) { return isGuideShown(context, key); }
+	public void setFlag(Context context, int key, boolean shown) { setGuideShown(context, key, shown); }
+	public void setState(Context context, int key, boolean shown) { setGuideShown(context, key, shown); }
 }

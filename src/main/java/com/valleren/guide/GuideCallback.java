@@ -10,6 +10,6 @@ public interface GuideCallback {
 	 *
 	 * @param currentIndex the current index
 	 */
-	public void onIndexSelected(int currentIndex);
+	public void onGuideAction(int currentIndex);
 
 }

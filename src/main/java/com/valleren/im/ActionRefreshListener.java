@@ -15,6 +15,6 @@ class ActionRefreshListener
 
    @Override
    public void onAction() {
-      IMConverDetailsAct.refreshRealtimeState(activity);
+      activity.refreshRealtimeState();
    }
 }

@@ -18,7 +18,7 @@ class BackgroundItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The chosen index is recorded before the background is applied.
         activity.pendingIndex = position;
-        Uri pendingUri = activity.buildResourceUri(activity.context, ChatBackgrounds.chatBackgrounds[position]);
-        activity.applyBackground(activity.context, position, pendingUri);
+        String pendingUri = activity.buildResourceUri(activity.context, ChatBackgrounds.chatBackgrounds[position]);
+        activity.showImagePager(activity.context, position, pendingUri);
     }
 }

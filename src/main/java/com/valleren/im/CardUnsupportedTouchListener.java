@@ -3,7 +3,7 @@ package com.valleren.im;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.valleren.util.ToastUtil;
+import com.valleren.util.LogUtil;
 
 /**
  * Touch handler for card items that cannot be opened yet; the touch is not consumed.
@@ -17,7 +17,7 @@ class CardUnsupportedTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        ToastUtil.showToast(this.adapter.activity, "暂不支持");
+        LogUtil.showToast(this.adapter.activity, "暂不支持");
         return false;
     }
 }

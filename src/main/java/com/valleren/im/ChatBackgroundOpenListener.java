@@ -15,12 +15,12 @@ class ChatBackgroundOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.activity14, IMBackgroundSelected.class);
+        Intent intent = new Intent(activity.activity, IMBackgroundSelected.class);
         intent.putExtra("ImGroupId", activity.imGroupId);
         // The account id is sent only for one-to-one chats, where the group id is 0.
         if (activity.imGroupId == 0) {
             intent.putExtra("toAccountId", activity.toAccountId);
         }
-        activity.activity14.startActivity(intent);
+        activity.activity.startActivity(intent);
     }
 }

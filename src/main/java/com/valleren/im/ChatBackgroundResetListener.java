@@ -15,6 +15,6 @@ class ChatBackgroundResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.cancelled = true;
-        IMChatBackground.resetBackground(activity.activity14);
+        IMChatBackground.openCamera(activity.activity);
     }
 }

@@ -16,7 +16,7 @@ class ChatContactSelectListener implements ContactSelectListener {
     @Override
     public void onContactSelected(Contact contact) {
         if (activity.isQueen) {
-            activity.decodeWapUrl(contact);
+            activity.finishWithContact(contact);
         } else {
             activity.createLogoTab(contact);
         }

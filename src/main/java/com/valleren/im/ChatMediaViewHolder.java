@@ -10,52 +10,52 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ant.liao.GifView;
-import com.valleren.thirdpartylibs.kenburnsview.KenBurnsView;
+import com.flaviofaria.kenburnsview.KenBurnsView;
 import com.valleren.view.CircularImage;
 
 /**
- * Holds the child views of one media chat row; ContactViewBinder writes avatarImage and nameText.
+ * Holds the child views of one media chat row; ContactViewBinder writes logo and name.
  */
 class ChatMediaViewHolder {
     final IMCursorAdapter adapter;
     /**
      * Fields are assigned by the adapter when the row is inflated; unassigned ones remain null.
      */
-    ViewGroup rootView;
-    View bubbleView;
-    CircularImage avatarImage;
-    TextView nameText;
-    ImageView emoticonImage;
-    GifView gifImage;
-    FrameLayout innerFrame;
-    KenBurnsView kenBurnsImage;
-    View highlight;
-    View clickArea;
-    ImageView thumbImage;
-    ProgressBar loadingBar;
-    View overlayView;
-    ImageView preview;
-    RelativeLayout cardLayout;
-    ImageView voiceIcon;
-    TextView lengthText;
-    ImageView leftImage;
-    TextView sizeText;
-    TextView contentText;
-    View footerView;
-    LinearLayout bottomLayout;
-    TextView dateText;
-    TextView retryText;
-    TextView readText;
-    TextView sendText;
-    CircularImage rightAvatar;
-    LinearLayout rightLayout;
-    TextView statusText;
-    View dividerView;
-    TextView timeText;
-    TextView tipText;
-    View indicator;
-    LinearLayout mainLayout;
-    LinearLayout leftLayout;
+    ViewGroup root;
+    View normalBoard;
+    CircularImage logo;
+    TextView name;
+    ImageView pic;
+    GifView gif;
+    FrameLayout picFrame;
+    KenBurnsView bigLogo;
+    View chatFrame;
+    View cardFrame;
+    ImageView voicePlay;
+    ProgressBar voiceProgress;
+    View bigLogoLayout;
+    ImageView videoPlay;
+    RelativeLayout timeFrame;
+    ImageView redPoint;
+    TextView textContent;
+    ImageView checkBox;
+    TextView time;
+    TextView cardContactName;
+    View voiceParent;
+    LinearLayout giftFrame;
+    TextView cardAccountId;
+    TextView cardTitle;
+    TextView cardGenderAge;
+    TextView cardLocation;
+    CircularImage cardLogo;
+    LinearLayout shareFrame;
+    TextView cardXingzuo;
+    View logoFrame;
+    TextView cardFrom;
+    TextView voiceContent;
+    View editCover;
+    LinearLayout shareFrameNormal;
+    LinearLayout voiceFrame;
 
     /**
      * Keeps the owning adapter for callbacks that need its settings.

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ant.liao.GifView;
-import com.valleren.thirdpartylibs.kenburnsview.KenBurnsView;
+import com.flaviofaria.kenburnsview.KenBurnsView;
 import com.valleren.view.CircularImage;
 import com.valleren.view.RoundRectImage;
 
@@ -23,41 +23,41 @@ class ChatMessageViewHolder {
      * Views stay null until the adapter assigns them, so layouts lacking a view leave that field
      * unset.
      */
-    ViewGroup rootView;
-    CircularImage avatarImage;
-    RelativeLayout contentRelative;
-    LinearLayout textLayout;
-    TextView contentText;
-    GifView gifImage;
-    FrameLayout mediaFrame;
-    ImageView coverImage;
-    ImageView playIcon;
-    View overlay;
-    ImageView videoThumb;
-    RoundRectImage thumbnailImage;
-    KenBurnsView kenBurnsImage;
-    View bubbleView;
-    ImageView statusIcon;
-    ProgressBar progressBar;
-    ProgressBar uploadProgress;
-    TextView statusText;
-    TextView detailText;
-    LinearLayout bottomLayout;
-    TextView countText;
-    TextView dateText;
-    TextView sizeText;
-    View separator;
-    LinearLayout footerLayout;
-    TextView titleText;
-    TextView subtitleText;
-    View divider;
-    View statusView;
-    TextView sendTimeText;
-    CircularImage rightAvatar;
-    LinearLayout rightLayout;
-    TextView rightText;
-    LinearLayout leftLayout;
-    TextView leftText;
+    ViewGroup root;
+    CircularImage logo;
+    RelativeLayout timeFrame;
+    LinearLayout chatFrame;
+    TextView textContent;
+    GifView gif;
+    FrameLayout picFrame;
+    ImageView status;
+    ImageView voicePlay;
+    View normalBoard;
+    ImageView videoPlay;
+    RoundRectImage pic;
+    KenBurnsView bigLogo;
+    View cardFrame;
+    ImageView checkBox;
+    ProgressBar voiceProgress;
+    ProgressBar darProgress;
+    TextView cardContactName;
+    TextView cardAccountId;
+    LinearLayout shareFrame;
+    TextView cardTitle;
+    TextView time;
+    TextView cardGenderAge;
+    View bigLogoLayout;
+    LinearLayout giftFrame;
+    TextView cardLocation;
+    TextView cardXingzuo;
+    View voiceParent;
+    View editCover;
+    TextView cardFrom;
+    CircularImage cardLogo;
+    LinearLayout voiceFrame;
+    TextView voiceContent;
+    LinearLayout voiceTextLayout;
+    TextView voiceText;
 
     /**
      * Keeps the owning adapter so row callbacks can reach its state.

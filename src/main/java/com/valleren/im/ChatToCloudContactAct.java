@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -140,7 +141,7 @@ public class ChatToCloudContactAct extends SelectContacts implements
 			LogUtil.showToast(activity13, "发起群聊失败");
 		}
 	}
-	private void finishWithContact(Contact contact){
+	void finishWithContact(Contact contact){
 		sendQueenInfo(contact);
 		finish();
 	}
@@ -278,6 +279,10 @@ public class ChatToCloudContactAct extends SelectContacts implements
 
 	}
 
+	void setMemberIds(ArrayList<String> ids) {
+		memberIds = TextUtils.join(",", ids);
+	}
+
 	private String restoreSelected() {
 		selectedContacts2 = new ArrayList<Contact>();
 		String contactNames = "";
@@ -315,8 +320,8 @@ public class ChatToCloudContactAct extends SelectContacts implements
 			queenInfo = getIntent().getExtras().getString("queenInfo");
 		}
 		// Both listeners are registered before the superclass setup runs.
-		setSingleSelectListener(new ChatToCloudContactSelectListener(this));
-		setConfirmListener(new ChatToCloudContactConfirmListener(this));
+		setSelectListener(new ChatToCloudContactSelectListener(this));
+		setSingleSelectListener(new ChatContactSelectListener(this));
 		super.onCreate(savedInstanceState);
 		singleSelect = getIntent().getIntExtra("isSingleSelect", 0);
 		topBar2 = (TopBar) findViewById(ViewIds.topbar);

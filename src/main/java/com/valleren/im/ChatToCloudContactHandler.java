@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.valleren.util.ToastUtil;
+import com.valleren.util.LogUtil;
 
 import java.util.ArrayList;
 
@@ -32,11 +32,11 @@ class ChatToCloudContactHandler extends Handler {
                 break;
             }
             case 1002: {
-                ToastUtil.showToast(this.activity.context, "发起群聊失败");
+                LogUtil.showToast(this.activity.activity13, "发起群聊失败");
                 break;
             }
             case 1003: {
-                ToastUtil.showNetError(this.activity.context);
+                LogUtil.showNetError(this.activity.activity13);
                 break;
             }
             case 2: {
@@ -51,7 +51,7 @@ class ChatToCloudContactHandler extends Handler {
                 break;
             }
             case -1:
-                Toast.makeText(this.activity.context, "获取成员失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity.activity13, "获取成员失败", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;

@@ -3,7 +3,7 @@ package com.valleren.im;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.valleren.util.ToastUtil;
+import com.valleren.util.LogUtil;
 
 /**
  * Touch handler for chat items that cannot be opened yet: shows a toast and lets the touch pass
@@ -18,7 +18,7 @@ class ChatUnsupportedTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        ToastUtil.showToast(this.adapter.activity, "暂不支持");
+        LogUtil.showToast(this.adapter.activity, "暂不支持");
         // Returning false leaves the event unconsumed, so other listeners and the view still see
         // it.
         return false;

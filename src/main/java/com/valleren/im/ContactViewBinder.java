@@ -3,7 +3,7 @@ package com.valleren.im;
 import android.view.View;
 
 import com.valleren.model.Contact;
-import com.valleren.util.CommonUtil;
+import com.valleren.util.CommonHelper;
 import com.valleren.util.ContactListener;
 
 /**
@@ -23,19 +23,19 @@ class ContactViewBinder implements ContactListener {
      */
     @Override
     public void onContactLoaded(Contact contact) {
-        String l = CommonUtil.getMediumThumb(contact.getcLogo());
-        CommonUtil.displayImage2(this.holder.avatarImage, l);
-        this.holder.nameText.setText(contact.getcName());
+        String l = CommonHelper.getMediumThumb(contact.getcLogo());
+        CommonHelper.displayImage2(this.holder.logo, l);
+        this.holder.name.setText(contact.getcName());
         if (this.adapter.showName) {
-            this.holder.nameText.setVisibility(View.VISIBLE);
+            this.holder.name.setVisibility(View.VISIBLE);
         } else {
-            this.holder.nameText.setVisibility(View.GONE);
+            this.holder.name.setVisibility(View.GONE);
         }
 
         // An out-of-range colorIndex or missing colour table is swallowed, leaving the default
         // text colour.
         try {
-            this.holder.nameText.setTextColor(IMConverDetailsAct.bubbleColors[this.adapter.colorIndex]);
+            this.holder.name.setTextColor(IMConverDetailsAct.bubbleColors[this.adapter.colorIndex]);
         } catch (Exception e) {
             /* Ignore */
         }
@@ -47,17 +47,17 @@ class ContactViewBinder implements ContactListener {
      */
     @Override
     public void onContactFallback(Contact contact) {
-        String l = CommonUtil.getMediumThumb(contact.getcLogo());
-        CommonUtil.displayImage2(this.holder.avatarImage, l);
-        this.holder.nameText.setText(contact.getcName());
+        String l = CommonHelper.getMediumThumb(contact.getcLogo());
+        CommonHelper.displayImage2(this.holder.logo, l);
+        this.holder.name.setText(contact.getcName());
         if (this.adapter.showName) {
-            this.holder.nameText.setVisibility(View.VISIBLE);
+            this.holder.name.setVisibility(View.VISIBLE);
         } else {
-            this.holder.nameText.setVisibility(View.GONE);
+            this.holder.name.setVisibility(View.GONE);
         }
 
         try {
-            this.holder.nameText.setTextColor(IMConverDetailsAct.bubbleColors[this.adapter.colorIndex]);
+            this.holder.name.setTextColor(IMConverDetailsAct.bubbleColors[this.adapter.colorIndex]);
         } catch (Exception e) {
             /* Ignore */
         }

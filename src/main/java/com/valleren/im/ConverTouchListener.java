@@ -20,7 +20,7 @@ class ConverTouchListener implements View.OnTouchListener {
 				|| (ev.getAction() == MotionEvent.ACTION_OUTSIDE)
 				|| (ev.getAction() == MotionEvent.ACTION_UP) || (ev.getAction() == MotionEvent.ACTION_DOWN))
 				&& (activity.adapter != null)) {
-			activity.adapter.updateTouchState(false, v);
+			activity.adapter.setCheckMode(false, v);
 		}
 		return false;
 	}

@@ -19,10 +19,10 @@ class ConversationRefreshReceiver
    @Override
    public void onReceive(Context context, Intent intent) {
       if ((intent != null) && (activity.adapter != null)) {
-         IMConverDetailsAct.setMessageStatus(activity, 1);
+         activity.onCountdown(1);
          // The status is set before the cursor swap, so the new cursor is built with status 1.
          activity.adapter.changeCursor(activity.getMessageCursor());
-         IMConverDetailsAct.handleIntentUpdate(activity, intent);
+         activity.handleIntentUpdate(intent);
          activity.startHistorySync();
       }
    }

@@ -8,9 +8,9 @@ import android.widget.TextView;
  */
 class ConversationViewHolder {
     final IMCursorAdapter adapter;
-    RelativeLayout rowLayout;
-    TextView countText;
-    TextView titleText;
+    RelativeLayout timeFrame;
+    TextView notice;
+    TextView time;
 
     ConversationViewHolder(IMCursorAdapter adapter) {
         this.adapter = adapter;

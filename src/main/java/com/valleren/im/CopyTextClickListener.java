@@ -16,6 +16,6 @@ class CopyTextClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		adapter.selectionListener.onSelected(text);
+		adapter.selectionListener.onTextReceived(text);
 	}
 }

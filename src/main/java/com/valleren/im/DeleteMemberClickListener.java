@@ -20,6 +20,6 @@ class DeleteMemberClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		adapter.activity.deleteMember(member, position);
+		adapter.activity.modifyMemberNick(member, position);
 	}
 }

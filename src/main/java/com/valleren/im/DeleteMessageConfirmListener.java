@@ -16,7 +16,7 @@ class DeleteMessageConfirmListener implements TwoButtonCallback {
 
 	@Override
 	public void onBtn1Click() {
-		adapter.deleteMessage(messageId);
+		adapter.addContact(messageId);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ class DetailsActionListener
       // Edit mode is left before navigating, so the list is not still in selection state on
       // return.
       if (activity.adapter.isEditMode()) {
-         IMConverDetailsAct.refreshAfterClear(activity, true);
+         activity.refreshAfterClear(true);
       }
       Intent intent = new Intent();
       intent.setClass(activity.context,
@@ -40,12 +40,12 @@ class DetailsActionListener
             activity.officeId);
       // The same target id goes out under a different extra key, depending on whether this is a
       // temporary group or a one-to-one chat.
-      if (IMConverDetailsAct.isTemporaryGroup(activity)) {
+      if (activity.isTemporaryGroup()) {
          intent.putExtra("imGroupId",
-               IMConverDetailsAct.getTargetId(activity));
+               activity.getTargetAccountId());
       } else {
          intent.putExtra("toAccountId",
-               IMConverDetailsAct.getTargetId(activity));
+               activity.getTargetAccountId());
       }
       activity.startActivity(intent);
    }

@@ -46,13 +46,13 @@ class DetailsHandler extends Handler {
 					activity.backgroundView.setVisibility(View.VISIBLE);
 					ChatBackgrounds.selectedBackground = i;
 				} else if ((i == 200) ||( activity.loadBackgroundOnStart == true) ) {
-					activity.getChatBackground();
+					activity.showDefaultBackground();
 				}else{
 					activity.backgroundView.setVisibility(View.GONE);
 				}
 			} else {
 				String url = TextUtil.buildImageUrls(activity.draftSummary,AppConstants.serverBaseUrl);
-				activity.loadImageWithUniversal(activity.backgroundView,
+				activity.loadImageInto(activity.backgroundView,
 						url);
 				ChatBackgrounds.selectedBackground = -1;
 			}
@@ -64,13 +64,13 @@ class DetailsHandler extends Handler {
 				activity.voiceProgress += 50;
 				activity.handler.postDelayed(activity.voicePlayThread, 50);
 			} else {
-				activity.playVoiceCompletion();
-				activity.adapter.isPlaying = false;
+				activity.pauseVoicePlayback();
+				activity.adapter.voicePlaying = false;
 				activity.adapter.playingPosition = -1;
 				activity.voiceProgress = 50;
 				activity.adapter.notifyDataSetChanged();
 
-				activity.saveImageStatus();
+				activity.scrollToLast();
 			}
 			break;
 		}

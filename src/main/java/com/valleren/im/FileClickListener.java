@@ -26,6 +26,6 @@ class FileClickListener implements View.OnClickListener {
 			return;
 		}
 		boolean selected = IMSelectionManager.getInstance().toggleSelected(msgId);
-		adapter.markMessageSelected(selected, icon, message);
+		adapter.setCheckState(selected, icon, message);
 	}
 }

@@ -171,8 +171,8 @@ public class GroupApi {
 	 * @param im 分享的消息实体
 	 */
 	public static void shareIm(Context context,long localAccId,IM im) {
-		if (!StorageUtil.isSdCardAvailable()) {
-			StorageUtil.showSdCardUnavailable();
+		if (!StorageUtil.isSdCardMounted()) {
+			StorageUtil.showNoSdCardToast();
 			return;
 		}
 		Intent intent = new Intent(Intent.ACTION_SEND);
@@ -553,8 +553,8 @@ public class GroupApi {
 
 	 /*删除某个会话*/
 	public static int deleteGroupSession(Context context, long gid, long officeId) {
-		if (!StorageUtil.isSdCardAvailable()) {
-			StorageUtil.showSdCardUnavailable();
+		if (!StorageUtil.isSdCardMounted()) {
+			StorageUtil.showNoSdCardToast();
 			return -1;
 		}
 
@@ -772,8 +772,8 @@ public class GroupApi {
 
 	 /*保存消息文件*/
 	public static void saveImFile(Context context, IM entity) {
-		if (!StorageUtil.isSdCardAvailable()) {
-			StorageUtil.showSdCardUnavailable();
+		if (!StorageUtil.isSdCardMounted()) {
+			StorageUtil.showNoSdCardToast();
 			return;
 		} else if (null == entity) {
 			Log.e("IM", "saveIMFile args Invalid");
@@ -854,7 +854,7 @@ public class GroupApi {
 
 	 /*获取消息文件的本地路径，preferSaved为true时优先使用已保存的路径，original为false时返回缩略图路径*/
 	public static String getLocalFilePath(IM im, boolean preferSaved, boolean original) {
-		if (!StorageUtil.isSdCardAvailable()) {
+		if (!StorageUtil.isSdCardMounted()) {
 			return "";
 		}
 		// A saved path wins when preferSaved is set. Otherwise a valid temp path is used, and the
@@ -866,26 +866,26 @@ public class GroupApi {
 		int fileType = im.getFileType();
 		String path = im.getTempFilePath() == null ? "" : im.getTempFilePath();
 		if (fileType == 1) {
-			if (!TextUtil.isNotBlank(path) || !TextUtil.isValidPath(path)) {
+			if (!TextUtil.isNotBlank(path) || !StorageUtil.isValidLocalPath(path)) {
 				path = original ? basePath + ".jpg" : basePath + "_1.jpg";
 			}
 		} else if (fileType == 7) {
-			if (!TextUtil.isNotBlank(path) || !TextUtil.isValidPath(path)) {
+			if (!TextUtil.isNotBlank(path) || !StorageUtil.isValidLocalPath(path)) {
 				// Here path is blank or invalid, so the extension is taken from that same path and
 				// may be empty.
 				path = basePath + FileUtil.getFileExtension(path);
 			}
 		} else if (fileType == 3) {
-			if (!TextUtil.isNotBlank(path) || !TextUtil.isValidPath(path)) {
+			if (!TextUtil.isNotBlank(path) || !StorageUtil.isValidLocalPath(path)) {
 				path = basePath + ".amr";
 			}
 		} else if (fileType == 4) {
-			if (!TextUtil.isNotBlank(path) || !TextUtil.isValidPath(path)) {
+			if (!TextUtil.isNotBlank(path) || !StorageUtil.isValidLocalPath(path)) {
 				path = original ? basePath + ".mp4" : basePath + "_1.jpg";
 			}
 		} else if (fileType != 2 && fileType != 12) {
 			if (fileType == 11) {
-				if (!TextUtil.isNotBlank(path) || !TextUtil.isValidPath(path)) {
+				if (!TextUtil.isNotBlank(path) || !StorageUtil.isValidLocalPath(path)) {
 					path = basePath + ".jpg";
 				}
 			} else {

@@ -26,7 +26,7 @@ class GroupBroadcastReceiver
                                      .equals("com.valleren.action.im.update_group_info"))) {
          ChatGroup group = (ChatGroup) intent.getSerializableExtra("chatGroup");
          // Updates for other groups are ignored; the id must equal this conversation's target.
-         if ((group != null) && (group.getId() == IMConverDetailsAct.getTargetId(activity))) {
+         if ((group != null) && (group.getId() == activity.getTargetAccountId())) {
             activity.chatGroup = group;
             String title = activity.chatGroup.getName();
             // getMembers() must not be null here, or this throws. The title then reads like
@@ -66,7 +66,7 @@ class GroupBroadcastReceiver
             if (group != null) {
                activity.chatGroup = group;
                if (activity.adapter != null) {
-                  activity.adapter.showChatPersonName =
+                  activity.adapter.showName =
                         activity.chatGroup.isShowChatPersonName();
                   activity.adapter.notifyDataSetChanged();
                }
@@ -74,9 +74,9 @@ class GroupBroadcastReceiver
          }
       } else if ((intent != null) &&
             (intent.getAction().equals("com.valleren.action.change_imgroup_ava"))) {
-         if (IMConverDetailsAct.isTemporaryGroup(activity)) {
+         if (activity.isTemporaryGroup()) {
             long imGroupId = intent.getLongExtra("groupId", 0L);
-            if ((imGroupId == IMConverDetailsAct.getTargetId(activity)) &&
+            if ((imGroupId == activity.getTargetAccountId()) &&
                   (activity.chatGroup != null)) {
                // Status -1000 is saved to the cache and passed to the top bar, so the change lasts
                // past this screen.
@@ -84,7 +84,7 @@ class GroupBroadcastReceiver
                ChatGroupManager.getInstance()
                            .saveChatGroup(context,
                                  activity.chatGroup);
-               IMConverDetailsAct.updateTopBarMode(activity, -1000);
+               activity.updateTopBarMode(-1000);
             }
          }
       } else if ((intent != null) && (intent.getAction()
@@ -95,7 +95,7 @@ class GroupBroadcastReceiver
                "已成为联系人";
          ImMessageHelper.insertGroupMessage(context,
                activity.officeId,
-               IMConverDetailsAct.getTargetId(activity), greetingContent,
+               activity.getTargetAccountId(), greetingContent,
                System.currentTimeMillis());
          // Unlike the remark branch below, this assumes the adapter is not null.
          activity.adapter.notifyDataSetChanged();

@@ -70,7 +70,7 @@ public class IMBackgroundSelected extends LXBaseActivity {
         logMessage("Resource_item=========" + backgroud.getBackgroudResource());
     }
 
-    private void showImagePager(Context context, int position, String image) {
+    void showImagePager(Context context, int position, String image) {
         Intent intent = new Intent();
         String[] paths = image.split(",");
         intent.putExtra("images", paths);

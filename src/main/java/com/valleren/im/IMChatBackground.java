@@ -125,9 +125,9 @@ public class IMChatBackground extends ImageActivity {
      * Request code 10000 must match the branch in onActivityResult. Any failure is printed and no
      * camera is opened.
      */
-    private static void openCamera(Activity context) {
+    static void openCamera(Activity context) {
         try {
-            if (!StorageUtil.isSdCardAvailable()) {
+            if (!StorageUtil.isSdCardMounted()) {
                 Toast.makeText(context,
                         context.getString(R.string.no_sd),
                         Toast.LENGTH_SHORT).show();
@@ -149,7 +149,7 @@ public class IMChatBackground extends ImageActivity {
         }
     }
 
-    final long getUserId() {
+    final long getAccountId() {
         return LXApplication.getInstance().getAccountId();
     }
 

@@ -119,7 +119,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
     int voiceProgress;
     private ChatGroupManager groupManager;
     @SuppressLint("HandlerLeak")
-    Handler uiHandler = new ConversationHandler(this);
+    Handler handler = new DetailsHandler(this);
 
     private final void addFooterSpacer() {
         LinearLayout layout = new LinearLayout(context);
@@ -149,7 +149,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         }
     }
 
-    private final void scrollToLast() {
+    final void scrollToLast() {
         int itemCount = messageList.getCount();
         // Already at the last row, so nothing is done. With an empty list, the target is clamped
         // to 0.
@@ -164,7 +164,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         messageList.setSelection(targetIndex);
     }
 
-    private final void updateTopBarMode(int status) {
+    final void updateTopBarMode(int status) {
         if (topBar != null) {
             if (status == -1000) {
                 topBar.setButtonsVisible(true, false, false);
@@ -180,7 +180,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         context.getContentResolver().update(ImTable.getImUri(context), statusUpdate, "_id = ? ", new String[]{id + ""});
     }
 
-    private final void sendWaveEmoticon(long holdTime, long elapsed) {
+    final void sendWaveEmoticon(long holdTime, long elapsed) {
         // The hold time sets the length of the chant: every 250 ms past the first 150 ms adds one
         // "o~", clamped to 1..8. For example, 1150 ms gives (1150-150)/250 = 4 repeats.
         int repeat = (int) ((holdTime - 150L) / 250L);
@@ -198,7 +198,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         sendTextMessage(chant.toString(), 14);
     }
 
-    private final void handleIntentUpdate(Intent intent) {
+    final void handleIntentUpdate(Intent intent) {
         if (intent == null) {
             return;
         }
@@ -216,11 +216,11 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         }
     }
 
-    private final void loadImageInto(ImageView target, String path) {
+    final void loadImageInto(ImageView target, String path) {
         CommonHelper.displayImageWithListener(target, path, new BackgroundImageListener(this));
     }
 
-    private final void refreshAfterClear(boolean refresh) {
+    final void refreshAfterClear(boolean refresh) {
         adapter.setEditMode(false);
         IMSelectionManager.getInstance().clearIMs();
         if (refresh) {
@@ -258,17 +258,17 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         return realcName;
     }
 
-    private final void onCountdown(int step) {
+    final void onCountdown(int step) {
         pageSize += step;
         messageList.updatePaging(totalCount, pageSize);
     }
 
     private final void resendIM(IM im) {
-        ShoutTaskFactory.getInstance().createTask(context, 6, im).resend();// 重发
+        ShoutTaskFactory.getInstance().createTask(context, 6, im).runWithoutSave();// 重发
         broadcastIM(im, "com.valleren.action.send.im.again");
     }
 
-    private final void decreaseLimit(int step) {
+    final void decreaseLimit(int step) {
         pageSize -= step;
         messageList.updatePaging(totalCount, pageSize);
     }
@@ -338,7 +338,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         if (im.getFileType() == 1 || im.getFileType() == 4) {
             im.setNeedToUpload(false);
         }
-        ShoutTaskFactory.getInstance().createTask(context, 6, im).send();// 新发
+        ShoutTaskFactory.getInstance().createTask(context, 6, im).runWithSave();// 新发
     }
 
     private final void forwardIM(int position) {
@@ -446,11 +446,11 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
      * Positive group ids are ordinary groups. Ids below -10000000 are temporary groups and have no
      * ChatGroup lookup.
      */
-    private final boolean isGroupChat() {
+    final boolean isGroupChat() {
         return imGroupId > 0 || isTemporaryGroup();
     }
 
-    private final boolean isTemporaryGroup() {
+    final boolean isTemporaryGroup() {
         return imGroupId < -10000000;
     }
 
@@ -458,11 +458,11 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
      * This one id serves as the conversation key for queries, drafts, backgrounds and the app's
      * active-chat markers. It is the group id in group chats and the peer account id otherwise.
      */
-    private final long getTargetAccountId() {
+    final long getTargetAccountId() {
         return isGroupChat() ? imGroupId : toAccountId;
     }
 
-    private final void pauseVoicePlayback() {
+    final void pauseVoicePlayback() {
         if (voicePlayer == null) {
             return;
         }
@@ -473,7 +473,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         voicePlayer.sendRecording();
         adapter.playingPosition = -1;
         adapter.voicePlaying = false;
-        uiHandler.removeCallbacks(voicePlayThread);
+        handler.removeCallbacks(voicePlayThread);
         voiceProgress = 0;
     }
 
@@ -482,7 +482,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         groupId = getIntent().getLongExtra("groupId", 0);
         imGroupId = getIntent().getLongExtra("imGroupId", 0);
         toAccountId = getIntent().getLongExtra("toAccountId", 0);
-        officeId = getIntent().getLongExtra("officeId", LXApplication.getInstance().getOfficeId());
+        officeId = getIntent().getLongExtra("officeId", LXApplication.getInstance().getCurrentOfficeId());
         shareUrl = getIntent().getExtras().getString("shareURL");
         shareTitle = getIntent().getExtras().getString("title");
         shareContent = getIntent().getExtras().getString("cotent");
@@ -495,7 +495,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         }
     }
 
-    private final void showDefaultBackground() {
+    final void showDefaultBackground() {
         try {
             backgroundIndex = 0;
             int chatBackgroundsId = ChatBackgrounds.chatBackgroundsAlt[0];
@@ -536,7 +536,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         return chatBackground;
     }
 
-    private final void applyChatBackground() {
+    final void applyChatBackground() {
         try {
             ChatBackgroud chatBackground = findChatBackground();
             // When no saved background matches, the default one is shown and the server is asked
@@ -659,22 +659,22 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
                     voicePlayer.stopPlayback();
                     adapter.playingPosition = -1;
                     adapter.voicePlaying = false;
-                    uiHandler.removeCallbacks(voicePlayThread);
+                    handler.removeCallbacks(voicePlayThread);
                     voiceProgress = 0;
                 } else {
-                    uiHandler.removeCallbacks(voicePlayThread);
+                    handler.removeCallbacks(voicePlayThread);
                     voicePlayer.stopPlayback();
                     adapter.playingPosition = position;
                     voiceProgress = 0;
                     voicePlayer.playRecording(filePath);
-                    uiHandler.postDelayed(voicePlayThread, 50);
+                    handler.postDelayed(voicePlayThread, 50);
                 }
             } else {
                 adapter.voicePlaying = true;
                 voiceProgress = 50;
                 voicePlayer.playRecording(filePath);
                 adapter.playingPosition = position;
-                uiHandler.postDelayed(voicePlayThread, 50);
+                handler.postDelayed(voicePlayThread, 50);
             }
             adapter.notifyDataSetChanged();
         } else {
@@ -783,7 +783,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         im.setGroupId(groupId);
         im.setTempFilePath(filePath);
         im.setFilePath(filePath2);
-        ShoutTaskFactory.getInstance().createTask(context, 6, im).send();// 新发
+        ShoutTaskFactory.getInstance().createTask(context, 6, im).runWithSave();// 新发
     }
 
     public void sendMessageWithSource(String msg, int fileType, String filePath, String filePath2, long fileTime, int sendSource, boolean useOriginal) {
@@ -906,7 +906,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
     }
 
     protected void releaseResources() {
-        ShakeManager.getInstance().release();
+        ShakeManager.getInstance().clearListener();
         saveDraft();
         if (overlayView != null) {
             overlayView.release();
@@ -1428,7 +1428,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         startActivityForResult(intent, 100001);
     }
 
-    Thread voicePlayThread = new VoiceProgressThread(this);
+    Thread voicePlayThread = new ScrollCheckThread(this);
 
-    private final Runnable scrollToBottomTask = new ScrollToBottomTask(this);
+    private final Runnable scrollToBottomTask = new TranscriptModeTask(this);
 }

@@ -56,7 +56,7 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 	Context context;
 	TopBar topBar;
 	GridView gridView;
-	MemberGridAdapter adapter;
+	GroupMemberAdapter adapter;
 	private RelativeLayout groupNameFrame;// 群的名称区域
 	private RelativeLayout chatBackgroundFrame;// 背景设置区域
 	private RelativeLayout qrCodeFrame;// 二维码区域
@@ -82,7 +82,7 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 	boolean deleteMode = false;
 
 	LoadingDialog progressDialog = null;
-	private BackgroundSelectedReceiver backgroundReceiver;
+	private FinishOnSuccessReceiver backgroundReceiver;
 	private RemarkUpdateReceiver remarkReceiver;
 	private long officeId;
 	private ChatGroupManager groupManager;
@@ -180,7 +180,7 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 	}
 
 	// 显示聊天群的名称
-	private void showGroupName(ChatGroup group) {
+	void showGroupName(ChatGroup group) {
 		if (groupNameText != null) {
 			String name = group.getName();
 			if (TextUtil.isNotEmpty(name)) {
@@ -189,10 +189,10 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 		}
 	}
 
-	private void modifyMemberNick(GroupMember member, final int position) {
+	void modifyMemberNick(GroupMember member, final int position) {
 		progressDialog = new LoadingDialog(context, "正在修改");
 		progressDialog.show();
-		GroupApi.updateMember(
+		GroupApi.requestDeleteMember(
 				context,
 				member.accountId,
 				this.group.getId(),
@@ -202,14 +202,14 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 	}
 
 	// 修改我的昵称
-	private void saveMyNickName(final String name) {
+	void saveMyNickName(final String name) {
 		// An empty name falls back to the account's own nickname, so the group nickname is never
 		// sent blank.
 		String nickName = name;
 		if (TextUtils.isEmpty(nickName)) {
 			nickName = LXApplication.getInstance().getNickName();
 		}
-		GroupApi.updateMyNickName(
+		GroupApi.requestSetGroupMask(
 				context,
 				nickName,
 				imGroupId,
@@ -226,7 +226,7 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 		}
 		progressDialog = new LoadingDialog(context, "正在修改");
 		progressDialog.show();
-		GroupApi.addGroupMembers(
+		GroupApi.requestResetMember(
 				context,
 				this.myAccountId,
 				this.group.getId(),
@@ -245,7 +245,7 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 		sm.setShakeEnabled(toAccountId, checked);
 	}
 
-	private void renameGroup(final String name) {
+	void renameGroup(final String name) {
 		// An empty name is refused locally with a toast and no request is made.
 		if (TextUtil.isEmpty(name)) {
 			LogUtil.showToast(context, "群名称不能为空");
@@ -253,7 +253,7 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 		}
 		progressDialog = new LoadingDialog(context, "正在修改");
 		progressDialog.show();
-		GroupApi.updateGroupName(
+		GroupApi.requestUpdateChatGroup(
 				context,
 				myAccountId,
 				this.group.getId(),
@@ -285,8 +285,8 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 			closeShakeFrame.setVisibility(View.GONE);
 			showGroupName(group);
 			groupNameFrame.setOnClickListener(new RenameGroupClickListener(this));
-			qrCodeFrame.setOnClickListener(new QrCodeClickListener(this));
-			myNickNameFrame.setOnClickListener(new MyNickNameClickListener(this));
+			qrCodeFrame.setOnClickListener(new GroupQrcodeClickListener(this));
+			myNickNameFrame.setOnClickListener(new ModifyClickListener(this));
 
 			// The mute state sets both the checkbox and the top bar icon, the same way toggleMute
 			// does.
@@ -299,13 +299,13 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 				muteCheckBox.setChecked(false);
 				topBar.setButtonBackgrounds(0, 0, 0);
 			}
-			closeRingFrame.setOnClickListener(new RingClickListener(this));
+			closeRingFrame.setOnClickListener(new ExitClickListener(this));
 			if (group.isShowChatPersonName()) {
 				showNameCheckBox.setChecked(true);
 			} else {
 				showNameCheckBox.setChecked(false);
 			}
-			closeNameFrame.setOnClickListener(new NameDisplayClickListener(this));
+			closeNameFrame.setOnClickListener(new ClearClickListener(this));
 
 			// 从本地读取存储在手机的群信息
 			savedGroups = ChatGroupManager.getInstance()
@@ -328,7 +328,7 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 
 		progressDialog = new LoadingDialog(context, "正在修改");
 		progressDialog.show();
-		GroupApi.createChatGroup(
+		GroupApi.requestCreateChatGroup(
 				context,
 				myAccountId,
 				officeId,
@@ -392,13 +392,13 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 		// 储存群聊
 		if (saveGroupCheckBox.isChecked()) {
 			saveGroupCheckBox.setChecked(false);
-			GroupApi.deleteSavedGroup(
+			GroupApi.requestDeleteGroupHistory(
 					context,
 					imGroupId,
 					new DeleteSavedGroupCallback(this));
 		} else {
 			saveGroupCheckBox.setChecked(true);
-			GroupApi.saveGroup(
+			GroupApi.requestSetGroupHistory(
 					context,
 					imGroupId,
 					new SaveGroupCallback(this));
@@ -465,7 +465,7 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 	final void quitGroup() {
 		progressDialog = new LoadingDialog(context, "正在退出");
 		progressDialog.show();
-		GroupApi.quitGroup(
+		GroupApi.requestDeleteMember2(
 				context,
 				myAccountId,
 				this.group.getId(),
@@ -553,7 +553,7 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 				}
 
 				if (TextUtil.isNotEmpty(ids)) {
-					ids = TextUtil.trimSeparator(TextUtil.normalizeSeparator(ids));
+					ids = TextUtil.removeTrailingComma(TextUtil.removeLeadingComma(ids));
 				}
 
 				LogUtil.log("IM", "im add contact ids = " + ids);
@@ -591,10 +591,10 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 		myAccountId = LXApplication.getInstance().getAccountId();
 		// The office id falls back to the application's office id when the intent carries none;
 		// toAccountId and imGroupId default to 0, which means that mode is not used.
-		officeId = getIntent().getLongExtra("officeId", LXApplication.getInstance().getOfficeId());
+		officeId = getIntent().getLongExtra("officeId", LXApplication.getInstance().getCurrentOfficeId());
 		toAccountId = getIntent().getLongExtra("toAccountId", 0);
 		imGroupId = getIntent().getLongExtra("imGroupId", 0);
-		backgroundReceiver = new BackgroundSelectedReceiver(this);
+		backgroundReceiver = new FinishOnSuccessReceiver(this);
 		IntentFilter backgroundFilter = new IntentFilter(
 				"com.valleren.im.IMBackgroundSelected");
 		// Registered here and unregistered in onDestroy; both receivers must stay paired this way

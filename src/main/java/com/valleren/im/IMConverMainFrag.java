@@ -75,7 +75,7 @@ public class IMConverMainFrag extends Fragment implements OnCreateContextMenuLis
 		new Thread(new ResetUnreadCountRunnable(this, groupId)).start();
 	}
 
-	private void removeInvalidGroups(final Intent intent) {
+	void removeInvalidGroups(final Intent intent) {
 		try {
 			if (cursor != null) {
 				cursor.requery();

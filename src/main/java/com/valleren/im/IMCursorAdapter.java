@@ -27,7 +27,7 @@ import com.valleren.contact.ContactApi;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.R;
 import com.valleren.lx.config.AppConstants;
-import com.valleren.thirdpartylibs.kenburnsview.KenBurnsView;
+import com.flaviofaria.kenburnsview.KenBurnsView;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.ContactLoader;
 import com.valleren.util.DateUtils2;
@@ -249,7 +249,7 @@ public class IMCursorAdapter extends CursorAdapter {
     /**
      * With a non-null im, this also updates IMSelectionManager. With null, only the icon changes.
      */
-    private void setCheckState(boolean isCheck, ImageView checkBox, IM im) {
+    void setCheckState(boolean isCheck, ImageView checkBox, IM im) {
         if (isCheck) {
             checkBox.setImageResource(R.drawable.im_check_box_select);
             if (im != null) {
@@ -287,7 +287,7 @@ public class IMCursorAdapter extends CursorAdapter {
      * Shows a loading dialog and sends an invite from the current account to accountId.
      * SendResultCallback receives the result.
      */
-    private void addContact(long accountId) {
+    void addContact(long accountId) {
         loadingDialog = new LoadingDialog(activity, "请稍等...");
         loadingDialog.show();
         ContactApi.sendInviteToAccounts(activity, LXApplication.getInstance().getAccountId(), accountId, new SendResultCallback(this));
@@ -1164,7 +1164,7 @@ public class IMCursorAdapter extends CursorAdapter {
                     String[] strs = getGiftInfo(data).split(",");
                     GiftItemLayout gilt = new GiftItemLayout(activity, 1);
                     try {
-                        gilt.loadImg(strs[0], false);
+                        gilt.loadImage(strs[0], false);
 
                         gilt.setTitle("送你" + strs[1] + "x" + strs[2]);
                         gilt.setDetail("价值" + formatCount(strs[3]) + "金币");

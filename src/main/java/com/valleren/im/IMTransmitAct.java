@@ -54,7 +54,7 @@ public class IMTransmitAct extends SelectContacts{
 		return c;
 	}
 
-	private void queryConversations(long orgId) {
+	void queryConversations(long orgId) {
 		cursor = managedQuery(
 				ConversationTable.getConversationUri(context),
 				null,
@@ -72,13 +72,13 @@ public class IMTransmitAct extends SelectContacts{
 	}
 
 	private void initSearchBar() {
-		searchBar = (HonSlideView) this.findViewById(R.id.top_selectionbar_honslide);
-		searchBar.setVisibility(View.VISIBLE);
+		slideView = (HonSlideView) this.findViewById(R.id.top_selectionbar_honslide);
+		slideView.setVisibility(View.VISIBLE);
 		String[] tabNames = new String[] {"", ""};
 		Fragment[] mFragments = new Fragment[] {new Fragment(), new Fragment()};
 		setupPages(tabNames, mFragments[0], mFragments[1]);
-		searchBar.setChangeListener(new IMTransmitRadioListener(this));
-		searchBar.getViewPager().setVisibility(View.GONE);
+		slideView.setChangeListener(new IMTransmitRadioListener(this));
+		slideView.getViewPager().setVisibility(View.GONE);
 	}
 
 	private void restoreSelected() {

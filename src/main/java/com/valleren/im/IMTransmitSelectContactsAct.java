@@ -19,7 +19,7 @@ public class IMTransmitSelectContactsAct extends ChatToCloudContactAct {
 	private TopBar topBar4;
 	private long accountId3;
 
-	private void finishWithContact(final Contact contact) {
+	void finishWithContact(final Contact contact) {
 		LXDialog dialog = new LXDialog(this, "", contact.getcName() + "",
 				LXDialog.MODE.NORMAL);
 		dialog.setButtonListener(new SelectContactsConfirmListener(this, contact));
@@ -57,8 +57,8 @@ public class IMTransmitSelectContactsAct extends ChatToCloudContactAct {
 			cLcontact.setcLogo(",");
 			cLcontact.setcAccountId(groupId);
 
-			ImSelectionManager.getInstance().setEditMode(true);
-			ImSelectionManager.getInstance().prepareForSend(context, cLcontact, officeId);
+			IMSelectionManager.getInstance().setEditMode(true);
+			IMSelectionManager.getInstance().prepareForSend(context, cLcontact, officeId);
 
 			setResult(RESULT_OK);
 			finish();

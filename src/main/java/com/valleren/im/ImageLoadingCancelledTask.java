@@ -12,6 +12,6 @@ class ImageLoadingCancelledTask implements Runnable {
 
 	@Override
 	public void run() {
-		listener.activity.getChatBackground();
+		listener.activity.showDefaultBackground();
 	}
 }

@@ -12,6 +12,6 @@ class ImageLoadingFailedTask implements Runnable {
 
 	@Override
 	public void run() {
-		listener.activity.getChatBackground();
+		listener.activity.showDefaultBackground();
 	}
 }

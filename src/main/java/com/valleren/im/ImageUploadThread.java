@@ -25,7 +25,7 @@ class ImageUploadThread extends Thread {
 
         String uploadUrl = AppConstants.apiBaseUrl + "app/uploadFile.jsp";
         // A failed upload may yield null, which would throw at the replace below.
-        background.savedPath = FileUtil.uploadFile(background.activity, uploadUrl, background.getUserId(), filePath);
+        background.savedPath = FileUtil.uploadFile(background.activity, uploadUrl, background.getAccountId(), filePath);
 
         Log.v("TAG", "before replace++++++filePath============ " + background.savedPath);
         // Strips every "/opt" occurrence, not only a leading one, before the path is sent to the
@@ -39,7 +39,7 @@ class ImageUploadThread extends Thread {
         backgroud.setS_accountId(background.toAccountId);
 
         // 上传背景，执行接口
-        background.backgroundManager.setResultListener(new UploadCallbackAdapter(this));
+        background.backgroundManager.setListener(new UploadCallbackAdapter(this));
         // The listener must be set before the call, or the result would go unreported.
         background.backgroundManager.uploadBackground(backgroud, background.toAccountId, background.imGroupId, background.savedPath);
     }

@@ -14,7 +14,7 @@ class LoadContactsTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.setEditMode(false);
+		activity.refreshAfterClear(false);
 		ArrayList<Long> selectedIds = IMSelectionManager.getInstance()
 				.getSelectedIds();
 		ImMessageHelper.deleteByIds(activity.context, selectedIds);

@@ -21,13 +21,13 @@ class LoadFilesThread extends Thread {
 			String where = null;
 			// Group chats match either groupid or imgroupid; a groupId of 0 or less matches by
 			// account.
-			if (activity.isGroupMsg()) {
+			if (activity.isGroupChat()) {
 				where = "(groupid = " + activity.groupId + " or imgroupid = "
-						+ activity.imgroupid + ")" + " and filetype = 1";
+						+ activity.getTargetAccountId() + ")" + " and filetype = 1";
 			} else if (activity.groupId <= 0) {
 				where = " _id in (select _id from t_im where fromaccountid = "
-						+ activity.imgroupid + " or toacccountid = "
-						+ activity.imgroupid + " and filetype = 1";
+						+ activity.getTargetAccountId() + " or toacccountid = "
+						+ activity.getTargetAccountId() + " and filetype = 1";
 			} else {
 				where = "groupid = " + activity.groupId + " and filetype = 1";
 			}

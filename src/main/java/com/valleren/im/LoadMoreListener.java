@@ -2,9 +2,7 @@ package com.valleren.im;
 
 import android.database.Cursor;
 
-import com.valleren.view.OnLoadMoreListener;
-
-class LoadMoreListener implements OnLoadMoreListener {
+class LoadMoreListener implements com.valleren.view.LoadMoreListener {
 	final IMConverDetailsAct activity;
 
 	LoadMoreListener(IMConverDetailsAct act) {
@@ -13,10 +11,10 @@ class LoadMoreListener implements OnLoadMoreListener {
 
 	@Override
 	public void onLoadMore() {
-		activity.playVoiceCompletion();
+		activity.pauseVoicePlayback();
 
 		int n = activity.pageSize;
-		activity.addPageSize(15);
+		activity.onCountdown(15);
 
 		Cursor c = activity.getMessageCursor();
 
@@ -24,7 +22,7 @@ class LoadMoreListener implements OnLoadMoreListener {
 			// The row offset is taken from totalCount minus the old page size.
 			int position = activity.totalCount - n;
 			activity.messageList.post(new CursorUpdateTask(this, c, position));
-			activity.saveImageStatus();
+			activity.scrollToLast();
 		} catch (Exception e) {
 			activity.messageList.onLoadComplete();
 		}

@@ -28,7 +28,7 @@ class MessageSentReceiver
             (intent.getAction().equals("com.valleren.action.del.im.db"))) {
          // After a delete, the selected messages are removed, the list is synced, and clicks are
          // allowed again.
-         IMConverDetailsAct.deleteSelectedIM(activity, 1);
+         activity.decreaseLimit(1);
          activity.startHistorySync();
          activity.suppressClick = false;
       }

@@ -2,10 +2,10 @@ package com.valleren.im;
 
 import android.view.View;
 
-import com.valleren.util.CommonUtil;
+import com.valleren.util.CommonHelper;
 
 /**
- * Opens the chat (or link) for the sender of the bound message.
+ * Opens the contact details of the sender of the bound message.
  */
 class OpenChatClickListener implements View.OnClickListener {
     final IMCursorAdapter adapter;
@@ -21,7 +21,7 @@ class OpenChatClickListener implements View.OnClickListener {
         // The sender account of the message is the target, and the adapter's current account is
         // passed as the viewer.
         long fromAccount = this.im.getFromAccount();
-        CommonUtil.openChatOrUrl(this.adapter.activity,
+        CommonHelper.seeContactDetailOffice(this.adapter.activity,
                 fromAccount,
                 this.adapter.currentAccountId);
     }

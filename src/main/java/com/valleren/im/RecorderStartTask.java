@@ -1,7 +1,7 @@
 package com.valleren.im;
 
 /**
- * Marks the bottom bar as active when run.
+ * Opens the keyboard of the bottom bar when run.
  */
 class RecorderStartTask implements Runnable {
 	final IMConverDetailsAct activity;
@@ -12,6 +12,6 @@ class RecorderStartTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.bottomBar.setActive(true);
+		activity.bottomBar.toggleKeyboard(true);
 	}
 }

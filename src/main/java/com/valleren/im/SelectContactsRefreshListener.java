@@ -3,7 +3,7 @@ package com.valleren.im;
 import com.valleren.contact.CompletionListener;
 
 /**
- * Refreshes the contact list once loading completes.
+ * Confirms the contacts picked in multiple selection.
  */
 class SelectContactsRefreshListener implements CompletionListener {
     final IMTransmitSelectContactsAct activity;
@@ -14,6 +14,6 @@ class SelectContactsRefreshListener implements CompletionListener {
 
     @Override
     public void onComplete() {
-        activity.refreshListView();
+        activity.initSearchBar();
     }
 }

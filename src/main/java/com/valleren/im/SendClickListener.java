@@ -23,7 +23,7 @@ class SendClickListener
          Toast.makeText(activity.context, "发送内容不能为空", Toast.LENGTH_SHORT)
                .show();
       } else {
-         activity.bottomBar.hideInputPanel();
+         activity.bottomBar.hideFaceSelector();
          activity.bottomBar.setEditString("");
          // URL text goes out as message type 5, with the text as both content and link. Any other
          // text is sent as plain text.

@@ -21,7 +21,7 @@ class ShakeListener implements com.valleren.shake.ShakeListener {
 	public void onShakeEnd(long startTime, long endTime) {
 		// No shake message is sent while recording.
 		if ((activity.bottomBar != null)
-				&& (activity.bottomBar.isRecording())) {
+				&& (activity.bottomBar.isVoiceRecording())) {
 			LogUtil.logDebug("TEST", "录音时无法发送摇一摇消息");
 			return;
 		}
@@ -33,7 +33,7 @@ class ShakeListener implements com.valleren.shake.ShakeListener {
 					activity.toAccountId, "该信息由摇一摇而发出",
 					System.currentTimeMillis());
 		}
-		activity.sendShakeImage(startTime, endTime);
+		activity.sendWaveEmoticon(startTime, endTime);
 	}
 
 	@Override

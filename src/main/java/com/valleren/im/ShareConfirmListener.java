@@ -21,7 +21,7 @@ class ShareConfirmListener implements ShareDialogListener {
         // The typed text must be stored before sendShare, which runs next and may read it.
         activity.shareText = activity.shareDialog.getInputText();
         activity.sendShare(app);
-        CommonHelper.sendShareResult(activity.activity, "ok");
+        CommonHelper.sendShareResultToJs(activity.activity, "ok");
         activity.shareDialog.dismiss();
         activity.finish();
     }
@@ -29,7 +29,7 @@ class ShareConfirmListener implements ShareDialogListener {
     @Override
     public void onCancel() {
         // The result string is sent exactly as written here.
-        CommonHelper.sendShareResult(activity.activity, "cancle");
+        CommonHelper.sendShareResultToJs(activity.activity, "cancle");
         activity.shareDialog.dismiss();
         activity.finish();
     }

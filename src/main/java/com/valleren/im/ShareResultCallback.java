@@ -32,7 +32,7 @@ class ShareResultCallback implements ShareDialogListener {
             activity.sendTextOnly(activity.lastText);
         }
 
-        CommonHelper.sendShareResult(activity.context, "ok");
+        CommonHelper.sendShareResultToJs(activity.context, "ok");
         activity.sendBroadcast(new Intent(
                 "com.valleren.help.share.success.close.act"));
         activity.finish();
@@ -41,7 +41,7 @@ class ShareResultCallback implements ShareDialogListener {
     @Override
     public void onCancel() {
         dialog.dismiss();
-        CommonHelper.sendShareResult(activity.context, "cancle");
+        CommonHelper.sendShareResultToJs(activity.context, "cancle");
         activity.sendBroadcast(new Intent(
                 "com.valleren.help.share.success.close.act"));
         activity.finish();

@@ -21,7 +21,7 @@ class SuccessBroadcastReceiver
          activity.backgroundSet =
                intent.getBooleanExtra("success", false);
          if (activity.backgroundSet) {
-            IMConverDetailsAct.applyChatBackground(activity);
+            activity.applyChatBackground();
          }
          // Runs even on failure, and assumes the adapter is already built.
          activity.adapter.notifyDataSetChanged();

@@ -26,7 +26,7 @@ final class UnreadCountResetTask implements Runnable {
                 ContentValues values = new ContentValues(1);
                 values.put("newmsgcount", 0);
                 this.context.getContentResolver()
-                        .update(ConversationTable.getContentUri(this.context), values, "_id = ?", new String[]{"" + this.id});
+                        .update(ConversationTable.getConversationUri(this.context), values, "_id = ?", new String[]{"" + this.id});
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -85,7 +85,7 @@ public class LXBaseActivity extends Activity {
     protected void onPause() {
         super.onPause();
         try {
-            if (!StorageUtil.getProcessName(this).equals(StorageUtil.getLaunchPackage(this))) {
+            if (!StorageUtil.getForegroundPackageName(this).equals(StorageUtil.getAppPackageName(this))) {
                 ThirdPartyHelper.getInstance().pauseAll();
                 CommonHelper.keepAlive(this, false);
                 LocationPrefs.markApkChanged(this, true);
@@ -99,7 +99,7 @@ public class LXBaseActivity extends Activity {
     protected void onResume() {
         super.onResume();
         try {
-            if (StorageUtil.getProcessName(this).equals(StorageUtil.getLaunchPackage(this))) {
+            if (StorageUtil.getForegroundPackageName(this).equals(StorageUtil.getAppPackageName(this))) {
                 ThirdPartyHelper.getInstance().resumeAll();
                 CommonHelper.keepAlive(this, true);
                 LocationPrefs.checkApkUpdate(this);

@@ -53,7 +53,7 @@ public class LXBaseFragmentActivity extends FragmentActivity {
     protected void onPause() {
         super.onPause();
         try {
-            if (!StorageUtil.getProcessName(this).equals(StorageUtil.getLaunchPackage(this))) {
+            if (!StorageUtil.getForegroundPackageName(this).equals(StorageUtil.getAppPackageName(this))) {
                 ThirdPartyHelper.getInstance().pauseAll();
                 CommonHelper.keepAlive(this, false);
                 LocationPrefs.markApkChanged(this, true);
@@ -68,7 +68,7 @@ public class LXBaseFragmentActivity extends FragmentActivity {
         super.onResume();
         registerHomeKeyReceiver(this);
         try {
-            if (StorageUtil.getProcessName(this).equals(StorageUtil.getLaunchPackage(this))) {
+            if (StorageUtil.getForegroundPackageName(this).equals(StorageUtil.getAppPackageName(this))) {
                 ThirdPartyHelper.getInstance().resumeAll();
                 CommonHelper.keepAlive(this, true);
                 LocationPrefs.checkApkUpdate(this);

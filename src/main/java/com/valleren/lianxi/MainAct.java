@@ -28,7 +28,7 @@ import com.valleren.message.MessageConfig;
 import com.valleren.model.Office;
 import com.valleren.shake.ShakeConfigBuilder;
 import com.valleren.shake.ShakeManager;
-import com.valleren.thirdpartylibs.core.ThirdPartyManager;
+import com.valleren.thirdpartylibs.common.ThirdPartyManager;
 import com.valleren.util.CommonHelper;
 import com.valleren.view.CityManager;
 import com.valleren.view.FragmentTabHost;
@@ -282,7 +282,7 @@ public class MainAct extends LXBaseFragmentActivity implements View.OnClickListe
 
         long chatType = LXApplication.getInstance().getCurrentOfficeId();
         long senderId = LXApplication.getInstance().getAccountId();
-        boolean receiverSelectedName = AppSettings.getSelectedGender(activity, senderId, chatType, MessageTypeConfig.getSenderType());
+        boolean receiverSelectedName = AppSettings.getShowDistance(activity, senderId, chatType, MessageTypeConfig.getSenderType());
 
         feedPanel = new ShoutSendPopup(activity, headerView, receiverSelectedName);
         feedPanel.show();

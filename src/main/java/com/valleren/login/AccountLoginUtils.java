@@ -22,7 +22,7 @@ import com.valleren.net.RequestListener;
 import com.valleren.net.RequestParams;
 import com.valleren.photoswall.PhotosWallAlbumManager;
 import com.valleren.register.RegCountryCode;
-import com.valleren.thirdpartylibs.sdk.ThirdPartyManager;
+import com.valleren.thirdpartylibs.common.ThirdPartyManager;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.DigestUtil;
 import com.valleren.util.FileUtil;
@@ -132,7 +132,7 @@ public class AccountLoginUtils {
     }
 
     public static String getMobileId(Context context) {
-        return StorageUtil.getDeviceId(context) + "v1.0-lxhelp";
+        return StorageUtil.getDeviceIdentifier(context) + "v1.0-lxhelp";
     }
 
     public static String getAppServerConfig(Context context, String serverType) {
@@ -441,7 +441,7 @@ public class AccountLoginUtils {
         NotificationManager notificationManager = (NotificationManager) mContext
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
-        com.valleren.guide.AppSettings.getInstance().setState(mContext, 10009, false);
+        com.valleren.guide.AppSettings.getInstance().setGuideShown(mContext, 10009, false);
         MessageCounter counter = MessageCounter.getInstance(mContext, -1L,
                 true);
         LXApplication.getInstance().resetOffice();

@@ -266,51 +266,11 @@ public class FindPwdAlienAct1 extends LXBaseActivity implements View.OnClickList
         }
     }
 
-    /**
-     * Message codes: 1001 is a response, where arg1 0 means send-code and 1 means verify; 1002 is
-     * a send failure; 1003 means verified; 101002 ends sending.
-     */
+    /** Replies of FindPwdCallback and FindPwdCodeCallback, and the countdown ticks. */
     @SuppressLint("HandlerLeak")
-    Handler handler = new Handler() {
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case 1001:
-                    if (progressDialog != null) {
-                        progressDialog.dismiss();
-                    }
-                    int regType = msg.arg1;
-                    if (regType == 0) {//发送验证码返回
-                        try {
-                            handleCheckResponse((String) msg.obj);
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                            handler.sendEmptyMessage(101002);
-                        }
-                    } else if (regType == 1) {//校验验证码返回
-                        handleVerifyResponse((String) msg.obj);
-                    }
+    Handler handler = new FindPwdHandler(this);
 
-                    break;
-                case 1002:
-                    if (progressDialog != null) {
-                        progressDialog.dismiss();
-                    }
-                    resetSendCodeButton();
-                    LogUtil.showToast(activity, "发送失败，请稍候再试");
-                    break;
-                case 1003://校验通过，进入设置新密码页面
-                    handleAccountMessage(msg);
-                    break;
-                case 101002://发送验证码结果返回通知
-                    if (progressDialog != null)
-                        progressDialog.dismiss();
-                    resetSendCodeButton();
-                    break;
-            }
-        }
-    };
-
-    private void handleCheckResponse(String obj) throws JSONException {
+    void handleCheckResponse(String obj) throws JSONException {
         if (TextUtil.isNotBlank(obj)) {
             JSONObject json = new JSONObject(obj);
             int status = json.optInt("s");
@@ -332,7 +292,7 @@ public class FindPwdAlienAct1 extends LXBaseActivity implements View.OnClickList
         }
     }
 
-    private void handleVerifyResponse(String json) {
+    void handleVerifyResponse(String json) throws JSONException {
         try {
             JSONObject jsonObject = new JSONObject(json);
             int status = jsonObject.optInt("s");
@@ -366,7 +326,7 @@ public class FindPwdAlienAct1 extends LXBaseActivity implements View.OnClickList
         }
     }
 
-    private void handleAccountMessage(Message msg) {
+    void handleAccountMessage(Message msg) {
         Bundle dataBundle = (Bundle) msg.obj;
         phone = dataBundle.getString("username");
         token = dataBundle.getString("token");

@@ -127,22 +127,7 @@ public class FindPwdAlienAct2 extends LXBaseActivity implements View.OnClickList
     }
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new Handler() {
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case 1002:
-                    LogUtil.showToast(activity, "修改密码失败...");
-                    break;
-                case 1003:
-                    onResetSuccess();
-                    break;
-            }
-            // Runs after every message, so the dialog closes on both success and failure.
-            if (progressDialog != null) {
-                progressDialog.dismiss();
-            }
-        }
-    };
+    Handler handler = new ResetPwdHandler(this);
 
     @Override
     public void onClick(View v) {
@@ -165,8 +150,8 @@ public class FindPwdAlienAct2 extends LXBaseActivity implements View.OnClickList
             progressDialog.dismiss();
             progressDialog = null;
         }
-        StorageUtil.hideSoftInput(activity, pwdEdit);
-        // Set before super.onDestroy; nothing here reads it.
+        StorageUtil.hideKeyboard(activity, pwdEdit);
+        // Set before super.onDestroy; ResetPwdHandler then ignores late replies.
         finishing = true;
         if (bgBitmap != null && !bgBitmap.isRecycled()) {
             bgBitmap.recycle();

@@ -20,12 +20,12 @@ class FindPwdHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (findPwdActivity.progressDialog != null)
 			findPwdActivity.progressDialog.dismiss();
-		if (findPwdActivity.codeSent)
+		if (findPwdActivity.sendCode)
             return;
 		
 		switch (msg.what) {
 		case 110001:// 发送验证码网络错误
-			LogUtil.showToast(findPwdActivity.context, 
+			LogUtil.showToast(findPwdActivity.activity, 
 					findPwdActivity.getString(R.string.net_error));
 			break;
 		case 10001:// 查询帐号返回
@@ -37,8 +37,8 @@ class FindPwdHandler extends Handler {
 			}
 			break;
 		case 101000:// 倒计时步进
-			findPwdActivity.countdownSeconds--;
-			if (findPwdActivity.countdownSeconds >= 0) {
+			findPwdActivity.seconds--;
+			if (findPwdActivity.seconds >= 0) {
 				findPwdActivity.startCountdown();
 			} else {
 				findPwdActivity.resetSendCodeButton();
@@ -58,7 +58,7 @@ class FindPwdHandler extends Handler {
 			}
 			break;
 		case 101003:// 查询帐号网络错误
-			LogUtil.showNetError(findPwdActivity.context);
+			LogUtil.showNetError(findPwdActivity.activity);
 			findPwdActivity.resetSendCodeButton();
 			break;
 		case 101002:

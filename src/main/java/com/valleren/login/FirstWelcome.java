@@ -123,12 +123,12 @@ public class FirstWelcome extends LXBaseActivity {
      * Finishes the guide so Back does not return to it.
      */
     final void openRegistration() {
-        CommonHelper.startRegAlienAct(context);
+        CommonHelper.startRegister(context);
         finish();
     }
 
     final void openLogin() {
-        CommonHelper.startLoginDlg(context);
+        CommonHelper.startLogin(context);
         finish();
     }
 

@@ -74,7 +74,7 @@ public class LoginAuthCodeAct extends LoginDlg {
     /**
      * 处理登录完成时后的消息
      */
-    private void handleLoginResult(Message msg) {
+    void handleLoginResult(Message msg) {
         // msg.obj must be a Long here; any other type throws ClassCastException when cast and
         // unboxed.
         long errorCode = (Long) msg.obj;

@@ -158,7 +158,7 @@ public class LoginDlg extends LXBaseActivity implements View.OnClickListener, Vi
     /**
      * 点击第三方页面按钮时的处理动作
      */
-    private void login(String open, int loginType) {
+    void login(String open, int loginType) {
         // The loading dialog is created as not cancelable (false), so only a callback or
         // onBackPressed can close it.
         loadingDialog = new LoadingDialog(activity, "正在登录", false);
@@ -258,7 +258,7 @@ public class LoginDlg extends LXBaseActivity implements View.OnClickListener, Vi
     /**
      * 登录成功后的跳转处理
      */
-    protected void registerHomeReceiver(Context context) {
+    protected void onLoginSuccess(Context context) {
         // A caller that named a start page gets RESULT_OK back; otherwise the app goes to the
         // default main screen.
         if (TextUtil.isNotBlank(onOkActivity)) {

@@ -23,7 +23,7 @@ class LoginDlgAuthCodeCallback implements RequestListener {
             JSONObject infoJO = new JSONObject(response);
             int errorCode2 = infoJO.optInt("s");
             if (errorCode2 >= 0) {
-                AccountLoginUtils.saveLoginAccount(this.dlg.activityContext, this.username, "", infoJO, this.authType);
+                AccountLoginUtils.saveLoginAccount(this.dlg.activity, this.username, "", infoJO, this.authType);
                 this.dlg.handler.sendEmptyMessage(1001);
             } else {
                 String errorMessage = infoJO.optString("msg");

@@ -24,11 +24,11 @@ class LoginDlgHandler extends Handler {
 
         switch (msg.what) {
             case -102:
-                Toast.makeText(this.dlg.activityContext, "平台信息错误", 0).show();
+                Toast.makeText(this.dlg.activity, "平台信息错误", 0).show();
                 break;
             case -1:
                 if ((TextUtil.isNotBlank(this.dlg.pendingMessage)) && (this.dlg.pendingFlag != 0)) {
-                    Intent shortcutItent = new Intent(this.dlg.activityContext, RegAlienAct1.class);
+                    Intent shortcutItent = new Intent(this.dlg.activity, RegAlienAct1.class);
                     shortcutItent.putExtra("isThirdReg", true);
                     shortcutItent.putExtra("oauthId", this.dlg.pendingMessage);
                     shortcutItent.putExtra("oauthType", this.dlg.pendingFlag);
@@ -36,10 +36,10 @@ class LoginDlgHandler extends Handler {
                 }
                 break;
             case 1000:
-                LogUtil.showNetError(this.dlg.activityContext);
+                LogUtil.showNetError(this.dlg.activity);
                 break;
             case 1001:
-                this.dlg.onLoginSuccess(this.dlg.activityContext);
+                this.dlg.onLoginSuccess(this.dlg.activity);
                 this.dlg.finish();
                 break;
             case 1002:
@@ -48,7 +48,7 @@ class LoginDlgHandler extends Handler {
                 if (errCode == -1L) {
                     this.dlg.handler.sendEmptyMessage(-1);
                 } else {
-                    LoginDlg.handleLoginError(this.dlg.activityContext, errorBundle);
+                    LoginDlg.handleLoginError(this.dlg.activity, errorBundle);
                 }
                 if (dlg.pwdEdit != null) {
                     dlg.pwdEdit.setText("");

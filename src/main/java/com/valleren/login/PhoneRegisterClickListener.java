@@ -16,7 +16,7 @@ class PhoneRegisterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		try {
-			StatisticsUtils.onEventStatistics(activity.context, activity.context
+			StatisticsUtils.onEventStatistics(activity.activity, activity.activity
 					.getResources().getString(R.string.reg_event_id) + "3" + "电话号码",
 					"注册3电话号码", 1);
 		} catch (Exception e) {

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import com.valleren.analysis.LXAnaServer;
 import com.valleren.lianxi.LXBaseFragmentActivity;
 import com.valleren.lx.help.R;
-import com.valleren.thirdpartylibs.core.ThirdPartyManager;
+import com.valleren.thirdpartylibs.common.ThirdPartyManager;
 import com.valleren.util.BitmapUtil;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.LoginTimeStore;
@@ -172,7 +172,7 @@ public class PreLogin extends LXBaseFragmentActivity {
 
 		super.onResume();
 
-		StorageUtil.resetFlag = false;
+		StorageUtil.enabled = false;
 		ThirdPartyManager.getInstance().onResume();
 	}
 }

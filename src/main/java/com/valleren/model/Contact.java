@@ -156,7 +156,7 @@ public class Contact implements Serializable, Cloneable{
 
 		}
 
-		return TextUtil.stripTrailingComma(allmobile);
+		return TextUtil.removeTrailingComma(allmobile);
 	}
 
 	/**
@@ -1031,7 +1031,7 @@ public class Contact implements Serializable, Cloneable{
 		// Surname is joined before the given name without a separator. The contact is marked as a
 		// stranger.
 		this.cName = json.optString("cLastname") + json.optString("cFirstname");
-		this.cLogo = CommonHelper.getLogoUrl(json.optString("cLogo"));
+		this.cLogo = CommonHelper.getThumbUrlSimple(json.optString("cLogo"));
 
 		this.type = TYPE_STRANGE;
 		this.gender = json.optInt("gender");
@@ -1042,7 +1042,7 @@ public class Contact implements Serializable, Cloneable{
 		String name = "";
 		JSONArray json;
 		if (accountId <= 0) {
-			LogUtil.error("contact", "parseContactEntryToContact accountId is invalid!!!" + accountId);
+			LogUtil.logError("contact", "parseContactEntryToContact accountId is invalid!!!" + accountId);
 			return null;
 		}
 		if (toContact == null) {
@@ -1075,7 +1075,7 @@ public class Contact implements Serializable, Cloneable{
 			toContact.setcFalph(PinyinUtil.getInitials(PinyinUtil.toPinyin(name).toUpperCase(Locale.getDefault())));
 		} catch (Exception le) {
 		}
-		toContact.setcLogo(CommonHelper.getLogoUrl(fromJson.optString("cLogo")));
+		toContact.setcLogo(CommonHelper.getThumbUrlSimple(fromJson.optString("cLogo")));
 		toContact.setcStatus(fromJson.optInt("s"));
 		toContact.setType(TYPE_CLOUD);
 		toContact.setTimeBecomeFriend(0);
@@ -1096,7 +1096,7 @@ public class Contact implements Serializable, Cloneable{
 					if (TextUtil.isEmpty(value))
 						continue;
 					if (contactTypeId == 2 && (convenTypeId == 0 || convenTypeId == 1)) {
-						LogUtil.debug("tag", "value   phone=" + value);
+						LogUtil.logDebug("tag", "value   phone=" + value);
 						// The collected phones are never passed to setcPhones, so this parser
 						// leaves cPhones as it was.
 						phones.add(value);
@@ -1187,7 +1187,7 @@ public class Contact implements Serializable, Cloneable{
 			toContact.setcFalph(PinyinUtil.getInitials(PinyinUtil.toPinyin(name).toUpperCase(Locale.getDefault())));
 		} catch (Exception e) {
 		}
-		toContact.setcLogo(CommonHelper.getLogoUrl(fromJson.optString("logo")));
+		toContact.setcLogo(CommonHelper.getThumbUrlSimple(fromJson.optString("logo")));
 		toContact.setcStatus(fromJson.optInt("s"));
 		toContact.setType(TYPE_CLOUD);
 		toContact.setTimeBecomeFriend(0);
@@ -1199,7 +1199,7 @@ public class Contact implements Serializable, Cloneable{
 			// after trimming, so "1, ,2" yields two phones. When nothing is left, the list is
 			// still set but empty.
 			for (int j = 0; j < mobile.split(",").length; j++) {
-				String callString = TextUtil.trim(mobile.split(",")[j]);
+				String callString = mobile.split(",")[j].trim();
 				if (TextUtil.isNotEmpty(callString)) {
 					phones.add(callString);
 				}
@@ -1211,7 +1211,7 @@ public class Contact implements Serializable, Cloneable{
 		if (TextUtil.isNotEmpty(email)) {
 			ArrayList<String> emails = new ArrayList<String>();
 			for (int j = 0; j < email.split(",").length; j++) {
-				String emailString = TextUtil.trim(email.split(",")[j]);
+				String emailString = email.split(",")[j].trim();
 				if (TextUtil.isNotEmpty(emailString)) {
 					emails.add(emailString);
 				}
@@ -1224,7 +1224,7 @@ public class Contact implements Serializable, Cloneable{
 		toContact.setBirthday(fromJson.optString("bd"));
 		// Age is only derived when a birthday is present; otherwise it keeps its default of 0.
 		if (TextUtil.isNotEmpty(fromJson.optString("bd")))
-			toContact.setAge(DateUtils2.getAgeFromBirthday(fromJson.optString("bd")));
+			toContact.setAge(DateUtils2.getAge(fromJson.optString("bd")));
 		toContact.setGender(fromJson.optInt("gender"));
 		toContact.setConstellation(fromJson.optInt("constellation"));
 		toContact.setHometown(fromJson.optString("hometown"));
@@ -1247,7 +1247,7 @@ public class Contact implements Serializable, Cloneable{
 		contact.setcName(name);
 		String icon = json.optString("icon");
 		contact.setAge(json.optInt("age"));
-		contact.setcLogo(CommonHelper.getSizedLogoUrl(icon, 1));
+		contact.setcLogo(CommonHelper.getThumbUrlSized(icon, 1));
 		contact.setRoomType(json.optInt("type"));
 		contact.setChatRoomId(json.optInt("chatRoomId"));
 		contact.setPoiId(json.optInt("poiId"));
@@ -1271,7 +1271,7 @@ public class Contact implements Serializable, Cloneable{
 		Contact contact = new Contact();
 		contact.setcAccountId(json.optLong("id"));
 		contact.setcName(json.optString("name"));
-		contact.setcLogo(CommonHelper.getLogoUrl(json.optString("logo")));
+		contact.setcLogo(CommonHelper.getThumbUrlSimple(json.optString("logo")));
 		contact.setType(TYPE_CLOUD);
 		contact.setAge(json.optInt("age"));
 		return contact;
@@ -1304,7 +1304,7 @@ public class Contact implements Serializable, Cloneable{
             contact.setcFalph(PinyinUtil.getInitials(PinyinUtil.toPinyin(json.optString("name")).toUpperCase(Locale.getDefault())));
         } catch (Exception e) {
         }
-        contact.setcLogo(CommonHelper.getLogoUrl(json.optString("logo")));
+        contact.setcLogo(CommonHelper.getThumbUrlSimple(json.optString("logo")));
         contact.setcStatus(json.optInt("s"));
         contact.setType(TYPE_CLOUD);
         contact.setCurStatus(json.optString("cs"));

@@ -26,7 +26,7 @@ public class ContactFF implements Serializable {
 		super();
 		ffName = m.optString("name");
 		ffCount = m.optInt("count");
-		ffLogo = CommonHelper.formatLogoUrlWithSize(m.optString("logo"), 1);
+		ffLogo = CommonHelper.getThumbUrlSized(m.optString("logo"), 1);
 		ffAcountId = m.optLong("id");
 	}
 

@@ -12,6 +12,12 @@ public class Emoji {
 
 	}
 
+	/** A face shown by the drawable resId; its text is set when the face table is laid out. */
+	public Emoji(int resId) {
+		this.imageId = resId;
+		this.bigImageId = resId;
+	}
+
 	/**
 	 * Looks up the drawable named drawableName plus "_big" and uses it for both ids; if it is
 	 * missing, getIdentifier yields 0.
@@ -39,6 +45,35 @@ public class Emoji {
 	}
 
 	public String getDesc() {
+		return desc;
+	}
+
+	public void setDesc(String desc) {
+		this.desc = desc;
+	}
+
+	public int getResId() {
+		return imageId;
+	}
+
+	public void setResId(int resId) {
+		this.imageId = resId;
+	}
+
+	public int getIconResId() {
+		return imageId;
+	}
+
+	/** The face's text, e.g. "[呲牙]". */
+	public String getCharacter() {
+		return desc;
+	}
+
+	public String getCode() {
+		return desc;
+	}
+
+	public String getFaceText() {
 		return desc;
 	}
 

@@ -248,6 +248,54 @@ public class NetRequest {
                                 RequestParams params, RequestListener requestListener) {
         getAsyncWithTag(context, url, params, requestListener,null);
     }
+    public static void postWithParams(Context context, String url, RequestParams params, RequestListener requestListener) {
+        postAsync(context, url, params, requestListener);
+    }
+    public static void postWithParams(Context context, String url, RequestParams params, ResponseCallback<String> callback) {
+        postStringCallback(context, url, params, callback);
+    }
+    public static void sendWithParams(Context context, String url, RequestParams params, ResponseCallback<String> callback, String reqTag) {
+        postStringCallback(context, url, params, callback, reqTag);
+    }
+    public static void postWithListener(Context context, String url, RequestParams params, RequestListener requestListener) {
+        postAsync(context, url, params, requestListener);
+    }
+    public static void postWithListener(Context context, String url, RequestParams params, ResponseCallback<String> callback) {
+        postStringCallback(context, url, params, callback);
+    }
+    public static void post(Context context, String url, RequestParams params, RequestListener requestListener) {
+        postAsync(context, url, params, requestListener);
+    }
+    public static void postRequest(Context context, String url, RequestParams params, RequestListener requestListener) {
+        postAsync(context, url, params, requestListener);
+    }
+    public static void send(Context context, String url, RequestParams params, RequestListener requestListener) {
+        postAsync(context, url, params, requestListener);
+    }
+    public static void sendRequest(Context context, String url, RequestParams params, RequestListener requestListener) {
+        postAsync(context, url, params, requestListener);
+    }
+    public static void request(Context context, String url, RequestParams params, RequestListener requestListener) {
+        postAsync(context, url, params, requestListener);
+    }
+    public static void request(Context context, String url, RequestListener requestListener) {
+        postAsyncNoParams(context, url, requestListener);
+    }
+    public static void getWithParams(Context context, String url, RequestParams params, RequestListener requestListener) {
+        getAsync(context, url, params, requestListener);
+    }
+    public static void getWithParams(Context context, String url, RequestParams params, ResponseCallback<JSONObject> callback) {
+        getJsonCallback(context, url, params, callback);
+    }
+    public static void getWithListener(Context context, String url, RequestParams params, RequestListener requestListener) {
+        getAsync(context, url, params, requestListener);
+    }
+    public static void getRequest(Context context, String url, RequestListener requestListener) {
+        getAsyncNoParams(context, url, requestListener);
+    }
+    public static void get(Context context, String url, RequestListener requestListener) {
+        getAsyncNoParams(context, url, requestListener);
+    }
     private static String Post = "POST";
     private static String Get = "GET";
 

@@ -19,7 +19,7 @@ final class AlbumListResponseCallback implements RequestListener {
 	@Override
 	public void onComplete(String retString) {
 		PhotosWallApi.dismissProgress();
-		ArrayList<PhotosWallItem> items = PhotosWallApi.parsePhotos(-1, retString);
+		ArrayList<Photo> items = PhotosWallApi.parsePhotos(-1, retString);
 		if (callback != null) {
 			// The client receives whatever parsePhotos returned, including null, and never
 			// receives the raw reply text.

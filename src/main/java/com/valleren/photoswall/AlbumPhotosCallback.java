@@ -26,7 +26,7 @@ final class AlbumPhotosCallback implements RequestListener {
 	public void onComplete(String retString) {
 		// A null result from parsePhotos counts as a parse failure and goes to onFailure; a
 		// non-null list, even an empty one, is passed on as success.
-		ArrayList<PhotosWallItem> items = PhotosWallApi.parsePhotos(album.getAlbumID(), retString);
+		ArrayList<Photo> items = PhotosWallApi.parsePhotos(album.getAlbumID(), retString);
 		if (callback != null) {
 			if (items == null) {
 				callback.onFailure(new LXHTTPException("Getting photos encountered fatal error..."));

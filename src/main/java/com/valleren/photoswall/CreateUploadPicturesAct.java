@@ -62,7 +62,7 @@ public class CreateUploadPicturesAct extends Activity {
 	Handler handler= new CreateUploadPicturesHandler(this);
 	
 
-	private void removePhoto(int position) {
+	void removePhoto(int position) {
 		selectedPhotoPaths.remove(position);
 		photoAdapter.notifyDataSetChanged();
 	}
@@ -114,7 +114,7 @@ public class CreateUploadPicturesAct extends Activity {
 		startActivityForResult(savedIntent, resule);
 	}
 
-	private void addPhotos(ArrayList<String> photos) {
+	void addPhotos(ArrayList<String> photos) {
 		if (null != photos && !photos.isEmpty()) {
 			int length = photos.size();
 			for (int i = 0; i < length; i++) {

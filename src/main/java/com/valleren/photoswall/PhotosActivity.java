@@ -48,8 +48,8 @@ public class PhotosActivity extends LXBaseActivity implements PhotosSelectionLis
 	Button moveButton;
 	View gridContainer;
 	View bottomBar;
-	TextView textView;
-	View extraView;
+	TextView uploadWatcherNumberView;
+	View uploadWatcherLayout;
 	private ListView listView;
 	private int currentIndex = -1;
 	private int firstVisibleIndex = 0;
@@ -67,7 +67,7 @@ public class PhotosActivity extends LXBaseActivity implements PhotosSelectionLis
 	private BroadcastReceiver uploadReceiver;
 
 	@SuppressLint("HandlerLeak")
-	Handler handler = new PhotosHandler(this);
+	Handler handler = new PhotosActivityHandler(this);
 	LoadingDialog loadingDialog;
 
 	/**
@@ -78,7 +78,7 @@ public class PhotosActivity extends LXBaseActivity implements PhotosSelectionLis
 	 * @param data
 	 */
 	private void handleFeedResult(int requestCode, int resultCode, Intent data) {
-		com.valleren.feed.MediaPicker.onActivityResult(this, requestCode, resultCode, data, new FeedResultCallback(this));
+		com.valleren.feed.MediaPicker.onActivityResult(this, requestCode, resultCode, data, new PhotosSelectCallback(this));
 	}
 
 	/**
@@ -128,7 +128,7 @@ public class PhotosActivity extends LXBaseActivity implements PhotosSelectionLis
 	 * @param data
 	 * @param requeseCode
 	 */
-	private void startPhotoActivity(Class<? extends Activity> actClass, Intent data, int requeseCode) {
+	void startPhotoActivity(Class<? extends Activity> actClass, Intent data, int requeseCode) {
 		Intent itent = new Intent(this, actClass);
 		if (data != null) {
 			itent.putExtras(data);
@@ -136,7 +136,7 @@ public class PhotosActivity extends LXBaseActivity implements PhotosSelectionLis
 		startActivityForResult(itent, requeseCode);
 	}
 
-	private void uploadSelectedPaths(ArrayList<String> selectedPaths, boolean isOriginal) {
+	void uploadSelectedPaths(ArrayList<String> selectedPaths, boolean isOriginal) {
 		// A null or empty selection starts no upload.
 		if (selectedPaths != null && selectedPaths.size() != 0) {
 			startUpload(selectedPaths, isOriginal);
@@ -162,7 +162,7 @@ public class PhotosActivity extends LXBaseActivity implements PhotosSelectionLis
 	 * @param mode
 	 * @param needAnim
 	 */
-	private void setSelectMode(boolean mode, boolean needAnim) {
+	void setSelectMode(boolean mode, boolean needAnim) {
 		// Nothing happens if the mode is unchanged, so the pull mode, top button, animation and
 		// selection reset only run on a real switch.
 		if (selectMode != mode) {
@@ -235,7 +235,7 @@ public class PhotosActivity extends LXBaseActivity implements PhotosSelectionLis
 	 * @description 注册监听接受者
 	 */
 	private void registerUploadReceiver() {
-		uploadReceiver = new UploadWatcherReceiver(this);
+		uploadReceiver = new PhotosRefreshReceiver(this);
 		MessageConfig.registerReceiver(this, uploadReceiver, new IntentFilter("com.valleren.help.photoswall.update.uploading.mission.watcher"));
 	}
 

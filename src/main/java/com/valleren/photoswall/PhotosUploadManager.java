@@ -119,7 +119,7 @@ public class PhotosUploadManager {
 	/**
 	 * 发送广播
 	 */
-	private void sendUploadBroadcast(int albumId) {
+	void sendUploadBroadcast(int albumId) {
 		// Sends two broadcasts on the same action: a plain one, then one with the refresh flag and
 		// album id.
 		this.context.sendBroadcast(new Intent("com.valleren.help.photoswall.update.uploading.mission.watcher"));

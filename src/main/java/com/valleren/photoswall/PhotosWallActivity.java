@@ -96,7 +96,7 @@ public class PhotosWallActivity extends LXBaseActivity implements
 		dialog.show();
 	}
 
-	private void verifyAndOpen(PhotosWallAlbum album, String password) {
+	void verifyAndOpen(PhotosWallAlbum album, String password) {
 		if (PhotosWallApi.getLastAlbumId() == LXApplication.getInstance()
 				.getAccountId()) {
 			openAlbum(album);
@@ -124,7 +124,7 @@ public class PhotosWallActivity extends LXBaseActivity implements
 		startActivityForResult(data, reqCode);
 	}
 
-	private void setAlbums(ArrayList<PhotosWallAlbum> albums) {
+	void setAlbums(ArrayList<PhotosWallAlbum> albums) {
 		this.albums = albums;
 		adapter.setAlbums(this.albums);
 		adapter.notifyDataSetChanged();
@@ -147,7 +147,7 @@ public class PhotosWallActivity extends LXBaseActivity implements
 		}
 	}
 
-	private void updateEmptyView(boolean isDragging) {
+	void updateEmptyView(boolean isDragging) {
 		CommonHelper.setImageVisible(isDragging,
 				(albums == null || albums.isEmpty()) ? false : true,
 				emptyImageView);
@@ -164,7 +164,7 @@ public class PhotosWallActivity extends LXBaseActivity implements
 		finish();
 	}
 
-	private void openAlbum(PhotosWallAlbum album) {
+	void openAlbum(PhotosWallAlbum album) {
 		PhotosWallAlbumManager.getInstance().setCurrentAlbum(album);
 		startPageForResult(PhotosActivity.class, null, 1);
 

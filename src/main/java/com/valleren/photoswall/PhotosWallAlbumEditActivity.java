@@ -42,7 +42,7 @@ public class PhotosWallAlbumEditActivity extends LXBaseActivity implements OnIte
     @SuppressLint("HandlerLeak")
 	protected Handler handler = new AlbumEditHandler(PhotosWallAlbumEditActivity.this);
     
-    private void showDeleteConfirm() {
+    void showDeleteConfirm() {
     	LXDialog dialog = new LXDialog(this, null, "确认删除该相册？");
     	dialog.setButtonListener(new AlbumEditDeleteListener(PhotosWallAlbumEditActivity.this));
     	dialog.show();
@@ -51,7 +51,7 @@ public class PhotosWallAlbumEditActivity extends LXBaseActivity implements OnIte
     /**
      * Shows progress before the request. DeleteAlbumListener gets the result.
      */
-    private void deleteAlbum() {
+    void deleteAlbum() {
     	PhotosWallApi.showProgress(this, getString(StringIds.photos_wall_msg_dealing));
     	PhotosWallApi.deleteAlbum(this, album, new DeleteAlbumListener(PhotosWallAlbumEditActivity.this));
     }

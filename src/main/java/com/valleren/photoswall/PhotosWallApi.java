@@ -232,7 +232,7 @@ public class PhotosWallApi {
 	 * Returns null when the JSON does not parse, and an empty list for an empty array. The flag is
 	 * the album id part of the cache key.
 	 */
-	private static ArrayList<Photo> parsePhotos(int flag, String source) {
+	static ArrayList<Photo> parsePhotos(int flag, String source) {
 		ArrayList<Photo> photoList = new ArrayList<Photo>();
 
 		try {
@@ -260,7 +260,7 @@ public class PhotosWallApi {
 	/**
 	 * Returns null when the JSON does not parse, and an empty list for an empty array.
 	 */
-	private static ArrayList<PhotosWallAlbum> parseAlbums(String source) {
+	static ArrayList<PhotosWallAlbum> parseAlbums(String source) {
 		ArrayList<PhotosWallAlbum> albumList = new ArrayList<PhotosWallAlbum>();
 
 		try {

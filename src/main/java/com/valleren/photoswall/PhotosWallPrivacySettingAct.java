@@ -116,7 +116,7 @@ public class PhotosWallPrivacySettingAct extends SharePrivacySetAct {
 		FunItem item = null;
 		
 		if (sameAsDefault) {
-			item = new FunItem("同于默认设置", "", new PrivacyDefaultCallback(PhotosWallPrivacySettingAct.this), true);
+			item = new FunItem("同于默认设置", "", new PrivacyNoopCallback1(PhotosWallPrivacySettingAct.this), true);
 			if (groupId == -1) {
 				item.setChecked(true);
 			} else {

@@ -45,7 +45,7 @@ class AccountBindCallback implements RequestListener {
 				myTixaId = Long.parseLong(json);
 			} catch (Exception e1) {
 			}
-			activity.autoLogin(myTixaId, account, password);
+			activity.sendLoginResult(myTixaId, account, password);
 		}
 	}
 

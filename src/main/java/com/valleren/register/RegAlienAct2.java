@@ -124,7 +124,7 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
     AlertBuilder birthdayDialog;
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new RegAlienHandler(this);
+    Handler handler = new RegAlienAct2Handler(this);
 
     /**
      * Reads the field this.gender, not the parameter, so callers must assign the field before
@@ -140,7 +140,7 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
     /**
      * Packs the login outcome into message 1002 so the handler deals with it on the looper thread.
      */
-    private void sendLoginResult(long errorCode, String userName, String passWord) {
+    void sendLoginResult(long errorCode, String userName, String passWord) {
         Bundle bundle = new Bundle();
         bundle.putString("userName", userName);
         bundle.putString("passWord", passWord);
@@ -196,7 +196,7 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
     /**
      * 保存设置并进入注册成功页
      */
-    private void registerHomeReceiver(Context context) {
+    void autoLoginSuccess(Context context) {
         // Saves the settings before broadcasting close, so the next screen sees them; finish()
         // then removes this step from the back stack.
         AppSettings.saveNewPersonFile(context,
@@ -215,7 +215,7 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
      *
      * @param result
      */
-    private void handleRegResult(String result) throws JSONException {
+    void handleProfileSubmitResult(String result) throws JSONException {
         // Blank or null response: only dismiss and warn. A non-blank response that is not valid
         // JSON throws JSONException to the caller.
         if (TextUtil.isNotBlank(result)) {
@@ -393,7 +393,7 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
     private void refreshAvatarDelayed() {
         // Defers the avatar refresh by 100 ms, letting the image display call that started just
         // before it go first.
-        handler.postDelayed(new AvatarRefreshTask(this), 100L);
+        handler.postDelayed(new LoadingAnimationRunnable(this), 100L);
     }
 
     /**

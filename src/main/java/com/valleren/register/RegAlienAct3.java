@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.valleren.analysis.LXAnaServer;
 import com.valleren.analysis.StatisticsUtils;
-import com.valleren.guide.GuideSettings;
+import com.valleren.guide.AppSettings;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
@@ -120,7 +120,7 @@ public class RegAlienAct3 extends LXBaseActivity implements View.OnClickListener
 			StatisticsUtils.onEventStatistics(thisActivity, getString(R.string.statistics_reg_enter_luosuo), getString(R.string.statistics_reg_enter_luosuo), 1);
 			CommonHelper.enterMainActDefault((Context) thisActivity);
 			// Set only on the button path; the back key enters the main screen without setting it.
-			GuideSettings.getInstance().setFlag(thisActivity, 10009, true);
+			AppSettings.getInstance().setGuideShown(thisActivity, 10009, true);
 			finish();
 		}
 	}

@@ -2,12 +2,12 @@ package com.valleren.register;
 
 import android.content.Context;
 
+import com.valleren.login.AccountLoginUtils;
 import com.valleren.lx.config.AppConstants;
 import com.valleren.net.NetRequest;
 import com.valleren.net.RequestListener;
 import com.valleren.net.RequestParams;
 import com.valleren.util.DigestUtil;
-import com.valleren.util.StorageUtil;
 import com.valleren.util.TextUtil;
 
 public class RegisterApi {
@@ -69,7 +69,7 @@ public class RegisterApi {
         rp.add("inviteCode", inviteCode);
         // Only the plain mobile registration sends clientType.
         rp.add("clientType", 1);
-        rp.add("mobileId", StorageUtil.getMobileId(context));
+        rp.add("mobileId", AccountLoginUtils.getMobileId(context));
         // A blank name falls back to the mobile number, so the server always gets a name.
         if (TextUtil.isBlank(name)) rp.add("name", mobile);
         else rp.add("name", name);
@@ -97,7 +97,7 @@ public class RegisterApi {
         rp.add("monthday", monthday);
         rp.add("logo", logo);
         rp.add("inviteCode", inviteCode);
-        rp.add("mobileId", StorageUtil.getMobileId(context));
+        rp.add("mobileId", AccountLoginUtils.getMobileId(context));
         if (TextUtil.isBlank(name)) rp.add("name", mobile);
         else rp.add("name", name);
 
@@ -109,7 +109,7 @@ public class RegisterApi {
 
         RequestParams rp = new RequestParams();
         rp.add("mobile", mobile);
-        rp.add("mobileId", StorageUtil.getMobileId(context));
+        rp.add("mobileId", AccountLoginUtils.getMobileId(context));
         rp.add("code", authCode);
 
         NetRequest.getWithParams(context, checkMobileCodeUrl, rp, litener);

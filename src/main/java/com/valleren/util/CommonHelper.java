@@ -830,7 +830,7 @@ public class CommonHelper {
             if (pd != null) {
                 showDialogWithText("", pd);
             }
-            JoinChatRoomSuccessListener requestSucListener = new JoinChatRoomSuccessListener(
+            ChatGroupResponseListener requestSucListener = new ChatGroupResponseListener(
                     chatRoomName, chatRoomId, ac);
             final JoinChatRoomErrorListener requestErrListener = new JoinChatRoomErrorListener();
             String url = AppConstants.apiBaseUrl + "mutual/chat/joinChatRoom.jsp";
@@ -1400,7 +1400,7 @@ public class CommonHelper {
         LXDialog dlg = new LXDialog(ctx, "", msg);
 
         dlg.setButtonText("");
-        dlg.setOnButtonClickListener(new JoinChatRoomConfirmListener(dlg, contact, ctx));
+        dlg.setOnButtonClickListener(new RoomChoiceListener(dlg, contact, ctx));
         dlg.show();
     }
 
@@ -1531,10 +1531,10 @@ public class CommonHelper {
                 Log.e("", "QMR roomId is invalid !!! roomId = " + roomId);
                 return;
             } else {
-                QmrEnterTask task = new QmrEnterTask(name, roomId, ctx);
+                OpenQueenChatRoomTask task = new OpenQueenChatRoomTask(name, roomId, ctx);
                 if (ThirdPartyConfig.getInstance().isEnabled()
                         && roomId != lastRoomId) {
-                    task.uploadEnterStats = true;
+                    task.isNeedLeaveFirst = true;
                     task.run();
                 } else {
                     task.run();
@@ -1554,10 +1554,10 @@ public class CommonHelper {
                 Log.e("", "7P7 roomId is invalid !!! roomId = " + roomId);
                 return;
             } else {
-                EnterRoomTask task = new EnterRoomTask(name, roomId, ctx);
+                OpenChatRoomTask task = new OpenChatRoomTask(name, roomId, ctx);
                 if (ThirdPartyConfig.getInstance().isEnabled()
                         && roomId != lastRoomId) {
-                    task.uploadEnterStats = true;
+                    task.isNeedLeaveFirst = true;
                     task.run();
                 } else {
                     task.run();
@@ -1790,7 +1790,7 @@ public class CommonHelper {
     public static boolean isCurrentAccount() {
         boolean isCurrent = false;
         try {
-            isCurrent = StorageUtil.getRunningPackageName(LXApplication.getInstance())
+            isCurrent = StorageUtil.getForegroundPackageName(LXApplication.getInstance())
                 .equals(StorageUtil.getAppPackageName(LXApplication.getInstance()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -2157,7 +2157,7 @@ public class CommonHelper {
             path = "";
         } else {
             long typeId = totalTypeId <= 0 ? -totalTypeId : totalTypeId;
-            path = (StorageUtil.hasSdCard() ? Environment.getExternalStorageDirectory().getPath()
+            path = (StorageUtil.isSdCardMounted() ? Environment.getExternalStorageDirectory().getPath()
                     : context.getFilesDir().getPath())
                     + "/tixa/html5/" + accountId + typeId + imConvId;
             File file = new File(path);

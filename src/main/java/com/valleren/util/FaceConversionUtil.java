@@ -82,8 +82,10 @@ public class FaceConversionUtil {
 				Set<Map.Entry<String, Emoji>> faces = faceMap.entrySet();
 				Iterator<Map.Entry<String, Emoji>> iter = faces.iterator();
 				for (int i = 0; i < maxCount; i++) {
-					Emoji facer = iter.hasNext() ? iter.next().getValue()
-							: new Emoji();
+					Map.Entry<String, Emoji> entry = iter.hasNext() ? iter.next() : null;
+					Emoji facer = entry != null ? entry.getValue() : new Emoji();
+					if (entry != null)
+						facer.setDesc(entry.getKey());
 					// When the index reaches a page boundary (17, 34, ...), the delete button is
 					// appended to the page just filled. The same index then goes to the next page,
 					// so no face is skipped.

@@ -183,7 +183,7 @@ public class ImageSelectUtil {
 							StringIds.photos_wall_menu_title_take_photo) };
 
 			takePhotoMenu = new BottomMenuDialog(activity, items,
-					new TemplateMenuListener(fragment, activity, showActionBar));
+					new TakePhotoListener(fragment, activity, showActionBar));
 
 			String[] items2 = {
 					activity.getResources()
@@ -192,7 +192,7 @@ public class ImageSelectUtil {
 					activity.getResources().getString(
 							StringIds.photos_wall_menu_title_take_photo) };
 			localPhotoMenu = new BottomMenuDialog(activity, items2,
-					new LocalMenuListener(fragment, activity));
+					new LocalPhotoListener(fragment, activity));
 		}
 
 	}

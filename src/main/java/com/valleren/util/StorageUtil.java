@@ -39,6 +39,7 @@ public class StorageUtil {
      * is false.
      */
     public static boolean enabled = false; //是否启动自动启动控件
+    public static boolean useExternalStorage = false;
 
     /**
      * 计算出接近图片大小的摄像头支持的图片大小

@@ -282,6 +282,14 @@ public class TextUtil {
 	public static boolean isBlank(String str) {
 		return str == null || str.trim().equals("");
 	}
+
+	public static boolean isEmpty(String str) {
+		return str == null || str.length() == 0;
+	}
+
+	public static boolean isNotEmpty(String str) {
+		return !isEmpty(str);
+	}
 	
 	/**
 	 * 判断手机号是否合格

@@ -249,7 +249,7 @@ public class AlertBuilder extends Dialog implements ValueChangeListener
     }
 
     @Override
-    public void onScroll(NumberPicker picker, int oldVal, int newVal)
+    public void onValueChange(NumberPicker picker, int oldVal, int newVal)
     {
         if (picker == yearPicker)
         {
@@ -301,4 +301,8 @@ public class AlertBuilder extends Dialog implements ValueChangeListener
         this.title = title;
     }
 
+    // The names that callers use for the values above.
+    public String getSelectedValue() { return getAge(); }
+    public String getDate() { return getBirthYear(); }
+    public String getDateText() { return getBirthYear(); }
 }

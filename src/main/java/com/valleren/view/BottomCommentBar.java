@@ -69,7 +69,7 @@ public class BottomCommentBar extends LinearLayout implements View.OnClickListen
 
 	private ViewTapListener onStatusChangeBtnClickListener;
 
-	private ImMessageSummary onStatusChangeBtnClickListener2;
+	private ViewActionListener onStatusChangeBtnClickListener2;
 
 	private Activity seePersonActivity;
 
@@ -234,7 +234,7 @@ public class BottomCommentBar extends LinearLayout implements View.OnClickListen
 		return onStatusChangeBtnClickListener;
 	}
 
-	public ImMessageSummary getOnStatusChangeBtnClickListener2() {
+	public ViewActionListener getOnStatusChangeBtnClickListener2() {
 		return onStatusChangeBtnClickListener2;
 	}
 
@@ -406,7 +406,7 @@ public class BottomCommentBar extends LinearLayout implements View.OnClickListen
 	}
 
 	public void setOnStatusChangeBtnClickListener2(
-			ImMessageSummary onStatusChangeBtnClickListener2) {
+			ViewActionListener onStatusChangeBtnClickListener2) {
 		this.onStatusChangeBtnClickListener2 = onStatusChangeBtnClickListener2;
 	}
 

@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 import android.support.v4.view.ViewPager;
@@ -233,7 +234,7 @@ public class BottomIMBar extends LinearLayout implements
 	 * @param emojis
 	 *            表情数据列表
 	 */
-	private void initGridPages(ArrayList<ArrayList<Emoji>> emojis, int gmode) {
+	void initGridPages(ArrayList<ArrayList<Emoji>> emojis, int gmode) {
 		pageViews = new ArrayList<View>();
 		new View(this.activity).setBackgroundColor(Color.TRANSPARENT);
 
@@ -274,7 +275,7 @@ public class BottomIMBar extends LinearLayout implements
 	 * Matches either a word ending in "@" after non-word characters, or any text not ending in
 	 * "@".
 	 */
-	private boolean isValidSequence(CharSequence charSequence) {
+	boolean isValidSequence(CharSequence charSequence) {
 		String patternStr = "[^a-zA-Z_0-9]*[a-zA-Z_0-9]+@|[\\s\\S]*[^@]";
 
 		boolean isMatch = Pattern.matches(patternStr, charSequence);
@@ -341,7 +342,7 @@ public class BottomIMBar extends LinearLayout implements
 		// ceil(1.125) = 2 pages, the second holding one item.
 		int pageNum = (int) Math.ceil((float) shareWays.size() / pageZItemSize);
 
-		List<GridView> views = new ArrayList<GridView>();
+		ArrayList<View> views = new ArrayList<View>();
 		for (int i = 0; i < pageNum; i++) {
 			ArrayList<IMShareWay> pageSharaWays = new ArrayList<IMShareWay>();
 			for (int pageZ = 0; pageZ < pageZItemSize; pageZ++) {
@@ -398,9 +399,9 @@ public class BottomIMBar extends LinearLayout implements
 				.findViewById(R.id.im_edit_panel_btn_delete);
 		bottomLine = (ViewGroup) this.findViewById(R.id.IM_Text_BottomLine);
 		
-		transmitButton.setOnClickListener(new TransmitClickListener(this));
+		transmitButton.setOnClickListener(new BottomIMBarSendClickListener(this));
 		
-		deleteButton.setOnClickListener(new DeleteClickListener(this));
+		deleteButton.setOnClickListener(new BottomIMBarFaceClickListener(this));
 
 		panelButton = (ImageButton) this.findViewById(R.id.panel);
 		sendButton = (Button) this.findViewById(R.id.IM_Text_Send);
@@ -553,7 +554,13 @@ public class BottomIMBar extends LinearLayout implements
 		faceViewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		faceViewPager.setCurrentItem(0);
 		currentPage = 0;
-		faceViewPager.setOnPageChangeListener(new FacePageChangeListener(this));
+		faceViewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				currentPage = position;
+				setPageIndicator(position);
+			}
+		});
 	}
 
 	private void setTransmitEnabled(boolean enable) {
@@ -583,7 +590,7 @@ public class BottomIMBar extends LinearLayout implements
 		updateSendButton(null);
 	}
 
-	private void switchView(View currentView ,View  willView) {
+	void switchView(View currentView ,View  willView) {
 		if(currentView!=null)
 			currentView.setVisibility(View.GONE);
 		
@@ -759,7 +766,7 @@ public class BottomIMBar extends LinearLayout implements
 		editPanel.setVisibility(View.VISIBLE);
 		editPanel.startAnimation(slideOutAnimation);
 		setTransmitEnabled(false);
-		slideInAnimation.setAnimationListener(new EditPanelSlideInListener(this));
+		slideInAnimation.setAnimationListener(new HideLayoutAnimationListener(this));
 		bottomLine.startAnimation(slideInAnimation);
 	}
 	
@@ -841,6 +848,15 @@ public class BottomIMBar extends LinearLayout implements
 	 * Focus is requested before showing, since the input method only shows for a focused view. The
 	 * return value says whether the input method took the request.
 	 */
+	public boolean toggleSoftInput(boolean showFlag, final VoidCallback callback) {
+		return toggleSoftInput(showFlag, new ResultReceiver(null) {
+			@Override
+			protected void onReceiveResult(int resultCode, Bundle resultData) {
+				callback.onAction();
+			}
+		});
+	}
+
 	public boolean toggleSoftInput(boolean showFlag, ResultReceiver callback) {
 		if (showFlag) {
 			textEdit.requestFocus();
@@ -852,7 +868,7 @@ public class BottomIMBar extends LinearLayout implements
 	}
 
 	public void hideEditPanel() {
-		slideInAnimation.setAnimationListener(new EditPanelSlideOutListener(this));
+		slideInAnimation.setAnimationListener(new HideEditPanelAnimationListener(this));
 		editPanel.startAnimation(slideInAnimation);
 		bottomLine.setVisibility(View.VISIBLE);
 		bottomLine.startAnimation(slideOutAnimation);
@@ -875,7 +891,7 @@ public class BottomIMBar extends LinearLayout implements
 	}
 	public void stopVoiceRecording() {
 		if (voiceHandler.isRecording()) {
-			VisibilityConfirmListener cancelTask = new VisibilityConfirmListener(
+			UpdateBarRunnable cancelTask = new UpdateBarRunnable(
 					this);
 			voiceHandler.replaceUiTask(cancelTask);
 		}
@@ -899,7 +915,7 @@ public class BottomIMBar extends LinearLayout implements
 	 */
 	public boolean showSecondaryPanel() {
 		expandPanel();
-		hideFrame.postDelayed(new VisibilityCancelListener(this), 200L);
+		hideFrame.postDelayed(new NotifyListenerRunnable(this), 200L);
 		if (hideFrame.getVisibility() != View.VISIBLE) {
 			hideFrame.setVisibility(View.VISIBLE);
 			return true;
@@ -908,7 +924,7 @@ public class BottomIMBar extends LinearLayout implements
 	}
 
 	final void closeFacePanel() {
-		faceButton.postDelayed(new CloseFacePanelTask(this), 200L);
+		faceButton.postDelayed(new SetFaceIconRunnable(this), 200L);
 		if (faceChooseLayout.getVisibility() == View.VISIBLE) {
 			faceChooseLayout.setVisibility(View.GONE);
 		}
@@ -917,7 +933,7 @@ public class BottomIMBar extends LinearLayout implements
 
 	public boolean hideFaceSelector() {
 		collapsePanel();
-		faceButton.postDelayed(new MembersCallback(this), 200L);
+		faceButton.postDelayed(new SetFaceIconDelayedRunnable(this), 200L);
 		if (faceChooseLayout.getVisibility() == View.VISIBLE) {
 			faceChooseLayout.setVisibility(View.GONE);
 			return true;
@@ -934,7 +950,7 @@ public class BottomIMBar extends LinearLayout implements
 			return;
 		expanded = false;
 		collapseAnimation.setFillAfter(true);
-		panelButton.postDelayed(new LocationResultCallback(this), 200L);
+		panelButton.postDelayed(new StartCollapseAnimationRunnable(this), 200L);
 	}
 
 	public boolean showFacePanel() {
@@ -942,7 +958,7 @@ public class BottomIMBar extends LinearLayout implements
 			return false;
 		}
 		expandPanel();
-		faceButton.postDelayed(new LocationCallback(this), 200L);
+		faceButton.postDelayed(new SetKeyboardIconRunnable(this), 200L);
 
 		boolean success = toggleSoftInput(false, new HideInputReceiver(this, null));
 		// When hiding the keyboard fails, meaning no keyboard was up, the face panel is shown here
@@ -958,7 +974,7 @@ public class BottomIMBar extends LinearLayout implements
 		if (!success) {
 			switchView(null, faceChooseLayout);
 		}
-		faceChooseLayout.postDelayed(new LocationRequest(this), 200L);
+		faceChooseLayout.postDelayed(new NotifyListenerDelayedRunnable(this), 200L);
 		return true;
 	}
 
@@ -978,7 +994,7 @@ public class BottomIMBar extends LinearLayout implements
 			return;
 		expanded = true;
 		expandAnimation.setFillAfter(true);
-		panelButton.postDelayed(new ExpandPanelTask(this), 200L);
+		panelButton.postDelayed(new StartExpandAnimationRunnable(this), 200L);
 	}
 
 	final void showLinkDialog() {
@@ -1043,7 +1059,7 @@ public class BottomIMBar extends LinearLayout implements
 	 * Empty or null text shows the panel button and sets hasText false; any text swaps in the send
 	 * button and stops the button's rotation.
 	 */
-	private void updateSendButton(String text) {
+	void updateSendButton(String text) {
 		if (TextUtils.isEmpty(text)) {
 			hasText = false;
 			panelButton.setVisibility(View.VISIBLE);
@@ -1333,6 +1349,43 @@ public class BottomIMBar extends LinearLayout implements
 				setTransmitEnabled(false);
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * One entry of the share panel: icon, name and the id that ShareWayItemClickListener
+	 * dispatches on.
+	 */
+	static class IMShareWay {
+		private int icon;
+		private String name;
+		private long id;
+
+		IMShareWay(BottomIMBar bar) {
+		}
+
+		int getIcon() {
+			return icon;
+		}
+
+		void setIcon(int icon) {
+			this.icon = icon;
+		}
+
+		String getName() {
+			return name;
+		}
+
+		void setName(String name) {
+			this.name = name;
+		}
+
+		long getId() {
+			return id;
+		}
+
+		void setId(long id) {
+			this.id = id;
 		}
 	}
 }

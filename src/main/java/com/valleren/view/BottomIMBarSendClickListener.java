@@ -18,6 +18,6 @@ class BottomIMBarSendClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        owner.transmit();
+        owner.onTransmitClick();
     }
 }

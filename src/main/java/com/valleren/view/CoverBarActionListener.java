@@ -16,8 +16,8 @@ class CoverBarActionListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (coverBar.actionListener != null && !coverBar.clicksDisabled) {
-			coverBar.actionListener.onConfirm();
+		if (coverBar.buttonClickListener != null && !coverBar.ready) {
+			coverBar.buttonClickListener.onConfirm();
 		}
 	}
 }

@@ -15,8 +15,8 @@ class CoverBarCloseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (coverBar.actionListener != null && !coverBar.clicksDisabled) {
-			coverBar.actionListener.onCancel();
+		if (coverBar.buttonClickListener != null && !coverBar.ready) {
+			coverBar.buttonClickListener.onCancel();
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.valleren.view;
 import android.view.View;
 
 /**
- * Despite being a click listener, it forwards to itemLongClickListener, and only when itemEditable
+ * Despite being a click listener, it forwards to itemClickListener, and only when itemEditable
  * is set.
  */
 class DetailItemLongClickForwarder implements View.OnClickListener
@@ -18,10 +18,10 @@ class DetailItemLongClickForwarder implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		if (this.itemView.itemLongClickListener != null
+		if (this.itemView.itemClickListener != null
 				&& this.itemView.itemEditable)
 		{
-			this.itemView.itemLongClickListener.onClick(v);
+			this.itemView.itemClickListener.onClick(v);
 		}
 	}
 }

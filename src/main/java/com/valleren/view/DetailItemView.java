@@ -280,7 +280,7 @@ public class DetailItemView extends LinearLayout {
 						itemData.isSelectable(), itemData.getContact(),
 						itemData.getClickListener());
 				setHeadNameInfo(itemData.getLabel(), itemData.isRequired(),
-						itemData.getItemClickListener());
+						itemData.getLongClickListener());
 
 				setOnlineStateData(itemData.getLevel());
 
@@ -293,25 +293,24 @@ public class DetailItemView extends LinearLayout {
 				setItemInfo(itemData.getKey(), itemData.getLabel(),
 						itemData.isHidden(), itemData.getPosition(),
 						itemData.isReadonly(), itemData.isRequired(),
-						itemData.isDimmed(), itemData.getItemClickListener(),
+						itemData.isDimmed(), itemData.getLongClickListener(),
 						itemData.getCheckedChangeListener());
 				setLeftNewMessageVisible(itemData.isRemovable());
 				setLeftNewCount(itemData.isClickable(), itemData.getIconRes());
 				setRightNewVisible(itemData.isDraggable());
-				// Overrides the checkbox set by setItemInfo, with isPinned as visibility and
-				// getSortOrder as the change listener.
-				setItemCheck(itemData.isPinned(), itemData.getSortOrder());
+				// Overrides the checkbox set by setItemInfo, with isPinned as visibility.
+				setItemCheck(itemData.isPinned(), itemData.getCheckedChangeListener());
 				break;
 			case 3:
 				setDesInfo(itemData.getLabel(), itemData.isRequired(),
-						itemData.getItemClickListener(), itemData.isDimmed(),
+						itemData.getLongClickListener(), itemData.isDimmed(),
 						itemData.getCheckedChangeListener());
 				break;
 			case 4:
 				setItemInfo(itemData.getKey(), itemData.getLabel(),
 						itemData.isHidden(), itemData.getPosition(),
 						itemData.isReadonly(), itemData.isRequired(),
-						itemData.isDimmed(), itemData.getItemClickListener(),
+						itemData.isDimmed(), itemData.getLongClickListener(),
 						itemData.getCheckedChangeListener());
 				break;
 

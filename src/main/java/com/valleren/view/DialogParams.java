@@ -27,10 +27,10 @@ public class DialogParams {
         if (title != null)
             dialog.setTitle(title);
         if (positiveText != null)
-            dialog.setPositiveButton(positiveText, positiveListener);
+            dialog.setRightButton(positiveText, positiveListener);
         if (negativeText != null)
-            dialog.setNegativeButton(negativeText, negativeListener);
+            dialog.setLeftButton(negativeText, negativeListener);
         if (messageResId > 0)
-        	dialog.setMessage( messageResId );
+        	dialog.setInitialAge( messageResId );
     }
 }

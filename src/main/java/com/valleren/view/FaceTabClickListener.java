@@ -24,7 +24,7 @@ class FaceTabClickListener implements View.OnClickListener {
 			bar.gifFaceSelectButton.setBackgroundResource(R.drawable.bg_face);
 			bar.gifFaceSelectButton.setPadding(padding, 0, 0, 0);
 			bar.faceSelectButton.setPadding(padding, 0, 0, 0);
-			BottomIMBar.switchEmojiGroup(bar, bar.emojiGroups, 0);
+			bar.initGridPages(bar.emojiGroups, 0);
 		}
 	}
 }

@@ -14,25 +14,25 @@ class FilterButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
        // Clicking while the list is open closes it; either way the second filter's arrow is reset
        // to down.
-       if (filter.listPopup.isShowing()) {
-            filter.listPopup.dismiss();
-            filter.firstPanelMask.setVisibility(View.GONE);
-            filter.firstArrowUp.setVisibility(View.GONE);
-            filter.firstArrowDown.setVisibility(View.VISIBLE);
+       if (filter.personPopup.isShowing()) {
+            filter.personPopup.dismiss();
+            filter.personFlag.setVisibility(View.GONE);
+            filter.leftUpImage.setVisibility(View.GONE);
+            filter.leftDownImage.setVisibility(View.VISIBLE);
         } else {
         	// Code 11 marks the first item list as open; FilterItemClickListener reads it to know
         	// which list and label to change.
-        	filter.currentFilter = 11;
-        	filter. firstPanelMask.setVisibility(View.VISIBLE);
-        	filter. firstArrowUp.setVisibility(View.VISIBLE);
-        	filter. firstArrowDown.setVisibility(View.GONE);
-        	filter.listPopup.setItems(filter.firstItems);
-        	filter.listPopup.show(filter. anchorView);
+        	filter.currentIndex = 11;
+        	filter. personFlag.setVisibility(View.VISIBLE);
+        	filter. leftUpImage.setVisibility(View.VISIBLE);
+        	filter. leftDownImage.setVisibility(View.GONE);
+        	filter.personPopup.setItems(filter.personModels);
+        	filter.personPopup.showAt(filter);
         	// The adapter reads the popup's list, so it is refreshed after setItems.
-        	filter.listPopup.getAdapter().notifyDataSetChanged();
+        	filter.personPopup.getAdapter().notifyDataSetChanged();
         }
-        filter.secondArrowUp.setVisibility(View.GONE);
-        filter.secondArrowDown.setVisibility(View.VISIBLE);
+        filter.rightUpImage.setVisibility(View.GONE);
+        filter.rightDownImage.setVisibility(View.VISIBLE);
     }
 
 }

@@ -14,12 +14,12 @@ class FilterDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // However the popup closes, both arrows go back to down and both masks are hidden.
-        filter.firstArrowDown.setVisibility(View.VISIBLE);
-        filter.secondArrowDown.setVisibility(View.VISIBLE);
-        filter.firstArrowUp.setVisibility(View.GONE);
-        filter.secondArrowUp.setVisibility(View.GONE);
-        filter.secondPanelMask.setVisibility(View.GONE);
-        filter.firstPanelMask.setVisibility(View.GONE);
+        filter.leftDownImage.setVisibility(View.VISIBLE);
+        filter.rightDownImage.setVisibility(View.VISIBLE);
+        filter.leftUpImage.setVisibility(View.GONE);
+        filter.rightUpImage.setVisibility(View.GONE);
+        filter.areaFlag.setVisibility(View.GONE);
+        filter.personFlag.setVisibility(View.GONE);
     }
 
 }

@@ -19,52 +19,52 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         // Already-selected items, and filter codes other than 11 or 12, leave the text empty and
         // change nothing.
         String selectItemText = "";
-        switch (filter.currentFilter) {
+        switch (filter.currentIndex) {
             case 11:
                 if (!filter.
-                    firstItems.get(position).isSelected()) {
-                	// selectionChanged is never reset here, so after one change every later click,
+                    personModels.get(position).isSelected()) {
+                	// expanded is never reset here, so after one change every later click,
                 	// even on a selected item, still informs the listener.
-                	filter. selectionChanged = true;
+                	filter. expanded = true;
                     selectItemText = filter.
-                        firstItems.get(position)
+                        personModels.get(position)
                             .getItemText();
-                    filter.firstFilterText
+                    filter.personText
                             .setText(selectItemText);
                     filter.
-                        selectItem(filter. firstItems, position);
+                        selectItem(filter. personModels, position);
                     filter.
-                        listPopup.getAdapter().notifyDataSetChanged();// 刷新
+                        personPopup.getAdapter().notifyDataSetChanged();// 刷新
                     filter.
-                        listPopup.dismiss();// 收回面板
+                        personPopup.dismiss();// 收回面板
                 }
                 break;
             case 12:
                 if (!filter.
-                    secondItems.get(
+                    areaModels.get(
                         position)
                         .isSelected()) {
-                    filter.selectionChanged = true;
+                    filter.expanded = true;
                     selectItemText = filter.
-                        secondItems.get(position)
+                        areaModels.get(position)
                             .getItemText();
-                    filter.secondFilterText
+                    filter.areaText
                             .setText(selectItemText);
                     filter.
                         selectItem(filter.
-                            secondItems, position);
+                            areaModels, position);
                     filter.
-                        listPopup.getAdapter().notifyDataSetChanged();// 刷新
+                        personPopup.getAdapter().notifyDataSetChanged();// 刷新
                     filter.
-                        listPopup.dismiss();// 收回面板
+                        personPopup.dismiss();// 收回面板
                 }
                 break;
         }
         LogUtil.logDebug("shout", "filter selectItemText  = "+selectItemText);
         // The listener gets the filter code, the row and the text; on a repeat click the text is
         // empty.
-        if (filter.filterSelectListener != null && filter.selectionChanged) {
-        	filter.filterSelectListener.onFilterSelected(filter.currentFilter, position,
+        if (filter.listItemListener != null && filter.expanded) {
+        	filter.listItemListener.onRange(filter.currentIndex, position,
                     selectItemText);
         }
 

@@ -22,7 +22,7 @@ class FunItemSelector implements ItemSelectListener {
         if (items != null && position >= 0 && position < items.size()) {
             // A null FunItem or null listener at a valid index throws here.
             FunItem fItem = (FunItem) items.get(position);
-            fItem.getListener().onAction();
+            fItem.getListener().onConfirm();
         }
     }
 }

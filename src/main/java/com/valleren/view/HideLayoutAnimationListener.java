@@ -19,7 +19,7 @@ class HideLayoutAnimationListener implements Animation.AnimationListener
     @Override
     public void onAnimationEnd(Animation animation)
     {
-        owner.hideLayout
+        owner.bottomLine
                 .setVisibility(View.GONE);
     }
 

@@ -67,9 +67,9 @@ public class HonSlideView extends LinearLayout implements
 
 	private int firstCursorX = 0;
 
-	private OnSlideViewTextChangeListener changeListener;
+	private OnRadioSelectedListener changeListener;
 
-	private OnSlideViewItemCheckedListener checkedListener;
+	private OnIndexChangedListener checkedListener;
 
 	/**
 	 * 构造方法
@@ -155,6 +155,11 @@ public class HonSlideView extends LinearLayout implements
 		return radio;
 	}
 
+	/** The name AppMainAct uses: keeps every page alive, so their heights can be measured. */
+	public void initSlide() {
+		limitOffscreenPages();
+	}
+
 	public void limitOffscreenPages() {
 		viewPager.setOffscreenPageLimit(20);
 	}
@@ -236,11 +241,11 @@ public class HonSlideView extends LinearLayout implements
 
 	}
 
-	public OnSlideViewTextChangeListener getChangeListener() {
+	public OnRadioSelectedListener getChangeListener() {
 		return changeListener;
 	}
 
-	public OnSlideViewItemCheckedListener getCheckedListener() {
+	public OnIndexChangedListener getCheckedListener() {
 		return checkedListener;
 	}
 
@@ -283,12 +288,12 @@ public class HonSlideView extends LinearLayout implements
 				// A change listener replaces the default page switch. In that case the ViewPager
 				// is not moved here.
 				if (changeListener != null) {
-					changeListener.onChange(group, checkedId);
+					changeListener.onRadioSelected(group, checkedId);
 				} else {
 					setPage(i);
 				}
 				if (checkedListener != null) {
-					checkedListener.onItemChecked(checkedId);
+					checkedListener.onIndexChanged(checkedId);
 				}
 			} else {
 				radio.setTextColor(getResources().getColor(
@@ -304,12 +309,12 @@ public class HonSlideView extends LinearLayout implements
 		}
 	}
 
-	public void setChangeListener(OnSlideViewTextChangeListener changeListener) {
+	public void setChangeListener(OnRadioSelectedListener changeListener) {
 		this.changeListener = changeListener;
 	}
 
 	public void setCheckedListener(
-			OnSlideViewItemCheckedListener checkedListener) {
+			OnIndexChangedListener checkedListener) {
 		this.checkedListener = checkedListener;
 	}
 

@@ -228,4 +228,10 @@ public class ImageViewerCoverBar extends RelativeLayout {
 	public void setTitle(String title) {
 		this.titleView.setText(title);
 	}
+
+	// The names that callers use for the methods above.
+	public void setButtonsVisible(boolean top, boolean bottom, boolean dynamic) { setBarsConfig(top, bottom, dynamic); }
+	public boolean isShowing() { return isBarVisible(); }
+	public void show() { showBars(); }
+	public void hide() { hideBars(); }
 }

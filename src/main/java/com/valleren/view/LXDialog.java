@@ -236,4 +236,22 @@ public class LXDialog extends Dialog implements android.view.View.OnClickListene
 	public enum MODE {
 		NORMAL, SINGLE_OK,SINGLE_OK_WITH_COUNTING_DOWN
 	}
+
+	// The names that callers use for the methods above.
+	public LXDialog setButtonCallback(TwoButtonCallback listener) { return setButtonListener(listener); }
+	public LXDialog setConfirmListener(TwoButtonCallback listener) { return setButtonListener(listener); }
+	public LXDialog setOnConfirmListener(TwoButtonCallback listener) { return setButtonListener(listener); }
+	public LXDialog setOnButtonClickListener(TwoButtonCallback listener) { return setButtonListener(listener); }
+	public LXDialog setOnDialogClickListener(TwoButtonCallback listener) { return setButtonListener(listener); }
+	public EditText getEditText() { return inputEdit; }
+	public EditText getEditorView() { return inputEdit; }
+	public EditText getInputView() { return inputEdit; }
+	public LXDialog setButton1Text(String text) { return setPositiveText(text); }
+	public LXDialog setButtonText(String text) { return setPositiveText(text); }
+	public LXDialog setPositiveButtonText(String text) { return setPositiveText(text); }
+	public LXDialog setOkText(String text) { return setPositiveText(text); }
+	public LXDialog setConfirmText(String text) { return setPositiveText(text); }
+	public LXDialog setButton2Text(String text) { return setNegativeText(text); }
+	public LXDialog setNegativeButtonText(String text) { return setNegativeText(text); }
+	public LXDialog setCancelText(String text) { return setNegativeText(text); }
 }

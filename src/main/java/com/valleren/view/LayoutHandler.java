@@ -20,17 +20,17 @@ class LayoutHandler extends Handler {
 			case 0: 
 				// arg1 and arg2 carry the vertical positions of the two views
 				if (Build.VERSION.SDK_INT > 11) {
-					this.owner.windowView.setY(msg.arg1);
-					this.owner.borderView.setY(msg.arg2);
+					this.owner.topDivider.setY(msg.arg1);
+					this.owner.bottomDivider.setY(msg.arg2);
 				} else {
 					// -2 is WRAP_CONTENT, and these new params replace any other layout rules the
 					// views had.
 					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
 					lp.topMargin = msg.arg1;
-					this.owner.windowView.setLayoutParams(lp);
+					this.owner.topDivider.setLayoutParams(lp);
 					RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(-2, -2);
 					rp.topMargin = msg.arg2;
-					this.owner.borderView.setLayoutParams(rp);
+					this.owner.bottomDivider.setLayoutParams(rp);
 				}
 				break;
 			default:

@@ -15,7 +15,7 @@ import com.valleren.lianxi.R;
  * there and then call notifyDataSetChanged.
  */
 class ListPopupwindowAdapter extends BaseAdapter {
-	final ListPopupwindow popupWindow ;
+	final ListPopupwindow<ListPopupwindow.SelectorModel> popupWindow ;
 	private int defaultTextColor ;
 	ListPopupwindowAdapter(ListPopupwindow                                           popupWindow_ ){
 		popupWindow = popupWindow_ ;
@@ -24,10 +24,10 @@ class ListPopupwindowAdapter extends BaseAdapter {
 	public int getCount() {
 		int size = 0;
 		try {
-			// showList is re-pointed at dataList on every count, so getView and getItem always
+			// selectors is re-pointed at items on every count, so getView and getItem always
 			// read the same list.
-			popupWindow.showList = popupWindow.dataList;
-			size = popupWindow. showList.size();
+			popupWindow.selectors = popupWindow.items;
+			size = popupWindow. selectors.size();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -36,7 +36,7 @@ class ListPopupwindowAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return popupWindow.dataList.get(position);
+		return popupWindow.items.get(position);
 	}
 
 	@Override
@@ -67,10 +67,10 @@ class ListPopupwindowAdapter extends BaseAdapter {
 			defaultTextColor = viewHolder.textView.getCurrentTextColor() ;
 		}
 		
-		viewHolder.textView.setText(popupWindow. showList.get(position).itemText);
+		viewHolder.textView.setText(popupWindow. selectors.get(position).itemText);
 		// Items must be ListPopupwindow.SelectorModel, or this cast throws.
 		if (((ListPopupwindow.SelectorModel) getItem(position)).isSelected) {
-			viewHolder.textView.setTextColor(popupWindow.context.getResources().getColor(ListPopupwindow.selectedTextColor));
+			viewHolder.textView.setTextColor(popupWindow.context.getResources().getColor(ListPopupwindow.defaultColor));
 			viewHolder.itemLayout.setBackgroundResource(R.drawable.bg_double_lists_right_list_item_selected);
 			viewHolder.checkBox.setImageResource(R.drawable.chatroom_old_friend_selected);
 		} else {

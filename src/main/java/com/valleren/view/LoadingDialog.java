@@ -122,4 +122,10 @@ public class LoadingDialog extends Dialog {
 		}
 	}
 
+	// The names that callers use for the methods above.
+	public void setMessageString(String message) { updateMessage(message); }
+	public void setLoadingText(String message) { updateMessage(message); }
+	public void setNegativeText(String message) { updateMessage(message); }
+	public void showError(String message) { showFailure(message); }
+	public void showMessage(String message) { showInfo(message); }
 }

@@ -18,7 +18,7 @@ class NotifyListenerDelayedRunnable implements Runnable
     {
         if (owner.openInputListener != null)
         {
-            owner.openInputListener.onOpen();
+            owner.openInputListener.onAction();
         }
 
     }

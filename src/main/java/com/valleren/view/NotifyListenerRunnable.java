@@ -18,7 +18,7 @@ class NotifyListenerRunnable implements Runnable
     {
         if (owner.openInputListener != null)
         {
-            owner.openInputListener.onOpen();
+            owner.openInputListener.onAction();
         }
 
     }

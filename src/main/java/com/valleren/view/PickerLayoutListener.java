@@ -4,5 +4,5 @@ public interface PickerLayoutListener {
 	/**
 	 * Callback receiving a range as two ints.
 	 */
-	abstract void onRangeChanged(int i, int j);
+	abstract void onLayoutChanged(int top, int bottom);
 }

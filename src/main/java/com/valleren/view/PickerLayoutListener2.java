@@ -15,7 +15,7 @@ class PickerLayoutListener2 implements PickerLayoutListener
     }
 
     @Override
-    public void onPickerLayoutChange(int paramInt1, int paramInt2)
+    public void onLayoutChanged(int paramInt1, int paramInt2)
     {
         Message localMessage = new Message();
         localMessage.what = 0;

@@ -417,7 +417,12 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 				+ DateUtils2.formatRelativeTime(new Date()));
 		updateHeaderState();
 		if (onRefreshCompleteListener != null)
-			onRefreshCompleteListener.onRefreshComplete(needLogin, errorCode);
+			onRefreshCompleteListener.onStateChanged(needLogin, errorCode);
+	}
+
+	/** The form the lists' callers use: completes the refresh as checkEmptyState does. */
+	public void onRefreshComplete() {
+		onRefreshComplete(true, 0);
 	}
 
 	public void hideFooter() {
@@ -694,7 +699,7 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 	public void onScrollStateChanged(
 			AbsListView paramAbsListView, int paramInt) {
 		if (onScrollStateChangeListener != null)
-			onScrollStateChangeListener.onScrollStateChanged(paramAbsListView, paramInt,
+			onScrollStateChangeListener.onScroll(paramAbsListView, paramInt,
 					adjustedFirstVisible);
 		if (outerOnScrollListener != null)
 			outerOnScrollListener.onScrollStateChanged(paramAbsListView,
@@ -736,7 +741,7 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 						if (onFooterClickListener != null && !footerLoading) {
 							footerLoading = true;
 							showFooterLoading();
-							onFooterClickListener.onLoadMore(footerLayout);
+							onFooterClickListener.onClick(footerLayout);
 						}
 					}
 
@@ -826,4 +831,16 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 		// Setting a refresh listener also enables pull handling.
 		this.refreshable = true;
 	}
+
+	// The names the lists' callers use for the footer and refresh methods above.
+	public void enableLoadMore() { showFooter(); }
+	public void disableLoadMore() { hideFooter(); }
+	public void showLoadMore() { showFooter(); }
+	public void hideLoadMore() { hideFooter(); }
+	public void onLoadMoreComplete() { onFooterLoadComplete(); }
+	public void initFooter() { addSeeMoreFooter(); }
+	public void updateFooter() { updateFooterState(); }
+	public void setFooterState(int visibility, boolean loading) { setEmptyImageVisibility(visibility, loading); }
+	public void setRefreshing() { startRefresh(); }
+	public void showNoMoreData() { checkEmptyState(); }
 }

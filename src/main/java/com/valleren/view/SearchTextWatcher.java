@@ -23,12 +23,12 @@ class SearchTextWatcher implements TextWatcher {
 	public void onTextChanged( CharSequence s, int start, int before,
 			int count) {
 		String str = bar.textEdit.getText().toString();
-		BottomIMBar.updateSendButton(bar, str);
+		bar.updateSendButton(str);
 		// Only one-character insertions are checked, so pasted text is skipped.
 		if (count == 1)
 			try {
 				// Checks the text up to the end of the change; exceptions are logged and ignored.
-				if (!BottomIMBar.isValidSequence(bar, s.subSequence(0, start + count)))
+				if (!bar.isValidSequence(s.subSequence(0, start + count)))
 					bar.checkContactSelect();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -12,51 +12,51 @@ class SecondFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (filter.listPopup
+        if (filter.personPopup
                 .isShowing()) {
         	filter.
-                    listPopup.dismiss();
+                    personPopup.dismiss();
             filter.
-                firstPanelMask.setVisibility(View.GONE);
+                personFlag.setVisibility(View.GONE);
             filter.
-                secondArrowUp.setVisibility(View.GONE);
+                rightUpImage.setVisibility(View.GONE);
             filter.
-                secondArrowDown.setVisibility(View.VISIBLE);
+                rightDownImage.setVisibility(View.VISIBLE);
         } else {
             // With this filter type the second button toggles its own popup and not the shared
-            // list, and only when secondPopup is set.
+            // list, and only when distanceFilter is set.
             if (filter.
-                    filterType == NewestFilter.secondPopupType) {
-                if (filter.secondPopup != null) {
-                    if (filter.secondPopup.isShowing()) {
-                    	filter.secondPopup.dismiss();
+                    mode == NewestFilter.MODE_LOCAL) {
+                if (filter.distanceFilter != null) {
+                    if (filter.distanceFilter.isShowing()) {
+                    	filter.distanceFilter.dismiss();
                     } else {
-                        if (filter.secondPopupShowListener != null) {
-                        	filter.secondPopupShowListener.onShow();
+                        if (filter.buttonListener != null) {
+                        	filter.buttonListener.onAction();
                         }
-                        filter.secondPopup.show(filter.secondAnchorView);
+                        filter.distanceFilter.showAsDropDown(filter);
                     }
                 }
             } else {
             	// Code 12 marks the second item list as the one open in the shared popup.
-            	filter.currentFilter = 12;
+            	filter.currentIndex = 12;
             	filter.
-                    listPopup.setItems(filter.secondItems);
+                    personPopup.setItems(filter.areaModels);
             	filter.
-                    listPopup.show(filter.anchorView);
+                    personPopup.showAt(filter);
             	filter.
-                    listPopup.getAdapter().notifyDataSetChanged();
+                    personPopup.getAdapter().notifyDataSetChanged();
             }
-            // The second mask and up arrow show even when secondPopup is null or was just
+            // The second mask and up arrow show even when distanceFilter is null or was just
             // dismissed.
-            filter.secondPanelMask.setVisibility(View.VISIBLE);
-            filter.secondArrowUp.setVisibility(View.VISIBLE);
-            filter.secondArrowDown.setVisibility(View.GONE);
+            filter.areaFlag.setVisibility(View.VISIBLE);
+            filter.rightUpImage.setVisibility(View.VISIBLE);
+            filter.rightDownImage.setVisibility(View.GONE);
         }
         filter.
-            firstArrowUp.setVisibility(View.GONE);
+            leftUpImage.setVisibility(View.GONE);
         filter.
-            firstArrowDown.setVisibility(View.VISIBLE);
+            leftDownImage.setVisibility(View.VISIBLE);
     }
 
 }

@@ -23,25 +23,25 @@ class ShareWayItemClickListener implements AdapterView.OnItemClickListener {
 		// Id -100 opens the face panel in place of this grid and leaves voice input for text
 		// input.
 		if (((BottomIMBar.IMShareWay) items.get(position)).getId() == -100L) {
-			BottomIMBar.switchView(bar, null, bar.faceChooseLayout);
+			bar.switchView(null, bar.faceChooseLayout);
 			bar.hideFrame.setVisibility(8);
 			if (bar.voiceInputLayout.getVisibility() == 0)
 				bar.switchToTextInput();
 		}
 		else if (((BottomIMBar.IMShareWay) items.get(position)).getId() == -99L)
-			bar.handleImageRequest(8002);
+			bar.handlePhotoAction(8002);
 		else if (((BottomIMBar.IMShareWay) items.get(position)).getId() == -98L)
-			bar.handleImageRequest(8001);
+			bar.handlePhotoAction(8001);
 		else if (((BottomIMBar.IMShareWay) items.get(position)).getId() == -97L)
-			bar.handleVideoRequest(8005);
+			bar.handleVideoAction(8005);
 		else if (((BottomIMBar.IMShareWay) items.get(position)).getId() == -96L)
-			bar.handleVideoRequest(8006);
+			bar.handleVideoAction(8006);
 		else if (((BottomIMBar.IMShareWay) items.get(position)).getId() == -93L)
 			bar.showLinkDialog();
 		else if (((BottomIMBar.IMShareWay) items.get(position)).getId() == -92L)
-			bar.handleImageRequest(8004);
+			bar.handlePhotoAction(8004);
 		else if (((BottomIMBar.IMShareWay) items.get(position)).getId() == -94L)
-			bar.openContactSelect(8007);
+			bar.startSelectContacts(8007);
 		
 		else if (((BottomIMBar.IMShareWay) items.get(position)).getId() == -101L)
 			bar.openTransmit();

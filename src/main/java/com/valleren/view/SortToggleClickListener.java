@@ -13,14 +13,14 @@ class SortToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Switches between sort codes 13 and 14, redraws, then tells the listener the new code.
-        if (filter.sortOrder == 13) {
-            filter.sortOrder = 14;
+        if (filter.layoutMode == 13) {
+            filter.layoutMode = 14;
         } else {
-            filter.sortOrder = 13;
+            filter.layoutMode = 13;
         }
-        filter.updateSortView();
-        if (filter.sortChangeListener != null) {
-        	filter.sortChangeListener.onSortChanged(filter.sortOrder);
+        filter.updateLayoutIcon();
+        if (filter.changeLayoutListener != null) {
+        	filter.changeLayoutListener.onValue(filter.layoutMode);
         }
         
     }

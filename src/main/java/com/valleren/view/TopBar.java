@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valleren.lx.help.R;
-import com.valleren.util.DisplayUtil;
+import com.valleren.util.DensityUtil;
 
 import java.lang.reflect.Field;
 
@@ -96,7 +96,7 @@ public class TopBar extends RelativeLayout {
 	 * Switches the button background between the drawable and its "_press"
 	 * variant, looked up by the drawable's field name.
 	 */
-	private void setButtonPressed(int index, boolean pressed) {
+	void setButtonPressed(int index, boolean pressed) {
 		try {
 			RelativeLayout layout = getButtonLayout(index);
 			Button button = ((TopBarViewHolder) layout.getTag()).button;
@@ -380,19 +380,19 @@ public class TopBar extends RelativeLayout {
 			tv.setText(count + "");
 			tv.setBackgroundResource(R.drawable.p_count);
 
-			LayoutParams lp = new LayoutParams(DisplayUtil.dpToPx(context, 17), DisplayUtil.dpToPx(context, 17));
+			LayoutParams lp = new LayoutParams(DensityUtil.dpToPx(context, 17), DensityUtil.dpToPx(context, 17));
 
 			if (type == 1) {
 
 				lp.addRule(RelativeLayout.LEFT_OF, R.id.topbar_button);
 				lp.addRule(RelativeLayout.ABOVE, R.id.topbar_button);
 
-				lp.setMargins(0, 0, -DisplayUtil.dpToPx(context, 12), -DisplayUtil.dpToPx(context, 12));
+				lp.setMargins(0, 0, -DensityUtil.dpToPx(context, 12), -DensityUtil.dpToPx(context, 12));
 			} else {
 				lp.addRule(RelativeLayout.LEFT_OF, R.id.topbar_button);
 				lp.addRule(RelativeLayout.ABOVE, R.id.topbar_button);
 
-				lp.setMargins(0, 0, -DisplayUtil.dpToPx(context, 12), -DisplayUtil.dpToPx(context, 12));
+				lp.setMargins(0, 0, -DensityUtil.dpToPx(context, 12), -DensityUtil.dpToPx(context, 12));
 			}
 
 			tv.setLayoutParams(lp);
@@ -674,4 +674,12 @@ public class TopBar extends RelativeLayout {
 
 		return ((TopBarViewHolder) button3Layout.getTag()).button;
 	}
+
+	// The names that callers use for the methods above.
+	public RelativeLayout getButton(int index) { return getButtonLayout(index); }
+	public RelativeLayout getItemLayout(int index) { return getButtonLayout(index); }
+	public void initTitle(String title, boolean btn1, boolean btn2, boolean btn3) { setupBar(title, btn1, btn2, btn3); }
+	public void setup(String title, boolean btn1, boolean btn2, boolean btn3) { setupBar(title, btn1, btn2, btn3); }
+	public void setup(String title, boolean btn1, boolean btn2, boolean btn3, boolean progress) { setupBarWithProgress(title, btn1, btn2, btn3, progress); }
+	public void setRightImageShown(boolean visible) { setSideIconVisible(visible); }
 }

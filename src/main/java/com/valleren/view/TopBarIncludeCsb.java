@@ -48,7 +48,7 @@ public class TopBarIncludeCsb extends TopBar {
 		selectionBar.setVisibility(GONE);
 	}
 
-	public void setCustomSelectionBarListener(CustomSelectionBarListener csbListener) {
+	public void setCustomSelectionBarListener(PositionChangeListener csbListener) {
 		selectionBar.setOnCustomSelectionBarClickListener(csbListener);
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 
-import com.valleren.util.DisplayUtil;
+import com.valleren.util.DensityUtil;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class TwoLinesLogoView extends LinearLayout {
 
 		LinearLayout.LayoutParams bottomRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-		bottomRowParams.setMargins(0, DisplayUtil.dpToPx(context, 10), 0, 0);
+		bottomRowParams.setMargins(0, DensityUtil.dpToPx(context, 10), 0, 0);
 
 		bottomRow.setLayoutParams(bottomRowParams);
 
@@ -129,7 +129,7 @@ public class TwoLinesLogoView extends LinearLayout {
 		if (normalParams == null || firstParams == null) {
 			normalParams = new LinearLayout.LayoutParams(itemWidth, itemHeight);
 
-			normalParams.setMargins(DisplayUtil.dpToPx(context, 4), 0, 0, 0);
+			normalParams.setMargins(DensityUtil.dpToPx(context, 4), 0, 0, 0);
 
 			firstParams = new LinearLayout.LayoutParams(itemWidth, itemHeight);
 		}
@@ -140,11 +140,11 @@ public class TwoLinesLogoView extends LinearLayout {
 		// gap of 8px gives (400 - 8*8) / 9 = 37px, capped at 35dp.
 		int items = Math.max(9, 8);
 
-		itemWidth = (width - (items - 1) * DisplayUtil.dpToPx(context, 4)) / items;
+		itemWidth = (width - (items - 1) * DensityUtil.dpToPx(context, 4)) / items;
 		itemHeight = itemWidth;
 
-		if (itemWidth > DisplayUtil.dpToPx(context, 35)) {
-			itemHeight = itemWidth = DisplayUtil.dpToPx(context, 35);
+		if (itemWidth > DensityUtil.dpToPx(context, 35)) {
+			itemHeight = itemWidth = DensityUtil.dpToPx(context, 35);
 		}
 	}
 

@@ -4,5 +4,5 @@ public interface ValueChangeListener {
 	/**
 	 * Notified with the scrolling picker and two int values.
 	 */
-	abstract void onScroll(NumberPicker picker, int i, int j);
+	abstract void onValueChange(NumberPicker picker, int oldVal, int newVal);
 }

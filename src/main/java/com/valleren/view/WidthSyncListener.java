@@ -19,14 +19,14 @@ class WidthSyncListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
 	@Override
 	public void onGlobalLayout() {
-		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.primaryView.getLayoutParams();
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.topDivider.getLayoutParams();
 		// The width is known only after layout, which is why this waits for a global layout pass.
 		params.width = reference.getWidth();
-		holder.primaryView.setLayoutParams(params);
+		holder.topDivider.setLayoutParams(params);
 
-		RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) holder.secondaryView.getLayoutParams();
+		RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) holder.bottomDivider.getLayoutParams();
 		params2.width = reference.getWidth();
-		holder.secondaryView.setLayoutParams(params2);
+		holder.bottomDivider.setLayoutParams(params2);
 
 		// removeOnGlobalLayoutListener is only available from API 16
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {

@@ -37,7 +37,7 @@ public class XmppManager {
     }
 
     private String buildLoginResource(long accountId,String appKey){
-    	return accountId + "-lxhelp_" + StorageUtil.getAppVersion(context) + "v1.0-lxhelp";
+    	return accountId + "-lxhelp_" + StorageUtil.getAppVersionName(context) + "v1.0-lxhelp";
     }
 
     private String getPassword(){

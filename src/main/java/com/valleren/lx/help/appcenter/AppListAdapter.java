@@ -17,6 +17,7 @@ import com.valleren.lx.config.LXApp;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.TextUtil;
 import com.valleren.view.LXDialog;
+import com.valleren.view.TwoButtonCallback;
 import com.valleren.view.LoadingDialog;
 
 import java.io.File;
@@ -75,10 +76,10 @@ public class AppListAdapter extends BaseAdapter {
         }
         //Dialog确认框
         final LXDialog dialog = new LXDialog(context, "提示", "亲，还有更多精彩内容没有来得及看呢！真的要" + context.getResources().getString(R.string.app_center_uninstall) + "吗？");
-        dialog.setButtonListener(new LXDialog.OnButtonListener() {
+        dialog.setButtonListener(new TwoButtonCallback() {
 
             @Override
-            public void onButtonOne() {
+            public void onBtn1Click() {
                 dialog.dismiss();
                 loadingDialog.setMessage("正在" + context.getResources().getString(R.string.app_center_uninstall));
                 loadingDialog.show();
@@ -86,7 +87,7 @@ public class AppListAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onButtonTwo() {
+            public void onBtn2Click() {
                 dialog.dismiss();
             }
         });

@@ -17,7 +17,7 @@ class ChasingResultCallback implements ResultCallback<Integer> {
     }
 
     @Override
-    public void onSuccess(Integer result) {
+    public void onResult(Integer result) {
         activity.chatRoom.setAllowedChasing(allowChasing);
     }
 

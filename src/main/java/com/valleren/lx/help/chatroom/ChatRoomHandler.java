@@ -48,8 +48,8 @@ class ChatRoomHandler extends Handler {
             activity.hideBottom();
             activity.showKick = true;
             activity.sendJoinMessage();
-            ExitMenuUtil.start(activity);
-            activity.refreshRoomUi();
+            ChatRoomIdleTimer.start(activity);
+            activity.addFooterSpacer();
             break;
 
         case 10016:
@@ -105,10 +105,10 @@ class ChatRoomHandler extends Handler {
             break;
 
         case 10021:
-            if (activity.queenRoom) {
+            if (activity.queenMeetingRoom) {
                 LogUtil.showToast(activity.context, "您刚被踢出，暂时不能加入房间");
             } else {
-                LogUtil.showToast(activity.context, "您刚刚已被踢出该" + activity.roomName + "...");
+                LogUtil.showToast(activity.context, "您刚刚已被踢出该" + activity.defaultTitle + "...");
             }
             activity.finish();
             break;

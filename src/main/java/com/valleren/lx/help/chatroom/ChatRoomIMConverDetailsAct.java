@@ -41,12 +41,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Single implements
-		android.view.View.OnClickListener, RoomEventListener {
+		android.view.View.OnClickListener, IdleTimerListener {
 
 	long roomId = -1;
 	private long sexualState = -1;
 
 	boolean showKick = false;
+	// Set when the server reports that this account was kicked out of the room.
+	boolean kicked = false;
 	boolean chasingInto = false;
 	private RoomEventReceiver kickReceiver;
 
@@ -120,15 +122,15 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 	 * 初始化自定义TitleBar
 	 */
 	final void initTopBar2() {
-		topBar7.setTitle(chatRoom.getRoomName(), true, false, true);
-		topBar7.setIcons(0, 0, R.drawable.top_point_menu);
-		topBar7.setButtonTexts(getString(R.string.quit), "", "");
-		topBar7.getButton1().setTextSize(16);
-		topBar7.getButton1().setGravity(Gravity.CENTER);
+		topBar.setupBar(chatRoom.getRoomName(), true, false, true);
+		topBar.setButtonBackgrounds(0, 0, R.drawable.top_point_menu);
+		topBar.setButtonTexts(getString(R.string.quit), "", "");
+		topBar.getButton1().setTextSize(16);
+		topBar.getButton1().setGravity(Gravity.CENTER);
 		if (queenMeetingRoom) {
-			topBar7.hideRightButton();
+			topBar.setButton3Visible(false);
 		}
-		topBar7.setmListener(new MenuButtonListener(this));
+		topBar.setmListener(new MenuButtonListener(this));
 	}
 
 	/**
@@ -136,7 +138,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 	 */
 	final void quitRoom() {
 		context.sendBroadcast(new Intent("action.update.chatroom.list"));
-		ChatRoomApi.leaveTemporarily(context, LXApplication.getInstance().getAccountId(), new RoomLoadingCallback(this));
+		ChatRoomApi.leaveChatRoom(context, LXApplication.getInstance().getAccountId(), new RoomLoadingCallback(this));
 		FloatingRoomIndicator indicator = FloatingRoomIndicator.getInstance();
 		// The indicator shows one fewer member than the room holds, because the current user is
 		// leaving. For example, 8 members shows "7人加入".
@@ -168,7 +170,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 		double longitude = LocationHelper.getInstance().getLongitude2();
 		RoomInfoCallback roomInfoCallback = new RoomInfoCallback(this);
 		LocationRequestRunnable command = new LocationRequestRunnable(this, latitude, longitude, roomInfoCallback);
-		ChatRoomApi.exitRoom(context, accountId, new RunnableResultCallback(this, command));
+		ChatRoomApi.exitChatRoom(context, accountId, new RunnableResultCallback(this, command));
 	}
 
 	final void showWaitingDialog() {
@@ -230,7 +232,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 	/**
 	 * 进入聊天室
 	 */
-	private void enterRoom(final int pageIndex, final int index, final boolean is) {
+	void enterRoom(final int pageIndex, final int index, final boolean is) {
 		double latitude = LocationHelper.getInstance().getLatitude2();
 		double longitude = LocationHelper.getInstance().getLongitude2();
 		// When "isNeedLeaveFirst" is set, joining waits until the user confirms leaving the last
@@ -258,7 +260,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 	}
 
 	// 保存加入房间的消息
-	private void saveJoinMessage(Context context, String msg, long imGroupId, long timeStamp, long organizationId) {
+	void saveJoinMessage(Context context, String msg, long imGroupId, long timeStamp, long organizationId) {
 
 		IM im = new IM();
 		im.setAccountId(LXApplication.getInstance().getAccountId());
@@ -296,13 +298,13 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 	}
 
 	// 人数
-	private void updateMemberCounts(String result, String key, String gendar, boolean isNeedReload) {
+	void updateMemberCounts(String result, String key, String gendar, boolean isNeedReload) {
 		if (isNeedReload) {
 			if (gendar.equals("1")) {
 
-				peopleBarLeft.updateMember(key, true);
+				peopleBarLeft.addName(key, true);
 			} else {
-				peopleBarRight.updateMember(key, true);
+				peopleBarRight.addName(key, true);
 			}
 		}
 		try {
@@ -314,7 +316,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 			int nv = TextUtils.isEmpty(updateInfo.optString("nv")) ? 0 : updateInfo.optString("nv").split(",").length;
 			int deng = TextUtils.isEmpty(updateInfo.optString("deng")) ? 0 : updateInfo.optString("deng").split(",").length;
 			int pai = TextUtils.isEmpty(updateInfo.optString("pai")) ? 0 : updateInfo.optString("pai").split(",").length;
-			topBar7.setMemberCounts(nan, nv, deng, pai);
+			topBar.setCounts(nan, nv, deng, pai);
 
 			// The stored member count includes only the first two groups, nan and nv. deng and pai
 			// go to the top bar only.
@@ -325,7 +327,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 	}
 
 	// 获取成员头像
-	private void updateMemberLogos(JSONObject result) {
+	void updateMemberLogos(JSONObject result) {
 		try {
 
 			// getJSONArray throws when "nanarr" is missing, so the catch below also skips the
@@ -341,7 +343,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 					nans += nanarr.getJSONObject(i).optString("logo") + ",";
 				}
 
-				peopleBarLeft.setLogos(nans.split(","));
+				peopleBarLeft.addNames(nans.split(","));
 			}
 			JSONArray nvarr = result.getJSONArray("nvarr");
 			if (nvarr != null && nvarr.length() > 0) {
@@ -351,7 +353,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 					nvs += nvarr.getJSONObject(i).optString("logo") + ",";
 				}
 
-				peopleBarRight.setLogos(nvs.split(","));
+				peopleBarRight.addNames(nvs.split(","));
 			}
 
 		} catch (Exception e) {
@@ -360,8 +362,8 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 	}
 
 	// 重新刷新数据
-	private void refreshAfterClear(boolean isRefresh) {
-		ChatRoomApi.requestRoomData(this, LXApplication.getInstance().getAccountId(), isRefresh,
+	void refreshAfterClear(boolean isRefresh) {
+		ChatRoomApi.setFollowSetting(this, LXApplication.getInstance().getAccountId(), isRefresh,
 				chatRoom.isOldFriendMode() ? 1 : 2,
 				new ChasingResultCallback(this, isRefresh));
 	}
@@ -376,7 +378,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 		// The vote panel is hidden before the request, so the same kick cannot be voted on twice
 		// from this view.
 		kickLayout.setVisibility(View.GONE);
-		ChatRoomApi.vote(context, accountId, roomId, type, new VoteResultCallback(this, type));
+		ChatRoomApi.voteChatRoom(context, accountId, roomId, type, new VoteResultCallback(this, type));
 	}
 
 	public void onClick(View v) {
@@ -410,7 +412,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 			uiHandler.sendEmptyMessage(10010);
 		} else if (flag == 4) {
 			// 离开房间
-			ChatRoomApi.leaveRoom(context, roomId, chatRoom.getRoomName());
+			ChatRoomApi.leaveChatRoom(context, accountId, null);
 			uiHandler.sendEmptyMessage(10017);
 		} else if (flag == -8) {
 			uiHandler.sendEmptyMessage(10021);
@@ -667,6 +669,6 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 		loadingDialog = new LoadingDialog(context, "退出中...");
 		loadingDialog.show();
 
-		ChatRoomApi.exitRoom(context, accountId, new ExitResultCallback(this));
+		ChatRoomApi.exitChatRoom(context, accountId, new ExitResultCallback(this));
 	}
 }

@@ -65,16 +65,16 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 	private void initTopBar() {
 		topBar = (TopBarForChatroomNewStyle) findViewById(R.id.topbar);
 		topBar.setup("会话", true, false, true);
-		topBar.setButtonImages(0, 0, R.drawable.top_point_menu);
+		topBar.setButtonBackgrounds(0, 0, R.drawable.top_point_menu);
 		topBar.setButtonTexts("", "", "");
 		topBar.setmListener(new DialogButtonListener(this));
 	}
 
 	final void showMessageOnBar(String text, int place) {
 		if (place == 1) {
-			peopleBarLeft.showMessage(text, true);
+			peopleBarLeft.addName(text, true);
 		} else {
-			peopleBarRight.showMessage(text, true);
+			peopleBarRight.addName(text, true);
 		}
 	}
 
@@ -122,6 +122,8 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 	private SensorManager sensorManager;
 
 	boolean lastSentByMe = false;
+	// True while a voice message is being recorded; avatar updates wait until it ends.
+	boolean recordingFlag = false;
 
 	int playingPosition = -1;
 	private int pendingPosition = -1;
@@ -275,6 +277,20 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 		((AnimationDrawable) recordButton.getDrawable()).start();
 	}
 
+	// Helpers for the runnables and callbacks of this package; the private methods they reach share
+	// their names with different methods of ChatRoomIMConverDetailsAct.
+	static void clearVoiceState(ChatRoomIMConverDetailsAct_Single activity) {
+		activity.forwardPendingMessages();
+	}
+
+	static void startVoiceRecord(ChatRoomIMConverDetailsAct_Single activity) {
+		activity.readIntentExtras();
+	}
+
+	static void stopVoiceRecord(ChatRoomIMConverDetailsAct_Single activity) {
+		activity.onTimeout();
+	}
+
 	private void onTimeout() {
 		AnimationDrawable recordButtonAnimation = (AnimationDrawable) recordButton
 				.getDrawable();
@@ -334,6 +350,13 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 
 	public TextView refreshTopBar() {
 		return bottomDes;
+	}
+
+	/**
+	 * Sends whether others may see the room; the chat-room screen does it, this one has nothing to
+	 * send.
+	 */
+	void refreshAfterClear(boolean isRefresh) {
 	}
 
 	@Override

@@ -150,7 +150,7 @@ public class ChatRoomMemberKickListAct extends LXBaseFragmentActivity implements
 		// Replaces any dialog the handler may hold; onDestroy dismisses whichever one is current.
 		progressDialog = new LoadingDialog(context, "读取数据中...");
 		progressDialog.show();
-		RoomApi.getAllPersons(context, userId, roomId, new MemberLoadCallback(this));
+		ChatRoomApi.getAllPersons(context, userId, roomId, new MemberLoadCallback(this));
 	}
 
 	private void initTopBar() {
@@ -171,7 +171,7 @@ public class ChatRoomMemberKickListAct extends LXBaseFragmentActivity implements
 			QueenMeetingRoomApi.kickUser(context, memberId, roomId,
 					new KickMemberCallback(this));
 		} else {
-			RoomApi.startVote(context, userId, memberId, roomId, " ",
+			ChatRoomApi.startVote(context, userId, memberId, roomId, " ",
 					new KickRoomCallback(this));
 		}
 

@@ -158,7 +158,7 @@ public class ChatRoomMemberListAct extends HonSlideViewAct implements AdapterVie
 
 	private void requestMembers() {
 
-		RoomApi.getAllPersons(context, userId, roomId,
+		ChatRoomApi.getAllPersons(context, userId, roomId,
 				new MemberRequestCallback(this));
 	}
 

@@ -86,7 +86,7 @@ public class ChatRoomOldFriendListAct extends ChatRoomMainListAct {
 
 		if (save) {
 			// Saved text is the unstripped names, which restoreArea later passes to selectCity.
-			RoomApi.saveOldFriendLocation(context, cityText
+			ChatRoomApi.saveOldFriendLocation(context, cityText
 					+ (both ? "" : areaText));
 		}
 
@@ -125,9 +125,9 @@ public class ChatRoomOldFriendListAct extends ChatRoomMainListAct {
 	 * then the located address, else an empty string.
 	 */
 	final void restoreArea() {
-		String savedLocation = RoomApi.getOldFriendLocation(context);
+		String savedLocation = ChatRoomApi.getOldFriendLocation(context);
 
-		String origin = LXApplication.getInstance().getDirectContact2()
+		String origin = LXApplication.getInstance().getDirectContact()
 				.getHometown();
 
 		String defaultPosition = "";
@@ -190,7 +190,7 @@ public class ChatRoomOldFriendListAct extends ChatRoomMainListAct {
 			e.printStackTrace();
 		}
 
-		RoomApi.createChatRoom(this, LXApplication.getInstance()
+		ChatRoomApi.createChatRoom(this, LXApplication.getInstance()
 				.getAccountId(), roomName, latitude, longitude, mcode, ccode,
 				new ChatRoomCountCallback(this));
 
@@ -240,7 +240,7 @@ public class ChatRoomOldFriendListAct extends ChatRoomMainListAct {
 	@Override
 	protected void loadChatRooms() {
 
-		RoomApi.getChatRoomHistory(context, userId, true,
+		ChatRoomApi.getChatRoomHistory(context, userId, true,
 				new OldFriendRoomListCallback(this));
 
 	}
@@ -288,7 +288,7 @@ public class ChatRoomOldFriendListAct extends ChatRoomMainListAct {
 			mcode = ct2.getCode();
 		}
 
-		RoomApi.getChatRoomList(context, userId, mcode, // 城市编码
+		ChatRoomApi.getChatRoomList(context, userId, mcode, // 城市编码
 				latitude, // 纬度
 				longitude, // 经度
 				new ChatRoomListCallback(this));

@@ -13,6 +13,6 @@ class CountdownDismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        ExitMenuUtil.suspend();
+        ChatRoomIdleTimer.suspend();
     }
 }

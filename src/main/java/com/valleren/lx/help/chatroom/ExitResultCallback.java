@@ -15,7 +15,7 @@ class ExitResultCallback implements ResultCallback<Integer> {
     }
 
     @Override
-    public void onSuccess(Integer result) {
+    public void onResult(Integer result) {
         activity.uiHandler.sendEmptyMessage(10001);
     }
 

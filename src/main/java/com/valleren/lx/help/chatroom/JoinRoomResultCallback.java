@@ -15,7 +15,7 @@ class JoinRoomResultCallback implements ResultCallback<Integer> {
 	}
 
 	@Override
-	public void onSuccess(Integer code) {
+	public void onResult(Integer code) {
 		// A successful resume only sets showKick and does not call enterRoom.
 		parent.activity.showKick = true;
 	}

@@ -35,7 +35,7 @@ class JoinRoomRunnable implements Runnable {
 		// The reset happens before the pending check, so isPending below reads state after the
 		// reset.
 		SessionState.getInstance().reset();
-		activity.showLoading();
+		activity.showWaitingDialog();
 
 		Runnable joinMessageRunnable = new JoinRoomSendRunnable(JoinRoomRunnable.this);
 

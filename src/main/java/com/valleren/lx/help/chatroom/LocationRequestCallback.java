@@ -14,7 +14,7 @@ class LocationRequestCallback implements ResultCallback<Integer> {
 	}
 
 	@Override
-	public void onSuccess(Integer result) {
+	public void onResult(Integer result) {
 		parent.activity.uiHandler.sendEmptyMessage(10010);
 	}
 

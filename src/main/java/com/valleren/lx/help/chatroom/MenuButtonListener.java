@@ -17,7 +17,7 @@ class MenuButtonListener implements ThreeButtonListener {
 
     @Override
     public void onButton1Click(View v) {
-        activity.handleFirstMenuButton();
+        activity.getTargetAccountId();
     }
 
     @Override

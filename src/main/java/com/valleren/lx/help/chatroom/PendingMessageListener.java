@@ -50,7 +50,7 @@ class PendingMessageListener implements RecordStateListener {
     public void onPlayCompleted() {
         // If this account sent the last message, the list is reloaded once and the flag cleared.
         if (activity.lastSentByMe) {
-            ChatRoomIMConverDetailsAct_Single.reloadCursor(activity);
+            activity.getMessageCursor();
             activity.adapter.notifyDataSetChanged();
             activity.lastSentByMe = false;
         } else {

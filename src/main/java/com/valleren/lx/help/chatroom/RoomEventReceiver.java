@@ -62,7 +62,7 @@ class RoomEventReceiver extends BroadcastReceiver {
                 String senderGender = intent.getStringExtra("gender");
                 activity.updateMemberCounts(peopleCounts, senderLogo, senderGender, true);
             }
-            String msg1 = senderName + "加入了" + activity.roomTitle;
+            String msg1 = senderName + "加入了" + activity.defaultTitle;
 
             // The join notice is stored in the room's IM group, and the broadcast makes message
             // lists reload.
@@ -82,7 +82,7 @@ class RoomEventReceiver extends BroadcastReceiver {
                 String senderGender = intent.getStringExtra("gender");
                 activity.updateMemberCounts(peopleCounts, senderLogo, senderGender, false);
 
-                String msg1 = senderName + "离开了" + activity.roomTitle;
+                String msg1 = senderName + "离开了" + activity.defaultTitle;
 
                 activity.saveJoinMessage(context, msg1, activity.imGroupId, System.currentTimeMillis(),
                         LXApplication.getInstance().getCurrentOfficeId());

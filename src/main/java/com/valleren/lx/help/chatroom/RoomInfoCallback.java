@@ -19,7 +19,7 @@ class RoomInfoCallback implements ResultCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String roomInfo) {
+	public void onResult(String roomInfo) {
 		try {
 			// Malformed JSON is caught below and only logged, so the model keeps its previous
 			// values.

@@ -23,10 +23,10 @@ class RoomInfoPostRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (parent.activity.queenRoom) {
+		if (parent.activity.queenMeetingRoom) {
 			QueenMeetingRoomApi.setQueenRoomId(parent.activity.chatRoom.getRoomId());
 		}
 		// Shows all four counts, including deng and pai, which the member count excludes.
-		parent.activity.countsView.showCounts(nan, nv, deng, pai);
+		parent.activity.topBar.setCounts(nan, nv, deng, pai);
 	}
 }

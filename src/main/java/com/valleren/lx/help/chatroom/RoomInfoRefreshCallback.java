@@ -19,7 +19,7 @@ class RoomInfoRefreshCallback implements ResultCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String roomInfo) {
+	public void onResult(String roomInfo) {
 		try {
 			JSONObject json = new JSONObject(roomInfo);
 			activity.chatRoom.setRoomName(json.optString("roomName"));

@@ -23,9 +23,9 @@ class RoomInfoRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (parent.activity.queenRoom) {
+		if (parent.activity.queenMeetingRoom) {
 			QueenMeetingRoomApi.setQueenRoomId(parent.activity.chatRoom.getRoomId());
 		}
-		parent.activity.countsView.showCounts(nan, nv, deng, pai);
+		parent.activity.topBar.setCounts(nan, nv, deng, pai);
 	}
 }

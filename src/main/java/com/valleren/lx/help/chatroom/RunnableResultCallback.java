@@ -17,7 +17,7 @@ class RunnableResultCallback implements ResultCallback<Integer> {
 	}
 
 	@Override
-	public void onSuccess(Integer result) {
+	public void onResult(Integer result) {
 		onDone.run();
 	}
 

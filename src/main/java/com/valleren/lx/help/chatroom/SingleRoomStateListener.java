@@ -35,7 +35,7 @@ class SingleRoomStateListener implements RecordStateListener {
         ChatRoomIdleTimer.markActive();
         ((ChatRoomIMConverDetailsAct_Single) activity).pendingScroll = true;
         // The cursor must be reloaded before notifying, or the adapter shows stale rows.
-        ChatRoomIMConverDetailsAct_Single.reloadCursor(activity);
+        activity.getMessageCursor();
         activity.adapter.notifyDataSetChanged();
     }
 

@@ -28,7 +28,7 @@ class TimeUpRunnable implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ExitMenuUtil.stop();
+        ChatRoomIdleTimer.stop();
         ChatRoomApi.leaveChatRoom(activity.context, activity.accountId, null);
         Intent localIntent = new Intent("com.valleren.help.action.7.plus.7.time.up");
         // The broadcast carries the room name so receivers can say which room timed out.

@@ -16,7 +16,7 @@ class VoteResultCallback implements ResultCallback<Integer> {
     }
 
     @Override
-    public void onSuccess(Integer result) {
+    public void onResult(Integer result) {
         if (joined != 0) {
             activity.uiHandler.sendEmptyMessage(10012);
         }

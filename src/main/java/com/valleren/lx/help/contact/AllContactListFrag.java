@@ -82,7 +82,7 @@ public class AllContactListFrag extends Fragment implements
 	 */
 	LinearLayout searchSideLayout;
 	EditText sideSearchEdit;
-	private ImageView sideSearchDelete;
+	ImageView sideSearchDelete;
 
 	/**
 	 * 侧滑字母筛选
@@ -176,7 +176,7 @@ public class AllContactListFrag extends Fragment implements
 		return spannable;
 	}
 
-	private void addFooter(int me) {
+	void addFooter(int me) {
 		footerView = LayoutInflater.from(activity).inflate(
 				R.layout.contact_footer_recommend, null);
 		TextView textView = (TextView) footerView.findViewById(R.id.tx_c);
@@ -187,7 +187,7 @@ public class AllContactListFrag extends Fragment implements
 		contactListView.addFooterView(footerView);
 	}
 
-	private void loadContactInfo(final long contactId) {
+	void loadContactInfo(final long contactId) {
 		loadingDialog = new LoadingDialog(activity,
 				getString(R.string.waiting));
 		loadingDialog.show();
@@ -197,15 +197,15 @@ public class AllContactListFrag extends Fragment implements
 				-1L, new DeleteContactCallback(this, contactId));
 	}
 
-	private void bindContactItem(Context context, View contactItem) {
+	void bindContactItem(Context context, View contactItem) {
 		if (context != null && contactItem != null) {
 			if (LXApplication.getInstance().isUnassignedOffice()) {
 				// 直接联系人
-				myContact = LXApplication.getInstance().getDirectContact2();
+				myContact = LXApplication.getInstance().getDirectContact();
 			} else {
 				// 附近联系人
 				myContact = LXApplication.getInstance()
-						.getNearbyContact2();
+						.getNearbyContact();
 			}
 			if (myContact != null) {
 				TextView name = (TextView) contactItem
@@ -266,7 +266,7 @@ public class AllContactListFrag extends Fragment implements
 
 	}
 
-	private void bindSearchHint(Context context, TextView linkTextView) {
+	void bindSearchHint(Context context, TextView linkTextView) {
 		if (context != null && linkTextView != null) {
 			linkTextView
 					.setText(buildClickableHint(LXApplication.getInstance()
@@ -537,7 +537,7 @@ public class AllContactListFrag extends Fragment implements
 	 * 销毁监听
 	 */
 	private void unregisterReceivers() {
-		MessageConfig.unregisterReceivers(activity, new BroadcastReceiver[] {});
+		MessageConfig.unregisterReceiver(activity, profileReceiver, messageReceiver);
 	}
 
 	/**

@@ -32,14 +32,14 @@ class ClearButtonTextWatcher implements TextWatcher {
         if (outer.searchAdapter != null) {
             // Blank input shows an empty list rather than all results.
             if (TextUtil.isBlank(outer.searchEdit.getText().toString())) {
-                outer.searchAdapter.setDisplayContacts(new ArrayList<Contact>());
+                outer.searchAdapter.setContacts(new ArrayList<Contact>());
             }else {
                 // The adapter is loaded with the search results only on the first non-empty input;
                 // cancelling then stays true, so later keystrokes just refilter.
                 if(!outer.cancelling){
-                	outer.searchAdapter.setSourceContacts(outer.searchResults);
-                	outer.searchAdapter.setDisplayContacts(outer.searchResults);
-                	outer.searchAdapter.setTopSearch(true);
+                	outer.searchAdapter.updateContacts(outer.searchResults);
+                	outer.searchAdapter.setContacts(outer.searchResults);
+                	outer.searchAdapter.setFullSearch(true);
                     outer.cancelling = true;
                 }
                 outer.searchAdapter.getFilter().filter(s);

@@ -15,18 +15,18 @@ class ContactAddCallback implements MaskResultListener {
 	}
 
 	@Override
-	public void onFailed(int result) {
+	public void onResultCode(int result) {
 		// Both failure paths post 1000 with no payload.
 		activity.handler.sendEmptyMessage(1000);
 	}
 
 	@Override
-	public void onError(LXHTTPException result) {
+	public void onNetworkError(LXHTTPException result) {
 		activity.handler.sendEmptyMessage(1000);
 	}
 
 	@Override
-	public void onSuccess(Object contact, String response) {
+	public void onResult(Object contact, String response) {
 		// Success reuses code 20006 but carries the account id where ContactRequestCallback
 		// carries the response entity.
 		Message message = new Message();

@@ -35,7 +35,7 @@ class ContactFilterTextWatcher implements TextWatcher {
             if (TextUtil.isBlank(outer.sideSearchEdit.getText().toString())) {
             	// 输入框内容为空
             	outer.searchListView.setBackgroundColor(outer.getResources().getColor(R.color.listview_gray_tans));
-                outer.searchAdapter.setDisplayContacts(new ArrayList<Contact>());
+                outer.searchAdapter.setContacts(new ArrayList<Contact>());
             }else {
             	outer.searchListView.setBackgroundColor(outer.getResources().getColor(R.color.public_bgd));
                 // A non-empty box filters the adapter and switches to the normal background.
@@ -45,13 +45,13 @@ class ContactFilterTextWatcher implements TextWatcher {
         }
         // The clear view is shown only while there is text.
         if(TextUtil.isBlank(outer.sideSearchEdit.getText().toString())){
-        	outer.sideSearchClearView.setVisibility(View.GONE);
+        	outer.sideSearchDelete.setVisibility(View.GONE);
                                         
             // This call is outside the null check on searchAdapter above.
             outer.searchAdapter.notifyDataSetChanged();
         }
         else{
-        	outer.sideSearchClearView.setVisibility(View.VISIBLE);
+        	outer.sideSearchDelete.setVisibility(View.VISIBLE);
         }
 	}
 

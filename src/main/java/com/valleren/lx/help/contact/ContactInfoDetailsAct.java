@@ -3,6 +3,7 @@ package com.valleren.lx.help.contact;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ContentUris;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
@@ -24,7 +25,7 @@ import com.valleren.contact.ContactApi;
 import com.valleren.contact.ContactCodeMapper;
 import com.valleren.contact.ContactHelper;
 import com.valleren.contact.ContactMask;
-import com.valleren.contact.ContactMaskRequestHelper;
+import com.valleren.contact.MaskRequestHelper;
 import com.valleren.contact.ContactUtils;
 import com.valleren.contact.FriendAddNewAct;
 import com.valleren.contact.MoodHelper;
@@ -39,7 +40,7 @@ import com.valleren.guide.GuidePopup;
 import com.valleren.im.ImMessageHelper;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXHelpApp;
-import com.valleren.lx.config.ApiConfig;
+import com.valleren.lx.config.AppConstants;
 import com.valleren.lx.config.LXApp;
 import com.valleren.lx.config.LocationPrefs;
 import com.valleren.lx.help.R;
@@ -124,6 +125,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
     private TextView feedContentText;
     private View visitorView;
     Activity activity;
+    Context context;
     private TextView detailsText;
 
     private View sendView;
@@ -221,7 +223,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
     private String popupTag = "FragHelpApp";
     private ContactCodeMapper onlineStateMapper = new ContactCodeMapper();
 
-    protected final String uploadUrl = ApiConfig.BASE_URL + "contact/uploadHead.jsp";
+    protected final String uploadUrl = AppConstants.apiBaseUrl + "contact/uploadHead.jsp";
     boolean photoLoading = false;
 
     private final int modeSee = 0;
@@ -392,7 +394,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
         }
         loadingDialog.show();
 
-        ContactMaskRequestHelper.setMask(this, LXApplication.getInstance().getAccountId(), maskJson, new ContactAddCallback(this, logo));
+        MaskRequestHelper.setMask(this, LXApplication.getInstance().getAccountId(), maskJson, new ContactAddCallback(this, logo));
     }
 
     /**
@@ -475,7 +477,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
         } else {
             uploadDialog = new LoadingDialog(activity, "正在上传");
             uploadDialog.show();
-            new LogoUploadThread(this, path).start();
+            new UploadFileThread(this, path).start();
         }
     }
 
@@ -612,7 +614,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
                 } else {
                     feedDetailView.setVisibility(View.GONE);
                 }
-                feedView.setOnClickListener(new ShoutClickListener(this));
+                feedView.setOnClickListener(new PersonShoutClickListener(this));
                 feedDetailView.setOnClickListener(new ShoutListClickListener(this));
             } else {
                 feedView.setVisibility(View.GONE);
@@ -685,9 +687,9 @@ public class ContactInfoDetailsAct extends ImageActivity {
             // application, even if the intent also carried a contact.
             if (accountId == myAccountId) {
                 if (isSpecialOffice()) {
-                    contact = LXApplication.getInstance().getNearbyContact2();
+                    contact = LXApplication.getInstance().getNearbyContact();
                 } else {
-                    contact = LXApplication.getInstance().getDirectContact2();
+                    contact = LXApplication.getInstance().getDirectContact();
                 }
                 handler.sendEmptyMessage(loadContactWhat);
             } else {
@@ -1120,35 +1122,35 @@ public class ContactInfoDetailsAct extends ImageActivity {
             } else if (hasMoreOptions()) {
                 topBar.setButtonBackgrounds(0, 0, R.drawable.top_point_menu);
             }
-            topBar.setmListener(new DialogListener(this));
+            topBar.setmListener(new ContactDialogListener(this));
         }
     }
 
     /**
-     * mapOnlineState gives an index into STATE_ICONS. 125 is a separate value that shows the
+     * toIndex gives an index into MOOD_ICONS_2. 125 is a separate value that shows the
      * stealth icon, and anything else gets the default icon. Outside both office modes the status
      * icon is made invisible instead.
      */
     private void updateOnlineStatus(boolean refresh) {
         if (isUnspecifiedOffice() && onlineStatusImage != null) {
             int onlineState = contact.getOnlineState();
-            int stateIndex = onlineStateMapper.mapOnlineState(onlineState);
-            if (stateIndex >= 0 && stateIndex < MoodHelper.STATE_ICONS.length) {
-                onlineStatusImage.setImageResource(MoodHelper.STATE_ICONS[stateIndex]);
+            int stateIndex = onlineStateMapper.toIndex(onlineState);
+            if (stateIndex >= 0 && stateIndex < MoodHelper.MOOD_ICONS_2.length) {
+                onlineStatusImage.setImageResource(MoodHelper.MOOD_ICONS_2[stateIndex]);
             } else if (stateIndex == 125) {
                 onlineStatusImage.setImageResource(R.drawable.icon_stealth);
             } else {
-                onlineStatusImage.setImageResource(MoodHelper.DEFAULT_STATE_ICON);
+                onlineStatusImage.setImageResource(MoodHelper.ICON_OFFLINE);
             }
         } else if (isSpecialOffice()) {
             int onlineState = contact.getOnlineState();
-            int stateIndex = onlineStateMapper.mapOnlineState(onlineState);
-            if (stateIndex >= 0 && stateIndex < MoodHelper.STATE_ICONS.length) {
-                onlineStatusImage.setImageResource(MoodHelper.STATE_ICONS[stateIndex]);
+            int stateIndex = onlineStateMapper.toIndex(onlineState);
+            if (stateIndex >= 0 && stateIndex < MoodHelper.MOOD_ICONS_2.length) {
+                onlineStatusImage.setImageResource(MoodHelper.MOOD_ICONS_2[stateIndex]);
             } else if (stateIndex == 125) {
                 onlineStatusImage.setImageResource(R.drawable.icon_stealth);
             } else {
-                onlineStatusImage.setImageResource(MoodHelper.DEFAULT_STATE_ICON);
+                onlineStatusImage.setImageResource(MoodHelper.ICON_OFFLINE);
             }
         } else {
             onlineStatusImage.setVisibility(View.INVISIBLE);
@@ -1330,7 +1332,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
 
     }
 
-    private void showAppList(ArrayList<LXApp> appList) {
+    void showAppList(ArrayList<LXApp> appList) {
         if (appList == null || appList.size() <= 0) {
             channelText.setVisibility(View.GONE);
             return;
@@ -1464,7 +1466,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
      * null list, or an empty list on your own profile, a single "add photo" tile is shown.
      * Otherwise the section is hidden. gPrivate=false always hides it.
      */
-    private void showPhotos(ArrayList<Photo> photoList, boolean gPrivate) {
+    void showPhotos(ArrayList<Photo> photoList, boolean gPrivate) {
 
         if (!gPrivate) {
             photoView.setVisibility(View.GONE);
@@ -1512,14 +1514,14 @@ public class ContactInfoDetailsAct extends ImageActivity {
 
     }
 
-    private void setPhotoCount(long totalCount) {
+    void setPhotoCount(long totalCount) {
         if (totalCount >= 0) {
             photoCountText.setText("(共" + totalCount
                     + "张)");
         }
     }
 
-    private boolean showVisitorSection(boolean gPrivate, ArrayList<SeeHistory> histList) {
+    boolean showVisitorSection(boolean gPrivate, ArrayList<SeeHistory> histList) {
         boolean ret = false;
         if (!gPrivate) {
             visitorView.setVisibility(View.GONE);
@@ -1712,7 +1714,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
                     try {
                         JSONObject json = mask.toJson();
                         json.put("des", signature);
-                        ContactMaskRequestHelper.setMask(activity, accountId, json.toString(), new ContactUpdateCallback(this, signature));
+                        MaskRequestHelper.setMask(activity, accountId, json.toString(), new ContactUpdateCallback(this, signature));
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.showToast(activity, "修改个人签名失败");
@@ -1780,6 +1782,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.details_contact_layout_act);
         activity = this;
+        context = this;
         initViews();
         initData();
 

@@ -37,7 +37,7 @@ class ContactListCallback implements MessageCallback {
                     frag.contacts = new ArrayList<Contact>();
                 } else {
                     frag.contacts = nArrayList;
-                    frag.contacts = ContactUtils.sortByAccountOrder(frag.contacts);
+                    frag.contacts = ContactUtils.sortContactList(frag.contacts);
                 }
                 // 1 无结果(ListView为空)
                 if (frag.contacts.size() <= 0) {
@@ -58,7 +58,7 @@ class ContactListCallback implements MessageCallback {
                 frag.contactAdapter.setContacts(frag.contacts);
                 frag.contactAdapter.notifyDataSetChanged();
                 frag.contactListView.checkEmptyState();
-                frag.sideBar.bindListView(frag.searchListView, frag.contactAdapter.getIndexMap());
+                frag.sideBar.bindListView(frag.searchListView, frag.contactAdapter.getSectionPositions());
                 frag.sideBar.invalidate();
                 // The side index bar is shown only for an unassigned office.
                 if (LXApplication.getInstance().isUnassignedOffice()) {

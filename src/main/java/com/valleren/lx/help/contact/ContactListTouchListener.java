@@ -17,7 +17,7 @@ class ContactListTouchListener implements View.OnTouchListener {
 		outer.inputMethodManager.hideSoftInputFromWindow(outer.searchEdit.getWindowToken(), 0);
         // Leaves search mode on a touch only when no results are shown and no keyword search is
         // active.
-        if ((outer.searchAdapter.getDisplayContacts() == null || outer.searchAdapter.getDisplayContacts().size() == 0) && !outer.searchActive) {
+        if ((outer.searchAdapter.getContacts() == null || outer.searchAdapter.getContacts().size() == 0) && !outer.searchActive) {
             outer.leaveSearchMode();
         }
 		// Returning false lets the list still handle scrolling and clicks.

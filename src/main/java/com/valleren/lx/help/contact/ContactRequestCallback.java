@@ -20,16 +20,16 @@ class ContactRequestCallback extends SimpleCallback {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onClick() {
 		activity.handler.sendEmptyMessage(20007);
 	}
 
 	@Override
-	public void onProgress(String entity) {
+	public void onSelect(String entity) {
 	}
 
 	@Override
-	public void onStart(String entity) {
+	public void onUpdate(String entity) {
 		// The loading dialog is created lazily and then reused, so repeated starts do not stack up
 		// dialogs.
 		if (activity.progressDialog == null) {
@@ -39,7 +39,7 @@ class ContactRequestCallback extends SimpleCallback {
 	}
 
 	@Override
-	public void onSuccess(String entity) {
+	public void onError(String entity) {
 		// The raw entity string goes out as the message object in both branches; only the message
 		// code differs.
 		if (notifyOnSuccess) {
@@ -56,7 +56,7 @@ class ContactRequestCallback extends SimpleCallback {
 	}
 
 	@Override
-	public String getImageUrl(String entity) {
+	public String formatText(String entity) {
 		return CommonHelper.getMediumThumbUrl(entity);
 	}
 }

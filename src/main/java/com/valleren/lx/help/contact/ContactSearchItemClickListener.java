@@ -22,7 +22,7 @@ class ContactSearchItemClickListener implements AdapterView.OnItemClickListener 
 		// The upper bound is checked against contacts, while the row is read from the search
 		// adapter's display list.
 		if (clickIndex >= 0 && clickIndex < outer.contacts.size()) {
-			Contact contact = outer.searchAdapter.getDisplayContacts().get(clickIndex);
+			Contact contact = outer.searchAdapter.getContacts().get(clickIndex);
             if(contact!=null){
             	CommonHelper.seeContact(outer.activity, contact);
             }

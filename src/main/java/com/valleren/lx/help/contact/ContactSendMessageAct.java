@@ -161,7 +161,7 @@ public class ContactSendMessageAct extends LXBaseActivity {
 		sMsg.setName(contact.getName());
 		sMsg.setPhoneNum(contact.getmCurPhone());
 		sMsg.setTime(System.currentTimeMillis());
-		sMsg.setLogo(LXApplication.getInstance().getDirectContact2().getcLogo());
+		sMsg.setLogo(LXApplication.getInstance().getDirectContact().getcLogo());
 		sMsg.setMsg(content);
 		// The message is added to memory only; the handler for msgAppend refreshes the list.
 		messages.add(sMsg);

@@ -17,17 +17,17 @@ class ContactUpdateCallback implements MaskResultListener {
 	}
 
 	@Override
-	public void onFailed(int result) {
+	public void onResultCode(int result) {
 		activity.handler.obtainMessage(20010).sendToTarget();
 	}
 
 	@Override
-	public void onError(LXHTTPException result) {
+	public void onNetworkError(LXHTTPException result) {
 		activity.handler.obtainMessage(20010).sendToTarget();
 	}
 
 	@Override
-	public void onSuccess(Object contact, String response) {
+	public void onResult(Object contact, String response) {
 		activity.handler.obtainMessage(20009, accountId).sendToTarget();
 	}
 }

@@ -40,7 +40,7 @@ class ContactUpdateReceiver extends BroadcastReceiver {
                 }
             } else if (intent.getAction().equals("com.valleren.contact.user.logo.change")) {
                 // Only the user's own avatar view is redrawn; the list is left as is.
-                contactFrag.refreshMyLogo(context, contactFrag.myContactView);
+                contactFrag.bindContactItem(context, contactFrag.myContactView);
             }
         }
     }

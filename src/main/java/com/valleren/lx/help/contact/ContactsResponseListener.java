@@ -27,7 +27,7 @@ class ContactsResponseListener implements RequestListener {
     @Override
     public void onComplete(String response) {
         try {
-            HashMap<String, Contact> map = new HashMap<String, Contact>();
+            HashMap<Long, Contact> map = new HashMap<Long, Contact>();
             JSONArray data = new JSONArray(response);
             Contact contact;
             // An empty array still saves and posts an empty list, clearing old results.

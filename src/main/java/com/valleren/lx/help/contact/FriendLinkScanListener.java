@@ -16,7 +16,7 @@ class FriendLinkScanListener implements ConfirmCallback {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onChoose() {
 		link.startActivity(new Intent(link.context, CaptureActivity.class));
 	}
 }

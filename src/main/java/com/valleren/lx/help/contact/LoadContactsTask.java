@@ -19,7 +19,7 @@ class LoadContactsTask implements Runnable {
 
     @Override
     public void run() {
-        HashMap<String, Contact> cloudMap = ContactUtils.loadCloudContactMap(frag.activity, frag.userId);
+        HashMap<Long, Contact> cloudMap = ContactUtils.loadCloudContactMap(frag.activity, frag.userId);
         ArrayList<Contact> contacts = new ArrayList<Contact>();
 
         // 先显示缓存的联系人, 再显示合并后的结果

@@ -18,9 +18,9 @@ class OnlineStateClickListener implements View.OnClickListener {
 		// passed to the mapper.
 		int onlinestate = -1;
 		if (activity.isUnspecifiedOffice()) {
-			onlinestate = LXApplication.getInstance().getDirectContact2().getOnlineState();
+			onlinestate = LXApplication.getInstance().getDirectContact().getOnlineState();
 		} else if (activity.isSpecialOffice()) {
-			onlinestate = LXApplication.getInstance().getNearbyContact2().getOnlineState();
+			onlinestate = LXApplication.getInstance().getNearbyContact().getOnlineState();
 		}
 		int index = new ContactCodeMapper().toIndex(onlinestate);
 

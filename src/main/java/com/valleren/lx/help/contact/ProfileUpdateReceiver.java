@@ -43,10 +43,10 @@ class ProfileUpdateReceiver extends BroadcastReceiver {
 				// The refreshed contact comes from a different application cache depending on
 				// isSpecialOffice.
 				if(activity.isSpecialOffice()){
-					activity.contact = LXApplication.getInstance().getNearbyContact2();
+					activity.contact = LXApplication.getInstance().getNearbyContact();
 				}else{
 					activity.contact = LXApplication.getInstance()
-							.getDirectContact2();
+							.getDirectContact();
 				}
 				activity.refreshView();
 			}

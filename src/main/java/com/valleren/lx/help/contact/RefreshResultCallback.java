@@ -13,8 +13,8 @@ class RefreshResultCallback extends SimpleCallback {
 	}
 	
 	@Override
-	public void onResult(String imgPath) {
+	public void onSelect(String imgPath) {
 		// The selected image path goes straight to the upload step.
-		clickListener.activity.uploadSelf(imgPath);
+		ContactInfoDetailsAct.access$6000(clickListener.activity, imgPath);
 	}
 }

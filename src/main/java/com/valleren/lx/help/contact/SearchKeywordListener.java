@@ -27,16 +27,16 @@ class SearchKeywordListener implements StringSelectedListener {
             if(!outer.searchActive){
             	outer.contactListView.setVisibility(View.GONE);
                 outer.searchListView.setVisibility(View.VISIBLE);
-                outer.sideSearchClearView.setVisibility(View.VISIBLE);
+                outer.sideSearchDelete.setVisibility(View.VISIBLE);
                 outer.searchBarOverlay.setVisibility(View.GONE);
                 outer.activity.setSearchMode(true);
                 outer.searchActive = true;
                 // The adapter is fed the search results as both source and display list, with top
                 // search turned off.
                 if (outer.searchAdapter != null) {
-                    outer.searchAdapter.setSourceContacts(outer.searchResults);
-                    outer.searchAdapter.setDisplayContacts(outer.searchResults);
-                    outer.searchAdapter.setTopSearch(false);
+                    outer.searchAdapter.updateContacts(outer.searchResults);
+                    outer.searchAdapter.setContacts(outer.searchResults);
+                    outer.searchAdapter.setFullSearch(false);
                 }
             }
         }

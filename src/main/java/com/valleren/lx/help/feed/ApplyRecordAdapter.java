@@ -39,7 +39,7 @@ class ApplyRecordAdapter extends BaseAdapter {
      * Replaces the list reference rather than copying it; callers must call notifyDataSetChanged
      * themselves.
      */
-    private void setRecords(ArrayList<ApplyRecord> records) {
+    void setRecords(ArrayList<ApplyRecord> records) {
         this.records = records;
     }
 

@@ -30,11 +30,11 @@ class CommentPostClickListener implements ViewActionListener {
 			}
 		}
 		//评论字符验证
-		if(TextUtil.isBlank(shout.getRawCommentText())){
+		if(TextUtil.isBlank(shout.getInputText())){
 			Toast.makeText(ReplyShout.hostActivity, "说点什么吧！~", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
-		shout.sendComment(shout.shout, shout.getCommentText());
+		shout.sendComment(shout.shout, shout.getSelectedComment());
 	}
 }

@@ -33,14 +33,14 @@ class CommentSubmitListener implements RequestListener {
 				c.setId(id);
 			}
 
-			shout.onCommentAdded(c);
+			shout.sendCommentMessage(c);
 		} else {
-			shout.onCommentFailed(id);
+			shout.sendIdMessage(id);
 		}
 	}
 
 	@Override
 	public void onError(LXHTTPException errMsg) {
-		shout.onCommentError();// notify fail
+		shout.sendRefreshMessage();// notify fail
 	}
 }

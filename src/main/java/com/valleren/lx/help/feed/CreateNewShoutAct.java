@@ -131,7 +131,7 @@ public class CreateNewShoutAct extends CreatNewAct {
 		if (pa != null) {
 			ArrayList<String> imgList = new ArrayList<String>();
 			imgList.add(pa.toString());
-			getCreatNewView().addImagePaths(imgList);
+			getCreatNewView().addPicPaths(imgList);
 		}
 	}
 
@@ -183,7 +183,7 @@ public class CreateNewShoutAct extends CreatNewAct {
 			app.setId(14);
 			organizationId = -1l;
 		}
-		getCreatNewView().setTitleBar(
+		getCreatNewView().setTitleAndListener(
 				app == null ? "动态" : app.getTitle(),
 				new CreateShoutButtonListener(this));
 
@@ -194,7 +194,7 @@ public class CreateNewShoutAct extends CreatNewAct {
 		// address prefill the location instead of setting account and app ids.
 		if (organizationId != -3L) {
 			if (app.getId() == 14L) {
-				getCreatNewView().enableShareMode();
+				getCreatNewView().showPrivacyFor(accountId);
 			}
 			getCreatNewView().setAccountId(accountId);
 			getCreatNewView().setAppId(app.getId());
@@ -207,7 +207,7 @@ public class CreateNewShoutAct extends CreatNewAct {
 
 		getCreatNewView().setPhotoPosition(false);
 
-		getCreatNewView().refreshLayout();
+		getCreatNewView().updateAddTextVisibility();
 		addMediaButtons();
 		initCreatation();
 		// Draft must be restored before initEditLayout, which decides focus, keyboard and title

@@ -20,7 +20,7 @@ CreateShoutButtonListener(CreateNewShoutAct activity) {
  * close.
  */
 public void onButton1Click(View v) {
-    this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getEditor().getEditView().getWindowToken(), 0);
+    this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getCreatNewView().getEditView().getWindowToken(), 0);
     this.activity.saveDraft();
     new Handler().postDelayed((Runnable)new FinishDelayedRunnable(this), 400l);
 }

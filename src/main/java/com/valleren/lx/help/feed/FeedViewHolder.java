@@ -52,6 +52,7 @@ public class FeedViewHolder {
     public TextView timeView;
     public TimeLineView timeLine;
     public TextView titleView;
+    public TextView titleView2;
     public View topDivider;
     public ImageView avatarImage;
     public CheckBox selectBox;

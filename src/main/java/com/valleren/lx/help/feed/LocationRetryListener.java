@@ -19,9 +19,9 @@ LocationRetryListener(CreateNewShoutAct activity) {
  * receiver sends it once a result arrives.
  */
 public void onBtn1Click() {
-    this.activity.dialog = new LoadingDialog(this.activity.thisActivity, "\u8bf7\u7a0d\u540e...");
+    this.activity.dialog = new LoadingDialog(this.activity.activity, "\u8bf7\u7a0d\u540e...");
     this.activity.dialog.show();
-    LocationPrefs.broadcastUpdate(this.activity.thisActivity, true);
+    LocationPrefs.broadcastUpdate(this.activity.activity, true);
     this.activity.hasPendingDraft = true;
 }
 

@@ -40,9 +40,9 @@ class LocationUpdateReceiver2 extends BroadcastReceiver {
                                             R.string.location_dialog_fail_toast),
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    replyShout.sendComment(replyShout.shout,
-                            replyShout.getCommentText(),
-                            replyShout.getReplyComment());
+                    replyShout.doSendComment(replyShout.shout,
+                            replyShout.getSelectedComment(),
+                            replyShout.getInputText());
                 }
             }
         } else if (intent != null

@@ -133,12 +133,12 @@ public class MShoutListFrag extends Fragment implements AdapterView.OnItemClickL
      */
     private String pageTitle;
 
-    private void saveDistance(float mDistance) {
+    void saveDistance(float mDistance) {
         AppSettings.saveNearbyFilterArea(activity, userId, LXApplication.getInstance().getCurrentOfficeId(), mDistance);
         loadShouts(true);
     }
 
-    private void applyFilterType(int type) {
+    void applyFilterType(int type) {
         if (type == 0) {
             saveFilter(0, "");
         } else if (type == 1) {
@@ -161,7 +161,7 @@ public class MShoutListFrag extends Fragment implements AdapterView.OnItemClickL
         }
     }
 
-    private void onShoutClicked(CShout shout) {
+    void onShoutClicked(CShout shout) {
         long shoutId = shout.getId();
         if (shoutId > 0) {
             try {
@@ -202,7 +202,7 @@ public class MShoutListFrag extends Fragment implements AdapterView.OnItemClickL
         }
     }
 
-    private void createShout(LXApp lxapp) {
+    void createShout(LXApp lxapp) {
         Intent intent = new Intent(activity, CreateNewShoutAct.class);
         intent.putExtra("app", lxapp);
         startActivity(intent);
@@ -240,7 +240,7 @@ public class MShoutListFrag extends Fragment implements AdapterView.OnItemClickL
 
     }
 
-    private void saveFilterFlag(int filter) {
+    void saveFilterFlag(int filter) {
         AppSettings.saveSelectedGender(activity, userId, LXApplication.getInstance().getCurrentOfficeId(), filter, 12);
         loadShouts(true);
     }

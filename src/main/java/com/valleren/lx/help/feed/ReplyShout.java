@@ -161,7 +161,7 @@ public class ReplyShout extends AppDetailSelect {
      * default office, otherwise from the direct profile. When replying to a comment, the receiver
      * logo is overwritten with that comment's sender logo.
      */
-    private Comment createComment(String commentText, Comment comment) {
+    Comment createComment(String commentText, Comment comment) {
         Comment commentObj = null;
         try {
             commentObj = new Comment();
@@ -202,7 +202,7 @@ public class ReplyShout extends AppDetailSelect {
      * Text is checked for length before location, so an over-long comment is rejected without
      * showing the location dialog.
      */
-    private void sendComment(CShout cShout, final Comment comment) {
+    void sendComment(CShout cShout, final Comment comment) {
         if (cShout == null) {
             Toast.makeText(hostActivity, "发送错误", Toast.LENGTH_SHORT).show();
             return;
@@ -220,7 +220,7 @@ public class ReplyShout extends AppDetailSelect {
             dialog.setPositiveText(getResources().getString(
                     R.string.location_dialog_btn_right));
             dialog.setNegativeText(getResources().getString(R.string.location_dialog_btn_left));
-            dialog.setButtonListener(new LocationDialogListener(this));
+            dialog.setButtonListener(new LoadingDialogCallback(this));
             dialog.show();
 
         } else {
@@ -232,7 +232,7 @@ public class ReplyShout extends AppDetailSelect {
      * The null check is repeated because this path is also reached from the location dialog
      * listener, not only from sendComment.
      */
-    private void doSendComment(CShout cShout, final Comment comment, final String commentText) {
+    void doSendComment(CShout cShout, final Comment comment, final String commentText) {
         if (cShout == null) {
             Toast.makeText(hostActivity, "发送错误", Toast.LENGTH_SHORT).show();
             return;
@@ -249,7 +249,7 @@ public class ReplyShout extends AppDetailSelect {
      * An existing shout, passed in through the intent, wins over data. Any canComment value other
      * than 0 allows commenting.
      */
-    private void loadShout(JSONObject data) {
+    void loadShout(JSONObject data) {
         try {
             if (shout == null)
                 shout = new MShout(data);
@@ -288,7 +288,7 @@ public class ReplyShout extends AppDetailSelect {
             if (appId != 0) {
                 progressDialog2 = new LoadingDialog(hostActivity, "正在获取...");
                 progressDialog2.show();
-                progressDialog2.setOnCancelListener(new LoadCancelListener(this));
+                progressDialog2.setOnCancelListener(new FinishCancelListener(this));
                 // A missing or blank "title" extra falls back to the default page title.
                 if (TextUtil.isBlank(pageTitle)) {
                     pageTitle = "动态详情";
@@ -307,7 +307,7 @@ public class ReplyShout extends AppDetailSelect {
             }
         } else {
             loadShout(null);
-            setSelectListener(new CommentListListener(this));
+            setSelectListener(new CommentsLoadedListener(this));
 
         }
     }

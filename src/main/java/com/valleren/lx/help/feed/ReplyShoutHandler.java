@@ -105,7 +105,7 @@ class ReplyShoutHandler extends Handler {
 					Message msg = Message.obtain();
 					msg.what = 7018;
 					msg.obj = cshout.getPraise();
-					shout.praiseViewHandler.sendMessage(msg);
+					shout.handler.sendMessage(msg);
 
 					// 发送广播通知其他界面更新点赞UI
 					Intent intent = new Intent("com.valleren.lxoffice.office.event.updatepraise");

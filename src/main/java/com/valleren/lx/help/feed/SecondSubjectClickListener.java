@@ -16,7 +16,7 @@ SecondSubjectClickListener(CreateNewShoutAct activity) {
 
 public void onClick(View v) {
     // Same subject list as the other picker, but the pick is written to subjectText.
-    FeedDialogs.showListDialog(this.activity.thisActivity, this.activity.subjectText, ((Creatation)this.activity.app.getCreatationArr().get(this.activity.subType)).getSubjectArr());
+    FeedDialogs.showListDialog(this.activity.activity, this.activity.subjectText, ((Creatation)this.activity.app.getCreatationArr().get(this.activity.subType)).getSubjectArr());
 }
 
 }

@@ -15,7 +15,7 @@ SetModeOneClickListener(CreateNewShoutAct activity) {
 public void onClick(View v) {
     // channelType is set before the editor switches to mode one.
     this.activity.channelType = 1;
-    this.activity.getEditor().setModeOne();
+    this.activity.getCreatNewView().setMediaType(1);
 }
 
 }

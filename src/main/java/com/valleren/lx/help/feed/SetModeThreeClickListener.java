@@ -15,7 +15,7 @@ SetModeThreeClickListener(CreateNewShoutAct activity) {
 public void onClick(View v) {
     // channelType is set before the editor switches to mode three.
     this.activity.channelType = 3;
-    this.activity.getEditor().setModeThree();
+    this.activity.getCreatNewView().setMediaType(3);
 }
 
 }

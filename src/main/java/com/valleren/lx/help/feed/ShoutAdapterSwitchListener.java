@@ -1,12 +1,12 @@
 package com.valleren.lx.help.feed;
 
-import com.valleren.view.ViewTypeChangeListener;
+import com.valleren.view.IntValueListener;
 
 /**
  * View type 13 switches to the grid adapter and 14 to the list adapter; other values keep the
  * current one.
  */
-class ShoutAdapterSwitchListener implements ViewTypeChangeListener {
+class ShoutAdapterSwitchListener implements IntValueListener {
 	final MShoutListFrag fragment;
 
 	ShoutAdapterSwitchListener(MShoutListFrag frag) {
@@ -14,7 +14,7 @@ class ShoutAdapterSwitchListener implements ViewTypeChangeListener {
 	}
 
 	@Override
-	public void onViewTypeChange(int viewType) {
+	public void onValue(int viewType) {
 		if (viewType == 13) {
 			// The new adapter is built on the same shouts list object the fragment holds.
 			fragment.adapter = new ShoutGridAdapter(fragment.activity,

@@ -14,6 +14,6 @@ class ShoutBottomRefreshListener implements OnRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		fragment.reloadShouts(true);
+		fragment.loadShouts(true);
 	}
 }

@@ -449,11 +449,11 @@ public class ShoutFeedAdapter extends ShoutAdapter {
 		priceView.setText(mSpannableString);
 
 		// 布局完成后再决定“更多”按钮的显示
-		priceView.post(new MoreTextRunnable(priceView, sizeView));
+		priceView.post(new ExpandRunnable(priceView, sizeView));
 
 		// The full spannable is handed over so that expand and collapse can restore it without
 		// rebuilding the mentions.
-		sizeView.setOnClickListener(new ExpandCollapseListener(priceView,
+		sizeView.setOnClickListener(new ExpandToggleListener(priceView,
 				mSpannableString, sizeView));
 
 	}

@@ -1,11 +1,11 @@
 package com.valleren.lx.help.feed;
 
-import com.valleren.view.FilterChangeListener;
+import com.valleren.view.RangeStringListener;
 
 /**
  * Tag 11 switches the type filter and tag 12 switches the distance filter; other tags are ignored.
  */
-class ShoutFilterChangeListener implements FilterChangeListener {
+class ShoutFilterChangeListener implements RangeStringListener {
 	final MShoutListFrag fragment;
 
 	ShoutFilterChangeListener(MShoutListFrag frag) {
@@ -13,12 +13,12 @@ class ShoutFilterChangeListener implements FilterChangeListener {
 	}
 
 	@Override
-	public void onFilterChange(int tag, int requestCode,String filterName) {
+	public void onRange(int tag, int requestCode,String filterName) {
 		if (tag == 11) {
-			fragment.triggerTypeLayout(requestCode);
+			fragment.applyFilterType(requestCode);
 
 		} else if (tag == 12) {
-			fragment.triggerDistanceLayout(requestCode);
+			fragment.saveFilterFlag(requestCode);
 		}
 
 	}

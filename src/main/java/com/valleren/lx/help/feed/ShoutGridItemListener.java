@@ -16,6 +16,6 @@ class ShoutGridItemListener implements ShoutItemClickListener {
 
 	@Override
 	public void onShoutClick(View v, CShout shout) {
-		parent.fragment.showShoutDetail(shout);
+		parent.fragment.onShoutClicked(shout);
 	}
 }

@@ -1,11 +1,11 @@
 package com.valleren.lx.help.feed;
 
-import com.valleren.view.ScrollChangeListener;
+import com.valleren.view.FloatValueListener;
 
 /**
  * Passes the list scroll offset on to the fragment.
  */
-class ShoutScrollListener implements ScrollChangeListener {
+class ShoutScrollListener implements FloatValueListener {
 	final MShoutListFrag fragment;
 
 	ShoutScrollListener(MShoutListFrag frag) {
@@ -13,7 +13,7 @@ class ShoutScrollListener implements ScrollChangeListener {
 	}
 
 	@Override
-	public void onScrollChange(float scrollY) {
-		fragment.handleListScroll(scrollY);
+	public void onValue(float scrollY) {
+		fragment.saveDistance(scrollY);
 	}
 }

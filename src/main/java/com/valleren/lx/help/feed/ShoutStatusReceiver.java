@@ -98,7 +98,7 @@ class ShoutStatusReceiver extends BroadcastReceiver {
 		} else if (intent.getAction().equals(
 				"com.valleren.help.feed.updata.bottom.click")) {
 			fragment.listView.setRefreshing();
-			fragment.reloadShouts(true);
+			fragment.loadShouts(true);
 		}
 	}
 }

@@ -27,7 +27,7 @@ class ShoutTitleBarListener implements ThreeButtonListener {
 	@Override
 	public void onButton3Click(View view) {
 		if (!fragment.isGlobalFeed()) {
-			fragment.createHelp(fragment.app);
+			fragment.createShout(fragment.app);
 		}
 
 	}

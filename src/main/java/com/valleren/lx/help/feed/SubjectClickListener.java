@@ -16,7 +16,7 @@ SubjectClickListener(CreateNewShoutAct activity) {
 
 public void onClick(View v) {
     // Choices come from the Creatation entry at index subType; the pick goes to middleSubjectText.
-    FeedDialogs.showListDialog(this.activity.thisActivity, this.activity.middleSubjectText, ((Creatation)this.activity.app.getCreatationArr().get(this.activity.subType)).getSubjectArr());
+    FeedDialogs.showListDialog(this.activity.activity, this.activity.middleSubjectText, ((Creatation)this.activity.app.getCreatationArr().get(this.activity.subType)).getSubjectArr());
 }
 
 }

@@ -19,14 +19,14 @@ TitleClickListener(CreateNewShoutAct activity) {
  * then focuses and raises the keyboard.
  */
 public void onClick(View v) {
-    this.activity.getEditor().getTv_title_hint().setVisibility(8);
+    this.activity.getCreatNewView().getTv_title_hint().setVisibility(8);
     if (TextUtil.isNotBlank(this.activity.subTitle)) {
-        this.activity.getEditor().getEdit_title_text().setVisibility(0);
+        this.activity.getCreatNewView().getEdit_title_text().setVisibility(0);
     }
-    this.activity.getEditor().getEditView().setEnabled(true);
-    this.activity.getEditor().setFocusableInTouchMode(true);
-    this.activity.getEditor().getEditView().requestFocus();
-    this.activity.inputMethodManager.showSoftInput((View)this.activity.getEditor().getEditView(), 0);
+    this.activity.getCreatNewView().getEditView().setEnabled(true);
+    this.activity.getCreatNewView().setFocusableInTouchMode(true);
+    this.activity.getCreatNewView().getEditView().requestFocus();
+    this.activity.inputMethodManager.showSoftInput((View)this.activity.getCreatNewView().getEditView(), 0);
 }
 
 }

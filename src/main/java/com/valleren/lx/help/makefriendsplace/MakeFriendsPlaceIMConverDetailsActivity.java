@@ -93,7 +93,7 @@ public class MakeFriendsPlaceIMConverDetailsActivity extends IMConverDetailsAct 
 	 */
 	private void setRoomVisibility(boolean allow) {
 		ChatRoomApi.setRoomVisible(this, LXApplication.getInstance().getAccountId(), allow, 3,
-				new VisibilityCallback(this));
+				new IntegerResultListener(this));
 	}
 
 	/**

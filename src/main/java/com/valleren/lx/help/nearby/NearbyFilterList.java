@@ -13,14 +13,15 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.valleren.lianxi.LXBaseActivity;
-import com.valleren.lx.config.EnumConstants$CONSTELLATION;
-import com.valleren.lx.config.EnumConstants$GENDER;
-import com.valleren.lx.config.EnumConstants$OCCUPATION;
+import com.valleren.lx.config.EnumConstants.CONSTELLATION;
+import com.valleren.lx.config.EnumConstants.GENDER;
+import com.valleren.lx.config.EnumConstants.OCCUPATION;
+import com.valleren.lx.config.EnumConstants;
 import com.valleren.lx.config.NamedItem;
 import com.valleren.lx.help.R;
 import com.valleren.model.FunItem;
 import com.valleren.util.TextUtil;
-import com.valleren.view.ItemPicker;
+import com.valleren.view.AgePickerDialog;
 import com.valleren.view.ListDialog;
 import com.valleren.view.ListDialogItemSelectListener;
 import com.valleren.view.TopBar;
@@ -34,7 +35,7 @@ import java.util.ArrayList;
 public class NearbyFilterList extends LXBaseActivity implements AdapterView.OnItemClickListener, ListDialogItemSelectListener {
 
 	ListDialog filterPicker;
-	ItemPicker itemPicker;
+	AgePickerDialog itemPicker;
 	NearbyFilterModule filterModule;
 	private View contentView;
 	private TopBar topBar;
@@ -177,15 +178,15 @@ public class NearbyFilterList extends LXBaseActivity implements AdapterView.OnIt
 		switch (currentFilterType) {
 		case 0:
 			// If the picked text matches no enum name, the field is set to null.
-			EnumConstants$GENDER gender = findByName(EnumConstants$GENDER.values(), item);
+			EnumConstants.GENDER gender = findByName(EnumConstants.GENDER.values(), item);
 			filterModule.setGender(gender);
 			break;
 		case 4:
-			EnumConstants$CONSTELLATION con = findByName(EnumConstants$CONSTELLATION.values(), item);
+			EnumConstants.CONSTELLATION con = findByName(EnumConstants.CONSTELLATION.values(), item);
 			filterModule.setConstellation(con);
 			break;
 		case 5:
-			EnumConstants$OCCUPATION occ = findByName(EnumConstants$OCCUPATION.values(), item);
+			EnumConstants.OCCUPATION occ = findByName(EnumConstants.OCCUPATION.values(), item);
 			filterModule.setOccupation(occ);
 			break;
 		}
@@ -203,11 +204,11 @@ public class NearbyFilterList extends LXBaseActivity implements AdapterView.OnIt
 		String item = "不限";
 		if (requestCode == 1000) {
 			item = data.getStringExtra("return_value");
-			EnumConstants$CONSTELLATION target = findByName(EnumConstants$CONSTELLATION.values(), item);
+			EnumConstants.CONSTELLATION target = findByName(EnumConstants.CONSTELLATION.values(), item);
 			filterModule.setConstellation(target);
 		} else if (requestCode == 1001) {
 			item = data.getStringExtra("return_value");
-			EnumConstants$OCCUPATION target = findByName(EnumConstants$OCCUPATION.values(), item);
+			EnumConstants.OCCUPATION target = findByName(EnumConstants.OCCUPATION.values(), item);
 			filterModule.setOccupation(target);
 		}
 		filterModule.saveToDB(context);
@@ -222,7 +223,7 @@ public class NearbyFilterList extends LXBaseActivity implements AdapterView.OnIt
 		filterModule = (NearbyFilterModule) getIntent().getSerializableExtra("key_filter_object");
 		filterPicker = new ListDialog(this);
 		filterPicker.setListener(this);
-		itemPicker = new ItemPicker(this);
+		itemPicker = new AgePickerDialog(this);
 		setContentView(createContentView());
 	}
 
@@ -242,6 +243,6 @@ public class NearbyFilterList extends LXBaseActivity implements AdapterView.OnIt
 		// List positions include header views, so the header count is subtracted to index
 		// filterItems.
 		final int index = position - listView.getHeaderViewsCount();
-		filterItems.get(index).getListener().onClick();
+		filterItems.get(index).getListener().onChoose();
 	}
 }

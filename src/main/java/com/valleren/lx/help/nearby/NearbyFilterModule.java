@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.valleren.lx.config.EnumConstants;
-import com.valleren.lx.config.EnumConstants$CONSTELLATION;
-import com.valleren.lx.config.EnumConstants$GENDER;
-import com.valleren.lx.config.EnumConstants$OCCUPATION;
+import com.valleren.lx.config.EnumConstants.CONSTELLATION;
+import com.valleren.lx.config.EnumConstants.GENDER;
+import com.valleren.lx.config.EnumConstants.OCCUPATION;
 import com.valleren.lx.config.NamedItem;
 
 import java.io.Serializable;
@@ -40,22 +40,22 @@ public class NearbyFilterModule extends EnumConstants implements Serializable {
 	private static final String KEY_NAME = SP_NAME + ".data";
 	private static final String SPLIT_STR = "#";
 
-	private EnumConstants$GENDER gender = EnumConstants$GENDER.ANY;
+	private EnumConstants.GENDER gender = EnumConstants.GENDER.ANY;
 	/**
 	 * The default range is 22 to 28, in strict mode, with any gender and any constellation.
 	 * Occupation has no default and stays null until it is set.
 	 */
 	private int minAge = 22, maxAge = 28;
-	private EnumConstants$CONSTELLATION constellation = EnumConstants$CONSTELLATION.ANY;
-	private EnumConstants$OCCUPATION occupation;
+	private EnumConstants.CONSTELLATION constellation = EnumConstants.CONSTELLATION.ANY;
+	private EnumConstants.OCCUPATION occupation;
 	private int ageStrictMode = MODE_STRICT;
 
 	public NearbyFilterModule() {
 		super();
 	}
 
-	public NearbyFilterModule(EnumConstants$GENDER gender, int minAge, int maxAge,
-			EnumConstants$CONSTELLATION constellation, EnumConstants$OCCUPATION occupation) {
+	public NearbyFilterModule(EnumConstants.GENDER gender, int minAge, int maxAge,
+			EnumConstants.CONSTELLATION constellation, EnumConstants.OCCUPATION occupation) {
 		super();
 		this.gender = gender;
 		this.minAge = minAge;
@@ -76,11 +76,11 @@ public class NearbyFilterModule extends EnumConstants implements Serializable {
 		String[] subStrs = code.split(SPLIT_STR);
 		try {
 			// Names not found among the enum values decode to null.
-			gender = getFilterValue(EnumConstants$GENDER.values(), subStrs[0]);
+			gender = getFilterValue(EnumConstants.GENDER.values(), subStrs[0]);
 			minAge = Integer.parseInt(subStrs[1]);
 			maxAge = Integer.parseInt(subStrs[2]);
-			constellation = getFilterValue(EnumConstants$CONSTELLATION.values(), subStrs[3]);
-			occupation = getFilterValue(EnumConstants$OCCUPATION.values(), subStrs[4]);
+			constellation = getFilterValue(EnumConstants.CONSTELLATION.values(), subStrs[3]);
+			occupation = getFilterValue(EnumConstants.OCCUPATION.values(), subStrs[4]);
 			ageStrictMode = Integer.parseInt(subStrs[5]);
 		} catch (Exception e) {
 			Log.e("NearbyFilterModule", "Decoding attr ERROR.");
@@ -121,11 +121,11 @@ public class NearbyFilterModule extends EnumConstants implements Serializable {
 		return ageStrictMode;
 	}
 
-	public EnumConstants$CONSTELLATION getConstellation() {
+	public EnumConstants.CONSTELLATION getConstellation() {
 		return constellation;
 	}
 
-	public EnumConstants$GENDER getGender() {
+	public EnumConstants.GENDER getGender() {
 		return gender;
 	}
 
@@ -137,7 +137,7 @@ public class NearbyFilterModule extends EnumConstants implements Serializable {
 		return minAge;
 	}
 
-	public EnumConstants$OCCUPATION getOccupation() {
+	public EnumConstants.OCCUPATION getOccupation() {
 		return occupation;
 	}
 
@@ -160,11 +160,11 @@ public class NearbyFilterModule extends EnumConstants implements Serializable {
 		this.ageStrictMode = ageStrictMode;
 	}
 
-	public void setConstellation(EnumConstants$CONSTELLATION constellation) {
+	public void setConstellation(EnumConstants.CONSTELLATION constellation) {
 		this.constellation = constellation;
 	}
 
-	public void setGender(EnumConstants$GENDER gender) {
+	public void setGender(EnumConstants.GENDER gender) {
 		this.gender = gender;
 	}
 
@@ -176,7 +176,7 @@ public class NearbyFilterModule extends EnumConstants implements Serializable {
 		this.minAge = minAge;
 	}
 
-	public void setOccupation(EnumConstants$OCCUPATION occupation) {
+	public void setOccupation(EnumConstants.OCCUPATION occupation) {
 		this.occupation = occupation;
 	}
 

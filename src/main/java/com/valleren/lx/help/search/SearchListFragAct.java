@@ -25,7 +25,7 @@ import com.valleren.model.Contact;
 import com.valleren.model.FunItem;
 import com.valleren.util.LogUtil;
 import com.valleren.util.StringUtil;
-import com.valleren.view.AgeRangePicker;
+import com.valleren.view.AgePickerDialog;
 import com.valleren.view.LXDialog;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.TopBar;
@@ -53,7 +53,7 @@ public class SearchListFragAct extends LXBaseActivity implements
     private RadioButton girlButton;
     private View headerView;
 
-    private AgeRangePicker agePicker;
+    private AgePickerDialog agePicker;
 
     private ArrayList<Contact> contacts;
 
@@ -75,7 +75,7 @@ public class SearchListFragAct extends LXBaseActivity implements
         listView.setSelector(R.color.public_bgd);
         listView.setOnItemClickListener(this);
         initHeaderView();
-        agePicker = new AgeRangePicker(this);
+        agePicker = new AgePickerDialog(this);
     }
 
     /**
@@ -83,15 +83,15 @@ public class SearchListFragAct extends LXBaseActivity implements
      */
     private void showAgeRangeDialog(int position) {
 
+        agePicker.setListener(new RangeSelectListener(this, position));
         if (StringUtil.isBlank(filterTexts[2]) || filterTexts[2].equals("不限")) {
-            agePicker.setRange(25, 35);
+            agePicker.show(25, 35);
         } else {
             // Expects the form "min-max", e.g. "20-30" gives 20 and 30; any other form fails in
             // parseInt or the array index.
             String[] ss = filterTexts[2].split("-");
-            agePicker.setRange(Integer.parseInt(ss[0]), Integer.parseInt(ss[1]));
+            agePicker.show(Integer.parseInt(ss[0]), Integer.parseInt(ss[1]));
         }
-        agePicker.show(new RangeSelectListener(this, position));
     }
 
     private void initTopBar() {

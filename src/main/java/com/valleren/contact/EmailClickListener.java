@@ -1,0 +1,23 @@
+package com.valleren.contact;
+
+import android.view.View;
+
+/**
+ * Opens the email editor only when built with enabled true; otherwise clicks are ignored.
+ */
+class EmailClickListener implements View.OnClickListener {
+	final BaseContactDetail detail;
+	final boolean enabled;
+
+	EmailClickListener(BaseContactDetail detail, boolean enabled) {
+		this.detail = detail;
+		this.enabled = enabled;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (enabled) {
+			detail.editEmail();
+		}
+	}
+}

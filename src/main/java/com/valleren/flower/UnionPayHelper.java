@@ -1,0 +1,16 @@
+package com.valleren.flower;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+/**
+ * Stand-in for the UnionPay payment plug-in, which cannot be had here: no payment is made, the
+ * order answers unpaid and the pay page stays open.
+ */
+class UnionPayHelper {
+
+	/** Would pay the order tn in the given server mode; the stand-in answers unpaid. */
+	static void startPay(Activity activity, String tn, String mode) {
+		Toast.makeText(activity, "支付失败！", Toast.LENGTH_SHORT).show();
+	}
+}
