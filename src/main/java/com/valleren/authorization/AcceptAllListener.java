@@ -13,7 +13,7 @@ class AcceptAllListener implements ConfirmCallback {
 	}
 
 	@Override
-	public void onAction() {
+	public void onConfirm() {
 		// type 1 opens the approve lists; filter 1 selects all columns.
 		Intent intent = new Intent(activity.activity4, AuthorizationContactSetAct.class);
 		intent.putExtra("type", 1);

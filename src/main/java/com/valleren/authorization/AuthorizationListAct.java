@@ -151,6 +151,6 @@ public class AuthorizationListAct extends LXBaseActivity implements //
 		FunItem funItem = items.get(index);
 		// Divider rows are disabled in the adapter, so only rows that have a listener reach this
 		// call.
-		funItem.getListener().onAction(); 
+		funItem.getListener().onConfirm(); 
 	}
 }

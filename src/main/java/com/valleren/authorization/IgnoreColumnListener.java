@@ -13,7 +13,7 @@ class IgnoreColumnListener implements ConfirmCallback {
 	}
 
 	@Override
-	public void onAction() {
+	public void onConfirm() {
 		// type 3 opens the ignore lists; filter 2 selects a single column.
 		Intent intent = new Intent(activity.activity4, AuthorizationContactSetAct.class);
 		intent.putExtra("type", 3);

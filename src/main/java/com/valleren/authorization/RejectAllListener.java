@@ -13,7 +13,7 @@ class RejectAllListener implements ConfirmCallback {
 	}
 
 	@Override
-	public void onAction() {
+	public void onConfirm() {
 		// type 2 opens the reject lists; filter 1 selects all columns.
 		Intent intent = new Intent(activity.activity4, AuthorizationContactSetAct.class);
 		intent.putExtra("type", 2);

@@ -13,7 +13,7 @@ class RejectColumnListener implements ConfirmCallback {
 	}
 
 	@Override
-	public void onAction() {
+	public void onConfirm() {
 		// type 2 opens the reject lists; filter 2 selects a single column.
 		Intent intent = new Intent(activity.activity4, AuthorizationContactSetAct.class);
 		intent.putExtra("type", 2);

@@ -47,7 +47,7 @@ public class ContactCache {
 		if (CommonHelper.isSpecialAccount(curAid)) {
 			// 二级通讯录
 			return getSecondaryContact(otherAid);
-		} else if (CommonHelper.isInvalidId(curAid)) {
+		} else if (CommonHelper.isSpecialRoomId(curAid)) {
 			// 主通讯录
 			return getPrimaryContact(otherAid);
 		}

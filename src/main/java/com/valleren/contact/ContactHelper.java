@@ -53,10 +53,10 @@ public class ContactHelper {
 		// The contact is parsed and returned whichever save branch runs, or when neither runs.
 		Contact contact = Contact.parseContactEntryToContact(accountId, mType, null, json);
 		//如果是云联系人，且不是自己，则保存到云联系人数据库
-		if (CommonHelper.isInvalidId(accountId) && curAccountId != mType) {
+		if (CommonHelper.isSpecialRoomId(accountId) && curAccountId != mType) {
 			ContactUtils.updateCloudContact(context, curAccountId, contact);
 			context.sendBroadcast(new Intent("com.valleren.action.update.contact.list"));
-		} else if (CommonHelper.isInvalidId(accountId) && curAccountId != mType) {
+		} else if (CommonHelper.isSpecialRoomId(accountId) && curAccountId != mType) {
 			ContactUtils.updateNearbyContact(context, curAccountId, contact);
 			context.sendBroadcast(new Intent("com.valleren.action.update.contact.list"));
 		}

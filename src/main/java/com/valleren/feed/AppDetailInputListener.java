@@ -23,12 +23,12 @@ class AppDetailInputListener implements OnIndexChangedListener {
     public void onIndexChanged(int mode) {
         if (mode == -2) {
             if (appDetail.bottomBar != null) {
-                appDetail.bottomBar.setMode(0);
+                appDetail.bottomBar.setKeyboardVisible(0);
             }
             //保存当前输入的内容
             appDetail.savedInput = appDetail.bottomBar.getText();
             if (appDetail.bottomBar.getfaceview().getVisibility() != View.VISIBLE) {
-                appDetail.bottomBar.showFacePanel();
+                appDetail.bottomBar.setFaceVisible(1);
             }
         } else if (mode == -3) {
             // Blank input does not overwrite text saved earlier.

@@ -368,7 +368,7 @@ public class AppDetailSelect extends LXBaseActivity {
 	}
 
 	public void deleteFeedById(String feedId2) {
-		NetRequest.deleteRequest(context, feedId2, new DetailCallback(this));
+		NetRequest.get(context, feedId2, new DetailCallback(this));
 	}
 
 	public Comment getSelectedComment() {
@@ -445,7 +445,7 @@ public class AppDetailSelect extends LXBaseActivity {
 			
 			break;
 		case 2:
-			CommonHelper.startVideo(context, c.getSenderAccid());
+			CommonHelper.seeContactDetail(context, c.getSenderAccid());
 
 			break;
 		case 3:

@@ -277,7 +277,7 @@ class AppDetailSelectHandler extends Handler {
 
 					}
 					if (activity.selectListener != null){
-						activity.selectListener.onCommentsChanged(activity.comments);
+						activity.selectListener.onCommentsLoaded(activity.comments);
 					}
 					break;
 				}
@@ -316,7 +316,7 @@ class AppDetailSelectHandler extends Handler {
 							activity.adapter.setComments(activity.comments);
 							activity.adapter.notifyDataSetChanged();
 							if (activity.selectListener != null){
-								activity.selectListener.onCommentsChanged(activity.comments);
+								activity.selectListener.onCommentsLoaded(activity.comments);
 							}
 						} else {
 							// No comment object came back, so the page is reloaded to show it.

@@ -13,8 +13,8 @@ class AppDetailTouchListener
 	@Override
 	public boolean onTouch(View view, MotionEvent motionevent)
 	{
-		activity.bottomBar.setInputState(0);
-		activity.bottomBar.setPanelState(0);
+		activity.bottomBar.setKeyboardVisible(0);
+		activity.bottomBar.setFaceVisible(0);
 		// Returning false lets the touch go on to normal handling such as scrolling and clicks.
 		return false;
 	}

@@ -200,7 +200,7 @@ public class CommentAdapter extends BaseAdapter {
 			convertView.setBackgroundResource(R.drawable.list_selector_blue);
 			TextView praiseContentView = (TextView) convertView.findViewById(R.id.tv_praise);
 			ImageView triangleView = (ImageView) convertView.findViewById(R.id.iv_triangle);
-			String praiseContent = praise.getPraiseAccountAtIdStr(context);
+			CharSequence praiseContent = praise.getPraiseAccountAtIdStr(context);
 			praiseContentView.setText(praiseContent);
 			praiseContentView.setTextColor(context.getResources().getColor(R.color.nameColor));
 

@@ -52,7 +52,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
 				}
 				else {
 					detail.bottomBar.setHint("回复" + comment.getSenderName());
-					detail.bottomBar.setInputMode(1);
+					detail.bottomBar.setKeyboardVisible(1);
 
 					detail.bottomBar.setVisibility(View.VISIBLE);
 					thePosition += detail.listView.getHeaderViewsCount();
@@ -64,7 +64,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		else { // 访客列表
 			// Visitor rows open details only for the owner and only within the list bounds.
-			if (detail.seeHistoryList.size() > thePosition && detail.ownerAccountId == detail.currentUserId) {
+			if (detail.seeHistoryList.size() > thePosition && detail.targetUserId == detail.currentUserId) {
 				Intent intent = new Intent(detail.context, VisitorDetail.class);
 				intent.putExtra("visitor", (Serializable) detail.seeHistoryList.get(thePosition));
 				detail.startActivity(intent);

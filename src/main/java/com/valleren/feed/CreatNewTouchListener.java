@@ -18,7 +18,7 @@ class CreatNewTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        StorageUtil.hideSoftInput(creatView.activity, creatView.editView);
+        StorageUtil.hideKeyboard(creatView.activity, creatView.editView);
         return creatView.hideFacePanel();
     }
 }

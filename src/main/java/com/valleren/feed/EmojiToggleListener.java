@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.valleren.util.RichTextHelper;
 import com.valleren.util.TextUtil;
-import com.valleren.view.InputTapListener;
+import com.valleren.view.ViewActionListener;
 
 /**
  * Input tap: mirror of the face button; a visible face panel is toggled closed, otherwise the
  * saved text is rebuilt as rich text in the input.
  */
-class EmojiToggleListener implements InputTapListener {
+class EmojiToggleListener implements ViewActionListener {
 
 	final AppDetailSelect detail;
 
@@ -19,12 +19,12 @@ class EmojiToggleListener implements InputTapListener {
 	}
 
 	@Override
-	public void onInputTapped(View v) {
+	public void onViewAction(View v) {
 		detail.savedInput = detail.bottomBar.getText();
 		// Only a visible panel is toggled, so tapping the input never opens the face panel.
 		if (detail.bottomBar.getfaceview().getVisibility() == View.VISIBLE) {
 			detail.savedInput = detail.bottomBar.getText();
-			detail.bottomBar.toggleFaceView();
+			detail.bottomBar.setFaceVisible(0);
 		}
 		else {
 			// rebuild the input text from the saved plain text

@@ -24,7 +24,7 @@ class FaceButtonListener implements ViewTapListener {
 		// Only a hidden panel is toggled, so this tap never closes it.
 		if (detail.bottomBar.getfaceview().getVisibility() != View.VISIBLE) {
 			detail.savedInput = detail.bottomBar.getText();
-			detail.bottomBar.toggleFaceView();
+			detail.bottomBar.setFaceVisible(1);
 		}
 		else {
 			// Blank saved text is not rebuilt, which leaves the field unchanged.

@@ -58,7 +58,7 @@ public class MediaPicker {
     }
 
     public static void startCamera(Activity activity) {
-        if (StorageUtil.isExternalStorageAvailable()) {
+        if (StorageUtil.isSdCardMounted()) {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             // The capture target must have an existing parent directory before the camera app
             // writes to it.
@@ -72,7 +72,7 @@ public class MediaPicker {
             activity.startActivityForResult(intent, 7011);
             return;
         }
-        StorageUtil.showStorageUnavailable();
+        StorageUtil.showNoSdCardToast();
     }
 
     public static void openPicker(Activity activity, int quality, int maxSize) {
@@ -176,7 +176,7 @@ public class MediaPicker {
      */
     public static void pickFiles(Activity activity, int maxCount, int mode, boolean keepPic) {
         if (keepPic) {
-            CommonHelper.pickImagesForPreview(activity, maxCount, mode, 17012);
+            CommonHelper.pickImagesForcedPreview(activity, maxCount, mode, 17012);
         } else {
             CommonHelper.pickImages(activity, maxCount, mode, 17012);
         }

@@ -18,6 +18,8 @@ public class SeeHistory implements Serializable {
 	private String name;
 	private String logo;
 	private int gender;
+	private int age;
+	private int birthdayFlag;
 	private ArrayList<Date> visitJar = new ArrayList<Date>();
 
 	public SeeHistory(JSONObject json) {
@@ -28,6 +30,8 @@ public class SeeHistory implements Serializable {
 		name = json.optString("name");
 		logo = json.optString("logo");
 		gender = json.optInt("gender");
+		age = json.optInt("age");
+		birthdayFlag = json.optInt("birthdayFlag");
 		JSONArray times = json.optJSONArray("visitJar");
 		if (times != null) {
 			for (int i = 0; i < times.length(); i++) {
@@ -50,6 +54,15 @@ public class SeeHistory implements Serializable {
 
 	public int getGender() {
 		return gender;
+	}
+
+	public int getAge() {
+		return age;
+	}
+
+	/** Non-zero when the visitor shows the age. */
+	public int getBirthdayFlag() {
+		return birthdayFlag;
 	}
 
 	public ArrayList<Date> getVisitJar() {

@@ -164,7 +164,7 @@ public class ShoutApi {
 			appearShout.setSenderName(LXApplication.getInstance()
 					.getNearbyName());
 			appearShout.setSenderAge(LXApplication.getInstance()
-					.getNearbyContact2().getAge());
+					.getNearbyContact().getAge());
 			appearShout.setMessage(44L);
 			appearShout.setAppType(44L);
 		} else {
@@ -173,7 +173,7 @@ public class ShoutApi {
 			appearShout.setSenderName(LXApplication.getInstance()
 					.getDirectName());
 			appearShout.setSenderAge(LXApplication.getInstance()
-					.getDirectContact2().getAge());
+					.getDirectContact().getAge());
 			appearShout.setMessage(45L);
 			appearShout.setAppType(45L);
 		}
@@ -299,7 +299,7 @@ public class ShoutApi {
 	public static void visitMShout(Context context, long mShoutId) {
 		RequestParams params = new RequestParams();
 		params.add("mShoutId", mShoutId);
-		params.add("mobileId", StorageUtil.getMobileId(context));
+		params.add("mobileId", StorageUtil.getDeviceIdentifier(context));
 		NetRequest.postWithParams(context, visitMShoutUrl, params,
 				(RequestListener) null);
 	}

@@ -31,7 +31,7 @@ class SoftInputToggleListener implements CompoundButton.OnCheckedChangeListener 
 			// 执行状态转换监听
 			if (creatNewView.faceShowListener != null) {
 				// 设置表情按钮状态为未显示表情
-				creatNewView.faceShowListener.onFaceShowChanged(false);
+				creatNewView.faceShowListener.onFlagChanged(false);
 			}
 		} else {
 			// 隐藏键盘
@@ -44,7 +44,7 @@ class SoftInputToggleListener implements CompoundButton.OnCheckedChangeListener 
 			// 执行状态转换监听
 			if (creatNewView.faceShowListener != null) {
 				// 设置表情按钮状态为显示表情
-				creatNewView.faceShowListener.onFaceShowChanged(true);
+				creatNewView.faceShowListener.onFlagChanged(true);
 			}
 
 		}

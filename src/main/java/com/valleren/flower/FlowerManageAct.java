@@ -195,7 +195,7 @@ public class FlowerManageAct extends LXBaseActivity implements
 			long id) {
 		// Subtracts any header rows so that position matches the index in funItems.
 		int i = position - listView.getHeaderViewsCount();
-		funItems.get(i).getListener().onFunItemClick();
+		funItems.get(i).getListener().onConfirm();
 	}
 
 }

@@ -17,6 +17,6 @@ class GiftDetailsSecondActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 第二个按钮点击后为领取礼物按钮
-        CommonHelper.startGiftReceive(details.activity10);
+        CommonHelper.startGiftReceive(details.activity);
     }
 }

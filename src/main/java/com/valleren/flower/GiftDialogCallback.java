@@ -15,7 +15,7 @@ class GiftDialogCallback implements TwoButtonCallback {
 
 	@Override
 	public void onBtn1Click() {
-		CommonHelper.startSendGift(parent.window.activity9, parent.window.toAccountId, true);
+		CommonHelper.startSendGift(parent.window.activity, parent.window.toAccountId, true);
 		parent.window.finish();
 	}
 

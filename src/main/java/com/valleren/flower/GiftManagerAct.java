@@ -225,7 +225,7 @@ public class GiftManagerAct extends LXBaseActivity implements AdapterView.OnItem
 			long id) {
 		// Header rows are subtracted so that position maps to an index in funItems.
 		int index = position - listView.getHeaderViewsCount();
-		funItems.get(index).getListener().onAction();
+		funItems.get(index).getListener().onConfirm();
 	}
 
 }

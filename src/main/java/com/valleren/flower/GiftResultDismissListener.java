@@ -21,7 +21,7 @@ class GiftResultDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface di) {
         String gift = ((SendGiftAct) activity).giftName;
-        int count = ((SendGiftAct) activity).giftCount;
+        int count = ((SendGiftAct) activity).giftNum;
         Intent data = new Intent();
         data.putExtra("giftName", gift);
         data.putExtra("giftCount", count);

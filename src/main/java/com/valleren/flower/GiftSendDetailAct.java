@@ -29,7 +29,7 @@ public class GiftSendDetailAct extends LXBaseActivity {
 	private int page = 1;
 	private long accountId;
 
-	private String formatTime(long time) {
+	String formatTime(long time) {
 		Date date = new Date(time);
 		return DateUtils2.formatDate(date, "yyyy/MM/dd HH:mm");
 	}
@@ -39,7 +39,7 @@ public class GiftSendDetailAct extends LXBaseActivity {
 	 * into the first such log kept. The input logs are mutated, and the loop is quadratic in the
 	 * list size.
 	 */
-	private ArrayList<GiftRecordLog> mergeLogs(ArrayList<GiftRecordLog> logs) {
+	ArrayList<GiftRecordLog> mergeLogs(ArrayList<GiftRecordLog> logs) {
 		ArrayList<GiftRecordLog> ret = new ArrayList<GiftRecordLog>();
 		for (GiftRecordLog log : logs) {
 			boolean samed = false;
@@ -76,7 +76,7 @@ public class GiftSendDetailAct extends LXBaseActivity {
 	 * 0 means all records and 1 means today only; any other value keeps the current filter and
 	 * still reloads.
 	 */
-	private void reloadRecords(int day) {
+	void reloadRecords(int day) {
 		switch (day) {
 		case 0:
 			isToday = false;

@@ -43,7 +43,7 @@ class PayHandler extends Handler {
 			// Records the recharge request before starting the chosen payment channel.
 			StatisticsUtils.baiduRechargeRequest(activity.getOrderId(false),
 					(new StringBuilder()).append(activity.goodsId).toString(),
-					activity.getFeeYuan(), 0, activity.formatFee(activity.toPayType(activity.selectedIndex)));
+					activity.getFeeYuan(), 0, activity.toServerPayType(activity.toPayType(activity.selectedIndex)));
 			String s = (String) message.obj;
 			// message.obj carries the order string; pay type 1 goes to the activity, 2 to
 			// UnionPayHelper.

@@ -67,7 +67,7 @@ public class PayPageAct extends LXBaseActivity {
 	/**
 	 * Maps a local pay kind to the server code: 1→3, 2→5, 3→4; anything else, such as -1, gives 0.
 	 */
-	private int toServerPayType(int h) {
+	int toServerPayType(int h) {
 		int ret = 0;
 		switch (h) {
 		case 1:

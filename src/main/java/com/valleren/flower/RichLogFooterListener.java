@@ -15,7 +15,7 @@ class RichLogFooterListener implements FeedLoadMoreCallback {
 	}
 
 	@Override
-	public void onClick(View footer) {
+	public void onLoadMore(View footer) {
 		if (activity.hasMore) {
 			activity.loadRecords(1);
 		}

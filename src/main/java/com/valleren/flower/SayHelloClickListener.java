@@ -22,14 +22,14 @@ class SayHelloClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (window.getSelectedNum() <= 0) {
-			Toast.makeText(window.activity9, "鲜花数量不能为零", Toast.LENGTH_SHORT).show();
+			Toast.makeText(window.activity, "鲜花数量不能为零", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
 		// 鲜花不足时提示改用其他礼物打招呼
 		if (window.currentFreeFlowerNum == 0 || window.getSelectedNum() > window.currentFreeFlowerNum) {
 
-			LXDialog dialog = new LXDialog(window.activity9, "提示", "抱歉，您的鲜花数量不足，您可以选择其他礼物与对方打招呼！");
+			LXDialog dialog = new LXDialog(window.activity, "提示", "抱歉，您的鲜花数量不足，您可以选择其他礼物与对方打招呼！");
 			dialog.setButton1Text("带礼物打招呼");
 			dialog.setButtonListener(new GiftDialogCallback(SayHelloClickListener.this));
 			dialog.show();
@@ -38,14 +38,14 @@ class SayHelloClickListener implements View.OnClickListener {
 			// 处理打招呼
 
 			if (window.toAccountId == 0) {
-				Toast.makeText(window.activity9, "数据出错", Toast.LENGTH_SHORT).show();
+				Toast.makeText(window.activity, "数据出错", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
-			window.loadingDialog = new LoadingDialog(window.activity9, "");
+			window.loadingDialog = new LoadingDialog(window.activity, "");
 			CommonHelper.showLoading("请稍候", window.loadingDialog);
 
-			ContactApi.sendGreeting(window.activity9, window.toAccountId, "Hi~", 1, window.getSelectedNum(), new SayHelloCallback(SayHelloClickListener.this));
+			ContactApi.sendGreeting(window.activity, window.toAccountId, "Hi~", 1, window.getSelectedNum(), new SayHelloCallback(SayHelloClickListener.this));
 		}
 
 	}

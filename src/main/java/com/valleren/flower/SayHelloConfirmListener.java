@@ -16,7 +16,7 @@ class SayHelloConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CommonHelper.startSendGift(window.activity9, window.toAccountId, true);
+		CommonHelper.startSendGift(window.activity, window.toAccountId, true);
 		window.finish();
 	}
 }

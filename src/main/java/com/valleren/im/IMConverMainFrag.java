@@ -69,7 +69,7 @@ public class IMConverMainFrag extends Fragment implements OnCreateContextMenuLis
 
 	private void setSingleApp(long groupId) {
 
-		CommonHelper.sendSingleAppType(activity, LXApplication.getInstance().getCurrentOfficeId(),
+		CommonHelper.startNotificationListExcept(activity, LXApplication.getInstance().getCurrentOfficeId(),
 				MessageTypeConfig.coreTypeSet, groupId);
 		LogUtil.logDebug("MESSAGE", "MessageType.SINGLEAPPSET = " + MessageTypeConfig.coreTypeSet);
 		new Thread(new ResetUnreadCountRunnable(this, groupId)).start();

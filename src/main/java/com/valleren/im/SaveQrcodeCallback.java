@@ -16,7 +16,7 @@ class SaveQrcodeCallback
    }
 
    @Override
-   public void onChoose() {
+   public void onConfirm() {
       boolean saved = activity.saveBitmap(activity.qrcodeBitmap,
             activity.saveDirectory,
             "qrcode_" + activity.chatGroup.getId() + ".png");

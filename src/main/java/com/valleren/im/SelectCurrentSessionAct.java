@@ -76,7 +76,7 @@ public class SelectCurrentSessionAct extends HonSlideViewAct implements
 	String address;
 
 	@SuppressLint("HandlerLeak")
-	Handler locateHandler = new LocateHandler(this);
+	Handler locateHandler = new SessionLocationHandler(this);
 	String shareText = "";
 
 	/**
@@ -298,7 +298,7 @@ public class SelectCurrentSessionAct extends HonSlideViewAct implements
 				.findViewById(R.id.tv_status);
 		dividerLine = headerView
 				.findViewById(R.id.divderLine_4);
-		createNewLayout.setOnClickListener(new CreateNewClickListener(this));
+		createNewLayout.setOnClickListener(new SessionFirstClickListener(this));
 		chatRecordLayout.setOnClickListener(new SessionSecondClickListener(this));
 		listView.addHeaderView(headerView);
 	}
@@ -374,7 +374,7 @@ public class SelectCurrentSessionAct extends HonSlideViewAct implements
 
 	public void locate() {
 		Toast.makeText(activity, "正在定位请稍候...", Toast.LENGTH_SHORT).show();
-		locationHelper.startLocation();
+		locationHelper.requestLocation();
 
 		resetLocating();
 	}

@@ -33,7 +33,7 @@ public class SelectRecentChatAct extends LXBaseActivity implements
 	private long officeId = -1;
 	private View rootView;
 	private Activity activity;
-	private RecentChatCloseReceiver closeReceiver;
+	private ShareCloseReceiver closeReceiver;
 
 	private int shareType;
 	private String shareUrl, shareTitle, shareContent, shareImageUrl;
@@ -41,7 +41,7 @@ public class SelectRecentChatAct extends LXBaseActivity implements
 	private final int requestCode = 10001;
 
 	private void registerCloseReceiver() {
-		closeReceiver = new RecentChatCloseReceiver(this);
+		closeReceiver = new ShareCloseReceiver(this);
 		MessageConfig.registerCustomReceiver(activity, closeReceiver,
 				"com.valleren.help.share.success.close.act");
 	}

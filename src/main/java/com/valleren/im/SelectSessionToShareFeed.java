@@ -50,7 +50,7 @@ public class SelectSessionToShareFeed extends HonSlideViewAct implements
 
 	private Cursor cursor;
 
-	private ShareCloseReceiver2 shareReceiver;
+	private ShareCloseReceiver shareReceiver;
 
 	private int shareType;
 	Activity activity;
@@ -109,7 +109,7 @@ public class SelectSessionToShareFeed extends HonSlideViewAct implements
 	 * 功能:注册分享成功后关闭页面的receiver
 	 */
 	private void registerShareReceiver() {
-		shareReceiver = new ShareCloseReceiver2(this);
+		shareReceiver = new ShareCloseReceiver(this);
 		MessageConfig.registerCustomReceiver(activity, shareReceiver,
 				"com.valleren.help.share.success.close.act");
 

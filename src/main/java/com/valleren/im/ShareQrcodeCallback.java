@@ -19,7 +19,7 @@ class ShareQrcodeCallback
    }
 
    @Override
-   public void onChoose() {
+   public void onConfirm() {
       // The save result is ignored, so sharing still goes ahead if the file was not written.
       activity.saveBitmap(activity.qrcodeBitmap, activity.saveDirectory,
             "qrcode_" + activity.chatGroup.getId() + ".png");

@@ -29,7 +29,7 @@ class AppListLoadCallback implements RequestListener {
             json = new JSONObject(appinfo);
             JSONArray jinapps = json.optJSONArray("install");
             JSONArray joutapps = json.optJSONArray("recommend");
-            LinkedHashMap<String, LXApp> mainAppMap = new LinkedHashMap<String, LXApp>();
+            LinkedHashMap<Long, LXApp> mainAppMap = new LinkedHashMap<Long, LXApp>();
             if (jinapps != null && jinapps.length() > 0) {
                 // Iterates in reverse, so the map, and the grid built from it, holds the server
                 // order reversed. A duplicate id keeps its first-inserted position but the later
@@ -46,7 +46,7 @@ class AppListLoadCallback implements RequestListener {
             ArrayList<LXApp> insApps = new ArrayList<LXApp>(mainAppMap.values());
             owner.uiHandler.obtainMessage(5001, insApps).sendToTarget();
 
-            LinkedHashMap<String, LXApp> mOutAppMap = new LinkedHashMap<String, LXApp>();
+            LinkedHashMap<Long, LXApp> mOutAppMap = new LinkedHashMap<Long, LXApp>();
             if (joutapps != null && joutapps.length() > 0) {
                 for (int i = joutapps.length() - 1; i >= 0; i--) {
                     LXApp lxapp = LXApp.LXAppManage(joutapps.getJSONObject(i));

@@ -91,7 +91,7 @@ public class ImSendTask extends BackgroundTask<IM> {
 				// 更新im
 				values.put("imid", number);
 				if ((data.getFileType() == 1 || data.getFileType() == 4)
-						&& !StorageUtil.isInStorage(data.getFilePath())) {
+						&& !StorageUtil.isValidLocalPath(data.getFilePath())) {
 					values.put("filepath", CommonHelper.getImageFullUrl(data.getFilePath()));
 				}
 				context.getContentResolver().update(ImTable.getImUri(context), values,
@@ -156,7 +156,7 @@ public class ImSendTask extends BackgroundTask<IM> {
 		} else if (data.getImGroupId() == 0) {
 			params.add("receiverAccountId", data.getToAccount());
 			if (CommonHelper.isSpecialRoomId(data.getToAccount())) {
-				params.add("deviceAgent", StorageUtil.getDeviceAgent());
+				params.add("deviceAgent", StorageUtil.getDeviceIdentifier(context));
 			}
 		} else {
 			params.add("roomId", ImMessageHelper.offsetNegativeIdInverse(data.getImGroupId()));

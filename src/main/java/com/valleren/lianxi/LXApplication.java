@@ -219,6 +219,11 @@ public class LXApplication extends Application {
         return accountInfo.getNearbyContact().getcName();
     }
 
+    /** The account's own name in the current office: the nearby one in the default office. */
+    public String getNickName() {
+        return isDefaultOffice() ? getNearbyName() : getDirectName();
+    }
+
     public int getNearbyGender() {
         return accountInfo.getNearbyContact().getGender();
     }

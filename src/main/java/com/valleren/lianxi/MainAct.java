@@ -153,7 +153,7 @@ public class MainAct extends LXBaseFragmentActivity implements View.OnClickListe
 
     //-------------------------- UI Helper Methods --------------------------
 
-    private void updateLeftFunction(int tabIndex) {
+    void updateLeftFunction(int tabIndex) {
         if (isLoggedIn()) {
             contactLogo.setVisibility(View.VISIBLE);
             leftText.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class MainAct extends LXBaseFragmentActivity implements View.OnClickListe
     }
 
 
-    private void updateRightFunction(int tabIndex) {
+    void updateRightFunction(int tabIndex) {
         if (isLoggedIn()) {
             switch (tabIndex) {
                 case 0:
@@ -213,7 +213,7 @@ public class MainAct extends LXBaseFragmentActivity implements View.OnClickListe
     }
 
 
-    private Office officeForChannel(long officeId) {
+    Office officeForChannel(long officeId) {
         Office office = new Office();
         office.setId(-officeId);
         office.setName(MessageTypeConfig.typeNames.get(officeId));
@@ -425,7 +425,7 @@ public class MainAct extends LXBaseFragmentActivity implements View.OnClickListe
 
     public void switchOffice(Office office) {
         // 设置当前office
-        LXHelpApp.loadAppMetadata().setOffice(office);
+        LXHelpApp.getHelpInstance().setOffice(office);
         updateChannelHighlight(office.getId());
         refreshLogo();
         sendTitleChanged();
@@ -556,7 +556,7 @@ public class MainAct extends LXBaseFragmentActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
 
-        MessageConfig.unregisterReceivers(activity, new BroadcastReceiver[]{});
+        MessageConfig.unregisterReceiver(activity, new BroadcastReceiver[]{});
         super.onDestroy();
     }
 

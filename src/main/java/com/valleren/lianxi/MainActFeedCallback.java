@@ -14,6 +14,6 @@ class MainActFeedCallback implements SendAction {
 		// After a send, the feed reloads and the panel closes.
 		activity.loadShoutFeed();
 		activity.pendingUpdate = false;
-		activity.feedPanel.hide();
+		activity.feedPanel.dismiss();
 	}
 }

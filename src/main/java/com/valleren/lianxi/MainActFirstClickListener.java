@@ -16,6 +16,6 @@ class MainActFirstClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CommonHelper.startRegAlienAct(activity.activity);
+		CommonHelper.startRegister(activity.activity);
 	}
 }

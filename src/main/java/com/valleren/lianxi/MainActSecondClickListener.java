@@ -16,6 +16,6 @@ class MainActSecondClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CommonHelper.startLoginDlg(activity.activity);
+		CommonHelper.startLogin(activity.activity);
 	}
 }

@@ -10,8 +10,8 @@ class MainTabRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		// Both refreshes are given the current tab from getCurrentTab2.
-		task.activity.refreshWithPlay(task.activity.getCurrentTab2());
-		task.activity.refreshWithOutPlay(task.activity.getCurrentTab2());
+		task.activity.updateLeftFunction(task.activity.getCurrentTab2());
+		task.activity.updateRightFunction(task.activity.getCurrentTab2());
 
 	}
 }

@@ -10,8 +10,8 @@ class MainTabRefresher implements Runnable {
 	@Override
 	public void run() {
 		// Both refreshes are given the same current tab, read twice.
-		activity.refreshWithPlay(activity.tabFragment.getTabHost().getCurrentTab());
-		activity.refreshWithOutPlay(activity.tabFragment.getTabHost().getCurrentTab());
+		activity.updateLeftFunction(activity.tabFragment.getTabHost().getCurrentTab());
+		activity.updateRightFunction(activity.tabFragment.getTabHost().getCurrentTab());
 
 	}
 }

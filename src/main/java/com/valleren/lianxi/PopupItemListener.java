@@ -11,7 +11,7 @@ class PopupItemListener implements GuideCallback {
 	}
 
 	@Override
-	public void onSelect(int type) {
+	public void onGuideAction(int type) {
 		// 10003 switches to the office for channel 3, 10002 opens the user's own contact detail,
 		// and other values do nothing.
 		if (type == 10003) {

@@ -25,16 +25,16 @@ class WelcomePageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int currentPage) {
 		// 处理选中了中间的页碼
-		if (currentPage < welcome.pageImages.length) {
-			for (int i = 0; i < welcome.pageImages.length; i++) {
-				welcome.indicators[currentPage].setImageResource(R.drawable.page_indicator_focused);
+		if (currentPage < welcome.welcomeImgs.length) {
+			for (int i = 0; i < welcome.welcomeImgs.length; i++) {
+				welcome.pageIndicators[currentPage].setImageResource(R.drawable.page_indicator_focused);
 				if (currentPage != i) {
-					welcome.indicators[i].setImageResource(R.drawable.page_indicator);
+					welcome.pageIndicators[i].setImageResource(R.drawable.page_indicator);
 				}
 			}
 		}
 
-		if (currentPage == welcome.pageImages.length) {
+		if (currentPage == welcome.welcomeImgs.length) {
 			Intent intent = new Intent(welcome.context, LoginDlg.class);
 			welcome.startActivity(intent);
 			welcome.finish();

@@ -383,8 +383,8 @@ public class Notification implements Serializable, Comparable<Notification> {
 
         // channelType and subType are read as strings and passed through parseIntPrefix, so the
         // server may send them either as numbers or as text.
-        channelType = CommonHelper.parseIntPrefix(o.optString("channelType"));
-        subType = CommonHelper.parseIntPrefix(o.optString("subType"));
+        channelType = CommonHelper.parseFirstInt(o.optString("channelType"));
+        subType = CommonHelper.parseFirstInt(o.optString("subType"));
         pageJson = o.optString("pageJson");
 
         targetAccid = o.optLong("targetAccid");

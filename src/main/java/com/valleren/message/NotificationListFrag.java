@@ -89,7 +89,7 @@ public class NotificationListFrag extends Fragment implements View.OnCreateConte
 	/**
 	 * 加载通知列表
 	 */
-	private void loadNotifications(int page){					
+	void loadNotifications(int page){					
 		resetUnreadCount();
 		notifications=new ArrayList<Notification>();
 		cursor = activity.getContentResolver().query(NotificationTable.getNotificationUri(activity), null,
@@ -608,10 +608,10 @@ public class NotificationListFrag extends Fragment implements View.OnCreateConte
 					}
 				}else if(notification.getTotleType()==8001L){
 					if(notification.getResponstate()==1){
-						CommonHelper.openAccountDetail((Context) activity, notification.getsAccountID(), (String) null, -3L);
+						CommonHelper.seeContactDetailOffice(activity, notification.getsAccountID(), -3L);
 					}
 				}else{
-					CommonHelper.seeAccountDetail(activity, notification.getsAccountID(), notification.getOrganizationId());
+					CommonHelper.seeContactDetailOffice(activity, notification.getsAccountID(), notification.getOrganizationId());
 				}
 			}
 		} catch (Exception e) {

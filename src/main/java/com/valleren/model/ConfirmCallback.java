@@ -5,5 +5,5 @@ package com.valleren.model;
  */
 public interface ConfirmCallback {
 
-	public void onChoose();
+	public void onConfirm();
 }

@@ -23,8 +23,8 @@ class BlackListPickClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Select type 1 marks black list picking.
-		adapter.activity.selectType = 1;
+		// Group 1 marks black list picking.
+		adapter.activity.groupId = 1;
 		// Exactly one row ends up checked: the one that was clicked. The header then shows that
 		// row's name.
 		for (int i = 0; i < adapter.items.size(); i++) {
@@ -45,9 +45,9 @@ class BlackListPickClickListener implements View.OnClickListener {
 		intent.putExtra("returnType", adapter.activity.returnTypeBlack);
 		intent.putExtra("accountId", adapter.activity.accountId);
 		intent.putExtra("type", 0);
-		intent.putExtra("showMyself", adapter.activity.showMyself);
+		intent.putExtra("showMyself", adapter.activity.enabled);
 		// The result comes back under request code 302, which is shared with the white list
-		// picker. selectType tells the two apart.
+		// picker. groupId tells the two apart.
 		adapter.activity.startActivityForResult(intent, 302);
 		
 	}

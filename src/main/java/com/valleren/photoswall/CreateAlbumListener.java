@@ -35,6 +35,6 @@ class CreateAlbumListener implements PhotosWallCallback {
 		intent.putExtra("isUpdateAll", true);
 		parent.activity.sendBroadcast(intent);
 
-		PhotosWallCreateNewActivity.saveNewAlbum(parent.activity, (PhotosWallAlbum) object);
+		parent.activity.saveNewAlbum((PhotosWallAlbum) object);
 	}
 }

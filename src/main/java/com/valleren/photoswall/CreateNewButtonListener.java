@@ -26,9 +26,9 @@ class CreateNewButtonListener implements ThreeButtonListener {
 
 	@Override
 	public void onButton3Click(View v) {
-		// The album is created only when deleteAlbum() returns true, and prepareSave() runs before
+		// The album is created only when the done button is enabled, and prepareSave() runs before
 		// the request is built.
-		if (activity.deleteAlbum()) {
+		if (activity.isDoneButtonEnabled()) {
 			activity.prepareSave();
 			PhotosWallApi.showProgress(activity, activity.getString(com.valleren.lx.res.StringIds.photos_wall_msg_creating));
 			PhotosWallApi.createAlbum(activity, activity.newAlbum, new CreateAlbumListener(this));

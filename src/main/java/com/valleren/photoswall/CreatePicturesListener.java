@@ -22,14 +22,14 @@ class CreatePicturesListener implements ItemSelectListener {
 			MediaPicker.startCamera(activity);
 			break;
 		case 1: // album
-			if (StorageUtil.isStorageReady()) {
+			if (StorageUtil.isSdCardMounted()) {
 				// Limit 50 counts the paths already chosen, which are passed in as the current
 				// selection; 11 is the request code.
 				CommonHelper.pickImagesNumberedFromList(activity, 50,
 						activity.selectedPhotoPaths.size(), 11, false, false, true,
 						activity.selectedPhotoPaths);
 			} else {
-				StorageUtil.showStorageUnavailable();
+				StorageUtil.showNoSdCardToast();
 			}
 			break;
 		}

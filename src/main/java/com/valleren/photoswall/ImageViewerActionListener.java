@@ -15,7 +15,7 @@ class ImageViewerActionListener implements OnCoverActionListener {
 	
 	@Override
 	public void onConfirm() {
-		activity.onConfirm();
+		activity.finishOk();
 	}
 
 	@Override

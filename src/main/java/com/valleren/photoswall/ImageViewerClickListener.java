@@ -15,7 +15,7 @@ class ImageViewerClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.onConfirm();
+		activity.finishOk();
 	}
 
 }

@@ -19,11 +19,11 @@ class ImageViewerMenuListener implements ItemSelectListener {
 	public void onItemSelected(int item) {
 		switch (item) {
 		case 0: // 设置logo
-			PhotosWallImageViewerAct.setImageAsLogo(activity, activity.uploadUrl, LXApplication.getInstance().getAccountId());
+			activity.setImageAsLogo(activity.uploadUrl, LXApplication.getInstance().getAccountId());
 			break;
 
 		case 1: // 保存到手机
-			activity.saveImage();
+			activity.saveCurrentImage();
 			break;
 
 		case 2: // 设为相册封面

@@ -11,14 +11,14 @@ class NameTextListener implements TextCallback {
 	}
 
 	/**
-	 * Empty text resets the items; any non-empty text shows the delete confirmation.
+	 * An empty name disables the done button; any non-empty name enables it.
 	 */
 	@Override
 	public void onTextChanged(String text) {
 		if (TextUtils.isEmpty(text)) {
-			activity.initItems();
+			activity.disableDoneButton();
 		} else {
-			activity.showDeleteConfirm();
+			activity.enableDoneButton();
 		}
 	}
 }

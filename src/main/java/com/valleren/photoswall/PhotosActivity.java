@@ -146,7 +146,7 @@ public class PhotosActivity extends LXBaseActivity implements PhotosSelectionLis
 	final void updateEmptyView(boolean isLoading) {
 		// A null list counts the same as an empty one.
 		boolean hasList = photos != null && !photos.isEmpty();
-		CommonHelper.updateEmptyImage(isLoading, hasList, emptyImageView);
+		CommonHelper.showLoadingView(isLoading, hasList, emptyImageView);
 		// The second empty view is shown only for the user's own album, once loading is finished
 		// and there are no photos.
 		if (!isLoading && !hasList && PhotosWallApi.isCurrentUserAlbum()) {
@@ -446,7 +446,7 @@ public class PhotosActivity extends LXBaseActivity implements PhotosSelectionLis
 	private void initEmptyView() {
 		emptyImageView = (ImageView) findViewById(R.id.emptyimgview);
 		if (emptyImageView != null)
-			CommonHelper.setImageVisible(emptyImageView, true);
+			CommonHelper.showLoading(emptyImageView, true);
 		emptyImageViewNew = findViewById(R.id.emptyimgview_new);
 	}
 
@@ -606,7 +606,6 @@ public class PhotosActivity extends LXBaseActivity implements PhotosSelectionLis
 	/**
 	 * @description 创建页面
 	 */
-	@Override
 	protected void initViews() {
 		initEmptyView();
 		bottomBar = findViewById(R.id.photoswall_bottom_bar);
@@ -645,7 +644,6 @@ public class PhotosActivity extends LXBaseActivity implements PhotosSelectionLis
 	/**
 	 * @description 创建topBar
 	 */
-	@Override
 	protected void initTopBar() {
 		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setup(albumTitle, true, PhotosWallApi.isCurrentUserAlbum(), true, false);
@@ -658,7 +656,6 @@ public class PhotosActivity extends LXBaseActivity implements PhotosSelectionLis
 	/**
 	 * @description 返回键处理
 	 */
-	@Override
 	protected void onBackRequested() {
 		// While uploading, back is ignored here as well as in onKeyDown.
 		if (!uploading) {// 上传时，屏蔽返回建
@@ -669,7 +666,6 @@ public class PhotosActivity extends LXBaseActivity implements PhotosSelectionLis
 	/**
 	 * @description 根View设置
 	 */
-	@Override
 	protected void initRootView() {
 		View rootView = findViewById(R.id.rootview);
 		// The root view is kept at least as tall as the display, so the white background fills the

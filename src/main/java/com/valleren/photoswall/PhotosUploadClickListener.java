@@ -14,12 +14,12 @@ class PhotosUploadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (StorageUtil.isStorageAvailable()) {
+		if (StorageUtil.isSdCardMounted()) {
 			// Picks up to 50 images and returns them under request code 1002.
 			CommonHelper.pickImagesNumbered(this.activity, 50, 0, 1002, false, false, true);
 		} else {
 			// Only shows a notice when storage is missing; no picker opens.
-			StorageUtil.showStorageUnavailable();
+			StorageUtil.showNoSdCardToast();
 		}
 	}
 }

@@ -44,7 +44,7 @@ public class PhotosUploadManager {
 
 		// 回调接口
 		if (listener != null) {
-			listener.onUpdate();
+			listener.onNeutral();
 		}
 	}
 

@@ -148,7 +148,7 @@ public class PhotosWallActivity extends LXBaseActivity implements
 	}
 
 	void updateEmptyView(boolean isDragging) {
-		CommonHelper.setImageVisible(isDragging,
+		CommonHelper.showLoadingView(isDragging,
 				(albums == null || albums.isEmpty()) ? false : true,
 				emptyImageView);
 	}
@@ -419,7 +419,7 @@ public class PhotosWallActivity extends LXBaseActivity implements
 	protected void exitAlbumPicker() {
 		if (!PhotosWallApi.isCurrentUserAlbum()) {
 			PhotosWallAlbumManager.getInstance().reset();
-			PhotosWallApi.resetLoadState();
+			PhotosWallApi.setLastAlbumIdUnused();
 		}
 		finish();
 	}

@@ -97,7 +97,7 @@ public class PhotosWallAlbumEditActivity extends LXBaseActivity implements OnIte
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	// Each row's listener handles its own tap.
     	if (items.get(position) != null) {
-    		items.get(position).getListener().onClick();
+    		items.get(position).getListener().onConfirm();
     	}
     }
     

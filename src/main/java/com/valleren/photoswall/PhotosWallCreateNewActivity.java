@@ -24,7 +24,7 @@ public class PhotosWallCreateNewActivity extends PhotosWallAlbumEditActivity {
     /**
      * Makes the album current before opening PhotosActivity, which reads it from the manager.
      */
-    private void saveNewAlbum(PhotosWallAlbum album) {
+    void saveNewAlbum(PhotosWallAlbum album) {
     	PhotosWallAlbumManager.getInstance().setCurrentAlbum(album);
     	
 		Intent intent = new Intent(this, PhotosActivity.class);

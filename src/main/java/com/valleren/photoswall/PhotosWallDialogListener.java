@@ -15,7 +15,7 @@ class PhotosWallDialogListener implements PhotosWallActionListener {
 	@Override
 	public void onConfirm() {
 		// uploadDialog must be non-null here or this throws.
-		if (activity.uploadDialog.needsRefresh()) {
+		if (activity.uploadDialog.isCancelled()) {
 			activity.uploadDialog = null;
 		} else {
 			// Opens the album without a password, marks a rebuild and finishes the activity.
@@ -29,7 +29,7 @@ class PhotosWallDialogListener implements PhotosWallActionListener {
 	@Override
 	public void onCancel() {
 		// Both branches clear uploadDialog.
-		if (activity.uploadDialog.needsRefresh()) {
+		if (activity.uploadDialog.isCancelled()) {
 			activity.uploadDialog = null;
 		} else {
 			activity.uploadDialog = null;

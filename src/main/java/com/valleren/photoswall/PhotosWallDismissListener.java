@@ -13,6 +13,6 @@ class PhotosWallDismissListener implements DialogInterface.OnDismissListener {
 	}
 
 	public void onDismiss(DialogInterface dialog) {
-		if (activity.uploadDialog != null) activity.uploadDialog.onDismissed();
+		if (activity.uploadDialog != null) activity.uploadDialog.cancel();
 	}
 }

@@ -53,7 +53,7 @@ public class PhotosWallImageViewerAct extends ImagePagerActivity {
 	 * Without a mask, an empty one is used. Only "logo" is overwritten, then the whole mask is
 	 * uploaded.
 	 */
-	private void updateContactLogo(Contact user, String logoUrl) {
+	void updateContactLogo(Contact user, String logoUrl) {
 		ContactMask mask = user.getContactMask();
 		if (mask == null) {
 			mask = new ContactMask();
@@ -74,11 +74,11 @@ public class PhotosWallImageViewerAct extends ImagePagerActivity {
 	 * mType -1 updates your own contact; -3 updates the nearby profile. Both then send the profile
 	 * broadcast. The logo-change broadcast is sent in every case.
 	 */
-	private void isLocalImage(String logoUrl) {
+	void isLocalImage(String logoUrl) {
 		Log.v("TAG", "logoUrl====="+logoUrl);
 		LXApplication applicationLX = LXApplication.getInstance();
-		Contact directContact = applicationLX.getDirectContact2();
-		Contact nearbyContact = applicationLX.getNearbyContact2();
+		Contact directContact = applicationLX.getDirectContact();
+		Contact nearbyContact = applicationLX.getNearbyContact();
 		if (PhotosWallApi.getMType() == -1L) {// 个人
 			directContact.setcLogo(logoUrl);
 			LXApplication.getInstance().updateDirectContact(directContact);
@@ -105,7 +105,7 @@ public class PhotosWallImageViewerAct extends ImagePagerActivity {
 	 * fileName is the last path segment: "a/b/c.jpg" gives "c.jpg". The dialog is reused across
 	 * calls and cannot be cancelled until loading reports back.
 	 */
-	private void setImageAsLogo(final String name, final long mode) {
+	void setImageAsLogo(final String name, final long mode) {
 		final String  str = imageUrls2[viewPager.getCurrentItem()];
 		String[] tmp = str.split("/");
 		if (tmp != null && tmp.length >0) {

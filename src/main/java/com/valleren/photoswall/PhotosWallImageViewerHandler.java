@@ -35,18 +35,18 @@ class PhotosWallImageViewerHandler extends Handler{
 				CommonHelper.showDialogNoCancel("设置成功", activity.progressDialog);
 			}
 			// msg.obj must be non-null, because toString is called on it.
-			PhotosWallImageViewerAct.onUploadResult(activity, msg.obj.toString());
+			activity.isLocalImage(msg.obj.toString());
 			break;	
 		case -1001: // image uploaded
 			if (activity.progressDialog != null) {
 				// Type -3 also updates the nearby contact's logo, but only while a progress dialog
 				// exists.
 				if (PhotosWallApi.getMType() == -3L) {
-					PhotosWallImageViewerAct.updateContactLogo(activity, LXApplication.getInstance().getNearbyContact2(), msg.obj.toString());
+					activity.updateContactLogo(LXApplication.getInstance().getNearbyContact(), msg.obj.toString());
 				}
 				CommonHelper.showDialogNoCancel("设置成功", activity.progressDialog);
 			}
-			PhotosWallImageViewerAct.onUploadResult(activity, msg.obj.toString());
+			activity.isLocalImage(msg.obj.toString());
 			break;
 		default:
 			break;

@@ -20,12 +20,12 @@ class PhotosWallMenuListener implements ItemSelectListener {
 		switch (position) {
 		case 0: // 本地图片
 			activity.feedPickerActive = true;
-			if (StorageUtil.isStorageReady()) {
+			if (StorageUtil.isSdCardMounted()) {
 				// Same limit 50 and request code 1002 as the upload button.
 				CommonHelper.pickImagesNumbered(activity, 50, 0,
 						1002, false, false, true);
 			} else {
-				StorageUtil.showStorageUnavailable();
+				StorageUtil.showNoSdCardToast();
 			}
 			break;
 

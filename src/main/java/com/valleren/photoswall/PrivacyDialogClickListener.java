@@ -15,7 +15,7 @@ class PrivacyDialogClickListener implements TopBarListener {
 	@Override
 	public void onButton1Click(View view) {
 		// Buttons 1 and 3 both save; button 2 does nothing.
-		activity.saveSettings();
+		activity.saveAndFinish();
 		
 	}
 
@@ -26,7 +26,7 @@ class PrivacyDialogClickListener implements TopBarListener {
 
 	@Override
 	public void onButton3Click(View view) {
-		activity.saveSettings();
+		activity.saveAndFinish();
 		
 	}
 

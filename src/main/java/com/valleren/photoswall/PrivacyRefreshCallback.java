@@ -12,8 +12,8 @@ class PrivacyRefreshCallback implements ConfirmCallback {
 	
 	@Override
 	public void onConfirm() {
-		// Confirming reloads the settings from the activity.
-		activity.refreshSettings();
+		// Confirming lets the activity react to the chosen row (it asks for the password).
+		activity.onSettingsChanged();
 		
 	}
 

@@ -16,7 +16,7 @@ class SingleMenuListener implements ItemSelectListener {
 	public void onItemSelected(int item) {
 		switch (item) {
 		case 0: // 保存到手机
-			activity.saveImage();
+			activity.saveCurrentImage();
 			break;
 
 		default:

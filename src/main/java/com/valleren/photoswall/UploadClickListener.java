@@ -18,11 +18,11 @@ class UploadClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		activity.feedPickerActive = true;
 		// The picker flag is set even when storage is unavailable.
-		if (StorageUtil.isStorageReady()) {
+		if (StorageUtil.isSdCardMounted()) {
 			CommonHelper.pickImagesNumbered(activity, 50, 0,
 					1002, false, false, true);
 		} else {
-			StorageUtil.showStorageUnavailable();
+			StorageUtil.showNoSdCardToast();
 		}
 	}
 }

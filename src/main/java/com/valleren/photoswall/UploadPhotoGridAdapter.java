@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.res.DrawableResources;
@@ -80,9 +81,9 @@ class UploadPhotoGridAdapter extends BaseAdapter {
             }
             // The image is decoded at 100dp square to match the cell, not at full size.
             int with = DensityUtil.dip2px(this.activity.context, 100.0F);
-            ImageViewAware imageAware = new ImageViewAware(holder.photoView, with, with);
+            ImageViewAware imageAware = new ImageViewAware(holder.photoView);
             LXApplication.getInstance().getImageLoader().displayImage(path, imageAware,
-                    this.activity.displayOptions);
+                    this.activity.displayOptions, new ImageSize(with, with), null, null);
         }
         // Also set on the add cell, where the delete view is hidden; the position is captured per
         // bind so recycled cells get a new index.

@@ -24,8 +24,8 @@ class WhiteListPickClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Select type 4 marks white list picking.
-		adapter.activity.selectType = 4;
+		// Group 4 marks white list picking.
+		adapter.activity.groupId = 4;
 		// Exactly one row ends up checked: the one that was clicked. The header then shows that
 		// row's name.
 		for (int i = 0; i < adapter.items.size(); i++) {
@@ -46,9 +46,9 @@ class WhiteListPickClickListener implements View.OnClickListener {
 		intent.putExtra("returnType", adapter.activity.returnTypeWhite);
 		intent.putExtra("accountId", adapter.activity.accountId);
 		intent.putExtra("type", 0);
-		intent.putExtra("showMyself", adapter.activity.showMyself);
+		intent.putExtra("showMyself", adapter.activity.enabled);
 		// The result comes back under request code 302, which is shared with the black list
-		// picker. selectType tells the two apart.
+		// picker. groupId tells the two apart.
 		adapter.activity.startActivityForResult(intent, 302);
 		
 	}

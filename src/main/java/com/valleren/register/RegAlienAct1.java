@@ -18,6 +18,7 @@ import com.valleren.login.AccountLoginUtils;
 import com.valleren.lx.help.R;
 import com.valleren.message.MessageConfig;
 import com.valleren.util.BitmapUtil;
+import com.valleren.util.CommonHelper;
 import com.valleren.util.LogUtil;
 import com.valleren.util.TextUtil;
 import com.valleren.view.LXDialog;
@@ -30,7 +31,7 @@ import org.json.JSONObject;
  * 注册第一步：输入手机号，获取并校验短信验证码，通过后进入 RegAlienAct2 填写资料。
  * 第三方帐号注册时（isThirdReg），若手机号已注册，可改为输入该帐号的密码，把第三方帐号绑定上去并登录。
  */
-public class RegAlienAct1 extends LXBaseActivity implements View.OnClickListener {
+public class RegAlienAct1 extends LXBaseActivity implements View.OnClickListener, TopbarClickListener {
 
     private static final int CODE_WAIT_SECONDS = 60;
 
@@ -86,7 +87,7 @@ public class RegAlienAct1 extends LXBaseActivity implements View.OnClickListener
         sendCodeButton = (Button) findViewById(R.id.btn_again);
         hintView = sendCodeButton;
 
-        findViewById(R.id.iv_back).setOnClickListener(this);
+        ((LXRegTopbar) findViewById(R.id.topbar)).setmClickListener(this);
         findViewById(R.id.regComplete).setOnClickListener(this);
         sendCodeButton.setOnClickListener(this);
         phoneEdit.setOnClickListener(new PhoneInputStatListener(this));
@@ -226,13 +227,23 @@ public class RegAlienAct1 extends LXBaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.iv_back) {
-            finish();
-        } else if (id == R.id.btn_again) {
+        if (id == R.id.btn_again) {
             requestCode();
         } else if (id == R.id.regComplete) {
             submit();
         }
+    }
+
+    @Override
+    public void onBackClick(LXRegTopbar bar) {
+        finish();
+    }
+
+    /** 已有帐号：转到登录页。 */
+    @Override
+    public void onLoginClick(LXRegTopbar bar) {
+        CommonHelper.startLogin(context);
+        finish();
     }
 
     @Override

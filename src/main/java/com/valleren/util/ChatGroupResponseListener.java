@@ -34,7 +34,7 @@ final class ChatGroupResponseListener implements Response.Listener {
             intent.putExtra("groupId", ImMessageHelper.offsetNegativeId(id));
             intent.putExtra("imGroupId", ImMessageHelper.offsetNegativeId(id));
             intent.setData(uri);
-            CommonHelper.logAction(3, roomId,
+            CommonHelper.setCurrentRoom(3, roomId,
                     TextUtils.isEmpty(topName) ? "" : topName);
             // This uses no NEW_TASK flag, so a non-Activity context will throw here and the catch
             // will swallow it.

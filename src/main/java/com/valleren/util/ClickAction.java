@@ -5,5 +5,5 @@ package com.valleren.util;
  */
 public interface ClickAction {
 
-    public void onSpanClick();
+    public void onClick();
 }

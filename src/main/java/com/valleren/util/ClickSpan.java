@@ -34,7 +34,7 @@ public class ClickSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         if (listener != null) {
-            listener.onSpanClick();
+            listener.onClick();
         }
     }
 

@@ -2223,6 +2223,14 @@ public class CommonHelper {
         context.startActivity(new Intent(context, FirstWelcome.class));
     }
 
+    /** Drops a trailing "市" or "省" from a place name: "杭州市" gives "杭州", "浙江省" gives "浙江". */
+    public static String trimTrailingMarker(String name) {
+        if (name == null) {
+            return "";
+        }
+        return TextUtil.removeSuffix(TextUtil.removeSuffix(name, "市"), "省");
+    }
+
     /** 解析整数，有逗号时取第一段，失败返回0 */
     public static int parseFirstInt(String text) {
         int value = 0;

@@ -30,7 +30,7 @@ public class LocationReceiverListener implements BDLocationListener {
 				((AddressLocationListener) owner.locationListener).onLocation(owner.locationData);
 			}
 			if(owner.sendToBaidu && owner.baiduListener != null){
-				owner.baiduListener.onLocation(data);
+				owner.baiduListener.onBaiduLocation(data);
 			}
 
 			// applyLocation must run before listeners read owner.location.
@@ -42,10 +42,10 @@ public class LocationReceiverListener implements BDLocationListener {
 			owner.broadcastLocateState(true);
 			owner.address = data.getAddrStr();
 			if (owner.address != null && owner.locationListener != null) {
-				owner.locationListener.onLocateError(owner.address);
+				owner.locationListener.onLocationWithAddress(owner.location, owner.address);
 			}
 			if (owner.address != null && owner.baiduListener != null && owner.sendToBaidu) {
-				owner.baiduListener.onLocateError(owner.address); // address是百度地址
+				owner.baiduListener.onLocationWithAddress(owner.location, owner.address); // address是百度地址
 			}
 
 			// Each field is shifted one level down: province goes to city, city to district, and

@@ -35,7 +35,7 @@ final class RoomChoiceListener implements TwoButtonCallback {
                 break;
             case 3:
                 Log.v("TAG", "Make_Friend_Room");
-                CommonHelper.startMakeFriendsRoom(context, null, contact.getPoiId(), contact.getChatRoomId(), contact.getChatRoomName());
+                CommonHelper.joinChatRoom(context, null, contact.getPoiId(), contact.getChatRoomId(), contact.getChatRoomName());
                 break;
             case 4:
                 CommonHelper.startQmrChat(context, contact.getChatRoomId(), contact.getChatRoomName());

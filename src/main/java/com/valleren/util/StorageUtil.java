@@ -63,7 +63,7 @@ public class StorageUtil {
             // A strict greater-than means an equal gap keeps searching. This branch can never run
             // when i is 0 because gap starts at Long.MAX_VALUE, so i - 1 is always a valid index.
             if (Math.abs(temptiaojie - (long) supportedPictureSizes.get(i).width * (long) supportedPictureSizes.get(i).height) > gap) {
-                LogUtil.print("TEST", "当前摄像头支持的像素列表匹配结果为 " + supportedPictureSizes.get(i - 1).width + "x" + supportedPictureSizes.get(i - 1).height);
+                LogUtil.log("TEST", "当前摄像头支持的像素列表匹配结果为 " + supportedPictureSizes.get(i - 1).width + "x" + supportedPictureSizes.get(i - 1).height);
                 return supportedPictureSizes.get(i - 1);
 
             } else {

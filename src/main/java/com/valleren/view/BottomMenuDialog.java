@@ -127,4 +127,7 @@ public class BottomMenuDialog extends Dialog implements View.OnClickListener, Ad
 		super.show();
 		contentView.startAnimation(showAnim);
 	}
+
+	// The name that callers use for the method above.
+	public void setFirstItemAsTitle(boolean firstItemTitle) { setFirstItemTitle(firstItemTitle); }
 }

@@ -6,5 +6,5 @@ public interface FeedLoadMoreCallback {
 	/**
 	 * Receives the clicked view when more items are requested.
 	 */
-	abstract void onClick(View view);
+	abstract void onLoadMore(View view);
 }

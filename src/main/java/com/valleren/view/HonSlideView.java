@@ -69,7 +69,7 @@ public class HonSlideView extends LinearLayout implements
 
 	private OnRadioSelectedListener changeListener;
 
-	private OnIndexChangedListener checkedListener;
+	private OnPositionSelectedListener checkedListener;
 
 	/**
 	 * 构造方法
@@ -245,7 +245,7 @@ public class HonSlideView extends LinearLayout implements
 		return changeListener;
 	}
 
-	public OnIndexChangedListener getCheckedListener() {
+	public OnPositionSelectedListener getCheckedListener() {
 		return checkedListener;
 	}
 
@@ -293,7 +293,7 @@ public class HonSlideView extends LinearLayout implements
 					setPage(i);
 				}
 				if (checkedListener != null) {
-					checkedListener.onIndexChanged(checkedId);
+					checkedListener.onPositionSelected(checkedId);
 				}
 			} else {
 				radio.setTextColor(getResources().getColor(
@@ -314,7 +314,7 @@ public class HonSlideView extends LinearLayout implements
 	}
 
 	public void setCheckedListener(
-			OnIndexChangedListener checkedListener) {
+			OnPositionSelectedListener checkedListener) {
 		this.checkedListener = checkedListener;
 	}
 

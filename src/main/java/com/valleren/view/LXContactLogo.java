@@ -152,4 +152,7 @@ public class LXContactLogo extends RelativeLayout {
 		this.longClickListener = mLongClickListener;
 	}
 	
+
+	// The name that callers use for the method above.
+	public void setContact(long officeId, long id, String url, boolean bcorner, boolean bclick) { bindContactWithClick(officeId, id, url, bcorner, bclick); }
 }

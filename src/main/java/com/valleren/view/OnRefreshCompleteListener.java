@@ -4,5 +4,5 @@ public interface OnRefreshCompleteListener {
 	/**
 	 * Receives a flag and an int when the state changes.
 	 */
-	abstract void onStateChanged(boolean flag, int i);
+	abstract void onRefreshComplete(boolean flag, int i);
 }

@@ -417,7 +417,7 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 				+ DateUtils2.formatRelativeTime(new Date()));
 		updateHeaderState();
 		if (onRefreshCompleteListener != null)
-			onRefreshCompleteListener.onStateChanged(needLogin, errorCode);
+			onRefreshCompleteListener.onRefreshComplete(needLogin, errorCode);
 	}
 
 	/** The form the lists' callers use: completes the refresh as checkEmptyState does. */
@@ -741,7 +741,7 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 						if (onFooterClickListener != null && !footerLoading) {
 							footerLoading = true;
 							showFooterLoading();
-							onFooterClickListener.onClick(footerLayout);
+							onFooterClickListener.onLoadMore(footerLayout);
 						}
 					}
 

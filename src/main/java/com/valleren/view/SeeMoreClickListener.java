@@ -16,7 +16,7 @@ class SeeMoreClickListener implements View.OnClickListener {
 		if (this.listView.onFooterClickListener != null && !this.listView.footerLoading) {
 			this.listView.footerLoading = true;
 			this.listView.showFooterLoading();
-			this.listView.onFooterClickListener.onClick(view);
+			this.listView.onFooterClickListener.onLoadMore(view);
 		}
 	}
 }

@@ -168,7 +168,7 @@ public class TopBar extends RelativeLayout {
 		return extraListener;
 	}
 
-	private void addProgressBar() {
+	public void addProgressBar() {
 		ProgressBar pb = new ProgressBar(context);
 
 		LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -682,4 +682,5 @@ public class TopBar extends RelativeLayout {
 	public void setup(String title, boolean btn1, boolean btn2, boolean btn3) { setupBar(title, btn1, btn2, btn3); }
 	public void setup(String title, boolean btn1, boolean btn2, boolean btn3, boolean progress) { setupBarWithProgress(title, btn1, btn2, btn3, progress); }
 	public void setRightImageShown(boolean visible) { setSideIconVisible(visible); }
+	public void setImageAt(int resId, int index) { setButtonBackground(resId, index); }
 }

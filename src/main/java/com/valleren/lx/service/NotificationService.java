@@ -147,7 +147,7 @@ public class NotificationService extends Service {
 				if (xmppConnection == null){
 					xmppConnection = new XmppManager(this,getAccountId(),"lxhelp");
 				}
-				((ReconnectionListener)xmppConnection.getConnection()).startReconnect();
+				((ReconnectionListener)xmppConnection.getConnectionListener()).startReconnect();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -217,7 +217,7 @@ public class NotificationService extends Service {
 	public void disconnect() {
 		LogUtil.logDebug("xmpp","NotificationService disconnect()...");
 		if (xmppConnection != null) {
-			xmppConnection.disconnect();
+			xmppConnection.disconnect2();
 			xmppConnection = null;
 		}
 	}

@@ -27,7 +27,7 @@ public class ImImagePagerActivity extends ImagePagerActivity {
 	private boolean originalSelected;
 	private boolean showOriginal;
 	int maxNum;
-	private void updateSelectState(int index) {
+	void updateSelectState(int index) {
 		if (imageUrls == null) {
 			return;
 		}
@@ -172,7 +172,7 @@ public class ImImagePagerActivity extends ImagePagerActivity {
 		sendButton.setOnClickListener(new OnSelectDownPicClickListener(this));
 
 		selectCheckBox.setOnClickListener(new OnSelectClickListener(this));
-		selectOnTopCheckBox.setOnClickListener(new OnSelectTopClickListener(this));
+		selectOnTopCheckBox.setOnClickListener(new OnSelectClickListener(this));
 	}
 
 	@Override

@@ -120,7 +120,7 @@ public class ImagePagerActivity extends LXBaseActivity {
 		}
 	}
 
-	private void showDoneAnimation(final PageState item) {
+	void showDoneAnimation(final PageState item) {
 		if (originalButton != null) {
 			originalButton.setText("已完成");
 			AlphaAnimation ha = new AlphaAnimation(1.0f, 0.0f);
@@ -168,7 +168,7 @@ public class ImagePagerActivity extends LXBaseActivity {
 		finish();
 	}
 
-	private PageState findItemById(int position) {
+	PageState findItemById(int position) {
 		for (int i = 0; i < itemStates.size(); i++) {
 			if (itemStates.get(i).position == position) {
 				return itemStates.get(i);
@@ -178,9 +178,9 @@ public class ImagePagerActivity extends LXBaseActivity {
 		return null;
 	}
 
-	private PageState findItemByLongId(long itemId) {
+	PageState getPageState(long startTime) {
 		for (int i = 0; i < itemStates.size(); i++) {
-			if (itemStates.get(i).itemId == itemId) {
+			if (itemStates.get(i).startTime == startTime) {
 				return itemStates.get(i);
 			}
 		}
@@ -202,7 +202,7 @@ public class ImagePagerActivity extends LXBaseActivity {
 		}
 
 		for (int i = 0; i < itemStates.size(); i++) {
-			if (itemStates.get(i).itemId == itemId) {
+			if (itemStates.get(i).startTime == itemId) {
 				return itemStates.get(i).selected;
 			}
 		}
@@ -212,7 +212,7 @@ public class ImagePagerActivity extends LXBaseActivity {
 
 	boolean alive = false;
 
-	private boolean isLocalImage(String url) {
+	boolean imageLoaded(String url) {
 		boolean result = false;
 		if (!TextUtil.isBlank(url)) {
 			Log.i("img", "my send file path - getLocalImage:" + url);
@@ -229,7 +229,7 @@ public class ImagePagerActivity extends LXBaseActivity {
 		return result;
 	}
 
-	private void clearItemSelection(int scrollIndex) {
+	void removeTask(int scrollIndex) {
 		for (int i = 0; i < itemStates.size(); i++) {
 			if (itemStates.get(i).position == scrollIndex) {
 				itemStates.get(i).selected = false;
@@ -239,14 +239,14 @@ public class ImagePagerActivity extends LXBaseActivity {
 
 	/**
 	 * An entry with the same position is updated and marked selected, while the passed state takes
-	 * that entry's itemId. Otherwise the new state is appended.
+	 * that entry's startTime. Otherwise the new state is appended.
 	 */
-	private void updateItemState(PageState itemState) {
+	void addPageState(PageState itemState) {
 		for (int i = 0; i < itemStates.size(); i++) {
 			if (itemStates.get(i).position != itemState.position) {
 				continue;
 			}
-			itemState.itemId = itemStates.get(i).itemId;
+			itemState.startTime = itemStates.get(i).startTime;
 			itemStates.get(i).sourceFlag = itemState.sourceFlag;
 			itemStates.get(i).saveFlag = itemState.saveFlag;
 			itemStates.get(i).useFlag = itemState.useFlag;

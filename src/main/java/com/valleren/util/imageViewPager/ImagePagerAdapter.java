@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListe
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.nostra13.universalimageloader.utils.TaskWatcher;
 import com.valleren.lianxi.R;
-import com.valleren.thirdpartylibs.progress.DownloadProgressManager;
+import com.valleren.lx.help.appcenter.DownloadProgressManager;
 import com.valleren.util.BitmapUtil;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.LogUtil;
@@ -55,19 +55,19 @@ class ImagePagerAdapter extends PagerAdapter {
 	 * progress cancels it and restores the caption; otherwise it starts a new load of thumbnail.
 	 */
 	final void loadImageWithProgress(ProgressBar progressBar, final String url, String thumbnail, final String caption, final long startTime, final ImageLoadingProgressListener progressListener){
-		boolean isLoading = DownloadProgressManager.getInstance().isLoading(startTime);
+		boolean isLoading = DownloadProgressManager.getInstance().isDownloading(startTime);
 		
 		final PageState pageState = activity.getPageState(startTime);
 		
 		if(isLoading ){
 			// a second tap while loading cancels the download
-			DownloadProgressManager.getInstance().cancelLoad(startTime);
+			DownloadProgressManager.getInstance().markComplete(startTime);
 			TaskWatcher.getInstance().requestCancelTask(thumbnail);
 			if(pageState != null){
 				pageState.showText(caption);
 			}
 		}else{
-			DownloadProgressManager.getInstance().startLoad(startTime);
+			DownloadProgressManager.getInstance().startDownload(startTime, thumbnail, 0);
 			
 			// The watcher thread is started before loadImage so it exists when the load begins and
 			// its progress is reported.

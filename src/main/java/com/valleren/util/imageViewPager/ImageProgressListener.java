@@ -3,7 +3,7 @@ package com.valleren.util.imageViewPager;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
-import com.valleren.thirdpartylibs.progress.DownloadProgressManager;
+import com.valleren.lx.help.appcenter.DownloadProgressManager;
 
 /**
  * Converts loader progress into a percentage for DownloadProgressManager. The field named position

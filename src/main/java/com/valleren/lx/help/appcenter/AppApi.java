@@ -87,7 +87,7 @@ public class AppApi {
         params.add("mType", mType);
         params.add("keyword", keyWord);
         params.add("appClasses", appClasses);
-        params.add("clientVersion", StorageUtil.getVersionName(context));
+        params.add("clientVersion", StorageUtil.getAppVersionName(context));
         params.add("type", type);
         params.add("sType", selfModule);
         params.add("orderType", orderType);

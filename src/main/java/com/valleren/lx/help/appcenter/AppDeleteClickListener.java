@@ -27,7 +27,7 @@ class AppDeleteClickListener implements View.OnClickListener {
             AppConfig.openApp(owner.context, (LXApp)owner.apps.get(position), Long.valueOf(owner.uid));
         } else
         if(AppConfig.hasAppInList(owner.context, owner.uid, owner.mType, (LXApp)owner.apps.get(position)) == 1) {
-            AppListAdapter.access$1900(owner, view, (LXApp)owner.apps.get(position));
+            owner.confirmUninstall(view, (LXApp)owner.apps.get(position));
         } else {
             owner.onAppClick(view, (LXApp)owner.apps.get(position));
         }

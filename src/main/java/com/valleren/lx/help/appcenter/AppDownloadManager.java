@@ -105,7 +105,7 @@ public class AppDownloadManager {
 
     public String getDownloadDir(Context context) {
         String dir;
-        if (StorageUtil.isSdCardAvailable())
+        if (StorageUtil.isSdCardMounted())
             dir = Environment.getExternalStorageDirectory().getPath();
         else
             dir = context.getFilesDir().getPath();

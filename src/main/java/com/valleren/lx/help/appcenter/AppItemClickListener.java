@@ -24,7 +24,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
         if (index >= 0) {
             LXApp app = (LXApp) activity.adapter.getApps().get(index);
             if (app != null) {
-                Intent intent = new Intent(activity.activity24, AppDescription.class);
+                Intent intent = new Intent(activity.activity, AppDescription.class);
                 intent.putExtra("LxApp", app);
                 activity.startActivityForResult(intent, 1000);
             }

@@ -69,7 +69,7 @@ public class AppListAdapter extends BaseAdapter {
     public static void onAppInstalled(Context context, LXApp app) {
     }
 
-    private void confirmUninstall(final TextView install, final LXApp app) {
+    void confirmUninstall(final TextView install, final LXApp app) {
         // Uninstall is ignored while this app is still downloading.
         if (DownloadProgressManager.getInstance().isDownloading(app.getId())) {
             return;

@@ -21,6 +21,7 @@ public class AppMainAct extends HonSlideViewAct {
 	HonSlideView slideView;// 滑动区域
 	private HonSlideViewAct slideActivity;
 	boolean showAddButton = false;
+	boolean loaded = false;// the slide view height is recorded once
 	private long userId = 0;// 账号Id
 	/**
 	 * This is static, so it is shared across instances of the screen.

@@ -34,8 +34,8 @@ class BottomBarTouchListener implements View.OnTouchListener {
             activity.stopRecording();
             break;
         case MotionEvent.ACTION_DOWN:// 按下
-            if (!StorageUtil.isStorageReady()) {
-                StorageUtil.showStorageTip();
+            if (!StorageUtil.isSdCardMounted()) {
+                StorageUtil.showNoSdCardToast();
                 break;
             }
             Runnable r = new BottomBarPressRunnable(this);
@@ -51,9 +51,9 @@ class BottomBarTouchListener implements View.OnTouchListener {
             // Compares 0 - y with the threshold, so the finger counts as inside unless y is below
             // -80 dp.
             if ((startY - event.getY()) <= flag) {
-                activity.voiceHandler.onMoveInside();
+                activity.voiceHandler.setNormalState();
             } else {
-                activity.voiceHandler.onMoveOutside();
+                activity.voiceHandler.setCancelState();
             }
             break;
         }

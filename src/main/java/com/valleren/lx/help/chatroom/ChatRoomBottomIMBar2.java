@@ -274,7 +274,7 @@ public class ChatRoomBottomIMBar2 extends RelativeLayout implements AdapterView.
 		// popup is still dismissed.
 		if (!TextUtils.isEmpty(emoji.getCharacter())) {
 			if (faceSelectListener != null) {
-				faceSelectListener.onFaceSelected(emoji);
+				faceSelectListener.onResult(emoji);
 			}
 			// Only the span's plain text is forwarded to sendFaceListener, so the image span
 			// itself is discarded.
@@ -325,6 +325,6 @@ public class ChatRoomBottomIMBar2 extends RelativeLayout implements AdapterView.
 	}
 
 	public void setVoiceHandlerListener(RecordStateListener l) {
-		voiceHandler.setRecordStateListener(l);
+		voiceHandler.setListener(l);
 	}
 }

@@ -430,7 +430,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 
 		// Countdown ticks are not posted while recording, so the UI is not updated during a voice
 		// recording.
-		if (!bottomBar.isRecording()) {
+		if (!bottomBar.isVoiceRecording()) {
 
 			uiHandler.post(new CountdownRunnable(this, remain));
 		}

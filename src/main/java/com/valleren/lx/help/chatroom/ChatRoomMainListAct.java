@@ -20,7 +20,7 @@ import com.valleren.analysis.StatisticsUtils;
 import com.valleren.guide.GuidePopup;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
-import com.valleren.thirdpartylibs.core.DownloadChunk;
+import com.valleren.thirdpartylibs.download.DownloadChunk;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.LocationHelper;
 import com.valleren.util.TextUtil;

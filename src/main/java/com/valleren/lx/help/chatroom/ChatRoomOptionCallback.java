@@ -1,6 +1,6 @@
 package com.valleren.lx.help.chatroom;
 
-import com.valleren.thirdpartylibs.state.SessionState;
+import com.valleren.thirdpartylibs.download.DownloadChunk;
 import com.valleren.view.ItemSelectListener;
 
 /** Handles the chatroom option menu item selection. */
@@ -20,7 +20,7 @@ class ChatRoomOptionCallback implements ItemSelectListener {
         if (position == 0) {
             activity.quitRoom();
         } else {
-            SessionState.getInstance().reset();
+            DownloadChunk.getInstance().reset();
             activity.readIntentExtras();
         }
     }

@@ -1,7 +1,7 @@
 package com.valleren.lx.help.chatroom;
 
 /**
- * Stops the activity's idle timer when run.
+ * Runs when the voice record is released: the record button goes back to its normal look.
  */
 class IdleTimerStopRunnable implements Runnable {
 	final BottomBarTouchListener owner;
@@ -11,6 +11,6 @@ class IdleTimerStopRunnable implements Runnable {
 	}
 
 	public void run() {
-		owner.activity.stopIdleTimer();
+		owner.activity.setRecordNormal();
 	}
 }

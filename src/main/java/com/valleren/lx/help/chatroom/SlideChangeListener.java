@@ -2,12 +2,12 @@ package com.valleren.lx.help.chatroom;
 
 import android.widget.RadioGroup;
 
-import com.valleren.view.OnSlideViewTextChangeListener;
+import com.valleren.view.OnRadioSelectedListener;
 
 /**
  * A tab of the slide bar picks the member group shown in the grid: in, wait or observe.
  */
-class SlideChangeListener implements OnSlideViewTextChangeListener {
+class SlideChangeListener implements OnRadioSelectedListener {
 	final ChatRoomMemberListAct activity;
 
 	SlideChangeListener(ChatRoomMemberListAct activity) {
@@ -15,7 +15,7 @@ class SlideChangeListener implements OnSlideViewTextChangeListener {
 	}
 
 	@Override
-	public void onChange(RadioGroup group, int checkedId) {
+	public void onRadioSelected(RadioGroup group, int checkedId) {
 		activity.currentTab = group.indexOfChild(group.findViewById(checkedId));
 		activity.refreshList();
 	}

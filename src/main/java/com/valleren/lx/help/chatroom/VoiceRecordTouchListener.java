@@ -28,8 +28,8 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
         switch (motionEvent) {
         case MotionEvent.ACTION_DOWN:
             // No recording starts without ready storage; the tip is shown instead.
-            if (!StorageUtil.isStorageReady()) {
-                StorageUtil.showStorageTip();
+            if (!StorageUtil.isSdCardMounted()) {
+                StorageUtil.showNoSdCardToast();
                 break;
             }
             Runnable r = new StartRecordRunnable(this);

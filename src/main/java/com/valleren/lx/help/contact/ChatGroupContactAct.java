@@ -73,7 +73,7 @@ public class ChatGroupContactAct extends LXBaseFragmentActivity implements
 	 * the same list in the same order always maps to the same file. Returns null if signing
 	 * throws.
 	 */
-	private String buildImageUrl(ArrayList<String> urlList) {
+	String buildImageUrl(ArrayList<String> urlList) {
 		String result = null;
 		try {
 			String buffer = "";
@@ -126,7 +126,7 @@ public class ChatGroupContactAct extends LXBaseFragmentActivity implements
 	 * True if the name was seen before or the file exists now; a name is only cached once its file
 	 * is found, so missing files are checked again on every call.
 	 */
-	private boolean addValidName(String name) {
+	boolean addValidName(String name) {
 		if (names != null) {
 			if (names.contains(name))
 				return true;

@@ -83,7 +83,7 @@ class ChatGroupListAdapter extends BaseAdapter {
             // The local logo path needs the flag, the static names, a non-empty URL and a locally
             // stored copy all at once; otherwise member logos are combined.
             if (useLocalLogo && ChatGroupContactAct.names != null && !TextUtils.isEmpty(chatGroupLogo)
-                    && chatGroupAct.hasLocalLogo(chatGroupLogo)) {
+                    && chatGroupAct.addValidName(chatGroupLogo)) {
                 CommonHelper.displayImage2(holder.logoView, chatGroupLogo);
             } else {
                 holder.groupLogoView.setImage(cg.getChatGroupLogos());

@@ -63,7 +63,7 @@ class ContactDetailLoadListener implements RequestListener {
 
 				// The office id picks the store to update: the cloud list when invalid, the nearby
 				// list when special, member contacts when positive.
-				if (CommonHelper.isInvalidId(activity.officeId)) {
+				if (CommonHelper.isSpecialRoomId(activity.officeId)) {
 					if (!activity.isSelfContact()) {
 						ContactUtils.updateCloudContact(activity, activity.myAccountId, activity.contact);
 						// Other views are told to reload their lists only after a contact that is

@@ -52,7 +52,7 @@ import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshScrollView
 import com.valleren.util.CommonHelper;
 import com.valleren.util.DateUtils2;
 import com.valleren.util.DensityUtil;
-import com.valleren.util.ExpressionUtil;
+import com.valleren.util.FaceConversionUtil;
 import com.valleren.util.ImageSelectResult;
 import com.valleren.util.ImageSelectUtil;
 import com.valleren.util.LogUtil;
@@ -94,6 +94,8 @@ public class ContactInfoDetailsAct extends ImageActivity {
     private boolean shouldRefresh = true;
     Contact contact;
     Integer feedCount;
+    // The "gofreeflower" flag of the app info; "1" lets the flower row open the gift screen.
+    String logoUrl = "";
     ArrayList<Photo> photos = new ArrayList<Photo>();
     ArrayList<CShout> shouts = new ArrayList<CShout>();
     ArrayList<SeeHistory> visitors = new ArrayList<SeeHistory>();
@@ -500,7 +502,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
             return;
         }
         photoLoading = true;
-        PhotosWallApi.loadNewPhotos(this, contact.getcAccountId(), officeId, new PhotoWallCallback(this));
+        PhotosWallApi.loadNewPhotosWithCallback(this, contact.getcAccountId(), officeId, new PhotoWallCallback(this));
     }
 
     final void loadNearFeed() {
@@ -553,14 +555,14 @@ public class ContactInfoDetailsAct extends ImageActivity {
                             if (content.contains("[")) {
                                 SpannableString text = new SpannableString(content);
                                 feedContentText.setText("(受限访问,默默的说)"
-                                        + ExpressionUtil.getInstance().getExpressionString(activity, text, feedContentText));
+                                        + FaceConversionUtil.getInstance().replaceFaces(activity, text, feedContentText));
                             } else {
                                 feedContentText.setText("(受限访问,默默的说)" + content);
                             }
                         } else if (content.contains("[")) {
                             SpannableString text = new SpannableString(content);
                             feedContentText.setText("(受限访问)"
-                                    + ExpressionUtil.getInstance().getExpressionString(activity, text, feedContentText));
+                                    + FaceConversionUtil.getInstance().replaceFaces(activity, text, feedContentText));
                         } else {
                             feedContentText.setText("(受限访问)" + content);
                         }
@@ -568,7 +570,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
                         if (content.contains("[")) {
                             SpannableString text = new SpannableString(content);
                             feedContentText.setText("(仅自己可见)"
-                                    + ExpressionUtil.getInstance().getExpressionString(activity, text, feedContentText));
+                                    + FaceConversionUtil.getInstance().replaceFaces(activity, text, feedContentText));
                         } else {
                             feedContentText.setText("(仅自己可见)" + content);
                         }
@@ -576,7 +578,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
                         if (content.contains("[")) {
                             SpannableString text = new SpannableString(content);
                             feedContentText.setText("(默默的说)"
-                                    + ExpressionUtil.getInstance().getExpressionString(activity, text, feedContentText));
+                                    + FaceConversionUtil.getInstance().replaceFaces(activity, text, feedContentText));
                         } else {
                             feedContentText.setText("(默默的说)" + content);
                         }
@@ -584,13 +586,13 @@ public class ContactInfoDetailsAct extends ImageActivity {
                         if (content.contains("[")) {
                             SpannableString text = new SpannableString(content);
                             feedContentText.setText("(部分人可见)"
-                                    + ExpressionUtil.getInstance().getExpressionString(activity, text, feedContentText));
+                                    + FaceConversionUtil.getInstance().replaceFaces(activity, text, feedContentText));
                         } else {
                             feedContentText.setText("(部分人可见)" + content);
                         }
                     } else if (content.contains("[")) {
                         SpannableString text = new SpannableString(content);
-                        feedContentText.setText(ExpressionUtil.getInstance().getExpressionString(activity, text, feedContentText));
+                        feedContentText.setText(FaceConversionUtil.getInstance().replaceFaces(activity, text, feedContentText));
                     } else {
                         feedContentText.setText(content);
                     }
@@ -873,7 +875,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
             String linkstr = contact.getChatRoomName();
             linkstr = CommonHelper.joinUrl("聊天室", linkstr);
             traceContentText.setText(CommonHelper
-                    .getLabelByType(contact.getRoomType()));
+                    .getTypeText(contact.getRoomType()));
             chatHereText.setText(linkstr);
 
             Drawable drawable = activity.getResources().getDrawable(

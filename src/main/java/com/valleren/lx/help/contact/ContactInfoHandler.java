@@ -44,7 +44,7 @@ class ContactInfoHandler extends Handler
             activity.feedCount = map.getInt("realNum");
             // Reads the count from "realNum" and the list from "newListnear".
             activity.shouts = (ArrayList)map.getSerializable("newListnear");
-            activity.showFeeds(activity.shouts, activity.feedCount, true);
+            activity.showFeedSection(activity.shouts, activity.feedCount, true);
             break;
         }
         case 1002:
@@ -99,7 +99,7 @@ class ContactInfoHandler extends Handler
             activity.finish();
             break;
         case 1103:
-            activity.refreshContactInfo();
+            activity.registerReceivers();
             // A pending 11111 will refresh later, so this skips a second refresh.
             if(activity.handler.hasMessages(11111) == false)
                 activity.refreshView();
@@ -123,9 +123,9 @@ class ContactInfoHandler extends Handler
             String imgUrl = (String)msg.obj;
             activity.contact.setBackground_personal(imgUrl);
             if(activity.isSpecialOffice())
-                LXApplication.getInstance().updateOfficeContact(activity.contact);
+                LXApplication.getInstance().updateNearbyContact(activity.contact);
             else
-                LXApplication.getInstance().updateMyContact(activity.contact);
+                LXApplication.getInstance().updateDirectContact(activity.contact);
             activity.loadBackground();
             break;
         }
@@ -182,7 +182,7 @@ class ContactInfoHandler extends Handler
             activity.updateLogo((String)msg.obj);
             break;
         case 20008:
-            activity.saveLogo((String)msg.obj);
+            activity.submitLogo((String)msg.obj);
             break;
         case 20009:
             activity.updateSignature((String)msg.obj);

@@ -28,7 +28,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 		Contact c = (Contact) activity.contacts.get(index);
 		if(c == null)
 			return;
-		activity.startContactDetailPage(c);
+		activity.choosePhone(c);
 	}
 
 }

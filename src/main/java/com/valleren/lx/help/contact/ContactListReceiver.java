@@ -22,7 +22,7 @@ class ContactListReceiver extends BroadcastReceiver {
 					"com.valleren.action.update.contact.list")
 					|| intent.getAction().equals(
 							"com.valleren.action.cloud.init.end")) {
-				activity.loadDatas(1);
+				activity.syncContacts(1);
 			} else if (intent.getAction().equals(
 					"com.valleren.action.update.my.profile")) {
 				// A profile change redraws only the header.

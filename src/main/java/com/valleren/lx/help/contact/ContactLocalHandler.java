@@ -42,7 +42,7 @@ class ContactLocalHandler implements MessageCallback {
 				// never see null.
 				activity.contacts = new ArrayList();
 			}
-			activity.adapter.setAllContacts(activity.contacts);
+			activity.adapter.updateContacts(activity.contacts);
 			activity.adapter.setContacts(activity.contacts);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.onRefreshComplete();
@@ -53,7 +53,7 @@ class ContactLocalHandler implements MessageCallback {
 			if (activity.progressDialog != null)
 				activity.progressDialog.dismiss();
 			// After a delete succeeds, the list is reloaded from page 1.
-			activity.loadDatas(1);
+			activity.syncContacts(1);
 			Toast.makeText(activity.context, "删除联系人成功",
 					Toast.LENGTH_SHORT).show();
 			break;

@@ -52,6 +52,7 @@ public class ContactLocalListAct extends LXBaseActivity implements
 	ArrayList<Contact> contacts;
 	InputMethodManager inputManager;
 	Activity activity;
+	Context context;
 	private View rootView;								//根视图
 	int tag;
 	/**跳转类型*/
@@ -75,12 +76,12 @@ public class ContactLocalListAct extends LXBaseActivity implements
 	/**
 	 * 同步联系人列表
 	 */
-	private void syncContacts(int tag) {
+	void syncContacts(int tag) {
 		new Thread(new LoadLocalContactsTask(this)).start();
 	}
 
 	/** 选择手机号码 */
-	private void choosePhone(Contact contact) {
+	void choosePhone(Contact contact) {
 		String mobiles = contact.getMobiles();
 		Log.i("mobiles", "mobiles:" + mobiles);
 		// Numbers are only offered when the string has a comma. A single number without a comma
@@ -233,6 +234,7 @@ public class ContactLocalListAct extends LXBaseActivity implements
 		rootView = LayoutInflater.from(this).inflate(
 				R.layout.listview_topbar, null);
 		activity = this;
+		context = this;
 		setContentView(rootView);
 		initData();
 		super.onCreate(savedInstanceState);

@@ -17,7 +17,7 @@ class ContactRefreshListener implements l<ScrollView> {
 
 	@Override
 	public void a(PullToRefreshBase<ScrollView> refreshView) {
-		activity.fetchContactDetail(true);
+		activity.fetchContactDetail();
 	}
 
 	@Override

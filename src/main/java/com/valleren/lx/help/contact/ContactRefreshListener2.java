@@ -15,7 +15,7 @@ class ContactRefreshListener2 implements OnRefreshListener {
 	@Override
 	public void onRefresh() {
 		// Pull-to-refresh always reloads from page 1.
-		activity.loadDatas(1);
+		activity.syncContacts(1);
 	}
 
 }

@@ -98,7 +98,7 @@ public class ContactSendMessageAct extends LXBaseActivity {
 	 * 
 	 * @param option
 	 */
-	private void confirmAction(int option) {
+	void confirmAction(int option) {
 		switch (option) {
 		case 0:
 			// Clear mode always breaks, so the delete branch is reached only when clearMode is

@@ -12,7 +12,7 @@ class DeleteConfirmListener implements TwoButtonCallback {
 	@Override
 	public void onBtn1Click() {
 		// Button 1 confirms the delete; button 2 only closes the dialog.
-		activity.deleteContact();
+		activity.checkFriendStatus();
 	}
 
 	@Override

@@ -2,14 +2,14 @@ package com.valleren.lx.help.contact;
 
 import android.os.Message;
 
-import com.valleren.flower.FlowerInfoListener;
+import com.valleren.flower.RichInfoListener;
 
 import java.util.HashMap;
 
 /**
  * Callback when getting flowers
  */
-class FlowerCallback implements FlowerInfoListener {
+class FlowerCallback implements RichInfoListener {
 	final ContactInfoDetailsAct activity;
 	
 	FlowerCallback(ContactInfoDetailsAct act){

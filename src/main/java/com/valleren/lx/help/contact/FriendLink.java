@@ -193,7 +193,7 @@ public class FriendLink extends LXBaseActivity implements AdapterView.OnItemClic
         arg2 -= listView.getHeaderViewsCount();
         Log.i("funny", "arg2 after" + arg2);
         if (arg2 >= 0 && arg2 < funItems.size()) {
-            funItems.get(arg2).getListener().onChoose();
+            funItems.get(arg2).getListener().onConfirm();
         }
     }
 

@@ -16,7 +16,7 @@ class FriendLinkScanListener implements ConfirmCallback {
 	}
 
 	@Override
-	public void onChoose() {
+	public void onConfirm() {
 		link.startActivity(new Intent(link.context, CaptureActivity.class));
 	}
 }

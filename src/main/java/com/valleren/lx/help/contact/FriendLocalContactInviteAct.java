@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valleren.contact.InviteApi;
+import com.valleren.contact.ContactApi;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
@@ -71,7 +71,7 @@ public class FriendLocalContactInviteAct extends LXBaseActivity {
     final void sendInvite(Contact inviteContact) {
         progressDialog = new LoadingDialog(context, "请稍等...");
         progressDialog.show();
-        InviteApi.sendInviteToMobiles(context, userId, inviteContact.getMobiles(),
+        ContactApi.sendInviteToMobiles(context, userId, inviteContact.getMobiles(),
                 new InviteResultCallback(this));
     }
 

@@ -15,7 +15,7 @@ class FriendRecommendListener implements ConfirmCallback {
 	}
 
 	@Override
-	public void onChoose() {
+	public void onConfirm() {
 		// Runs only after the user confirms, then opens the recommendation page.
 		Intent intent=new Intent(activity.context,FriendRecommend.class);
 		activity.startActivity(intent);

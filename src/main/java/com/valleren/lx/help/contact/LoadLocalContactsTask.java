@@ -29,7 +29,7 @@ class LoadLocalContactsTask implements Runnable {
 				if(res.get(i) == null)
 					continue;
 				// Keeps only contacts whose type equals the selected index.
-				if (((Contact) res.get(i)).getType() == activity.selectedIndex) {
+				if (((Contact) res.get(i)).getType() == activity.tag) {
 					tmp.add(res.get(i));
 				}
 			}

@@ -11,7 +11,7 @@ class PageLoadCallback implements GuideCallback {
 	}
 
 	@Override
-	public void onAction(int type) {
+	public void onGuideAction(int type) {
 		// Any guide action, whatever its type, opens the detail info page for the activity's
 		// account and office.
 		CommonHelper.startContactDetailInfo(runnable.activity.activity, runnable.activity.accountId, runnable.activity.officeId);

@@ -19,8 +19,8 @@ class PageLoadRunnable implements Runnable {
 		activity.popup.setCallback(new PageLoadCallback(this));
 		// The guide is shown only when the page differs from the last mode, so running twice for
 		// the same page shows it once.
-		if (activity.mode != pageIndex)
+		if (activity.pendingCount != pageIndex)
 			activity.popup.show();
-		activity.mode = pageIndex;
+		activity.pendingCount = pageIndex;
 	}
 }

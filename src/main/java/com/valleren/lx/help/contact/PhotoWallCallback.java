@@ -4,12 +4,12 @@ import android.os.Message;
 import android.util.Log;
 
 import com.valleren.net.LXHTTPException;
-import com.valleren.photoswall.PhotosWallListener;
+import com.valleren.photoswall.PhotosWallCallback;
 
 /**
  * Callback when updating the photo wall of one user
  */
-class PhotoWallCallback implements PhotosWallListener {
+class PhotoWallCallback implements PhotosWallCallback {
 	final ContactInfoDetailsAct activity;
 	
 	PhotoWallCallback(ContactInfoDetailsAct act){

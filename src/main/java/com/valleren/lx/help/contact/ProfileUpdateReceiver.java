@@ -33,7 +33,7 @@ class ProfileUpdateReceiver extends BroadcastReceiver {
 				activity.handler.obtainMessage(1102).sendToTarget();
 			}
 			
-			activity.showVisitors(true,activity.visitors);
+			activity.showVisitorSection(true,activity.visitors);
 		} else if (arg1 != null
 				&& arg1.getAction().equals("com.valleren.action.update.my.profile")) {
 			// Only reloads when a contact is already shown, so a page still loading is not filled
@@ -95,7 +95,7 @@ class ProfileUpdateReceiver extends BroadcastReceiver {
 			// The loading flag is reset first so loadPhotoWall is not skipped as already running.
 			activity.loadPhotoWall();
 			// 位置信息
-			activity.getLocationMark(activity.isContactLoaded);
+			ContactInfoDetailsAct.access$5000(activity, activity.isContactLoaded);
 		} else if (arg1 != null
 				&& arg1.getAction().equals("com.valleren.delete.shout.success")) {
 			// Reloads the feed after a shout is deleted.

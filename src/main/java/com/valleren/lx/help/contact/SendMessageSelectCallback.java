@@ -15,7 +15,7 @@ class SendMessageSelectCallback implements ItemSelectListener {
 	@Override
 	public void onItemSelected(int item) {
 		// The item index is forwarded unchanged.
-		activity.dealItemSelected(item);
+		activity.confirmAction(item);
 	}
 
 }

@@ -13,7 +13,7 @@ class ActivityCallback implements OnRefreshListener {
     }
 
     @Override
-    public void onActionDone() {
+    public void onRefresh() {
         activity.loadRecords();
     }
 }

@@ -609,11 +609,11 @@ public class CreateNewShoutAct extends CreatNewAct {
 		if (organizationId == -3L) {
 			userName = LXApplication.getInstance().getNearbyName();
 			userLogo = LXApplication.getInstance().getNearbyLogo();
-			age = LXApplication.getInstance().getNearbyContact2().getAge();
+			age = LXApplication.getInstance().getNearbyContact().getAge();
 		} else {
 			userName = LXApplication.getInstance().getDirectName();
 			userLogo = LXApplication.getInstance().getDirectLogo();
-			age = LXApplication.getInstance().getDirectContact2().getAge();
+			age = LXApplication.getInstance().getDirectContact().getAge();
 		}
 
 		CShout shout = new CShout();

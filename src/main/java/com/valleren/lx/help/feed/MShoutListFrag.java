@@ -314,14 +314,17 @@ public class MShoutListFrag extends Fragment implements AdapterView.OnItemClickL
 
     private void registerReceivers() {
         shoutReceiver = new ShoutStatusReceiver(this);
-        MessageConfig.registerReceiverByAction(activity, shoutReceiver, new String[]{});
+        MessageConfig.registerReceiverByAction(activity, shoutReceiver, "com.valleren.create.shout.status.success",
+                "com.valleren.create.shout.status.process", "com.valleren.help.feed.updata.bottom.click",
+                "com.valleren.help.loaction.success.updata.feed", "com.valleren.help.location.updata.success",
+                "com.valleren.help.location.updata.fail");
         String delShoutSuccess = "com.valleren.delete.shout.success";
         praiseReceiver = new ShoutUpdateReceiver(this);
         MessageConfig.registerCustomReceiver(activity, praiseReceiver, "com.valleren.lxoffice.office.event.updatepraise", delShoutSuccess);
     }
 
     private void unregisterReceivers() {
-        MessageConfig.unregisterReceivers(activity, new BroadcastReceiver[]{});
+        MessageConfig.unregisterReceiver(activity, shoutReceiver, praiseReceiver);
     }
 
     private void initViews() {
@@ -345,9 +348,9 @@ public class MShoutListFrag extends Fragment implements AdapterView.OnItemClickL
             topBar.setVisibility(View.GONE);
             newestFilter = new NewestFilter(activity);
             if (isPersonal) {
-                newestFilter.setMode(NewestFilter.MODE_PERSONAL);
+                newestFilter.setMode(NewestFilter.MODE_LOCAL);
             } else {
-                newestFilter.setMode(NewestFilter.MODE_DEFAULT);
+                newestFilter.setMode(NewestFilter.MODE_NATIONAL);
             }
             listView.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
 
@@ -461,7 +464,7 @@ public class MShoutListFrag extends Fragment implements AdapterView.OnItemClickL
             ShoutApi.getPersonShoutListAndNum(userId, activity, showAccountId, 0, 0, 21, fromId, -1, "", latitude, longitude, new ShoutFirstPageCallback(this, pendingShouts));
         } else {
             if (newestFilter != null) {
-                newestFilter.setSelectedIndex(getFilterIndex());
+                newestFilter.onPersonSelected(getFilterIndex());
                 newestFilter.setFilterDistance(AppSettings.getNearbyFilterArea(activity, userId, currentAccountId));
             }
             //加载本地的消息缓存,第一页加载完成前，显示本地数据
@@ -521,7 +524,7 @@ public class MShoutListFrag extends Fragment implements AdapterView.OnItemClickL
             newestFilter.setOnDistanceChangeListener(new ShoutScrollListener(this));
             newestFilter.setOnBtnChangeLayoutClickListener(new ShoutAdapterSwitchListener(this));
 
-            newestFilter.setSelectedIndex(getFilterIndex());
+            newestFilter.onPersonSelected(getFilterIndex());
             newestFilter.setFilterDistance(AppSettings.getNearbyFilterArea(activity, userId, currentAccountId));
 
             if (isPersonal) {

@@ -121,10 +121,10 @@ public class ShoutFeedAdapter extends ShoutAdapter {
 
 				if (LXApplication.getInstance().getCurrentOfficeId() == -3) {
 					accounts.add(LXApplication.getInstance()
-							.getNearbyContact2());
+							.getNearbyContact());
 				} else {
 					accounts.add(LXApplication.getInstance()
-							.getDirectContact2());
+							.getDirectContact());
 				}
 
 				mPraise.setPraiseAccountList(accounts);

@@ -20,6 +20,6 @@ class ContactUsItemClickListener implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		(contactUsAct.funItems.get(position)).getListener().onConfirm();
+		(contactUsAct.items.get(position)).getListener().onConfirm();
 	}
 }

@@ -37,7 +37,7 @@ public class Help extends LXBaseActivity {
 		bottomText1 = (TextView) findViewById(R.id.bottom_text1);
 		bottomText2 = (TextView) findViewById(R.id.bottom_text2);
 
-		versionText.setText("版本  " + StorageUtil.getVersionName(this));
+		versionText.setText("版本  " + StorageUtil.getAppVersionName(this));
 		topBar.setupBar("关于", true, false, false);
 		topBar.setButtonTexts("", "", "");
 		topBar.setmListener(new HelpDialogListener(this));

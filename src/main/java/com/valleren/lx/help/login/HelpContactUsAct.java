@@ -45,7 +45,7 @@ public class HelpContactUsAct extends LXBaseActivity {
 		weixinText = (TextView) findViewById(R.id.text_weixin);
 		netWebText = (TextView) findViewById(R.id.text_netweb);
 		contactList = (ListView) findViewById(R.id.list_contact_info);
-		appVersionText.setText(StorageUtil.getVersionName(this));
+		appVersionText.setText(StorageUtil.getAppVersionName(this));
 		weiboText.setText("http://weibo.com/example_account");
 		weixinText.setText("example_wechat");
 		netWebText.setText("http://www.app.example");

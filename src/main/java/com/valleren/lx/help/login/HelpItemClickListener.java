@@ -20,6 +20,6 @@ class HelpItemClickListener implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		(helpAct.funItems.get(position)).getListener().onConfirm();
+		(helpAct.items.get(position)).getListener().onConfirm();
 	}
 }

@@ -16,9 +16,9 @@ class MsgModeOneAction implements ConfirmCallback {
 		// Saves mode 1, then marks only its row as checked so the three modes act as a single
 		// choice.
 		AppSettings.setNoInterruptMode(noInterruptAct.context, 1);
-		noInterruptAct.modeOneItem.setChecked(true);
-		noInterruptAct.modeZeroItem.setChecked(false);
-		noInterruptAct.modeTwoItem.setChecked(false);
+		noInterruptAct.openItem.setChecked(true);
+		noInterruptAct.closeItem.setChecked(false);
+		noInterruptAct.nightItem.setChecked(false);
 		noInterruptAct.adapter.notifyDataSetChanged();
 	}
 }

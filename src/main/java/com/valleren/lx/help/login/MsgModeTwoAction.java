@@ -15,9 +15,9 @@ class MsgModeTwoAction implements ConfirmCallback {
 	public void onConfirm() {
 		// Saves mode 2 and checks only its row, keeping the three modes mutually exclusive.
 		AppSettings.setNoInterruptMode(noInterruptAct.context, 2);
-		noInterruptAct.modeOneItem.setChecked(false);
-		noInterruptAct.modeZeroItem.setChecked(false);
-		noInterruptAct.modeTwoItem.setChecked(true);
+		noInterruptAct.openItem.setChecked(false);
+		noInterruptAct.closeItem.setChecked(false);
+		noInterruptAct.nightItem.setChecked(true);
 		noInterruptAct.adapter.notifyDataSetChanged();
 	}
 }

@@ -15,9 +15,9 @@ class MsgModeZeroAction implements ConfirmCallback {
 	public void onConfirm() {
 		// Saves mode 0 and checks only its row; the adapter refresh redraws all three rows.
 		AppSettings.setNoInterruptMode(noInterruptAct.context, 0);
-		noInterruptAct.modeOneItem.setChecked(false);
-		noInterruptAct.modeZeroItem.setChecked(true);
-		noInterruptAct.modeTwoItem.setChecked(false);
+		noInterruptAct.openItem.setChecked(false);
+		noInterruptAct.closeItem.setChecked(true);
+		noInterruptAct.nightItem.setChecked(false);
 		noInterruptAct.adapter.notifyDataSetChanged();
 	}
 }

@@ -87,6 +87,6 @@ public class MsgNoInterupteSettingActivity extends LXBaseActivity implements Ada
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// The row position is used directly as the index, so the spacer items must also carry a
 		// listener or this call fails.
-		items.get(arg2).listener.doAction();
+		items.get(arg2).listener.onConfirm();
 	}
 }

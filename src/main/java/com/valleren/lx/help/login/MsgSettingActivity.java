@@ -98,6 +98,6 @@ public class MsgSettingActivity extends LXBaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// Spacer rows must have a listener, because a click on any row calls its action.
-		items.get(arg2).listener.doAction();
+		items.get(arg2).listener.onConfirm();
 	}
 }

@@ -117,6 +117,11 @@ public class SettingAct extends LXBaseActivity implements AdapterView.OnItemClic
 		new Thread(new ClearImageCacheTask(this)).start();
 	}
 
+	/** 收到升级消息（或清除升级消息）时重绘列表。 */
+	final void refreshUpdateState() {
+		adapter.notifyDataSetChanged();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.login_advancedfun);
@@ -186,7 +191,7 @@ public class SettingAct extends LXBaseActivity implements AdapterView.OnItemClic
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		items.get(arg2).getListener().doAction();
+		items.get(arg2).getListener().onConfirm();
 	}
 //进入不同的Activity
 	@Override

@@ -18,7 +18,7 @@ class SettingConfirmListener implements TwoButtonCallback {
 
 	@Override
 	public void onBtn1Click() {
-		settingAct.onConfirmed();
+		settingAct.clearCache();
 	}
 
 	@Override

@@ -14,8 +14,8 @@ class ToggleThirdSettingAction implements ConfirmCallback {
 	@Override
 	public void onConfirm() {
 		// The verbal flag is flipped in the row and then the new value is saved.
-		msgSettingAct.verbalItem.setChecked(!msgSettingAct.verbalItem.isChecked());
-		AppSettings.setMessageVerbal(msgSettingAct.context, msgSettingAct.verbalItem.isChecked());		
+		msgSettingAct.vibrateItem.setChecked(!msgSettingAct.vibrateItem.isChecked());
+		AppSettings.setMessageVerbal(msgSettingAct.context, msgSettingAct.vibrateItem.isChecked());		
 		msgSettingAct.adapter.notifyDataSetChanged();	
 	}
 }

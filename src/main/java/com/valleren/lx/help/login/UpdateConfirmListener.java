@@ -21,7 +21,7 @@ class UpdateConfirmListener implements TwoButtonCallback {
 		Intent intent = new Intent(
 				"com.valleren.action.upgrade.client");
 		// The target version travels with the upgrade broadcast under the key LXVersion.
-		intent.putExtra("LXVersion", updateAct.lxVersion);
+		intent.putExtra("LXVersion", updateAct.version);
 		updateAct.sendBroadcast(intent);
 		updateAct.finish();	
 	}

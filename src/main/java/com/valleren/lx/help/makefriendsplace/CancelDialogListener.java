@@ -11,7 +11,7 @@ class CancelDialogListener implements android.content.DialogInterface.OnCancelLi
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		// Cancelling the dialog does the same as the second button, refreshAfterClear(false).
-		activity.refreshAfterClear(false);
+		// Cancelling the dialog does the same as the second button, setRoomVisibility(false).
+		activity.setRoomVisibility(false);
 	}
 }

@@ -10,15 +10,15 @@ class ConfirmDialogListener implements TwoButtonCallback {
 	}
 
 	/**
-	 * The first button refreshes with true and the second with false.
+	 * The first button allows others to see the room, the second does not.
 	 */
 	@Override
 	public void onBtn1Click() {
-		activity.refreshAfterClear(true);
+		activity.setRoomVisibility(true);
 	}
 
 	@Override
 	public void onBtn2Click() {
-		activity.refreshAfterClear(false);
+		activity.setRoomVisibility(false);
 	}
 }

@@ -12,7 +12,7 @@ class MakeFriendsPlaceIMButtonListener implements ThreeButtonListener {
     }
 
     public void onButton1Click(View paramView) {
-        activity.goBack();
+        activity.isTemporaryGroup();
     }
 
     public void onButton2Click(View paramView) {

@@ -80,7 +80,7 @@ public class MakeFriendsPlaceIMConverDetailsActivity extends IMConverDetailsAct 
 	protected void refreshRealtimeState() {
 	}
 
-	private void openActivityForResult(Class<? extends Activity> target, Intent extras, int requestCode) {
+	void openActivityForResult(Class<? extends Activity> target, Intent extras, int requestCode) {
 		Intent intent = new Intent(this, target);
 		if (extras != null) {
 			intent.putExtras(extras);
@@ -91,8 +91,8 @@ public class MakeFriendsPlaceIMConverDetailsActivity extends IMConverDetailsAct 
 	/**
 	 * 设置是否允许别人查看我所在的聊天室
 	 */
-	private void setRoomVisibility(boolean allow) {
-		ChatRoomApi.setRoomVisible(this, LXApplication.getInstance().getAccountId(), allow, 3,
+	void setRoomVisibility(boolean allow) {
+		ChatRoomApi.setFollowSetting(this, LXApplication.getInstance().getAccountId(), allow, 3,
 				new IntegerResultListener(this));
 	}
 
@@ -141,7 +141,7 @@ public class MakeFriendsPlaceIMConverDetailsActivity extends IMConverDetailsAct 
 
 		reportMenu = new BottomMenuDialog(this, new String[] { "请选择举报类型", "政治、色情等非法内容", "低俗擦边" }, new MakeFriendsPlaceIMSendListener(
 				this));
-		reportMenu.setFirstItemAsTitle(true);
+		reportMenu.setFirstItemTitle(true);
 	}
 
 	/**
@@ -154,8 +154,8 @@ public class MakeFriendsPlaceIMConverDetailsActivity extends IMConverDetailsAct 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			boolean open1 = bottomBar.closeExpandedPanel();
-			boolean open2 = bottomBar.closeInputPanel();
+			boolean open1 = bottomBar.hideSecondaryPanel();
+			boolean open2 = bottomBar.hideFaceSelector();
 			if (open1 || open2) {
 				return true;
 			}

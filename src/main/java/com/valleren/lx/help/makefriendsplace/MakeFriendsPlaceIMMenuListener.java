@@ -12,10 +12,10 @@ class MakeFriendsPlaceIMMenuListener implements ItemSelectListener {
     public void onItemSelected(int paramInt) {
         switch (paramInt) {
         case 0:
-            activity.onTimeout();
+            activity.openMemberList();
             break;
         case 1:
-            activity.transitTo(
+            activity.openActivityForResult(
                     MakeFriendsPlaceScoreAct.class, null,
                     1000);
             break;

@@ -16,7 +16,7 @@ class MakeFriendsPlaceIMSendListener implements ItemSelectListener {
     }
 
     public void onItemSelected(int paramInt) {
-        int targetId = (int) ImMessageHelper.offsetNegativeIdInverse(activity.chatId);
+        int targetId = (int) ImMessageHelper.offsetNegativeIdInverse(activity.imGroupId);
         switch (paramInt) {
         default:
             return;

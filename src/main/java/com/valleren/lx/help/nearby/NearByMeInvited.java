@@ -12,7 +12,7 @@ import com.valleren.contact.ContactApi;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
-import com.valleren.view.CustomSelectionBar$POSITION;
+import com.valleren.view.CustomSelectionBar;
 import com.valleren.view.HonSlideView;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.PositionChangeListener;
@@ -50,7 +50,7 @@ public class NearByMeInvited extends HonSlideViewAct implements PositionChangeLi
 	 * A loading dialog is shown before the request is made. It stays on screen until
 	 * InviteCallback dismisses it.
 	 */
-	private void cancelInvite(int page, int pageSize, long id) {
+	void cancelInvite(int page, int pageSize, long id) {
 		showLoadingDialog();
 		ContactApi.deleteGreeting(context, page, pageSize, id, new InviteCallback(this));
 	}
@@ -99,7 +99,7 @@ public class NearByMeInvited extends HonSlideViewAct implements PositionChangeLi
 	}
 
 	@Override
-	public void onPositionChanged(CustomSelectionBar$POSITION position) {
+	public void onPositionChanged(CustomSelectionBar.POSITION position) {
 
 	}
 

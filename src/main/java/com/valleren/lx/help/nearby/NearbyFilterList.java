@@ -80,7 +80,7 @@ public class NearbyFilterList extends LXBaseActivity implements AdapterView.OnIt
 	 * Divider rows and unnamed rows are skipped. Only the first row whose name matches gets the
 	 * new text, and a handler message then refreshes the list on the UI thread.
 	 */
-	private void updateItemText(String filterName, String data) {
+	void updateItemText(String filterName, String data) {
 		for (int i = 0; i < filterItems.size(); i++) {
 			if (filterItems.get(i).isDivide()) {
 				continue;
@@ -99,7 +99,7 @@ public class NearbyFilterList extends LXBaseActivity implements AdapterView.OnIt
 	/**
 	 * On cancel, no extras are attached, so the caller keeps its own copy of the filter.
 	 */
-	private void finishWithResult(boolean isCancel) {
+	void finishWithResult(boolean isCancel) {
 		Intent intent = new Intent();
 		if (!isCancel) {
 			intent.putExtra("key_filter_object", filterModule);
@@ -243,6 +243,6 @@ public class NearbyFilterList extends LXBaseActivity implements AdapterView.OnIt
 		// List positions include header views, so the header count is subtracted to index
 		// filterItems.
 		final int index = position - listView.getHeaderViewsCount();
-		filterItems.get(index).getListener().onChoose();
+		filterItems.get(index).getListener().onConfirm();
 	}
 }

@@ -179,7 +179,7 @@ public class AppUpdater {
         InputStream is = null;
         HttpURLConnection conn = null;
         try {
-            if (!StorageUtil.isSdCardAvailable()) {//判断SD卡是否存在
+            if (!StorageUtil.isSdCardMounted()) {//判断SD卡是否存在
                 handler.sendEmptyMessage(-101);
                 return null;
             }

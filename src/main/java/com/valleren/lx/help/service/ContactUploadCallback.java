@@ -5,7 +5,7 @@ import com.valleren.model.Contact;
 import com.valleren.net.LXHTTPException;
 import com.valleren.net.RequestListener;
 
-import java.util.List;
+import java.util.HashMap;
 
 import org.json.JSONArray;
 
@@ -25,7 +25,7 @@ class ContactUploadCallback implements RequestListener {
     public void onComplete(String response) {
         try {
             JSONArray jsonArray = new JSONArray(response);
-            List<Contact> list = ContactUtils.parseCloudContacts(service.context, accountId, jsonArray);
+            HashMap<Long, Contact> list = ContactUtils.parseCloudContacts(service.context, accountId, jsonArray);
             ContactUtils.cacheContacts(list);
 
             service.uiHandler.obtainMessage(100003, isUpdate).sendToTarget();

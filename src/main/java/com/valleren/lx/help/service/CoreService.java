@@ -95,14 +95,14 @@ public class CoreService extends Service {
     /**
      *获取新的应用列表
      */
-    private void refreshAppList(long accountId) {
+    void refreshAppList(long accountId) {
         fetchAppList(context, LXApplication.getInstance().getAccountId(), accountId);
     }
 
     /**
      * 分发应用消息
      */
-    private void dispatchMessage(String action, Object object, int what) {
+    void dispatchMessage(String action, Object object, int what) {
         if (TextUtil.isBlank(action)) {
             return;
         }
@@ -136,13 +136,13 @@ public class CoreService extends Service {
         }
     }
 
-    private void applyConfig(boolean csChanged) {
+    void applyConfig(boolean csChanged) {
         LocationPrefs.setNeedUpdate(context, csChanged);
         LocationPrefs.setCustomChanged(context, false);
-        locator.refresh(Boolean.valueOf(true));
+        locator.setBaiduEnabled(Boolean.valueOf(true));
     }
 
-    private void loadContacts(boolean active, boolean sync) {
+    void loadContacts(boolean active, boolean sync) {
         // loadingContacts guards against overlapping loads; here it is only ever set, never
         // cleared.
         if (!loadingContacts) {
@@ -192,7 +192,7 @@ public class CoreService extends Service {
         if (!locator.isInitialized()) {
             locator.init(getApplicationContext());
         }
-        locator.initClient(new LocationCallback(this));
+        locator.setBaiduListener(new LocationCallback(this));
     }
 
     final void checkLocationUpdate() {
@@ -202,10 +202,10 @@ public class CoreService extends Service {
         if (LocationPrefs.isCustomChanged(context)) {
             if (elapsed > 24*3600*1000) {
                 LocationPrefs.setCustomChanged(context, false);
-                locator.refresh(true);
+                locator.setBaiduEnabled(true);
             }
         } else if (elapsed > 3600*1000) {
-            locator.refresh(true);
+            locator.setBaiduEnabled(true);
         }
     }
 

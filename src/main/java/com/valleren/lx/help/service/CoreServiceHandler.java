@@ -84,7 +84,7 @@ class CoreServiceHandler extends Handler {
                 for (int i = 0; i < apps.size(); i++) {
                     int type1 = -apps.get(i).getmType();
                     LXApp appApk1 = apps.get(i);
-                    if (!AppConfig.isAppInstalled(
+                    if (!AppConfig.containsApp(
                             service.context, LXApplication.getInstance().getAccountId(),
                             type1, appApk1)) {
                         service.sendAppInfo(apps.get(i));

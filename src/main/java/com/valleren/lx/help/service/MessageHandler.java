@@ -321,7 +321,7 @@ public class MessageHandler extends Handler {
 		}
 	}
 
-	private void dispatchSysChange(long sysType, JSONObject jsonObj) {
+	void dispatchSysChange(long sysType, JSONObject jsonObj) {
 		try {
 			long myAccountId = LXApplication.getInstance().getAccountId();
 			if (myAccountId > 0) {
@@ -498,13 +498,13 @@ public class MessageHandler extends Handler {
 					String content = jsonObj.optString("content");
 					long aid = jsonObj.optLong("aid");
 					if (TextUtil.isNotBlank(content) && aid > 0) {
-						ImMessageHelper.insertSystemIm(context, -3L, aid, content, System.currentTimeMillis());
+						ImMessageHelper.insertReceivedIm(context, -3L, aid, content, System.currentTimeMillis());
 					}
 				} else if (sysType == 404) {
 					JSONArray data = jsonObj.optJSONArray("data");
 					if (data != null && data.length() > 0) {
 						for (int i = 0; i < data.length(); i++) {
-							Notification notifi = ContactUtils.parseIntroduceNotification(data.optJSONObject(i));
+							Notification notifi = ContactUtils.buildNotification(data.optJSONObject(i));
 							if (notifi != null) {
 								Log.v(tag, "CONTACT_INTRODUCE Notifi INSERT " + Notification.insertNotifiTODB(context, notifi));
 								LXApplication.getInstance().getMessageCounter().increaseOfficeNotifiCount(context, notifi.getOrganizationId(), notifi.getTotleType(), notifi.getSubType());
@@ -881,7 +881,7 @@ public class MessageHandler extends Handler {
 	}
 
 	private void broadcastIm(IM im) {
-		if (LXApplication.getInstance().getCurrentChatAccountId() == im.getFromAccount() && im.getFromAccount() > 0 || LXApplication.getInstance().getDirectOfficeId() == im.getImGroupId() && (im.getImGroupId() > 0 || im.getImGroupId() <= -10000000L)) {
+		if (LXApplication.getInstance().getDirectOfficeId() == im.getFromAccount() && im.getFromAccount() > 0 || LXApplication.getInstance().getAppId() == im.getImGroupId() && (im.getImGroupId() > 0 || im.getImGroupId() <= -10000000L)) {
 			Log.v("MESSAGE", "sendIMBroad int curPage !!!!");
 			Intent intent = new Intent("com.valleren.message.receive.im");
 			intent.putExtra("logo", im.getFromAccountLogo());
@@ -1011,7 +1011,7 @@ public class MessageHandler extends Handler {
 		ContentValues values = new ContentValues();
 		values.put("status", 2);
 		int rows = context.getContentResolver().update(ImTable.getImUri(context), values, "imid = ? ", new String[] { imId + "" });
-		LogUtil.logMessage("messageHandler updateArrivalStatus = " + rows);
+		LogUtil.log("messageHandler updateArrivalStatus = " + rows);
 		if (rows <= 0) {
 			unarrivedImIds.add(imId);
 		} else {

@@ -1,0 +1,20 @@
+package com.valleren.lx.help.login;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/** 设置界面收到刷新广播（refresh_draft_count_1）时重绘列表。 */
+class LocationCallback extends BroadcastReceiver {
+
+	final SettingAct settingAct;
+
+	LocationCallback(SettingAct settingAct) {
+		this.settingAct = settingAct;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		settingAct.refreshUpdateState();
+	}
+}

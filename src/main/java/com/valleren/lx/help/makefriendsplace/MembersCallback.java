@@ -1,0 +1,24 @@
+package com.valleren.lx.help.makefriendsplace;
+
+import android.view.animation.Animation;
+
+/**
+ * Listens to the view that slides in; it is already visible, and the end of the switch is
+ * reported by the listener of the view that slides out.
+ */
+class MembersCallback implements Animation.AnimationListener {
+	final MakeFriendsPlaceMembersActivity activity;
+
+	MembersCallback(MakeFriendsPlaceMembersActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onAnimationEnd(Animation animation) {
+	}
+
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	public void onAnimationStart(Animation animation) {
+	}
+}

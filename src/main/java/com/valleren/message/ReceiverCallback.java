@@ -1,0 +1,21 @@
+package com.valleren.message;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Reloads the notification list when a new notification is broadcast.
+ */
+class ReceiverCallback extends BroadcastReceiver {
+	final NotificationListFrag fragment;
+
+	ReceiverCallback(NotificationListFrag fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		fragment.loadNotifications(fragment.pageNum);
+	}
+}

@@ -1,0 +1,21 @@
+package com.valleren.util.imageViewPager;
+
+import com.valleren.view.ItemSelectListener;
+
+/**
+ * The chat-background menu: "设置为会话背景" closes the pager with RESULT_OK.
+ */
+class ChainApi implements ItemSelectListener {
+	final ImagePagerActivity activity;
+
+	ChainApi(ImagePagerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemSelected(int index) {
+		if (index == 0) {
+			activity.finishOk();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.valleren.util.imageViewPager;
+
+import android.view.View;
+
+/**
+ * Send/done button: returns the chosen pictures (the one on screen when none is chosen).
+ */
+class OnSelectDownPicClickListener implements View.OnClickListener {
+	final ImImagePagerActivity activity;
+
+	OnSelectDownPicClickListener(ImImagePagerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.selectedImages.isEmpty() && activity.getCurrentUrl() != null) {
+			activity.selectedImages.add(activity.getCurrentUrl());
+		}
+		activity.onSendClicked();
+		activity.finish();
+	}
+}

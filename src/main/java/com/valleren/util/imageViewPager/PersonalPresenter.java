@@ -1,0 +1,19 @@
+package com.valleren.util.imageViewPager;
+
+import android.view.View;
+
+/**
+ * Use button: closes the pager with RESULT_OK.
+ */
+class PersonalPresenter implements View.OnClickListener {
+	final ImagePagerActivity activity;
+
+	PersonalPresenter(ImagePagerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finishOk();
+	}
+}

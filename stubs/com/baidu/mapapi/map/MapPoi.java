@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Baidu map SDK's MapPoi: a named place tapped on the map. The stand-in map shows
+ * no places, so none is ever tapped.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapPoi {
+	private final String name;
+	private final LatLng position;
+
+	MapPoi(String name, LatLng position) {
+		this.name = name;
+		this.position = position;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public LatLng getPosition() {
+		return position;
+	}
+}

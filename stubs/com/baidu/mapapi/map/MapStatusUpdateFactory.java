@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Baidu map SDK's MapStatusUpdateFactory.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdateFactory {
+	public static MapStatusUpdate newLatLng(LatLng target) {
+		return new MapStatusUpdate(target, 0);
+	}
+
+	public static MapStatusUpdate zoomTo(float zoom) {
+		return new MapStatusUpdate(null, zoom);
+	}
+}
