@@ -19,6 +19,6 @@ class AreaClearClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.deleteSearchButton.setVisibility(View.INVISIBLE);
         activity.searchEdit.setText("");
-        StorageUtil.hideSoftInput(activity.getApplicationContext(), activity.searchEdit);
+        StorageUtil.hideKeyboard(activity.getApplicationContext(), activity.searchEdit);
     }
 }

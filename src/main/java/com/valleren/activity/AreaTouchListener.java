@@ -17,7 +17,7 @@ class AreaTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        StorageUtil.hideSoftInput(activity.getApplicationContext(), activity.searchEdit);
+        StorageUtil.hideKeyboard(activity.getApplicationContext(), activity.searchEdit);
         // Returning false leaves the touch for the view's own handling.
         return false;
     }

@@ -106,9 +106,9 @@ public class AudioRecorder
      */
     private void ensureSaveDirectory()
     {
-        if (!StorageUtil.isSdCardAvailable())
+        if (!StorageUtil.isSdCardMounted())
         {
-            StorageUtil.notifySdCardUnavailable();
+            StorageUtil.showNoSdCardToast();
         }
         else
         {

@@ -17,11 +17,11 @@ class LocationWrapListener implements AddressLocationListener {
 
 
   @Override
-  public void onLocationChanged(Location arg0) {
+  public void onLocation(Location arg0) {
   }
 
   @Override
-  public void onLocationError(Location arg0, String errorMessage) {
+  public void onLocateError(String errorMessage) {
     activity.handler.sendEmptyMessage(10000);
   }
 
@@ -39,7 +39,8 @@ class LocationWrapListener implements AddressLocationListener {
     activity.latitude = data.latitude;
     activity.longitude = data.longitude;
     activity.latLng = new com.baidu.mapapi.model.LatLng(data.latitude, data.longitude);
-    activity.locationHelper.refresh();
+    activity.locationHelper.setCoordinates(data.latitude, data.longitude);
+    activity.locationHelper.reverseGeocode();
     if (activity.followMyLocation) {
       activity.handler.obtainMessage(10001, location).sendToTarget();
     }
@@ -47,7 +48,7 @@ class LocationWrapListener implements AddressLocationListener {
 
 
   @Override
-  public void onAddressResolved(String address) {
+  public void onLocationWithAddress(Location location, String address) {
     activity.resultName = activity.resultAddress = activity.locationHelper.getAddress();
     activity.geoResolved = true;
     activity.handler.sendEmptyMessage(10003);

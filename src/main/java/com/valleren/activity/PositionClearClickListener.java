@@ -18,7 +18,7 @@ class PositionClearClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.clearSearchButton.setVisibility(View.INVISIBLE);
         activity.searchEdit.setText("");
-        StorageUtil.hideSoftInput(activity.getApplicationContext(), activity.searchEdit);
+        StorageUtil.hideKeyboard(activity.getApplicationContext(), activity.searchEdit);
         activity.searchKeyword = "";
         activity.reverseGeocodeLocation();
     }

@@ -132,7 +132,7 @@ public class VideoRecord extends LXBaseActivity implements Callback {
 	 */
 	private void prepareCacheDir() {
 		// Choose the cache folder
-		if (StorageUtil.isSdCardAvailable()) {
+		if (StorageUtil.isSdCardMounted()) {
 			tempDir = new File(Environment.getExternalStorageDirectory(),
 					"/tixa/save/temp/");// 临时目录
 		} else {
@@ -292,8 +292,8 @@ public class VideoRecord extends LXBaseActivity implements Callback {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (!StorageUtil.isSdCardAvailable()) {
-			StorageUtil.notifyNoSdCard();
+		if (!StorageUtil.isSdCardMounted()) {
+			StorageUtil.showNoSdCardToast();
 			finish();
 		} else {
 			setContentView(R.layout.layout_video_record);
@@ -402,7 +402,7 @@ public class VideoRecord extends LXBaseActivity implements Callback {
 		} else {
 			// Chooses the camera preview size closest to 720x480; that size is also used as the
 			// recording size.
-			previewSize = StorageUtil.getOptimalPreviewSize(camera, videoWidth, videoHeight);
+			previewSize = StorageUtil.findBestPictureSize(camera, videoWidth, videoHeight);
 		}
 
 	}

@@ -25,7 +25,7 @@ public class VoiceRecorder
     
     public void prepareAndStart() throws IOException
     {
-        if (!StorageUtil.isSdCardAvailable())
+        if (!StorageUtil.isSdCardMounted())
             throw new IOException("SD Card is not mounted or full");
         File directory = new File(outputPath).getParentFile();
         // A path with no parent directory throws a NullPointerException here instead of an

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.valleren.feed.ImageActivity;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
 import com.valleren.message.MessageConfig;

@@ -16,6 +16,6 @@ class WebViewAuxCallback implements ConfirmCallback {
 	@Override
 	public void onConfirm() {
 		StorageUtil.copyText(this.owner.context,
-				this.owner.pageUrl);
+				this.owner.url);
 	}
 }

@@ -23,11 +23,11 @@ class WebViewChromeClient extends WebChromeClient {
 	}
 
 	public void onReceivedTitle(WebView view, String title) {
-		this.owner.titleBar.setTitle(title);
+		this.owner.topBar.setTitle(title);
 
 		// Keeps the first title received as the share title, so later pages don't replace it.
-		if (TextUtil.isBlank(this.owner.pageTitle)) {
-			this.owner.pageTitle = title;
+		if (TextUtil.isBlank(this.owner.title)) {
+			this.owner.title = title;
 		}
 
 		super.onReceivedTitle(view, title);

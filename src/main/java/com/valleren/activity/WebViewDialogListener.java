@@ -29,6 +29,6 @@ class WebViewDialogListener implements ThreeButtonListener {
 
 	@Override
 	public void onButton3Click(View v) {
-		this.owner.onShareClick(v);
+		this.owner.showMenu(v);
 	}
 }

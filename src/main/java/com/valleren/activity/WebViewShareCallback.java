@@ -16,9 +16,9 @@ class WebViewShareCallback implements ConfirmCallback {
 	@Override
 	public void onConfirm() {
 		CommonHelper.shareUrlToIm(this.owner.context,
-				this.owner.pageUrl, this.owner.pageTitle,
-				this.owner.shareContent, this.owner.shareImageUrl,
-				this.owner.shareId
+				this.owner.url, this.owner.title,
+				this.owner.content, this.owner.imageStr,
+				this.owner.userId
 				);
 	}
 }

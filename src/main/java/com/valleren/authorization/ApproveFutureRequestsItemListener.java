@@ -21,7 +21,7 @@ class ApproveFutureRequestsItemListener implements ConfirmCallback {
 	@Override
 	public void onConfirm() {
 
-		Intent intent = new Intent(activity.context,
+		Intent intent = new Intent(activity.activity4,
 				AuthorizationContactSetAct.class);
 		// type 1 with filter 2: with filter 2, removal passes the row's appType to deleteContact.
 		intent.putExtra("type", 1);

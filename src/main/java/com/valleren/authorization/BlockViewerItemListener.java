@@ -19,7 +19,7 @@ class BlockViewerItemListener implements ConfirmCallback {
 
 	@Override
 	public void onConfirm() {
-		Intent intent = new Intent(activity.context,
+		Intent intent = new Intent(activity.activity4,
 				AuthorizationContactAct.class);
 		// Uses the same "blacklist" list type that loadBlacklist requests, so both work on one
 		// server list.

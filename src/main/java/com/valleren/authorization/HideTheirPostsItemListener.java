@@ -19,7 +19,7 @@ class HideTheirPostsItemListener implements ConfirmCallback {
 
 	@Override
 	public void onConfirm() {
-		Intent intent = new Intent(activity.context,
+		Intent intent = new Intent(activity.activity4,
 				AuthorizationContactAct.class);
 		// The string list type "nottoseelist" chooses which server list AuthorizationContactAct
 		// loads.

@@ -19,7 +19,7 @@ class IgnoreFutureRequestsItemListener implements ConfirmCallback {
 
 	@Override
 	public void onConfirm() {
-		Intent intent = new Intent(activity.context,
+		Intent intent = new Intent(activity.activity4,
 				AuthorizationContactSetAct.class);
 		// type 3 with filter 1 sets up the contact screen for this list; ContactPickDialogListener
 		// deletes with 0 when filter is 1.

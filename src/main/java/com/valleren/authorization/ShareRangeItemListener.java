@@ -20,7 +20,7 @@ class ShareRangeItemListener implements ConfirmCallback {
 	@Override
 	public void onConfirm() {
 		// Opens the share-range screen with no extras, so it must work from its own defaults.
-		Intent intent = new Intent(activity.context, ShareRangeAct.class);
+		Intent intent = new Intent(activity.activity4, ShareRangeAct.class);
 		activity.startActivity(intent);
 	}
 }

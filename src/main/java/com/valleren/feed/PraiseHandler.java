@@ -43,12 +43,12 @@ class PraiseHandler extends Handler {
                 break;
             case 10003:
                 praiseList.listView.onRefreshComplete();
-                Toast.makeText(praiseList.context, "获取失败",
+                Toast.makeText(praiseList.activity8, "获取失败",
                         Toast.LENGTH_SHORT).show();
                 break;
             case 10018:
                 praiseList.listView.onRefreshComplete();
-                Toast.makeText(praiseList.context, "网络异常", Toast.LENGTH_SHORT)
+                Toast.makeText(praiseList.activity8, "网络异常", Toast.LENGTH_SHORT)
                         .show();
                 break;
         }

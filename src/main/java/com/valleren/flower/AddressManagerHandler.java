@@ -24,12 +24,12 @@ class AddressManagerHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			if (act.loadingDialog != null) {
-				CommonHelper.showFailed("网络错误", act.loadingDialog);
+				CommonHelper.showDialogCentered("网络错误", act.loadingDialog);
 			}
 			break;
 		case 1:
 			if (act.loadingDialog != null) {
-				CommonHelper.showFailed("加载失败", act.loadingDialog);
+				CommonHelper.showDialogCentered("加载失败", act.loadingDialog);
 			}
 			break;
 		case 2:

@@ -18,7 +18,7 @@ class ExchangeClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		CommonHelper.startExchangeGoodsAct(context);
+		CommonHelper.startExchangeGoods(context);
 		dialog.dialog.cancel();
 	}
 }

@@ -24,7 +24,7 @@ class ExchangeClickListener2 implements View.OnClickListener {
 				return;
 			}
 			act.loadingDialog = new LoadingDialog(act.context, "");
-			CommonHelper.showLoading("兑换中", act.loadingDialog);
+			CommonHelper.showDialogWithText("兑换中", act.loadingDialog);
 
 			act.submitExchange(act.selectedPerson);
 

@@ -17,6 +17,6 @@ class GiftDetailsFirstActionListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 第一个按钮点击后为兑换商品按钮
-		CommonHelper.startExchangeGoodsAct(details.activity);
+		CommonHelper.startExchangeGoods(details.activity);
 	}
 }

@@ -43,7 +43,7 @@ class SayHelloClickListener implements View.OnClickListener {
 			}
 
 			window.loadingDialog = new LoadingDialog(window.activity, "");
-			CommonHelper.showLoading("请稍候", window.loadingDialog);
+			CommonHelper.showDialogWithText("请稍候", window.loadingDialog);
 
 			ContactApi.sendGreeting(window.activity, window.toAccountId, "Hi~", 1, window.getSelectedNum(), new SayHelloCallback(SayHelloClickListener.this));
 		}

@@ -23,26 +23,26 @@ class SayHelloHandler extends Handler {
 		switch (msg.what) {
 		case 11:
 			if (window.loadingDialog != null) {
-				CommonHelper.showFailed("网络错误", window.loadingDialog);
+				CommonHelper.showDialogCentered("网络错误", window.loadingDialog);
 			}
 			break;
 		case 12:
 			// 记录百度移动统计
 			StatisticsUtils.baiduUse("鲜花", window.getSelectedNum());
 			if (window.loadingDialog != null) {
-				CommonHelper.showSucceeded("已经打招呼成功", window.loadingDialog);
+				CommonHelper.showDialogNoCancel("已经打招呼成功", window.loadingDialog);
 			}
 			// The 500 ms delay leaves the success message visible before the window closes.
 			window.handler.postDelayed(new SayHelloFinishTask(SayHelloHandler.this), 500);
 			break;
 		case 13:
 			if (window.loadingDialog != null) {
-				CommonHelper.showFailed("打招呼失败", window.loadingDialog);
+				CommonHelper.showDialogCentered("打招呼失败", window.loadingDialog);
 			}
 			break;
 		case 14:
 			if (window.loadingDialog != null) {
-				CommonHelper.showFailed("他已经是你的好友了", window.loadingDialog);
+				CommonHelper.showDialogCentered("他已经是你的好友了", window.loadingDialog);
 			}
 			break;
 		default:

@@ -26,12 +26,12 @@ class SelectAddressHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			if (act.loadingDialog != null) {
-				CommonHelper.showFailed("网络错误", act.loadingDialog);
+				CommonHelper.showDialogCentered("网络错误", act.loadingDialog);
 			}
 			break;
 		case 1:
 			if (act.loadingDialog != null) {
-				CommonHelper.showFailed("加载失败", act.loadingDialog);
+				CommonHelper.showDialogCentered("加载失败", act.loadingDialog);
 			}
 			break;
 		case 2:
@@ -52,12 +52,12 @@ class SelectAddressHandler extends Handler {
 			break;
 		case 3:
 			if (act.loadingDialog != null) {
-				CommonHelper.showFailed("兑换失败", act.loadingDialog);
+				CommonHelper.showDialogCentered("兑换失败", act.loadingDialog);
 			}
 			break;
 		case 4:
 			if (act.loadingDialog != null) {
-				CommonHelper.showSucceeded("兑换成功", act.loadingDialog);
+				CommonHelper.showDialogNoCancel("兑换成功", act.loadingDialog);
 			}
 			// The broadcast and result are sent at once, before the delayed finish, so listeners
 			// update even if the activity goes away early.
@@ -68,12 +68,12 @@ class SelectAddressHandler extends Handler {
 			break;
 		case -3:
 			if (act.loadingDialog != null) {
-				CommonHelper.showFailed("商品已下架", act.loadingDialog);
+				CommonHelper.showDialogCentered("商品已下架", act.loadingDialog);
 			}
 			break;
 		case -5:
 			if (act.loadingDialog != null) {
-				CommonHelper.showFailed("财富余额不足", act.loadingDialog);
+				CommonHelper.showDialogCentered("财富余额不足", act.loadingDialog);
 			}
 			break;
 		}

@@ -27,7 +27,7 @@ class SendGiftHandler extends Handler {
 		switch (msg.what) {
 		case 10:
 			if (act.loadingDialog != null) {
-				CommonHelper.showFailed("网络错误", act.loadingDialog);
+				CommonHelper.showDialogCentered("网络错误", act.loadingDialog);
 			}
 			break;
 		case 11:
@@ -44,12 +44,12 @@ class SendGiftHandler extends Handler {
 			break;
 		case 12:
 			if (act.loadingDialog != null) {
-				CommonHelper.showFailed("加载失败", act.loadingDialog);
+				CommonHelper.showDialogCentered("加载失败", act.loadingDialog);
 			}
 			break;
 		case 13:
 			if (act.loadingDialog != null) {
-				CommonHelper.showFailed("加载失败", act.loadingDialog);
+				CommonHelper.showDialogCentered("加载失败", act.loadingDialog);
 			}
 			break;
 		case 14:
@@ -95,7 +95,7 @@ class SendGiftHandler extends Handler {
 					dialog.setButtonListener(new ReturnGiftDialogListener(SendGiftHandler.this, dialog));
 					dialog.show();
 				} else {
-					CommonHelper.showSucceeded("赠送成功", act.loadingDialog);
+					CommonHelper.showDialogNoCancel("赠送成功", act.loadingDialog);
 					act.finishOnDialogDismiss();
 				}
 			}
@@ -115,7 +115,7 @@ class SendGiftHandler extends Handler {
 			break;
 		case 16:
 			if (act.loadingDialog != null) {
-				CommonHelper.showFailed("赠送失败", act.loadingDialog);
+				CommonHelper.showDialogCentered("赠送失败", act.loadingDialog);
 			}
 			break;
 		case 17:
@@ -134,7 +134,7 @@ class SendGiftHandler extends Handler {
 			break;
 		case 18:
 			if (act.loadingDialog != null) {
-				CommonHelper.showFailed("他已经是你的好友了", act.loadingDialog);
+				CommonHelper.showDialogCentered("他已经是你的好友了", act.loadingDialog);
 			} else {
 				Toast.makeText(act.context, "他已经是你的好友了", Toast.LENGTH_SHORT).show();
 			}
@@ -142,7 +142,7 @@ class SendGiftHandler extends Handler {
 			break;
 		case 19:
 			if (act.loadingDialog != null) {
-				CommonHelper.showFailed("服务器内部错误请重试", act.loadingDialog);
+				CommonHelper.showDialogCentered("服务器内部错误请重试", act.loadingDialog);
 			}
 			break;
 		}

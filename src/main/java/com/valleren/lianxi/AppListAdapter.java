@@ -223,12 +223,12 @@ class AppListAdapter extends BaseAdapter {
 			// either is above zero.
 			int num = LXHelpApp
 					.getInstance()
-					.getOfficeMessageDao()
+					.getMessageCounter()
 					.getOfficeShoutCountBySysType(context,
 							LXHelpApp.getInstance().getAccountId(), item.getId());
 			int notifyNum = LXHelpApp
 					.getInstance()
-					.getOfficeMessageDao()
+					.getMessageCounter()
 					.getOfficeNotifiCountBySysType(context,
 							LXHelpApp.getInstance().getAccountId(), item.getId());
 			if (num > 0 || notifyNum > 0) {

@@ -25,7 +25,7 @@ class AppListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parant, View root, int pos, long id) {
         if (pos >= 0 && pos < owner.gridApps.size()) {
-            if (owner.appAdapter.isEditMode()) {
+            if (owner.appAdapter.isDeleteMode()) {
                 owner.onUninstallClicked(owner.gridApps.get(pos));
             } else {
                 SharedPreferences prefs = owner.hostActivity.getSharedPreferences("locate.help.nearby.adderss", 0);
@@ -43,7 +43,7 @@ class AppListItemClickListener implements AdapterView.OnItemClickListener {
                 }
             }
         } else if (pos == owner.gridApps.size()) {
-            if (owner.appAdapter.isEditMode()) {
+            if (owner.appAdapter.isDeleteMode()) {
                 // In edit mode the trailing cell only reacts when the grid is empty.
                 if (owner.gridApps.size() == 0) {
                     Toast.makeText(owner.hostActivity, "正在定制", Toast.LENGTH_SHORT).show();

@@ -180,7 +180,7 @@ public class FindPwdAlienAct1 extends LXBaseActivity implements View.OnClickList
             startSendingCode();// 按钮的状态变化
             // Built but not sent; the request goes out with the bare phone number.
             String countryPhone = countryCode + "-" + phone;
-            // The button stays disabled and the dialog open until the handler receives 1001, 1002
+            // The button stays disabled and the dialog open until the handler receives 10001, 101003
             // or 101002.
             PasswordApi.requestPasswordReset(activity, phone, new FindPwdCallback(this));
         }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.res.DrawableResources;
@@ -171,9 +172,10 @@ public class ImageGridAdapter extends ArrayAdapter {
             // The decode target is 80 dp square regardless of cell size.
             int size = DensityUtil.dpToPx(this.context, 80f);
             // 针对内存使用优化
-            ImageViewAware imageViewAware = new ImageViewAware(holder.thumbnail, size, size);
+            ImageViewAware imageViewAware = new ImageViewAware(holder.thumbnail);
             // 使用UniversalImageLoader 下载图片
-            LXApplication.getInstance().getImageLoader().displayImage(imgUri, imageViewAware, imageOptions);
+            LXApplication.getInstance().getImageLoader().displayImage(imgUri, imageViewAware, imageOptions,
+                    new ImageSize(size, size), null, null);
         }
         // Everything is reset on each bind, since the view may be recycled from another position.
         holder.numberText.setVisibility(View.GONE);

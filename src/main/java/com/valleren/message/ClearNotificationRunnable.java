@@ -9,6 +9,6 @@ class ClearNotificationRunnable implements Runnable{
 	
 	@Override
 	public void run() {
-		holder.fragment.clearSysNotification2();						
+		holder.fragment.loadMoreComments();						
 	}
 }

@@ -15,7 +15,7 @@ class FooterClickListener implements FeedLoadMoreCallback {
 	}
 
 	@Override
-	public void onClick(View view) {
+	public void onLoadMore(View view) {
 		fragment.pageNum++;
 		fragment.loadNotifications(fragment.pageNum);
 	}

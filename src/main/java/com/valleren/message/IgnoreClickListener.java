@@ -78,7 +78,7 @@ class IgnoreClickListener implements View.OnClickListener {
 				message.obj = notification;
 				owner.handler.sendMessage(message);
 			} else {
-				NetRequest.getWithParams(owner.context,
+				NetRequest.getRequest(owner.context,
 						accountId,
 						new OrgResponseCallback(this));
 			}
@@ -104,7 +104,7 @@ class IgnoreClickListener implements View.OnClickListener {
 						+ "&status=-1";
 				String urlString = NotificationResponder.responseNotificationUrl
 						+ urlGetParams;
-				NetRequest.getWithParams(owner.context,
+				NetRequest.getRequest(owner.context,
 						urlString,
 						new SimpleResponseCallback(this));
 			}

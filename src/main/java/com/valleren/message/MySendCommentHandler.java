@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.valleren.feed.Comment;
+
 import java.util.ArrayList;
 
 class MySendCommentHandler extends Handler {
@@ -50,7 +52,7 @@ class MySendCommentHandler extends Handler {
 					.setComments(this.fragment.comments);
 			// A refresh shows at most pageSize items even when more are held.
 			this.fragment.adapter
-					.setShowCount(this.fragment.comments
+					.setCount(this.fragment.comments
 							.size() >= this.fragment.pageSize ? this.fragment.pageSize
 							: this.fragment.comments.size());
 			this.fragment.adapter.notifyDataSetChanged();
@@ -75,7 +77,7 @@ class MySendCommentHandler extends Handler {
 					.setComments(this.fragment.comments);
 			// 显示全部评论
 			this.fragment.adapter
-					.setShowCount(this.fragment.comments.size());
+					.setCount(this.fragment.comments.size());
 			this.fragment.adapter.notifyDataSetChanged();
 			if (tmp == null || tmp.size() == 0) {
 				Toast.makeText(this.fragment.activity, "没有更多数据", Toast.LENGTH_SHORT).show();

@@ -7,7 +7,7 @@ import com.valleren.view.FeedLoadMoreCallback;
 class MySendCommentLoadMoreListener implements FeedLoadMoreCallback {
 	
 	/** 类对象 */
-	private final MySendCommentFrag fragment;
+	final MySendCommentFrag fragment;
 	
 	/**
 	 * 构造函数
@@ -27,7 +27,7 @@ class MySendCommentLoadMoreListener implements FeedLoadMoreCallback {
 				.size()) {
 			// 直接多显示pageSize条就好了
 			this.fragment.adapter
-					.setShowCount(this.fragment.adapter.getCount()
+					.setCount(this.fragment.adapter.getCount()
 							+ this.fragment.pageSize);
 			this.fragment.adapter
 					.setComments(this.fragment.comments);
@@ -44,7 +44,7 @@ class MySendCommentLoadMoreListener implements FeedLoadMoreCallback {
 		} else {
 			// 显示剩余的全部评论
 			this.fragment.adapter
-					.setShowCount(this.fragment.comments.size());
+					.setCount(this.fragment.comments.size());
 			this.fragment.adapter
 					.setComments(this.fragment.comments);
 			this.fragment.adapter.notifyDataSetChanged();

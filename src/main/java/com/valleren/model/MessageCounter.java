@@ -192,6 +192,10 @@ public class MessageCounter implements Serializable {
 		return sum(shoutCounts, officeId);
 	}
 
+	public synchronized int getOfficeShoutCountBySysType(Context context, long officeId, long sysType) {
+		return get(shoutCounts, officeId, sysType);
+	}
+
 	public synchronized void clearOfficeShoutCount(Context context, long officeId) {
 		shoutCounts.remove(officeId);
 		save(context);

@@ -29,10 +29,10 @@ class CardDetailHandler extends Handler {
 						.setImageResource((this.cardDetailActivity.contact.getGender() == 1) ? DrawableResources.icon_public_gender_boy
 								: DrawableResources.icon_public_gender_girl);
 				// Both loaders get the same avatar and differ only in the last flag.
-				this.cardDetailActivity.avatarLoader.loadAvatar(this.cardDetailActivity.roomId,
+				this.cardDetailActivity.avatarLoader.bindContactWithClick(this.cardDetailActivity.roomId,
 						this.cardDetailActivity.contact.getcAccountId(), this.cardDetailActivity.contact.getcLogo(),
 						true, true);
-				this.cardDetailActivity.smallAvatarLoader.loadAvatar(this.cardDetailActivity.roomId,
+				this.cardDetailActivity.smallAvatarLoader.bindContactWithClick(this.cardDetailActivity.roomId,
 						this.cardDetailActivity.contact.getcAccountId(), this.cardDetailActivity.contact.getcLogo(),
 						true, false);
 			}

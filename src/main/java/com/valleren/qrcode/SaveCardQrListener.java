@@ -12,7 +12,7 @@ class SaveCardQrListener implements ConfirmCallback {
   }
 
   @Override
-  public void onChoose() {
+  public void onConfirm() {
     // Uses the same file name as the scanner's own QR save, so the two save to and overwrite the
     // same file.
     if (cardDetailActivity.saveImageFile(cardDetailActivity.qrBitmap, cardDetailActivity.saveDir, "myQRCode.png")) {

@@ -11,7 +11,7 @@ class SaveQrListener implements ConfirmCallback {
   }
 
   @Override
-  public void onChoose() {
+  public void onConfirm() {
     // The toast is shown only when saving succeeds. The path is saveDir joined to the name with no
     // separator, so saveDir must end with one.
     if (captureActivity.saveImageFile(captureActivity.qrBitmap, captureActivity.saveDir, "myQRCode.png")) {

@@ -15,7 +15,7 @@ class ShareQrListener implements ConfirmCallback {
   }
 
   @Override
-  public void onChoose() {
+  public void onConfirm() {
     // The save result is ignored, so the share can point at a missing or stale file.
     captureActivity.saveImageFile(captureActivity.qrBitmap, captureActivity.saveDir, "myQRCode.png");
     Intent intent = new Intent(android.content.Intent.ACTION_SEND);

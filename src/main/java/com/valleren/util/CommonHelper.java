@@ -2253,11 +2253,11 @@ public class CommonHelper {
         return value;
     }
 
-    public static boolean isFormatValid(String text) {
+    public static boolean matchesPatternAlt(String text) {
         return Pattern.compile("").matcher(text).matches();
     }
 
-    public static boolean isPatternMatched(String text) {
+    public static boolean matchesPattern(String text) {
         return Pattern.compile("").matcher(text).matches();
     }
 	

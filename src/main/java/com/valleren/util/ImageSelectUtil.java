@@ -277,7 +277,7 @@ public class ImageSelectUtil {
 	}
 
 	static void pickImagesFromFragment(final Fragment fragment) {
-		CommonHelper.pickImages(fragment, 1, 0, 7015);
+		CommonHelper.pickImagesFromFragment(fragment, 1, 0, 7015);
 	}
 
 	@SuppressLint("SimpleDateFormat")

@@ -344,6 +344,14 @@ public class StorageUtil {
         return clipboard.getText().toString();
     }
 
+    /** Whether the system reports that memory is low. */
+    public static boolean isLowMemory(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        am.getMemoryInfo(info);
+        return info.lowMemory;
+    }
+
     /**
      * Return whether an sdcard is mounted or not.
      */

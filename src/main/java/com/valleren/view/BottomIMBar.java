@@ -204,7 +204,7 @@ public class BottomIMBar extends LinearLayout implements
 
 			// The card entry shows when the office id is invalid, or when enableCardShare forced
 			// it on.
-			if (CommonHelper.isInvalidId(officeId) || showCard) {
+			if (!CommonHelper.isValidId(officeId) || showCard) {
 				IMShareWay way = new IMShareWay(this);
 				way.setIcon(R.drawable.btn_app_panel_card_select);
 				way.setName("发送名片");
@@ -640,7 +640,7 @@ public class BottomIMBar extends LinearLayout implements
 						Toast.LENGTH_SHORT).show();
 				break;
 			}
-			if (StorageUtil.isSdCardAvailable()) {
+			if (StorageUtil.isSdCardMounted()) {
 				Intent intent = new Intent(activity, VideoRecord.class);
 				// Recording is capped at 10000 ms and 1048576 bytes, which is 1 MiB.
 				intent.putExtra("cMaxRecordDurationInMs", 10000);
@@ -648,10 +648,10 @@ public class BottomIMBar extends LinearLayout implements
 				activity.startActivityForResult(intent, 8005);
 				break;
 			}
-			StorageUtil.showSdCardUnavailable();
+			StorageUtil.showNoSdCardToast();
 			break;
 		case 8006:
-			if (StorageUtil.isSdCardAvailable()) {
+			if (StorageUtil.isSdCardMounted()) {
 				Intent intent = new Intent("android.intent.action.GET_CONTENT");
 				intent.addCategory("android.intent.category.OPENABLE");
 				intent.setType("video/*");
@@ -661,7 +661,7 @@ public class BottomIMBar extends LinearLayout implements
 				activity.startActivityForResult(intent, 8006);
 				break;
 			}
-			StorageUtil.showSdCardUnavailable();
+			StorageUtil.showNoSdCardToast();
 			break;
 		default:
 			break;
@@ -686,7 +686,7 @@ public class BottomIMBar extends LinearLayout implements
 						Toast.LENGTH_SHORT).show();
 				break;
 			}
-			if (StorageUtil.isSdCardAvailable()) {
+			if (StorageUtil.isSdCardMounted()) {
 				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 				if (!new File(saveDir).exists()) {
 					new File(saveDir).mkdirs();
@@ -696,17 +696,17 @@ public class BottomIMBar extends LinearLayout implements
 				activity.startActivityForResult(intent, 8001);
 				break;
 			}
-			StorageUtil.showSdCardUnavailable();
+			StorageUtil.showNoSdCardToast();
 			break;
 		case 8002:
-			if (StorageUtil.isSdCardAvailable()) {
-				CommonHelper.openPhotoPicker(activity, 6, 0, 8002, true, true);
+			if (StorageUtil.isSdCardMounted()) {
+				CommonHelper.pickImagesWithOriginal(activity, 6, 0, 8002, true, true);
 				break;
 			}
-			StorageUtil.showSdCardUnavailable();
+			StorageUtil.showNoSdCardToast();
 			break;
 		case 8003:
-			if (StorageUtil.isSdCardAvailable()) {
+			if (StorageUtil.isSdCardMounted()) {
 				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 				if (!new File(saveDir).exists()) {
 					new File(saveDir).mkdirs();
@@ -716,14 +716,14 @@ public class BottomIMBar extends LinearLayout implements
 				activity.startActivityForResult(intent, 8003);
 				break;
 			}
-			StorageUtil.showSdCardUnavailable();
+			StorageUtil.showNoSdCardToast();
 			break;
 		case 8004:
-			if (StorageUtil.isSdCardAvailable()) {
-				CommonHelper.openAlbum(activity, 6, 0, 8004);
+			if (StorageUtil.isSdCardMounted()) {
+				CommonHelper.pickImages(activity, 6, 0, 8004);
 				break;
 			}
-			StorageUtil.showSdCardUnavailable();
+			StorageUtil.showNoSdCardToast();
 			break;
 		default:
 			break;
@@ -798,7 +798,7 @@ public class BottomIMBar extends LinearLayout implements
 
 
 	final void openTransmit() {
-		CommonHelper.startSendGift(this.activity, groupId, officeId, false, 8008, true);
+		CommonHelper.startSendGiftForResult(this.activity, groupId, officeId, false, 8008, true);
 		hideSecondaryPanel();
 	}
 	/**
@@ -1158,7 +1158,7 @@ public class BottomIMBar extends LinearLayout implements
 			// none, so it falls through after deleting.
 			if (!TextUtils.isEmpty(emoji.getCharacter())) {
 				if (faceSelectListener != null) {
-					faceSelectListener.onFaceSelected(emoji);
+					faceSelectListener.onResult(emoji);
 				}
 				SpannableString spannableString = FaceConversionUtil.getInstance().createFaceSpan(
 						this.getContext(), emoji.getResId(), emoji.getCharacter(), textEdit);
@@ -1351,6 +1351,12 @@ public class BottomIMBar extends LinearLayout implements
 			e.printStackTrace();
 		}
 	}
+
+	// The names that the chat room screens use on a back press and after sending: each closes its
+	// panel and tells whether it was open.
+	public boolean isMorePanelShown() { return hideSecondaryPanel(); }
+	public boolean isSoundPanelShown() { return hideFaceSelector(); }
+	public void resetInputPanel() { hideSecondaryPanel(); hideFaceSelector(); }
 
 	/**
 	 * One entry of the share panel: icon, name and the id that ShareWayItemClickListener

@@ -86,7 +86,7 @@ public class CropImageView extends ImageViewTouchBase {
 		float newScale = Math.max(1, cropScale * getScale());
 		float ratio = Math.abs(newScale - getScale()) / newScale;
 		if (ratio > 0.1) {
-			float[] coordinates = { hv.imageCropRect.centerX(), hv.imageCropRect.centerY() };
+			float[] coordinates = { hv.imageRect.centerX(), hv.imageRect.centerY() };
 			getImageMatrix().mapPoints(coordinates);
 			zoomTo(newScale, coordinates[0], coordinates[1], 300F);
 		}

@@ -192,7 +192,7 @@ public class FacePagerLayout extends RelativeLayout implements
 			if (!TextUtils.isEmpty(emoji.getFaceText())) {
 
 				if (null != corpusListener) {
-					corpusListener.onFaceSelected(emoji);
+					corpusListener.onResult(emoji);
 				}
 				SpannableString spannableString = FaceConversionUtil
 						.getInstance().createFaceSpan(this.getContext(),

@@ -23,8 +23,8 @@ class GestureTouchListener implements View.OnTouchListener {
 
 		switch (event.getAction()) {
 		case 0:
-			if (!StorageUtil.isSdcardReady()) {
-				StorageUtil.showSdcardTip();
+			if (!StorageUtil.isSdCardMounted()) {
+				StorageUtil.showNoSdCardToast();
 			} else {
 				 final Runnable r = new GestureStartRunnable(
 						this);

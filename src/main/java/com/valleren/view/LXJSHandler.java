@@ -514,7 +514,7 @@ public class LXJSHandler {
             e.printStackTrace();
         }
         CommonHelper.shareUrlToIm(context, url, num, desc, logURL, LXApplication.getInstance().getAccountId());
-        context.setShared(true);
+        context.setCustomFlag(true);
     }
 
     // 通过handler投递执行

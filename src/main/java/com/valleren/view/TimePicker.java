@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 @SuppressLint("NewApi")
-public class TimePicker extends LinearLayout implements OnValueChangedListener {
+public class TimePicker extends LinearLayout implements ValueChangeListener {
 
 	private Context context;
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import com.valleren.lx.R;
 
-public class WheelTimeView extends LinearLayout implements OnValueChangedListener {
+public class WheelTimeView extends LinearLayout implements ValueChangeListener {
     public static final String[] DAY_LABELS = { "今天", "明天", "后天" };
     /**
      * These are static and not final, so changing them affects every instance created after the

@@ -79,7 +79,7 @@ public class ImImagePagerActivity extends ImagePagerActivity {
 					} catch (Exception e) {
 					}
 				}
-				String fileSize = StorageUtil.formatFileSize(size);
+				String fileSize = StorageUtil.formatSizeK(size);
 				String text = "原图(" + fileSize + ")";
 
 				originalCheckBox.setText(text);

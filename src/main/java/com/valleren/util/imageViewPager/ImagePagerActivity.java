@@ -445,9 +445,9 @@ public class ImagePagerActivity extends LXBaseActivity {
 					ImageView ic = (ImageView) item
 							.getTag(R.id.tag_third);
 
-					CommonHelper.releaseImageView(ia);
-					CommonHelper.releaseImageView(ib);
-					CommonHelper.releaseImageView(ic);
+					CommonHelper.recycleImageViewBitmap(ia);
+					CommonHelper.recycleImageViewBitmap(ib);
+					CommonHelper.recycleImageViewBitmap(ic);
 				}
 
 				containerView.removeAllViews();

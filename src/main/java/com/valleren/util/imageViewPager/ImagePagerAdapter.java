@@ -205,7 +205,7 @@ class ImagePagerAdapter extends PagerAdapter {
 			}
 			// large originals are requested in a size fitted to the screen width
 			if(!TextUtils.isEmpty(thumb) && !isOriginalCached && originalSize > (100 * 1024)){
-				url = CommonHelper.buildSizedUrl(url, StorageUtil.getScreenWidth(activity));
+				url = CommonHelper.getThumbUrlSized(url, StorageUtil.getScreenWidth(activity));
 				opt = activity.displayOptions;
 			}
 			

@@ -382,7 +382,7 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 	@Override
 	protected void broadcastIM(IM im, String action) {
 		ShoutTaskFactory.getInstance().createTask(context, 6,
-				im).start();
+				im).execute();
 	}
 
 	protected void openChatRoomSettings(ChatRoom roomInfo, boolean isWelcomeClicked) {

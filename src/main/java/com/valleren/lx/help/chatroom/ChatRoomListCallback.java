@@ -12,9 +12,9 @@ import java.util.ArrayList;
  * 10004 with the rooms.
  */
 class ChatRoomListCallback implements ResultCallback<ArrayList<ChatRoom>> {
-	final ChatRoomOldFriendListAct activity;
+	final ChatRoomMainListAct activity;
 
-	ChatRoomListCallback(ChatRoomOldFriendListAct a) {
+	ChatRoomListCallback(ChatRoomMainListAct a) {
 		this.activity = a;
 	}
 

@@ -40,9 +40,9 @@ class ChatRoomMainHandler extends Handler {
             // 10004 carries nearby rooms; an empty list shows the empty view.
             ArrayList<ChatRoom> data = (ArrayList<ChatRoom>) msg.obj;
             if (data.size() == 0) {
-                activity.chatRoomList.setEmptyViewVisibility(View.VISIBLE, false);
+                activity.chatRoomList.setEmptyImageVisibility(View.VISIBLE, false);
             } else {
-                activity.chatRoomList.setEmptyViewVisibility(View.GONE, false);
+                activity.chatRoomList.setEmptyImageVisibility(View.GONE, false);
             }
             activity.nearbyRooms = data;
             activity.chatRoomAdapter.setRooms(activity.nearbyRooms);
@@ -54,15 +54,15 @@ class ChatRoomMainHandler extends Handler {
             ArrayList<ChatRoom> datas = (ArrayList<ChatRoom>) msg.obj;
             // 10006 carries recent rooms; they are always stored, but the view is only touched
             // when tab 0 is not showing.
-            if (activity.getSelectionBar().getCurrIndex() != 0) {
+            if (activity.getSlideView().getCurrIndex() != 0) {
                 if (datas.size() == 0) {
-                    activity.chatRoomList.setEmptyViewVisibility(View.VISIBLE, false);
+                    activity.chatRoomList.setEmptyImageVisibility(View.VISIBLE, false);
                 } else {
-                    activity.chatRoomList.setEmptyViewVisibility(View.GONE, false);
+                    activity.chatRoomList.setEmptyImageVisibility(View.GONE, false);
                 }
             }
             activity.recentRooms = datas;
-            if (activity.getSelectionBar().getCurrIndex() != 0) {
+            if (activity.getSlideView().getCurrIndex() != 0) {
                 activity.chatRoomAdapter.setRooms(activity.recentRooms);
                 activity.chatRoomAdapter.notifyDataSetChanged();
                 activity.chatRoomList.onRefreshComplete();

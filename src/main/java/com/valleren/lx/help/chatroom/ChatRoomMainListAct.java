@@ -115,8 +115,8 @@ public class ChatRoomMainListAct extends HonSlideViewAct implements
     }
 
     protected void runAfterLocate(final Runnable success, final Runnable fail) {
-        locationHelper.setLocateListener(new LocateCallback(this, success, fail));
-        locationHelper.startLocate();
+        locationHelper.setLocationListener(new LocateCallback(this, success, fail));
+        locationHelper.requestLocation();
     }
 
     protected void showAutoExitDialog(final String name) {
@@ -143,8 +143,8 @@ public class ChatRoomMainListAct extends HonSlideViewAct implements
             try {
                 // Coordinates are read when the request is built. Any exception, including one
                 // from the request call, is reported as handler message 10018.
-                double latitude = locationHelper.getLatitude();
-                double longitude = locationHelper.getLongitude();
+                double latitude = locationHelper.getLatitude2();
+                double longitude = locationHelper.getLongitude2();
 
                 ChatRoomApi.createChatRoom(context, accountId,
                         chatRoomCode, latitude, longitude, null, null,
@@ -199,16 +199,16 @@ public class ChatRoomMainListAct extends HonSlideViewAct implements
 
     protected void loadChatRooms() {
         ChatRoomApi.getChatRoomHistory(context, accountId, false,
-                new RoomHistoryCallback(this));
+                new OldFriendRoomListCallback(this));
     }
 
     protected void loadNearbyRooms() {
         try {
-            double latitude = locationHelper.getLatitude();
-            double longitude = locationHelper.getLongitude();
+            double latitude = locationHelper.getLatitude2();
+            double longitude = locationHelper.getLongitude2();
 
             ChatRoomApi.getChatRoomList(context, accountId, null, latitude,
-                    longitude, new RoomListCallback(this));
+                    longitude, new ChatRoomListCallback(this));
 
         } catch (Exception e) {
             handler.sendEmptyMessage(10018);
@@ -225,7 +225,7 @@ public class ChatRoomMainListAct extends HonSlideViewAct implements
 
         chatRoomList.setDivider(null);
         chatRoomList.setSelector(R.color.transparent);
-        chatRoomList.initRefreshView();
+        chatRoomList.addEmptyHeader();
 
         chatRoomAdapter = new ChatRoomListAdapter(context, nearbyRooms);
         chatRoomList.setAdapter(chatRoomAdapter);
@@ -242,7 +242,7 @@ public class ChatRoomMainListAct extends HonSlideViewAct implements
     protected void initTopBar() {
         topBar = (TopBar) findViewById(R.id.topbar);
         topBar.setup(getString(R.string.chatroom), true, false, true);
-        topBar.setButtonImages(0, 0, R.drawable.topbar_add_icon);
+        topBar.setButtonBackgrounds(0, 0, R.drawable.topbar_add_icon);
         topBar.setmListener(new DialogActionListener(this));
     }
 

@@ -71,7 +71,7 @@ public class ChatRoomMemberListAct extends HonSlideViewAct implements AdapterVie
 	 */
 	private void updateEmptyState(boolean loading) {
 
-		CommonHelper.setImageVisible(loading,
+		CommonHelper.showLoadingView(loading,
 				currentMembers != null && !currentMembers.isEmpty(),
 				emptyImageView);
 	}

@@ -60,12 +60,12 @@ public class ChatRoomOldFriendListAct extends ChatRoomMainListAct {
 		}
 	}
 
-	private void loadCityList(Runnable runnable, boolean refresh) {
+	void loadCityList(Runnable runnable, boolean refresh) {
 		areaSelector.requestCityList(areaSelector.getCurrentMotherCityCode(),
 				new OldFriendNetCallback(this, refresh, runnable), loadingDialog);
 	}
 
-	private void updateAreaText(boolean save) {
+	void updateAreaText(boolean save) {
 		String cityText = areaSelector.getLevelOneCity().getName();
 		String areaText = areaSelector.getLevelTwoCity().getName();
 
@@ -90,6 +90,22 @@ public class ChatRoomOldFriendListAct extends ChatRoomMainListAct {
 					+ (both ? "" : areaText));
 		}
 
+	}
+
+	/**
+	 * The add button opens the screen that creates a room for the chosen area; its result (request
+	 * 1000) enters the new room. Code "0" means no selection and is passed as an empty string.
+	 */
+	final void onTopBarRightClick() {
+		Intent intent = new Intent(context, CreateChatRoomForOldFriendAct.class);
+		intent.putExtra("KEY_CURRENT_LOCATION", ChatRoomApi.getOldFriendLocation(context));
+		if (areaSelector != null && areaSelector.isDataLoaded()) {
+			String code1 = areaSelector.getLevelOneCity().getCode();
+			String code2 = areaSelector.getLevelTwoCity().getCode();
+			intent.putExtra("KEY_CODE_1", "0".equals(code1) ? "" : code1);
+			intent.putExtra("KEY_CODE_2", "0".equals(code2) ? "" : code2);
+		}
+		startActivityForResult(intent, 1000);
 	}
 
 	final void updateArrow() {
@@ -240,7 +256,7 @@ public class ChatRoomOldFriendListAct extends ChatRoomMainListAct {
 	@Override
 	protected void loadChatRooms() {
 
-		ChatRoomApi.getChatRoomHistory(context, userId, true,
+		ChatRoomApi.getChatRoomHistory(context, accountId, true,
 				new OldFriendRoomListCallback(this));
 
 	}
@@ -288,7 +304,7 @@ public class ChatRoomOldFriendListAct extends ChatRoomMainListAct {
 			mcode = ct2.getCode();
 		}
 
-		ChatRoomApi.getChatRoomList(context, userId, mcode, // 城市编码
+		ChatRoomApi.getChatRoomList(context, accountId, mcode, // 城市编码
 				latitude, // 纬度
 				longitude, // 经度
 				new ChatRoomListCallback(this));

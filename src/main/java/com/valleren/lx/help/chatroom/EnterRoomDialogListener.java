@@ -26,7 +26,7 @@ class EnterRoomDialogListener implements TwoButtonCallback {
     public void onBtn1Click() {
         CommonHelper.showDialogWithText("进入中...", activity.loadingDialog);
         // The current room is left first; the callback then opens the new room.
-        ChatRoomApi.leaveChatRoom(activity.context, activity.userId, new EnterRoomCallback(this));
+        ChatRoomApi.leaveChatRoom(activity.context, activity.accountId, new EnterRoomCallback(this));
     }
 
     @Override

@@ -19,7 +19,7 @@ class ListRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh() {
         // Refreshes only the tab being shown: index 0 is nearby, others are recent.
-        if (activity.getSelectionBar().getCurrIndex() == 0) {
+        if (activity.getSlideView().getCurrIndex() == 0) {
             activity.loadNearbyRooms();
         } else {
             activity.loadChatRooms();

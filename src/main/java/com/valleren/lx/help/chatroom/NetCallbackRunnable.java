@@ -14,7 +14,7 @@ class NetCallbackRunnable implements Runnable {
 		if (this.callback.success) {
 			this.callback.onSuccess.run();
 		} else {
-			CommonHelper.showDialogCentered("获取失败", this.callback.activity.progressDialog);
+			CommonHelper.showDialogCentered("获取失败", this.callback.activity.loadingDialog);
 		}
 	}
 }

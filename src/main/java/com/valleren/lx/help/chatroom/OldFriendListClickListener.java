@@ -18,7 +18,7 @@ import android.view.View;
 	 */
 	public void onClick(View v) {
 		activity.areaSelector.saveSelection();
-		if (activity.areaSelector.isLoaded()) {
+		if (activity.areaSelector.isDataLoaded()) {
 			activity.popupWindow.showAsDropDown(activity.selectAreaParent);
 		} else {
 			OldFriendListRefreshTask refreshTask = new OldFriendListRefreshTask(this);

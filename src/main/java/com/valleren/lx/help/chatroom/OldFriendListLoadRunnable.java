@@ -13,7 +13,7 @@ import com.valleren.guide.GuidePopup;
 	}
 
 	public void run() {
-		this.activity.guidePopup = new GuidePopup(this.activity, 5);
-		this.activity.guidePopup.show();
+		this.activity.guideHelper = new GuidePopup(this.activity, 5);
+		this.activity.guideHelper.show();
 	}
 }

@@ -16,7 +16,7 @@ class OldFriendListRefreshTask implements Runnable {
 	public void run() {
 		parent.activity.restoreArea();
 		parent.activity.updateAreaText(false);
-		CommonHelper.dismissDialog(parent.activity.progressDialog);
+		CommonHelper.dismissDialog(parent.activity.loadingDialog);
 		parent.activity.popupWindow.showAsDropDown(parent.activity.selectAreaParent);
 	}
 }

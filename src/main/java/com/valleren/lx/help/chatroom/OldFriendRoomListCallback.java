@@ -11,9 +11,9 @@ import java.util.ArrayList;
  * 10006 with the room list.
  */
 class OldFriendRoomListCallback implements ResultCallback<ArrayList<ChatRoom>> {
-	final ChatRoomOldFriendListAct activity;
+	final ChatRoomMainListAct activity;
 
-	OldFriendRoomListCallback(ChatRoomOldFriendListAct a) {
+	OldFriendRoomListCallback(ChatRoomMainListAct a) {
 		this.activity = a;
 	}
 

@@ -14,7 +14,7 @@ class ContactHelpClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Starts the exchange goods activity, with nothing taken from the contact.
-		CommonHelper.startExchangeGoodsAct(activity.activity);
+		CommonHelper.openExchangeGoods(activity.activity);
 	}
 
 }

@@ -200,7 +200,7 @@ class ContactInfoHandler extends Handler
             activity.finish();
             break;
         case 80002:
-            com.valleren.util.CommonHelper.showErrorOnDialog(activity.context.getString(R.string.common_msg_network_error), activity.loadingDialog);
+            com.valleren.util.CommonHelper.showDialogCentered(activity.context.getString(R.string.common_msg_network_error), activity.loadingDialog);
             break;
         default:
             break;

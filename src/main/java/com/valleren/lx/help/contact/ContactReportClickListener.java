@@ -14,6 +14,6 @@ class ContactReportClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the buy-gold screen; no contact data is used.
-		CommonHelper.startBuyGoldAct(activity.activity);
+		CommonHelper.openBuyGold(activity.activity);
 	}
 }

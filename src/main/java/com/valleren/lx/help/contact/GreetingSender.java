@@ -18,7 +18,7 @@ class GreetingSender implements ActionCallback {
     public void execute() {
         // Opens the system conversation with fixed id 8001 for the current office; the last
         // argument is the title shown.
-        CommonHelper.openSystemConversation(contactFrag.activity, LXApplication.getInstance().getCurrentOfficeId(), 8001L, true, "与我打招呼");
+        CommonHelper.startSendGiftWithTitle(contactFrag.activity, LXApplication.getInstance().getCurrentOfficeId(), 8001L, true, "与我打招呼");
     }
 
 }

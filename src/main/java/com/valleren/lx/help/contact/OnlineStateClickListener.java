@@ -27,9 +27,9 @@ class OnlineStateClickListener implements View.OnClickListener {
 		// Index 125 selects popup state 124; every other index, including the -1 case, selects
 		// 123.
 		if (index == 125) {
-			activity.moodPopup.setOnlineState(124);
+			activity.moodPopup.setHideState(124);
 		} else {
-			activity.moodPopup.setOnlineState(123);
+			activity.moodPopup.setHideState(123);
 		}
 
 		// The same click toggles the mood popup, opening it when hidden and closing it when shown.

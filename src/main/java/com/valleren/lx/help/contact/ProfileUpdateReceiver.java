@@ -59,7 +59,7 @@ class ProfileUpdateReceiver extends BroadcastReceiver {
 			// An empty or missing logo leaves the current one untouched.
 			if(!TextUtils.isEmpty(logo)){
 				activity.contact.setcLogo(logo);
-				activity.logoView.setLogo(activity.officeId, activity.contact.getcAccountId(),activity.contact.getcLogo());
+				activity.logoView.bindContact(activity.officeId, activity.contact.getcAccountId(),activity.contact.getcLogo());
 			}
 		}else if(arg1 != null
 				&& arg1.getAction().equals("com.valleren.contact.user.signature.change")){

@@ -29,7 +29,7 @@ class SearchKeywordListener implements StringSelectedListener {
                 outer.searchListView.setVisibility(View.VISIBLE);
                 outer.sideSearchDelete.setVisibility(View.VISIBLE);
                 outer.searchBarOverlay.setVisibility(View.GONE);
-                outer.activity.setSearchMode(true);
+                outer.activity.setSearching(true);
                 outer.searchActive = true;
                 // The adapter is fed the search results as both source and display list, with top
                 // search turned off.

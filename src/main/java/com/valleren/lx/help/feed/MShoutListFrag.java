@@ -177,7 +177,7 @@ public class MShoutListFrag extends Fragment implements AdapterView.OnItemClickL
                             if (host.contains("app_")) {
                                 String appIdStr = host.split("_")[1];
                                 long appId = Long.parseLong(appIdStr);
-                                if (!AppConfig.containsApp(activity, userId, LXHelpApp.loadAppMetadata().getCurrentOfficeId(), MessageTypeConfig.normalizeType(appId))) {
+                                if (!AppConfig.containsApp(activity, userId, LXHelpApp.getHelpInstance().getCurrentOfficeId(), MessageTypeConfig.normalizeType(appId))) {
                                     Intent intent = new Intent(getActivity(), AppDescription.class);
                                     intent.putExtra("appId", MessageTypeConfig.normalizeType(appId));
                                     startActivity(intent);
@@ -290,8 +290,8 @@ public class MShoutListFrag extends Fragment implements AdapterView.OnItemClickL
         if (app == null) {
             app = new LXApp(isPersonal ? -1L : -2L, MShoutListFrag.defaultAppName, 0);
         }
-        userId = LXHelpApp.loadAppMetadata().getAccountId();
-        currentAccountId = LXHelpApp.loadAppMetadata().getCurrentOfficeId();
+        userId = LXHelpApp.getHelpInstance().getAccountId();
+        currentAccountId = LXHelpApp.getHelpInstance().getCurrentOfficeId();
         firstRegion = LocationPrefs.getCity(activity);
 
         secondRegion = LocationPrefs.getProvince(activity);
@@ -381,7 +381,7 @@ public class MShoutListFrag extends Fragment implements AdapterView.OnItemClickL
     }
 
     final void refreshFeed() {
-        if (LXHelpApp.loadAppMetadata().isDefaultOffice()) {
+        if (LXHelpApp.getHelpInstance().isDefaultOffice()) {
             loadLocation();
             NearbyApi.uploadLocation(activity, userId, latitude, longitude, regionCode, null);
         }
@@ -393,9 +393,9 @@ public class MShoutListFrag extends Fragment implements AdapterView.OnItemClickL
      */
     private void clearNewShoutCount() {
         if (isGlobalFeed()) {
-            LXHelpApp.loadAppMetadata().getMessageCounter().clearOfficeShoutCount(activity, currentAccountId);
+            LXHelpApp.getHelpInstance().getMessageCounter().clearOfficeShoutCount(activity, currentAccountId);
         } else {
-            LXHelpApp.loadAppMetadata().getMessageCounter().clearOfficeShoutCountBySysType(activity, currentAccountId, app.getId());
+            LXHelpApp.getHelpInstance().getMessageCounter().clearOfficeShoutCountBySysType(activity, currentAccountId, app.getId());
         }
 
     }
@@ -406,7 +406,7 @@ public class MShoutListFrag extends Fragment implements AdapterView.OnItemClickL
             shouts.get(shouts.size() - 1).getCreateTime();
             lastShoutId = shouts.get(shouts.size() - 1).getId();
         }
-        long fromId = -LXHelpApp.loadAppMetadata().getCurrentOfficeId();
+        long fromId = -LXHelpApp.getHelpInstance().getCurrentOfficeId();
         String regionCode = "";
         int gender = 0;
         if (isGlobalFeed()) {
@@ -636,7 +636,7 @@ public class MShoutListFrag extends Fragment implements AdapterView.OnItemClickL
         if (cshout.getId() < 0 && cshout.getCreateStatus() == 2) {
             cshout.setCreateStatus(1);
             adapter.notifyDataSetChanged();
-            ShoutTaskFactory.getInstance().createTask(activity, 3, cshout).start();
+            ShoutTaskFactory.getInstance().createTask(activity, 3, cshout).runWithoutSave();
         } else {
             onShoutClicked(cshout);
         }

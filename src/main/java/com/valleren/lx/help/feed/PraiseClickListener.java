@@ -9,7 +9,7 @@ import com.valleren.contact.ContactUtils;
 import com.valleren.feed.CShout;
 import com.valleren.feed.PraiseApi;
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.LXHelpApp;
+import com.valleren.lianxi.MainAct;
 import com.valleren.util.LogUtil;
 
 final class PraiseClickListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ final class PraiseClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only logged-in users are checked for friendship; anyone else skips the check and can
 		// still send the praise.
-		if (LXHelpApp.loadAppMetadata().isLoggedIn()) {
+		if (MainAct.isLoggedIn()) {
 			if (!ContactUtils.isFriend(context, LXApplication.getInstance().getCurrentOfficeId(),
 					shout.getSenderAccid())) {
 				LogUtil.showToast(context, "您不是对方好友，无法点赞");

@@ -273,7 +273,7 @@ public class ReplyShout extends AppDetailSelect {
         hostActivity = this;
         super.onCreate(savedInstanceState);
 
-        accountId = LXHelpApp.loadAppMetadata().getAccountId();
+        accountId = LXHelpApp.getHelpInstance().getAccountId();
         initSelectBar();
         // A shout passed in through the intent is shown at once; otherwise it is fetched by the
         // appId extra, and an appId of 0 closes the page.

@@ -513,7 +513,7 @@ public class NearbyListFragAct extends LXBaseActivity implements AdapterView.OnI
 	 * mark is found, the cached city is used.
 	 */
 	public String getCityName() {
-		String cityRes = locator.getCachedCity();
+		String cityRes = locator.getCity();
 		String address = locationText.getText().toString().replace("我的位置:", "");
 		int placeOfProvince = address.indexOf("省");
 		int placeOfCity = address.indexOf("市");

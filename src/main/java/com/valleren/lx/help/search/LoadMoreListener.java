@@ -17,15 +17,15 @@ class LoadMoreListener implements FeedLoadMoreCallback {
         // is redisplayed without a request; only when the adapter shows everything is the next
         // page fetched.
         if (activity.adapter.getCount() + activity.pageSize < activity.pageContacts.size()) {
-            activity.adapter.setItems(activity.pageContacts);
-            activity.adapter.setShownItems(activity.pageContacts);
+            activity.adapter.updateContacts(activity.pageContacts);
+            activity.adapter.setContacts(activity.pageContacts);
             activity.adapter.notifyDataSetChanged();
         } else if (activity.adapter.getCount() == activity.pageContacts.size()) {
             activity.pageNo++;
             activity.loadNextPage();
         } else {
-            activity.adapter.setItems(activity.pageContacts);
-            activity.adapter.setShownItems(activity.pageContacts);
+            activity.adapter.updateContacts(activity.pageContacts);
+            activity.adapter.setContacts(activity.pageContacts);
             activity.adapter.notifyDataSetChanged();
         }
     }

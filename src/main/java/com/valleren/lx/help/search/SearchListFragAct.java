@@ -401,7 +401,7 @@ public class SearchListFragAct extends LXBaseActivity implements
         setContentView(R.layout.search_listview);
         // The account id comes from LXHelpApp here, whereas the settings screen reads it from
         // LXApplication.
-        userId = LXHelpApp.loadAppMetadata().getAccountId();
+        userId = LXHelpApp.getHelpInstance().getAccountId();
         context = this;
         initListView();
         loadFilterItems();

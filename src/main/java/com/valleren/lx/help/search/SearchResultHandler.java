@@ -33,8 +33,8 @@ class SearchResultHandler extends Handler {
                 } else {
                     activity.listView.showLoadMore();
                 }
-                activity.adapter.setItems(activity.pageContacts);
-                activity.adapter.setShownItems(activity.pageContacts);
+                activity.adapter.updateContacts(activity.pageContacts);
+                activity.adapter.setContacts(activity.pageContacts);
                 activity.adapter.notifyDataSetChanged();
                 activity.listView.onRefreshComplete();
                 break;
@@ -49,8 +49,8 @@ class SearchResultHandler extends Handler {
                     activity.pageContacts.addAll(datas);
                 }
 
-                activity.adapter.setItems(activity.pageContacts);
-                activity.adapter.setShownItems(activity.pageContacts);
+                activity.adapter.updateContacts(activity.pageContacts);
+                activity.adapter.setContacts(activity.pageContacts);
 
                 activity.adapter.notifyDataSetChanged();
                 if (datas == null || datas.size() == 0) {

@@ -1,0 +1,224 @@
+// Stand-in for the pull-to-refresh list library that the app bundles under thirdpartylibs
+// (not served by a registry): written from its callers, see README "Stand-ins".
+package com.valleren.thirdpartylibs.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * A vertical layout around one scrolling view (the refreshable view). Pulling the view past its
+ * start (or its end) by the trigger distance and letting go starts refreshing: a label shows at
+ * that edge and the listener is called, until onRefreshComplete hides it again.
+ */
+public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
+
+	/** Which edges may be pulled. */
+	public static enum Mode {
+		DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH;
+
+		boolean permitsPullFromStart() {
+			return this == PULL_FROM_START || this == BOTH;
+		}
+
+		boolean permitsPullFromEnd() {
+			return this == PULL_FROM_END || this == BOTH;
+		}
+	}
+
+	/** Called when a pull from either edge starts refreshing. */
+	public static interface OnRefreshListener<V extends View> {
+		public void onRefresh(PullToRefreshBase<V> refreshView);
+	}
+
+	private T refreshableView;
+	private final TextView headerView;
+	private final TextView footerView;
+	private Mode mode = Mode.PULL_FROM_START;
+	private OnRefreshListener<T> onRefreshListener;
+	private l<T> onPullListener;
+	private final int touchSlop;
+	private int triggerDistance;
+	private float downY;
+	private boolean dragging;
+	private boolean pullingFromStart;
+	private boolean refreshing;
+
+	public PullToRefreshBase(Context context) {
+		this(context, null);
+	}
+
+	public PullToRefreshBase(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setOrientation(VERTICAL);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+		triggerDistance = (int) (60 * context.getResources().getDisplayMetrics().density);
+		headerView = createLabel(context);
+		footerView = createLabel(context);
+		refreshableView = createRefreshableView(context, attrs);
+		addView(headerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f));
+		addView(footerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+	}
+
+	private static TextView createLabel(Context context) {
+		TextView label = new TextView(context);
+		label.setGravity(Gravity.CENTER);
+		label.setVisibility(View.GONE);
+		return label;
+	}
+
+	/** Makes the scrolling view that this layout wraps. */
+	protected abstract T createRefreshableView(Context context, AttributeSet attrs);
+
+	/** True when the refreshable view shows its very start, so a pull down may begin. */
+	protected abstract boolean isReadyForPullStart();
+
+	/** True when the refreshable view shows its very end, so a pull up may begin. */
+	protected abstract boolean isReadyForPullEnd();
+
+	public final T getRefreshableView() {
+		return refreshableView;
+	}
+
+	public final Mode getMode() {
+		return mode;
+	}
+
+	public final void setMode(Mode mode) {
+		this.mode = mode;
+	}
+
+	public final void setOnRefreshListener(OnRefreshListener<T> listener) {
+		onRefreshListener = listener;
+		onPullListener = null;
+	}
+
+	public final void setOnRefreshListener(l<T> listener) {
+		onPullListener = listener;
+		onRefreshListener = null;
+	}
+
+	/**
+	 * Sets the distance in pixels that a pull must pass before letting go refreshes; with limited
+	 * false the default distance (60 dp) is kept.
+	 */
+	public final void a(boolean limited, int distance) {
+		if (limited && distance > 0) {
+			triggerDistance = distance;
+		}
+	}
+
+	/** Shown by the refreshable view when it is an adapter view with no rows. */
+	public void setEmptyView(View emptyView) {
+		if (refreshableView instanceof AdapterView) {
+			((AdapterView<?>) refreshableView).setEmptyView(emptyView);
+		}
+	}
+
+	public final boolean isRefreshing() {
+		return refreshing;
+	}
+
+	/** Ends refreshing and hides the label. */
+	public final void onRefreshComplete() {
+		refreshing = false;
+		hideLabels();
+	}
+
+	/** The same as onRefreshComplete. */
+	public final void j() {
+		onRefreshComplete();
+	}
+
+	private void hideLabels() {
+		headerView.setVisibility(View.GONE);
+		footerView.setVisibility(View.GONE);
+	}
+
+	private void showLabel(boolean start, String text, int height) {
+		TextView label = start ? headerView : footerView;
+		label.setText(text);
+		label.setMinHeight(height);
+		label.setVisibility(View.VISIBLE);
+	}
+
+	private boolean canStartPull(float dy) {
+		if (refreshing || mode == Mode.DISABLED) {
+			return false;
+		}
+		if (dy > touchSlop && mode.permitsPullFromStart() && isReadyForPullStart()) {
+			pullingFromStart = true;
+			return true;
+		}
+		if (-dy > touchSlop && mode.permitsPullFromEnd() && isReadyForPullEnd()) {
+			pullingFromStart = false;
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			downY = event.getY();
+			dragging = false;
+			break;
+		case MotionEvent.ACTION_MOVE:
+			if (!dragging && canStartPull(event.getY() - downY)) {
+				dragging = true;
+			}
+			break;
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
+			dragging = false;
+			break;
+		}
+		return dragging;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (!dragging) {
+			return super.onTouchEvent(event);
+		}
+		// The label grows with half the finger's travel, as a pull feels heavier than a scroll.
+		int distance = (int) Math.abs(event.getY() - downY) / 2;
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_MOVE:
+			showLabel(pullingFromStart, distance >= triggerDistance ? "释放刷新" : "下拉刷新", distance);
+			return true;
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
+			dragging = false;
+			if (distance >= triggerDistance && event.getAction() == MotionEvent.ACTION_UP) {
+				startRefreshing(pullingFromStart);
+			} else {
+				hideLabels();
+			}
+			return true;
+		}
+		return true;
+	}
+
+	private void startRefreshing(boolean fromStart) {
+		refreshing = true;
+		showLabel(fromStart, "正在刷新...", 0);
+		if (onRefreshListener != null) {
+			onRefreshListener.onRefresh(this);
+		} else if (onPullListener != null) {
+			if (fromStart) {
+				onPullListener.a(this);
+			} else {
+				onPullListener.b(this);
+			}
+		}
+	}
+}
