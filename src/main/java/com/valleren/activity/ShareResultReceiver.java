@@ -24,6 +24,6 @@ class ShareResultReceiver extends BroadcastReceiver {
 		}
 		String result = intent.getExtras().getString("result");
 		// 调用js方法
-		this.owner.jsBridge.callJsMethod("resultCallback", result);
+		this.owner.jsHandler.callJsMethod("resultCallback", result);
 	}
 }

@@ -15,7 +15,7 @@ class WebViewAuxCallback implements ConfirmCallback {
 
 	@Override
 	public void onConfirm() {
-		StorageUtil.copyText(this.owner.context,
+		StorageUtil.copyToClipboard(this.owner.context,
 				this.owner.url);
 	}
 }

@@ -904,25 +904,25 @@ public class BaseContactDetail extends LXBaseActivity implements ImageSelectResu
 		clickListeners[13] = new OptionThreeClickListener(this, authState);
 		clickListeners[26] = new AgeClickListener(
 				this, authState);
-		clickListeners[25] = new ConstellationClickListener(this,
+		clickListeners[25] = new ZodiacClickListener(this,
 				authState);
 		clickListeners[18] = new SignatureClickListener(this,
 				authState);
 		clickListeners[15] = new DetailClickListener(
 				this, authState);
-		clickListeners[19] = new AddressClickListener(
+		clickListeners[19] = new DetailLocationClickListener(
 				this, authState);
-		clickListeners[17] = new IndustryClickListener(this,
+		clickListeners[17] = new DetailIndustryClickListener(this,
 				authState);
-		clickListeners[16] = new SchoolClickListener(this,
+		clickListeners[16] = new DetailSchoolClickListener(this,
 				authState);
-		clickListeners[11] = new CompanyClickListener(this,
+		clickListeners[11] = new DetailCompanyClickListener(this,
 				authState);
-		clickListeners[2] = new MobileClickListener(this,
+		clickListeners[2] = new DetailPhoneClickListener(this,
 				authState);
-		clickListeners[22] = new TelephoneClickListener(this,
+		clickListeners[22] = new DetailTelephoneClickListener(this,
 				authState);
-		clickListeners[1] = new EmailClickListener(this,
+		clickListeners[1] = new DetailEmailClickListener(this,
 				authState); 
 		  
 	}

@@ -796,7 +796,7 @@ public class ContactUtils
 		}else{
 			try {
 				System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
-				Collections.sort(contacts, new ContactListComparator());
+				Collections.sort(contacts, new FriendTimeComparator());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

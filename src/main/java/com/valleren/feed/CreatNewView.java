@@ -436,7 +436,7 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 			if (locationHelper.hasLocation()) {
 				location = locationHelper.getLocation();
 				positionName = locationHelper.getAddress();
-				province = locationHelper.getProvince();
+				province = locationHelper.getCity();
 				city = locationHelper.getCity();
 				area = locationHelper.getDistrict();
 				// location is only read inside hasLocation, so a helper without a fix never
@@ -452,7 +452,7 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 					endLocateListener.onStopped();
 				}
 			}
-			locationHelper.stopLocation();// 调用这个方法是关闭定位。
+			locationHelper.onLocateTimeout();// 调用这个方法是关闭定位。
 		}
 	}
 
@@ -828,7 +828,7 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 
 	public void stopLocating() {
 		if (locationHelper != null) {
-			locationHelper.stopLocation();
+			locationHelper.onLocateTimeout();
 		}
 	}
 
@@ -1429,7 +1429,7 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 	 */
 	public void releaseLocation() {
 		if (locationHelper != null) {
-			locationHelper.stopLocation();
+			locationHelper.onLocateTimeout();
 		}
 	}
 

@@ -36,12 +36,12 @@ class AddressManagerHandler extends Handler {
 			if (act.loadingDialog != null) {
 				act.loadingDialog.dismiss();
 			}
-			act.addresses = (ArrayList<ReceiveAddressInfo>) msg.obj;
+			act.addresses = (ArrayList<ExchangePerson>) msg.obj;
 			// A null list keeps the old adapter and shows a toast, while an empty list still goes
 			// through to the adapter.
 			if (act.addresses != null) {
 				if (act.addressAdapter == null) {
-					act.addressAdapter = new LoadTask(act);
+					act.addressAdapter = new AddressAdapter(act);
 					act.addressList.setAdapter(act.addressAdapter);
 				} else {
 					act.addressAdapter.notifyDataSetChanged();

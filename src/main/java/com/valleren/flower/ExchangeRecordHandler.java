@@ -28,35 +28,35 @@ class ExchangeRecordHandler extends Handler {
         // parsed ExchangeModel in obj.
         switch (msg.what) {
             case 0: {
-                if (activity.progressDialog != null) {
+                if (activity.loadingDialog != null) {
                     CommonHelper.showDialogCentered(
-                            "网络错误", activity.progressDialog);
+                            "网络错误", activity.loadingDialog);
                 }
                 break;
             }
             case 1: {
-                if (activity.progressDialog != null) {
+                if (activity.loadingDialog != null) {
                     // Codes -1, -2 and -3 get their own text; any other code, including 0 from a
                     // parse failure, shows the generic load-failed text.
                     if (msg.arg1 == -1) {
                         CommonHelper.showDialogCentered(
-                                "数据错误", activity.progressDialog);
+                                "数据错误", activity.loadingDialog);
                     } else if (msg.arg1 == -2) {
                         CommonHelper.showDialogCentered(
-                                "数据不存在", activity.progressDialog);
+                                "数据不存在", activity.loadingDialog);
                     } else if (msg.arg1 == -3) {
                         CommonHelper.showDialogCentered(
-                                "你无权查看别人的数据", activity.progressDialog);
+                                "你无权查看别人的数据", activity.loadingDialog);
                     } else {
                         CommonHelper.showDialogCentered(
-                                "加载失败", activity.progressDialog);
+                                "加载失败", activity.loadingDialog);
                     }
                 }
                 break;
             }
             case 2: {
-                if (activity.progressDialog != null) {
-                    activity.progressDialog.dismiss();
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog.dismiss();
                 }
                 // obj must be an ExchangeModel; the model is stored before bindData so the bound
                 // views read the new value.

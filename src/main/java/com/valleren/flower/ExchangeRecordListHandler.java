@@ -26,9 +26,9 @@ class ExchangeRecordListHandler extends Handler {
         // the pending refresh or load-more state.
         switch (msg.what) {
             case 0: {
-                if (activity.progressDialog != null) {
+                if (activity.loadingDialog != null) {
                     CommonHelper.showDialogCentered(
-                            "网络错误", activity.progressDialog);
+                            "网络错误", activity.loadingDialog);
                 }
                 // loading tells which list operation is in flight, so only that one's spinner is
                 // completed.
@@ -40,9 +40,9 @@ class ExchangeRecordListHandler extends Handler {
                 break;
             }
             case 1: {
-                if (activity.progressDialog != null) {
+                if (activity.loadingDialog != null) {
                     CommonHelper.showDialogCentered(
-                            "加载失败", activity.progressDialog);
+                            "加载失败", activity.loadingDialog);
                 }
                 if (activity.loading) {
                     activity.listView.onLoadMoreComplete();
@@ -52,8 +52,8 @@ class ExchangeRecordListHandler extends Handler {
                 break;
             }
             case 2: {
-                if (activity.progressDialog != null) {
-                    activity.progressDialog.dismiss();
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog.dismiss();
                 }
                 ArrayList<ExchangeModel> tmp = (ArrayList<ExchangeModel>) msg.obj;
                 if (tmp != null) {

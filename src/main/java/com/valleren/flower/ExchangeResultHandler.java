@@ -22,33 +22,33 @@ class ExchangeResultHandler extends Handler {
         switch (msg.what) {
             case -5:
                 // 财富余额不足
-                if (act.loadingDialog != null) {
-                    CommonHelper.showDialogCentered("财富余额不足", act.loadingDialog);
+                if (act.progressDialog != null) {
+                    CommonHelper.showDialogCentered("财富余额不足", act.progressDialog);
                 }
                 break;
             case -3:
                 // 商品已下架
-                if (act.loadingDialog != null) {
-                    CommonHelper.showDialogCentered("商品已下架", act.loadingDialog);
+                if (act.progressDialog != null) {
+                    CommonHelper.showDialogCentered("商品已下架", act.progressDialog);
                 }
                 break;
             case 0:
                 // 网络异常
-                if (act.loadingDialog != null) {
-                    CommonHelper.showDialogCentered("网络错误", act.loadingDialog);
+                if (act.progressDialog != null) {
+                    CommonHelper.showDialogCentered("网络错误", act.progressDialog);
                 }
                 break;
             case 1:
                 // 兑换失败
-                if (act.loadingDialog != null) {
-                    CommonHelper.showDialogCentered("兑换失败", act.loadingDialog);
+                if (act.progressDialog != null) {
+                    CommonHelper.showDialogCentered("兑换失败", act.progressDialog);
                 }
                 break;
             case 2:
                 // 兑换成功
-                if (act.loadingDialog != null) {
+                if (act.progressDialog != null) {
                     // On success the loading dialog is closed before the result dialog opens.
-                    act.loadingDialog.dismiss();
+                    act.progressDialog.dismiss();
                 }
                 LXDialog dialog = new LXDialog(act.context, "提示", "兑换成功，我们将尽快为您充值！", LXDialog.MODE.SINGLE_OK);
                 dialog.setButtonListener(new ExchangeSuccessDialogListener(this, dialog));

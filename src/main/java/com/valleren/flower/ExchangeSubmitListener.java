@@ -18,13 +18,13 @@ class ExchangeSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.validateInput()) {
+        if (activity.checkPhoneNumber()) {
             // A new dialog replaces the one in the field, so the result handler updates this
             // latest dialog.
-            activity.loadingDialog = new LoadingDialog(activity.context, "");
-            CommonHelper.showDialogWithText("请稍候", activity.loadingDialog);
+            activity.progressDialog = new LoadingDialog(activity.context, "");
+            CommonHelper.showDialogWithText("请稍候", activity.progressDialog);
             ExchangeModel model = new ExchangeModel();
-            model.setGoodsInfo(activity.goodsInfo);
+            model.setGoodsInfo(activity.goods);
             ExchangePerson person = new ExchangePerson();
             person.setMobile(activity.phoneEdit.getText().toString());
             model.setExchangePersonInfo(person);

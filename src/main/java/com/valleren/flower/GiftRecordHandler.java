@@ -34,9 +34,9 @@ class GiftRecordHandler extends Handler {
 			if (activity.nextPage == page) {
 				ArrayList<GiftRecord> reocrds = (ArrayList<GiftRecord>) msg.obj;
 				if (reocrds.size() == 0) {
-					activity.listView.setEmptyViewVisibility(View.VISIBLE, false);
+					activity.listView.setEmptyImageVisibility(View.VISIBLE, false);
 				}else {
-					activity.listView.setEmptyViewVisibility(View.GONE, false);
+					activity.listView.setEmptyImageVisibility(View.GONE, false);
 				}
 				// A full page means more may exist; a short page ends load-more.
 				if (reocrds.size() >= activity.pageSize) {

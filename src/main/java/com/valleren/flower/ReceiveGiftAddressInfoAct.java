@@ -73,7 +73,7 @@ public class ReceiveGiftAddressInfoAct extends LXBaseActivity {
      * Codes 111 and 112 match the request codes for the city and area pickers in onActivityResult.
      * Any other code adds nothing.
      */
-    private void addAddressPart(int type) {
+    void addAddressPart(int type) {
         switch (type) {
             case 111:
                 addressParts.add(province);
@@ -93,7 +93,7 @@ public class ReceiveGiftAddressInfoAct extends LXBaseActivity {
      * Uses the child cities cached by CityManager when there are any. When the result is null or
      * empty, it starts a thread to fetch them instead.
      */
-    private void queryCities(String name, String pId) {
+    void queryCities(String name, String pId) {
         CityClass city = new CityClass(name, pId);
         cities = CityManager.getInstance().getChildCities(city);
         if ((cities != null) && (cities.size() > 0)) {
@@ -107,7 +107,7 @@ public class ReceiveGiftAddressInfoAct extends LXBaseActivity {
      * Throws a NullPointerException when province is null. buildPerson only calls this after
      * validateInput has rejected a blank province.
      */
-    private boolean isMunicipality(String province) {
+    boolean isMunicipality(String province) {
         boolean flag = false;
         for (String mun : this.municipalities) {
             if (province.endsWith(mun)) {

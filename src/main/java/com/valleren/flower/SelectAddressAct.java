@@ -89,7 +89,7 @@ public class SelectAddressAct extends LXBaseActivity {
 	/**
 	 * 消息Handler
 	 */
-	Handler handler = new AddressManagerHandler(this);
+	Handler handler = new SelectAddressHandler(this);
 
 	/**
 	 * 从intent提取参数
@@ -106,7 +106,7 @@ public class SelectAddressAct extends LXBaseActivity {
 	 * 
 	 * @param position
 	 */
-	private void selectItem(int position) {
+	void selectItem(int position) {
 		// Keeps at most one entry selected: the given position is marked, all others are cleared.
 		// A position outside the list leaves none selected.
 		for (int i = 0; i < exchangePersons.size(); i++) {
@@ -123,7 +123,7 @@ public class SelectAddressAct extends LXBaseActivity {
 	 * 
 	 * @param person
 	 */
-	private void submitExchange(ExchangePerson person) {
+	void submitExchange(ExchangePerson person) {
 		// Submission is skipped silently when no address is chosen or the goods extra was missing;
 		// no message is shown.
 		if (person == null) {

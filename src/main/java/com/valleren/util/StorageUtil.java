@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -25,6 +26,9 @@ import android.widget.Toast;
 import com.valleren.analysis.CommonUtil;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.config.AppSettings;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.io.File;
 import java.util.List;
@@ -91,6 +95,20 @@ public class StorageUtil {
         clipboard.setText(text);
         Toast.makeText(context, "已复制到剪切板", Toast.LENGTH_LONG).show();
 
+    }
+
+    /** Keeps a text among the account's favorites (a JSON array in the "favorites" preferences). */
+    public static void saveFavorite(Activity activity, String text) {
+        SharedPreferences sp = activity.getSharedPreferences("favorites", Context.MODE_PRIVATE);
+        String key = "favorites_" + LXApplication.getInstance().getAccountId();
+        try {
+            JSONArray list = new JSONArray(sp.getString(key, "[]"));
+            list.put(text);
+            sp.edit().putString(key, list.toString()).commit();
+            Toast.makeText(activity, "已收藏", Toast.LENGTH_SHORT).show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

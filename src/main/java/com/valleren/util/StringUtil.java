@@ -21,6 +21,10 @@ public class StringUtil extends TextUtil {
 		return str;
 	}
 
+	public static String trimEnd(String str, String separator) {
+		return removeLastSeparator(str, separator);
+	}
+
 	/** Prefixes a relative path with the base url; full urls and blanks are returned as they are. */
 	public static String toFullUrl(String path, String baseUrl) {
 		if (isBlank(path) || path.startsWith("http://") || path.startsWith("https://")) {

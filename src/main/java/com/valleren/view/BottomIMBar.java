@@ -204,7 +204,7 @@ public class BottomIMBar extends LinearLayout implements
 
 			// The card entry shows when the office id is invalid, or when enableCardShare forced
 			// it on.
-			if (!CommonHelper.isValidId(officeId) || showCard) {
+			if (CommonHelper.isSpecialRoomId(officeId) || showCard) {
 				IMShareWay way = new IMShareWay(this);
 				way.setIcon(R.drawable.btn_app_panel_card_select);
 				way.setName("发送名片");
@@ -308,7 +308,7 @@ public class BottomIMBar extends LinearLayout implements
 		// is rejected.
 		if (newHeight >= minValueInPixel && newHeight <= maxValueInPixel) {
 			for (int i = 0; i < emojiAdapters.size(); i++) {
-				emojiAdapters.get(i).setItemHeight(newHeight);
+				emojiAdapters.get(i).refreshSize(newHeight);
 				emojiAdapters.get(i).notifyDataSetChanged();
 			}
 			applyPagerHeight();
@@ -495,7 +495,7 @@ public class BottomIMBar extends LinearLayout implements
 			EmojiGridAdapter emojiGridAdapter = new EmojiGridAdapter(activity,
 					emojiGroups.get(i));
 			emojiAdapters.add(emojiGridAdapter);
-			emojiGridAdapter.setItemHeight(softInputHeight);
+			emojiGridAdapter.refreshSize(softInputHeight);
 			view.setAdapter(emojiGridAdapter);
 			view.setOnItemClickListener(this);
 			view.setOnTouchListener(new DismissPopupTouchListener(this));

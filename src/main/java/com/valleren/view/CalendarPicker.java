@@ -18,7 +18,7 @@ public class CalendarPicker  extends DateWheelDialog {
        * Formats the date as yyyy-MM-dd. Calendar months are 0-based, so 1 is added; for example,
        * MONTH 0 with day 5 gives "2000-01-05" for the year 2000.
        */
-      public static String setSelectedDate(Calendar selectDate) {
+      public static String formatDate(Calendar selectDate) {
 	      DecimalFormat format = new DecimalFormat("00");
           int year = selectDate.get(Calendar.YEAR);
           int month = selectDate.get(Calendar.MONTH);

@@ -16,7 +16,7 @@ class ProgressTask extends TimerTask {
 
 	@Override
 	public void run() {
-		bar.onTimerTick();
+		bar.tick();
 	}
 
 }

@@ -14,8 +14,9 @@ import android.widget.TextView;
 import java.util.Map;
 
 /**
- * Index bar of the letters A to Z and '#'. Touching a letter shows it in the dialog text, tells the
- * listener, and moves a bound list to the first row of that letter when the index holds it.
+ * Index bar of the letters A to Z and '#'. Touching a letter shows it in the hint view, tells the
+ * listener, and moves a bound list to the first row of that letter when the index holds it; the
+ * hint hides when the finger lifts.
  */
 public class SideBar extends View {
 
@@ -23,7 +24,7 @@ public class SideBar extends View {
 			'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z', '#' };
 
 	private StringSelectedListener listener;
-	private TextView dialogText;
+	TextView hintView;
 	private ListView listView;
 	private Map<Character, Integer> sectionIndex;
 	private int selectedIndex = -1;
@@ -42,7 +43,7 @@ public class SideBar extends View {
 	}
 
 	public void setDialogText(TextView dialogText) {
-		this.dialogText = dialogText;
+		this.hintView = dialogText;
 	}
 
 	public void setListView(ListView listView) {
@@ -68,19 +69,17 @@ public class SideBar extends View {
 		if (event.getAction() == MotionEvent.ACTION_UP
 				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 			selectedIndex = -1;
-			if (dialogText != null) {
-				dialogText.setVisibility(View.INVISIBLE);
-			}
+			post(new HideSideBarRunnable(this));
 			invalidate();
 			return true;
 		}
 		if (index != selectedIndex && index >= 0 && index < LETTERS.length) {
 			selectedIndex = index;
 			String letter = String.valueOf(LETTERS[index]);
-			if (dialogText != null) {
-				dialogText.setText(letter);
-				dialogText.setVisibility(View.VISIBLE);
+			if (hintView != null) {
+				hintView.setText(letter);
 			}
+			post(new ShowSideBarRunnable(this));
 			if (listView != null && sectionIndex != null
 					&& sectionIndex.containsKey(LETTERS[index])) {
 				listView.setSelection(sectionIndex.get(LETTERS[index])

@@ -72,7 +72,7 @@ public class TwoLinesLogoView extends LinearLayout {
 	}
 
 	@SuppressWarnings("unchecked")
-	private <T extends ImageView> void fillViews(Class<T> logoViewType) {
+	<T extends ImageView> void fillViews(Class<T> logoViewType) {
 		// Rebuilds the rows only when they do not already hold 9 and 8 views. normalParams and
 		// firstParams must be set first (ensureLayoutParams). Construction failures are logged,
 		// which can leave the rows partly filled.

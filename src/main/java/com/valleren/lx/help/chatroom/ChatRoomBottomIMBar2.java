@@ -59,7 +59,7 @@ public class ChatRoomBottomIMBar2 extends RelativeLayout implements AdapterView.
 
 	private List<ArrayList<Emoji>> faceData;
 
-	private ObjCallback sendFaceListener;
+	private StringResultCallback sendFaceListener;
 
 	FixedViewPager faceViewPager;
 	public PopupWindow popupWindow;
@@ -316,7 +316,7 @@ public class ChatRoomBottomIMBar2 extends RelativeLayout implements AdapterView.
 		return false;
 	}
 	
-	public void setOnSendFaceListener(ObjCallback faceListener){
+	public void setOnSendFaceListener(StringResultCallback faceListener){
 		this.sendFaceListener = faceListener;
 	}
 

@@ -200,7 +200,7 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 	protected boolean showWelcomePage = true;
 
 	@SuppressLint("HandlerLeak")
-	private Handler handler = new SingleChatHandler(this);
+	private Handler handler = new DownloadResultHandler(this);
 
 	private void isGroupChat() {
 

@@ -17,7 +17,7 @@ import android.view.View;
 	 * the refresh task opens it.
 	 */
 	public void onClick(View v) {
-		activity.areaSelector.saveSelection();
+		activity.areaSelector.showCityLists();
 		if (activity.areaSelector.isDataLoaded()) {
 			activity.popupWindow.showAsDropDown(activity.selectAreaParent);
 		} else {

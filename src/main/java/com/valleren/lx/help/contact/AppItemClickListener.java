@@ -31,7 +31,7 @@ class AppItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// If the app is not set up for this account and current office, show its description page
 		// instead of opening it.
-		if (!AppConfig.containsApp(activity.activity, activity.myAccountId, LXHelpApp.getInstance()
+		if (!AppConfig.containsApp(activity.activity, activity.myAccountId, LXHelpApp.getHelpInstance()
 				.getCurrentOfficeId(), (LXApp) appList.get(position))) {
 			Intent intent = new Intent(activity.activity, AppDescription.class);
 			intent.putExtra("LxApp", (Serializable) appList.get(position));

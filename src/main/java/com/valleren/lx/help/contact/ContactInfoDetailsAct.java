@@ -513,7 +513,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
         ArrayList friendList = new ArrayList();
         // The shout API receives the current office id negated, e.g. office 5 is sent as -5. This
         // local shadows the field officeId.
-        long officeId = -LXHelpApp.getInstance().getCurrentOfficeId();
+        long officeId = -LXHelpApp.getHelpInstance().getCurrentOfficeId();
         double lat = LocationPrefs.getLat(activity);
         double lon = LocationPrefs.getLng(activity);
         ShoutApi.getPersonShoutListAndNum(myAccountId, activity, accountId, 0L, 0L, 1,

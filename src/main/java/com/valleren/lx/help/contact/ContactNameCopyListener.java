@@ -14,7 +14,7 @@ class ContactNameCopyListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Passes the contact's name to setSayHelloGift; the contact must already be loaded.
-		CommonHelper.setSayHelloGift(activity.activity, activity.contact.getcName());
+		CommonHelper.startSetSayHelloGift(activity.activity, activity.contact.getcName());
 	}
 
 }

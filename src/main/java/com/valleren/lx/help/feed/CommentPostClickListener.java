@@ -23,7 +23,7 @@ class CommentPostClickListener implements ViewActionListener {
 	@Override
 	public void onViewAction(View v) {
 		// 是好友才能评论
-		if (CommonHelper.isValidId(shout.officeId)) {
+		if (!CommonHelper.isSpecialRoomId(shout.officeId)) {
 			if (!ContactUtils.isFriend(ReplyShout.hostActivity, shout.officeId, shout.shout.getSenderAccid())) {
 				LogUtil.showToast(ReplyShout.hostActivity, "您不是对方好友，无法评论");
 				return;
