@@ -87,7 +87,7 @@ public class BuyGoldAct extends LXBaseActivity {
 		
 		FlowerApi.fetchRichManagerForCurrentUser(context, new BuyGoldCallback(this));
 		
-		goldGrid.setOnItemClickListener(new GoldItemClickListener( this));
+		goldGrid.setOnItemClickListener(new GoodsItemClickListener(this));
 	}
   
 	@Override

@@ -17,7 +17,7 @@ class ExchangeSuccessDismissListener implements DialogInterface.OnDismissListene
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		// 保存手机号
-		handler.act.preferences.edit()
+		handler.act.prefs.edit()
 				.putString("sp_history_phone", handler.act.phoneEdit.getText().toString()).commit();
 		// 兑换成功后刷新状态
 		handler.act.sendBroadcast(new Intent("com.valleren.flower_exchange_success"));

@@ -1213,6 +1213,18 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         context = this;
         initViews();
         initData();
+        initContent();
+    }
+
+    /**
+     * Runs last in onCreate. This screen's initData already syncs the history, so the hook is
+     * empty here; a screen whose initData does less loads its content from it.
+     */
+    protected void initContent() {
+    }
+
+    protected void loadContent() {
+        startHistorySync();
     }
 
     @Override

@@ -411,7 +411,7 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 		gridView = (GridView) findViewById(R.id.baseGridView);
 		// An invalid office id always shows the member grid; special accounts hide it, and other
 		// offices keep the layout default.
-		if (CommonHelper.isInvalidId(officeId)) {
+		if (CommonHelper.isSpecialRoomId(officeId)) {
 			gridViewLayout.setVisibility(View.VISIBLE);
 		} else {
 			if (CommonHelper.isSpecialAccount(officeId)) {

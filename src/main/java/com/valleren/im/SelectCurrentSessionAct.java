@@ -204,7 +204,7 @@ public class SelectCurrentSessionAct extends HonSlideViewAct implements
 	@Override
 	public void onDestroy() {
 		if (locationHelper != null) {
-			locationHelper.stopLocation();
+			locationHelper.onLocateTimeout();
 		}
 		MessageConfig.unregisterReceiver(activity, closeReceiver);
 		super.onDestroy();
@@ -412,7 +412,7 @@ public class SelectCurrentSessionAct extends HonSlideViewAct implements
 	@Override
 	public void onPause() {
 		if (locationHelper != null) {
-			locationHelper.stopLocation();
+			locationHelper.onLocateTimeout();
 		}
 		super.onPause();
 	}

@@ -39,7 +39,7 @@ class SessionLocationHandler extends Handler {
                 }
 
                 // Updates stop whether or not a location was found.
-                this.activity.locationHelper.stopLocation();
+                this.activity.locationHelper.onLocateTimeout();
                 break;
             default:
                 break;

@@ -304,5 +304,5 @@ public class AlertBuilder extends Dialog implements ValueChangeListener
     // The names that callers use for the values above.
     public String getSelectedValue() { return getAge(); }
     public String getDate() { return getBirthYear(); }
-    public String getDateText() { return getBirthYear(); }
+    public String getDateText() { return getAge(); }
 }

@@ -3,17 +3,17 @@ package com.valleren.view;
 import android.view.View;
 
 /**
- * Runs the popup's confirm action.
+ * "No limit" button of the age picker: reports no age limit.
  */
 class PopupConfirmListener implements View.OnClickListener {
-    final PopupDialog popup;
+    final AgePickerDialog popup;
 
-    PopupConfirmListener(PopupDialog paramPopupDialog) {
+    PopupConfirmListener(AgePickerDialog paramPopupDialog) {
         this.popup = paramPopupDialog;
     }
 
     @Override
     public void onClick(View v) {
-        this.popup.confirm();
+        this.popup.selectNoLimit();
     }
 }

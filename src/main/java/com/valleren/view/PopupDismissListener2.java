@@ -9,7 +9,7 @@ class PopupDismissListener2
         implements View.OnClickListener
 {
 
-    PopupDismissListener2(PopupDialog popupDialog) {
+    PopupDismissListener2(AgePickerDialog popupDialog) {
         this.popup = popupDialog;
     }
 
@@ -22,5 +22,5 @@ class PopupDismissListener2
         this.popup.dialog.dismiss();
     }
 
-    final PopupDialog popup;
+    final AgePickerDialog popup;
 }

@@ -681,6 +681,6 @@ public class TopBar extends RelativeLayout {
 	public void initTitle(String title, boolean btn1, boolean btn2, boolean btn3) { setupBar(title, btn1, btn2, btn3); }
 	public void setup(String title, boolean btn1, boolean btn2, boolean btn3) { setupBar(title, btn1, btn2, btn3); }
 	public void setup(String title, boolean btn1, boolean btn2, boolean btn3, boolean progress) { setupBarWithProgress(title, btn1, btn2, btn3, progress); }
-	public void setRightImageShown(boolean visible) { setSideIconVisible(visible); }
+	public void setRightImageShown(boolean visible) { setButtonVisible(4, visible); }
 	public void setImageAt(int resId, int index) { setButtonBackground(resId, index); }
 }

@@ -21,7 +21,7 @@ class UninstallDialogListener implements TwoButtonCallback {
     @Override
     public void onBtn1Click() {
         // The text is built from a fixed Unicode prefix followed by the uninstall label.
-        owner.loadingDialog.setPositiveText((new StringBuilder()).append("\u6B63\u5728").append(owner.context.getResources().getString(StringIds.app_center_uninstall)).toString());
+        owner.loadingDialog.setMessage((new StringBuilder()).append("\u6B63\u5728").append(owner.context.getResources().getString(StringIds.app_center_uninstall)).toString());
         owner.loadingDialog.show();
         // The loading dialog is shown before the request starts, and the adapter's handler later
         // reports the result.

@@ -19,7 +19,7 @@ class JoinResponseListener implements Response.Listener<String> {
      */
     public void handleJoinResponse(String response) {
         String result = response.trim();
-        MakeFriendsPlaceActivity.enterGroupChat(activity, result, place);
+        activity.enterGroupChat(result, place);
     }
 
     @Override

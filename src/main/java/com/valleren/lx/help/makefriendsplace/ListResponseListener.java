@@ -15,7 +15,7 @@ class ListResponseListener implements Response.Listener<String> {
     public void handleRoomsResponse(String response) {
         // Whitespace is removed before parsing.
         String result = response.trim();
-        MakeFriendsPlaceActivity.handleRecentResponse(activity, result);
+        activity.handleRecentResponse(result);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class MakeFriendsPlaceActivity extends HonSlideViewAct implements Adapter
 	 */
 	final void ensureLocated() {
 		Runnable runnable = new ReloadRunnable(this);
-		if (!locationHelper.isLocated()) {
+		if (!locationHelper.hasLocation()) {
 			CommonHelper.showDialogWithText("定位中...", progressDialog);
 			locateThenRun(runnable, new LocationFailedRunnable(this));
 		} else {
@@ -201,7 +201,7 @@ public class MakeFriendsPlaceActivity extends HonSlideViewAct implements Adapter
 
 	private void locateThenRun(Runnable success, Runnable failure) {
 		LocationCallback callback = new LocationCallback(this, success, failure);
-		locationHelper.setLocationCallback(callback);
+		locationHelper.setLocationListener(callback);
 		locationHelper.requestLocation();
 	}
 
@@ -232,13 +232,13 @@ public class MakeFriendsPlaceActivity extends HonSlideViewAct implements Adapter
 	 * 加载群列表
 	 */
 	final void loadNearbyGroups() {
-		CommonHelper.setImageVisible(true, recentItems != null && !recentItems.isEmpty(), emptyView);
+		CommonHelper.showLoadingView(true, recentItems != null && !recentItems.isEmpty(), emptyView);
 		double latitude = locationHelper.getLatitude2();
 		double longitude = locationHelper.getLongitude2();
 
 		ListResponseListener listener = new ListResponseListener(this);
 		ListErrorListener errorListener = new ListErrorListener(this);
-		int accountId = LXApplication.getInstance().getAccountId();
+		long accountId = LXApplication.getInstance().getAccountId();
 		String url = MakeFriendsChatRoomApi.getSearchChatRoomUrl(this, accountId, latitude, longitude);
 		StringRequest request = new StringRequest(Method.GET, url, listener, errorListener);
 		request.setTag("MakeFriendsPlaceActivity_REQUEST_TAG");
@@ -331,14 +331,14 @@ public class MakeFriendsPlaceActivity extends HonSlideViewAct implements Adapter
 
 	}
 
-	private void setNearbyEmptyState(boolean request) {
+	void setNearbyEmptyState(boolean request) {
 		boolean displayed = (nearbyItems != null && !nearbyItems.isEmpty());
-		CommonHelper.setImageVisible(request, displayed, emptyView);
+		CommonHelper.showLoadingView(request, displayed, emptyView);
 	}
 
-	private void setRecentEmptyState(boolean request) {
+	void setRecentEmptyState(boolean request) {
 		boolean displayed = (recentItems != null && !recentItems.isEmpty());
-		CommonHelper.setImageVisible(request, displayed, emptyView);
+		CommonHelper.showLoadingView(request, displayed, emptyView);
 	}
 
 	final void notifyRefresh() {
@@ -348,7 +348,7 @@ public class MakeFriendsPlaceActivity extends HonSlideViewAct implements Adapter
 	/**
 	 * 对附近列表请求成功响应
 	 */
-	private void handleNearbyResponse(String response) {
+	void handleNearbyResponse(String response) {
 		ArrayList<NearbyPlace> items = new ArrayList<NearbyPlace>();
 		try {
 			JSONArray array = new JSONArray(response);
@@ -416,7 +416,7 @@ public class MakeFriendsPlaceActivity extends HonSlideViewAct implements Adapter
 	/**
 	 * 对最近访问列表请求成功响应
 	 */
-	private void handleRecentResponse(String response) {
+	void handleRecentResponse(String response) {
 		ArrayList<NearbyPlace> items = new ArrayList<NearbyPlace>();
 		try {
 			JSONArray array = new JSONArray(response);
@@ -461,7 +461,7 @@ public class MakeFriendsPlaceActivity extends HonSlideViewAct implements Adapter
 		JoinResponseListener listener = new JoinResponseListener(this, item);
 		JoinErrorListener errorListener = new JoinErrorListener(this);
 		String url;
-		int accountId = LXApplication.getInstance().getAccountId();
+		long accountId = LXApplication.getInstance().getAccountId();
 		if (item.getId() != -1) {
 			// 该聊天室为服务器聊天室
 			url = MakeFriendsChatRoomApi.getJoinChatRoomUrl(this, LXApplication.getInstance().getAccountId(),
@@ -479,7 +479,7 @@ public class MakeFriendsPlaceActivity extends HonSlideViewAct implements Adapter
 	/**
 	 * 成功进入群聊天
 	 */
-	private void enterGroupChat(String data, NearbyPlace item) {
+	void enterGroupChat(String data, NearbyPlace item) {
 		int groupId = -1;
 		try {
 			groupId = Integer.parseInt(data);
@@ -507,7 +507,7 @@ public class MakeFriendsPlaceActivity extends HonSlideViewAct implements Adapter
 
 	private void initTopBar() {
 		topBar = (TopBar) findViewById(R.id.topbar);
-		topBar.initTitleBar("交友场", true, false, false, false);
+		topBar.setupBarWithProgress("交友场", true, false, false, false);
 		topBar.setButtonTexts("", "", "");
 		topBar.setmListener(new ActivityButtonListener(this));
 	}

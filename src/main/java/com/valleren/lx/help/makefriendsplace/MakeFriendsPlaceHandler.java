@@ -34,7 +34,7 @@ class MakeFriendsPlaceHandler extends Handler {
                 break;
             // 98 is a recent-list failure.
             case 98:
-                MakeFriendsPlaceActivity.setRecentEmptyState(activity, false);
+                activity.setRecentEmptyState(false);
                 Toast.makeText(activity, "网络异常", Toast.LENGTH_SHORT).show();
                 activity.listView.onRefreshComplete();
                 break;
@@ -76,7 +76,7 @@ class MakeFriendsPlaceHandler extends Handler {
                     activity.recentItems.addAll(list3);
                 }
                 activity.adapter.notifyDataSetChanged();
-                MakeFriendsPlaceActivity.setRecentEmptyState(activity, false);
+                activity.setRecentEmptyState(false);
                 activity.listView.onRefreshComplete();
                 break;
             // 5 reloads the nearby groups.

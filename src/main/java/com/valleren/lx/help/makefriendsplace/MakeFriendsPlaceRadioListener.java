@@ -14,18 +14,18 @@ class MakeFriendsPlaceRadioListener implements OnRadioSelectedListener {
 
     public void onRadioSelected(RadioGroup paramRadioGroup, int btnId) {
         if (btnId == 0) {
-            activity.updateNearbyTab(false);
-            activity.adapter.setRecent(false);
-            activity.adapter.setData(activity.nearbyItems);
+            activity.setNearbyEmptyState(false);
+            activity.adapter.setHighlightEnabled(false);
+            activity.adapter.setRooms(activity.nearbyItems);
             activity.adapter.notifyDataSetChanged();
         } else {
-            activity.updateRecentTab(false);
-            activity.adapter.setRecent(true);
+            activity.setRecentEmptyState(false);
+            activity.adapter.setHighlightEnabled(true);
             if (activity.recentItems == null || activity.recentItems.isEmpty()) {
                 activity.notifyRefresh();
             }
 
-            activity.adapter.setData(activity.recentItems);
+            activity.adapter.setRooms(activity.recentItems);
             activity.adapter.notifyDataSetChanged();
         }
     }

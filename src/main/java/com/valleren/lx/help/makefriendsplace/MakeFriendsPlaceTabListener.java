@@ -13,7 +13,7 @@ class MakeFriendsPlaceTabListener implements OnRefreshListener {
 	public void onRefresh() {
 		// Page 0 is refreshed through handler message 2; every other page goes through
 		// notifyRefresh on the activity.
-		if (activity.getPager().getCurrIndex() == 0)
+		if (activity.getSlideView().getCurrIndex() == 0)
 			activity.handler.sendEmptyMessage(2);
 		else
 			activity.notifyRefresh();

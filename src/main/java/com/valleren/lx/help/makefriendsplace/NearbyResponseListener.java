@@ -15,7 +15,7 @@ class NearbyResponseListener implements Response.Listener<String> {
     public void handleNearbyResponse(String response) {
         // Surrounding whitespace is removed before the reply is parsed.
         String result = response.trim();
-        MakeFriendsPlaceActivity.handleNearbyResponse(nearbyTask.activity, result);
+        nearbyTask.activity.handleNearbyResponse(result);
     }
 
     @Override

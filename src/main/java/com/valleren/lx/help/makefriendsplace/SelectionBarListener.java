@@ -16,13 +16,13 @@ class SelectionBarListener implements PositionChangeListener {
     @Override
     public void onPositionChanged(POSITION position) {
         if (position == POSITION.LEFT) {
-            MakeFriendsPlaceActivity.setNearbyEmptyState(activity, false);
+            activity.setNearbyEmptyState(false);
             // Partner rooms are coloured only on the nearby tab, where highlighting is off.
             activity.adapter.setHighlightEnabled(false);
             activity.adapter.setRooms(activity.nearbyItems);
             activity.adapter.notifyDataSetChanged();
         } else {
-            MakeFriendsPlaceActivity.setRecentEmptyState(activity, false);
+            activity.setRecentEmptyState(false);
             activity.adapter.setHighlightEnabled(true);
             // An empty recent list starts a refresh; the adapter shows it empty until data
             // arrives.

@@ -28,7 +28,7 @@ class ChatRoomDetailsOpener implements Runnable {
         // The loading dialog is closed before the activity starts, so it is not left over the list
         // on return.
         CommonHelper.dismissDialog(mainListAct.loadingDialog);
-        mainListAct.hasEnteredRoom = true;
+        mainListAct.needsRefresh = true;
         Intent ii = new Intent(mainListAct, ChatRoomIMConverDetailsAct.class);
         ii.putExtra("chatRoom", chatRoom);
         ii.putExtra("isShowGuide", showGuide);

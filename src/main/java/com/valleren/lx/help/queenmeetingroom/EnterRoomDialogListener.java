@@ -28,7 +28,7 @@ class EnterRoomDialogListener implements TwoButtonCallback {
         CommonHelper.showDialogWithText("\u8fdb\u5165\u4e2d...", mainListAct.loadingDialog);
         // The callback posts onJoined whatever the outcome, so the details page opens on success,
         // error code or failure alike.
-        ChatRoomApi.leaveChatRoom(mainListAct.context, mainListAct.selectedRoom,
+        ChatRoomApi.leaveChatRoom(mainListAct.context, mainListAct.accountId,
             new RoomJoinCallback(this));
     }
 

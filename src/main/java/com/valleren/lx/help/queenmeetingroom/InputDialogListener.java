@@ -21,12 +21,12 @@ class InputDialogListener implements TwoButtonCallback {
     public void onBtn1Click() {
         // The entered text is read before the field is cleared; swapping these lines would pass an
         // empty title.
-        mainListAct.onTitleEntered(input.getText().toString());
-        mainListAct.clearInput(input);
+        mainListAct.createChatRoom(input.getText().toString());
+        mainListAct.hideKeyboard(input);
     }
     @Override
     public void onBtn2Click() {
         // Cancelling also clears the field, so the next dialog opens empty.
-        mainListAct.clearInput(input);
+        mainListAct.hideKeyboard(input);
     }
 }

@@ -15,7 +15,7 @@ class MainListCancelListener implements TwoButtonCallback {
     @Override
     public void onBtn1Click() {
         // Only the first button cancels; the second leaves the room creation as it is.
-        mainListAct.cancelRoomCreation();
+        mainListAct.showCreateDialog();
     }
 
     @Override

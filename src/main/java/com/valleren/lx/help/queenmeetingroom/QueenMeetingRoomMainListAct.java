@@ -9,7 +9,7 @@ import com.valleren.lx.help.R;
 import com.valleren.lx.help.chatroom.ChatRoom;
 import com.valleren.lx.help.chatroom.ChatRoomApi;
 import com.valleren.lx.help.chatroom.ChatRoomMainListAct;
-import com.valleren.thirdpartylibs.chat.ChatRoomSession;
+import com.valleren.thirdpartylibs.download.DownloadChunk;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.TextUtil;
 import com.valleren.view.LXDialog;
@@ -88,7 +88,7 @@ public class QueenMeetingRoomMainListAct extends ChatRoomMainListAct {
 			Runnable runnable = new ChatRoomDetailsOpener(this, room, isNearby);
 			// Opens directly if the user is in no room or is re-entering the last room; otherwise
 			// it asks to leave the current room first.
-			if (!ChatRoomSession.getInstance().isInRoom()
+			if (!DownloadChunk.getInstance().isRunning()
 					|| (room.getRoomId() == ChatRoomApi.getLastRoomId())) {
 				runnable.run();
 			} else {
@@ -125,9 +125,9 @@ public class QueenMeetingRoomMainListAct extends ChatRoomMainListAct {
 		CommonHelper.showDialogWithText("创建中...", loadingDialog);
 
 		try {
-			double lat = locationHelper.getLatitude();
-			double lng = locationHelper.getLongitude();
-			QueenMeetingRoomApi.createChatRoom(context, userId, text, lat,
+			double lat = locationHelper.getLatitude2();
+			double lng = locationHelper.getLongitude2();
+			QueenMeetingRoomApi.createChatRoom(context, accountId, text, lat,
 					lng, null, null,new CreateRoomListener(this,text));
 		} catch (Exception e) {
 			// Location or request failures are reported through the same 10018 message used for
@@ -148,8 +148,8 @@ public class QueenMeetingRoomMainListAct extends ChatRoomMainListAct {
 	@Override
 	protected void loadNearbyRooms() {
 		try {
-			double lat = locationHelper.getLatitude();
-			double lng = locationHelper.getLongitude();
+			double lat = locationHelper.getLatitude2();
+			double lng = locationHelper.getLongitude2();
 			QueenMeetingRoomApi.searchChatRooms(context, lat, lng, new RoomListLoadCallback(this));
 		} catch (Exception e) {
 			handler.sendEmptyMessage(10018);
