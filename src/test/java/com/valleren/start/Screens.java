@@ -1,0 +1,183 @@
+package com.valleren.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valleren.lx.help.R;
+import com.valleren.stubserver.AppServer;
+
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Drives the program as its host does under Robolectric: the launcher intent, the activities that
+ * each screen starts, the main looper and the app's background threads; prints what a screen holds.
+ */
+public final class Screens {
+	private Screens() {
+	}
+
+	/**
+	 * Starts the server stand-in (stubs/, com.valleren.stubserver.AppServer) on the port of the
+	 * address that the app's setting R.string.app_server names; a second call finds it running.
+	 */
+	public static void startServer() {
+		Context app = RuntimeEnvironment.getApplication();
+		Uri server = Uri.parse(app.getString(R.string.app_server));
+		AppServer.start(server.getPort() > 0 ? server.getPort() : 80);
+	}
+
+	/** The launcher intent, resolved through the package manager as a home screen does. */
+	public static Intent launcherIntent() {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(app.getPackageName());
+		ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
+		if (info == null) {
+			throw new AssertionError("no launcher activity in the manifest");
+		}
+		return main.setClassName(info.activityInfo.packageName, info.activityInfo.name)
+				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	}
+
+	/** Starts the activity that an intent names, to its resumed state. */
+	public static Activity start(Intent intent) {
+		try {
+			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+			idle(100);
+			return activity;
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError("activity not in the build: " + intent.getComponent(), e);
+		}
+	}
+
+	/** The next activity that this one started (or null), started in turn. */
+	public static Activity next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		return intent == null ? null : start(intent);
+	}
+
+	/** Runs the main looper for the given time of the app's clock, letting real threads run too. */
+	public static void idle(long millis) {
+		for (long t = 0; t < millis; t += 50) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			sleep(2);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Drives the main looper until the condition holds, waiting at most the given real time. */
+	public static boolean waitFor(BooleanSupplier done, long millis) {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (done.getAsBoolean()) {
+				return true;
+			}
+			sleep(20);
+		}
+		return done.getAsBoolean();
+	}
+
+	/** The activity that the given one started next, waiting for it (the intent stays queued). */
+	public static Intent waitForStarted(Activity from, long millis) {
+		final Intent[] found = new Intent[1];
+		waitFor(() -> (found[0] = shadowOf(from).peekNextStartedActivity()) != null, millis);
+		return found[0];
+	}
+
+	public static String latestToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	public static <T extends View> T view(Activity activity, String idName) {
+		int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+		T v = activity.findViewById(id);
+		if (v == null) {
+			throw new AssertionError(activity.getClass().getSimpleName() + " has no view " + idName);
+		}
+		return v;
+	}
+
+	public static void type(Activity activity, String idName, String text) {
+		Screens.<EditText>view(activity, idName).setText(text);
+	}
+
+	public static void click(Activity activity, String idName) {
+		View v = view(activity, idName);
+		if (!v.performClick()) {
+			throw new AssertionError("nothing handles a click on " + idName);
+		}
+		idle(100);
+	}
+
+	/** Prints the screen: each shown view with its class, id name and text; then dialog and toast. */
+	public static void print(Activity activity, PrintStream out) {
+		out.println("== " + activity.getClass().getName() + " (" + activity.getTitle() + ")");
+		printView(activity.getWindow().getDecorView(), "  ", out);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+			out.println("  [dialog]");
+			printView(dialog.getWindow().getDecorView(), "    ", out);
+		}
+		if (latestToast() != null) {
+			out.println("  [toast] " + latestToast());
+		}
+	}
+
+	private static void printView(View v, String indent, PrintStream out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
+		if (v.getId() != View.NO_ID) {
+			try {
+				line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+			} catch (RuntimeException e) {
+				line.append(" #").append(Integer.toHexString(v.getId()));
+			}
+		}
+		if (v instanceof TextView) {
+			TextView tv = (TextView) v;
+			if (tv.getText().length() > 0) {
+				line.append(" \"").append(tv.getText()).append('"');
+			} else if (tv.getHint() != null) {
+				line.append(" hint \"").append(tv.getHint()).append('"');
+			}
+		}
+		out.println(line);
+		if (v instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) v;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				printView(group.getChildAt(i), indent + "  ", out);
+			}
+		}
+	}
+
+	static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}
