@@ -102,11 +102,11 @@ public class BackgroundUtil {
 			// The default office stores the value on the nearby contact, any other office on the
 			// direct contact.
 			if (LXApplication.getInstance().isDefaultOffice()) {
-				Contact nc = LXApplication.getInstance().getNearbyContact2();
+				Contact nc = LXApplication.getInstance().getNearbyContact();
 				nc.setBackground_main(backgroud);
 				LXApplication.getInstance().updateNearbyContact(nc);
 			} else {
-				Contact c = LXApplication.getInstance().getDirectContact2();
+				Contact c = LXApplication.getInstance().getDirectContact();
 				c.setBackground_main(backgroud);
 				LXApplication.getInstance().updateDirectContact(c);
 			}
@@ -120,11 +120,11 @@ public class BackgroundUtil {
 			// Same split as the main background: nearby contact for the default office, direct
 			// contact otherwise.
 			if (LXApplication.getInstance().isDefaultOffice()) {
-				Contact nc = LXApplication.getInstance().getNearbyContact2();
+				Contact nc = LXApplication.getInstance().getNearbyContact();
 				nc.setBackground_personal(backgroud);
 				LXApplication.getInstance().updateNearbyContact(nc);
 			} else {
-				Contact c = LXApplication.getInstance().getDirectContact2();
+				Contact c = LXApplication.getInstance().getDirectContact();
 				c.setBackground_personal(backgroud);
 				LXApplication.getInstance().updateDirectContact(c);
 			}

@@ -224,6 +224,14 @@ public class LXApplication extends Application {
         return isDefaultOffice() ? getNearbyName() : getDirectName();
     }
 
+    /**
+     * The account's role in the current office, which the app tells by gender (1 or 2, as
+     * RichRankAct's user type and the queen rooms' "gender 2 is the queen role" read it).
+     */
+    public int getUserRole() {
+        return isDefaultOffice() ? getNearbyGender() : getDirectGender();
+    }
+
     public int getNearbyGender() {
         return accountInfo.getNearbyContact().getGender();
     }

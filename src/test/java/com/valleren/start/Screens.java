@@ -1,5 +1,7 @@
 package com.valleren.start;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +16,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.valleren.login.FirstWelcome;
+import com.valleren.login.LoginDlg;
+import com.valleren.login.PreLogin;
 import com.valleren.lx.help.R;
 import com.valleren.stubserver.AppServer;
 
@@ -44,6 +49,11 @@ public final class Screens {
 		AppServer.start(server.getPort() > 0 ? server.getPort() : 80);
 	}
 
+	/** A mobile number that no earlier test in this run has used. */
+	public static String newMobile() {
+		return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
+	}
+
 	/** The launcher intent, resolved through the package manager as a home screen does. */
 	public static Intent launcherIntent() {
 		Context app = RuntimeEnvironment.getApplication();
@@ -55,6 +65,33 @@ public final class Screens {
 		}
 		return main.setClassName(info.activityInfo.packageName, info.activityInfo.name)
 				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	}
+
+	/**
+	 * The way from the launcher to the login screen, as the screens' own code goes: PreLogin,
+	 * then (first run) the welcome guide, whose login button opens LoginDlg. Prints each screen
+	 * when out is given.
+	 */
+	public static Activity openLoginScreen(PrintStream out) {
+		Activity pre = start(launcherIntent());
+		assertEquals(PreLogin.class, pre.getClass());
+		show(pre, out);
+		assertNotNull("PreLogin starts no screen", waitForStarted(pre, 10000));
+		Activity welcome = next(pre);
+		assertEquals(FirstWelcome.class, welcome.getClass());
+		show(welcome, out);
+		click(welcome, "btn_login");
+		Activity login = next(welcome);
+		assertNotNull("the welcome guide's login button starts no screen", login);
+		assertEquals(LoginDlg.class, login.getClass());
+		show(login, out);
+		return login;
+	}
+
+	private static void show(Activity activity, PrintStream out) {
+		if (out != null) {
+			print(activity, out);
+		}
 	}
 
 	/** Starts the activity that an intent names, to its resumed state. */

@@ -1,3 +1,5 @@
+// Stand-in for the pull-to-refresh list library that the app bundles under thirdpartylibs
+// (not served by a registry): written from its callers, see README "Stand-ins".
 package com.valleren.thirdpartylibs.pulltorefresh.library;
 
 import android.content.Context;

@@ -1,0 +1,106 @@
+package com.valleren.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.valleren.lianxi.MainAct;
+import com.valleren.lx.help.R;
+import com.valleren.net.LXHTTPException;
+import com.valleren.net.RequestListener;
+import com.valleren.register.RegisterApi;
+import com.valleren.stubserver.AppServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Logging in on the login screen against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+	private Activity login;
+
+	@Before
+	public void openLoginScreen() {
+		Screens.startServer();
+		login = Screens.openLoginScreen(null);
+	}
+
+	@Test
+	public void registeredAccountLogsInToMainAct() throws Exception {
+		String mobile = Screens.newMobile();
+		register(mobile, "secret88");
+		Screens.type(login, "et_phone", mobile);
+		Screens.type(login, "et_pwd", "secret88");
+		Screens.click(login, "login");
+		Intent next = Screens.waitForStarted(login, 20000);
+		assertNotNull("login started no screen; toast: " + Screens.latestToast(), next);
+		assertEquals(MainAct.class.getName(), next.getComponent().getClassName());
+		assertTrue(login.isFinishing());
+		Activity main = Screens.next(login);
+		Screens.print(main, System.out);
+	}
+
+	@Test
+	public void wrongPasswordIsRefused() throws Exception {
+		String mobile = Screens.newMobile();
+		register(mobile, "secret88");
+		Screens.type(login, "et_phone", mobile);
+		Screens.type(login, "et_pwd", "wrong999");
+		Screens.click(login, "login");
+		String refused = login.getString(R.string.name_error);
+		assertTrue("no refusal; toast: " + Screens.latestToast(),
+				Screens.waitFor(() -> refused.equals(Screens.latestToast()), 20000));
+		Screens.idle(500);
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertFalse(login.isFinishing());
+	}
+
+	@Test
+	public void emptyFieldIsRefused() {
+		Screens.type(login, "et_phone", "13900000000");
+		Screens.type(login, "et_pwd", "");
+		Screens.click(login, "login");
+		assertEquals(login.getString(R.string.login_toast_error), Screens.latestToast());
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertFalse(login.isFinishing());
+	}
+
+	/** Registers a mobile account through the register screens' own server calls. */
+	private void register(String mobile, String password) throws Exception {
+		assertEquals(1, call(l -> RegisterApi.checkMobileReg(login, mobile, "", l)).optInt("s"));
+		String code = AppServer.lastCode(mobile);
+		assertEquals(1, call(l -> RegisterApi.checkMobileCode(login, mobile, code, l)).optInt("s"));
+		assertEquals(1, call(l -> RegisterApi.regMobile(login, mobile, password, "小明", 1, "1990", "",
+				"", "", l)).optInt("s"));
+	}
+
+	private interface Call {
+		void send(RequestListener listener);
+	}
+
+	private static JSONObject call(Call call) throws Exception {
+		final String[] result = new String[1];
+		call.send(new RequestListener() {
+			@Override
+			public void onComplete(String json) {
+				result[0] = json;
+			}
+
+			@Override
+			public void onError(LXHTTPException e) {
+				result[0] = "{}";
+			}
+		});
+		assertTrue("no answer from the server", Screens.waitFor(() -> result[0] != null, 20000));
+		return new JSONObject(result[0]);
+	}
+}
