@@ -43,7 +43,7 @@ public class LoginTest {
 		Screens.click(login, "login");
 		Intent next = Screens.waitForStarted(login, 20000);
 		assertNotNull("login started no screen; toast: " + Screens.latestToast(), next);
-		assertEquals(MainAct.class.getName(), next.getComponent().getClassName());
+		assertEquals(MainAct.class.getName(), Screens.target(next));
 		assertTrue(login.isFinishing());
 		Activity main = Screens.next(login);
 		Screens.print(main, System.out);

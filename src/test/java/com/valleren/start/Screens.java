@@ -73,13 +73,7 @@ public final class Screens {
 	 * when out is given.
 	 */
 	public static Activity openLoginScreen(PrintStream out) {
-		Activity pre = start(launcherIntent());
-		assertEquals(PreLogin.class, pre.getClass());
-		show(pre, out);
-		assertNotNull("PreLogin starts no screen", waitForStarted(pre, 10000));
-		Activity welcome = next(pre);
-		assertEquals(FirstWelcome.class, welcome.getClass());
-		show(welcome, out);
+		Activity welcome = openWelcome(out);
 		click(welcome, "btn_login");
 		Activity login = next(welcome);
 		assertNotNull("the welcome guide's login button starts no screen", login);
@@ -88,16 +82,40 @@ public final class Screens {
 		return login;
 	}
 
+	/** The launcher's screen, PreLogin, goes on to the welcome guide on the first run. */
+	public static Activity openWelcome(PrintStream out) {
+		Activity pre = start(launcherIntent());
+		assertEquals(PreLogin.class, pre.getClass());
+		show(pre, out);
+		assertNotNull("PreLogin starts no screen", waitForStarted(pre, 10000));
+		Activity welcome = next(pre);
+		assertEquals(FirstWelcome.class, welcome.getClass());
+		show(welcome, out);
+		return welcome;
+	}
+
 	private static void show(Activity activity, PrintStream out) {
 		if (out != null) {
 			print(activity, out);
 		}
 	}
 
-	/** Starts the activity that an intent names, to its resumed state. */
+	/** The activity class that an intent starts: named, or resolved through the manifest. */
+	public static String target(Intent intent) {
+		if (intent.getComponent() != null) {
+			return intent.getComponent().getClassName();
+		}
+		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+		if (info == null) {
+			throw new AssertionError("no activity in the manifest takes " + intent);
+		}
+		return info.activityInfo.name;
+	}
+
+	/** Starts the activity that an intent names or resolves to, to its resumed state. */
 	public static Activity start(Intent intent) {
 		try {
-			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
+			Class<? extends Activity> cls = Class.forName(target(intent))
 					.asSubclass(Activity.class);
 			Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
 			idle(100);
