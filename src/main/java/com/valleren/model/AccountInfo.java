@@ -53,7 +53,7 @@ public class AccountInfo implements Serializable {
 		directContact.setOnlineState(m.optInt("onlineStatus"));
 		directContact.setGender(m.optInt("gender"));
 		directContact.setcName(m.optString("mtName"));
-		directContact.setcLogo(CommonHelper.getThumbUrlSimple(m.optString("mtLogo")));
+		directContact.setcLogo(CommonHelper.getImageFullUrl(m.optString("mtLogo")));
 		directContact.setAddress(m.optString("address"));
 		directContact.setBackground_main(m.optString("background_1"));
 		directContact.setHometown(m.optString("hometown"));
@@ -66,7 +66,7 @@ public class AccountInfo implements Serializable {
 		nearbyContact.setOnlineState(m.optInt("nearOnlineStatus"));
 		nearbyContact.setGender(m.optInt("nearGender"));
 		nearbyContact.setcName(m.optString("mtName"));
-		nearbyContact.setcLogo(CommonHelper.getThumbUrlSimple(m.optString("mtLogo")));
+		nearbyContact.setcLogo(CommonHelper.getImageFullUrl(m.optString("mtLogo")));
 		nearbyContact.setAddress(m.optString("address"));
 		nearbyContact.setBackground_main(m.optString("background_3"));
 		nearbyContact.setHometown(m.optString("hometown"));
@@ -76,7 +76,7 @@ public class AccountInfo implements Serializable {
 		// The nearby profile is shown behind a mask with its own name and logo.
 		ContactMask cm = new ContactMask();
 		cm.setName(m.optString("nearName"));
-		cm.setLogo(CommonHelper.getThumbUrlSimple(m.optString("nearLogo")));
+		cm.setLogo(CommonHelper.getImageFullUrl(m.optString("nearLogo")));
 		cm.setAgeFlag(1);
 		nearbyContact.setContactMask(cm);
 	}

@@ -51,7 +51,7 @@ public class ChatGroup implements Serializable {
 		id = m.optLong("id");
 		name = m.optString("name");
 		senderAccid = m.optLong("senderAccid");
-		senderLogo = CommonHelper.getThumbUrlSimple(m.optString("senderLogo"));
+		senderLogo = CommonHelper.getImageFullUrl(m.optString("senderLogo"));
 		senderName = m.optString("senderName");
 		status = m.optInt("status");
 

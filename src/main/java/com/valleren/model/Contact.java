@@ -1031,7 +1031,7 @@ public class Contact implements Serializable, Cloneable{
 		// Surname is joined before the given name without a separator. The contact is marked as a
 		// stranger.
 		this.cName = json.optString("cLastname") + json.optString("cFirstname");
-		this.cLogo = CommonHelper.getThumbUrlSimple(json.optString("cLogo"));
+		this.cLogo = CommonHelper.getImageFullUrl(json.optString("cLogo"));
 
 		this.type = TYPE_STRANGE;
 		this.gender = json.optInt("gender");
@@ -1075,7 +1075,7 @@ public class Contact implements Serializable, Cloneable{
 			toContact.setcFalph(PinyinUtil.getInitials(PinyinUtil.toPinyin(name).toUpperCase(Locale.getDefault())));
 		} catch (Exception le) {
 		}
-		toContact.setcLogo(CommonHelper.getThumbUrlSimple(fromJson.optString("cLogo")));
+		toContact.setcLogo(CommonHelper.getImageFullUrl(fromJson.optString("cLogo")));
 		toContact.setcStatus(fromJson.optInt("s"));
 		toContact.setType(TYPE_CLOUD);
 		toContact.setTimeBecomeFriend(0);
@@ -1187,7 +1187,7 @@ public class Contact implements Serializable, Cloneable{
 			toContact.setcFalph(PinyinUtil.getInitials(PinyinUtil.toPinyin(name).toUpperCase(Locale.getDefault())));
 		} catch (Exception e) {
 		}
-		toContact.setcLogo(CommonHelper.getThumbUrlSimple(fromJson.optString("logo")));
+		toContact.setcLogo(CommonHelper.getImageFullUrl(fromJson.optString("logo")));
 		toContact.setcStatus(fromJson.optInt("s"));
 		toContact.setType(TYPE_CLOUD);
 		toContact.setTimeBecomeFriend(0);
@@ -1271,7 +1271,7 @@ public class Contact implements Serializable, Cloneable{
 		Contact contact = new Contact();
 		contact.setcAccountId(json.optLong("id"));
 		contact.setcName(json.optString("name"));
-		contact.setcLogo(CommonHelper.getThumbUrlSimple(json.optString("logo")));
+		contact.setcLogo(CommonHelper.getImageFullUrl(json.optString("logo")));
 		contact.setType(TYPE_CLOUD);
 		contact.setAge(json.optInt("age"));
 		return contact;
@@ -1304,7 +1304,7 @@ public class Contact implements Serializable, Cloneable{
             contact.setcFalph(PinyinUtil.getInitials(PinyinUtil.toPinyin(json.optString("name")).toUpperCase(Locale.getDefault())));
         } catch (Exception e) {
         }
-        contact.setcLogo(CommonHelper.getThumbUrlSimple(json.optString("logo")));
+        contact.setcLogo(CommonHelper.getImageFullUrl(json.optString("logo")));
         contact.setcStatus(json.optInt("s"));
         contact.setType(TYPE_CLOUD);
         contact.setCurStatus(json.optString("cs"));

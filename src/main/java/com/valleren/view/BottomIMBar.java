@@ -1352,6 +1352,12 @@ public class BottomIMBar extends LinearLayout implements
 		}
 	}
 
+	// Set-up used by the chat room screen: text input (the keyboard is not raised), voice input,
+	// and the share panel of a group chat room.
+	public void setupInputMode() { switchToTextInput(); }
+	public void setupVoiceMode() { switchToVoiceMode(); }
+	public void setupChatRoomMode() { isGroupChat = true; initShareWayPages(); }
+
 	// The names that the chat room screens use on a back press and after sending: each closes its
 	// panel and tells whether it was open.
 	public boolean isMorePanelShown() { return hideSecondaryPanel(); }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import com.valleren.lx.config.AppConstants;
 import com.valleren.util.LogUtil;
 import com.valleren.util.TextUtil;
 
@@ -11,7 +12,7 @@ public class XmppConfig {
 	public static String getXmppHost(Context context,long accountId) {
 		SharedPreferences preferences = context.getSharedPreferences("XMPP_CONFIG_" + accountId,
 				Context.MODE_APPEND);
-		return preferences.getString("XMPP_HOST", "203.0.113.10");
+		return preferences.getString("XMPP_HOST", Uri.parse(AppConstants.serverBaseUrl).getHost());
 	}
 	
 	public static void saveHostInfo(Context context,long accountId,String hostInfo){

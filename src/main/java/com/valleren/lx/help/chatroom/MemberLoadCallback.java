@@ -18,8 +18,14 @@ class MemberLoadCallback implements ResultCallback<ArrayList<ArrayList<ChatRoomM
 
 	@Override
 	public void onResult(ArrayList<ArrayList<ChatRoomMember>> result) {
+		// A null result is how AllPersonsErrorListener reports a network failure.
+		if (result == null) {
+			activity.handler.sendEmptyMessage(2);
+			LogUtil.showNetError(activity.context);
+			return;
+		}
 		activity.memberList.clear();
-		if (result != null && !result.isEmpty()) {
+		if (!result.isEmpty()) {
 			activity.memberList.addAll(result.get(0));
 		}
 		activity.checkPosition = -1;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 /**
  * Stores the member groups (in, wait, observe) and lets the handler refresh the grid; a failure
- * still ends the pull-to-refresh through the same message.
+ * keeps the groups and still ends the pull-to-refresh through the same message.
  */
 class MemberRequestCallback implements ResultCallback<ArrayList<ArrayList<ChatRoomMember>>> {
 	final ChatRoomMemberListAct activity;
@@ -18,7 +18,12 @@ class MemberRequestCallback implements ResultCallback<ArrayList<ArrayList<ChatRo
 
 	@Override
 	public void onResult(ArrayList<ArrayList<ChatRoomMember>> result) {
-		activity.memberGroups = result;
+		// A null result is how AllPersonsErrorListener reports a network failure.
+		if (result == null) {
+			LogUtil.showNetError(activity.context);
+		} else {
+			activity.memberGroups = result;
+		}
 		activity.handler.sendEmptyMessage(1);
 	}
 
