@@ -62,10 +62,6 @@ public class BDLocation {
 		return addrStr;
 	}
 
-	public void setAddrStr(String addrStr) {
-		this.addrStr = addrStr;
-	}
-
 	public String getProvince() {
 		return province;
 	}
@@ -86,23 +82,11 @@ public class BDLocation {
 		return district;
 	}
 
-	public void setDistrict(String district) {
-		this.district = district;
-	}
-
 	public String getStreet() {
 		return street;
 	}
 
-	public void setStreet(String street) {
-		this.street = street;
-	}
-
 	public String getStreetNumber() {
 		return streetNumber;
-	}
-
-	public void setStreetNumber(String streetNumber) {
-		this.streetNumber = streetNumber;
 	}
 }

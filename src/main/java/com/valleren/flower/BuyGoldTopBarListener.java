@@ -1,29 +1,11 @@
 package com.valleren.flower;
 
-import android.view.View;
-
-import com.valleren.view.ThreeButtonListener;
-
 /**
  * Button 1 closes the gold shop; the other buttons do nothing.
  */
-class BuyGoldTopBarListener implements ThreeButtonListener {
-	final BuyGoldAct activity;
+class BuyGoldTopBarListener extends CloseTopBarListener {
 
 	BuyGoldTopBarListener(BuyGoldAct activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onButton1Click(View v) {
-		activity.finish();
-	}
-
-	@Override
-	public void onButton2Click(View v) {
-	}
-
-	@Override
-	public void onButton3Click(View v) {
+		super(activity);
 	}
 }

@@ -1,25 +1,11 @@
 package com.valleren.flower;
 
-import java.util.HashMap;
-
 /**
- * Posts the usable rose pool (pool less what was exchanged) as 13 with a Long in obj, or 10 when
- * it cannot be loaded.
+ * Loads the usable rose pool for ExchangeGoodsJDAct (see UsefulPoolCallBackConvert).
  */
-class ExchangeGoodsJDRichCallBackConvert implements RichInfoListener {
-	final ExchangeGoodsJDAct activity;
+class ExchangeGoodsJDRichCallBackConvert extends UsefulPoolCallBackConvert {
 
 	ExchangeGoodsJDRichCallBackConvert(ExchangeGoodsJDAct activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onSuccess(HashMap<String, Object> map, String response) {
-		activity.handler.sendMessage(activity.handler.obtainMessage(13, map.get("useful_pool")));
-	}
-
-	@Override
-	public void onError() {
-		activity.handler.sendEmptyMessage(10);
+		super(activity.handler);
 	}
 }

@@ -1,5 +1,7 @@
 package com.valleren.flower;
 
+import android.os.Handler;
+
 import com.valleren.net.LXHTTPException;
 import com.valleren.net.RequestListener;
 
@@ -13,10 +15,14 @@ import java.util.ArrayList;
  * 2 and a network error 3.
  */
 class RichRecordCallback implements RequestListener {
-	final RichPersonDetailsAct activity;
+	final Handler handler;
 
 	RichRecordCallback(RichPersonDetailsAct activity) {
-		this.activity = activity;
+		this(activity.handler);
+	}
+
+	RichRecordCallback(Handler handler) {
+		this.handler = handler;
 	}
 
 	@Override
@@ -27,14 +33,14 @@ class RichRecordCallback implements RequestListener {
 			for (int i = 0; array != null && i < array.length(); i++) {
 				records.add(new RichValue(array.getJSONObject(i)));
 			}
-			activity.handler.sendMessage(activity.handler.obtainMessage(1, records));
+			handler.sendMessage(handler.obtainMessage(1, records));
 		} catch (Exception e) {
-			activity.handler.sendEmptyMessage(2);
+			handler.sendEmptyMessage(2);
 		}
 	}
 
 	@Override
 	public void onError(LXHTTPException e) {
-		activity.handler.sendEmptyMessage(3);
+		handler.sendEmptyMessage(3);
 	}
 }

@@ -15,9 +15,18 @@ import java.util.ArrayList;
  */
 class LoadCommentsListener implements RequestListener {
 	final MySendCommentFrag fragment;
+	/** The handler's codes for the comments read, an unreadable answer and a network error. */
+	private final int loadedCode, unreadableCode, errorCode;
 
 	LoadCommentsListener(MySendCommentFrag fragment) {
+		this(fragment, 1001, 1002, 1000);
+	}
+
+	LoadCommentsListener(MySendCommentFrag fragment, int loadedCode, int unreadableCode, int errorCode) {
 		this.fragment = fragment;
+		this.loadedCode = loadedCode;
+		this.unreadableCode = unreadableCode;
+		this.errorCode = errorCode;
 	}
 
 	@Override
@@ -29,15 +38,15 @@ class LoadCommentsListener implements RequestListener {
 			for (int i = 0; array != null && i < array.length(); i++) {
 				comments.add(new Comment(array.getJSONObject(i)));
 			}
-			fragment.handler.obtainMessage(1001, comments).sendToTarget();
+			fragment.handler.obtainMessage(loadedCode, comments).sendToTarget();
 		} catch (Exception e) {
 			e.printStackTrace();
-			fragment.handler.sendEmptyMessage(1002);
+			fragment.handler.sendEmptyMessage(unreadableCode);
 		}
 	}
 
 	@Override
 	public void onError(LXHTTPException e) {
-		fragment.handler.sendEmptyMessage(1000);
+		fragment.handler.sendEmptyMessage(errorCode);
 	}
 }

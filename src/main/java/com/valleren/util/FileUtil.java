@@ -304,10 +304,6 @@ public class FileUtil {
 		return uploadFile(context, url, accountId, 1, fileName, data, original);
 	}
 
-	public static String uploadImage(Context context, String url, long accountId, String filePath) {
-		return uploadFile(context, url, accountId, filePath);
-	}
-
 	public static String saveImage(Context context, String url, long accountId, int type, String fileName,
 			String filePath, boolean original) {
 		return uploadFile(context, url, accountId, type, fileName, filePath, original);

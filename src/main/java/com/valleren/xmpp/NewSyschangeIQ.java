@@ -1,37 +1,13 @@
 package com.valleren.xmpp;
 
-import org.jivesoftware.smack.packet.IQ;
-
-import java.io.Serializable;
-
 /**
  * The server's push of a system change: a "notification" element in namespace tixasns:iq:syschange with the
- * account id and a JSON payload. Serializable, so it can travel in a broadcast intent.
+ * account id and a JSON payload (see PushNotificationIQ).
  */
-public class NewSyschangeIQ extends IQ implements Serializable {
+public class NewSyschangeIQ extends PushNotificationIQ {
 	private static final long serialVersionUID = 1L;
-	private String accountId;
-	private String json;
 
-	public String getAccountId() {
-		return accountId;
-	}
-
-	public void setAccountId(String accountId) {
-		this.accountId = accountId;
-	}
-
-	public String getJson() {
-		return json;
-	}
-
-	public void setJson(String json) {
-		this.json = json;
-	}
-
-	@Override
-	public String getChildElementXML() {
-		return "<notification xmlns=\"tixasns:iq:syschange\"><accountId>" + (accountId == null ? "" : accountId)
-				+ "</accountId></notification>";
+	public NewSyschangeIQ() {
+		super("tixasns:iq:syschange");
 	}
 }
