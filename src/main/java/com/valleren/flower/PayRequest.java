@@ -1,3 +1,4 @@
+// Stand-in for the Alipay payment client (a billing service that cannot be had): every payment answers unpaid.
 package com.valleren.flower;
 
 import android.content.Context;

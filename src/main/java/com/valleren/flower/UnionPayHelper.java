@@ -1,3 +1,4 @@
+// Stand-in for the UnionPay payment plug-in (a billing service that cannot be had): every order answers unpaid.
 package com.valleren.flower;
 
 import android.app.Activity;

@@ -39,9 +39,11 @@ public class LXApp implements Serializable {
 	private String des;
 	private String showDes;
 	private String appLogo;
+	private String icon_p;
 	private String new_icon;
 	private String rec_pic;
 	private String color;
+	private int pathIndex;
 	private String[] suffixinfo;
 	private ArrayList<Creatation> creatationArr;
 
@@ -80,9 +82,11 @@ public class LXApp implements Serializable {
 		app.des = json.optString("des");
 		app.showDes = json.optString("showDes");
 		app.appLogo = json.optString("appLogo");
+		app.icon_p = json.optString("icon_p");
 		app.new_icon = json.optString("new_icon");
 		app.rec_pic = json.optString("rec_pic");
 		app.color = json.optString("color");
+		app.pathIndex = json.optInt("pathIndex");
 		return app;
 	}
 
@@ -247,6 +251,10 @@ public class LXApp implements Serializable {
 		return appLogo;
 	}
 
+	public String getIcon_p() {
+		return icon_p;
+	}
+
 	public String getNew_icon() {
 		return new_icon;
 	}
@@ -257,6 +265,10 @@ public class LXApp implements Serializable {
 
 	public String getColor() {
 		return color;
+	}
+
+	public int getPathIndex() {
+		return pathIndex;
 	}
 
 	public void setSuffixinfo(String[] suffixinfo) {

@@ -131,7 +131,7 @@ public class ContactSendMessageAct extends LXBaseActivity {
 		// The dialog stays visible until SendResultCallback handles the reply.
 		NetRequest.postWithParams(this,AppConstants.apiBaseUrl + "mutual/sendSMS.jsp", params, new SendResultCallback(this));
 	}
-	private void saveMessages(ArrayList<Smessage> sms) {
+	void saveMessages(ArrayList<Smessage> sms) {
 		String path = getFilesDir().getPath() + "/MySendMessage/";
 		// The file name must match deleteSavedFile, e.g. account 5 with pid 7 gives "5_7sms.tx".
 		String fileName = contact.getcAccountId() + "_" + contact.getPid() + "sms.tx";

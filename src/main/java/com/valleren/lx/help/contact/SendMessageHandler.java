@@ -33,7 +33,7 @@ class SendMessageHandler extends Handler {
 			break;
 		case 1002:
 			// Saves the current list before redrawing.
-			activity.dealSavingMessage(activity.messages);
+			activity.saveMessages(activity.messages);
 			activity.refreshList();
 			break;
 		case 1003:
