@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Baidu map SDK's MapStatusUpdate: a new centre or a new zoom level.
+ * Stand-in for the Baidu map SDK's MapStatusUpdate: a new centre.
  */
 package com.baidu.mapapi.map;
 
@@ -7,10 +7,8 @@ import com.baidu.mapapi.model.LatLng;
 
 public class MapStatusUpdate {
 	final LatLng target;
-	final float zoom;
 
-	MapStatusUpdate(LatLng target, float zoom) {
+	MapStatusUpdate(LatLng target) {
 		this.target = target;
-		this.zoom = zoom;
 	}
 }

@@ -7,10 +7,6 @@ import com.baidu.mapapi.model.LatLng;
 
 public class MapStatusUpdateFactory {
 	public static MapStatusUpdate newLatLng(LatLng target) {
-		return new MapStatusUpdate(target, 0);
-	}
-
-	public static MapStatusUpdate zoomTo(float zoom) {
-		return new MapStatusUpdate(null, zoom);
+		return new MapStatusUpdate(target);
 	}
 }

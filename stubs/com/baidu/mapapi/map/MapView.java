@@ -10,11 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class MapView extends View {
-	private final BaiduMap map = new BaiduMap(this);
-
-	public MapView(Context context) {
-		super(context);
-	}
+	private final BaiduMap map = new BaiduMap();
 
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -24,9 +20,6 @@ public class MapView extends View {
 		return map;
 	}
 
-	public void showZoomControls(boolean show) {
-	}
-
 	public void onResume() {
 	}
 
@@ -34,6 +27,5 @@ public class MapView extends View {
 	}
 
 	public void onDestroy() {
-		map.clear();
 	}
 }

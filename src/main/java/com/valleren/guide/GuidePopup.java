@@ -2,6 +2,7 @@ package com.valleren.guide;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -11,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.valleren.lx.help.R;
+import com.valleren.util.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -532,6 +535,10 @@ public class GuidePopup {
     public void show() {
         try {
             shown = true;
+            // The bottom-tab guide builds its page here, once its setters have run.
+            if (pages.isEmpty() && textResource != 0) {
+                buildBottomTabPage();
+            }
             showPage(0);
         } catch (Exception e) {
         }
@@ -564,4 +571,72 @@ public class GuidePopup {
         pages = null;
     }
 
+    /** Width of the bottom-tab guide's arrow, in dp. */
+    public static final int ARROW_WIDTH = 16;
+    /** Where the bottom-tab guide puts its text: at the left edge, right of the arrow, centred. */
+    public static final int FIXED_AT_LEFT = 1;
+    public static final int FIXED_AT_ARROW_RIGHT = 2;
+    public static final int FIXED_AT_BOTTOM = 3;
+
+    private int arrowX, arrowY, textResource, textPlacement = FIXED_AT_BOTTOM;
+
+    /**
+     * A guide pointing at a bottom tab: its text above an arrow that stands setLocation's x px
+     * from the left and y px above the bottom. setTabType names the flag that marks it seen.
+     */
+    public GuidePopup(Activity activity) {
+        this.activity = activity;
+        this.pages = new ArrayList<View>();
+    }
+
+    public void setLocation(int x, int y) {
+        arrowX = x;
+        arrowY = y;
+    }
+
+    public void setTextResource(int resId) {
+        textResource = resId;
+    }
+
+    /** FIXED_AT_LEFT, FIXED_AT_ARROW_RIGHT or FIXED_AT_BOTTOM. */
+    public void setGuideType(int placement) {
+        textPlacement = placement;
+    }
+
+    public void setTabType(int tabType) {
+        guideType = tabType;
+    }
+
+    /** With false a tap beside the text no longer closes the guide; a tap on the text does. */
+    public void setCanceledOnTouch(boolean cancel) {
+        dismissible = cancel;
+    }
+
+    private void buildBottomTabPage() {
+        FrameLayout page = new FrameLayout(activity);
+        int arrowWidth = DensityUtil.dpToPx(activity, ARROW_WIDTH);
+        View arrow = new View(activity);
+        arrow.setBackgroundColor(Color.DKGRAY);
+        arrow.setRotation(45);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(arrowWidth, arrowWidth,
+                Gravity.BOTTOM | Gravity.LEFT);
+        params.setMargins(arrowX, 0, 0, arrowY);
+        page.addView(arrow, params);
+
+        TextView text = new TextView(activity);
+        text.setText(textResource);
+        text.setTextColor(Color.WHITE);
+        text.setBackgroundColor(Color.DKGRAY);
+        int padding = DensityUtil.dpToPx(activity, 10);
+        text.setPadding(padding, padding, padding, padding);
+        text.setOnClickListener(new GuideDismissClickListener(this));
+        params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | (textPlacement == FIXED_AT_BOTTOM ? Gravity.CENTER_HORIZONTAL : Gravity.LEFT));
+        params.setMargins(textPlacement == FIXED_AT_ARROW_RIGHT ? arrowX : 0, 0, 0, arrowY + arrowWidth / 2);
+        page.addView(text, params);
+        pages.add(page);
+        createPopupWindow();
+        bindPageClicks();
+    }
 }

@@ -47,13 +47,7 @@ public class CaptureActivity extends LXBaseActivity {
 		topBar.setupBar("扫一扫", true, false, true);
 		topBar.setButtonBackgrounds(0, 0, R.drawable.top_point_menu);
 		topBar.setmListener(new CaptureButtonListener(this));
-		ImageView qrImage = (ImageView) findViewById(R.id.iv_capture_qrcode);
-		try {
-			qrBitmap = CommonHelper.createQrCode("lianxi://common_contact/" + accountId, 300, 300);
-			qrImage.setImageBitmap(qrBitmap);
-		} catch (WriterException e) {
-			e.printStackTrace();
-		}
+		qrBitmap = showCardCode(accountId, (ImageView) findViewById(R.id.iv_capture_qrcode));
 		menuItems.add(new FunItem("保存我的二维码", new SaveQrListener(this)));
 		menuItems.add(new FunItem("分享我的二维码", new ShareQrListener(this)));
 	}
@@ -67,10 +61,24 @@ public class CaptureActivity extends LXBaseActivity {
 	}
 
 	/**
+	 * Shows the QR code of the account's card link in the view; null when it cannot be made.
+	 */
+	static Bitmap showCardCode(long accountId, ImageView view) {
+		try {
+			Bitmap bitmap = CommonHelper.createQrCode("lianxi://common_contact/" + accountId, 300, 300);
+			view.setImageBitmap(bitmap);
+			return bitmap;
+		} catch (WriterException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
 	 * Writes the bitmap as a file in the directory, replacing one of the same name; false on any
 	 * failure.
 	 */
-	final boolean saveImageFile(Bitmap bitmap, String dir, String fileName) {
+	static boolean saveImageFile(Bitmap bitmap, String dir, String fileName) {
 		if (bitmap == null) {
 			return false;
 		}

@@ -8,26 +8,21 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.zxing.WriterException;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
 import com.valleren.model.Contact;
 import com.valleren.model.FunItem;
-import com.valleren.util.BitmapUtil;
-import com.valleren.util.CommonHelper;
 import com.valleren.util.ContactLoader;
 import com.valleren.view.LXContactLogo;
 import com.valleren.view.TopBar;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
  * The QR card of an account ("accountId" extra, else the user's own): name, ID, gender, avatar and
  * a QR code that holds the link "lianxi://common_contact/<id>" which the contact detail screen
- * opens. The menu saves or shares the code.
+ * opens. The menu saves the code.
  */
 public class CardDetailActivity extends LXBaseActivity {
 	Context context;
@@ -59,14 +54,8 @@ public class CardDetailActivity extends LXBaseActivity {
 		genderIcon = (ImageView) findViewById(R.id.iv_card_gender);
 		avatarLoader = (LXContactLogo) findViewById(R.id.iv_card_logo);
 		smallAvatarLoader = (LXContactLogo) findViewById(R.id.iv_card_small_logo);
-		ImageView qrImage = (ImageView) findViewById(R.id.iv_card_qrcode);
+		qrBitmap = CaptureActivity.showCardCode(roomId, (ImageView) findViewById(R.id.iv_card_qrcode));
 
-		try {
-			qrBitmap = CommonHelper.createQrCode("lianxi://common_contact/" + roomId, 300, 300);
-			qrImage.setImageBitmap(qrBitmap);
-		} catch (WriterException e) {
-			e.printStackTrace();
-		}
 		menuItems.add(new FunItem("保存二维码", new SaveCardQrListener(this)));
 
 		contact = ContactLoader.getInstance().requestContact(roomId,
@@ -76,26 +65,7 @@ public class CardDetailActivity extends LXBaseActivity {
 		}
 	}
 
-	/**
-	 * Writes the bitmap as a file in the directory, replacing one of the same name; false on any
-	 * failure.
-	 */
 	final boolean saveImageFile(Bitmap bitmap, String dir, String fileName) {
-		if (bitmap == null) {
-			return false;
-		}
-		try {
-			File folder = new File(dir);
-			if (!folder.exists()) {
-				folder.mkdirs();
-			}
-			FileOutputStream out = new FileOutputStream(new File(folder, fileName));
-			out.write(BitmapUtil.toByteArray(bitmap));
-			out.close();
-			return true;
-		} catch (Exception e) {
-			e.printStackTrace();
-			return false;
-		}
+		return CaptureActivity.saveImageFile(bitmap, dir, fileName);
 	}
 }

@@ -1,5 +1,6 @@
 package com.valleren.util;
 
+import android.app.Activity;
 import android.content.Context;
 
 /**
@@ -43,7 +44,7 @@ public class DensityUtil {
 		return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
 	}
 
-	public static int getScreenWidth(Context context) {
-		return context.getResources().getDisplayMetrics().widthPixels;
+	public static int getScreenWidth(Activity activity) {
+		return StorageUtil.getScreenWidth(activity);
 	}
 }

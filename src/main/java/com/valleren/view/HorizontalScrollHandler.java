@@ -22,15 +22,15 @@ class HorizontalScrollHandler extends Handler {
         // Finishing stops the timer and marks the target as both current and last position, so the
         // next settle check sees no leftover offset.
         if (msg.what < 0) {
-            if (scrollView.scrollTimer != null) {
-                scrollView.scrollTimer.cancel();
+            if (scrollView.timer != null) {
+                scrollView.timer.cancel();
             }
-            scrollView.currentScrollX = scrollView.targetScrollX;
-            scrollView.lastScrollX = scrollView.targetScrollX;
-            scrollView.isAutoScrolling = false;
+            scrollView.cData = scrollView.dY;
+            scrollView.cDataCopy = scrollView.dY;
+            scrollView.scrollDisabled = false;
         } else {
             scrollView.scrollTo(msg.what, 0);
-            scrollView.isAutoScrolling = true;
+            scrollView.scrollDisabled = true;
         }
     }
 

@@ -163,7 +163,7 @@ public class MoodPopupWindow {
         slideAnimation.setDuration(250);
     }
 
-    private void showTab(int tabState_) {
+    void showTab(int tabState_) {
         switch (tabState_) {
             case 125:
                 showOnlinePanel();

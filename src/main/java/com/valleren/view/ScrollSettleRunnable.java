@@ -17,39 +17,39 @@ class ScrollSettleRunnable implements Runnable {
         int extra;
 
         /**停止滑动**/
-        if (scrollView.currentScrollX == x) {
+        if (scrollView.cData == x) {
             // page on
             if (scrollView.scrollListener != null) {
-                scrollView.scrollListener.onPageSettled(this.scrollView.lastScrollX,
-                        this.scrollView.currentScrollX);
+                scrollView.scrollListener.onPageSettled(this.scrollView.cDataCopy,
+                        this.scrollView.cData);
             }
 
             /**是否需要自动粘边**/
-            if (scrollView.autoSnap) {
+            if (scrollView.contentWidthSet) {
                 // Offset within a page since the last settled position, e.g. page 300, moved 420:
                 // extra is 120, under 150, so it snaps back 120.
-                extra = (this.scrollView.currentScrollX - scrollView.lastScrollX) % this.scrollView.pageWidth;
+                extra = (this.scrollView.cData - scrollView.cDataCopy) % this.scrollView.contentWidth;
                 int extraAbs = Math.abs(extra);
                 if (extra != 0) {
                     if (extra > 0) { // left slid
                         // At half a page or more it goes on to the next page boundary, e.g. extra
                         // 200 of 300 moves forward 100.
-                        if (extraAbs >= scrollView.pageWidth / 2) {
+                        if (extraAbs >= scrollView.contentWidth / 2) {
                             // slid to next page
-                        	scrollView. startAutoScroll(this.scrollView.currentScrollX, this.scrollView.currentScrollX
-                                    + (this.scrollView.pageWidth - extraAbs));
+                        	scrollView. startScroll(this.scrollView.cData, this.scrollView.cData
+                                    + (this.scrollView.contentWidth - extraAbs));
                         } else {
                             // slid back this page
-                        	scrollView. startAutoScroll(this.scrollView.currentScrollX, this.scrollView.currentScrollX - extraAbs);
+                        	scrollView. startScroll(this.scrollView.cData, this.scrollView.cData - extraAbs);
                         }
                     } else { // right slid
-                        if (extraAbs >= scrollView.pageWidth / 2) {
+                        if (extraAbs >= scrollView.contentWidth / 2) {
                             // slid back to next page
-                        	scrollView. startAutoScroll(this.scrollView.currentScrollX, this.scrollView.currentScrollX
-                                    - (this.scrollView.pageWidth - extraAbs));
+                        	scrollView. startScroll(this.scrollView.cData, this.scrollView.cData
+                                    - (this.scrollView.contentWidth - extraAbs));
                         } else {
                             // slid back this page
-                        	scrollView. startAutoScroll(this.scrollView.currentScrollX, this.scrollView.currentScrollX
+                        	scrollView. startScroll(this.scrollView.cData, this.scrollView.cData
                                     + extraAbs );
                         }
                     }
@@ -57,15 +57,15 @@ class ScrollSettleRunnable implements Runnable {
             }
 
             // Saved only after settling, so the next swipe is measured from this page.
-            this.scrollView.lastScrollX = this.scrollView.currentScrollX;
+            this.scrollView.cDataCopy = this.scrollView.cData;
         } else {/**正在滑动**/
             // scrolling
             if (this.scrollView.scrollListener != null) {
                 this.scrollView.scrollListener.onScrollStarted();
             }
-            this.scrollView.currentScrollX = this.scrollView.getScrollX();
+            this.scrollView.cData = this.scrollView.getScrollX();
             // Still moving: save the position and check again in 100 ms until two readings match.
-            scrollView.postDelayed(this.scrollView.scrollCheckTask, 100);
+            scrollView.postDelayed(this.scrollView.scrollRunnable, 100);
         }
     }
 }

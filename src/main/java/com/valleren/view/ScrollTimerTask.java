@@ -8,20 +8,20 @@ class ScrollTimerTask extends TimerTask {
     	this.scrollView = scrollView;
     }
     /**
-     * Moves one pixel for each timer tick towards targetScrollX, posting each step to the handler,
+     * Moves one pixel for each timer tick towards dY, posting each step to the handler,
      * then posts -1 when it arrives.
      */
     public void run() {
 	
-	    if(this. scrollView.stepScrollX != this. scrollView.targetScrollX){
-	        if(this. scrollView.stepScrollX < this. scrollView.targetScrollX){
-	        	this.scrollView. stepScrollX++;
-	        }else if(this. scrollView.stepScrollX > this. scrollView.targetScrollX){
-	        	this. scrollView. stepScrollX--;
+	    if(this. scrollView.dX != this. scrollView.dY){
+	        if(this. scrollView.dX < this. scrollView.dY){
+	        	this.scrollView. dX++;
+	        }else if(this. scrollView.dX > this. scrollView.dY){
+	        	this. scrollView. dX--;
 	        }
-	       this. scrollView. scrollHandler.sendEmptyMessage(this. scrollView.stepScrollX);
+	       this. scrollView. handler.sendEmptyMessage(this. scrollView.dX);
 	    }else{
-	    	this.scrollView. scrollHandler.sendEmptyMessage(-1);
+	    	this.scrollView. handler.sendEmptyMessage(-1);
 	    }
 	
 	}

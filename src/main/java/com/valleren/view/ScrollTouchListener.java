@@ -22,17 +22,17 @@ class ScrollTouchListener implements View.OnTouchListener {
 
         // start reset the scroll position
         if (arg1.getAction() == MotionEvent.ACTION_UP) {
-        	scrollView.currentScrollX = scrollView. getScrollX();
+        	scrollView.cData = scrollView. getScrollX();
             // The settle check starts only after a drag; a plain tap does not start it.
-            if (this.scrollView. touchMoved) {
-            	scrollView.postDelayed(scrollView.scrollCheckTask, 100);
-            	scrollView. touchMoved = false;
+            if (this.scrollView. pendingFlag) {
+            	scrollView.postDelayed(scrollView.scrollRunnable, 100);
+            	scrollView. pendingFlag = false;
             }
         }
 
         // stop the check thread
         if (arg1.getAction() == MotionEvent.ACTION_MOVE) {
-        	scrollView.touchMoved = true;
+        	scrollView.pendingFlag = true;
         }
 
         return false;

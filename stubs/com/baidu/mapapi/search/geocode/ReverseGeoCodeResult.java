@@ -13,22 +13,16 @@ import com.baidu.mapapi.search.core.SearchResult;
 import java.util.List;
 
 public class ReverseGeoCodeResult extends SearchResult {
-	private final LatLng location;
 	private final String address;
 	private final AddressComponent addressDetail = new AddressComponent();
 	private final List<PoiInfo> poiList;
 
 	ReverseGeoCodeResult(LatLng location) {
-		this.location = location;
 		this.address = location == null ? "" : location.toString();
 		this.poiList = SearchAnswers.placesAt(location, address);
 		if (location == null) {
 			error = ERRORNO.RESULT_NOT_FOUND;
 		}
-	}
-
-	public LatLng getLocation() {
-		return location;
 	}
 
 	public String getAddress() {
@@ -47,7 +41,5 @@ public class ReverseGeoCodeResult extends SearchResult {
 		public String province = "";
 		public String city = "";
 		public String district = "";
-		public String street = "";
-		public String streetNumber = "";
 	}
 }

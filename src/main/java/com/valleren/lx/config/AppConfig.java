@@ -41,6 +41,29 @@ import org.xmlpull.v1.XmlPullParserFactory;
 public class AppConfig {
 	public static int cacheVersion = 15;// 缓存数据的版本号码
 
+	// 动态应用的id (FeedMainAct 的底部引导): the ids of MessageTypeNameMap where this version has the
+	// app; the feeds it lacks take free ids after 9901, which no app here carries.
+	public static final int ID_USER_DIY = 8;// 自定义 (MessageTypeConfig.typeNames)
+	public static final int ID_TALK_FEED = 13;// 吐槽论事
+	public static final int ID_USED_FEED = 16;// 交易市场
+	public static final int ID_JOB_FEED = 20;// 工作机会
+	public static final int OFFICE_FEED = 22;// 告示
+	public static final int ID_HEALTH_FEED = 23;// 紧急求救
+	public static final int ID_MAKE_FRIENDS_FEED = 27;// 交友场
+	public static final int ID_NEARBY_FEED = 29;// 附近互助
+	public static final int ID_INTENTION_FEED = 9000;// 所有呼救, as FeedMainAct.selectTabByApp marks 9000
+	public static final int ID_FUN_FEED = 9001;// 兴趣活动
+	public static final int ID_SADDLING_FEED = 9900;// 公主搭车
+	public static final int ID_FASION_FEED = 9902;
+	public static final int ID_BABY_FEED = 9903;
+	public static final int ID_FLOWER_FEED = 9904;
+	public static final int ID_WISH_FEED = 9905;
+	public static final int ID_FOOD_FEED = 9906;
+	public static final int ID_OUTSIDE_FEED = 9907;
+	public static final int ID_STUDY_ABROAD_FEED = 9908;
+	public static final int ID_MOBILE_FEED = 9909;
+	public static final int VOICE_SHOUT_LIST = 9910;
+
 	/**
 	 * 根据应用列表判断是否订阅的应用可否使用
 	 * 

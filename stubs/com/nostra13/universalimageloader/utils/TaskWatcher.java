@@ -1,12 +1,13 @@
+/*
+ * Stand-in for TaskWatcher, a class of the app's own build of Universal Image Loader that the
+ * served UIL 1.9.5 lacks: it records the image URIs whose running load the user cancelled. The
+ * served loader cannot stop a download half-way, so the listeners of such a load drop its result.
+ */
 package com.nostra13.universalimageloader.utils;
 
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * The app's addition to the image loader: the image URIs whose running load the user cancelled.
- * The loader cannot stop a download half-way, so the listeners of such a load drop its result.
- */
 public final class TaskWatcher {
 	private static final TaskWatcher INSTANCE = new TaskWatcher();
 
