@@ -12,8 +12,13 @@ import android.content.Intent;
 import android.widget.RadioButton;
 
 import com.valleren.register.RegAlienAct1;
+import com.valleren.lianxi.MainAct;
 import com.valleren.register.RegAlienAct2;
+import com.valleren.register.RegAlienAct3;
 import com.valleren.stubserver.AppServer;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +29,15 @@ import org.robolectric.RobolectricTestRunner;
  * register button, against the server stand-in. The first screen gets a verification code for the
  * number and checks it; the second takes the password and profile. Its password rule
  * (CommonHelper.matchesPattern) holds a pattern whose text the first commit hides (an empty
- * pattern, which no password matches), and the project keeps it so: the second screen therefore
- * refuses every password with its own message, which is what this test asserts.
+ * pattern, which no password matches), and the project keeps it so: the second screen refuses
+ * every typed password with its own message. The number is verified, though, so logging in with
+ * it is answered "not registered" (code 2), and the login screen's own route opens the profile
+ * step again with that password; the account is made there and logs in to MainAct.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 	@Test
-	public void registerScreensTakeCodeThenApplyPasswordRule() {
+	public void newMobileAccountRegistersThenLogsIn() throws Exception {
 		Screens.startServer();
 		Activity welcome = Screens.openWelcome(null);
 		Screens.click(welcome, "btn_registration");
@@ -58,5 +65,33 @@ public class RegisterTest {
 		Screens.idle(500);
 		assertNull(shadowOf(step2).getNextStartedActivity());
 		assertFalse(step2.isFinishing());
+
+		Screens.click(welcome, "btn_login");
+		Activity login = Screens.next(welcome);
+		Screens.type(login, "et_phone", mobile);
+		Screens.type(login, "et_pwd", "secret88");
+		Screens.click(login, "login");
+		assertNotNull("login started no screen; toast: " + Screens.latestToast(), Screens.waitForStarted(login, 20000));
+		Activity profile = Screens.next(login);
+		assertEquals(RegAlienAct2.class, profile.getClass());
+		assertFalse(Screens.view(profile, "et_pwd").isShown());
+
+		// The crop screen hands back the picked avatar. The upload strips "file:///" and reads the
+		// rest as a path from the working directory (the device's root), so the file lies there.
+		File avatar = new File("target/reg-avatar.jpg");
+		Files.write(avatar.toPath(), new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+		((RegAlienAct2) profile).onActivityResult(7012, Activity.RESULT_OK,
+				new Intent().putExtra("image-path", "/" + avatar.getPath()));
+		Screens.type(profile, "et_nick_name", "小明");
+		Screens.<RadioButton>view(profile, "boy_button").setChecked(true);
+		Screens.click(profile, "regComplete");
+		assertNotNull("no screen after the profile; toast: " + Screens.latestToast(), Screens.waitForStarted(profile, 20000));
+		Activity welcomeNew = Screens.next(profile);
+		assertEquals(RegAlienAct3.class, welcomeNew.getClass());
+		Screens.click(welcomeNew, "regComplete");
+		Intent main = Screens.waitForStarted(welcomeNew, 20000);
+		assertNotNull(main);
+		assertEquals(MainAct.class.getName(), Screens.target(main));
+		Screens.print(Screens.next(welcomeNew), System.out);
 	}
 }
