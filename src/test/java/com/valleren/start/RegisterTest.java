@@ -11,8 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.RadioButton;
 
-import com.valleren.register.RegAlienAct1;
 import com.valleren.lianxi.MainAct;
+import com.valleren.register.RegAlienAct1;
 import com.valleren.register.RegAlienAct2;
 import com.valleren.register.RegAlienAct3;
 import com.valleren.stubserver.AppServer;

@@ -25,13 +25,7 @@ public class NearbyApi {
 
 	public static void checkIn(Context context, long accountId, double lat, double lng,
 			String address, RequestListener listener) {
-		RequestParams params = new RequestParams();
-		params.add("accountId", accountId);
-		params.add("mType", currentMType());
-		params.add("lat", lat);
-		params.add("lng", lng);
-		params.add("address", address == null ? "" : address);
-		NetRequest.postAsync(context, checkInUrl, params, listener);
+		postPosition(context, accountId, lat, lng, "address", address, listener);
 	}
 
 	/**
@@ -39,12 +33,18 @@ public class NearbyApi {
 	 */
 	public static void uploadLocation(Context context, long accountId, double lat, double lng,
 			String regionCode, RequestListener listener) {
+		postPosition(context, accountId, lat, lng, "areaCode", regionCode, listener);
+	}
+
+	/** Posts the position to the check-in address with one place field (address or area code). */
+	private static void postPosition(Context context, long accountId, double lat, double lng,
+			String placeKey, String place, RequestListener listener) {
 		RequestParams params = new RequestParams();
 		params.add("accountId", accountId);
 		params.add("mType", currentMType());
 		params.add("lat", lat);
 		params.add("lng", lng);
-		params.add("areaCode", regionCode == null ? "" : regionCode);
+		params.add(placeKey, place == null ? "" : place);
 		NetRequest.postAsync(context, checkInUrl, params, listener);
 	}
 
