@@ -12,12 +12,7 @@ import android.content.Intent;
 
 import com.valleren.lianxi.MainAct;
 import com.valleren.lx.help.R;
-import com.valleren.net.LXHTTPException;
-import com.valleren.net.RequestListener;
-import com.valleren.register.RegisterApi;
-import com.valleren.stubserver.AppServer;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +32,7 @@ public class LoginTest {
 	@Test
 	public void registeredAccountLogsInToMainAct() throws Exception {
 		String mobile = Screens.newMobile();
-		register(mobile, "secret88");
+		Screens.register(login, mobile, "secret88");
 		Screens.type(login, "et_phone", mobile);
 		Screens.type(login, "et_pwd", "secret88");
 		Screens.click(login, "login");
@@ -52,7 +47,7 @@ public class LoginTest {
 	@Test
 	public void wrongPasswordIsRefused() throws Exception {
 		String mobile = Screens.newMobile();
-		register(mobile, "secret88");
+		Screens.register(login, mobile, "secret88");
 		Screens.type(login, "et_phone", mobile);
 		Screens.type(login, "et_pwd", "wrong999");
 		Screens.click(login, "login");
@@ -72,35 +67,5 @@ public class LoginTest {
 		assertEquals(login.getString(R.string.login_toast_error), Screens.latestToast());
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertFalse(login.isFinishing());
-	}
-
-	/** Registers a mobile account through the register screens' own server calls. */
-	private void register(String mobile, String password) throws Exception {
-		assertEquals(1, call(l -> RegisterApi.checkMobileReg(login, mobile, "", l)).optInt("s"));
-		String code = AppServer.lastCode(mobile);
-		assertEquals(1, call(l -> RegisterApi.checkMobileCode(login, mobile, code, l)).optInt("s"));
-		assertEquals(1, call(l -> RegisterApi.regMobile(login, mobile, password, "小明", 1, "1990", "",
-				"", "", l)).optInt("s"));
-	}
-
-	private interface Call {
-		void send(RequestListener listener);
-	}
-
-	private static JSONObject call(Call call) throws Exception {
-		final String[] result = new String[1];
-		call.send(new RequestListener() {
-			@Override
-			public void onComplete(String json) {
-				result[0] = json;
-			}
-
-			@Override
-			public void onError(LXHTTPException e) {
-				result[0] = "{}";
-			}
-		});
-		assertTrue("no answer from the server", Screens.waitFor(() -> result[0] != null, 20000));
-		return new JSONObject(result[0]);
 	}
 }

@@ -2,6 +2,7 @@ package com.valleren.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,15 +17,21 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.valleren.lianxi.MainAct;
 import com.valleren.login.FirstWelcome;
 import com.valleren.login.LoginDlg;
 import com.valleren.login.PreLogin;
 import com.valleren.lx.help.R;
+import com.valleren.net.LXHTTPException;
+import com.valleren.net.RequestListener;
+import com.valleren.register.RegisterApi;
 import com.valleren.stubserver.AppServer;
 
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -80,6 +87,53 @@ public final class Screens {
 		assertEquals(LoginDlg.class, login.getClass());
 		show(login, out);
 		return login;
+	}
+
+	/**
+	 * Registers a new mobile account through the register screens' own server calls, then logs it
+	 * in on the login screen; returns MainAct, which the login opens.
+	 */
+	public static Activity loginToMain(String mobile, String password) throws Exception {
+		Activity login = openLoginScreen(null);
+		register(login, mobile, password);
+		type(login, "et_phone", mobile);
+		type(login, "et_pwd", password);
+		click(login, "login");
+		Intent next = waitForStarted(login, 20000);
+		assertNotNull("login started no screen; toast: " + latestToast(), next);
+		assertEquals(MainAct.class.getName(), target(next));
+		return next(login);
+	}
+
+	/** Registers a mobile account through the register screens' own server calls. */
+	public static void register(Context context, String mobile, String password) throws Exception {
+		assertEquals(1, call(l -> RegisterApi.checkMobileReg(context, mobile, "", l)).optInt("s"));
+		String code = AppServer.lastCode(mobile);
+		assertEquals(1, call(l -> RegisterApi.checkMobileCode(context, mobile, code, l)).optInt("s"));
+		assertEquals(1, call(l -> RegisterApi.regMobile(context, mobile, password, "小明", 1, "1990", "",
+				"", "", l)).optInt("s"));
+	}
+
+	public interface Call {
+		void send(RequestListener listener);
+	}
+
+	/** Sends one of the app's own server calls and waits for its answer (an error answers {}). */
+	public static JSONObject call(Call call) throws Exception {
+		final String[] result = new String[1];
+		call.send(new RequestListener() {
+			@Override
+			public void onComplete(String json) {
+				result[0] = json;
+			}
+
+			@Override
+			public void onError(LXHTTPException e) {
+				result[0] = "{}";
+			}
+		});
+		assertTrue("no answer from the server", waitFor(() -> result[0] != null, 20000));
+		return new JSONObject(result[0]);
 	}
 
 	/** The launcher's screen, PreLogin, goes on to the welcome guide on the first run. */
