@@ -53,6 +53,10 @@ public class AudioRecordActivity extends LXBaseActivity {
 	static int offset = 0, step = 1, limit = 2, counter = 0;
 	static float volume = 0;
 	static double amplitude = 0;
+	static int STATE_IDLE = 0, STATE_RECORDING = 1, STATE_STOPPING = 2;
+	static int state = 0;
+	static float elapsedSeconds = 0;
+	boolean showVolume;
 
 	VoiceRecorder recorder;
 	int maxSeconds = 15;

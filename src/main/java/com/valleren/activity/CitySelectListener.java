@@ -35,8 +35,8 @@ class CitySelectListener implements ThreeButtonListener
     public void onButton3Click(View view)
     {
         Intent intent = new Intent();
-        intent.putExtra("address", activity.selectedCity.getAddress());
-        intent.putExtra("code", activity.selectedCity.getCode());
+        intent.putExtra("address", activity.citySelectView.getAddress());
+        intent.putExtra("code", activity.citySelectView.getCode());
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

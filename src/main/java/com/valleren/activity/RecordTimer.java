@@ -29,7 +29,7 @@ class RecordTimer implements Runnable
         {
             // A maxRecordSeconds of 0 means no limit. Once the limit is hit the loop spins without
             // sleeping until the handler moves state off STATE_RECORDING.
-            if (AudioRecordActivity.elapsedSeconds >= activity.maxRecordSeconds && activity.maxRecordSeconds != 0)
+            if (AudioRecordActivity.elapsedSeconds >= activity.maxSeconds && activity.maxSeconds != 0)
             {
                 handler.sendEmptyMessage(0);
                 continue;
@@ -43,7 +43,7 @@ class RecordTimer implements Runnable
                 // 200 ms.
                 if (AudioRecordActivity.state == AudioRecordActivity.STATE_RECORDING)
                 {
-                    AudioRecordActivity.amplitude = activity.voiceRecorder.getAmplitude();
+                    AudioRecordActivity.amplitude = activity.recorder.getAmplitude();
                     handler.sendEmptyMessage(1);
                 }
             }

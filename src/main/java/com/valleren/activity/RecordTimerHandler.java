@@ -29,9 +29,9 @@ class RecordTimerHandler extends Handler
                 if (AudioRecordActivity.state == AudioRecordActivity.STATE_RECORDING)
                 {
                     AudioRecordActivity.state = AudioRecordActivity.STATE_STOPPING;
-                    if (timer.activity.recordDialog.isShowing())
+                    if (timer.activity.dialog.isShowing())
                     {
-                        timer.activity.recordDialog.dismiss();
+                        timer.activity.dialog.dismiss();
                     }
                     
                     try
@@ -42,7 +42,7 @@ class RecordTimerHandler extends Handler
                             // Dead branch that exists only so the catch of IOException compiles.
                             throw (IOException) null;
                         }
-                        timer.activity.voiceRecorder.stopAndRelease();
+                        timer.activity.recorder.stopAndRelease();
                         AudioRecordActivity.amplitude = 0;
                     }
                     catch (IOException e)
@@ -54,15 +54,15 @@ class RecordTimerHandler extends Handler
                     // IDLE; longer ones keep STATE_STOPPING.
                     if (AudioRecordActivity.elapsedSeconds < 1)
                     {
-                        timer.activity.showTooShortHint();
-                        if (timer.activity.recordCallback != null)
-                            timer.activity.recordCallback.onRecordTooShort();
+                        timer.activity.showTooShortToast();
+                        if (timer.activity.callback != null)
+                            timer.activity.callback.onRecordTooShort();
                         AudioRecordActivity.state = AudioRecordActivity.STATE_IDLE;
                     }
                     else
                     {
-                        if (timer.activity.recordCallback != null)
-                            timer.activity.recordCallback.onRecordFinished((int) AudioRecordActivity.elapsedSeconds, timer.activity.getVoiceFilePath());
+                        if (timer.activity.callback != null)
+                            timer.activity.callback.onRecordFinished((int) AudioRecordActivity.elapsedSeconds, timer.activity.getOutputPath());
                     }
                 }
                 break;

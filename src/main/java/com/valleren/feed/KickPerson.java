@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 
 import com.valleren.model.Contact;
-import com.valleren.util.AtSpanUtils;
+import com.valleren.util.RichTextHelper;
 import com.valleren.util.StringUtils;
 import com.valleren.util.ViewUtils;
 
@@ -174,7 +174,7 @@ public class KickPerson implements Serializable {
 			accountIdStr = accountIdStr + " " + desc;
 		}
 
-		return AtSpanUtils.buildAtSpannable(accountIdStr, context, accountNameMap);
+		return RichTextHelper.parseMentions(accountIdStr, context, accountNameMap);
 	}
 
 	public final ArrayList<Contact> getKickPersonAccountList() {

@@ -116,7 +116,7 @@ public class BuyFlowerAct extends LXBaseActivity {
 		topBar.setupBar("购买玫瑰", true, false, false);
 		topBar.setButtonTexts("", "", "");
 		
-		topBar.setmListener(new TopBarClickListener(this));
+		topBar.setmListener(new CloseTopBarListener(this));
 
 		buyGoldButton.setOnClickListener(new BuyGoldClickListener(this));
 
@@ -166,7 +166,7 @@ public class BuyFlowerAct extends LXBaseActivity {
 		goodsAdapter.setBuyListener(new GoodsBuyListener(this));
 		goldListView.setAdapter(goodsAdapter);
  
-		goldListView.setOnItemClickListener(new GoodsItemClickListener(this));
+		goldListView.setOnItemClickListener(new GoodsBuyListener(this));
 
 	}
  

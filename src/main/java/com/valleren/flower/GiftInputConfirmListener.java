@@ -19,7 +19,9 @@ class GiftInputConfirmListener implements View.OnClickListener {
         if (bottomBar.inputMethodManager.isActive()) {
             bottomBar.inputMethodManager.hideSoftInputFromWindow(bottomBar.numberEdit.getWindowToken(), 0); // 隐藏键盘
         }
-        if (bottomBar.giftClickListener != null) {
+        if (bottomBar.okClickListener != null) {
+            bottomBar.okClickListener.onNumSelected(bottomBar.getNumber(bottomBar.currentView));
+        } else if (bottomBar.giftClickListener != null) {
             bottomBar.giftClickListener.onNumSelected(bottomBar.getNumber(bottomBar.currentView));
         }
 

@@ -29,6 +29,9 @@ class GiftNumItemClickListener implements AdapterView.OnItemClickListener {
         if (popup.options.get(position).getGiftNum() == 0) {
             popup.bottomBar.currentView = 2;
             popup.bottomBar.showView(popup.bottomBar.currentView);
+            if (popup.bottomBar.editNumListener != null) {
+                popup.bottomBar.editNumListener.onEditGiftNum();
+            }
         } else {
             // 更改数量选项
             popup.bottomBar.numberSelectText.setText("" + popup.options.get(position).getGiftNum());

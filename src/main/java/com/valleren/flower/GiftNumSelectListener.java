@@ -3,7 +3,7 @@ package com.valleren.flower;
 /**
  * Callback that delivers the gift count picked in the bottom bar.
  */
-interface GiftNumSelectListener {
+public interface GiftNumSelectListener {
     /**
      * 选择了礼物数量
      *

@@ -245,4 +245,22 @@ public class SendGiftBottomBar extends RelativeLayout {
 	public void setOnSendGiftClickListener(GiftNumSelectListener listener) {
 		giftClickListener = listener;
 	}
+
+	/** 数量输入框的确定按钮的回调，未设置时同赠送 */
+	GiftNumSelectListener okClickListener;
+
+	/** 选择“其他数量”进入数量输入时的回调 */
+	OnEditGiftNumClickListener editNumListener;
+
+	public void setOnButtonOkClickListener(GiftNumSelectListener listener) {
+		okClickListener = listener;
+	}
+
+	public void setOnEditGiftNumClickListener(OnEditGiftNumClickListener listener) {
+		editNumListener = listener;
+	}
+
+	public void setSelectGiftTextNum(int num) {
+		numberSelectText.setText(String.valueOf(num));
+	}
 }

@@ -12,14 +12,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valleren.guide.TipPopup;
-import com.valleren.lx.LXApplication;
-import com.valleren.lx.LXBaseFragmentActivity;
+import com.valleren.guide.GuidePopup;
+import com.valleren.lianxi.LXApplication;
+import com.valleren.lianxi.LXBaseFragmentActivity;
 import com.valleren.lx.help.R;
 import com.valleren.lxanything.custom.FinishListener;
 import com.valleren.lxanything.custom.FinishManager;
-import com.valleren.lxanything.data.AnythingUtil;
-import com.valleren.message.MessageReceiverHelper;
+import com.valleren.lxanything.util.AnythingUtil;
+import com.valleren.message.MessageConfig;
 import com.valleren.util.StringUtil;
 
 /**
@@ -27,9 +27,10 @@ import com.valleren.util.StringUtil;
  */
 public class AnyThingMainAct extends LXBaseFragmentActivity implements View.OnClickListener, FinishListener {
 
-    TipPopup tipPopup;
+    GuidePopup tipPopup;
     private MessageListener messageListener;
     private ActivityResultListener activityResultListener;
+    private OnMainTabSelectListener onMainTabSelectListener;
     private RelativeLayout tab1Layout, tab2Layout, tab3Layout, tab4Layout;
     private TextView tab1Label, tab2Label, tab3Label, tab4Label;
     private TextView tab3Badge;
@@ -42,7 +43,7 @@ public class AnyThingMainAct extends LXBaseFragmentActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         if (null != tipPopup && tipPopup.isShowing()) {
-            tipPopup.dismiss();
+            tipPopup.release();
             tipPopup = null;
         } else {
             super.onBackPressed();
@@ -106,12 +107,12 @@ public class AnyThingMainAct extends LXBaseFragmentActivity implements View.OnCl
 
     private void registerMessageListener() {
         messageListener = new MessageListener(this);
-        MessageReceiverHelper.register(this, messageListener, new String[]{});
+        MessageConfig.registerCustomReceiver(this, messageListener, new String[]{});
     }
 
     private void showTipPopup() {
         try {
-            if (null == tipPopup && TipPopup.shouldShow(this, 35)) {//需要时显示提示
+            if (null == tipPopup && GuidePopup.shouldShow(this, 35)) {//需要时显示提示
                 MainTipRunnable showTipTask = new MainTipRunnable(this);
                 findViewById(R.id.m_rl_tab1).post(showTipTask);
             }
@@ -129,6 +130,9 @@ public class AnyThingMainAct extends LXBaseFragmentActivity implements View.OnCl
 
     public void selectTab(int tabIndex) {
         currentTab = tabIndex;
+        if (onMainTabSelectListener != null) {
+            onMainTabSelectListener.onTabSelect(tabIndex);
+        }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         findTabFragments(fm);
@@ -158,7 +162,7 @@ public class AnyThingMainAct extends LXBaseFragmentActivity implements View.OnCl
                 break;
             case 2://消息TAB
                 if (tab3Fragment == null) {
-                    tab3Fragment = new MessageTabFragment();
+                    tab3Fragment = new MagTabFragment();
                     ft.add(R.id.content, tab3Fragment, "TAG3");
                 } else {
                     ft.show(tab3Fragment);
@@ -212,6 +216,15 @@ public class AnyThingMainAct extends LXBaseFragmentActivity implements View.OnCl
             transaction.hide(tab4Fragment);
     }
 
+    /** Told which tab the main screen shows whenever one is selected. */
+    public interface OnMainTabSelectListener {
+        void onTabSelect(int tabIndex);
+    }
+
+    public void setOnMainTabSelectListener(OnMainTabSelectListener onMainTabSelectListener) {
+        this.onMainTabSelectListener = onMainTabSelectListener;
+    }
+
     public void setActivityResultListener(ActivityResultListener activityResultListener) {
         this.activityResultListener = activityResultListener;
     }
@@ -226,23 +239,23 @@ public class AnyThingMainAct extends LXBaseFragmentActivity implements View.OnCl
 
     public void clearBadge() {
         tab3Badge.setVisibility(View.GONE);
-        LXApplication.getInstance().getDbManager().clearOfficeSysNotifiCountBySubType(context, -3L, 57L, (int) AnythingUtil.getAppType(context));
+        LXApplication.getInstance().getMessageCounter().clearOfficeSysNotifiCount(context, -3L, 57L);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (null != tipPopup) {
-            tipPopup.dismiss();
+            tipPopup.release();
             tipPopup = null;
         }
-        MessageReceiverHelper.unregister(this, messageListener);
+        MessageConfig.unregisterReceiver(this, messageListener);
         FinishManager.getInstance().unregister(this);
         AnythingUtil.release(this);
     }
 
     final void updateBadge() {
-        int count = LXApplication.getInstance().getDbManager().getOfficeNotifiCountBySubType(context, -3L, 57L, (int) AnythingUtil.getAppType(context));
+        int count = LXApplication.getInstance().getMessageCounter().getOfficeNotifiCountBySysType(context, -3L, 57L);
         if (count > 0) {
             tab3Badge.setVisibility(View.VISIBLE);
             tab3Badge.setText("" + count);

@@ -1,7 +1,7 @@
 package com.valleren.lxanything;
 
 import com.valleren.lxanything.model.Deeds;
-import com.valleren.util.ShareUtils;
+import com.valleren.util.CommonHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class Anything implements Serializable {
 		this.age = obj.optInt("age");
 		this.gender = obj.optInt("gender");
 		// The logo is formatted once here, so getLogo() returns an already formatted URL.
-		this.logo = ShareUtils.formatImageUrl(obj.optString("logo"));
+		this.logo = CommonHelper.getImageFullUrl(obj.optString("logo"));
 		this.liveCity = obj.optString("cityname");
 		this.serviceContent = obj.optString("content");
 		this.status = obj.optInt("status");
@@ -104,7 +104,7 @@ public class Anything implements Serializable {
 		this.markerRepeatNum = 1;
 		if (isDetail) {
 			this.id = obj.optLong("showAccountId");
-			this.logo = ShareUtils.formatImageUrl(obj.optString("logo"));
+			this.logo = CommonHelper.getImageFullUrl(obj.optString("logo"));
 			this.deedsNum = obj.optInt("deedsnum");
 			this.liveCity = obj.optString("didiPerson_cityName");
 			this.desc = obj.optString("desinfo");

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.valleren.util.ShareUtils;
+import com.valleren.util.CommonHelper;
 import com.valleren.view.LoadingDialog;
 
 /**
@@ -35,7 +35,7 @@ public abstract class AnythingAbstractNetFrag extends Fragment {
 	 */
 	protected void showNetError() {
 		if (progressDialog != null) {
-			ShareUtils.showError("网络错误", progressDialog);
+			CommonHelper.showDialogCentered("网络错误", progressDialog);
 		} else {
 			Toast.makeText(activity, "网络错误", Toast.LENGTH_SHORT).show();
 		}
@@ -64,7 +64,7 @@ public abstract class AnythingAbstractNetFrag extends Fragment {
 
 	protected void showLoadError(Message msg) {
 		if (progressDialog != null) {
-			ShareUtils.showError("获取数据失败", progressDialog);
+			CommonHelper.showDialogCentered("获取数据失败", progressDialog);
 		} else {
 			Toast.makeText(activity, "获取数据失败", Toast.LENGTH_SHORT).show();
 		}

@@ -20,15 +20,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valleren.activity.HonSlideViewAct;
-import com.valleren.lx.LXApplication;
+import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
 import com.valleren.lxanything.adapter.DeedListAdapter;
 import com.valleren.lxanything.model.Deeds;
 import com.valleren.lxanything.util.AnythingApi;
 import com.valleren.lxanything.util.AnythingUtil;
-import com.valleren.util.ShareUtils;
+import com.valleren.util.CommonHelper;
 import com.valleren.util.StringUtil;
-import com.valleren.util.TimeUtil;
+import com.valleren.util.DateUtils2;
 import com.valleren.view.HonSlideView;
 import com.valleren.view.LXContactLogo;
 import com.valleren.view.LoadingDialog;
@@ -109,7 +109,7 @@ public class AnythingDetailsAct extends HonSlideViewAct implements DataListener 
 		requestDetails();
 		
 		// Paired with the unregister call in onDestroy.
-		EventManager.getInstance().register(this);
+		EventManager.getInstance().addListener(this);
 	}
 	@Override
 	public void loadData() {
@@ -119,7 +119,7 @@ public class AnythingDetailsAct extends HonSlideViewAct implements DataListener 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		 EventManager.getInstance().unregister(this);
+		 EventManager.getInstance().removeListener(this);
 	}
 
 	/**
@@ -206,7 +206,7 @@ public class AnythingDetailsAct extends HonSlideViewAct implements DataListener 
 	final void showLoading() {
 		// A new dialog is created on each call.
 		progressDialog = new LoadingDialog(context, "");
-		ShareUtils.showProgress("加载中...", progressDialog);
+		CommonHelper.showDialogWithText("加载中...", progressDialog);
 	}
 
 	private void requestDetails() {
@@ -286,7 +286,7 @@ public class AnythingDetailsAct extends HonSlideViewAct implements DataListener 
 		if (anything == null) {
 			return;
 		}
-		String headUrl = ShareUtils.formatImageUrl(anything.getLogo());
+		String headUrl = CommonHelper.getImageFullUrl(anything.getLogo());
 		// The logo is keyed by leifengId, not by the loaded account id.
 		headImage.showLogo(
 				LXApplication.getInstance().getImageLoader(),
@@ -295,7 +295,7 @@ public class AnythingDetailsAct extends HonSlideViewAct implements DataListener 
 		statusText.setText("我是" + AnythingUtil.getIdentityName(context));
 		genderText.setText(anything.getGender() == 1 ? "男" : "女");
 		refreshAge();
-		timeText.setText(TimeUtil.formatTime(anything.getTime()));
+		timeText.setText(DateUtils2.formatRelativeTime(anything.getTime()));
 		distanceText.setText(StringUtil.formatDistance(anything.getDistance()));
 		if (StringUtil.isNotEmpty(anything.getServiceContent())) {
 			serviceText.setText(anything.getServiceContent());

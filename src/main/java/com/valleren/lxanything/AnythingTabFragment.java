@@ -29,13 +29,13 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
-import com.valleren.lx.LXApplication;
+import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
 import com.valleren.lxanything.adapter.AnythingAdapter;
 import com.valleren.lxanything.adapter.MapOverlayManager;
 import com.valleren.lxanything.custom.RefreshListener;
 import com.valleren.lxanything.custom.StatusNotifier;
-import com.valleren.lxanything.helper.AnythingUtil;
+import com.valleren.lxanything.util.AnythingUtil;
 import com.valleren.lxanything.view.Anythinglogo;
 import com.valleren.lxanything.view.GenderAgeView;
 import com.valleren.net.TXHttpHandler;
@@ -416,7 +416,7 @@ public class AnythingTabFragment extends Fragment implements RefreshListener {
 	protected void loadNearby(double lat, double lng) {
 		// The page size is fixed at 20. The list's refresh and load-more spinners are stopped when
 		// the request finishes, whatever the result.
-		com.valleren.lxanything.helper.AnythingApi.getNearby(activity, userId,
+		com.valleren.lxanything.util.AnythingApi.getNearby(activity, userId,
 
 		lat, lng, searchKeyword, distanceFilter, nearbyFilter,
 
@@ -646,7 +646,7 @@ public class AnythingTabFragment extends Fragment implements RefreshListener {
 	private void saveOption(int option) {
 		progressDialog = new LoadingDialog(activity, "");
 		com.valleren.util.DialogUtil.show("设置中...", progressDialog);
-		com.valleren.lxanything.helper.AnythingApi.setLeifengStatus(activity, userId, option);
+		com.valleren.lxanything.util.AnythingApi.setLeifengStatus(activity, userId, option);
 	}
 
 	// 如果有其他条件的改变，判定过滤器是否激活
@@ -758,7 +758,7 @@ public class AnythingTabFragment extends Fragment implements RefreshListener {
 	}
 
 	final void loadList() {
-		com.valleren.lxanything.helper.AnythingApi.getLatest(activity, userId,
+		com.valleren.lxanything.util.AnythingApi.getLatest(activity, userId,
 				latitude, longitude, searchKeyword,
 
 				latestFilter,
@@ -843,7 +843,7 @@ public class AnythingTabFragment extends Fragment implements RefreshListener {
 
 			.getDistance()));
 
-			timeText.setText(com.valleren.util.DateUtil.formatTime(anything.getTime()));
+			timeText.setText(com.valleren.util.DateUtils2.formatRelativeTime(anything.getTime()));
 
 			// The star count is set to the score, so the bar is always drawn fully filled.
 			scoreBar.setNumStars(anything.getStarNum());

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valleren.activity.SelectArea2Activity;
-import com.valleren.lx.LXApplication;
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.lianxi.LXApplication;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
-import com.valleren.lxanything.helper.AnythingUtil;
+import com.valleren.lxanything.util.AnythingUtil;
 import com.valleren.net.TXHttpHandler;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.TopBar;
@@ -155,7 +155,7 @@ public class CreateAnythingAct extends LXBaseActivity {
 	}
 
 	final void submit() {
-		com.valleren.lxanything.helper.AnythingApi.saveIdentity(this.context, this.userId,
+		com.valleren.lxanything.util.AnythingApi.saveIdentity(this.context, this.userId,
 
 		AnythingUtil.getLatitude(this.context),
 

@@ -11,12 +11,12 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.AdapterView.OnItemLongClickListener;
 
-import com.valleren.lx.LXApplication;
-import com.valleren.lx.LXBaseFragmentActivity;
+import com.valleren.lianxi.LXApplication;
+import com.valleren.lianxi.LXBaseFragmentActivity;
 import com.valleren.lx.help.R;
 import com.valleren.lxanything.adapter.DeedListAdapter;
-import com.valleren.lxanything.helper.AnythingApi;
-import com.valleren.lxanything.helper.AnythingUtil;
+import com.valleren.lxanything.util.AnythingApi;
+import com.valleren.lxanything.util.AnythingUtil;
 import com.valleren.lxanything.model.DeedDataListener;
 import com.valleren.lxanything.model.DeedManager;
 import com.valleren.lxanything.model.Deeds;
@@ -223,7 +223,7 @@ public class DeedListAct extends LXBaseFragmentActivity implements
 	}
 
 	@Override
-	public void onDataChanged() {
+	public void onDeedChanged() {
 		refreshing = true;
 		lastId = 0;
 		this.deeds.clear();

@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import com.valleren.feed.CreatNewAct;
 import com.valleren.lx.help.R;
-import com.valleren.lxanything.api.AnythingApi;
-import com.valleren.lxanything.api.AnythingUtil;
+import com.valleren.lxanything.util.AnythingApi;
+import com.valleren.lxanything.util.AnythingUtil;
 import com.valleren.util.StringUtil;
 import com.valleren.view.LoadingDialog;
 

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
 import com.valleren.util.StringUtil;
 import com.valleren.view.TopBar;

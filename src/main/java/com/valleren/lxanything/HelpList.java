@@ -8,13 +8,13 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
 import com.valleren.lxanything.adapter.DeedsAdapter;
-import com.valleren.lxanything.api.AnythingApi;
-import com.valleren.lxanything.api.AnythingUtil;
+import com.valleren.lxanything.util.AnythingApi;
+import com.valleren.lxanything.util.AnythingUtil;
 import com.valleren.lxanything.model.Deeds;
-import com.valleren.util.ShareUtils;
+import com.valleren.util.CommonHelper;
 import com.valleren.util.StringUtil;
 import com.valleren.util.ToastUtil;
 import com.valleren.view.LXDialog;
@@ -81,7 +81,7 @@ public class HelpList extends LXBaseActivity {
 				String remessage = data.getStringExtra("edit_Support_content");
 				if (StringUtil.isNotEmpty(remessage)) {
 					loadingDialog = new LoadingDialog(context, "");
-					ShareUtils.showLoading("加载中...", loadingDialog);
+					CommonHelper.showDialogWithText("加载中...", loadingDialog);
 					SupportRequest re = new SupportRequest(context,
 							currentDeeds.getAnything_Aid(), 1, null);
 					re.send(new SupportCallback(this));
@@ -125,7 +125,7 @@ public class HelpList extends LXBaseActivity {
 	 */
 	final void loadSupporters(long msgId, boolean isSupport) {
 		loadingDialog = new LoadingDialog(context, "");
-		ShareUtils.showLoading("加载中...", loadingDialog);// 需要返回码
+		CommonHelper.showDialogWithText("加载中...", loadingDialog);// 需要返回码
 		AnythingApi.supportDeeds(context, msgId, isSupport);
 	}
 

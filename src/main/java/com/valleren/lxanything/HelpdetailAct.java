@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.valleren.feed.CShout;
 import com.valleren.feed.Comment;
 import com.valleren.feed.Praise;
-import com.valleren.lx.LXApplication;
+import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
 import com.valleren.lxanything.model.DeedDataListener;
 import com.valleren.lxanything.model.DeedManager;
@@ -32,7 +32,7 @@ import com.valleren.message.Notification;
 import com.valleren.util.LogUtil;
 import com.valleren.util.SpanUtil;
 import com.valleren.util.StringUtil;
-import com.valleren.util.TimeUtil;
+import com.valleren.util.DateUtils2;
 import com.valleren.view.ActionSheetDialog;
 import com.valleren.view.BottomCommentBar;
 import com.valleren.view.LXContactLogo;
@@ -159,7 +159,7 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 		} else {
 			// If a location is still needed, a dialog is shown instead and nothing is sent here;
 			// sending is left to LocationDialogListener.
-			if (com.valleren.lx.config.LocationConfig.needLocation(activity)) {
+			if (com.valleren.lx.config.LocationPrefs.isLocationEmpty(activity)) {
 				LXDialog dialog = new LXDialog(this,
 						getResources().getString(
 								R.string.location_dialog_title),
@@ -217,7 +217,7 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 	}
 
 	final void registerObserver() {
-		DeedManager.getInstance().addObserver(this);
+		DeedManager.getInstance().addListener(this);
 	}
 
 	private void initViews() {
@@ -279,7 +279,7 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 			}
 			logo.setLogo(toAccountId, anythingLogo);
 			genderAgeView.setGenderAge(deeds.getGender(), deeds.getAge());
-			timeText.setText(TimeUtil.formatTime(deeds.getDate()));
+			timeText.setText(DateUtils2.formatRelativeTime(deeds.getDate()));
 			if (deeds.getDistance() == 0) {
 				distanceText.setText("<1km");
 			} else {
@@ -334,7 +334,7 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 			}
 
 			genderAgeView.setGenderAge(sharedDeeds.getGender(), sharedDeeds.getAge());
-			timeText.setText(TimeUtil.formatTime(sharedDeeds.getDate()));
+			timeText.setText(DateUtils2.formatRelativeTime(sharedDeeds.getDate()));
 			if (sharedDeeds.getDistance() == 0) {
 				distanceText.setText("<1km");
 			} else {

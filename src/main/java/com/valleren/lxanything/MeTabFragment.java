@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valleren.lx.LXApplication;
+import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
 import com.valleren.lxanything.custom.RefreshListener;
 import com.valleren.lxanything.custom.StatusNotifier;
@@ -140,7 +140,7 @@ public class MeTabFragment extends Fragment implements RefreshListener, DataList
 
 	final void requestMyInfo() {
 		AnythingApi.loadMyInfo(activity, appType,
-				 com.valleren.lx.config.LocationConfig.getLatitude(activity), com.valleren.lx.config.LocationConfig.getLongitude(activity),
+				 com.valleren.lx.config.LocationPrefs.getLat(activity), com.valleren.lx.config.LocationPrefs.getLng(activity),
 				new MyInfoCallback(MeTabFragment.this));
 	}
 
@@ -155,7 +155,7 @@ public class MeTabFragment extends Fragment implements RefreshListener, DataList
 	}
 
 	@Override
-	public void onRefresh() {
+	public void refresh() {
 		requestMyInfo();
 	}
 
@@ -242,7 +242,7 @@ public class MeTabFragment extends Fragment implements RefreshListener, DataList
 	 * Assumes the host activity is AnyThingMainAct; any other host throws ClassCastException here.
 	 */
 	final void registerRefresh() {
-		((AnyThingMainAct) activity).setMainCallback(new MainActCallback(this));
+		((AnyThingMainAct) activity).setActivityResultListener(new MainActCallback(this));
 	}
 
 	@Override

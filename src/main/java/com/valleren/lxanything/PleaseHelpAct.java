@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.valleren.feed.CreatNewAct;
-import com.valleren.lx.LXApplication;
+import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
-import com.valleren.lxanything.net.AnythingApi;
-import com.valleren.lxanything.net.AnythingUtil;
+import com.valleren.lxanything.util.AnythingApi;
+import com.valleren.lxanything.util.AnythingUtil;
 import com.valleren.util.BitmapUtil;
 import com.valleren.util.FileUtil;
 import com.valleren.view.LoadingDialog;

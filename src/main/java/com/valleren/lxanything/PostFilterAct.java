@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
 import com.valleren.view.TopBar;
 

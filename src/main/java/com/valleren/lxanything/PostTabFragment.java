@@ -16,13 +16,13 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.valleren.feed.FeedOperation;
-import com.valleren.lx.LXApplication;
+import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
 import com.valleren.lxanything.model.DeedDataListener;
 import com.valleren.lxanything.model.DeedManager;
 import com.valleren.lxanything.model.Deeds;
-import com.valleren.lxanything.net.AnythingApi;
-import com.valleren.lxanything.net.AnythingUtil;
+import com.valleren.lxanything.util.AnythingApi;
+import com.valleren.lxanything.util.AnythingUtil;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.PushListView;
 
@@ -166,8 +166,8 @@ public class PostTabFragment extends Fragment implements
 		findTitleViews();
 		bindClickListeners();
 		loadDeeds();
-		DeedManager.getInstance().register(this);
-		EventManager.getInstance().register(this);
+		DeedManager.getInstance().addListener(this);
+		EventManager.getInstance().addListener(this);
 		return rootView;
 	}
 
@@ -177,8 +177,8 @@ public class PostTabFragment extends Fragment implements
 		if (filterPopup != null) {
 			filterPopup.dismiss();
 		}
-		DeedManager.getInstance().unregister(this);
-		EventManager.getInstance().unregister(this);
+		DeedManager.getInstance().removeListener(this);
+		EventManager.getInstance().removeListener(this);
 	}
 	
 	
@@ -206,7 +206,7 @@ public class PostTabFragment extends Fragment implements
 	 * 重新加载列表
 	 */
 	@Override
-	public void onDeedListChanged() {
+	public void onDeedChanged() {
 		lastId = 0;
 		try {
 			Thread.sleep(1500);

@@ -3,7 +3,7 @@ package com.valleren.lxanything;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
 import com.valleren.lxanything.adapter.AnythingAdapter;
 import com.valleren.view.PushListView;

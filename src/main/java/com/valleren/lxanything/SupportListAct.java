@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.valleren.lx.LXBaseActivity;
-import com.valleren.lx.config.LocationConfig;
+import com.valleren.lianxi.LXBaseActivity;
+import com.valleren.lx.config.LocationPrefs;
 import com.valleren.lx.help.R;
 import com.valleren.lxanything.adapter.SupportAdapter;
 import com.valleren.lxanything.model.SupportPerson;
-import com.valleren.lxanything.net.AnythingApi;
+import com.valleren.lxanything.util.AnythingApi;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.PushListView;
 import com.valleren.view.TopBar;
@@ -76,13 +76,13 @@ public class SupportListAct extends LXBaseActivity{
 	final void loadPersons() {
 		if (supportType == 2) {
 			AnythingApi.getSupportedByList(context,
-					accountId, LocationConfig.getLatitude(context),
-					LocationConfig.getLongitude(context), pageSize, lastId,
+					accountId, LocationPrefs.getLat(context),
+					LocationPrefs.getLng(context), pageSize, lastId,
 					new SupportedByCallback(this));
 		} else if(supportType == 1){
 			AnythingApi.getSupporterList(context,
-					accountId, LocationConfig.getLatitude(context),
-					LocationConfig.getLongitude(context), pageSize, lastId,
+					accountId, LocationPrefs.getLat(context),
+					LocationPrefs.getLng(context), pageSize, lastId,
 					new SupportersCallback(this));
 		}
 	}

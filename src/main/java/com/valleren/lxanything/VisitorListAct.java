@@ -6,8 +6,8 @@ import android.os.Handler;
 
 import com.valleren.feed.FeedApi;
 import com.valleren.feed.SeeHistory;
-import com.valleren.lx.LXApplication;
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.lianxi.LXApplication;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
 import com.valleren.view.PushListView;
 import com.valleren.view.TopBar;

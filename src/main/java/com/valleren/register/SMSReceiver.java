@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.SmsMessage;
 
-import com.valleren.util.LogToastUtils;
+import com.valleren.util.LogUtil;
 import com.valleren.util.StringUtils;
 
 /**
@@ -49,7 +49,7 @@ public class SMSReceiver extends BroadcastReceiver {
 				 for (SmsMessage currentMessage : message) {
 					 buf.append(currentMessage.getDisplayMessageBody());
 				 }
-				 LogToastUtils.log("sms", "get code sms received");
+				 LogUtil.log("sms", "get code sms received");
 				if (StringUtils.isValidCode(buf.toString()))
 				{
 					if(callback != null)

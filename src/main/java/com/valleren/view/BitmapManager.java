@@ -15,20 +15,20 @@ public class BitmapManager {
 		return instance;
 	}
 
-	private final WeakHashMap<Thread, ThreadState> threadStates;
+	private final WeakHashMap<Thread, BitmapLoadTask> threadStates;
 
 	private BitmapManager() {
-		threadStates = new WeakHashMap<Thread, ThreadState>();
+		threadStates = new WeakHashMap<Thread, BitmapLoadTask>();
 	}
 
 	/**
 	 * Creates a state on first lookup, so cancelling a thread that has never been seen still
 	 * records CANCEL.
 	 */
-	private synchronized ThreadState getThreadState(Thread thread) {
-		ThreadState state = threadStates.get(thread);
+	private synchronized BitmapLoadTask getThreadState(Thread thread) {
+		BitmapLoadTask state = threadStates.get(thread);
 		if (state == null) {
-			state = new ThreadState();
+			state = new BitmapLoadTask();
 			threadStates.put(thread, state);
 		}
 		return state;
@@ -45,10 +45,10 @@ public class BitmapManager {
 	 * waiting on this manager.
 	 */
 	public synchronized void cancelThread(Thread thread) {
-		ThreadState state = getThreadState(thread);
+		BitmapLoadTask state = getThreadState(thread);
 		state.state = State.CANCEL;
-		if (state.decoder != null) {
-			state.decoder.requestCancelDecode();
+		if (state.decodeOptions != null) {
+			state.decodeOptions.requestCancelDecode();
 		}
 		notifyAll();
 	}

@@ -16,14 +16,14 @@ class CityPickListener implements CityItemSelectListener {
 		this.view.cityIndex = position;
 		// Uses reference equality on names, so the province prefix is dropped only when both are
 		// the same String object, such as a province listed as its own city.
-		this.view.selectedName =
+		this.view.address =
 				(((CityClass) this.view.provinces.get(this.view.provinceIndex))
 				.getName() == ((CityClass) this.view.cities.get(position)).getName() ? "" : ((CityClass) this.view.provinces.get(this.view.provinceIndex))
 				.getName())
 				+ ((CityClass) this.view.cities.get(position)).getName();
-		this.view.selectedCode = ((CityClass) this.view.cities.get(this.view.cityIndex))
+		this.view.code = ((CityClass) this.view.cities.get(this.view.cityIndex))
 				.getCode();
-		if (this.view.selectionListener != null)
-			this.view.selectionListener.onSelectionChanged(this.view.selectedName, this.view.selectedCode);
+		if (this.view.onSelect != null)
+			this.view.onSelect.onSelectionChanged(this.view.address, this.view.code);
 	}
 }

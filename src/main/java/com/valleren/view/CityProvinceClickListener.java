@@ -18,10 +18,10 @@ class CityProvinceClickListener implements CityItemSelectListener {
 			this.view.provinceIndex = position;
 			 String databasePath = AreaDatabaseHelper.DATABASE_PATH + "/area.db";
 			// Opens the database for the query only and closes it right after.
-			this.view.database = SQLiteDatabase.openOrCreateDatabase(databasePath, null);
-			this.view.cities = this.view.queryCities(((CityClass) this.view.provinces.get(position))
+			this.view.mDb = SQLiteDatabase.openOrCreateDatabase(databasePath, null);
+			this.view.cities = this.view.queryAreas(((CityClass) this.view.provinces.get(position))
 					.getCode());
-			this.view.database.close();
+			this.view.mDb.close();
 			// a province without cities lists itself
 			if (this.view.cities.size() <= 0)
 				this.view.cities.add(this.view.provinces.get(position));

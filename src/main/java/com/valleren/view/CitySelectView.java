@@ -44,7 +44,7 @@ public class CitySelectView extends LinearLayout {
 	}
 
 	//加载数据
-	private ArrayList<CityClass> queryAreas(String code) {
+	ArrayList<CityClass> queryAreas(String code) {
 		Cursor mCursor = mDb.rawQuery("SELECT * FROM area WHERE parent_code=? order by code  asc", new String[] { code });
 		ArrayList<CityClass> mCities = null;
 

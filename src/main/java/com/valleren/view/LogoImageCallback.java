@@ -15,7 +15,7 @@ class LogoImageCallback extends SimpleCallback {
     }
     
     @Override
-    public void onResult(String s) {
+    public void onSelect(String s) {
         Log.v("test", "getImage path = " + s);
         parent.jsHandler.setLogo(s);
     }

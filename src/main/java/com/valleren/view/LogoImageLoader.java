@@ -12,7 +12,7 @@ class LogoImageLoader implements Runnable {
     
     public void run() {
         // false is passed through to pickImage unchanged.
-        jsHandler.context.pickImage(false, new LogoImageCallback(this));
+        jsHandler.context.selectImage(false, new LogoImageCallback(this));
     }
 
 }

@@ -80,7 +80,7 @@ public class SearchEditBox extends LinearLayout {
 		searchWrapper.setOnClickListener(new SearchWrapperClickListener(this));
 		cancelButton.setOnClickListener(new CancelClickListener(this,deleteImg));
 		searchEditText.setOnClickListener(new SearchTextClickListener(this));
-		searchEditText.addTextChangedListener(new SearchTextWatcher(this,deleteImg));
+		searchEditText.addTextChangedListener(new SearchBoxTextWatcher(this,deleteImg));
 		deleteImg.setOnClickListener(new ClearClickListener(this));
     }
 

@@ -432,7 +432,7 @@ public class SelectGiftView extends LinearLayout {
 		} else {
 			setVisibility(View.VISIBLE);
 		}
-		bottomBar.setCurrentStatus(1);
+		bottomBar.resetView();
 	}
 
 	/**
@@ -492,13 +492,13 @@ public class SelectGiftView extends LinearLayout {
 	}
 
 	public boolean canSendGift() {
-		return bottomBar.canSendGift();
+		return bottomBar.handleBackPressed();
 	}
 
 	public void hideView() {
 		setVisibility(View.GONE);
 		giftViewPager.setVisibility(View.GONE);
-		bottomBar.reset();
+		bottomBar.resetView();
 	}
 
 	public void showView() {
@@ -533,7 +533,7 @@ public class SelectGiftView extends LinearLayout {
 
 	SendClickListener2 sendListener;
 	FilterListener filterListener;
-	private OnEditGiftNumClickListener editNumListener;
+	OnEditGiftNumClickListener editNumListener;
 	EmptyViewListener emptyViewListener;
 
 	@Override

@@ -96,7 +96,19 @@ public class SlideTopBar extends LinearLayout {
 		channelRightView.setOnClickListener(new ChannelRightClickListener(this));
 	}
 
-	TopBarListener topBarListener;
+	/**
+	 * Clicks on the bar: the left section (1), a channel (1 left, 2 right), a right section (1 the
+	 * first, 2 the last).
+	 */
+	public interface SlideTopBarListener {
+		void onLeftClicked(int menuId);
+
+		void onMiddleClicked(int selectedIndex);
+
+		void onRightClicked(int menuId);
+	}
+
+	SlideTopBarListener topBarListener;
 
 	/**
 	 * 设置各个区域的显示消失
@@ -172,7 +184,7 @@ public class SlideTopBar extends LinearLayout {
 	 * @param rvisible
 	 *            右侧区域是否显示
 	 */
-	public void setupBar(String[] title, int channel, boolean lvisible, boolean r1visible, boolean rvisible) {
+	public void setTabs(String[] title, int channel, boolean lvisible, boolean r1visible, boolean rvisible) {
 		// Titles are set before the channel styling, and section visibility is applied last.
 		setTitle(title);
 		selectedChannel = channel;
@@ -204,8 +216,23 @@ public class SlideTopBar extends LinearLayout {
 		channelRightText.setText(titleright);
 	}
 
-	public void setmTopBarListener(TopBarListener topBarListener) {
+	public void setmTopBarListener(SlideTopBarListener topBarListener) {
 		this.topBarListener = topBarListener;
+	}
+
+	/**
+	 * Images of the left, first right and last right sections; 0 leaves a section's image as it is.
+	 */
+	public void setIcons(int left, int right1, int right) {
+		if (left != 0) {
+			backImage.setImageResource(left);
+		}
+		if (right1 != 0) {
+			right1Image.setImageResource(right1);
+		}
+		if (right != 0) {
+			rightImage.setImageResource(right);
+		}
 	}
 
 }

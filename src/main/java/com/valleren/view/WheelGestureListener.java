@@ -17,9 +17,9 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
     public boolean onDown(MotionEvent paramMotionEvent)
     {
         // Returns true only when it interrupted a scroll that was running.
-        if (this.view.scrollingPerformed) {
+        if (this.view.isScrolling) {
             this.view.scroller.forceFinished(true);
-            this.view.cancelScrolling();
+            this.view.cancelMessages();
             return true;
         }
         return false;
@@ -30,7 +30,7 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
     {
         // The scroller works in absolute pixels: item index times item height plus the partial
         // offset.
-        this.view.lastScrollY = (this.view.currentItem * this.view.getItemHeight() + this.view.scrollingOffset);
+        this.view.lastScrollOffset = (this.view.currentItem * this.view.getItemHeight() + this.view.scrollOffset);
         int i = 1;
         if (this.view.cyclic) {
             // A cyclic wheel gets near-unlimited bounds both ways; otherwise it is bounded to 0
@@ -47,7 +47,7 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
         }
 
         // Velocity is negated to match the scroll direction and halved to damp the fling.
-        this.view.scroller.fling(0, this.view.lastScrollY, 0, (int)-paramFloat2 / 2, 0, 0, j, i);
+        this.view.scroller.fling(0, this.view.lastScrollOffset, 0, (int)-paramFloat2 / 2, 0, 0, j, i);
         this.view.setNextMessage(0);
 
         return true;
@@ -56,8 +56,8 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
     @Override
     public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
     {
-        this.view.startScrolling();
-        this.view.scrollBy((int)-paramFloat2);
+        this.view.beginScrolling();
+        this.view.doScroll((int)-paramFloat2);
 
         return true;
     }

@@ -19,12 +19,12 @@ class WheelScrollHandler extends Handler
         this.view.scroller.computeScrollOffset();
         int i = this.view.scroller.getCurrY();
         // Scrolls only by the change since the last frame.
-        int j = this.view.lastScrollY - i;
+        int j = this.view.lastScrollOffset - i;
 
-        this.view.lastScrollY = i;
+        this.view.lastScrollOffset = i;
 
         if (j != 0) {
-            this.view.scrollBy(j);
+            this.view.doScroll(j);
         }
 
         // Snaps to the end once within one pixel, so rounding cannot keep the loop running.
@@ -35,11 +35,11 @@ class WheelScrollHandler extends Handler
 
         // what 0 is a fling, which ends in onFlingFinished; other values end in finishScrolling.
         if (!this.view.scroller.isFinished())
-            this.view.animationHandler.sendEmptyMessage(paramMessage.what);
+            this.view.scrollHandler.sendEmptyMessage(paramMessage.what);
         else if (paramMessage.what == 0)
-            this.view.onFlingFinished();
+            this.view.snapToItem();
         else
-            this.view.finishScrolling();
+            this.view.endScrolling();
     }
 
     final WheelView view;

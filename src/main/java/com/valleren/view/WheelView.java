@@ -271,7 +271,7 @@ public class WheelView extends View
      * @param delta
      *            the scrolling value
      */
-    private void doScroll(int delta)
+    void doScroll(int delta)
     {
         // A positive offset moves toward earlier items. Example: item height 40, offset 95 gives
         // count 2, pos = currentItem - 2 and a remaining offset of 15.

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,6 +38,78 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		public void onRefresh(PullToRefreshBase<V> refreshView);
 	}
 
+	/** Called when the last row of an adapter view comes into sight. */
+	public static interface OnLastItemVisibleListener {
+		public void onLastItemVisible();
+	}
+
+	/** The texts of one edge's label. */
+	private static class Labels implements ILoadingLayout {
+		CharSequence pull = "下拉刷新";
+		CharSequence release = "释放刷新";
+		CharSequence refreshing = "正在刷新...";
+		CharSequence lastUpdated;
+
+		@Override
+		public void setLastUpdatedLabel(CharSequence label) {
+			lastUpdated = label;
+		}
+
+		@Override
+		public void setPullLabel(CharSequence pullLabel) {
+			pull = pullLabel;
+		}
+
+		@Override
+		public void setReleaseLabel(CharSequence releaseLabel) {
+			release = releaseLabel;
+		}
+
+		@Override
+		public void setRefreshingLabel(CharSequence refreshingLabel) {
+			refreshing = refreshingLabel;
+		}
+	}
+
+	/** Sets the texts of the chosen edges at once. */
+	private class LabelsProxy implements ILoadingLayout {
+		private final boolean start;
+		private final boolean end;
+
+		LabelsProxy(boolean start, boolean end) {
+			this.start = start;
+			this.end = end;
+		}
+
+		@Override
+		public void setLastUpdatedLabel(CharSequence label) {
+			if (start) startLabels.setLastUpdatedLabel(label);
+			if (end) endLabels.setLastUpdatedLabel(label);
+		}
+
+		@Override
+		public void setPullLabel(CharSequence pullLabel) {
+			if (start) startLabels.setPullLabel(pullLabel);
+			if (end) endLabels.setPullLabel(pullLabel);
+		}
+
+		@Override
+		public void setReleaseLabel(CharSequence releaseLabel) {
+			if (start) startLabels.setReleaseLabel(releaseLabel);
+			if (end) endLabels.setReleaseLabel(releaseLabel);
+		}
+
+		@Override
+		public void setRefreshingLabel(CharSequence refreshingLabel) {
+			if (start) startLabels.setRefreshingLabel(refreshingLabel);
+			if (end) endLabels.setRefreshingLabel(refreshingLabel);
+		}
+	}
+
+	private final Labels startLabels = new Labels();
+	private final Labels endLabels = new Labels();
+	private OnLastItemVisibleListener onLastItemVisibleListener;
+	private boolean scrollingWhileRefreshing = true;
 	private T refreshableView;
 	private final TextView headerView;
 	private final TextView footerView;
@@ -115,6 +188,48 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		}
 	}
 
+	/** The texts of both edges' labels. */
+	public final ILoadingLayout getLoadingLayoutProxy() {
+		return getLoadingLayoutProxy(true, true);
+	}
+
+	/** The texts of the labels at the start, the end or both. */
+	public final ILoadingLayout getLoadingLayoutProxy(boolean includeStart, boolean includeEnd) {
+		return new LabelsProxy(includeStart, includeEnd);
+	}
+
+	/**
+	 * Calls the listener when the last row of the refreshable view (a list or grid) comes into
+	 * sight.
+	 */
+	public final void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {
+		onLastItemVisibleListener = listener;
+		if (refreshableView instanceof AbsListView) {
+			((AbsListView) refreshableView).setOnScrollListener(listener == null ? null : new AbsListView.OnScrollListener() {
+				@Override
+				public void onScrollStateChanged(AbsListView view, int scrollState) {
+				}
+
+				@Override
+				public void onScroll(AbsListView view, int first, int visible, int total) {
+					if (total > 0 && first + visible >= total && onLastItemVisibleListener != null) {
+						onLastItemVisibleListener.onLastItemVisible();
+					}
+				}
+			});
+		}
+	}
+
+	/** Whether the refreshable view may scroll while the list refreshes (default true). */
+	public final void setScrollingWhileRefreshingEnabled(boolean allowScrollingWhileRefreshing) {
+		scrollingWhileRefreshing = allowScrollingWhileRefreshing;
+	}
+
+	/** Whether the refreshable view's own overscroll edge effect shows (default true). */
+	public final void setPullToRefreshOverScrollEnabled(boolean enabled) {
+		refreshableView.setOverScrollMode(enabled ? View.OVER_SCROLL_IF_CONTENT_SCROLLS : View.OVER_SCROLL_NEVER);
+	}
+
 	/** Shown by the refreshable view when it is an adapter view with no rows. */
 	public void setEmptyView(View emptyView) {
 		if (refreshableView instanceof AdapterView) {
@@ -142,9 +257,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		footerView.setVisibility(View.GONE);
 	}
 
-	private void showLabel(boolean start, String text, int height) {
+	private void showLabel(boolean start, CharSequence text, int height) {
 		TextView label = start ? headerView : footerView;
-		label.setText(text);
+		CharSequence lastUpdated = (start ? startLabels : endLabels).lastUpdated;
+		label.setText(lastUpdated == null ? text : text + "\n" + lastUpdated);
 		label.setMinHeight(height);
 		label.setVisibility(View.VISIBLE);
 	}
@@ -166,6 +282,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
+		if (refreshing && !scrollingWhileRefreshing) {
+			return true;
+		}
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			downY = event.getY();
@@ -186,6 +305,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
+		if (refreshing && !scrollingWhileRefreshing) {
+			return true;
+		}
 		if (!dragging) {
 			return super.onTouchEvent(event);
 		}
@@ -193,7 +315,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		int distance = (int) Math.abs(event.getY() - downY) / 2;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_MOVE:
-			showLabel(pullingFromStart, distance >= triggerDistance ? "释放刷新" : "下拉刷新", distance);
+			Labels labels = pullingFromStart ? startLabels : endLabels;
+			showLabel(pullingFromStart, distance >= triggerDistance ? labels.release : labels.pull, distance);
 			return true;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
@@ -210,7 +333,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	private void startRefreshing(boolean fromStart) {
 		refreshing = true;
-		showLabel(fromStart, "正在刷新...", 0);
+		showLabel(fromStart, (fromStart ? startLabels : endLabels).refreshing, 0);
 		if (onRefreshListener != null) {
 			onRefreshListener.onRefresh(this);
 		} else if (onPullListener != null) {

@@ -208,7 +208,7 @@ public class ActivityCreateAct extends CreatePublicPlotAct {
             String topicContent = plotView.getTitle();
             long startTime = plotView.getStartTime();
             long endTime = plotView.getEndTime();
-            int plotId = PlotUtils.getPlotXid(activity, userId);
+            int plotId = PlotDataUtil.getPlotXid(activity, userId);
             String details = plotView.getDetails();
             String shoutImage = plotView.getFilePath();
             boolean isShowPosition = plotView.isPositionEditVisible();
@@ -217,41 +217,41 @@ public class ActivityCreateAct extends CreatePublicPlotAct {
             PlotShout shout = new PlotShout();
 
             if (TextUtil.isBlank(topicContent)) {
-                PlotUtils.showToast(activity, "活动主题不能为空");
+                PlotDataUtil.showToast(activity, "活动主题不能为空");
                 return;
             } else if (topicContent.length() > 15) {
-                PlotUtils.showToast(activity, "最多输入15字的活动主题");
+                PlotDataUtil.showToast(activity, "最多输入15字的活动主题");
                 return;
             }
 
             long now = new Date(System.currentTimeMillis()).getTime();
             if (startTime == 0) {
-                PlotUtils.showToast(activity, "请设置开始时间");
+                PlotDataUtil.showToast(activity, "请设置开始时间");
                 return;
             }
             if (endTime == 0) {
-                PlotUtils.showToast(activity, "请设置结束时间");
+                PlotDataUtil.showToast(activity, "请设置结束时间");
                 return;
             }
 
             // The start must be strictly later than now, and strictly earlier than the end.
             if (startTime <= now) {
-                PlotUtils.showToast(activity, "开始时间小于当前时间");
+                PlotDataUtil.showToast(activity, "开始时间小于当前时间");
                 return;
             }
 
             if (startTime >= endTime) {
-                PlotUtils.showToast(activity, "结束时间小于开始时间");
+                PlotDataUtil.showToast(activity, "结束时间小于开始时间");
                 return;
             }
 
             if (isShowPosition && TextUtils.isEmpty(address)) {
-                PlotUtils.showToast(activity, "请输入活动地点");
+                PlotDataUtil.showToast(activity, "请输入活动地点");
                 return;
             }
 
             if (stopOptionEmpty && optionEmptyList != null && optionEmptyList.size() > 0) {
-                PlotUtils.showToast(activity, "请选择" + optionEmptyList.get(0).getTitle());
+                PlotDataUtil.showToast(activity, "请选择" + optionEmptyList.get(0).getTitle());
                 return;
             }
 

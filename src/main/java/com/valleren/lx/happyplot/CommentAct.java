@@ -155,10 +155,10 @@ public class CommentAct extends LXBaseActivity implements View.OnClickListener, 
 		// Checks run in order: rating first, then at least one of free text or preset phrase must
 		// be non-blank.
 		if (rating == 0) {
-			PlotUtils.showToast(context, "还没有评分");
+			PlotDataUtil.showToast(context, "还没有评分");
 		} else if (TextUtil.isBlank(getCommentText())
 				&& TextUtil.isBlank(commentText)) {
-			PlotUtils.showToast(context, "请对活动进行评价");
+			PlotDataUtil.showToast(context, "请对活动进行评价");
 		} else {
 			if (TextUtil.isNotBlank(getCommentText())
 					&& TextUtil.isNotBlank(commentText)) {

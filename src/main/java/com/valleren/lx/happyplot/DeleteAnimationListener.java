@@ -20,12 +20,12 @@ class DeleteAnimationListener implements Animation.AnimationListener {
 		// current list size before removing.
 		if (position >= 0 && position < fragment.shouts.size()) {
 			fragment.shouts.remove(position);
-			fragment.adapter.visibleCount--;
+			fragment.adapter.itemCount--;
 			// Keeps the visible count from going negative when it was already 0.
-			if (fragment.adapter.visibleCount < 0) {
-				fragment.adapter.visibleCount = 0;
+			if (fragment.adapter.itemCount < 0) {
+				fragment.adapter.itemCount = 0;
 			}
-			fragment.adapter.setData(fragment.shouts);
+			fragment.adapter.setShoutList(fragment.shouts);
 			fragment.adapter.notifyDataSetChanged();
             arg0.cancel();
 		}

@@ -28,7 +28,7 @@ class FilterSelectListener implements OnSelectListener {
 		}
 
 		// The refresh indicator is shown before the reload so the user sees the request start.
-		fragment.listView.showRefreshing();
+		fragment.listView.setRefreshing();
 		fragment.loadShouts();
 	}
 }

@@ -21,10 +21,10 @@ class LoadMoreListener implements FeedLoadMoreCallback {
 		// Strict less-than: when exactly one page or less remains, the else branch shows the rest
 		// instead. Example: 10 shown, page 10, 25 held gives 20 visible.
 		if (fragment.adapter.getCount() + fragment.pageSize < fragment.shouts.size()) {
-			fragment.adapter.visibleCount = fragment.adapter.getCount()
+			fragment.adapter.itemCount = fragment.adapter.getCount()
 					+ fragment.pageSize;
 
-			fragment.adapter.setData(fragment.shouts);
+			fragment.adapter.setShoutList(fragment.shouts);
 			fragment.adapter.notifyDataSetChanged();
 			fragment.listView.onLoadMoreComplete();
 		} else {
@@ -33,8 +33,8 @@ class LoadMoreListener implements FeedLoadMoreCallback {
 				fragment.loadMoreShouts();
 			} else {
 				// Fewer than a page remain locally; show all of them.
-				fragment.adapter.visibleCount = fragment.shouts.size();
-				fragment.adapter.setData(fragment.shouts);
+				fragment.adapter.itemCount = fragment.shouts.size();
+				fragment.adapter.setShoutList(fragment.shouts);
 				fragment.adapter.notifyDataSetChanged();
 				fragment.listView.onLoadMoreComplete();
 			}

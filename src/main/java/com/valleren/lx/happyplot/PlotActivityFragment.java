@@ -93,14 +93,14 @@ public class PlotActivityFragment extends Fragment implements AdapterView.OnItem
 
     LoadingDialog deletingDialog;
 
-    private void deleteShout(int position) {
+    void deleteShout(int position) {
         // The dialog is kept in a field so the delete callback can reach it.
         deletingDialog = new LoadingDialog(activity, "正在删除");
         deletingDialog.show();
-        PlotShoutApi.deleteOShoutByAccount(activity, userId, shouts.get(position).getOShoutId(), new DeleteAnimationListenerHolder(this, position));
+        PlotShoutApi.deleteOShoutByAccount(activity, userId, shouts.get(position).getOShoutId(), new ShoutDeleteCallback(this, position));
     }
 
-	private void updateShoutFromIntent(Intent data) {
+	void updateShoutFromIntent(Intent data) {
 		if (data != null) {
 			PlotShout shout = (PlotShout) data.getSerializableExtra("plotShout");
 			if (shout != null) {

@@ -33,7 +33,7 @@ class PlotBroadcastReceiver extends BroadcastReceiver {
 
 			} else {
 				fragment.filterType = intent.getExtras().getInt("actType");
-				fragment.listView.showRefreshing();
+				fragment.listView.setRefreshing();
 				fragment.loadShouts();
 			}
             
@@ -70,17 +70,17 @@ class PlotBroadcastReceiver extends BroadcastReceiver {
 					fragment.adapter.notifyDataSetChanged();
 				}
 			}
-			fragment.adapter.setData(fragment.shouts);
+			fragment.adapter.setShoutList(fragment.shouts);
 			// The visible count is reset to the full list size after removal, so all remaining
 			// items show.
-			fragment.adapter.visibleCount = fragment.shouts.size();
+			fragment.adapter.itemCount = fragment.shouts.size();
 
 			fragment.adapter.notifyDataSetChanged();
 		}else if(intent.getAction().equals("com.valleren.lx.plot.change.plot.updata")){
 
 			// The category name is read again before the flag check, so it updates even when no
 			// reload follows.
-			fragment.category = PlotDataUtil.getPlotName(context, fragment.plotId);
+			fragment.category = PlotDataUtil.getPlotName(context, fragment.userId);
 			if (intent != null
 					&& intent.getBooleanExtra("isUpData", false)) {
 

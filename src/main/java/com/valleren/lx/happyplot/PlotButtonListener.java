@@ -31,7 +31,7 @@ class PlotButtonListener implements ThreeButtonListener {
 		// PopupDismissListener also clears busy when the popup closes some other way.
 		if (fragment.busy) {
 			fragment.busy = false;
-			fragment.filterPopup.dismissMenu();
+			fragment.filterPopup.hide();
 		} else {
 			fragment.busy = true;
 			fragment.showFilterMenu();

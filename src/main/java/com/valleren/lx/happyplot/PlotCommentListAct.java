@@ -74,7 +74,7 @@ public class PlotCommentListAct extends LXBaseActivity {
 
 	final void updateTopBarButtons() {
 		if (currentUserId != shout.getSenderAccId()
-				&& PlotUtils.isMale(shout.getJoined())) {
+				&& PlotDataUtil.isMale(shout.getJoined())) {
 			topBar.setButtonsVisible(true, false, true);
 			topBar.setButtonText("", 4);
 		} else {

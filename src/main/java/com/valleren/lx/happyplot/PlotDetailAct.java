@@ -221,7 +221,7 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 
 			crewLogo.bindContactWithClick(LXApplication.getInstance().getCurrentOfficeId(),
 					crew.getId(), crew.getLogo(), true, true);
-			PlotUtils.setGenderIcon(context, crew.getGender(), crewGenderIcon);
+			PlotDataUtil.setGenderIcon(context, crew.getGender(), crewGenderIcon);
 			container.addView(avatarFrame);
 		}
 
@@ -249,7 +249,7 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 			logoView.bindContactWithClick(LXApplication.getInstance().getCurrentOfficeId(),
 					shout.getSenderAccId(), shout.getSenderLogo(), true,
 					true);
-			PlotUtils.setGenderIcon(context, shout.getSenderGender(), genderView);
+			PlotDataUtil.setGenderIcon(context, shout.getSenderGender(), genderView);
 			// 活动扩展字段以集合形式存在
 			extJsonList = shout.getExtJsonList();
 			nameText.setText(shout.getSenderName());
@@ -434,7 +434,7 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 		timeText.setText(formatPlotTime(data.getStartTime()) + " - "
 				+ formatPlotTime(data.getEndTime()));
 
-		if (PlotUtils.isPlotEnded(data)) {
+		if (PlotDataUtil.isPlotEnded(data)) {
 			headerLayout.findViewById(R.id.tv_time_expired).setVisibility(
 					View.VISIBLE);
 		} else {
@@ -467,7 +467,7 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 					// 自己发起的活动且未结束
 					cancelShout();
 				}
-			} else if (PlotUtils.isMale(plotShout.getJoined())) {
+			} else if (PlotDataUtil.isMale(plotShout.getJoined())) {
 				// 参与的别人的活动且已结束
 				Date day = new Date(System.currentTimeMillis());
 				if (plotShout.getEndTime() < day.getTime()) {
@@ -488,7 +488,7 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 			showReportReasons();
 			break;
 		case 2:
-			PlotUtils.showToast(context, "举报");
+			PlotDataUtil.showToast(context, "举报");
 			break;
 		case 3:
 			menuDialog.dismiss();
@@ -616,7 +616,7 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 
 			// This fallback title is used only when no PlotShout was passed in. A null plot name
 			// falls back to the fixed label for community activities.
-			String name = PlotUtils.getPlotName(context, currentUserId);
+			String name = PlotDataUtil.getPlotName(context, currentUserId);
 			if (name == null) {
 				name = "小区活动";
 			}
@@ -769,7 +769,7 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 					showInputKeyboard();
 				} else if (status == 2) {
 					copy(comment.getContent());
-					PlotUtils.showToast(context, "已复制到剪贴板");
+					PlotDataUtil.showToast(context, "已复制到剪贴板");
 				}
 			}
 		});
@@ -843,7 +843,7 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 				// 自己发起的活动且未结束
 				items = new String[] { "取消活动" };
 			}
-		} else if (PlotUtils.isMale(plotShout.getJoined())) {
+		} else if (PlotDataUtil.isMale(plotShout.getJoined())) {
 			// 参与的别人的活动且已结束
 			Date day = new Date(System.currentTimeMillis());
 			if (plotShout.getEndTime() < day.getTime()) {
@@ -888,7 +888,7 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 				// update at once.
 				if (code == 200 && data instanceof JSONObject) {
 					try {
-						PlotUtils.showToast(context,
+						PlotDataUtil.showToast(context,
 								((JSONObject) data).optString("msg"));
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -900,9 +900,9 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 
 				} else {
 					if (data instanceof String) {
-						PlotUtils.showToast(context, data.toString());
+						PlotDataUtil.showToast(context, data.toString());
 					} else {
-						PlotUtils.showToast(context, "报名失败");
+						PlotDataUtil.showToast(context, "报名失败");
 					}
 				}
 			}
@@ -942,7 +942,7 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 					public void onFail(Object data, Object failReason) {
 						loadingDialog.dismiss();
 						if (failReason instanceof PlotErrorCode) {
-							PlotUtils.showToast(context,
+							PlotDataUtil.showToast(context,
 									((PlotErrorCode) failReason).getErrorInfo());
 						}
 					}
@@ -990,7 +990,7 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 						loadingDialog.dismiss();
 						if (code == 200) {
 							try {
-								PlotUtils.showToast(context,
+								PlotDataUtil.showToast(context,
 										((JSONObject) data).optString("msg"));
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -1005,7 +1005,7 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 								Toast.makeText(context, data.toString(),
 										Toast.LENGTH_SHORT).show();
 							} else {
-								PlotUtils.showToast(context, "退出失败");
+								PlotDataUtil.showToast(context, "退出失败");
 							}
 						}
 					}
@@ -1029,7 +1029,7 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 					@Override
 					public void onSuccess(JSONObject data) {
 						loadingDialog.dismiss();
-						PlotUtils.showToast(context, "已取消活动");
+						PlotDataUtil.showToast(context, "已取消活动");
 						broadcastDeleteCancel(plotShout);
 						finish();
 					}
@@ -1038,10 +1038,10 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 					public void onFail(Object data, Object failReason) {
 						loadingDialog.dismiss();
 						if (failReason instanceof PlotErrorCode) {
-							PlotUtils.showToast(context,
+							PlotDataUtil.showToast(context,
 									((PlotErrorCode) failReason).getErrorInfo());
 						} else {
-							PlotUtils.showToast(context, "取消活动失败");
+							PlotDataUtil.showToast(context, "取消活动失败");
 						}
 					}
 				});
@@ -1058,7 +1058,7 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 					@Override
 					public void onSuccess(JSONObject data) {
 						loadingDialog.dismiss();
-						PlotUtils.showToast(context, "已删除");
+						PlotDataUtil.showToast(context, "已删除");
 						broadcastDeleteCancel(plotShout);
 						finish();
 					}
@@ -1067,10 +1067,10 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 					public void onFail(Object data, Object failReason) {
 						loadingDialog.dismiss();
 						if (failReason instanceof PlotErrorCode) {
-							PlotUtils.showToast(context,
+							PlotDataUtil.showToast(context,
 									((PlotErrorCode) failReason).getErrorInfo());
 						} else {
-							PlotUtils.showToast(context, "删除失败");
+							PlotDataUtil.showToast(context, "删除失败");
 						}
 					}
 				});
@@ -1101,7 +1101,7 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 		// The emptiness check uses the base class input text, while the content sent is read from
 		// replyEditText. A whitespace-only entry shows a prompt and sends nothing.
 		if (TextUtil.isBlank(getInputText())) {
-			PlotUtils.showToast(context, "说点什么吧！~");
+			PlotDataUtil.showToast(context, "说点什么吧！~");
 		} else {
 			loadingDialog = new LoadingDialog(context, "请稍后...");
 			loadingDialog.show();
@@ -1110,7 +1110,7 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 						@Override
 						public void onSuccess(JSONObject data) {
 							loadingDialog.dismiss();
-							PlotUtils.showToast(context, "回复成功");
+							PlotDataUtil.showToast(context, "回复成功");
 							fetchComments();
 							// 刷新评论数
 							changeReplyTotal();
@@ -1124,14 +1124,14 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 						public void onFail(HttpInfo httpInfo) {
 							loadingDialog.dismiss();
 							if (httpInfo.getFailReason() instanceof PlotErrorCode) {
-								PlotUtils
+								PlotDataUtil
 										.showToast(
 												context,
 												((PlotErrorCode) httpInfo
 														.getFailReason())
 														.getErrorInfo());
 							} else {
-								PlotUtils.showToast(context, "回复失败");
+								PlotDataUtil.showToast(context, "回复失败");
 							}
 						}
 					});
@@ -1141,14 +1141,14 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_join_act) {
-			if (PlotUtils.isMale(plotShout.getJoined())) {
-				PlotUtils.showToast(context, "已参加活动");
+			if (PlotDataUtil.isMale(plotShout.getJoined())) {
+				PlotDataUtil.showToast(context, "已参加活动");
 			} else {
 				// A max count of zero or below means no limit. Otherwise a join is refused locally
 				// once the join count reaches the maximum.
 				if (plotShout.getMaxNum() > 0
 						&& plotShout.getJoinNum() >= plotShout.getMaxNum()) {
-					PlotUtils
+					PlotDataUtil
 							.showToast(context, "该活动已满员，去看看别的活动吧");
 				} else {
 					signUp();

@@ -580,7 +580,7 @@ public class PlotDetailAdapter extends BaseAdapter {
 		}
 		// Address is trimmed and cut to 10 characters before the reserved suffix is added.
 		// getAddress() must not be null.
-		if (PlotUtils.isFemale(shout.getSiteStatus())) {
+		if (PlotDataUtil.isMale(shout.getSiteStatus())) {
 			if (shout.getAddress().trim().length() <= 10) {
 				holder.placeText.setText(shout.getAddress() + "（已预定）");
 			} else {

@@ -30,15 +30,15 @@ class PlotDetailMessageCallback implements Handler.Callback
         switch (message.what)
         {
             case -5:
-                PlotUtils.showToast(activity.context, "您参加活动太频繁，请歇一会儿在试吧！");
+                PlotDataUtil.showToast(activity.context, "您参加活动太频繁，请歇一会儿在试吧！");
                 break;
             case -2:
-                PlotUtils.showToast(activity.context, "报名失败");
+                PlotDataUtil.showToast(activity.context, "报名失败");
                 break;
             // Also used by the callbacks for an empty response; it ends any pull-to-refresh in
             // progress.
             case -1:
-                PlotUtils.showToast(activity.context, "网络异常");
+                PlotDataUtil.showToast(activity.context, "网络异常");
                 if (activity.getRefreshListView() != null)
                     activity.getRefreshListView().onRefreshComplete();
                 break;
@@ -55,48 +55,48 @@ class PlotDetailMessageCallback implements Handler.Callback
                 break;
             }
             case 402:
-                PlotUtils.showToast(activity.context, "评论成功");
+                PlotDataUtil.showToast(activity.context, "评论成功");
                 activity.commentEdit.setText("");
                 break;
 
             case 403:
-                PlotUtils.showToast(activity.context, "评论失败,请重试");
+                PlotDataUtil.showToast(activity.context, "评论失败,请重试");
                 break;
 
             case 302:
-                PlotUtils.showToast(activity.context, "报名成功");
+                PlotDataUtil.showToast(activity.context, "报名成功");
                 // Sign-up success. The second argument is true here and false on quit (602).
                 activity.addNewCrew(activity.plotShout, true);
                 activity.refreshCrews();
                 break;
 
             case 502:
-                PlotUtils.showToast(activity.context, "取消成功");
+                PlotDataUtil.showToast(activity.context, "取消成功");
                 activity.removeCrew(activity.plotShout);
                 activity.finish();
                 break;
 
             case 503:
-                PlotUtils.showToast(activity.context, "取消失败,请重试");
+                PlotDataUtil.showToast(activity.context, "取消失败,请重试");
                 break;
 
             case 602:
-                PlotUtils.showToast(activity.context, "退出成功");
+                PlotDataUtil.showToast(activity.context, "退出成功");
                 activity.addNewCrew(activity.plotShout, false);
                 activity.refreshCrews();
                 break;
             case 603:
-                PlotUtils.showToast(activity.context, "退出活动失败,请重试");
+                PlotDataUtil.showToast(activity.context, "退出活动失败,请重试");
                 break;
 
             case 702:
-                PlotUtils.showToast(activity.context, "删除成功");
+                PlotDataUtil.showToast(activity.context, "删除成功");
                 activity.removeCrew(activity.plotShout);
                 activity.finish();
                 break;
 
             case 703:
-                PlotUtils.showToast(activity.context, "删除失败,请重试");
+                PlotDataUtil.showToast(activity.context, "删除失败,请重试");
                 break;
 
             // Praise failed: the checkbox goes back to whether this account is in the current

@@ -50,8 +50,8 @@ public class PlotListAct extends HonSlideViewAct {
     private void loadLocalData() {
         userId = LXApplication.getInstance().getAccountId();
         groupId = -LXApplication.getInstance().getCurrentOfficeId();
-        communityName = PlotUtils.getPlotName(context, userId);
-        officeCount = PlotUtils.getPlotXid(context, userId);
+        communityName = PlotDataUtil.getPlotName(context, userId);
+        officeCount = PlotDataUtil.getPlotXid(context, userId);
         categoryNames = PlotListFilterDialog.ACT_TYPE_NAMES;
     }
 
@@ -155,8 +155,8 @@ public class PlotListAct extends HonSlideViewAct {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1010) {
-                communityName = PlotUtils.getPlotName(context, userId);
-                officeCount = PlotUtils.getPlotXid(context, userId);
+                communityName = PlotDataUtil.getPlotName(context, userId);
+                officeCount = PlotDataUtil.getPlotXid(context, userId);
                 Log.v("test", officeCount + "" + "name=" + communityName);
                 if (TextUtil.isBlank(communityName) || officeCount == 0) {
                     finish();

@@ -32,7 +32,7 @@ public class PlotMainAct extends LXBaseFragmentActivity {
 	private ArrayList<FunItem> menuItems;
 	private Animation rotateAnim;
 	boolean menuShown = false;
-	protected PlotPopupMenu location;
+	protected PlotPopupMenu popupMenu;
 	private PlotMainUpdateReceiver messageReceiver;
 
 	private void registerMessageReceiver() {
@@ -42,8 +42,8 @@ public class PlotMainAct extends LXBaseFragmentActivity {
 
 	private void loadLocalInfo() {
 		userId = LXApplication.getInstance().getAccountId();
-		communityName = PlotUtils.getPlotName(activity, userId);
-		currentTab = PlotUtils.getPlotXid(activity, userId);
+		communityName = PlotDataUtil.getPlotName(activity, userId);
+		currentTab = PlotDataUtil.getPlotXid(activity, userId);
 		if (TextUtil.isBlank(communityName) || currentTab == 0) {
 			Intent intent = new Intent(activity, PlotSearchAct.class);
 			activity.startActivity(intent);
@@ -88,10 +88,10 @@ public class PlotMainAct extends LXBaseFragmentActivity {
 	}
 
 	protected void showPopupMenu(View aView) {
-		location = new PlotPopupMenu(activity, tabFragment.getTabHost());
-		location.show(menuItems);
-		location.togglePopup();
-		location.setOnDismissListener(new PlotMainPopupDismissListener(this));
+		popupMenu = new PlotPopupMenu(activity, tabFragment.getTabHost());
+		popupMenu.show(menuItems);
+		popupMenu.togglePopup();
+		popupMenu.setOnDismissListener(new PlotMainPopupDismissListener(this));
 	}
 
 	@Override

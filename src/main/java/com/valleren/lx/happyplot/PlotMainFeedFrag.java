@@ -187,8 +187,8 @@ public class PlotMainFeedFrag extends Fragment implements AdapterView.OnItemClic
     final void reloadPlot() {
         this.progressDialog = new LoadingDialog(this.activity, "请稍后...");
         this.progressDialog.show();
-        String xid = PlotDataUtil.getPlotXid(this.activity, this.plotId);
-        PlotShoutApi.getOShout(this.activity, xid, new PlotMainFeedRequestCallback(this));
+        int xid = PlotDataUtil.getPlotXid(this.activity, this.plotId);
+        PlotShoutApi.showUp(this.activity, xid, new PlotMainFeedRequestCallback(this));
     }
 
     private void loadFirstPage() {

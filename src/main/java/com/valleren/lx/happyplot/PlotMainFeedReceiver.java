@@ -20,7 +20,7 @@ class PlotMainFeedReceiver extends BroadcastReceiver {
 
 		// getAction() is not null-checked, so a broadcast without an action throws here.
 		if (it.getAction().equals("com.valleren.lx.plot.myactivity")) {
-			feed.listView.startRefreshing();
+			feed.listView.setRefreshing();
 			feed.loadShouts(false);
 			
 		} else if (it.getAction().equals("com.valleren.lx.plot.send.access")) {
@@ -45,14 +45,14 @@ class PlotMainFeedReceiver extends BroadcastReceiver {
 				}
 	    	      		
 	    		if(feed.adapter!=null){
-	    			feed.adapter.setData(feed.shouts);
+	    			feed.adapter.setShouts(feed.shouts);
 		    		feed.adapter.notifyDataSetChanged();	
 	    		}
 	    		
 	    	} else {
 	    		if(feed.adapter!=null){
 	    			// With no shout in the extra, the feed resyncs its list from the adapter.
-	    			feed.shouts = feed.adapter.getData();
+	    			feed.shouts = feed.adapter.getShouts();
 	    		}
 	    	}
 	    	
@@ -71,7 +71,7 @@ class PlotMainFeedReceiver extends BroadcastReceiver {
 					feed.adapter.notifyDataSetChanged();  
 				}
 			}
-			feed.adapter.setData(feed.shouts);
+			feed.adapter.setShouts(feed.shouts);
 			// The adapter count is reset to the real size after the removals.
 			feed.adapter.count=feed.shouts.size();
 			feed.adapter.notifyDataSetChanged(); 

@@ -27,7 +27,7 @@ class PlotMainFeedRemoveAnimListener implements Animation.AnimationListener
 			// The count is clamped at zero so it never goes negative.
 			if(feed.adapter.count<0)
 				feed.adapter.count = 0;
-			feed.adapter.setData(feed.shouts);
+			feed.adapter.setShouts(feed.shouts);
 			feed.adapter.notifyDataSetChanged();
 			
 			animation.cancel();

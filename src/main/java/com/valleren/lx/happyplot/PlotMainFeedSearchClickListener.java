@@ -3,12 +3,12 @@ package com.valleren.lx.happyplot;
 import android.content.Intent;
 import android.view.View;
 
-import com.valleren.view.TopBarTouchListener;
+import com.valleren.view.ViewClickCallback2;
 
 /**
  * Opens the plot search screen when the top bar search area is tapped.
  */
-class PlotMainFeedSearchClickListener implements TopBarTouchListener 
+class PlotMainFeedSearchClickListener implements ViewClickCallback2 
 {
 
 	final PlotMainFeedFrag feed;

@@ -40,7 +40,7 @@ class PlotMainFeedShoutClickListener implements TwoButtonCallback
 			// The removal happens when the animation ends, so this check still sees the list
 			// before removal.
 			if(feed.shouts==null || feed.shouts.size()==0){
-				feed.listView.setEmptyState(0, false);
+				feed.listView.setFooterState(0, false);
 			}
 			feed.listView.onRefreshComplete();
 			feed.adapter.notifyDataSetChanged();

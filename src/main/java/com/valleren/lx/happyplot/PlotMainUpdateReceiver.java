@@ -19,8 +19,8 @@ class PlotMainUpdateReceiver extends BroadcastReceiver {
         // 改变社区
         if (data != null && data.getAction().equals("com.valleren.lx.plot.change.plot.updata")) {
             // Reloads the plot name and xid from prefs for this user.
-            activity.communityName = PlotUtils.getPlotName(context, activity.userId);
-            activity.currentTab = PlotUtils.getPlotXid(context, activity.userId);
+            activity.communityName = PlotDataUtil.getPlotName(context, activity.userId);
+            activity.currentTab = PlotDataUtil.getPlotXid(context, activity.userId);
             Log.v("test", "xid=" + activity.currentTab + "name=" + activity.communityName);
             // With no plot name or a zero xid the screen cannot show anything, so it closes.
             if (!TextUtil.isBlank(activity.communityName) && activity.currentTab != 0) {
@@ -30,7 +30,7 @@ class PlotMainUpdateReceiver extends BroadcastReceiver {
             }
         } else {
             // Any other action, or a null intent, only refreshes the tab.
-            activity.tabFragment.refresh();
+            activity.tabFragment.refreshTabBadges();
         }
     }
 }

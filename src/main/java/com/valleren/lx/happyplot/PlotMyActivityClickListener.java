@@ -17,7 +17,7 @@ class PlotMyActivityClickListener implements FeedLoadMoreCallback {
 	}
 	
 	@Override
-	public void onLoadMoreClick(View v) {
+	public void onLoadMore(View v) {
 		fragment.loadMoreShouts(); 
 	}
 }

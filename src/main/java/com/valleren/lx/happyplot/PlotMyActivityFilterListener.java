@@ -26,7 +26,7 @@ class PlotMyActivityFilterListener implements OnSelectListener {
 			fragment.offset = (int)fragment.sortItems.get(select2).getId();
 		}
 		
-		fragment.listView.startRefreshing();
+		fragment.listView.setRefreshing();
 		fragment.requestFirstPage();
 	}
 	

@@ -51,8 +51,8 @@ class PlotMyActivityHandler extends Handler {
 			} else {
 				fragment.listView.disableLoadMore();
 			}
-			fragment.adapter.setData(fragment.shouts);
-			fragment.adapter.count=fragment.shouts.size();
+			fragment.adapter.setShoutList(fragment.shouts);
+			fragment.adapter.itemCount=fragment.shouts.size();
 			fragment.adapter.notifyDataSetChanged();
 			fragment.listView.onRefreshComplete();
 			break;
@@ -69,8 +69,8 @@ class PlotMyActivityHandler extends Handler {
 				// This appends to the existing list; shouts must already be set by a 1001 first.
 				fragment.shouts.addAll(moreShouts);
 			}
-			fragment.adapter.setData(fragment.shouts);
-			fragment.adapter.count=fragment.shouts.size();
+			fragment.adapter.setShoutList(fragment.shouts);
+			fragment.adapter.itemCount=fragment.shouts.size();
 			fragment.adapter.notifyDataSetChanged();
 			if (moreShouts==null||moreShouts.size()==0){
 				Toast.makeText(fragment.activity, "没有更多数据", Toast.LENGTH_SHORT).show();
@@ -121,7 +121,7 @@ class PlotMyActivityHandler extends Handler {
 			// The row is removed only when the animation ends, so this sees the list before the
 			// removal.
 			if (fragment.shouts == null || fragment.shouts.size() == 0) {
-				fragment.listView.setEmptyState(0, false);
+				fragment.listView.setFooterState(0, false);
 			}
 			
 			fragment.listView.onRefreshComplete();

@@ -22,7 +22,7 @@ class PlotMyActivityReceiver extends BroadcastReceiver {
 			// getExtras() is not null-checked, so this broadcast must carry "qtype"; it becomes
 			// the query type.
 			fragment.pageIndex= it.getExtras().getInt("qtype");
-			fragment.listView.startRefreshing();
+			fragment.listView.setRefreshing();
 			fragment.requestFirstPage();
 			
 		} else if (it.getAction().equals("com.valleren.lx.plot.send.access")) {
@@ -47,14 +47,14 @@ class PlotMyActivityReceiver extends BroadcastReceiver {
 				}
 	    	      		
 	    		if(fragment.adapter!=null){
-	    			fragment.adapter.setData(fragment.shouts);
+	    			fragment.adapter.setShoutList(fragment.shouts);
 		    		fragment.adapter.notifyDataSetChanged();	
 	    		}
 	    		
 	    	} else {
 	    		if(fragment.adapter!=null){
 	    			// With no shout in the extra, the list resyncs from the adapter.
-	    			fragment.shouts = fragment.adapter.getData();
+	    			fragment.shouts = fragment.adapter.getShoutList();
 	    		}
 	    	}
 	    	
@@ -73,9 +73,9 @@ class PlotMyActivityReceiver extends BroadcastReceiver {
 					fragment.adapter.notifyDataSetChanged();  
 				}
 			}
-			fragment.adapter.setData(fragment.shouts);
+			fragment.adapter.setShoutList(fragment.shouts);
 			// The adapter count is resynced to the list size after the removals.
-			fragment.adapter.count=fragment.shouts.size();
+			fragment.adapter.itemCount=fragment.shouts.size();
 			fragment.adapter.notifyDataSetChanged(); 
 			
 		} else if (it.getAction().equals("com.valleren.lx.plot.change.plot.updata")){

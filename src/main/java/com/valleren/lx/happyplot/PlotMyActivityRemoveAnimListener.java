@@ -22,12 +22,12 @@ class PlotMyActivityRemoveAnimListener implements Animation.AnimationListener
 		if(position>=0 && position<fragment.shouts.size()){
 			fragment.shouts.remove(position);
 			
-			fragment.adapter.count = fragment.adapter.count - 1;
+			fragment.adapter.itemCount = fragment.adapter.itemCount - 1;
 			// The count is clamped so it never goes below zero.
-			if(fragment.adapter.count<0)
-				fragment.adapter.count = 0;
+			if(fragment.adapter.itemCount<0)
+				fragment.adapter.itemCount = 0;
 			
-			fragment.adapter.setData(fragment.shouts);
+			fragment.adapter.setShoutList(fragment.shouts);
 			fragment.adapter.notifyDataSetChanged();
 			
 			animation.cancel();

@@ -39,7 +39,7 @@ class PlotMyActivityShoutClickListener implements TwoButtonCallback
 			fragment.playItemAnimation(cell, position);
 			// The removal waits for the animation to end, so this sees the list before removal.
 			if(fragment.shouts==null || fragment.shouts.size()==0){
-				fragment.listView.setEmptyState(0, false);
+				fragment.listView.setFooterState(0, false);
 			}
 			fragment.listView.onRefreshComplete();
 			fragment.adapter.notifyDataSetChanged();

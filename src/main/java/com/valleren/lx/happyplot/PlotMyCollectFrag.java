@@ -68,7 +68,7 @@ public class PlotMyCollectFrag extends Fragment implements AdapterView.OnItemCli
 		this.city = LocationPrefs.getAddress(activity);
 		// initListView must run before resetList, because loading results go into the adapter that
 		// initListView creates.
-		this.communityName = PlotUtils.getPlotName(activity, plotId);
+		this.communityName = PlotDataUtil.getPlotName(activity, plotId);
 		initListView();
 		resetList();
 	}
@@ -165,7 +165,7 @@ public class PlotMyCollectFrag extends Fragment implements AdapterView.OnItemCli
 	}
 
 	private void unregisterReceivers() {
-		MessageConfig.unregisterReceivers(this.activity, this.shoutReceiver);
+		MessageConfig.unregisterReceiver(this.activity, this.shoutReceiver);
 	}
 
 	protected void playItemAnimation(View view, int index) {

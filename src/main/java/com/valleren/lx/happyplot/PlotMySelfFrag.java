@@ -100,7 +100,7 @@ public class PlotMySelfFrag extends Fragment {
 		setGenderBackground(activity, LXApplication.getInstance()
 				.getNearbyGender(), genderAgeView);
 		plotView.setText((new StringBuilder("当前小区：")).append(
-				PlotUtils.shortenName(PlotUtils.getPlotName(activity,
+				PlotDataUtil.shortenName(PlotDataUtil.getPlotName(activity,
 						userId))).toString());
 		activityLayout.setOnClickListener(new ActivityClickListener(this));
 		collectLayout.setOnClickListener(new CollectClickListener(this));

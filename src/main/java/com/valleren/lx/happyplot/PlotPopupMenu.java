@@ -66,7 +66,7 @@ public class PlotPopupMenu {
 	private void setupGrid(GridView grid) {
 		grid.setFocusable(true);
 		grid.requestFocus();
-		grid.setAdapter(new PlotFunGridAdapter(this));
+		grid.setAdapter(new PlotAgeGridAdapter(context, (ArrayList<FunItem>) items, -1));
 	}
 
 	/**

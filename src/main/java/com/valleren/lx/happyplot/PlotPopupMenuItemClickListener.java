@@ -27,6 +27,6 @@ class PlotPopupMenuItemClickListener implements AdapterView.OnItemClickListener 
 		// Positions map straight onto the list given to show(); each item must have a non-null
 		// listener.
 		FunItem item = (FunItem) items.get(position);
-		item.listener.onClick();
+		item.listener.onConfirm();
 	}
 }

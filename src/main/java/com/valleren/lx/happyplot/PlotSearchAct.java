@@ -60,7 +60,7 @@ public class PlotSearchAct extends LXBaseActivity {
 		latitude = LocationPrefs.getLat(activity);
 		longitude = LocationPrefs.getLng(activity);
 		cityName = LocationPrefs.getAddress(activity);
-		communityName = PlotUtils.getPlotName(activity, plotId);
+		communityName = PlotDataUtil.getPlotName(activity, plotId);
 		// selectedPlotName is the city name from location prefs with its trailing marker removed,
 		// and it becomes the label on top-bar button 4.
 		selectedPlotName = CommonHelper.trimTrailingMarker(LocationPrefs.getCity(activity));

@@ -74,7 +74,7 @@ public class PlotShoutApi {
             }
             ids = TextUtil.removeTrailingComma(ids);
         }
-        long xid = PlotUtils.getPlotXid(context, accountId);
+        long xid = PlotDataUtil.getPlotXid(context, accountId);
         // xid is sent only when positive, so a user without a stored plot searches without it.
         if (xid > 0) {
             params.add("xid", xid);

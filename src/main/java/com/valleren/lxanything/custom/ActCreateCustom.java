@@ -16,12 +16,12 @@ import android.widget.Toast;
 
 import com.valleren.activity.EditActivity;
 import com.valleren.activity.ImageActivity;
-import com.valleren.lx.LXApplication;
+import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.config.ServerConfig;
 import com.valleren.lx.help.R;
-import com.valleren.lxanything.common.AnythingUtil;
+import com.valleren.lxanything.util.AnythingUtil;
 import com.valleren.model.Contact;
-import com.valleren.util.ShareUtils;
+import com.valleren.util.CommonHelper;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.TopBar;
 
@@ -235,7 +235,7 @@ public class ActCreateCustom extends ImageActivity implements CustomChangeListen
 
 			logoUrl = customModel.getLogo();
 
-			ShareUtils.displayImage(logoView, customModel.getLogo());
+			CommonHelper.displayImageSimple(logoView, customModel.getLogo());
 
 			// Names are stored with the "我是" prefix, which is removed for display and added back
 			// in createCustom and saveCustom.
@@ -279,7 +279,7 @@ public class ActCreateCustom extends ImageActivity implements CustomChangeListen
 		} else {
 			if (modifyMode) {
 				loadingDialog = new LoadingDialog(context, "加载中...");
-				ShareUtils.showLoading("加载中...", loadingDialog);
+				CommonHelper.showDialogWithText("加载中...", loadingDialog);
 				loadCustomDetail();
 			}
 		}

@@ -11,10 +11,10 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.valleren.lx.LXApplication;
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.lianxi.LXApplication;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
-import com.valleren.lxanything.common.AnythingUtil;
+import com.valleren.lxanything.util.AnythingUtil;
 import com.valleren.model.Contact;
 import com.valleren.view.LXDialog;
 import com.valleren.view.LoadingDialog;

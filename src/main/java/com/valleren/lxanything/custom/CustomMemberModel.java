@@ -1,7 +1,7 @@
 package com.valleren.lxanything.custom;
 
 import com.valleren.model.Contact;
-import com.valleren.util.ShareUtils;
+import com.valleren.util.CommonHelper;
 
 import java.util.Locale;
 
@@ -26,7 +26,7 @@ public class CustomMemberModel extends Contact {
 		installFlag = s.optInt("installFlag");
 		kickedFlag = s.optInt("kickedFlag");
 		createFlag = s.optInt("createFlag");
-		setcLogo(ShareUtils.formatImageUrl(s.optString("logo")));
+		setcLogo(CommonHelper.getImageFullUrl(s.optString("logo")));
 
 		setCurStatus(s.optString("desc"));
 		setAge(s.optInt("age"));

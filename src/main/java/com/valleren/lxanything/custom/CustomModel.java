@@ -1,6 +1,6 @@
 package com.valleren.lxanything.custom;
 
-import com.valleren.util.ShareUtils;
+import com.valleren.util.CommonHelper;
 
 import java.io.Serializable;
 
@@ -34,7 +34,7 @@ public class CustomModel implements Serializable {
 		lat = json.optDouble("lat");
 		lng = json.optDouble("lng");
 		limittype = json.optInt("isPrivate");
-		logo = ShareUtils.formatLogoUrl(json.optString("logo"));
+		logo = CommonHelper.getImageFullUrl(json.optString("logo"));
 		name = json.optString("name");
 		tag = json.optString("tag");
 		content = json.optString("content");

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
 import com.valleren.util.PreferenceUtil;
 import com.valleren.util.StringUtil;

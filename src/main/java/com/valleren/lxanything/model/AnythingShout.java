@@ -5,8 +5,8 @@ import android.util.Log;
 import com.valleren.feed.CShout;
 import com.valleren.feed.Comment;
 import com.valleren.feed.Praise;
-import com.valleren.lx.config.AppConfig;
-import com.valleren.util.ShareUtils;
+import com.valleren.lx.config.AppConstants;
+import com.valleren.util.CommonHelper;
 import com.valleren.util.StringUtil;
 
 import java.io.Serializable;
@@ -91,14 +91,14 @@ public class AnythingShout extends CShout implements Serializable {
 		super.setFileTime(obj.optLong("fileTime"));
 		// Every "/opt" occurrence is removed from the file path before storing.
 		super.setExtFile(obj.optString("extFile").replace("/opt", ""));
-		super.setSenderLogo(ShareUtils.getLogoUrl(obj.optString("senderLogo")));
+		super.setSenderLogo(CommonHelper.getImageFullUrl(obj.optString("senderLogo")));
 		super.setFileType(obj.optInt("extFileType"));
-		super.setShoutImg(StringUtil.toFullUrl(obj.optString("mShoutImg"),AppConfig.imageBaseUrl));
+		super.setShoutImg(StringUtil.buildImageUrls(obj.optString("mShoutImg"),AppConstants.serverBaseUrl));
 		super.setType(obj.optString("type"));
 		super.setContent(obj.optString("content"));
 		super.setSenderAccid(obj.optLong("senderAccid"));
 		super.setForwardCount(obj.optInt("forwardCount"));
-		super.setSmallShoutImage(StringUtil.toFullUrl(obj.optString("smallMShoutImg"),AppConfig.imageBaseUrl));
+		super.setSmallShoutImage(StringUtil.buildImageUrls(obj.optString("smallMShoutImg"),AppConstants.serverBaseUrl));
 		super.setAddress(obj.optString("mShoutAdd"));
 		super.setLng(obj.optDouble("lng"));
 		super.setAppType(obj.optLong("appType"));

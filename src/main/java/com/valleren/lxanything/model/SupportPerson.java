@@ -2,7 +2,7 @@ package com.valleren.lxanything.model;
 
 import com.valleren.lxanything.Anything;
 import com.valleren.lxanything.Anything.Identity;
-import com.valleren.util.ShareUtils;
+import com.valleren.util.CommonHelper;
 
 import java.io.Serializable;
 
@@ -41,7 +41,7 @@ public class SupportPerson implements Serializable {
     public SupportPerson(JSONObject json) {
         accountId = json.optLong("aid");
         name = json.optString("name");
-        logo = ShareUtils.normalizeLogo(json.optString("logo"));
+        logo = CommonHelper.getImageFullUrl(json.optString("logo"));
         gender = json.optInt("gender");
         age = json.optInt("age");
         supportContent = json.optString("content");
@@ -59,7 +59,7 @@ public class SupportPerson implements Serializable {
         if (type == TYPE_SUPPORT_ME) {
             accountId = json.optLong("aid");
             name = json.optString("name");
-            logo = ShareUtils.normalizeLogo(json.optString("logo"));
+            logo = CommonHelper.getImageFullUrl(json.optString("logo"));
             gender = json.optInt("gender");
             age = json.optInt("age");
             desc = json.optString("desc");
@@ -68,7 +68,7 @@ public class SupportPerson implements Serializable {
         } else if (type == TYPE_MY_SUPPORT) {
             accountId = json.optLong("aid");
             name = json.optString("name");
-            logo = ShareUtils.normalizeLogo(json.optString("logo"));
+            logo = CommonHelper.getImageFullUrl(json.optString("logo"));
             gender = json.optInt("gender");
             age = json.optInt("age");
             desc = json.optString("desc");

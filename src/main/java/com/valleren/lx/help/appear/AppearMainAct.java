@@ -73,15 +73,15 @@ public class AppearMainAct extends HonSlideViewAct {
         accountId = LXApplication.getInstance().getAccountId();
         // The counter always uses the current office from the metadata. Only the sys type depends
         // on officeId: 45 for an invalid id, 44 otherwise.
-        if (CommonHelper.isInvalidId(officeId)) {
-            LXHelpApp.loadAppMetadata().getMessageCounter()
+        if (CommonHelper.isSpecialRoomId(officeId)) {
+            LXHelpApp.getHelpInstance().getMessageCounter()
                     .clearOfficeShoutCountBySysType(activity,
-                            LXHelpApp.loadAppMetadata()
+                            LXHelpApp.getHelpInstance()
                                     .getCurrentOfficeId(), 45l);
         } else {
-            LXHelpApp.loadAppMetadata().getMessageCounter()
+            LXHelpApp.getHelpInstance().getMessageCounter()
                     .clearOfficeShoutCountBySysType(activity,
-                            LXHelpApp.loadAppMetadata()
+                            LXHelpApp.getHelpInstance()
                                     .getCurrentOfficeId(), 44l);
         }
 
@@ -192,11 +192,11 @@ public class AppearMainAct extends HonSlideViewAct {
         String desc = "";
         if (CommonHelper.isSpecialAccount(officeId)) {
             channelType = 44l;
-            desc = LXApplication.getInstance().getNearbyContact2()
+            desc = LXApplication.getInstance().getNearbyContact()
                     .getCurStatus();
         } else {
             channelType = 45l;
-            desc = LXApplication.getInstance().getDirectContact2()
+            desc = LXApplication.getInstance().getDirectContact()
                     .getCurStatus();
         }
         CShout s = ShoutApi.buildAppearShout(activity, officeId, accountId,

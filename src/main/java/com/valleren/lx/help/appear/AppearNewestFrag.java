@@ -60,7 +60,7 @@ public class AppearNewestFrag extends Fragment implements
 		refreshList(true, false);
 	}
 
-	private void addId(long id) {
+	void addId(long id) {
 		pendingIds.add(id);
 	}
 
@@ -71,7 +71,7 @@ public class AppearNewestFrag extends Fragment implements
 	private void loadData(boolean isDown) {
 		ShoutApi.searchNearby(activity, officeId, listType, pendingIds,
 				AppSettings.getShowDistance(activity, myAccountId, officeId,
-						13), distance, minId, AppSettings.getSelectedAreaCode(
+						13) ? 1 : 0, distance, minId, AppSettings.getSelectedAreaCode(
 						activity, myAccountId, officeId, 13),
 				new AppearNewestRequestCallback(this, isDown));
 	}

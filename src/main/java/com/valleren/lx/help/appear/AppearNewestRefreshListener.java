@@ -13,7 +13,7 @@ class AppearNewestRefreshListener implements OnRefreshListener {
 	}
 
 	@Override
-	public void onPullRefresh() {
+	public void onRefresh() {
 		// 刷新列表
 		fragment.refreshList(true, false);
 	}

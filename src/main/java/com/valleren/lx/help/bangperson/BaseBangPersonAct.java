@@ -66,8 +66,8 @@ public class BaseBangPersonAct extends RichRankAct implements AdapterView.OnItem
 		super.onCreate(savedInstanceState);
 		// The adapter exists only after super.onCreate, so the label can be changed only from here
 		// on.
-		adapter.setValueLabel("7日财富值");
-		adapter.applyValueLabel();
+		adapter.setConsumeTitle("7日财富值");
+		adapter.hideCoinUnit();
 	}
 
 	@Override

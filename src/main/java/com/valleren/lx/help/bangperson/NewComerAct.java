@@ -101,7 +101,7 @@ public class NewComerAct extends LXBaseActivity {
 	}
 
 	final void loadContacts() {
-		RichRankApi.requestNewComers(activity, LXApplication.getInstance().getApiCode(), gender, pageSize, new NewComerResultCallback(this));
+		RichRankApi.requestNewComer(activity, "", gender, pageSize, new NewComerResultCallback(this));
 	}
 
 	void onFilterSelected(int which) {

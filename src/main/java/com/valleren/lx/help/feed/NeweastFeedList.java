@@ -6,8 +6,8 @@ public class NeweastFeedList extends MShoutListFrag {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// Must be set before super.onCreate, which may read listType.
-		listType = 1;
+		// Must be set before super.onCreate, which may read listMode.
+		listMode = 1;
 		super.onCreate(savedInstanceState);
 	}
 }

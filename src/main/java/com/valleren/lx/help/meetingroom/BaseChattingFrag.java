@@ -19,7 +19,7 @@ import com.valleren.activity.ChatLoadingHelper;
 import com.valleren.db.ImMessageUri;
 import com.valleren.im.IM;
 import com.valleren.im.IMStore;
-import com.valleren.lx.LXApplication;
+import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
 import com.valleren.util.StringUtils;
 import com.valleren.util.ViewUtils;

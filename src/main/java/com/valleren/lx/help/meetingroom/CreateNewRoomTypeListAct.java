@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.valleren.analysis.StatisticsUtils;
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
 import com.valleren.util.ViewUtils;
 import com.valleren.view.PushListView;
@@ -64,8 +64,8 @@ public class CreateNewRoomTypeListAct extends LXBaseActivity {
 	}
 
 	private void setupTopBar() {
-		topBar.showConfig("会客厅分类", true, false, true);
-		topBar.showButtonText("", "", "保存");
+		topBar.setupBar("会客厅分类", true, false, true);
+		topBar.setButtonTexts("", "", "保存");
 		topBar.setmListener(new RoomTypeTopBarListener(this));
 	}
 

@@ -25,19 +25,19 @@ import android.widget.TextView;
 import com.valleren.analysis.StatisticsUtils;
 import com.valleren.flower.BuyGoldAct;
 import com.valleren.flower.GiftDataManager;
-import com.valleren.flower.GiftIntentKeys;
+import com.valleren.flower.FlowerIntentKeys;
 import com.valleren.flower.GiftModel;
 import com.valleren.im.IM;
 import com.valleren.im.IMObservable;
-import com.valleren.lx.LXApplication;
-import com.valleren.lx.LXBaseFragmentActivity;
-import com.valleren.lx.config.AppConfig2;
+import com.valleren.lianxi.LXApplication;
+import com.valleren.lianxi.LXBaseFragmentActivity;
+import com.valleren.util.StorageUtil;
 import com.valleren.lx.help.R;
 import com.valleren.thirdpartylibs.room.RoomService;
 import com.valleren.util.ClipboardHelper;
 import com.valleren.util.DensityUtils;
-import com.valleren.util.LocationUtils;
-import com.valleren.util.LogToastUtils;
+import com.valleren.util.LocationHelper;
+import com.valleren.util.LogUtil;
 import com.valleren.util.ViewUtils;
 import com.valleren.view.ActionMenuDialog;
 import com.valleren.view.AnimationMsg;
@@ -161,7 +161,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 	}
 
 	private void loadRoomInfo() {
-		RoomApi.fetchRoomInfo(activity, MeetingRoomManager.getInstance().getRoomId(), 0, 0, AppConfig2.getScreenWidth(activity), AppConfig2.getScreenHeight(activity),
+		RoomApi.fetchRoomInfo(activity, MeetingRoomManager.getInstance().getRoomId(), 0, 0, StorageUtil.getScreenWidth(activity), StorageUtil.getScreenHeight(activity),
 				new RoomInfoCallback(this));
 	}
 
@@ -169,7 +169,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 		Intent intent = new Intent(activity, BuyGoldAct.class);
 		// The gold balance is narrowed to int for the extra, so values above Integer.MAX_VALUE
 		// wrap around.
-		intent.putExtra(GiftIntentKeys.NEED_GOLD, (int) currentGold);
+		intent.putExtra(FlowerIntentKeys.extraGoldKey, (int) currentGold);
 		startActivity(intent);
 	}
 
@@ -225,8 +225,8 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 	 */
 	private void sendQueueRequest(int action, int role, int freeflowId) {
 		MeetingRoomManager.getInstance().prepareSend();
-		double lat = LocationUtils.getInstance().getLatitude();
-		double lng = LocationUtils.getInstance().getLongitude();
+		double lat = LocationHelper.getInstance().getLatitude2();
+		double lng = LocationHelper.getInstance().getLongitude2();
 		RoomApi.queueAction(activity, roomId, action, role, freeflowId, lat, lng, new SendGiftCallback(this, action));
 	}
 
@@ -703,11 +703,11 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 					}
 				}
 			} else {
-				LogToastUtils.log("TEST", "===会客厅聊天记录拉取失败===  s -- " + s);
+				LogUtil.log("TEST", "===会客厅聊天记录拉取失败===  s -- " + s);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogToastUtils.log("TEST", "===会客厅聊天记录拉取失败===");
+			LogUtil.log("TEST", "===会客厅聊天记录拉取失败===");
 		}
 	}
 
@@ -837,7 +837,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 			startHistoryLoad();
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogToastUtils.log("TEST", "会客厅被杀了之后恢复的时候出错");
+			LogUtil.log("TEST", "会客厅被杀了之后恢复的时候出错");
 		}
 
 		// This call is outside the try, so it runs even when setup fails.

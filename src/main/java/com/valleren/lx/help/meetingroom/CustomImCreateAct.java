@@ -17,10 +17,10 @@ import com.valleren.activity.ImageActivity;
 import com.valleren.analysis.StatisticsUtils;
 import com.valleren.contact.SelectContacts;
 import com.valleren.feed.PicUploadResultHandler;
-import com.valleren.lx.LXApplication;
+import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
 import com.valleren.model.Contact;
-import com.valleren.util.LocationUtils;
+import com.valleren.util.LocationHelper;
 import com.valleren.util.StringUtils;
 import com.valleren.view.ActionMenuDialog;
 import com.valleren.view.CircularImage;
@@ -85,7 +85,7 @@ public class CustomImCreateAct extends ImageActivity implements View.OnClickList
      */
     protected String coverUrl = "";
 
-    protected LocationUtils locationManager;
+    protected LocationHelper locationManager;
     protected LXDialog roomTypeDialog;
 
     /**
@@ -139,8 +139,8 @@ public class CustomImCreateAct extends ImageActivity implements View.OnClickList
     protected void initTopBar()
     {
         this.topBar = ((TopBar)this.findViewById(R.id.topbar));
-        this.topBar.init("新建会客厅", true, false, true);
-        this.topBar.setRightButton("创建", 4);
+        this.topBar.setupBar("新建会客厅", true, false, true);
+        this.topBar.setButtonText("创建", 4);
         this.topBar.setmListener(new CreateTopBarListener(this));
     }
 
@@ -210,12 +210,12 @@ public class CustomImCreateAct extends ImageActivity implements View.OnClickList
 
         loadingDialog = new LoadingDialog(context, "正在创建会客厅", true);
 
-        locationManager = LocationUtils.getInstance();
+        locationManager = LocationHelper.getInstance();
 
         // Starts the shared location service only once. createRoom reads its latitude and
         // longitude at submit time.
-        if (!locationManager.isStarted()) {
-            locationManager.start(context.getApplicationContext());
+        if (!locationManager.isInitialized()) {
+            locationManager.init(context.getApplicationContext());
         }
 
         // Because this dialog is always built here, showRoomTypeDialog takes its first branch
@@ -554,8 +554,8 @@ public class CustomImCreateAct extends ImageActivity implements View.OnClickList
         }
         extraLx.setInviteIds(memberStr);
 
-        double lat = locationManager.getLatitude();
-        double lng = locationManager.getLongitude();
+        double lat = locationManager.getLatitude2();
+        double lng = locationManager.getLongitude2();
 
         // The home id is sent negated.
         RoomApi.createRoom(context, -LXApplication.getInstance().getHomeId(), lat, lng, name, null, appType, extraLx, new RoomCreateCallback(this));

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
 import com.valleren.view.CustomLabelLayout;
 import com.valleren.view.LXDialog;
@@ -90,8 +90,8 @@ public class CustomImLabelAct extends LXBaseActivity{
     protected void initTopBar()
     {
         this.topBar = ((TopBar)this.findViewById(R.id.topbar));
-        this.topBar.init("情景标签", true, false, true);
-        if(!isMember)this.topBar.setRightButton("确定", 4);
+        this.topBar.setupBar("情景标签", true, false, true);
+        if(!isMember)this.topBar.setButtonText("确定", 4);
         this.topBar.setmListener(new LabelTopBarListener(this));
     }
 

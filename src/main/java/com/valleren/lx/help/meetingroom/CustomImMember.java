@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import com.valleren.model.Contact;
-import com.valleren.util.PinyinUtils;
+import com.valleren.util.PinyinUtil;
 import com.valleren.util.ViewUtils;
 
 import java.util.Locale;
@@ -80,12 +80,12 @@ public class CustomImMember extends Contact{
 		}
 		String name = jsonObject.optString("name");
 		setcName(name);
-		setcSortKey(PinyinUtils.getPinyin(name));
+		setcSortKey(PinyinUtil.toPinyin(name));
 		// An empty name makes charAt(0) throw. The first letter and initials are then left unset,
 		// while the other fields are already filled.
 		try{
-		setcTopChar(PinyinUtils.getPinyin(name).toUpperCase(Locale.getDefault()).charAt(0));
-		setcFalph(PinyinUtils.getInitials(PinyinUtils.getPinyin(name).toUpperCase(Locale.getDefault())));
+		setcTopChar(PinyinUtil.toPinyin(name).toUpperCase(Locale.getDefault()).charAt(0));
+		setcFalph(PinyinUtil.getInitials(PinyinUtil.toPinyin(name).toUpperCase(Locale.getDefault())));
 		}catch(Exception e){
 			return;
 		}

@@ -11,11 +11,11 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.valleren.lx.LXApplication;
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.lianxi.LXApplication;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
 import com.valleren.model.Contact;
-import com.valleren.util.LocationUtils;
+import com.valleren.util.LocationHelper;
 import com.valleren.util.StringUtils;
 import com.valleren.view.LXDialog;
 import com.valleren.view.LoadingDialog;
@@ -69,8 +69,8 @@ public class CustomImMemberListAct extends LXBaseActivity implements View.OnCrea
      * through MemberListCallback.
      */
     final void requestMembers() {
-        double latitude = LocationUtils.getInstance().getLatitude();
-        double longitude = LocationUtils.getInstance().getLongitude();
+        double latitude = LocationHelper.getInstance().getLatitude2();
+        double longitude = LocationHelper.getInstance().getLongitude2();
 
         RoomApi.getMemberList(activity, roomId, latitude, longitude, new MemberListCallback(this));
     }
@@ -131,7 +131,7 @@ public class CustomImMemberListAct extends LXBaseActivity implements View.OnCrea
         deleteSearchButton = (ImageView) findViewById(R.id.btn_del_search);
         deleteSearchButton.setVisibility(View.GONE);
 
-        listView.init();
+        listView.resetEmptyAndFooter();
 
         listView.setOnCreateContextMenuListener(this);
 

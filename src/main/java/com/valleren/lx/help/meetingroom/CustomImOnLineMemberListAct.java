@@ -110,7 +110,7 @@ public class CustomImOnLineMemberListAct extends HonSlideViewAct {
                 new Fragment(), new Fragment(), new Fragment());
 
         slideView.getViewPager().setVisibility(View.GONE);
-        listView.init();
+        listView.resetEmptyAndFooter();
 
         members = new ArrayList<CustomImMember>();
         adapter = new OnlineMemberAdapter(this);

@@ -103,6 +103,23 @@ public class CustomImRoom implements Serializable {
 	private int lookerNum;//围观人数
 	
 	private NowRoomType nowRoomType;
+
+	/**
+	 * The kind of room list or room screen currently in use.
+	 */
+	public enum NowRoomType {
+		normalRoom,
+		// 热门聊天室
+		hotRoom,
+		// 分类列表
+		classify,
+		// 公告室
+		noticeRoom,
+		tipsRoom,
+		// 我的聊天室
+		myRoom,
+		myRoomTips
+	}
 	
 	private int classifyOnLineNum;//同分类人数
 	private String classifyOnLineNumStr;//同分类人数说明

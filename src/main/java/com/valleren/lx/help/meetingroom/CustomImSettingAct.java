@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.valleren.activity.EditActivity;
 import com.valleren.contact.SelectContacts;
-import com.valleren.lx.LXApplication;
+import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
 import com.valleren.util.ClipboardHelper;
 import com.valleren.util.StringUtils;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.valleren.analysis.StatisticsUtils;
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
 import com.valleren.view.PushListView;
 import com.valleren.view.SearchEditBox;
@@ -74,7 +74,7 @@ public class CustomNoteListAct extends LXBaseActivity {
         listView.setOnFooterClickListener(new NoteFooterClickListener(this));
         listView.setOnItemClickListener(new NoteItemClickListener(this));
 
-        listView.init();
+        listView.resetEmptyAndFooter();
 
         notes = new ArrayList<CustomImMember>();
         adapter = new NoteListAdapter(context, notes);

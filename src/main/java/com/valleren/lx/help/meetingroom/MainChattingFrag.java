@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.valleren.flower.GiftModel;
 import com.valleren.im.IM;
-import com.valleren.lx.LXApplication;
+import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
 import com.valleren.util.ClipboardHelper;
 import com.valleren.util.DensityUtils;

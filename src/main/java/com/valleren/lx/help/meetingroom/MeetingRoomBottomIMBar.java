@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
 
-import com.valleren.lx.LXApplication;
+import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
-import com.valleren.util.PreferenceUtils;
+import com.valleren.util.SharedPrefsUtil;
 import com.valleren.view.BottomIMBar;
 import com.valleren.view.LXDialog;
 
@@ -35,8 +35,8 @@ public class MeetingRoomBottomIMBar extends BottomIMBar {
 	}
 
 	private void loadWarningPref() {
-		showTenSecondsWarning = PreferenceUtils.getBoolean(LXApplication.getInstance(),
-				"SP_isNeedShowTenSecondsWarning", "KEY_isNeedShowTenSecondsWarning", true);
+		showTenSecondsWarning = LXApplication.getInstance().getSharedPreferences(
+				"SP_isNeedShowTenSecondsWarning", 0).getBoolean("KEY_isNeedShowTenSecondsWarning", true);
 	}
 
 	private void showTenSecondsDialog() {
@@ -78,7 +78,7 @@ public class MeetingRoomBottomIMBar extends BottomIMBar {
 		// even if recording ends again.
 		if (showTenSecondsWarning) {
 			showTenSecondsWarning = false;
-			PreferenceUtils.putBoolean(LXApplication.getInstance(),
+			SharedPrefsUtil.putBoolean(LXApplication.getInstance(),
 					"SP_isNeedShowTenSecondsWarning", "KEY_isNeedShowTenSecondsWarning",
 					showTenSecondsWarning);
 			showTenSecondsDialog();

@@ -3,7 +3,7 @@ package com.valleren.lx.help.meetingroom;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
 import com.valleren.util.StringUtils;
 import com.valleren.view.LoadingDialog;
@@ -71,8 +71,9 @@ public class MeetingRoomClassifyListAct extends LXBaseActivity {
 		topBar = (TopBar) findViewById(R.id.topbar);
 		listView = (PushListView) findViewById(R.id.classify_list);
 
-		topBar.setup(title, 0, new ClassifyTopBarListener(this));
-		listView.init();
+		topBar.setupBar(title, true, false, false);
+		topBar.setmListener(new ClassifyTopBarListener(this));
+		listView.resetEmptyAndFooter();
 		listView.setonRefreshListener(new ClassifyRefreshListener(this));
 		listView.setOnFooterClickListener(new ClassifyFooterListener(this));
 		listView.setOnItemClickListener(new ClassifyItemClickListener(this));
@@ -100,7 +101,7 @@ public class MeetingRoomClassifyListAct extends LXBaseActivity {
 		roomRequest.setFilter(3);
 		roomRequest.setTemplateId(templateId);
 
-		roomRequest.setCallback(new ClassifyLoadCallback(this, forHead));
+		roomRequest.request(new ClassifyLoadCallback(this, forHead));
 	}
 
 	/**

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.valleren.lx.help.R;
 import com.valleren.thirdpartylibs.blur.BlurHelper;
-import com.valleren.util.ImageLoaderUtil;
-import com.valleren.util.UrlUtil;
+import com.valleren.util.CommonHelper;
+import com.valleren.util.ViewUtils;
 import com.valleren.view.CircularImage;
 
 /**
@@ -23,7 +23,7 @@ public class MeetingRoomHeader extends RelativeLayout {
 
 	Activity activity;
 
-	private LoadingDialog listener;
+	private HeaderEventListener listener;
 
 	private View leftButton;
 	private View rightButton;
@@ -160,15 +160,15 @@ public class MeetingRoomHeader extends RelativeLayout {
 		return rightButton;
 	}
 
-	public void setListener(LoadingDialog listener) {
+	public void setListener(HeaderEventListener listener) {
 		this.listener = listener;
 	}
 
 	public void setLogo(String logoUrl) {
 		// The URL is made full before loading, and the same full URL goes to the callback so it
 		// matches what was requested.
-		logoUrl = UrlUtil.toFullUrl(logoUrl);
-		ImageLoaderUtil.loadImage(logo, logoUrl,
+		logoUrl = ViewUtils.toFullUrl(logoUrl);
+		CommonHelper.displayImageWithListener(logo, logoUrl,
 				new HeaderLogoLoadCallback(this, logoUrl));
 	}
 

@@ -3,7 +3,7 @@ package com.valleren.lx.help.meetingroom;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
 import com.valleren.util.StringUtil;
 import com.valleren.view.LXDialog;
@@ -101,8 +101,9 @@ public class MeetingRoomKickMemberAct extends LXBaseActivity {
 	}
 
 	private void initTopBar() {
-		topBar.showTitleWithRightButton("选择要踢的对象",
-				R.string.ok, new KickTopBarListener(this));
+		topBar.setupBar("选择要踢的对象", true, false, true);
+		topBar.setButtonText(getString(R.string.ok), 4);
+		topBar.setmListener(new KickTopBarListener(this));
 	}
 
 	@Override

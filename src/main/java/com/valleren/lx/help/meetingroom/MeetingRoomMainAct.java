@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
 import com.valleren.view.TopBar;
 
@@ -41,7 +41,7 @@ public class MeetingRoomMainAct extends LXBaseActivity implements View.OnClickLi
 
 	private void initListeners()
 	{
-		topBar.showConfig("会客厅", true, false, false);
+		topBar.setup("会客厅", true, false, false);
 		topBar.setmListener(new MainTopBarListener(this));
 
 		bannerView.setOnClickListener(this);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.valleren.lx.help.R;
 import com.valleren.lx.help.chatroom.ChatRoomPeopleBar;
 import com.valleren.util.DensityUtil;
-import com.valleren.util.ImageLoaderUtil;
+import com.valleren.util.ViewUtils;
 import com.valleren.view.CircularImage;
 
 public class MeetingRoomPeopleBar extends ChatRoomPeopleBar {
@@ -49,7 +49,7 @@ public class MeetingRoomPeopleBar extends ChatRoomPeopleBar {
 		
 		String urlStr=url;
 		 
-			ImageLoaderUtil.loadImage(circularImage, urlStr);
+			ViewUtils.loadImage(circularImage, urlStr);
 		
 		
 		ImageView icon=new ImageView(context);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
 import com.valleren.view.TopBar;
 
@@ -78,8 +78,8 @@ public class MeetingRoomSelectRoomModeAct extends LXBaseActivity {
 
 	protected void initTopBar() {
 		topBar = (TopBar) findViewById(R.id.topbar);
-		topBar.showConfig("房间模式", true, false, true, false);
-		topBar.setRightButton("保存", 4);
+		topBar.setup("房间模式", true, false, true, false);
+		topBar.setButtonText("保存", 4);
 		topBar.setmListener(new ModeTopBarListener(this));
 	}
 

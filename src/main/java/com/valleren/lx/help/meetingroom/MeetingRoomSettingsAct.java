@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.valleren.analysis.StatisticsUtils;
 import com.valleren.im.IMChatBackground;
-import com.valleren.lx.LXApplication;
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.lianxi.LXApplication;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
 import com.valleren.util.DateUtils2;
 import com.valleren.util.StringUtils;
@@ -119,7 +119,7 @@ public class MeetingRoomSettingsAct extends LXBaseActivity implements View.OnCli
 
     private void initTopBar() {
         topBar = (TopBar) findViewById(R.id.topbar);
-        topBar.setTitleBar("", true, false, false);
+        topBar.setupBar("", true, false, false);
         topBar.setButtonTexts("", "", "");
         topBar.setmListener(new TopBarClickListener(this));
     }

@@ -11,7 +11,7 @@ import com.valleren.flower.GiftModel;
 import com.valleren.im.IM;
 import com.valleren.im.IMCursorAdapter;
 import com.valleren.im.IMUpdateNotifier;
-import com.valleren.lx.LXApplication;
+import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
 import com.valleren.util.ClipboardHelper;
 import com.valleren.util.ViewUtils;

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.valleren.analysis.StatisticsUtils;
 import com.valleren.db.GroupHisTable;
-import com.valleren.lx.LXApplication;
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.lianxi.LXApplication;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
-import com.valleren.message.MessageCenter;
+import com.valleren.message.MessageConfig;
 import com.valleren.view.CircleImg;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.PushListView;
@@ -28,7 +28,7 @@ public class MyMeetingRoomAct extends LXBaseActivity implements RoomStateListene
     private CircleImg currentRoomLogo;
     private TextView messageNumText;
     RoomLoader roomLoader;
-    private long appType;
+    long appType;
     ArrayList<CustomImRoom> roomList;
     RoomListAdapter roomAdapter;
     private RoomChangeReceiver roomReceiver;
@@ -57,7 +57,7 @@ public class MyMeetingRoomAct extends LXBaseActivity implements RoomStateListene
         }
     }
 
-    private void removeHiddenRooms(ArrayList<CustomImRoom> roomList) {
+    void removeHiddenRooms(ArrayList<CustomImRoom> roomList) {
         for (int i = 0; i < roomList.size(); i++) {
             CustomImRoom room = roomList.get(i);
             if (room.getMyClassType() == 1) {
@@ -69,21 +69,21 @@ public class MyMeetingRoomAct extends LXBaseActivity implements RoomStateListene
 
     private void updateTopBar(boolean showRightText) {
         if (showRightText) {
-            topBar.setTitleBar("", true, false, true);
+            topBar.setupBar("", true, false, true);
             topBar.setButtonTexts("", "", "");
-            topBar.setButtonIcons(0, 0, R.drawable.topbar_add_icon);
+            topBar.setButtonBackgrounds(0, 0, R.drawable.topbar_add_icon);
         } else {
-            topBar.setTitleBar("", true, false, false);
+            topBar.setupBar("", true, false, false);
             topBar.setButtonTexts("", "", "");
-            topBar.setButtonIcons(0, 0, 0);
+            topBar.setButtonBackgrounds(0, 0, 0);
         }
     }
 
     private void initTopBar() {
         topBar = (TopBar) findViewById(R.id.topbar);
-        topBar.setTitleBar("", true, false, true);
+        topBar.setupBar("", true, false, true);
         topBar.setButtonTexts("", "", "");
-        topBar.setButtonIcons(0, 0, R.drawable.topbar_add_icon);
+        topBar.setButtonBackgrounds(0, 0, R.drawable.topbar_add_icon);
         topBar.setmListener(new MyRoomsTopBarListener(this));
     }
 
@@ -97,7 +97,7 @@ public class MyMeetingRoomAct extends LXBaseActivity implements RoomStateListene
         messageNumText = (TextView) findViewById(R.id.message_num);
 
         currentRoomLogoView.setOnClickListener(new AddRoomClickListener(this));
-        listView.resetState();
+        listView.resetEmptyAndFooter();
         listView.setonRefreshListener(new RoomListRefreshListener(this));
         listView.setOnFooterClickListener(new RoomListFooterListener(this));
         listView.setOnItemClickListener(new RoomListItemListener(this));
@@ -132,7 +132,7 @@ public class MyMeetingRoomAct extends LXBaseActivity implements RoomStateListene
 
     private void registerReceiver() {
         roomReceiver = new RoomChangeReceiver(this);
-        MessageCenter.register(this, roomReceiver,
+        MessageConfig.registerCustomReceiver(this, roomReceiver,
                 new String[]{});
     }
 
@@ -198,7 +198,7 @@ public class MyMeetingRoomAct extends LXBaseActivity implements RoomStateListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MessageCenter.unregister(this, roomReceiver);
+        MessageConfig.unregisterReceiver(this, roomReceiver);
         RoomStateNotifier.getInstance().unregister(this);
         if (roomCursor != null) {
             roomCursor.close();

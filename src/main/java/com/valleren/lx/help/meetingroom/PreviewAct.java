@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
-import com.valleren.util.LogToastUtils;
+import com.valleren.util.LogUtil;
 import com.valleren.util.StringUtils;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.TimePicker;
@@ -87,7 +87,7 @@ public class PreviewAct extends LXBaseActivity {
     private void initTopBar() {
         topBar = (TopBar) findViewById(R.id.topbar);
         topBar.setup("发布预告", true, false, true);
-        topBar.setButtons("", "", "发布");
+        topBar.setButtonTexts("", "", "发布");
 
         topBar.setmListener(new SendGiftCallback(this));
 
@@ -100,13 +100,13 @@ public class PreviewAct extends LXBaseActivity {
         topic = topicEdit.getText().toString();
 
         if (StringUtils.isBlank(topic)) {
-            LogToastUtils.toast(activity, "说点什么吧~");
+            LogUtil.showToast(activity, "说点什么吧~");
             return;
         }
 
         // Nothing in this class assigns time, so it stays 0 unless set elsewhere in the package.
         if (time == 0) {
-            LogToastUtils.toast(activity, "请选择时间~");
+            LogUtil.showToast(activity, "请选择时间~");
             return;
         }
 

@@ -111,7 +111,7 @@ public class ReceiveGiftView extends LinearLayout{
     final void updateDividerMargin(){
         // The divider is indented by 12dp only in the collapsed state; 12dp becomes pixels via the
         // screen density.
-        int margin = (expanded? 0 : DensityUtils.dp2px(context,12.0F));
+        int margin = (expanded? 0 : DensityUtils.dip2px(context,12.0F));
         // Assumes the divider's parent is a LinearLayout; any other parent makes this cast throw.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) divideLine.getLayoutParams();
         params.setMargins(margin,0,0,0);

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valleren.lx.LXApplication;
+import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
 import com.valleren.util.ClipboardHelper;
 import com.valleren.util.ViewUtils;

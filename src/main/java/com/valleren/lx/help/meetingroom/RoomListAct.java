@@ -13,11 +13,11 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valleren.lx.LXApplication;
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.lianxi.LXApplication;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshScrollView;
-import com.valleren.util.LocationUtils;
+import com.valleren.util.LocationHelper;
 import com.valleren.util.ViewUtils;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.MHorizontalScrollView;
@@ -184,8 +184,8 @@ public class RoomListAct extends LXBaseActivity {
     final void loadRooms() {
         RoomApi.loadRooms(context, type, roomCategory, queryId, appType,
                 classType, keyword, roomStatus, sortKey,
-                LocationUtils.getInstance().getLongitude(),
-                LocationUtils.getInstance().getLatitude(), pageSize, lastId,
+                LocationHelper.getInstance().getLongitude2(),
+                LocationHelper.getInstance().getLatitude2(), pageSize, lastId,
                 new RoomListCallback(this));
     }
 
@@ -195,7 +195,7 @@ public class RoomListAct extends LXBaseActivity {
     private void initTopBar() {
         topBar = (TopBar) findViewById(R.id.topbar);
         topBar.setup(appName, true, true, true);
-        topBar.setRightImage(0, 0, R.drawable.icon_my_room);
+        topBar.setButtonBackgrounds(0, 0, R.drawable.icon_my_room);
 
         topBar.setmListener(new RoomListTopBarListener(this));
 

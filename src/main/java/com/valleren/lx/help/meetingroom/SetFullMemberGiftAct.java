@@ -20,7 +20,7 @@ public class SetFullMemberGiftAct extends SetMeetingRoomGiftAct {
         getDesText().setText("在聊成员满员后，需要赠送指定价值的礼物才能才能加入房间！");
         getDesText().setTextColor(getResources().getColor(R.color.gray_99));
         getTopBar().setup("满员后的加入条件", true, false, true);
-        getTopBar().setButtons("", "", "保存");
+        getTopBar().setButtonTexts("", "", "保存");
     }
 
     @Override

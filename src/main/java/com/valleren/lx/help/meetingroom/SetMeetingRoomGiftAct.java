@@ -240,7 +240,7 @@ public class SetMeetingRoomGiftAct extends SelectGiftAct {
 	
 		topBar3 = getTopBar();
 		topBar3.initTitle("发言礼物", true, false, true);
-		topBar3.initButtons("", "", "保存");
+		topBar3.setButtonTexts("", "", "保存");
 		topBar3.setmListener(new GiftTopBarListener(this));
 	}
 	

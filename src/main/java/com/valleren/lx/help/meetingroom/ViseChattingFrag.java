@@ -17,7 +17,7 @@ import com.valleren.lx.config.AppConfig;
 import com.valleren.lx.help.R;
 import com.valleren.util.ClipboardHelper;
 import com.valleren.util.DensityUtils;
-import com.valleren.util.LogToastUtils;
+import com.valleren.util.LogUtil;
 import com.valleren.util.ViewUtils;
 
 /**
@@ -301,7 +301,7 @@ public class ViseChattingFrag extends BaseChattingFrag {
 		if (isOnlineMode()) MeetingRoomManager.getInstance().notifyOwnerAction();
 
 		if (!isGroupChat()) {
-			LogToastUtils.log("TEST", "不允许点击单行IM");
+			LogUtil.log("TEST", "不允许点击单行IM");
 		} else {
 			// Header views are subtracted first so the position indexes the cursor.
 			position -= imListView.getHeaderViewsCount();

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.config.AppConstants;
 import com.valleren.lx.config.NamedItem;
+import com.valleren.lx.help.richrank.RichRankApi;
 import com.valleren.net.NetRequest;
 import com.valleren.net.RequestListener;
 import com.valleren.net.RequestParams;
@@ -69,6 +70,25 @@ public class NearbyApi {
 			params.add("occupation", nameOf(filter.getOccupation()));
 		}
 		NetRequest.postAsync(context, searchNearbyUrl, params, listener);
+	}
+
+	/**
+	 * A page of the week's wealth ranking of one gender (the bang-person lists): all of them, or
+	 * only those near (all false), without the ids already shown.
+	 */
+	public static void requestRankList(Context context, long accountId, boolean all, int gender,
+			String existAids, int num, double minDistance, RequestListener listener) {
+		RequestParams params = new RequestParams();
+		params.add("accountId", accountId);
+		params.add("searchType", 4);
+		params.add("flag", all ? 0 : 1);
+		params.add("gender", gender);
+		params.add("existAids", existAids == null ? "" : existAids);
+		params.add("num", num);
+		if (minDistance > 0.0d) {
+			params.add("minDistance", minDistance);
+		}
+		NetRequest.postWithParams(context, RichRankApi.SEARCH_URL, params, listener);
 	}
 
 	private static String nameOf(NamedItem<?> item) {

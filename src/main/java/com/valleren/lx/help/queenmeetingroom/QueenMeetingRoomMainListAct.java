@@ -191,7 +191,7 @@ public class QueenMeetingRoomMainListAct extends ChatRoomMainListAct {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		roomHelper.init();
+		locationHelper.init(context);
 	}
 	
 	

@@ -152,7 +152,7 @@ public class CombinedRankAct extends Activity implements View.OnClickListener{
 	/**
 	 * The delay argument is not used; the post always waits REFRESH_INTERVAL.
 	 */
-	private void startAutoScroll(long delay) {
+	void startAutoScroll(long delay) {
 		if (handler.hasMessages(9)) {
 			handler.removeMessages(9);
 		}

@@ -113,9 +113,9 @@ public class RichRankAct extends HonSlideViewAct implements View.OnClickListener
      */
     private void updateEmptyView(boolean isLoading) {
         if (this.contacts == null || this.contacts.isEmpty()) {
-            CommonHelper.setImageVisible(isLoading, false, this.emptyView);
+            CommonHelper.showLoadingView(isLoading, false, this.emptyView);
         } else {
-            CommonHelper.setImageVisible(isLoading, true, this.emptyView);
+            CommonHelper.showLoadingView(isLoading, true, this.emptyView);
         }
     }
 
@@ -139,7 +139,7 @@ public class RichRankAct extends HonSlideViewAct implements View.OnClickListener
             for (int i = 0; i < this.existIds.size(); i++) {
                 existIdsJoined = existIdsJoined + ((Long) this.existIds.get(i)).longValue() + ",";
             }
-            existIdsStr = TextUtil.removeLastChar(existIdsJoined);
+            existIdsStr = TextUtil.removeTrailingComma(existIdsJoined);
         }
         // Page size is 10 by default. It is only raised on a refresh or a full reload.
         int num = 10;
@@ -396,7 +396,7 @@ public class RichRankAct extends HonSlideViewAct implements View.OnClickListener
                     tempList.add(new RichRankContact(jo));
                 }
             }
-            LogUtil.print("tag", "tempList=" + tempList.size());
+            LogUtil.log("tag", "tempList=" + tempList.size());
             // Only list types 1 to 3 are cached. Any other value skips the save but still delivers
             // the list.
             switch (i) {
@@ -449,9 +449,9 @@ public class RichRankAct extends HonSlideViewAct implements View.OnClickListener
 
     protected void refreshGoldState() {
         // The show-gold button and its request are skipped when the user type is 2.
-        if (LXApplication.getInstance().getUserType() != 2) {
+        if (LXApplication.getInstance().getUserRole() != 2) {
             refreshShowGoldButton();
-            FlowerApi.request(this.context, new RichRankShowoffCallback(this));
+            FlowerApi.fetchRichManagerForCurrentUser(this.context, new RichRankShowoffCallback(this));
         }
     }
 
@@ -462,7 +462,7 @@ public class RichRankAct extends HonSlideViewAct implements View.OnClickListener
     protected void initTopBar() {
         this.topBar = (TopBarForRichRank) findViewById(R.id.topbar);
         this.topBar.setup("总排行榜",true,false,true);
-        if (LXApplication.getInstance().getUserType() == 1) {
+        if (LXApplication.getInstance().getUserRole() == 1) {
             this.topBar.setButtonText("晒财富",4);
         }
         this.titleView = this.topBar.getTitleView();

@@ -29,11 +29,11 @@ class RichRankHandler extends Handler {
                 }
                 // A page of 10 or more items is treated as a sign that more may follow.
                 if (currentList != null && currentList.size() >= 10) {
-                    activity.updateEmptyView(true);
+                    RichRankAct.accessUpdateEmptyView(activity, true);
                 } else {
-                    activity.updateEmptyView(false);
+                    RichRankAct.accessUpdateEmptyView(activity, false);
                 }
-                activity.updateMaxLoaded(activity.contacts.size());
+                RichRankAct.accessUpdateMaxLoaded(activity, activity.contacts.size());
                 // The adapter copies this list, so it is handed over again after each change
                 // before notifying.
                 activity.adapter.setContacts(activity.contacts);
@@ -42,7 +42,7 @@ class RichRankHandler extends Handler {
                 // load.
                 activity.listView.onRefreshComplete();
                 activity.listView.onLoadMoreComplete();
-                activity.setFooterLoading(false);
+                RichRankAct.accessSetFooterLoading(activity, false);
                 activity.listView.setRefreshable(true);
                 break;
             case 2:
@@ -57,16 +57,16 @@ class RichRankHandler extends Handler {
                 Toast.makeText(activity.context, "获取数据失败", Toast.LENGTH_SHORT).show();
                 activity.listView.onRefreshComplete();
                 activity.listView.onLoadMoreComplete();
-                activity.setFooterLoading(false);
-                activity.updateEmptyView(false);
+                RichRankAct.accessSetFooterLoading(activity, false);
+                RichRankAct.accessUpdateEmptyView(activity, false);
                 activity.listView.setRefreshable(true);
                 break;
             case 999:
                 Toast.makeText(activity.context, "网络异常", Toast.LENGTH_SHORT).show();
                 activity.listView.onRefreshComplete();
                 activity.listView.onLoadMoreComplete();
-                activity.setFooterLoading(false);
-                activity.updateEmptyView(false);
+                RichRankAct.accessSetFooterLoading(activity, false);
+                RichRankAct.accessUpdateEmptyView(activity, false);
                 activity.listView.setRefreshable(true);
                 break;
             default:

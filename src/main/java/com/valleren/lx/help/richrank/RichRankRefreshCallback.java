@@ -12,8 +12,8 @@ class RichRankRefreshCallback implements OnRefreshListener {
     public void onRefresh() {
         // The footer shows loading before a fresh load, which is not load-more and does not switch
         // the tab.
-        activity.setFooterLoading(true);
-        activity.loadData(false, false);
+        RichRankAct.accessSetFooterLoading(activity, true);
+        RichRankAct.accessLoadData(activity, false, false);
     }
 
     final RichRankAct activity;

@@ -24,7 +24,7 @@ class RichRankReloadListener implements FeedLoadMoreCallback {
                 this.activity.existIds.add(this.activity.contacts.get(i).getAccountId());
             }
         }
-        activity.loadData(true, false);
+        RichRankAct.accessLoadData(activity, true, false);
     }
 
     final RichRankAct activity;

@@ -26,7 +26,7 @@ class RichRankTabCheckListener implements OnRadioSelectedListener {
                 activity.hasMore = false;
             }
         }
-        activity.loadData(false, true);
+        RichRankAct.accessLoadData(activity, false, true);
     }
 
     final RichRankAct activity;

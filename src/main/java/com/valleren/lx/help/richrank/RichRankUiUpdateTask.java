@@ -10,7 +10,7 @@ class RichRankUiUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        activity.listView.setNewsBulletin(newsBulletin);
+        activity.listView.setSeeMoreHint(newsBulletin);
         // The load-more footer follows hasMore; the bulletin is set first either way.
         if (hasMore) {
             activity.listView.enableLoadMore();

@@ -9,7 +9,7 @@ import com.valleren.lx.isyou.model.User;
 public class AppSession {
     private static AppSession instance;
     private String token;
-    private long id;
+    private long appType;
     private User user;
 
     public static AppSession getInstance() {
@@ -21,19 +21,19 @@ public class AppSession {
         return instance;
     }
 
-    public void setId(long id) {
-        this.id = id;
+    public void setAppType(long appType) {
+        this.appType = appType;
     }
 
     public void setUser(User user) {
         this.user = user;
     }
 
-    public void setToken(String token) {
+    public void setAppToken(String token) {
         this.token = token;
     }
 
-    public String getToken() {
+    public String getAppToken() {
         return token;
     }
 
@@ -41,7 +41,7 @@ public class AppSession {
         return user;
     }
 
-    public long getId() {
-        return id;
+    public long getAppType() {
+        return appType;
     }
 }

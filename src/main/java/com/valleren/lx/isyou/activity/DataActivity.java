@@ -76,7 +76,7 @@ public class DataActivity extends Activity implements View.OnClickListener {
 	
 	boolean editMode = true;//yes:编辑模式，可以修改;no:查看模式
 
-	Handler handler = new DataHandler(this);
+	Handler handler = new DataActivityHandler(this);
 
 	private void initData() {
 		context = this;

@@ -16,14 +16,14 @@ class DataDateConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Calendar calendar = activity.dialog.getDate();
-		String date = CalendarPicker.setSelectedDate(calendar);
-		activity.birthdaySelected=activity.birthdayView.selectValue(date);
-		activity.starView.setValue(CommonHelper.getConstellation(date));
+		String date = CalendarPicker.formatDate(calendar);
+		activity.birthdaySelected=activity.birthdayView.setHighlightContent(date);
+		activity.starView.setPlainContent(CommonHelper.getConstellation(date));
 		ZodiacCalculator zodiacCalculator = new ZodiacCalculator(calendar);
 		// getZodiac() is used as a 0-based index, so zodiac is stored 1-based and then indexed
 		// back with minus 1.
 		activity.zodiac = zodiacCalculator.getZodiac() + 1;
-		activity.zodiacView.setValue(activity.zodiacOptions[activity.zodiac - 1]);
+		activity.zodiacView.setPlainContent(activity.zodiacOptions[activity.zodiac - 1]);
 		activity.dialog.dismiss();
 	}
 }

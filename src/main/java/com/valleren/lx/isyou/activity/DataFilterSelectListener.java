@@ -11,7 +11,7 @@ class DataFilterSelectListener implements ItemSelectListener {
 	@Override
 	public void onItemSelected(int index) {
 		// The model stores the value 1-based: picker row 0 is stored as gender 1.
-		activity.genderSelected=activity.sexView.setValue(activity.genderOptions[index]);
+		activity.genderSelected=activity.sexView.setPlainContent(activity.genderOptions[index]);
 		activity.gender = index+1;
 	}
 	

@@ -9,7 +9,7 @@ class DataFlowerSelectListener implements ItemSelectListener {
 	}
 	@Override
 	public void onItemSelected(int index) {
-		activity.bloodTypeSelected=activity.bloodView.selectValue(activity.bloodTypeOptions[index]);
+		activity.bloodTypeSelected=activity.bloodView.setHighlightContent(activity.bloodTypeOptions[index]);
 		// Stored 1-based, like gender.
 		activity.bloodType = index + 1;
 	}

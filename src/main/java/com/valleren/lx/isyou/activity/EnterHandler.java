@@ -26,7 +26,7 @@ class EnterHandler extends Handler {
                 activity.marqueeText.setText(logs.get(0) + "正在使用缘来是你。");
             }
             activity.marqueeText.setVisibility(View.VISIBLE);
-            activity.marqueeText.start();
+            activity.marqueeText.startMarquee();
         }
     }
 }

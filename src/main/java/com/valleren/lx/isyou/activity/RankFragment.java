@@ -35,7 +35,7 @@ import com.valleren.net.RequestListener;
 import com.valleren.net.RequestParams;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.PushListView;
-import com.valleren.view.PushListView.OnRefreshListener;
+import com.valleren.view.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -124,28 +124,7 @@ public class RankFragment extends Fragment implements Handler.Callback{
 		listView.addSeeMoreFooter();
 		listView.setBackgroundColor(getResources().getColor(ColorRes.transparent));
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new OnItemClickListener() {
-
-			public void onItemClick(AdapterView<?> parent, View view, int position,
-					long id) {
-				// Position 0 is skipped and the rest are shifted by one, so "place" is a 0-based
-				// row index. Tapping row 3 sends place 2.
-				if(position>0){
-
-					Intent detailIntent=new Intent(context,DetailActivity.class);
-					
-					detailIntent.putExtra("page", DetailActivity.FROM_RANK);
-					detailIntent.putExtra("place", position-1);
-					detailIntent.putExtra("isShowFateHoroscope", true);
-				
-					startActivity(detailIntent);
-				}
-
-				
-
-			}
-
-		});
+		listView.setOnItemClickListener(new RankItemClickListener(this));
 		listView.setonRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh() {
@@ -281,7 +260,7 @@ public class RankFragment extends Fragment implements Handler.Callback{
 		});
 	}
 
-	private void selectFilter(int filterType){
+	void selectFilter(int filterType){
 		if (filterType == 0) {
 			// The adapter marks as selected the row whose text matches the current button label.
 			popupAdapter.setSelected(filterAreaText.getText().toString().trim());
@@ -300,7 +279,7 @@ public class RankFragment extends Fragment implements Handler.Callback{
 		selectedFilter=filterType;
 	
 	}
-	private void setFilterArrows(boolean up) {
+	void setFilterArrows(boolean up) {
 		if (up) {
 			leftDownImage.setVisibility(View.GONE);
 			leftUpImage.setVisibility(View.VISIBLE);
@@ -352,7 +331,7 @@ public class RankFragment extends Fragment implements Handler.Callback{
 						if(array!=null&&array.length()>0){
 							for(int i=0;i<array.length();i++){
 								JSONObject json=array.getJSONObject(i);
-							MatchCandidate candidate=new MatchCandidate(context,json,false);
+							MatchCandidate candidate=new MatchCandidate(json,sortType);
 							list.add(candidate);
 							}
 						}

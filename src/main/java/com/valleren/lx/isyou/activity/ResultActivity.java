@@ -52,18 +52,7 @@ public class ResultActivity extends FragmentActivity {
 	private void initTopBar() {
 		topBar = (TopBar) findViewById(ViewIdConstants.topbar);
 		topBar.setButtonBackground(DrawableIds.icon_edit, 4);
-		topBar.setmListener(new com.valleren.view.TobBarListener() {
-			
-			@Override
-			public void OnRightClick() {
-				
-			}
-			
-			@Override
-			public void OnLeftClick() {
-				finish();
-			}
-		});
+		topBar.setmListener(new ResultTopBarListener(this));
 		topBar.setupBar("", true, false, true);
 	}
 	

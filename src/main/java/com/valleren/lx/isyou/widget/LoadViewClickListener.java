@@ -22,14 +22,14 @@ class LoadViewClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		
 		// Only types 42 and 43 start an activity; any other type ignores the click.
-		if(AppSession.getInstance().getCurrentType()==42L){
+		if(AppSession.getInstance().getAppType()==42L){
 			Intent intent = new Intent(Intent.ACTION_MAIN);   
 			ComponentName cn = new ComponentName("com.valleren.lx.help", "com.valleren.lx.help.contact.FriendLink");   
 			intent.setComponent(cn);   
 			// Uses the loading view's stored context; starting a component that is not installed
 			// throws ActivityNotFoundException.
 			loadView.context.startActivity(intent);
-		}else if(AppSession.getInstance().getCurrentType()==43L){
+		}else if(AppSession.getInstance().getAppType()==43L){
 			Intent intent = new Intent(Intent.ACTION_MAIN);   
 			ComponentName cn = new ComponentName("com.valleren.lx.help", "com.valleren.lx.help.nearby.NearbyListFragAct");   
 			intent.setComponent(cn);   

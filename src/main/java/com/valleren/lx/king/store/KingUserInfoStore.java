@@ -43,7 +43,7 @@ public class KingUserInfoStore extends AccountManager {
 
 	@Override
 	public SharedPreferences buildHttpHeader() {
-		return getPreferences("king_user_info");
+		return getNamedPreferences("king_user_info");
 	}
 
 	@Override

@@ -260,6 +260,20 @@ public class AccountManager extends BaseServantApi {
         return !isCurrentUserFemale();
     }
 
+    /**
+     * Whether a user's trend list keeps the latest-message cache (my queens) up to date.
+     */
+    public boolean supportsLatestMsg() {
+        return true;
+    }
+
+    /**
+     * Whether the comment counts of the account's own trends are kept to show new comments.
+     */
+    public boolean supportsPreComment() {
+        return true;
+    }
+
     // Rethrows a checked exception from a method that does not declare it
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

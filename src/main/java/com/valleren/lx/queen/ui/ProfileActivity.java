@@ -18,6 +18,8 @@ import com.valleren.lx.servant.model.User;
 import com.valleren.model.Contact;
 import com.valleren.util.CommonHelper;
 
+import launcher.ChatLauncher;
+
 /**
  * Shows a profile fragment chosen by whether the user is oneself and by the opposite-gender rule
  * of the current app.
@@ -42,7 +44,7 @@ public class ProfileActivity extends SingleFragmentBaseActtivity {
         }
     }
 
-    private void bindContact(Contact contact) {
+    void bindContact(Contact contact) {
         if (null != contact) {
             user = new User();
             user.uid = contact.getcAccountId();

@@ -121,7 +121,7 @@ public class ServantSession extends BaseServantApi {
 		nearbyFilterGender = gender;
 		nearbyFilterTimestamp = timestamp;
 		nearbyFilterRelation = relation;
-		SharedPreferences.Editor editor = getSharedPreferences2("servant_user_info").edit();
+		SharedPreferences.Editor editor = getNamedPreferences("servant_user_info").edit();
 		editor.putInt("key_nearby_filter_gender", nearbyFilterGender);
 		editor.putInt("key_nearby_filter_timestamp", nearbyFilterTimestamp);
 		editor.putInt("key_nearby_filter_relation", nearbyFilterRelation);
@@ -136,7 +136,7 @@ public class ServantSession extends BaseServantApi {
 		if (greetRes != null) {
 			if (greetRes.getPleaseToMasterContent() != null && greetRes.getPleaseToMasterContent().length != 0) {
 				this.greetRes = greetRes;
-				SharedPreferences.Editor editor = getSharedPreferences2("servant_user_info").edit();
+				SharedPreferences.Editor editor = getNamedPreferences("servant_user_info").edit();
 				editor.putString("key_greet_res", SerializationUtil.toBase64(this.greetRes));
 				editor.commit();
 			}
@@ -149,7 +149,7 @@ public class ServantSession extends BaseServantApi {
 			// Stores the string "false", which is non-null, so isDeclarationUnset reports false
 			// from then on.
 			declarationText = String.valueOf(false);
-			SharedPreferences.Editor editor = getSharedPreferences2("servant_user_info").edit();
+			SharedPreferences.Editor editor = getNamedPreferences("servant_user_info").edit();
 			editor.putString("key_show_declaration", SerializationUtil.toBase64(declaration));
 			editor.putString("key_declaration", declarationText);
 			editor.commit();
@@ -163,7 +163,7 @@ public class ServantSession extends BaseServantApi {
 		if (taskContentRes != null) {
 			if (taskContentRes.getTaskDefaultContent() != null && taskContentRes.getTaskDefaultContent().length != 0) {
 				this.taskContentRes = taskContentRes;
-				SharedPreferences.Editor editor = getSharedPreferences2("servant_user_info").edit();
+				SharedPreferences.Editor editor = getNamedPreferences("servant_user_info").edit();
 				editor.putString("key_task_content_res", SerializationUtil.toBase64(this.taskContentRes));
 				editor.commit();
 			}
@@ -179,7 +179,7 @@ public class ServantSession extends BaseServantApi {
 					|| (topicTaskRes.getMasterQuestions() != null && topicTaskRes.getMasterQuestions().length != 0))
 			{
 				this.topicTaskRes = topicTaskRes;
-				SharedPreferences.Editor editor = getSharedPreferences2("servant_user_info").edit();
+				SharedPreferences.Editor editor = getNamedPreferences("servant_user_info").edit();
 				editor.putString("key_topic_task_que_res", SerializationUtil.toBase64(this.topicTaskRes));
 				editor.commit();
 			}
@@ -196,7 +196,7 @@ public class ServantSession extends BaseServantApi {
 	public void setNewTopicTaskNotify(boolean topicTask, boolean notify) {
 		if (newTopicTask != topicTask) {
 			newTopicTask = topicTask;
-			SharedPreferences.Editor editor = getSharedPreferences2("servant_user_info").edit();
+			SharedPreferences.Editor editor = getNamedPreferences("servant_user_info").edit();
 			editor.putBoolean("key_new_topic_task", topicTask);
 			editor.commit();
 			if (notify)
@@ -206,12 +206,12 @@ public class ServantSession extends BaseServantApi {
 
     public void setShowScoreTips(boolean show) {
         showScoreTips = show;
-        SharedPreferences.Editor editor = getSharedPreferences2("servant_user_info").edit();
+        SharedPreferences.Editor editor = getNamedPreferences("servant_user_info").edit();
         editor.putBoolean("key_show_score_tips", show);
         editor.commit();
     }
 	public SharedPreferences getPreferences() {
-		return getSharedPreferences2("servant_user_info");
+		return getNamedPreferences("servant_user_info");
 	}
 
     @Override
@@ -226,7 +226,7 @@ public class ServantSession extends BaseServantApi {
     public void setCustomDeclaration(String declaration){
         customDeclaration=declaration;
 
-        SharedPreferences sp=getSharedPreferences2("servant_user_info");
+        SharedPreferences sp=getNamedPreferences("servant_user_info");
         sp.edit().putString("key_custom_declaration",customDeclaration).commit();
 
         // Posting an empty User signals subscribers that profile display should refresh.

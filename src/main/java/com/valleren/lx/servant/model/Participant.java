@@ -20,37 +20,37 @@ public class Participant implements Serializable {
   /**
    * 关系Id
    */
-  @DbColumn(value = "_id")
+  @DbColumn(name = "_id")
   public long msRelationshipId;
 
 	/**
 	 * 对方用户信息
 	 */
-  @DbColumn(value = "_user_brief",serialized = true)
+  @DbColumn(name = "_user_brief", json = true)
 	public User userBrief;
 
 	/**
 	 * 创建时间
 	 */
-  @DbColumn(value = "_create_time")
+  @DbColumn(name = "_create_time")
 	public long createTime;
 
 	/**
 	 * 关系有效期
 	 */
-  @DbColumn(value = "_valid_time")
+  @DbColumn(name = "_valid_time")
 	public long validTime;
 
 	/**
 	 * 当前的day
 	 */
-  @DbColumn(value = "_score")
+  @DbColumn(name = "_score")
 	public int score;
 	
 	/**
 	 * 完成的任务Count
 	 */
-  @DbColumn(value = "_finished_task_Count")
+  @DbColumn(name = "_finished_task_Count")
   public Integer finishedTaskCount;
 
 

@@ -13,16 +13,16 @@ public class UnReadRecord implements Serializable {
 
   private static final long serialVersionUID = -5509526302008861406L;
 
-  @DbColumn(value = "_related_id")
+  @DbColumn(name = "_related_id")
   private long relatedId;
 
   /**
    * No setter; count is filled only from the database.
    */
-  @DbColumn(value = "_count")
+  @DbColumn(name = "_count")
   private int count;
 
-  @DbColumn(value = "_sub_type")
+  @DbColumn(name = "_sub_type")
   private long subType;
 
   public int getCount() {

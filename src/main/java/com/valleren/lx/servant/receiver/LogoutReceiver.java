@@ -21,8 +21,8 @@ public class LogoutReceiver extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent) {
     LogUtil.logDebug("LogoutReceiver", "LogoutReceiver");
     DbExecutor.releaseInstance();
-    ServantSession.buildHttpHeader().reset();
-    ServantSession.buildGuestHttpHeader();
+    ServantSession.getInstance().reset();
+    ServantSession.clearInstance();
 
     ProcessorRegistry.getProcessor(40, TopicTaskCache.class)
         .clearItems();

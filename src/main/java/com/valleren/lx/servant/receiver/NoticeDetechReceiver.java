@@ -9,7 +9,7 @@ import com.valleren.lx.servant.cache.ParticipantCache;
 import com.valleren.lx.servant.cache.UnReadRecordCache;
 import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.common.storage.ProcessorRegistry;
-import com.valleren.lx.servant.common.core.ServantLog;
+import com.valleren.lx.servant.common.core.LogUtil;
 import com.valleren.lx.servant.http.PushMsgTemplates;
 import com.valleren.lx.servant.model.UnReadRecord;
 import com.valleren.message.Notification;
@@ -54,10 +54,10 @@ public class NoticeDetechReceiver extends BroadcastReceiver {
             long msid = json.optLong("msId");
 
             if (msid == 0) {
-                ServantLog.warn(TAG, "no msId for notification, mstype:" + mstype);
+                LogUtil.warn(TAG, "no msId for notification, mstype:" + mstype);
             }
 
-            ServantLog.debug(TAG, "receive notification, ms type:" + mstype + ", relatedId:" + msid);
+            LogUtil.debug(TAG, "receive notification, ms type:" + mstype + ", relatedId:" + msid);
 
             if (mstype == PushMsgTemplates.MsRequest.type /* 主人申请管家 */
                     || mstype == PushMsgTemplates.MasterRequestServant.type /* 主人邀请管家 */
@@ -93,7 +93,7 @@ public class NoticeDetechReceiver extends BroadcastReceiver {
                     || mstype == PushMsgTemplates.PostTopicFawnByServant.type /* 管家发起谄媚话题 */
                     ) {
                 // 标记有新的话题消息
-                ServantSession.buildHttpHeader().setNewTopicTaskNotify(true, false);
+                ServantSession.getInstance().setNewTopicTaskNotify(true, false);
             }
         }
     }

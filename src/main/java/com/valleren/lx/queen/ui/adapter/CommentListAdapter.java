@@ -237,9 +237,9 @@ public class CommentListAdapter extends CompatArrayAdapter<TrendComment> {
         }
 
         // 显示等级
-        if (AppHelper.getServiceById(getAppId()).shouldHideLevel(user)) {
+        if (AppHelper.getServiceById(getAppId()).isFemale(user)) {
             ivLever.setVisibility(View.GONE);
-        } else if (AppHelper.getServiceById(getAppId()).shouldShowLevel(user)) {
+        } else if (AppHelper.getServiceById(getAppId()).isNotFemale(user)) {
             ivLever.setVisibility(View.VISIBLE);
             AppHelper.setVisitLevelImage(getAppId(), comment.getVip(),
                     comment.getLevel(), ivLever);

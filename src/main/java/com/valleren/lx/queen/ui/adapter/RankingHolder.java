@@ -82,8 +82,8 @@ class RankingHolder {
 		}
 		// Both values come from the service for this app id. tag picks the metric: 0 is people
 		// count, 1 is charm, 2 is cost. Any other tag leaves numText unchanged.
-		int tag = AppHelper.getServiceById(this.appId).getRankingType();
-		int rankTag = AppHelper.getServiceById(this.appId).getRankingPeriod();
+		int tag = AppHelper.getServiceById(this.appId).getRankingFilterType();
+		int rankTag = AppHelper.getServiceById(this.appId).getRankingFilterCycle();
 
 		// 按榜单类型显示人数、魅力值或消费，rankTag 为 0 时显示总榜
 		switch (tag) {

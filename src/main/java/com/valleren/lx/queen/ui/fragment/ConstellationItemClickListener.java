@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.huewu.pla.lib.internal.PLA_AdapterView;
-import com.huewu.pla.lib.internal.m_2;
 import com.valleren.lianxi.AppHelper;
 import com.valleren.lx.queen.model.ConstellationList;
 import com.valleren.lx.queen.ui.RankingActivity;
@@ -12,7 +11,7 @@ import com.valleren.lx.queen.ui.RankingActivity;
 /**
  * Opens the ranking screen for the tapped constellation.
  */
-class ConstellationItemClickListener implements m_2 {
+class ConstellationItemClickListener implements PLA_AdapterView.OnItemClickListener {
 
 	final ConstellationRankingFragment fragment;
 
@@ -21,7 +20,7 @@ class ConstellationItemClickListener implements m_2 {
 	}
 
 	@Override
-	public void a(PLA_AdapterView<?> parent, View view, int position, long id) {
+	public void onItemClick(PLA_AdapterView<?> parent, View view, int position, long id) {
 		// A null adapter or item makes the tap do nothing.
 		if (parent.getAdapter() != null
 				&& parent.getAdapter().getItem(position) != null) {
@@ -29,7 +28,7 @@ class ConstellationItemClickListener implements m_2 {
 					.getConstellation();
 			// Sets the ranking type to 0 before launching, so the ranking screen opens in
 			// constellation mode.
-			AppHelper.getServiceById(fragment.getAppId()).setRankingType(0);
+			AppHelper.getServiceById(fragment.getAppId()).setRankingFilter(0, AppHelper.getServiceById(fragment.getAppId()).getRankingFilterCycle());
 			Intent intent = new Intent(fragment.getActivity(),
 					RankingActivity.class);
 			intent.putExtra("constellation", con);

@@ -71,7 +71,7 @@ public class ConstellationRankingFragment extends BaseFragment {
 		// The header is inflated with no parent and then attached to the list.
 		headerView = View.inflate(getActivity(), R.layout.queen_all_ranking_header, null);
 		descView = (TextView) headerView.findViewById(R.id.tv_queen_ranking_desc);
-		rankingList.c(headerView);
+		rankingList.addHeaderView(headerView);
 		emptyImage.setImageResource(R.drawable.animation_emptyview_loading);
 		AnimationDrawable animationDrawable = (AnimationDrawable) emptyImage
 				.getDrawable();

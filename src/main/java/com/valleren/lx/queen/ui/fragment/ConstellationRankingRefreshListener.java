@@ -3,7 +3,7 @@ package com.valleren.lx.queen.ui.fragment;
 /**
  * Reacts to user's refresh action on the list view.
  */
-class ConstellationRankingRefreshListener implements com.huewu.pla.lib.h {
+class ConstellationRankingRefreshListener implements com.huewu.pla.lib.MultiColumnPullToRefreshListView.OnRefreshListener {
 
     /** the fragment to notify the refresh action. */
     final ConstellationRankingFragment fragment;
@@ -19,7 +19,7 @@ class ConstellationRankingRefreshListener implements com.huewu.pla.lib.h {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // refresh the data.
         fragment.loadRankings(true);
     }

@@ -23,7 +23,7 @@ import com.valleren.view.LXDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-import chat.ChatLauncher;
+import launcher.ChatLauncher;
 
 public class ConstellationSelectFragment extends TemplateAbstractFragment {
 
@@ -105,7 +105,7 @@ public class ConstellationSelectFragment extends TemplateAbstractFragment {
 
 		gridView.setOnItemClickListener(new ConstellationItemClickListener2(this));
 		// The contact found here is used without a null check.
-		Contact contact = ChatLauncher.findContact(LXApplication.getInstance(), String.valueOf(getAppId()), -3L);
+		Contact contact = ChatLauncher.getContact(LXApplication.getInstance(), String.valueOf(getAppId()), -3L);
 		// A stored value of 0 means none is chosen, so the first grid item is preselected; values
 		// 1 to 12 become indexes 0 to 11.
 		if(contact.getConstellation() == 0){

@@ -212,7 +212,7 @@ public class ExposureFragment extends BasePullToRefreshListFragment<ExposureAdap
 					exposureAdapter.getItem(exposureAdapter.getCount() - 1).getCreated());
 		}
 
-		int searchType = AppHelper.getServiceById(getAppId()).getSearchType();
+		int searchType = AppHelper.getServiceById(getAppId()).getExposureFilterType();
 		LocationInfo lc = new LocationInfo();
 		params.put("searchType", searchType);
 		params.put("province", lc.getProvince());
@@ -247,7 +247,7 @@ public class ExposureFragment extends BasePullToRefreshListFragment<ExposureAdap
 					exposureAdapter.getItem(exposureAdapter.getCount() - 1).getCreated());
 		}
 
-		int serviceType = AppHelper.getServiceById(getAppId()).getSearchType();
+		int serviceType = AppHelper.getServiceById(getAppId()).getExposureFilterType();
 
 		LocationInfo lc = new LocationInfo();
 		params.put("searchType", serviceType);

@@ -44,7 +44,7 @@ public class ProfileQueenFragment extends TrendBaseListFragment {
 	 * 分享个人主页
 	 */
 	final void shareProfile() {
-		ChatLauncher.launch(getActivity(), String.valueOf(getAppId()), getUserId());
+		ChatLauncher.openChat(getActivity(), String.valueOf(getAppId()), getUserId());
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class TrendMsgController extends AbstractUserPresenter<TrendBaseListFragm
     }
 
     public void requestShareOrUnlock(long id) {
-        if (AppHelper.getServiceById(getAppId()).isUnlockDisabled()) {
+        if (AppHelper.getServiceById(getAppId()).isCurrentUserFemale()) {
             LXDialog dialog;
             // App id 50 gets the queen wording; every other app gets the king wording.
             if (getAppId() == 50) {

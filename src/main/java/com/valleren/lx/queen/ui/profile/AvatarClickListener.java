@@ -20,7 +20,7 @@ class AvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(AppHelper.getCurrentUser() != null){
-            ChatLauncher.launch(header.getContext(), String.valueOf(header.getAppId()),
+            ChatLauncher.openChat(header.getContext(), String.valueOf(header.getAppId()),
             		AppHelper.getCurrentAccountId());
         }
 

@@ -86,9 +86,9 @@ public class RankingFilterView extends LinearLayout {
 		initialized = true;
 		// Initial selections come from the service for this appId; sortFilter is read but never
 		// saved back by saveFilter.
-		genderFilter = AppHelper.getServiceById(getAppId()).getGenderFilter();
+		genderFilter = AppHelper.getServiceById(getAppId()).getRankingFilterType();
 		sortFilter = AppHelper.getServiceById(getAppId()).getSortFilter();
-		periodFilter = AppHelper.getServiceById(getAppId()).getPeriodFilter();
+		periodFilter = AppHelper.getServiceById(getAppId()).getRankingFilterCycle();
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		View view;
 		// Which layout is inflated depends on the service; both layouts must contain the same view
@@ -153,8 +153,8 @@ public class RankingFilterView extends LinearLayout {
 			popupWindow.setBackgroundDrawable(new BitmapDrawable());
 			popupWindow.setOnDismissListener(listener);
 		}
-		updateFilterSelection(AppHelper.getServiceById(getAppId()).getGenderFilter());
-		updatePeriodSelection(AppHelper.getServiceById(getAppId()).getPeriodFilter());
+		updateFilterSelection(AppHelper.getServiceById(getAppId()).getRankingFilterType());
+		updatePeriodSelection(AppHelper.getServiceById(getAppId()).getRankingFilterCycle());
 		popupWindow.showAsDropDown(anchor);
 	}
 

@@ -1,19 +1,19 @@
 package com.valleren.lx.servant.common.core;
 
-import com.dyuproject.protostuff.k;
+import com.dyuproject.protostuff.LinkedBuffer;
 
 /**
  * Buffers start with 8000 as their size argument and are cleared on every get, so callers always
  * receive a reset buffer.
  */
 final class BufferThreadLocal extends ThreadLocal {
-	protected synchronized k createBuffer() {
-		return k.a(8000);
+	protected synchronized LinkedBuffer createBuffer() {
+		return LinkedBuffer.allocate(8000);
 	}
 
-	public k getBuffer() {
-		k b = (k) super.get();
-		b.a();
+	public LinkedBuffer getBuffer() {
+		LinkedBuffer b = (LinkedBuffer) super.get();
+		b.clear();
 		return b;
 	}
 

@@ -1,10 +1,10 @@
 package com.valleren.lx.servant.common.core;
 
-import com.dyuproject.protostuff.k;
-import com.dyuproject.protostuff.s;
-import com.dyuproject.protostuff.x;
-import com.dyuproject.protostuff.z;
-import com.dyuproject.protostuff.runtime.fa;
+import com.dyuproject.protostuff.LinkedBuffer;
+import com.dyuproject.protostuff.Message;
+import com.dyuproject.protostuff.ProtostuffIOUtil;
+import com.dyuproject.protostuff.Schema;
+import com.dyuproject.protostuff.runtime.RuntimeSchema;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,7 +26,7 @@ public class SerializationUtil {
 	 * One reusable buffer per thread; the get override clears it on each call, so a buffer must
 	 * not be shared across nested calls.
 	 */
-	private static ThreadLocal<k> bufferPool = new BufferThreadLocal();
+	private static ThreadLocal<LinkedBuffer> bufferPool = new BufferThreadLocal();
 
 	/**
 	 * Any existing file is deleted first so that old bytes do not remain past the newly written
@@ -41,7 +41,7 @@ public class SerializationUtil {
 
 	public static int writeTo(OutputStream out, Object message)
 			throws IOException {
-		return x.a(out, message, getSchema(message), bufferPool.get());
+		return ProtostuffIOUtil.writeTo(out, message, getSchema(message), bufferPool.get());
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class SerializationUtil {
 	}
 
 	public static Object mergeFrom(InputStream in, Object message) {
-		x.a(in, message, getSchema(message));
+		ProtostuffIOUtil.mergeFrom(in, message, getSchema(message));
 		return message;
 	}
 
@@ -86,12 +86,12 @@ public class SerializationUtil {
 
 	public static <T> T mergeFrom(byte[] data, int offset, int length,
 			T message) {
-		x.a(data, offset, length, message, getSchema(message));
+		ProtostuffIOUtil.mergeFrom(data, offset, length, message, getSchema(message));
 		return message;
 	}
 
 	public static byte[] toBytes(Object message) {
-		return x.a(message, getSchema(message), bufferPool.get());
+		return ProtostuffIOUtil.toByteArray(message, getSchema(message), bufferPool.get());
 	}
 
 	public static String toBase64(Object message) {
@@ -99,10 +99,10 @@ public class SerializationUtil {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static z<Object> getSchema(Object message) {
-		if (message instanceof s) {
-			return ((s) message).a();
+	private static <T> Schema<T> getSchema(T message) {
+		if (message instanceof Message) {
+			return ((Message<T>) message).cachedSchema();
 		}
-		return fa.a(message.getClass());
+		return RuntimeSchema.getSchema((Class<T>) message.getClass());
 	}
 }

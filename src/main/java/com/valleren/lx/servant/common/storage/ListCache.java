@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.valleren.lx.servant.a.ServantSession;
 import com.valleren.lx.servant.common.core.SerializationUtil;
-import com.valleren.lx.servant.common.core.ServantLog;
+import com.valleren.lx.servant.common.core.LogUtil;
 import com.valleren.lx.servant.model.cache.ListCacheWrapper;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public abstract class ListCache<T> extends AppScoped {
 		synchronized (lock) {
 			items.clear();
 			persist();
-			ServantLog.debug(TAG, "clear cache");
+			LogUtil.debug(TAG, "clear cache");
 		}
 	}
 
@@ -72,7 +72,7 @@ public abstract class ListCache<T> extends AppScoped {
 			if (index != -1) {
 				items.set(index, newItem);
 				persist();
-				ServantLog.debug(TAG, "update cache item");
+				LogUtil.debug(TAG, "update cache item");
 			}
 		}
 	}
@@ -89,7 +89,7 @@ public abstract class ListCache<T> extends AppScoped {
 				return null;
 			String jsonText = null;
 
-			SharedPreferences prefs = ServantSession.getPreferences(getPrefsName());
+			SharedPreferences prefs = ServantSession.getInstance().getNamedPreferences(getPrefsName());
 
 			jsonText = prefs.getString("item-caches", null);
 
@@ -122,7 +122,7 @@ public abstract class ListCache<T> extends AppScoped {
 			boolean updated = updateInPlace(item);
 			if (updated) {
 				persist();
-				ServantLog.debug(TAG, "update cache item");
+				LogUtil.debug(TAG, "update cache item");
 			}
 		}
 	}
@@ -142,7 +142,7 @@ public abstract class ListCache<T> extends AppScoped {
 		synchronized (lock) {
 			items.add(index, item);
 			persist();
-			ServantLog.debug(TAG, "insert into cache");
+			LogUtil.debug(TAG, "insert into cache");
 		}
 	}
 
@@ -158,7 +158,7 @@ public abstract class ListCache<T> extends AppScoped {
 				items.addAll(pendingItems);
 			}
 			persist();
-			ServantLog.debug(TAG, "append cache item");
+			LogUtil.debug(TAG, "append cache item");
 		}
 	}
 
@@ -173,7 +173,7 @@ public abstract class ListCache<T> extends AppScoped {
 			boolean result = items.remove(itemToRemove);
 			if (result) {
 				persist();
-				ServantLog.debug(TAG, "remove from cache");
+				LogUtil.debug(TAG, "remove from cache");
 			}
 		}
 	}
@@ -194,7 +194,7 @@ public abstract class ListCache<T> extends AppScoped {
 				items.addAll(pendingItems);
 			}
 			persist();
-			ServantLog.debug(TAG, "replace all cache items");
+			LogUtil.debug(TAG, "replace all cache items");
 		}
 	}
 
@@ -204,7 +204,7 @@ public abstract class ListCache<T> extends AppScoped {
 	public List<T> getItems() {
 		List<T> results = new ArrayList<T>();
 		results.addAll(items);
-		ServantLog.debug(TAG, "load cache items");
+		LogUtil.debug(TAG, "load cache items");
 		return results;
 	}
 
@@ -225,7 +225,7 @@ public abstract class ListCache<T> extends AppScoped {
 			ListCacheWrapper<T> wrapper = new ListCacheWrapper<T>();
 			wrapper.cache = items;
 			String jsonText = SerializationUtil.toBase64(wrapper);
-			SharedPreferences.Editor editor = ServantSession.getPreferences(getPrefsName()).edit();
+			SharedPreferences.Editor editor = ServantSession.getInstance().getNamedPreferences(getPrefsName()).edit();
 			editor.putString("item-caches", jsonText);
 			editor.putInt("item-caches-version", getCacheVersion());
 			// Written synchronously while lock is held.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.valleren.lx.servant.a.ServantSession;
 import com.valleren.lx.servant.common.core.SerializationUtil;
-import com.valleren.lx.servant.common.core.ServantLog;
+import com.valleren.lx.servant.common.core.LogUtil;
 import com.valleren.lx.servant.model.BaseServerBean;
 import com.valleren.lx.servant.model.cache.MapCacheWrapper;
 
@@ -56,7 +56,7 @@ public abstract class MapCache<K, T extends BaseServerBean<K>> extends AppScoped
 		synchronized (lock) {
 			items.putAll(map);
 			persist(null);
-			ServantLog.debug(TAG, "insert into cache");
+			LogUtil.debug(TAG, "insert into cache");
 		}
 	}
 
@@ -72,7 +72,7 @@ public abstract class MapCache<K, T extends BaseServerBean<K>> extends AppScoped
 		synchronized (lock) {
 			items.put(item.getId(), item);
 			persist(item);
-			ServantLog.debug(TAG, "insert into cache");
+			LogUtil.debug(TAG, "insert into cache");
 		}
 	}
 
@@ -87,7 +87,7 @@ public abstract class MapCache<K, T extends BaseServerBean<K>> extends AppScoped
 			T remove = items.remove(item.getId());
 			if (remove != null) {
 				persist(item);
-				ServantLog.debug(TAG, "remove from cache");
+				LogUtil.debug(TAG, "remove from cache");
 			}
 		}
 	}
@@ -99,7 +99,7 @@ public abstract class MapCache<K, T extends BaseServerBean<K>> extends AppScoped
 		synchronized (lock) {
 			items.clear();
 			persist(null);
-			ServantLog.debug(TAG, "clear cache");
+			LogUtil.debug(TAG, "clear cache");
 		}
 	}
 
@@ -113,7 +113,7 @@ public abstract class MapCache<K, T extends BaseServerBean<K>> extends AppScoped
 			MapCacheWrapper<K, T> wrapper = new MapCacheWrapper<K, T>();
 			wrapper.cache = items;
 			String jsonText = SerializationUtil.toBase64(wrapper);
-			SharedPreferences.Editor editor = ServantSession.getPreferences(getPrefsName()).edit();
+			SharedPreferences.Editor editor = ServantSession.getInstance().getNamedPreferences(getPrefsName()).edit();
 			editor.putString("item-caches", jsonText);
 			editor.putInt("item-caches-version", getCacheVersion());
 			editor.commit();
@@ -136,7 +136,7 @@ public abstract class MapCache<K, T extends BaseServerBean<K>> extends AppScoped
 				return null;
 			String jsonText = null;
 
-			SharedPreferences prefs = ServantSession.getPreferences(getPrefsName());
+			SharedPreferences prefs = ServantSession.getInstance().getNamedPreferences(getPrefsName());
 
 			jsonText = prefs.getString("item-caches", null);
 
@@ -165,7 +165,7 @@ public abstract class MapCache<K, T extends BaseServerBean<K>> extends AppScoped
 	 * 获取缓存项
 	 */
 	public T getItem(K key) {
-		ServantLog.debug(TAG, "load cache item");
+		LogUtil.debug(TAG, "load cache item");
 		return items.get(key);
 	}
 

@@ -2,7 +2,7 @@ package com.valleren.lx.servant.common.storage;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.valleren.lx.servant.common.core.ServantLog;
+import com.valleren.lx.servant.common.core.LogUtil;
 import com.valleren.lx.servant.common.db.DbExecutor;
 import com.valleren.lx.servant.common.db.DbTask;
 
@@ -33,7 +33,7 @@ public class TransactionSaveTask<E> extends DbTask {
 	public boolean execute() {
 		TableWriter<E> writer = (TableWriter<E>) ProcessorRegistry.getProcessor(this, processorClass);
 		if (writer == null) {
-			ServantLog.warn("ContentValuesSaveExecuteRobin", "no processor obj.");
+			LogUtil.warn("ContentValuesSaveExecuteRobin", "no processor obj.");
 		} else {
 			SQLiteDatabase writableDatabase = DbExecutor.getDbHelper().getWritableDatabase();
 			// If any step throws, setTransactionSuccessful is skipped, so endTransaction rolls

@@ -9,7 +9,7 @@ import com.valleren.lx.servant.StringIds;
 import com.valleren.lx.servant.common.base.presenter.ApiPresenter;
 import com.valleren.lx.servant.common.http.ApiClient;
 import com.valleren.lx.servant.common.core.LogUtil;
-import com.valleren.lx.servant.global.EngagedPeople;
+import com.valleren.lx.servant.a.ParticipantManager;
 import com.valleren.lx.servant.http.ApiConstants;
 import com.valleren.lx.servant.model.ApiParam;
 import com.valleren.lx.servant.model.Participant;
@@ -36,7 +36,7 @@ public class DailyTaskControl extends ApiPresenter<DailyTaskFrag> {
 			for (DailyTask dailyTask : tasks) {
 				if (dailyTask.getTotalNum() <= dailyTask.getFinishNum() && dailyTask.getIsReceive() == 0) {
 					if (dailyTask.getType() == DailyTaskConstant.PleaseToMaster.type) {
-						if (EngagedPeople.getInstance().getCount() > 0)
+						if (ParticipantManager.getInstance().getCount() > 0)
 							i++;
 					} else {
 						i++;
@@ -67,7 +67,7 @@ public class DailyTaskControl extends ApiPresenter<DailyTaskFrag> {
 			if (data == null)
 				return;
 			String content = data.getStringExtra("greet");
-			List<Participant> ps = EngagedPeople.getInstance().getParticipants();
+			List<Participant> ps = ParticipantManager.getInstance().getParticipants();
 			// The greeting is sent to the first engaged participant only, and nothing is sent when
 			// that participant or the text is missing.
 			if (ps == null || ps.isEmpty() || ps.get(0).userBrief == null)

@@ -14,8 +14,8 @@ import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.lx.servant.StyleRes;
-import com.valleren.lx.servant.global.EngagedPeople;
-import com.valleren.lx.servant.global.HttpHeaders;
+import com.valleren.lx.servant.a.ParticipantManager;
+import com.valleren.lx.servant.a.ServantSession;
 import com.valleren.lx.servant.model.dailytask.DailyTask;
 
 /**
@@ -106,8 +106,8 @@ public class DailyTaskDetailDialog extends Dialog {
 				} else {
 					if (task.getType() == DailyTaskConstant.PleaseToMaster
 							.type) {
-						if (HttpHeaders.buildHttpHeader().isFemale()
-								|| EngagedPeople.getInstance().getCount() <= 0) {
+						if (ServantSession.getInstance().isFemale()
+								|| ParticipantManager.getInstance().getCount() <= 0) {
 							pickUpButton.setEnabled(false);
 						} else {
 							pickUpButton.setEnabled(true);
@@ -126,8 +126,8 @@ public class DailyTaskDetailDialog extends Dialog {
 				} else {
 					if (task.getType() == DailyTaskConstant.PleaseToMaster
 							.type) {
-						if (HttpHeaders.buildHttpHeader().isFemale()
-								|| EngagedPeople.getInstance().getCount() <= 0) {
+						if (ServantSession.getInstance().isFemale()
+								|| ParticipantManager.getInstance().getCount() <= 0) {
 							pickUpButton.setEnabled(false);
 						} else {
 							pickUpButton.setEnabled(true);

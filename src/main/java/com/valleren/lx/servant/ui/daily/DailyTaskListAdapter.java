@@ -10,8 +10,8 @@ import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.lx.servant.common.base.adapter.CompatArrayAdapter;
-import com.valleren.lx.servant.global.EngagedPeople;
-import com.valleren.lx.servant.global.HttpHeaders;
+import com.valleren.lx.servant.a.ParticipantManager;
+import com.valleren.lx.servant.a.ServantSession;
 import com.valleren.lx.servant.model.dailytask.DailyTask;
 
 /**
@@ -86,8 +86,8 @@ public class DailyTaskListAdapter extends CompatArrayAdapter<DailyTask> implemen
 							.type) {
 						// Greeting is disabled for female users and when nobody is engaged, in
 						// both the unfinished and the finished branch.
-						if (HttpHeaders.buildHttpHeader().isFemale()
-								|| EngagedPeople.getInstance().getCount() <= 0) {
+						if (ServantSession.getInstance().isFemale()
+								|| ParticipantManager.getInstance().getCount() <= 0) {
 							holder.pickUp.setEnabled(false);
 						} else {
 							holder.pickUp.setEnabled(true);
@@ -107,8 +107,8 @@ public class DailyTaskListAdapter extends CompatArrayAdapter<DailyTask> implemen
 				} else {
 					if (dailyTask.getType() == DailyTaskConstant.PleaseToMaster
 							.type) {
-						if (HttpHeaders.buildHttpHeader().isFemale()
-								|| EngagedPeople.getInstance().getCount() <= 0) {
+						if (ServantSession.getInstance().isFemale()
+								|| ParticipantManager.getInstance().getCount() <= 0) {
 							holder.pickUp.setEnabled(false);
 						} else {
 							holder.pickUp.setEnabled(true);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.valleren.lx.servant.common.base.presenter.ApiPresenter;
 import com.valleren.lx.servant.common.http.ApiClient;
-import com.valleren.lx.servant.global.HttpHeaders;
+import com.valleren.lx.servant.a.ServantSession;
 import com.valleren.lx.servant.http.ApiConstants;
 import com.valleren.lx.servant.model.ApiParam;
 import com.valleren.lx.servant.model.ResReq;
@@ -27,8 +27,8 @@ public class GreetControl extends ApiPresenter<GreetFrag> {
 	private void requestGreets() {
 		ResReq req = new ResReq();
 		// The stored timestamp is sent only when earlier phrases are cached.
-		if(HttpHeaders.buildHttpHeader().getGreetRes() != null)
-		req.setTimestamp(HttpHeaders.buildHttpHeader().getGreetRes()
+		if(ServantSession.getInstance().getGreetRes() != null)
+		req.setTimestamp(ServantSession.getInstance().getGreetRes()
 				.getTimestamp());
 		ApiParam params = new ApiParam(10002022, req);
 		ApiClient.asyncRequest(ApiConstants.API_URL, null, params, null,
@@ -43,7 +43,7 @@ public class GreetControl extends ApiPresenter<GreetFrag> {
 			// with no result shows nothing and leaves the fragment as it was.
 			if (response.result != null
 					&& response.result.getPleaseToMasterContent() != null) {
-				HttpHeaders.buildHttpHeader().setGreetRes(
+				ServantSession.getInstance().setGreetRes(
 						response.result);
 				getFragment()
 						.showContents(

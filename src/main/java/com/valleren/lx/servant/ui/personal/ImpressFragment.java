@@ -202,7 +202,7 @@ public class ImpressFragment extends BaseFragment {
 		Intent intent = activity.getIntent();
 
 		// Must run before setupViews and isViewerFemale, both of which dereference loginUser.
-		this.loginUser = ServantSession.buildHttpHeader().getUser();
+		this.loginUser = ServantSession.getInstance().getUser();
 
 		// 哪个人的印象
 		this.user = (User) intent.getSerializableExtra("userBrief");

@@ -612,7 +612,7 @@ public class PersonalFragment extends TemplateBaseFragment {
         // the displayed user's.
         params.put("pageSize", 6);
         params.put("pageNum", 1);
-        params.put("toUid", ServantSession.buildHttpHeader().getCurrentUid());
+        params.put("toUid", ServantSession.getInstance().getCurrentUid());
         ApiRequest request = new ApiRequest(10001010, params, new NearbysResponseType(this), new NearbysListener(this),
                 new TagsErrorListener(this));
         RequestHelper.getInstance().addRequest(request);
@@ -788,7 +788,7 @@ public class PersonalFragment extends TemplateBaseFragment {
         setPresenter(presenter);
 
         Intent intent = this.activity.getIntent();
-        currentUser = ServantSession.buildHttpHeader().getCurrentUser();
+        currentUser = ServantSession.getInstance().getCurrentUser();
 
         if (intent.hasExtra("userBrief")) {
             user = (User) intent.getSerializableExtra("userBrief");

@@ -20,7 +20,7 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         TopicTaskReply reply = (TopicTaskReply) parent.getAdapter().getItem(position);
-        if (reply == null || reply.getReplyUid() == ServantSession.buildHttpHeader().getAccountId()) {
+        if (reply == null || reply.getReplyUid() == ServantSession.getInstance().getAccountId()) {
             fragment.replyToId = reply.getReplyId();
             fragment.showDeleteMenu();
         } else {

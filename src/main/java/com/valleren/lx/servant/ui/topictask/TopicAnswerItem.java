@@ -173,7 +173,7 @@ class TopicAnswerItem implements View.OnClickListener {
 			return user;
 		}
 		
-		if(question.getTopicUid() == ServantSession.buildHttpHeader().getAccountId()){
+		if(question.getTopicUid() == ServantSession.getInstance().getAccountId()){
 			if(answer != null){
 				user = answer.getUserBrief();
 			}
@@ -395,7 +395,7 @@ class TopicAnswerItem implements View.OnClickListener {
 					} else {
 						scoreButton.setImageResource(DrawableRes.ms_ic_topic_task_noscore);
 						// the topic owner cannot score answers here
-						if(question.getTopicUid() == ServantSession.buildHttpHeader().getAccountId()){
+						if(question.getTopicUid() == ServantSession.getInstance().getAccountId()){
 							scoreButton.setEnabled(false);
 						}else{
 							scoreButton.setEnabled(!answer.isInvalidate());
@@ -418,7 +418,7 @@ class TopicAnswerItem implements View.OnClickListener {
 				} else {
 					// only the topic owner may score an unscored answer
 					scoreButton.setImageResource(DrawableRes.ms_ic_topic_task_noscore);
-					if(question.getTopicUid() == ServantSession.buildHttpHeader().getAccountId()){
+					if(question.getTopicUid() == ServantSession.getInstance().getAccountId()){
 						scoreButton.setEnabled(!answer.isInvalidate());
 					}else{
 						scoreButton.setEnabled(false);

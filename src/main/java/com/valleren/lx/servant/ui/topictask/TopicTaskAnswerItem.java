@@ -145,7 +145,7 @@ public class TopicTaskAnswerItem extends TopicTaskQuestionItem {
                 TopicAnswer notMine = null;
                 if (topic.getAnswers() != null) {
                     if (!topic.getAnswers().isEmpty()) {
-                        isDone = topic.getAnswers().get(0).getAnswerUid() == ServantSession.buildHttpHeader()
+                        isDone = topic.getAnswers().get(0).getAnswerUid() == ServantSession.getInstance()
                                 .getAccountId();
                         if (isDone) {
                             myAnswer = topic.getAnswers().get(0);
@@ -154,7 +154,7 @@ public class TopicTaskAnswerItem extends TopicTaskQuestionItem {
                         }
                     }
                     if (!isDone && topic.getAnswers().size() > 1) {
-                        isDone = topic.getAnswers().get(1).getAnswerUid() == ServantSession.buildHttpHeader()
+                        isDone = topic.getAnswers().get(1).getAnswerUid() == ServantSession.getInstance()
                                 .getAccountId();
                         if (isDone) {
                             myAnswer = topic.getAnswers().get(1);

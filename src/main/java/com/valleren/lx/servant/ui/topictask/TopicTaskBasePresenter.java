@@ -55,8 +55,8 @@ public abstract class TopicTaskBasePresenter<F extends TemplateAbstractFragment>
         answer.setAnswerType(task.getReplyContent().getType());
         // Both uid and user brief come from the current session header, so the answer is
         // attributed to the signed-in account.
-        answer.setAnswerUid(ServantSession.buildHttpHeader().getAccountId());
-        answer.setUserBrief(ServantSession.buildHttpHeader().getUser());
+        answer.setAnswerUid(ServantSession.getInstance().getAccountId());
+        answer.setUserBrief(ServantSession.getInstance().getUser());
         return answer;
     }
 

@@ -70,8 +70,8 @@ class TopicTaskDetailRequestCallback extends TopicTaskBasePresenter<TopicTaskDet
                     TopicTaskReply taskReply = new TopicTaskReply();
                     taskReply.setReplyContentObj(replyReq.getReplyContent());
                     taskReply.setReplyId(replyReq.getTopicReplyId());
-                    taskReply.setReplyUid(ServantSession.buildHttpHeader().getAccountId());
-                    taskReply.setUserBrief(ServantSession.buildHttpHeader().getUser());
+                    taskReply.setReplyUid(ServantSession.getInstance().getAccountId());
+                    taskReply.setUserBrief(ServantSession.getInstance().getUser());
                     // The id returned by the server is set last, so it replaces the id taken from
                     // the request.
                     taskReply.setReplyId(taskResponse.result.getReplyId());

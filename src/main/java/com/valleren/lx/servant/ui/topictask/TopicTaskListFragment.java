@@ -120,7 +120,7 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
             // A tap on your own reply opens the delete menu instead of the bar; someone else's
             // reply opens the bar only when ParticipantManager knows that uid.
             replyId = reply.getReplyId();
-            if (reply.getReplyUid() == ServantSession.buildHttpHeader().getUid()) {
+            if (reply.getReplyUid() == ServantSession.getInstance().getUid()) {
                 //自己的回复，显示删除菜单
                 showDeleteMenu();
             } else if (ParticipantManager.getInstance().hasParticipant(reply.getReplyUid())) {
@@ -546,7 +546,7 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
     private void removeCachedTask(TopicTask topicTask) {
         // This looks up the cache by the key 40, while refreshAdapter looks it up by this
         // fragment.
-        TopicTaskCache cache = ProcessorRegistry.findProcessor(40, TopicTaskCache.class);
+        TopicTaskCache cache = ProcessorRegistry.getProcessor(40, TopicTaskCache.class);
         cache.removeItem(topicTask);
     }
 

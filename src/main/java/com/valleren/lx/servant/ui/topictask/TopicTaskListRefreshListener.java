@@ -25,6 +25,6 @@ class TopicTaskListRefreshListener implements PullToRefreshBase.OnRefreshListene
         fragment.pageNum = 0;
         fragment.loadTopicTasks(true);
         // The new-task flag is cleared once the user has refreshed.
-        ServantSession.buildHttpHeader().setNewTopicTask(false);
+        ServantSession.getInstance().setNewTopicTask(false);
     }
 }

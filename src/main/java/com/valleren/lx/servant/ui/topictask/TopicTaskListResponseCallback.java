@@ -78,8 +78,8 @@ public class TopicTaskListResponseCallback extends TopicTaskBasePresenter<TopicT
                             TopicTaskReply taskReply = new TopicTaskReply();
                             taskReply.setReplyContentObj(replyReq.getReplyContent());
                             taskReply.setReplyId(replyReq.getTopicReplyId());
-                            taskReply.setReplyUid(ServantSession.buildHttpHeader().getAccountId());
-                            taskReply.setUserBrief(ServantSession.buildHttpHeader().getUser());
+                            taskReply.setReplyUid(ServantSession.getInstance().getAccountId());
+                            taskReply.setUserBrief(ServantSession.getInstance().getUser());
                             // The id returned by the server replaces the id taken from the
                             // request.
                             taskReply.setReplyId(taskResponse.result.getReplyId());

@@ -114,7 +114,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 				getString(StringIds.ms_answer_format_video),
 				getString(StringIds.ms_answer_format_text) };
 
-		if (ServantSession.buildHttpHeader().isFemale()) {
+		if (ServantSession.getInstance().isFemale()) {
 			servantSelectDesc.setText(StringIds.ms_choose_servant);
 		} else {
 			servantSelectDesc.setText(StringIds.ms_choose_master);
@@ -141,7 +141,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 		// toast and a disabled publish button.
 		if (topicTask == null) {
 			int compareScoreTo3 = ParticipantManager.getInstance().compareScoreTo3();
-			if (!(ServantSession.buildHttpHeader().isMale())) {
+			if (!(ServantSession.getInstance().isMale())) {
 				if (compareScoreTo3 == 0) {
 					Toast.makeText(getActivity(), StringIds.ms_task_no_servant, Toast.LENGTH_LONG).show();
 					topBar.getRightText().setEnabled(false);
@@ -236,7 +236,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 	private List<TopicTaskTemplate> filterQuestions(TopicTaskRes tmpRes) {
 		List<TopicTaskTemplate> templates = null;
 
-		if (ServantSession.buildHttpHeader().isFemale()) {
+		if (ServantSession.getInstance().isFemale()) {
 			if (tmpRes != null && tmpRes.getMasterQuestions() != null) {
 				templates = Arrays.asList(tmpRes.getMasterQuestions());
 			}
@@ -274,7 +274,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 		if (isHeaderVisible()) {
 			questionHeader.setVisibility(View.GONE);
 		} else {
-			if (ServantSession.buildHttpHeader().isFemale()) {
+			if (ServantSession.getInstance().isFemale()) {
 				questionHeader.setText(StringIds.ms_question_text_male);
 			} else {
 				questionHeader.setText(StringIds.ms_question_text_female);
@@ -337,7 +337,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 		if (!getActivity().isFinishing()) {
 			if (participants == null || participants.isEmpty()) {
 				LXDialog dialog = new LXDialog(getActivity(), null,
-						getString(ServantSession.buildHttpHeader().isFemale() ? StringIds.no_task_fe : StringIds.no_task_ma),
+						getString(ServantSession.getInstance().isFemale() ? StringIds.no_task_fe : StringIds.no_task_ma),
 						LXDialog.MODE.SINGLE_OK);
 				dialog.setCancelable(false);
 				dialog.setCanceledOnTouchOutside(false);
@@ -362,7 +362,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 		if (customQuestion) {
 			questionTextTemplate.setText(StringIds.td_give_custom_question);
 			questionTextTemplate.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ms_ic_template_hint_close, 0, 0, 0);
-			questionPicker.show(getActivity(), questionLayout, filterQuestions(ServantSession.buildHttpHeader().getTopicTaskRes()));
+			questionPicker.show(getActivity(), questionLayout, filterQuestions(ServantSession.getInstance().getTopicTaskRes()));
 		} else {
 			questionTextTemplate.setText(getActivity().getString(StringIds.td_give_random_question));
 			questionTextTemplate.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ms_ic_template_hint_open, 0, 0, 0);
@@ -486,7 +486,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 	}
 
 	private int getNoCandidateMessageId() {
-		return ServantSession.buildHttpHeader().isFemale() ? StringIds.task_no_candidates_from_master : StringIds.task_no_candidates_from_servant;
+		return ServantSession.getInstance().isFemale() ? StringIds.task_no_candidates_from_master : StringIds.task_no_candidates_from_servant;
 	}
 
 	/**

@@ -56,7 +56,7 @@ public class TopicQuestionUploadHandler extends UploadHandler<TopicQuestionReq> 
 				topic.setTopicType(1);
 			}
 
-			topic.setUserBrief(ServantSession.getInstance().getUserBrief());
+			topic.setUserBrief(ServantSession.getInstance().getUser());
 
 			List<TopicAnswer> answers = new ArrayList<TopicAnswer>();
 			// getToUser must not be null; each recipient gets a placeholder answer with its own

@@ -17,10 +17,10 @@ import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.a.ServantSession;
 import com.valleren.lx.servant.cache.UnReadRecordCache;
-import com.valleren.lx.servant.common.AppHelper;
+import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.common.base.BaseFragmentActivity;
 import com.valleren.lx.servant.common.base.fragment.BaseFragment;
-import com.valleren.lx.servant.common.processor.ProcessorFactory;
+import com.valleren.lx.servant.common.storage.ProcessorRegistry;
 import com.valleren.lx.servant.common.http.ApiClient;
 import com.valleren.lx.servant.common.network.UnreadMessageManager;
 import com.valleren.lx.servant.http.PushMsgTemplates;
@@ -94,7 +94,7 @@ public class CandidatePagerFragment extends BaseFragment {
                     handleResponse(response);
                     stopRefresh();
                 } else {
-                    Toast.makeText(AppHelper.buildHttpHeader(), response.errorMsg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ServantUtils.buildHttpHeader(), response.errorMsg, Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -234,7 +234,7 @@ public class CandidatePagerFragment extends BaseFragment {
             if (user.gender != 1) {//女主人进来
                 int type = PushMsgTemplates.MsRequest.type;
                 int type2 = PushMsgTemplates.RenewalMsRelationRequestByServant.type;
-                ProcessorFactory.getProcessor(40, UnReadRecordCache.class).deleteBySubTypes(type, type2);
+                ProcessorRegistry.getProcessor(40, UnReadRecordCache.class).deleteBySubTypes(type, type2);
                 //标记申请和续约请求信息已读
                 UnreadMessageManager.getInstance().markReadBySubtypes(type, type2);
             }
@@ -243,7 +243,7 @@ public class CandidatePagerFragment extends BaseFragment {
                 int type = PushMsgTemplates.MasterRequestServant.type;
                 int type2 = PushMsgTemplates.RenewalMsRelationRequestByMaster.type;
                 //标记申请和续约请求信息已读
-                ProcessorFactory.getProcessor(40, UnReadRecordCache.class).deleteBySubTypes(type, type2);
+                ProcessorRegistry.getProcessor(40, UnReadRecordCache.class).deleteBySubTypes(type, type2);
                 UnreadMessageManager.getInstance().markReadBySubtypes(type, type2);
             }
         }

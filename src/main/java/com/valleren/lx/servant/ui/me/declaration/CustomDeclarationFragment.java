@@ -29,7 +29,7 @@ public class CustomDeclarationFragment extends DeclarationFragment {
 	protected void initView(View v) {
 		topBar = (TopBar) v.findViewById(ServantIds.topbar);
 
-		if (ServantSession.buildHttpHeader().isFemale()) {
+		if (ServantSession.getInstance().isFemale()) {
 			topBar.setTitle(getString(StringIds.me_declaration_female));
 		} else {
 			topBar.setTitle(getString(StringIds.me_declaration_male));

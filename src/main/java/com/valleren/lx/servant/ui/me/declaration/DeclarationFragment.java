@@ -184,7 +184,7 @@ public class DeclarationFragment extends TemplateBaseFragment implements View.On
 	 */
 	final void restoreSelection() {
 
-		DeclarationReq req = ServantSession.buildHttpHeader().getDeclaration();
+		DeclarationReq req = ServantSession.getInstance().getDeclaration();
 		if (req == null)
 			return;
 
@@ -230,7 +230,7 @@ public class DeclarationFragment extends TemplateBaseFragment implements View.On
 			confirm.setOnClickListener(this);
 		}
 
-		if (ServantSession.buildHttpHeader().isFemale()) {
+		if (ServantSession.getInstance().isFemale()) {
 			if (hasColoredHeader()) {
 				topBar.setBackgroundColor(getColor(ColorResources.ms_bg_declaration_tag_female));
 				v.setBackgroundColor(getColor(ColorResources.ms_bg_declaration_tag_female));

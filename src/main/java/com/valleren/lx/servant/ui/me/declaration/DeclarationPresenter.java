@@ -39,7 +39,7 @@ public class DeclarationPresenter extends ApiPresenter<DeclarationFragment> {
 			// Holds only the last tag request; after a custom submit an earlier tag request may
 			// still be stored here.
 			if (this.request != null) {
-				ServantSession.buildHttpHeader().setDeclaration(request);
+				ServantSession.getInstance().setDeclaration(request);
 			}
 
 			getFragment().goBack();

@@ -27,7 +27,7 @@ public class ReDeclarationFragment extends DeclarationFragment {
 
 		TextView brand = (TextView) v.findViewById(ServantIds.ms_item_brand_title);
 		TextView age = (TextView) v.findViewById(ServantIds.ms_item_age_title);
-		if (ServantSession.buildHttpHeader().isFemale()) {
+		if (ServantSession.getInstance().isFemale()) {
 			brand.setText(StringIds.ms_personal_re_tag_female);
 			age.setText(StringIds.ms_personal_re_age_female);
 		} else {

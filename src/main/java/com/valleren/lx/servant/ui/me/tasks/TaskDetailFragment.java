@@ -342,7 +342,7 @@ public class TaskDetailFragment extends BaseFragment {
         // The fragment needs a serialized "task" argument; without one, task is null and bindViews
         // throws.
         task = (Task)getArguments().getSerializable("task");
-        currentUser = ServantSession.getInstance().getCurrentUser();
+        currentUser = ServantSession.getInstance().getUser();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class TaskPagerActivity extends BaseFragmentActivity implements
 		viewPager = (ViewPager) findViewById(ServantIds.pager);
 		normalTab.setOnClickListener(this);
 		fawnTab.setOnClickListener(this);
-		if (ServantSession.buildHttpHeader().isFemale()) {
+		if (ServantSession.getInstance().isFemale()) {
 			normalTab.setTabText("我发布的");
 			fawnTab.setTabText("仆人讨好");
 		} else {
@@ -102,8 +102,8 @@ public class TaskPagerActivity extends BaseFragmentActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.task_pager_activity);
 		((TopBar) findViewById(ServantIds.topbar)).setBackUri(getBackIntentUri());
-		user = ServantSession.buildHttpHeader().getUser();
-		taskType = ServantSession.buildHttpHeader().isFemale() ? PushMsgTemplates.TaskRequestByServant.type
+		user = ServantSession.getInstance().getUser();
+		taskType = ServantSession.getInstance().isFemale() ? PushMsgTemplates.TaskRequestByServant.type
 				: PushMsgTemplates.TaskRequestByMaster.type;
 		initTabs();
 		pagerAdapter = new TaskPagerAdapter(this, getSupportFragmentManager());

@@ -94,7 +94,7 @@ public class TaskPagerFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		user = ServantSession.buildHttpHeader().getUser();
+		user = ServantSession.getInstance().getUser();
 		activity = (TaskPagerActivity) getActivity();
 		taskType = getArguments().getInt("type");
 	}

@@ -1,0 +1,20 @@
+package com.valleren.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * A gift grid does not scroll by itself: moves go to the pager that holds it.
+ */
+class GridTouchListener2 implements View.OnTouchListener {
+	final SelectGiftView view;
+
+	GridTouchListener2(SelectGiftView view) {
+		this.view = view;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		return event.getAction() == MotionEvent.ACTION_MOVE;
+	}
+}
