@@ -9,4 +9,16 @@ public class MapStatusUpdateFactory {
 	public static MapStatusUpdate newLatLng(LatLng target) {
 		return new MapStatusUpdate(target);
 	}
+
+	public static MapStatusUpdate zoomTo(float zoom) {
+		return new MapStatusUpdate(null, zoom);
+	}
+
+	public static MapStatusUpdate zoomIn() {
+		return new MapStatusUpdate(null, 0, 1);
+	}
+
+	public static MapStatusUpdate zoomOut() {
+		return new MapStatusUpdate(null, 0, -1);
+	}
 }

@@ -13,7 +13,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Schema version used by the two-argument constructor; raising it makes SQLiteOpenHelper call
 	 * onUpgrade on existing databases.
 	 */
-	private static int defaultVersion = 10;
+	private static int defaultVersion = 11;
 
 	public DatabaseHelper(Context context, String name) {
 		this(context, name, null, defaultVersion);
@@ -71,12 +71,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				+ "toacccountid varchar , status  integer ,filetype integer ,filepath varchar ,filename varchar, filesize varchar, fileimagepath varchar ,shareurls varchar ,ext_1 varchar ,ext_2 varchar ,ext_3 varchar ," + //
 				"mtype varchar " + "," + //
 				"organizationId varchar " + "," + //
-				"filetime integer " + "" +
+				"filetime integer " + "," + //
+				"roomType_new integer , extjson varchar " + "" +
 				");");
 		db.execSQL("create table t_im_conversation( _id integer primary key autoincrement, " + //
 				"msg text , accountid varchar ,  createtime varchar , latesttime varchar , type integer ,imgroupid varchar , newmsgcount integer , groupid varchar , status  integer , rids varchar  ,groupname text , imgroupnum integer, ext_1 varchar , ext_2 varchar , ext_3 varchar , " + "mtype varchar " + "," + //
 				"organizationId varchar " + "," + //
-				"imgroupname text " + "" +
+				"imgroupname text " + "," + //
+				"roomType_new integer " + "" +
 				");");
 
 		// download_info and t_ctag are only created here and never altered in onUpgrade.
@@ -137,6 +139,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						db.execSQL("alter table tnotification add " + NotificationTable.mShoutSenderAge + " varchar  ");
 						db.execSQL("alter table tnotification add " + NotificationTable.mShoutContent + " varchar  ");
 						db.execSQL("alter table tnotification add " + NotificationTable.mShoutPicUrl + " varchar  ");
+					} else if (i == 10) {
+						db.execSQL("alter table t_im add roomType_new integer  ");
+						db.execSQL("alter table t_im add extjson varchar  ");
+						db.execSQL("alter table t_im_conversation add roomType_new integer  ");
 					} else {
 						return;
 					}

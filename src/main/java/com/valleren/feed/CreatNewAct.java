@@ -26,6 +26,11 @@ public class CreatNewAct extends LXBaseActivity {
 		return creatNewView;
 	}
 
+	/** The name the create screens that extend this one use. */
+	public CreatNewView getCreateView() {
+		return creatNewView;
+	}
+
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Passes every activity result to the view without calling super, so the view is the only

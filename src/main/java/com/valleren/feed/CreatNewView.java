@@ -155,6 +155,7 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 	int fileTime;
 	private MediaPlayer voicePlayer;
 	private View photoView;
+	private int maxPhotoCount = 9;
 	// 定位回调接口
 	private VoiceCallback endLocateListener;
 	// 图片或视频存放位置
@@ -690,11 +691,12 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 	}
 
 	public void pickPhotos() {
-		// At 9 or more pictures the picker is never opened; only a toast is shown.
-		if (getPicList() != null && getPicList().size() >= 9) {// 限制9张
-			Toast.makeText(activity, "最多上传9张图片", Toast.LENGTH_SHORT).show();
+		// At maxPhotoCount (9 unless set) or more pictures the picker is never opened; only a toast
+		// is shown.
+		if (getPicList() != null && getPicList().size() >= maxPhotoCount) {// 限制9张
+			Toast.makeText(activity, "最多上传" + maxPhotoCount + "张图片", Toast.LENGTH_SHORT).show();
 		} else {
-			MediaPicker.openPicker(activity, 9, picList.size());
+			MediaPicker.openPicker(activity, maxPhotoCount, picList.size());
 		}
 	}
 
@@ -705,9 +707,9 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 			// The cell after the last picture is the add cell, so a tap there opens the picker
 			// rather than the pager.
 			if (position == picList.size()) {
-				// The picker gets the 9-picture cap and the current count, so it can limit how
-				// many more may be chosen.
-				MediaPicker.openPicker(activity, 9, picList.size());
+				// The picker gets the picture cap and the current count, so it can limit how many
+				// more may be chosen.
+				MediaPicker.openPicker(activity, maxPhotoCount, picList.size());
 			} else {
 				// The index is passed with the joined string, so the pager's position lines up
 				// with getPicsString. Blank paths are dropped from that string, which shifts later
@@ -1133,6 +1135,11 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 
 	public void setBlack(ArrayList<Contact> blackTemp) {
 		blackList = blackTemp;
+	}
+
+	/** The most pictures the user may add (9 unless set). */
+	public void setMaxPhotoCount(int maxPhotoCount) {
+		this.maxPhotoCount = maxPhotoCount;
 	}
 
 	public void setDeletePicHite(boolean deletePicHite) {

@@ -40,6 +40,7 @@ public class GiftModel implements Serializable{
 	 * 礼物总数量
 	 */
 	private int count;
+	private int selectedNum = 1;
 	
 	/**
 	 * 礼物价值
@@ -95,6 +96,25 @@ public class GiftModel implements Serializable{
 		this.singleValue = object.optLong("sValue");
 		// The hello flag comes from "allowCall" as an int, 0 when absent.
 		this.sayHelloKey = object.optInt("allowCall");
+	}
+
+	/**
+	 * A gift as a room's received list gives it: how many were received ("num") is its count.
+	 */
+	public GiftModel(JSONObject object, boolean received) {
+		this(object);
+		if (received) {
+			this.count = object.optInt("num");
+		}
+	}
+
+	/** How many of this gift the user picked to send. */
+	public int getSelectedNum() {
+		return selectedNum;
+	}
+
+	public void setSelectedNum(int selectedNum) {
+		this.selectedNum = selectedNum;
 	}
 
 	public int getCount() {

@@ -66,6 +66,12 @@ public class IM implements Serializable {
 	private int toType;
 	private long mType;
 	private long organizationId;
+	/** 1 for a meeting room's message (column roomType_new). */
+	private int roomType;
+	/** Extra JSON of a message: a meeting-room message's gift ("imWithGift": type, num, giftLogo). */
+	private String extJson;
+	/** Whether a meeting room's host picked the message for the main screen. */
+	private boolean clicked;
 
 	private long imGroupNum;// 成员数  
 
@@ -387,6 +393,8 @@ public class IM implements Serializable {
 		this.mType = cursor
 				.getLong(cursor
 						.getColumnIndexOrThrow("mtype"));
+		this.roomType = cursor.getInt(cursor.getColumnIndexOrThrow("roomType_new"));
+		this.extJson = cursor.getString(cursor.getColumnIndexOrThrow("extjson"));
 	}
 
 	public IM() {
@@ -460,6 +468,7 @@ public class IM implements Serializable {
 
 		this.organizationId = object.optLong("organizationId");
 		this.mType = object.optLong("mType");
+		this.extJson = object.optString("extJson", null);
 		// A missing organization id falls back to the negative mType, so mType 3 gives -3. If
 		// mType is also missing it becomes -1.
 		if (organizationId == 0) {
@@ -666,6 +675,49 @@ private long parseFileTime(long fileTime){
 		this.mType = mType;
 	}
 
+	public int getRoomType() {
+		return roomType;
+	}
+
+	public void setRoomType(int roomType) {
+		this.roomType = roomType;
+	}
+
+	public String getExtJson() {
+		return extJson;
+	}
+
+	public void setExtJson(String extJson) {
+		this.extJson = extJson;
+	}
+
+	/** The gift the message carries ("imWithGift" of extJson): its type, or -1 for none. */
+	public int getGiftType() {
+		JSONObject gift = extGift();
+		return gift == null ? -1 : gift.optInt("type", -1);
+	}
+
+	public String getGiftImg() {
+		JSONObject gift = extGift();
+		return gift == null ? "" : gift.optString("giftLogo");
+	}
+
+	private JSONObject extGift() {
+		try {
+			return TextUtil.isBlank(extJson) ? null : new JSONObject(extJson).optJSONObject("imWithGift");
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
+	public boolean isClicked() {
+		return clicked;
+	}
+
+	public void setClicked(boolean clicked) {
+		this.clicked = clicked;
+	}
+
 	/**
 	 * The filepath, filename and fileimagepath columns are written only when non-blank, so
 	 * otherwise those keys are absent from the values. All other fields are always written,
@@ -713,6 +765,8 @@ private long parseFileTime(long fileTime){
 		values.put("ext_3", this.fromAccountGender);
 		values.put("organizationId", this.organizationId);
 		values.put("mtype", this.mType);
+		values.put("roomType_new", this.roomType);
+		values.put("extjson", this.extJson);
 		return values;
 	}
 	

@@ -27,7 +27,7 @@ class LoadFilesThread extends Thread {
 			} else if (activity.groupId <= 0) {
 				where = " _id in (select _id from t_im where fromaccountid = "
 						+ activity.getTargetAccountId() + " or toacccountid = "
-						+ activity.getTargetAccountId() + " and filetype = 1";
+						+ activity.getTargetAccountId() + ") and filetype = 1";
 			} else {
 				where = "groupid = " + activity.groupId + " and filetype = 1";
 			}

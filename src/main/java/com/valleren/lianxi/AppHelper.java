@@ -102,7 +102,7 @@ public class AppHelper {
 
 	public static AccountManager getServiceById(int appId) {
 		// Non-50 ids get the guest header store, so 53 and 40 are treated alike.
-		return isQueen(appId) ? AccountManager.getInstance() : KingUserInfoStore.buildGuestHttpHeader();
+		return isQueen(appId) ? AccountManager.getInstance() : KingUserInfoStore.getInstance();
 	}
 
 	public static User getCurrentUser() {

@@ -56,6 +56,11 @@ public class MainSubTabFragment extends Fragment {
         return tabHost;
     }
 
+    /** A tab's tag: its title, or its index where the title is blank (the tab host finds a tab's fragment by its tag). */
+    final String tabTag(int i) {
+        return tabTitles[i].length() > 0 ? tabTitles[i] : String.valueOf(i);
+    }
+
     final void setTabBackground(TextView tab, String footTitle, int res, int i) {
         if (tab != null) {
             tab.setBackgroundResource(res);
@@ -88,7 +93,7 @@ public class MainSubTabFragment extends Fragment {
         tabHost.setOnTabChangedListener(new SubTabChangeListener(this, len));
 
         for (int i = 0; i < len; i++) {
-            TabHost.TabSpec spec = tabHost.newTabSpec(tabTitles[i])
+            TabHost.TabSpec spec = tabHost.newTabSpec(tabTag(i))
                     .setIndicator(tabs.get(i));
             tabHost.addTab(spec, tabClasses[i], tabArgs[i]);
             tabHost.getTabWidget().getChildAt(i)

@@ -25,11 +25,11 @@ class SubTabChangeListener implements TabHost.OnTabChangeListener {
 		if (fragment.context instanceof MainAct) {
 			// Leaving tab 0 sends message 1, which cancels a pending edit-mode message; returning
 			// to it schedules that message after 300 ms.
-			if (!tabId.equals(fragment.tabTitles[0])) {
+			if (!tabId.equals(fragment.tabTag(0))) {
 				((MainAct) fragment.context).setEditing(false);
 				// Only the middle tab, index 2, sets the pending prompt and checks permissions at
 				// once.
-				if (tabId.equals(fragment.tabTitles[2])) {
+				if (tabId.equals(fragment.tabTag(2))) {
 					((MainAct) fragment.context).setPendingPrompt(true);
 					((MainAct) fragment.context).checkPermissionsAndPrompt();
 				} else {
@@ -46,7 +46,7 @@ class SubTabChangeListener implements TabHost.OnTabChangeListener {
 
 		// tabCount must not be more than the sizes of tabTitles and tabs.
 		for (int i = 0; i < tabCount; i++) {
-			if (tabId.equals(fragment.tabTitles[i])) {
+			if (tabId.equals(fragment.tabTag(i))) {
 				fragment.tabs.get(i).setTextColor(
 						fragment.getResources().getColor(com.valleren.lx.help.R.color.bottom_press_bgd));
 			} else {
@@ -56,7 +56,7 @@ class SubTabChangeListener implements TabHost.OnTabChangeListener {
 		}
 
 		fragment.context.sendBroadcast(new Intent("com.valleren.help.tab.change.updata"));
-		if (tabId.equals(fragment.tabTitles[2])) {
+		if (tabId.equals(fragment.tabTag(2))) {
 			fragment.setTabBackground(fragment.middleTabText, fragment.tabTitles[2],
 					com.valleren.lx.help.R.drawable.main_tab_middle_bg_pressed, fragment.getResources()
 							.getColor(R.color.white));

@@ -19,7 +19,7 @@ public class AchieveAct extends LXBaseActivity {
 
     private long lastId = 0;
     private int pageSize = 20;
-    private PushListView listView;
+    PushListView listView;
     private Button btn;
     private TopBar topBar;
 

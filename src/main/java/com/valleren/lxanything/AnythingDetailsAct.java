@@ -145,7 +145,7 @@ public class AnythingDetailsAct extends HonSlideViewAct implements DataListener 
 	 * Only "s" == 1 posts message 12 carrying the parsed Anything. Any other status, or a parse
 	 * exception, posts 13.
 	 */
-	private void handleDetailsResponse(String response) {
+	void handleDetailsResponse(String response) {
 		try {
 			JSONObject resJson = new JSONObject(response);
 			int status = resJson.optInt("s");
@@ -288,8 +288,8 @@ public class AnythingDetailsAct extends HonSlideViewAct implements DataListener 
 		}
 		String headUrl = CommonHelper.getImageFullUrl(anything.getLogo());
 		// The logo is keyed by leifengId, not by the loaded account id.
-		headImage.showLogo(
-				LXApplication.getInstance().getImageLoader(),
+		headImage.bindContactWithClick(
+				LXApplication.getInstance().getCurrentOfficeId(),
 				leifengId, headUrl, true, false);
 		nameText.setText(anything.getName());
 		statusText.setText("我是" + AnythingUtil.getIdentityName(context));
@@ -362,8 +362,8 @@ public class AnythingDetailsAct extends HonSlideViewAct implements DataListener 
 	 */
 	final void initTopBar() {
 		topBar = (TopBar) findViewById(R.id.topbar);
-		topBar.init(getTitleText(), true, false, true);
-		topBar.setTexts("", "", "");
+		topBar.setupBar(getTitleText(), true, false, true);
+		topBar.setButtonTexts("", "", "");
 		topBar.setmListener(new TopBarListener(this));
 		topBar.setVisibility(View.GONE);
 	}

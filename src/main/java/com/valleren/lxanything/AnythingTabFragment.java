@@ -225,8 +225,9 @@ public class AnythingTabFragment extends Fragment implements RefreshListener {
 				}
 				Anything anything = (Anything) item;
 				Intent intent = new Intent(activity,
-						ActivityAnythingDetail.class);
+						AnythingDetailsAct.class);
 				intent.putExtra("anything", anything);
+				intent.putExtra("leifengId", anything.getAccountId());
 				intent.putExtra("name", anything.getName());
 
 				startActivity(intent);
@@ -251,8 +252,9 @@ public class AnythingTabFragment extends Fragment implements RefreshListener {
 				Anything anything = (Anything) v.getTag();
 				if (anything != null) {
 					Intent intent = new Intent(activity,
-							ActivityAnythingDetail.class);
+							AnythingDetailsAct.class);
 					intent.putExtra("anything", anything);
+					intent.putExtra("leifengId", anything.getAccountId());
 					intent.putExtra("name", anything.getName());
 					startActivity(intent);
 				}
@@ -375,23 +377,27 @@ public class AnythingTabFragment extends Fragment implements RefreshListener {
 
 			locator = LocationHelper.getInstance();
 
-			if (!locator.isInited()) {
+			if (!locator.isInitialized()) {
 				locator.init(activity);
 			}
 
-			locator.setListener(new LocationHelper.LocationCallback() {
+			locator.setLocationListener(new com.valleren.util.LocationListener() {
 
 				@Override
-				public void locateFail(int code, String description) {
+				public void onLocateError(String description) {
 					// On failure only the flag is cleared, so the map and list keep their last
 					// data.
 					locating = false;
 				}
 
 				@Override
-				public void locateSuccess(String address, double lat,
+				public void onLocationWithAddress(android.location.Location location, String address) {
+				}
 
-				double lng, String cityCode) {
+				@Override
+				public void onLocation(android.location.Location location) {
+					double lat = location.getLatitude(), lng = location.getLongitude();
+					String cityCode = locator.getCity();
 					locating = false;
 
 					latitude = lat;
@@ -409,7 +415,7 @@ public class AnythingTabFragment extends Fragment implements RefreshListener {
 				}
 
 			});
-			locator.start();
+			locator.requestLocation();
 		}
 	}
 
@@ -604,8 +610,8 @@ public class AnythingTabFragment extends Fragment implements RefreshListener {
 
 	private void loadConfig() {
 
-		iconUrl = com.valleren.lx.config.ConfigUtil.getIconUrl(activity);
-		logoUrl = com.valleren.lx.config.ConfigUtil.getLogoUrl(activity);
+		iconUrl = com.valleren.login.AccountLoginUtils.getAppServerConfig(activity, "anything_icon");
+		logoUrl = com.valleren.login.AccountLoginUtils.getAppServerConfig(activity, "anything_logo");
 
 		ResourceLoader.getInstance().load(activity,
 
@@ -645,7 +651,7 @@ public class AnythingTabFragment extends Fragment implements RefreshListener {
 
 	private void saveOption(int option) {
 		progressDialog = new LoadingDialog(activity, "");
-		com.valleren.util.DialogUtil.show("设置中...", progressDialog);
+		com.valleren.util.CommonHelper.showDialogWithText("设置中...", progressDialog);
 		com.valleren.lxanything.util.AnythingApi.setLeifengStatus(activity, userId, option);
 	}
 
@@ -828,7 +834,7 @@ public class AnythingTabFragment extends Fragment implements RefreshListener {
 
 		if (anything != null) {
 
-			logoView.setLogo(anything.getAccountId(),
+			logoView.showLogoWithCorner(anything.getAccountId(),
 
 			anything.getLogo(), R.color.logo_gray);
 

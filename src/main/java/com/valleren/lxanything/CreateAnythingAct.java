@@ -69,10 +69,10 @@ public class CreateAnythingAct extends LXBaseActivity {
 
 		false, true);
 		this.topBar.setButtonTexts("", "", "保存");
-		this.topBar.setmListener(new TopBar.TopBarListener() {
+		this.topBar.setmListener(new com.valleren.view.ThreeButtonListener() {
 
 			@Override
-			public void onRightClicked(int directIndex) {
+			public void onButton3Click(View directIndex) {
 
 				if (!validate()) {
 					return;
@@ -82,7 +82,11 @@ public class CreateAnythingAct extends LXBaseActivity {
 			}
 
 			@Override
-			public void onLeftClicked(int directIndex) {
+			public void onButton2Click(View directIndex) {
+			}
+
+			@Override
+			public void onButton1Click(View directIndex) {
 				CreateAnythingAct.this.finish();
 			}
 		});

@@ -162,7 +162,7 @@ public class DeedListAct extends LXBaseFragmentActivity implements
 				if (!(item instanceof Deeds)) {
 					return;
 				}
-				Intent intent = new Intent(context, ActivityDeedDetail.class);
+				Intent intent = HelpdetailIntents.of(context, (Deeds) item);
 				intent.putExtra("deeds", (Deeds) item);
 				startActivity(intent);
 
@@ -204,15 +204,19 @@ public class DeedListAct extends LXBaseFragmentActivity implements
 			this.title = this.defaultTitle + "(" + this.deeds.size() + ")";
 			this.topBar.setup(this.title, true, false, true);
 		}
-		this.topBar.setmListener(new TopBar.TopBarListener() {
+		this.topBar.setmListener(new com.valleren.view.ThreeButtonListener() {
 
 			@Override
-			public void onRightClicked(int whichButton) {
+			public void onButton3Click(View whichButton) {
 
 			}
 
 			@Override
-			public void onLeftClicked(int whichButton) {
+			public void onButton2Click(View whichButton) {
+			}
+
+			@Override
+			public void onButton1Click(View whichButton) {
 				DeedListAct.this.finish();
 			}
 		});

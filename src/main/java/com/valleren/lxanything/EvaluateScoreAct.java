@@ -72,15 +72,15 @@ public class EvaluateScoreAct extends CreatNewAct {
 	}
 
 	private void initTopBar() {
-		getCreateView().setTopBarInfo("评分", "", "提交",
-				new SubmitClickListener(this));
+		getCreateView().setTitleAndListener("评分", new SubmitClickListener(this));
+		getCreateView().setTopBarButton3("提交");
 		addHeaderView();
 		getCreateView().getRl_edit().setVisibility(View.GONE);
 		getCreateView().setPhotoPosition(true);
-		getCreateView().showPhotoView();
+		getCreateView().setMediaType(1);
 		getCreateView().setMaxPhotoCount(1);
 		getCreateView().setDeletePicHite(false);
-		getCreateView().refreshPhotoView();
+		getCreateView().refreshPicAdapter();
 		addFooterView();
 	}
 
@@ -156,7 +156,7 @@ public class EvaluateScoreAct extends CreatNewAct {
 							if (picUrl.startsWith("file://")) {
 								picUrl = picUrl.replace("file://", "");
 							}
-							String str = AnythingUtil.uploadPic(
+							String str = AnythingUtil.uploadImage(
 									context, picUrl);
 							// A picture whose upload returns empty is dropped silently; the others
 							// still go out.

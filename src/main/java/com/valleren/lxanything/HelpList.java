@@ -16,7 +16,7 @@ import com.valleren.lxanything.util.AnythingUtil;
 import com.valleren.lxanything.model.Deeds;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.StringUtil;
-import com.valleren.util.ToastUtil;
+import com.valleren.util.LogUtil;
 import com.valleren.view.LXDialog;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.PushListView;
@@ -84,7 +84,7 @@ public class HelpList extends LXBaseActivity {
 					CommonHelper.showDialogWithText("加载中...", loadingDialog);
 					SupportRequest re = new SupportRequest(context,
 							currentDeeds.getAnything_Aid(), 1, null);
-					re.send(new SupportCallback(this));
+					re.execute(new SupportCallback(this));
 				}
 			}
 		}
@@ -153,7 +153,7 @@ public class HelpList extends LXBaseActivity {
 				+ " 的支持者");
 		dialog.setPositiveText("支持Ta");
 		dialog.setNegativeText("再考虑一下");
-		dialog.setDialogListener(new SupportDialogListener(this));
+		dialog.setButtonListener(new SupportDialogListener(this));
 		dialog.show();
 	}
 
@@ -180,7 +180,7 @@ public class HelpList extends LXBaseActivity {
 				// run on it.
 				handler.obtainMessage(2, list).sendToTarget();// 发消息到handler中处理更新adapter
 			} else {
-				ToastUtil.show(context, "返回值异常");
+				LogUtil.showToast(context, "返回值异常");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

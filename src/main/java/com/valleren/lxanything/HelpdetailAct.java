@@ -21,6 +21,7 @@ import com.valleren.feed.Comment;
 import com.valleren.feed.Praise;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
+import com.valleren.lx.servant.common.base.widget.LoadingView;
 import com.valleren.lxanything.model.DeedDataListener;
 import com.valleren.lxanything.model.DeedManager;
 import com.valleren.lxanything.model.Deeds;
@@ -30,14 +31,13 @@ import com.valleren.lxanything.view.GenderAgeView;
 import com.valleren.lxanything.view.helpheader.HelpStatusBaseAct;
 import com.valleren.message.Notification;
 import com.valleren.util.LogUtil;
-import com.valleren.util.SpanUtil;
+import com.valleren.util.RichTextHelper;
 import com.valleren.util.StringUtil;
 import com.valleren.util.DateUtils2;
-import com.valleren.view.ActionSheetDialog;
+import com.valleren.view.BottomMenuDialog;
 import com.valleren.view.BottomCommentBar;
 import com.valleren.view.LXContactLogo;
 import com.valleren.view.LXDialog;
-import com.valleren.view.LoadingView;
 import com.valleren.view.NoScrollGridView;
 import com.valleren.view.TopBar;
 
@@ -92,6 +92,8 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 	private Notification notification;
 	Praise praise;
 	private int maxCommentLength = 140;
+	/** The comment that the next one answers; 0 for the post itself. */
+	long replyTargetId;
 
 	@Override
 	public void onClick(View v) {
@@ -100,7 +102,7 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 
 	// Builds a local Comment for the post in shout; any exception is caught and null is returned,
 	// so callers must handle a null result.
-	private Comment buildComment(String content, Comment tComment) {
+	Comment buildComment(String content, Comment tComment) {
 		Comment comment = null;
 		try {
 			comment = new Comment();
@@ -109,19 +111,19 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 			comment.setAppId(shout.getId());
 			comment.setAppType(appType);
 			comment.setSenderAccid(LXApplication.getInstance().getAccountId());
-			if (LXApplication.getInstance().isIdentityMode()) {
-				comment.setSenderName(LXApplication.getInstance().getIdentityName());
-				comment.setSenderLogo(LXApplication.getInstance().getIdentityLogo());
+			if (LXApplication.getInstance().isDefaultOffice()) {
+				comment.setSenderName(LXApplication.getInstance().getNearbyName());
+				comment.setSenderLogo(LXApplication.getInstance().getNearbyLogo());
 				// The receiver is the post's sender in both identity and normal mode; only the
 				// sender's name, logo and gender source differ.
 				comment.setReceiverAccid(shout.getSenderAccid());
 				comment.setReceiverLogo(shout.getSenderLogo());
 				comment.setReceiverName(shout.getSenderName());
-				comment.setSenderGender(LXApplication.getInstance().getIdentityGender());
+				comment.setSenderGender(LXApplication.getInstance().getNearbyGender());
 			} else {
-				comment.setSenderGender(LXApplication.getInstance().getGender());
-				comment.setSenderName(LXApplication.getInstance().getName());
-				comment.setSenderLogo(LXApplication.getInstance().getLogo());
+				comment.setSenderGender(LXApplication.getInstance().getDirectGender());
+				comment.setSenderName(LXApplication.getInstance().getDirectName());
+				comment.setSenderLogo(LXApplication.getInstance().getDirectLogo());
 				comment.setReceiverAccid(shout.getSenderAccid());
 				comment.setReceiverLogo(shout.getSenderLogo());
 				comment.setReceiverName(shout.getSenderName());
@@ -142,7 +144,7 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 
 	// Checks input before sending: over maxCommentLength (140) or empty text shows a toast and
 	// sends nothing.
-	private void submitComment(CShout shout, final Comment tComment) {
+	void submitComment(CShout shout, final Comment tComment) {
 
 		if (shout == null) {
 			Toast.makeText(activity, "发送错误", Toast.LENGTH_SHORT).show();
@@ -150,7 +152,7 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 		}
 
 		final String str = getInputText();
-		LogUtil.debug("tag", "str=" + str);
+		LogUtil.logDebug("tag", "str=" + str);
 		if (str.length() > maxCommentLength) {
 			Toast.makeText(activity, "评论字数不能超过" + maxCommentLength + "字",
 					Toast.LENGTH_SHORT).show();
@@ -165,11 +167,11 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 								R.string.location_dialog_title),
 						getResources().getString(
 								R.string.location_dialog_content));
-				dialog.setRightText(getResources().getString(
+				dialog.setPositiveText(getResources().getString(
 						R.string.location_dialog_btn_right));
-				dialog.setLeftText(getResources().getString(
+				dialog.setNegativeText(getResources().getString(
 						R.string.location_dialog_btn_left));
-				dialog.setListener(new LocationDialogListener(this));
+				dialog.setButtonListener(new LocationDialogListener(this));
 				dialog.show();
 			} else {
 				sendComment(shout, tComment, str);
@@ -177,7 +179,7 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 		}
 	}
 
-	private void sendComment(CShout shout, final Comment tComment,
+	void sendComment(CShout shout, final Comment tComment,
 			final String str) {
 		if (shout == null) {
 			Toast.makeText(activity, "发送错误", Toast.LENGTH_SHORT).show();
@@ -222,11 +224,11 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 
 	private void initViews() {
 		topBar = getTopBar();
-		rootView = getContainerView();
+		rootView = getRootView();
 		bottomCommentBar = (BottomCommentBar) rootView
 				.findViewById(R.id.bottombar);
 		topBar.setTitle(title, true, false, false);
-		topBar.setButtonIcons(0, 0, R.drawable.top_point_menu);
+		topBar.setButtonBackgrounds(0, 0, R.drawable.top_point_menu);
 		topBar.setmListener(new TopBarMenuListener(this));
 	}
 
@@ -251,12 +253,12 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 	}
 
 	final void showMoreMenu() {
-		new ActionSheetDialog(this, getMoreMenus(), new MoreMenuListener(this))
+		new BottomMenuDialog(this, getMoreMenus(), new MoreMenuListener(this))
 				.show();
 	}
 
 	final void showReportDialog() {
-		new ActionSheetDialog(this, getReportReasons(),
+		new BottomMenuDialog(this, getReportReasons(),
 				new ReportReasonListener(this)).show();
 	}
 
@@ -277,7 +279,7 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 			if (StringUtil.isEmpty(anythingLogo)) {
 				anythingLogo = deeds.getAnythingLogo();
 			}
-			logo.setLogo(toAccountId, anythingLogo);
+			logo.bindSelfContact(toAccountId, anythingLogo);
 			genderAgeView.setGenderAge(deeds.getGender(), deeds.getAge());
 			timeText.setText(DateUtils2.formatRelativeTime(deeds.getDate()));
 			if (deeds.getDistance() == 0) {
@@ -288,7 +290,7 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 			deedsContent = deeds.getDeedsContent();
 			praiseCountText.setText(deeds.getPraisCount() + "");
 			commentCountText.setText(deeds.getCommentCount() + "");
-			descriptionText.setText(SpanUtil.format(deedsContent, activity,
+			descriptionText.setText(RichTextHelper.buildPlainRichText(deedsContent, activity,
 					descriptionText));
 			descriptionText.setMovementMethod(LinkMovementMethod.getInstance());
 		}
@@ -310,7 +312,7 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 		}
 		sharedDeeds = (Deeds) getIntent().getSerializableExtra("deed");
 
-		rootView = getContainerView();
+		rootView = getRootView();
 		bottomCommentBar = (BottomCommentBar) rootView
 				.findViewById(R.id.bottombar);
 		inflater = LayoutInflater.from(getApplicationContext());
@@ -330,7 +332,7 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 			}
 
 			if (StringUtil.isNotEmpty(sharedDeeds.getAnythingLogo())) {
-				logo.setLogo(toAccountId, sharedDeeds.getAnythingLogo());
+				logo.bindSelfContact(toAccountId, sharedDeeds.getAnythingLogo());
 			}
 
 			genderAgeView.setGenderAge(sharedDeeds.getGender(), sharedDeeds.getAge());
@@ -341,11 +343,11 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 				distanceText.setText(sharedDeeds.getDistance() + "km");
 			}
 
-			String deedsContent = StringUtil.decodeEntities(sharedDeeds
+			String deedsContent = StringUtil.unescapeHtml(sharedDeeds
 					.getDeedsContent());
-			deedsContent = StringUtil.cleanText(deedsContent).replaceAll(
+			deedsContent = deedsContent.trim().replaceAll(
 					"<br>", "\n");
-			descriptionText.setText(SpanUtil.format(deedsContent, activity,
+			descriptionText.setText(RichTextHelper.buildPlainRichText(deedsContent, activity,
 					descriptionText));
 		}
 	}
@@ -378,29 +380,25 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 				.findViewById(R.id.tv_gender_age);
 		commentLayout = (RelativeLayout) detailView
 				.findViewById(R.id.rl_comment);
-		if (getRefreshListView() != null) {
-			getRefreshListView().setonRefreshListener(new DetailRefreshListener(this));
+		if (getListView() != null) {
+			getListView().setonRefreshListener(new DetailRefreshListener(this));
 		}
-		// This first loadPraise runs before setMsgId and setAppType; the second one runs after
-		// them.
-		loadPraiseInfo();
-		setMsgId(msgId);
-		setAppType((int) appType);
 		loadPraiseInfo();
 		loadCommentList();
-		addHeaderView(detailView, 0);
-		setTargetAccount(toAccountId, true);
-		setResultListener(new DetailResultListener(this));
+		addAppDetail(detailView);
+		showDetail(toAccountId, true);
+		setCallback(new DetailResultListener(this));
 		if (showKeyboard) {
-			openInput(getResources().getString(R.string.sethint));
+			startReply(getResources().getString(R.string.sethint));
 		}if (showInputSpan) {
-			setInputMode(1);
+			setBottomBarMode(1);
 		}
-		setInitListener(new DetailInitListener(this));
+		setSelectListener(new DetailInitListener(this));
+		setOnSendClickListener(new DetailSendClickListener(this));
 	}
 
 	private void loadPraiseInfo() {
-		loadPraise(msgId, appType,
+		loadComments(toAccountId, msgId,
 				toAccountId);
 	}
 
@@ -426,7 +424,7 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 	}
 
 	final void loadCommentList() {
-		getRefreshListView().showRefreshing();
+		getListView().setRefreshing();
 		AnythingApi.loadComments(activity, msgId, pageSize,
 				AnythingUtil.getLatitude(activity), AnythingUtil.getLongitude(activity),
 				new CommentListCallback(this));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
+import com.valleren.lx.servant.common.base.widget.LoadingView;
 import com.valleren.lxanything.custom.RefreshListener;
 import com.valleren.lxanything.custom.StatusNotifier;
 import com.valleren.lxanything.model.DeedDataListener;
@@ -24,7 +25,6 @@ import com.valleren.lxanything.util.AnythingUtil;
 import com.valleren.lxanything.view.GenderAgeView;
 import com.valleren.util.StringUtil;
 import com.valleren.view.LXContactLogo;
-import com.valleren.view.LoadingView;
 import com.valleren.view.TopBar;
 
 /**
@@ -98,7 +98,7 @@ public class MeTabFragment extends Fragment implements RefreshListener, DataList
 	 */
 	final void bindInfo() {
 		if (anything != null) {
-			logo.setLogo(LXApplication.getInstance().getAccountId(), anything.getLogo());
+			logo.bindSelfContact(LXApplication.getInstance().getAccountId(), anything.getLogo());
 			nameText.setText(anything.getName());
 			genderAgeView.setGenderAge(anything.getGender(), anything.getAge());
 			if (StringUtil.isNotEmpty(anything.getDesc())) {

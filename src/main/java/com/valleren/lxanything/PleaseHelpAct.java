@@ -58,7 +58,7 @@ public class PleaseHelpAct extends CreatNewAct{
 		byte[] result = FileUtil.readBytes(picpath);
 
 		if (result.length >= 200 * 1024 * 1.5) {
-			com.valleren.util.LogUtil.print("error", System.currentTimeMillis() + "");
+			com.valleren.util.LogUtil.log("error", System.currentTimeMillis() + "");
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
 			while (result.length >= 200 * 1024 * 1.5) {
@@ -71,7 +71,7 @@ public class PleaseHelpAct extends CreatNewAct{
 			fos.write(result);
 			fos.close();
 			bos.close();
-			com.valleren.util.LogUtil.print("error", System.currentTimeMillis() + "");
+			com.valleren.util.LogUtil.log("error", System.currentTimeMillis() + "");
 		}
 
 		return picpath;
@@ -82,7 +82,7 @@ public class PleaseHelpAct extends CreatNewAct{
 	 * @param picUrls
 	 */
 	final void submitHelp(String picUrls) {
-		com.valleren.util.LogUtil.print("error", content + "");
+		com.valleren.util.LogUtil.log("error", content + "");
 		AnythingApi.publishHelp(context, accountId, AnythingUtil.getLatitude(context),
 				AnythingUtil.getLongitude(context), subject, content, address, category, type, picUrls,
 				new SubmitResultCallback(this));
@@ -120,12 +120,12 @@ public class PleaseHelpAct extends CreatNewAct{
 							if (pic_path.startsWith("file://")) {
 								pic_path = pic_path.replace("file://", "");
 							}
-							com.valleren.util.LogUtil.print("error", "before="
+							com.valleren.util.LogUtil.log("error", "before="
 									+ System.currentTimeMillis() / 1000);
 							String outputPath = compressImage(pic_path, 100);
 							String imgUrl = AnythingUtil.uploadImage(context,
 									outputPath);
-							com.valleren.util.LogUtil.print("error", "after="
+							com.valleren.util.LogUtil.log("error", "after="
 									+ System.currentTimeMillis() / 1000);
 							if (com.valleren.util.StringUtil.isNotEmpty(imgUrl)) {
 								result = result + imgUrl + ",";
@@ -161,7 +161,7 @@ public class PleaseHelpAct extends CreatNewAct{
 	
 
 	private void loadData() {
-		getCreateView().initTopBar("", "", "", new LoadDataCallback(this));
+		getCreateView().setTitleAndListener("", new LoadDataCallback(this));
 		initViews();
 	}
 
@@ -172,10 +172,10 @@ public class PleaseHelpAct extends CreatNewAct{
 		editText = (EditText) findViewById(R.id.edit_things);
 		getCreateView().getRl_edit().setVisibility(View.GONE);
 		getCreateView().setPhotoPosition(true);
-		getCreateView().refreshPhotoPosition();
-		getCreateView().setEditMode(1);
+		getCreateView().updateAddTextVisibility();
+		getCreateView().setMediaType(1);
 		getCreateView().setDeletePicHite(false); 
-		getCreateView().refreshViews();
+		getCreateView().refreshPicAdapter();
 		
 	}
 

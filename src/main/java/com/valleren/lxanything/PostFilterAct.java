@@ -73,7 +73,7 @@ public class PostFilterAct extends LXBaseActivity{
 	private void initViews() {
 		/*********** 初始化topbar **************/
 		topBar = (TopBar) findViewById(R.id.topbar);
-		topBar.setTitleConfig("", true, false, true);
+		topBar.setupBar("", true, false, true);
 		topBar.setButtonTexts("", "",
 				"");
 		topBar.setmListener(new PostFilterTopBarListener(this));

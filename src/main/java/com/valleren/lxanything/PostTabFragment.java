@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.valleren.feed.FeedOperation;
+import com.valleren.feed.ShoutApi;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
 import com.valleren.lxanything.model.DeedDataListener;
@@ -132,7 +132,7 @@ public class PostTabFragment extends Fragment implements
 			submitCollect(-1);
 			break;
 		case 3:
-			FeedOperation.execute(LXApplication.getInstance().getAccountId(), activity,
+			ShoutApi.deleteMShout(LXApplication.getInstance().getAccountId(), activity,
 					deedsList.get(position).getMshoutId(),
 					new ContextActionCallback(this));
 			break;

@@ -53,7 +53,7 @@ public class RepeatPersonList extends LXBaseActivity {
 
 	private void initTopBar() {
 		topBar = (TopBar) findViewById(R.id.topbar);
-		topBar.setTitleConfig("", true, false, false);
+		topBar.setupBar("", true, false, false);
 		topBar.setButtonTexts("", "",
 				"");
 		topBar.setmListener(new RepeatPersonTopBarListener(this));

@@ -31,7 +31,7 @@ public class SupportAnythingAct extends LXBaseActivity{
 	private void initViews() {
 		topBar = (TopBar) findViewById(R.id.topbar);
 		contentEdit = (EditText) findViewById(R.id.edit_support_content);
-		topBar.setTitleConfig("", true, false,true);
+		topBar.setupBar("", true, false,true);
 		topBar.setButtonTexts("", "",
 				"");
 		topBar.setmListener(new SupportAnythingTopBarListener(this));

@@ -59,7 +59,7 @@ public class SupportListAct extends LXBaseActivity{
 
 	private void initViews() {
 		topBar = (TopBar) findViewById(R.id.topbar);
-		topBar.setTitleConfig(title, true, false,false);
+		topBar.setupBar(title, true, false,false);
 		topBar.setButtonTexts("", "",
 				"");
 		topBar.setmListener(new SupportListTopBarListener(this));

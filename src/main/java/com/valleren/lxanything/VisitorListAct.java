@@ -19,7 +19,7 @@ public class VisitorListAct extends LXBaseActivity{
 	PushListView listView;
 	private TopBar topBar;
 	Context context;
-	com.valleren.feed.SeeHistoryAdapter adapter;
+	com.valleren.feed.VisitorAdapter adapter;
 	ArrayList<SeeHistory> historyList;
 	private long accountId;
 	long lastId;
@@ -53,7 +53,7 @@ public class VisitorListAct extends LXBaseActivity{
 	
 	private void initViews() {
 		topBar = (TopBar) findViewById(R.id.topbar);
-		topBar.setTitleConfig("", true, false,false);
+		topBar.setupBar("", true, false,false);
 		topBar.setButtonTexts("","",
 				"");
 		topBar.setmListener(new VisitorListTopBarListener(this));
@@ -66,10 +66,10 @@ public class VisitorListAct extends LXBaseActivity{
 		listView.setAdapter(adapter);
 	}
 	
-	private com.valleren.feed.SeeHistoryAdapter createAdapter() {
-		com.valleren.feed.SeeHistoryAdapter historyAdapter = null;
+	private com.valleren.feed.VisitorAdapter createAdapter() {
+		com.valleren.feed.VisitorAdapter historyAdapter = null;
 		if (accountId == LXApplication.getInstance().getAccountId()) {
-			historyAdapter = new com.valleren.feed.SeeHistoryAdapter(
+			historyAdapter = new com.valleren.feed.VisitorAdapter(
 					context,
 					20,
 					historyList,
@@ -78,7 +78,7 @@ public class VisitorListAct extends LXBaseActivity{
 					false,
 					false, accountId, 20001, accountId);
 		} else {
-			historyAdapter = new com.valleren.feed.SeeHistoryAdapter(
+			historyAdapter = new com.valleren.feed.VisitorAdapter(
 					context,
 					20,
 					historyList,
@@ -92,7 +92,7 @@ public class VisitorListAct extends LXBaseActivity{
 	
 	final void loadFirstPage() {
 		page = 1;
-		FeedApi.getSeeHistoryList(context,
+		FeedApi.requestAppVisitorList(context,
 				LXApplication.getInstance().getAccountId(), accountId, accountId, 20003L,
 				isDescending, 20, page,
 				new FirstPageCallback(this));
@@ -100,7 +100,7 @@ public class VisitorListAct extends LXBaseActivity{
 	}
 	
 	final void loadNextPage() {
-		FeedApi.getSeeHistoryList(context,
+		FeedApi.requestAppVisitorList(context,
 				LXApplication.getInstance().getAccountId(), accountId, accountId, 20003L,
 				isDescending, 20, page,
 				new NextPageCallback(this));

@@ -360,4 +360,11 @@ public class HonSlideView extends LinearLayout implements
 		}
 	}
 
+	/** Renames the tab at the position, once the tabs are set. */
+	public void setTabTitle(int position, String title) {
+		if (position >= 0 && position < segmentGroup.getChildCount()) {
+			((RadioButton) segmentGroup.getChildAt(position)).setText(title);
+		}
+	}
+
 }

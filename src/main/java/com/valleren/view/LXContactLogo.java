@@ -20,10 +20,10 @@ import com.valleren.util.TextUtil;
  */
 public class LXContactLogo extends RelativeLayout {
 	
-	private CircularImage cornerImage;
-	private CircularImage logoImage;
+	protected CircularImage cornerImage;
+	protected CircularImage logoImage;
 	private RelativeLayout contentLayout;
-	Context context;
+	protected Context context;
 	ActionCallback clickListener;
 	ConfirmCallback longClickListener;
 	

@@ -68,7 +68,7 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 
 	private boolean releasePending;
 
-	private OnRefreshListener onRefreshListener;
+	private com.valleren.view.OnRefreshListener onRefreshListener;
 	private OnRefreshCompleteListener onRefreshCompleteListener;
 	private OnScrollStateChangeListener onScrollStateChangeListener;
 
@@ -826,7 +826,7 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 		this.showRefreshDate = showRefreshDate;
 	}
 
-	public void setonRefreshListener(OnRefreshListener onRefreshListener) {
+	public void setonRefreshListener(com.valleren.view.OnRefreshListener onRefreshListener) {
 		this.onRefreshListener = onRefreshListener;
 		// Setting a refresh listener also enables pull handling.
 		this.refreshable = true;
@@ -843,4 +843,13 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 	public void setFooterState(int visibility, boolean loading) { setEmptyImageVisibility(visibility, loading); }
 	public void setRefreshing() { startRefresh(); }
 	public void showNoMoreData() { checkEmptyState(); }
+	public void setupFooter() { addSeeMoreFooter(); }
+	public void enableRefresh() { setRefreshable(true); }
+	public void disableRefresh() { setRefreshable(false); }
+	public void setOnFooterClickListener(OnClickListener listener) { setOnFooterClickListener((FeedLoadMoreCallback) listener::onClick); }
+
+	/** The refresh listener of the lists that also take a request for more. */
+	public interface OnRefreshListener extends com.valleren.view.OnRefreshListener {
+		void onLoadMore();
+	}
 }

@@ -683,4 +683,6 @@ public class TopBar extends RelativeLayout {
 	public void setup(String title, boolean btn1, boolean btn2, boolean btn3, boolean progress) { setupBarWithProgress(title, btn1, btn2, btn3, progress); }
 	public void setRightImageShown(boolean visible) { setButtonVisible(4, visible); }
 	public void setImageAt(int resId, int index) { setButtonBackground(resId, index); }
+	public void setTitle(String title, boolean btn1, boolean btn2, boolean btn3) { setupBar(title, btn1, btn2, btn3); }
+	public void setButtonText(String t1, String t2, String t3) { setButtonTexts(t1, t2, t3); }
 }

@@ -5,10 +5,14 @@ package com.valleren.thirdpartylibs.pulltorefresh.library;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
- * A ListView that can be pulled to refresh.
+ * A ListView that can be pulled to refresh. As in the library, the list holds the pull label's
+ * place as its first header row (empty here), so item positions count from 1.
  */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
@@ -20,10 +24,21 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		super(context, attrs);
 	}
 
+	/** Sets the list's item click listener. */
+	public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+		getRefreshableView().setOnItemClickListener(listener);
+	}
+
+	/** Sets the list's adapter. */
+	public void setAdapter(ListAdapter adapter) {
+		getRefreshableView().setAdapter(adapter);
+	}
+
 	@Override
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		ListView listView = new ListView(context, attrs);
 		listView.setId(View.NO_ID);
+		listView.addHeaderView(new FrameLayout(context), null, false);
 		return listView;
 	}
 

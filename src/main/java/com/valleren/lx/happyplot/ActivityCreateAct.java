@@ -57,7 +57,7 @@ public class ActivityCreateAct extends CreatePublicPlotAct {
         fillForm();
     }
 
-    private void uploadShout(final PlotShout shout) {
+    void uploadShout(final PlotShout shout) {
         PlotShoutApi.sendOShoutEvent(activity, shout, new ShoutSendCallback(this, shout));
     }
 

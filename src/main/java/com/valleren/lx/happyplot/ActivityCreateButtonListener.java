@@ -19,7 +19,7 @@ class ActivityCreateButtonListener implements ThreeButtonListener {
 	 */
 	@Override
 	public void onButton1Click(View v) {
-		activity.inputMethodManager.hideSoftInputFromWindow(activity.getTopBar().getTv_title().getWindowToken(), 0);
+		activity.inputMethodManager.hideSoftInputFromWindow(activity.getPlotView().getTopBar().getWindowToken(), 0);
 		Handler myhandler = new Handler();
 		myhandler.postDelayed(new ActivityFinisher(this), 400);
 	}

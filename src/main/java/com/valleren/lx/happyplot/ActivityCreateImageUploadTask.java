@@ -29,7 +29,7 @@ class ActivityCreateImageUploadTask implements Runnable {
 				// The image field is a comma-separated list of paths.
 				for(int i=0;i<shout.getSmallShoutImage().split(",").length;i++){
 					String path=shout.getSmallShoutImage().split(",")[i];
-					String id = FileUtil.uploadImage(activity.context, ShoutTaskFactory.uploadUrl, LXApplication.getInstance().getAccountId(), path);
+					String id = FileUtil.uploadFile(activity, ShoutTaskFactory.uploadUrl, LXApplication.getInstance().getAccountId(), path);
 					// A numeric upload result stops the whole publish: the dialog is dismissed and
 					// the method returns without uploading the shout.
 					try{

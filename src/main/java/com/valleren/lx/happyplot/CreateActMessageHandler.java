@@ -27,7 +27,7 @@ class CreateActMessageHandler implements Handler.Callback {
                     activity.progressDialog.dismiss();
                 }
 
-                PlotDataUtil.showToast(activity.context, "发布成功");
+                PlotDataUtil.showToast(activity, "发布成功");
                 Intent intent = new Intent("com.valleren.lx.plot.activity");
                 // Passed as a Serializable extra, which is why PlotShout implements Serializable.
                 intent.putExtra("plotShout", _obj);

@@ -57,13 +57,13 @@ public class CustomExtendableLayout extends LinearLayout {
     }
 
     // 取消所有项的选中状态
-    private void unselectAll() {
+    void unselectAll() {
         for (int i = 0; i < entries.size(); i++) {
             setItemSelected(entries.get(i), false);
         }
     }
 
-    private void setItemSelected(ExpandableField expandableField, boolean selected) {
+    void setItemSelected(ExpandableField expandableField, boolean selected) {
         // The expanded flag is what the selection getters read, so it is set before any styling.
         expandableField.expanded = selected;
         if (selected) {

@@ -98,7 +98,7 @@ class ExpandableField {
         if (!expanded) {
             layout.resetNonEditable();
             expanded = true;
-            layout.resetBackgroundAndVisibleCircles(this, expanded);
+            layout.setItemSelected(this, expanded);
         }
     }
 
@@ -106,9 +106,9 @@ class ExpandableField {
         if (!expanded) {
             // Unlike expand(), this resets the layout through resetBeforeEdit() instead of
             // resetNonEditable().
-            layout.resetBeforeEdit();
+            layout.unselectAll();
             expanded = true;
-            layout.resetBackgroundAndVisibleCircles(this, expanded);
+            layout.setItemSelected(this, expanded);
             // Remove the placeholder so typing starts in an empty field
             if (editText.getText().toString().equals(placeholder)) {
                 editText.setText("");

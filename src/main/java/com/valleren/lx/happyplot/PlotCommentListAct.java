@@ -18,8 +18,8 @@ import java.util.ArrayList;
  * 评论列表
  */
 public class PlotCommentListAct extends LXBaseActivity {
-	private PlotShout shout;
-	private long currentUserId;
+	PlotShout shout;
+	long currentUserId;
 	private long shoutId;
 
 	private TopBar topBar;
@@ -46,11 +46,11 @@ public class PlotCommentListAct extends LXBaseActivity {
 	private long commentId;
 	private boolean hasMore = true;
 
-	private void setCommentId(long commentId) {
+	void setCommentId(long commentId) {
 		this.commentId = commentId;
 	}
 
-	private void setHasMore(boolean hasMore) {
+	void setHasMore(boolean hasMore) {
 		this.hasMore = hasMore;
 	}
 
@@ -63,7 +63,7 @@ public class PlotCommentListAct extends LXBaseActivity {
 		listView.setVisibility(View.VISIBLE);
 		listView.setDivider(getResources().getDrawable(
 				R.drawable.feed_list_cut_comment_line));
-		listView.prepareFooter();
+		listView.initFooter();
 		listView.setEnableFooterOverScroll(false);
 		comments = new ArrayList<PlotComment>();
 		commentAdapter = new PlotCommentAdapter(context, comments);

@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import com.valleren.feed.AppDetailSelect;
 import com.valleren.feed.Comment;
+import com.valleren.feed.FeedApi;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.config.LocationPrefs;
 import com.valleren.lx.help.R;
@@ -34,11 +35,13 @@ import com.valleren.message.MessageConfig;
 import com.valleren.report.ReportEmailSender;
 import com.valleren.util.DateUtils2;
 import com.valleren.util.DensityUtil;
+import com.valleren.util.StorageUtil;
 import com.valleren.util.TextUtil;
 import com.valleren.view.BottomCommentBar;
 import com.valleren.view.BottomMenuDialog;
 import com.valleren.view.LXContactLogo;
 import com.valleren.view.LoadingDialog;
+import com.valleren.view.OnRefreshListener;
 import com.valleren.view.TopBar;
 
 import java.text.SimpleDateFormat;
@@ -142,6 +145,58 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 	});
 
 	String TAG = "PlotDetailAct";
+
+	// The base class loads the comments from its own address, so no reply address is kept here.
+	String replyUrl;
+	/**
+	 * The comment that a reply answers.
+	 */
+	Comment remeberReplyComment;
+
+	final void getComments(String url, int page) {
+		loadCommentsPage(shoutId, appType, page > 1, senderAccId);
+	}
+
+	final void fetchComments() {
+		loadComments(shoutId, appType, senderAccId);
+	}
+
+	final void deleteComment(Comment comment) {
+		FeedApi.deleteComment(currentUserId, context, comment, new JSONObjectCallback(context) {
+			@Override
+			public void onSuccess(JSONObject data) {
+				fetchComments();
+			}
+
+			@Override
+			public void onFail(Object data, Object failReason) {
+				PlotDataUtil.showToast(context, "删除失败");
+			}
+		});
+	}
+
+	final void copy(String text) {
+		StorageUtil.copyToClipboard(context, text);
+	}
+
+	/**
+	 * One more comment on the activity.
+	 */
+	final void changeReplyTotal() {
+		plotShout.setCommentNum(plotShout.getCommentNum() + 1);
+		commentCountText.setText("评论 " + plotShout.getCommentNum());
+	}
+
+	/**
+	 * The bottom bar's send button sends the reply.
+	 */
+	final void handleViewAction() {
+		sendReply();
+	}
+
+	final void bindJoinButton(PlotShout shout) {
+		joinButton.setText(PlotDataUtil.isMale(shout.getJoined()) ? "已参加" : "我要参加");
+	}
 
 
 	/**
@@ -670,6 +725,7 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 		});
 		replyEditText = (EditText) bottomCommentBar
 				.findViewById(R.id.reply_text);
+		setOnSendClickListener(new PlotDetailClickListener(this));
 		// 初始化头部视图
 		initHeaderViews();
 

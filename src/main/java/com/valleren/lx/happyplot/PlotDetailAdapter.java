@@ -89,9 +89,9 @@ public class PlotDetailAdapter extends BaseAdapter {
 				// Office id -3 selects the nearby identity instead of the direct one as the
 				// contact that is added.
 				if (LXApplication.getInstance().getCurrentOfficeId() == -3) {
-					list.add(LXApplication.getInstance().getNearbyContact2());
+					list.add(LXApplication.getInstance().getNearbyContact());
 				} else {
-					list.add(LXApplication.getInstance().getDirectContact2());
+					list.add(LXApplication.getInstance().getDirectContact());
 				}
 
 				praise.setPraiseAccountList(list);

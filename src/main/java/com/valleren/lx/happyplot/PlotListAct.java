@@ -34,7 +34,7 @@ public class PlotListAct extends HonSlideViewAct {
     private View groupItemView;
     TextView typeText;
     Activity context;
-    private MessageReceiverHolder messageReceiver;
+    private PlotListMessageReceiver messageReceiver;
     private GuidePopup messageHelper;
     private LocationHelper util;
     int actTypeCount = 0;
@@ -52,7 +52,7 @@ public class PlotListAct extends HonSlideViewAct {
         groupId = -LXApplication.getInstance().getCurrentOfficeId();
         communityName = PlotDataUtil.getPlotName(context, userId);
         officeCount = PlotDataUtil.getPlotXid(context, userId);
-        categoryNames = PlotListFilterDialog.ACT_TYPE_NAMES;
+        categoryNames = ActTypePopup.ACT_TYPE_NAMES;
     }
 
     /**
@@ -106,7 +106,7 @@ public class PlotListAct extends HonSlideViewAct {
     }
 
     private void registerMessageReceiver() {
-        messageReceiver = new MessageReceiverHolder(this);
+        messageReceiver = new PlotListMessageReceiver(this);
         MessageConfig.registerReceiverByAction(context, messageReceiver, new String[0]);
     }
 
@@ -145,7 +145,7 @@ public class PlotListAct extends HonSlideViewAct {
         int officeNotifiCount = LXApplication.getInstance().getMessageCounter()
                 .getOfficeNotifiCountBySysType(context, LXApplication.getInstance().getCurrentOfficeId(), 9901L);
         if (officeNotifiCount > 0) {
-            topBar.setBadgeCount(3, officeNotifiCount);
+            topBar.showBadge(3, officeNotifiCount);
         } else {
             topBar.hideBadge(3);
         }

@@ -23,7 +23,7 @@ class PlotSearchTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// 触摸时，隐藏输入法
-		StorageUtil.hideSoftInput(activity.getApplicationContext(), activity.searchEdit);
+		StorageUtil.hideKeyboard(activity.getApplicationContext(), activity.searchEdit);
 		// Returning false leaves the touch unconsumed, so scrolling and item clicks still work.
 		return false;
 	}

@@ -217,7 +217,7 @@ public class ActCreateCustom extends ImageActivity implements CustomChangeListen
 		Intent mIntent = new Intent(context, EditActivity.class);
 		mIntent.putExtra("default_value", defaultText);
 		mIntent.putExtra("title", title);
-		mIntent.putExtra(EditActivity.EXTRA_EDIT_TITLE, editTitle);
+		mIntent.putExtra(EditActivity.EXTRA_HINT, editTitle);
 		mIntent.putExtra("mode", isEditMultiLine ? 256 : 2);
 		mIntent.putExtra("count_limit", numLimit);
 		startActivityForResult(mIntent, reqCode);
@@ -365,7 +365,7 @@ public class ActCreateCustom extends ImageActivity implements CustomChangeListen
 	final void createCustom() {
 		CreateCustomRequest request = new CreateCustomRequest(
 				context, -LXApplication.getInstance()
-						.getUserId(), 2, logoUrl, "我是"
+						.getCurrentOfficeId(), 2, logoUrl, "我是"
 						+ nameView.getText().toString());
 
 		if (com.valleren.util.StringUtil.isNotEmpty(infoText.getText()
@@ -444,7 +444,7 @@ public class ActCreateCustom extends ImageActivity implements CustomChangeListen
 
 				// 去掉最后一个，
 				selectedFriendIds = com.valleren.util.StringUtil
-						.trimEnd(selectedFriendIds, ",");
+						.removeTrailingComma(selectedFriendIds);
 
 				if (modifyMode && customModel != null) {
 					// 添加成员

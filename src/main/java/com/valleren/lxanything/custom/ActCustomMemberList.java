@@ -176,7 +176,7 @@ public class ActCustomMemberList extends LXBaseActivity implements
 
 					// 去掉最后一个，
 					selectedFriendIds = com.valleren.util.StringUtil
-							.trimEnd(selectedFriendIds, ",");
+							.removeTrailingComma(selectedFriendIds);
 					progressDialog = new LoadingDialog(context, "加载中...");
 					progressDialog.show();
 

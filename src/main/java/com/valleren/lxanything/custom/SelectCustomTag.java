@@ -77,7 +77,7 @@ public class SelectCustomTag extends LXBaseActivity {
 
 		numNotes.setVisibility(memberFlag == true ? View.GONE : View.VISIBLE);
 		if (memberFlag) {
-			topBar.configure("情景标签", true, false, false);
+			topBar.setupBar("情景标签", true, false, false);
 			topBar.setButtonTexts("", "", "");
 		}
 	}
@@ -153,7 +153,7 @@ public class SelectCustomTag extends LXBaseActivity {
 			}
 
 			// Strips the trailing comma, so "a,b,c," becomes "a,b,c".
-			selectString = StringUtil.removeLastSeparator(selectString, ",");
+			selectString = StringUtil.removeTrailingComma(selectString);
 
 			intent.putExtra("select_list", tagList);
 			intent.putExtra("select_small_string", selectSmallString);
@@ -183,7 +183,7 @@ public class SelectCustomTag extends LXBaseActivity {
 							"") : temp;
 				}
 			}
-			temp = StringUtil.removeLastSeparator(temp, ",");
+			temp = StringUtil.removeTrailingComma(temp);
 			Log.v("TAG", "temp == " + temp);
 		}
 		return temp;
@@ -191,7 +191,7 @@ public class SelectCustomTag extends LXBaseActivity {
 
 	protected void initTopBar() {
 		topBar = (TopBar) findViewById(R.id.topbar);
-		topBar.configure("情景标签", true, false, true);
+		topBar.setupBar("情景标签", true, false, true);
 		topBar.setButtonTexts("", "", "确定");
 
 		topBar.setmListener(new TopBarClickListener(this));

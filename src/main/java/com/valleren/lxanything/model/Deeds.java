@@ -87,8 +87,8 @@ public class Deeds implements Serializable{
 	public Deeds() {
 	}
 	/**
-	 * o must contain an "extJson" object, otherwise this throws. anythingStatus, anything_Aid,
-	 * score and comment are not parsed here and keep their defaults until set.
+	 * o must contain an "extJson" object, otherwise this throws. score and comment are not parsed
+	 * here and keep their defaults until set.
 	 */
 	public Deeds(JSONObject o){
 		this.cc = o.optInt("cc");
@@ -134,6 +134,8 @@ public class Deeds implements Serializable{
 		// The reply count comes from the "replay" key inside extJson.
 		anythingReplyCount = extJson.optInt("replay");
 		praise = Praise.parsePraiseFromShout(o);
+		anything_Aid = o.optLong("anything_Aid");
+		anythingStatus = o.optInt("anythingStatus");
 	}
 	
 	private String comment;

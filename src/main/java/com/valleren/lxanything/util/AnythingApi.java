@@ -98,6 +98,29 @@ public class AnythingApi {
 		});
 	}
 
+	/**
+	 * Switches the identity on (1) or off (0) for the people who see the user; once the server
+	 * took it, the screens that show it are told.
+	 */
+	public static void setIdentity(Context context, int flag, final RequestListener listener) {
+		RequestParams params = params(context);
+		params.add("flag", flag);
+		post(context, "setIdentity.jsp", params, new RequestListener() {
+			@Override
+			public void onComplete(String result) {
+				if (isOk(result)) {
+					StatusNotifier.getInstance().notifyRefresh();
+				}
+				listener.onComplete(result);
+			}
+
+			@Override
+			public void onError(LXHTTPException e) {
+				listener.onError(e);
+			}
+		});
+	}
+
 	/** Saves the identity's introduction and city (type 1: the user's own identity). */
 	public static void saveIdentity(final Context context, long userId, double lat, double lng, String address,
 			final String city, final String content, int type, final TXHttpHandler handler) {
@@ -286,6 +309,14 @@ public class AnythingApi {
 		params.add("content", content);
 		params.add("replyId", replyTo);
 		post(context, "sendComment.jsp", params, listener);
+	}
+
+	/** Reports a post for the reason chosen. */
+	public static void report(Context context, long msgId, String reason, RequestListener listener) {
+		RequestParams params = params(context);
+		params.add("msgId", msgId);
+		params.add("reason", reason);
+		post(context, "report.jsp", params, listener);
 	}
 
 	/** A page of the user's achievements: the deeds that those they helped evaluated. */

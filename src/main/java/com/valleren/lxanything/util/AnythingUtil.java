@@ -112,8 +112,4 @@ public class AnythingUtil {
 		String result = FileUtil.uploadFile(context, UPLOAD_URL, getAccountId(context), path);
 		return StringUtil.isEmpty(result) ? null : result;
 	}
-
-	public static String uploadPic(Context context, String path) {
-		return uploadImage(context, path);
-	}
 }

@@ -46,7 +46,7 @@ public class Anythinglogo extends LXContactLogo {
 	public void showLogoWithCorner(long aid, String logo, int cornerResId) {
 		// A cornerResId of 0 leaves the current corner image in place rather than clearing it, so
 		// a reused view can still show an earlier badge.
-		showLogo(aid,logo);
+		bindSelfContact(aid,logo);
 		if(cornerResId != 0){
 			cornerImage.setImageResource(cornerResId);
 		}

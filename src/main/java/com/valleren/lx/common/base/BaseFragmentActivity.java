@@ -4,27 +4,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
-import com.valleren.lx.AppIdProvider;
-import com.valleren.lx.IntentUtils;
-import com.valleren.lx.LXBaseFragmentActivity;
-import com.valleren.lx.common.AppCommonUtils;
-import com.valleren.lx.common.c.DatabaseManager;
-import com.valleren.lx.common.e.Logger;
-import com.valleren.lx.common.e.StringUtils;
-import com.valleren.lx.scene.b.SceneUserService;
+import com.valleren.lianxi.HasAppId;
+import com.valleren.lianxi.LXBaseFragmentActivity;
+import com.valleren.lx.AppIdUtils;
+import com.valleren.lx.common.db.DatabaseManager;
+import com.valleren.lx.scene.dao.SceneUserDao;
 import com.valleren.lx.scene.model.SceneInfo;
 import com.valleren.lx.scene.model.SceneUser;
 import com.valleren.lx.servant.StringIds;
-import com.valleren.util.LogToastUtils;
+import com.valleren.lx.servant.common.ServantUtils;
+import com.valleren.lx.servant.common.core.LogUtil;
 import com.valleren.view.LoadingDialog;
 
 import de.greenrobot.event.EventBus;
 
-public abstract class BaseFragmentActivity extends LXBaseFragmentActivity implements AppIdProvider {
+public abstract class BaseFragmentActivity extends LXBaseFragmentActivity implements HasAppId {
 
 	private int appId;
 
@@ -37,7 +36,7 @@ public abstract class BaseFragmentActivity extends LXBaseFragmentActivity implem
 	}
 
 	public static SceneUser getSceneUser(int appId) {
-		return DatabaseManager.getDao(appId, SceneUserService.class).get(appId);
+		return DatabaseManager.getDao(appId, SceneUserDao.class).get(appId);
 	}
 
 	public static void showRequestError(VolleyError error) {
@@ -46,7 +45,7 @@ public abstract class BaseFragmentActivity extends LXBaseFragmentActivity implem
 		// answered with an error status.
 		int message = response == null ? StringIds.ms_network_error_try_later : StringIds.ms_server_error_try_later;
 		if (response != null) {
-			LogToastUtils.debug("request error", "code:" + response.statusCode);
+			LogUtil.debug("request error", "code:" + response.statusCode);
 		}
 		showToast(message, Toast.LENGTH_SHORT);
 	}
@@ -58,7 +57,7 @@ public abstract class BaseFragmentActivity extends LXBaseFragmentActivity implem
 	public static void showToast(int resId, int duration) {
 		// Resource ids are positive, so 0 or negative silently shows nothing.
 		if (resId > 0) {
-			Toast.makeText(AppCommonUtils.getContext(), resId, duration).show();
+			Toast.makeText(ServantUtils.getContext(), resId, duration).show();
 		}
 	}
 
@@ -68,8 +67,8 @@ public abstract class BaseFragmentActivity extends LXBaseFragmentActivity implem
 
 	public static void showToast(CharSequence str, int duration) {
 		// Empty or null text shows no toast.
-		if (StringUtils.isNotEmpty(str)) {
-			Toast.makeText(AppCommonUtils.getContext(), str, duration).show();
+		if (!TextUtils.isEmpty(str)) {
+			Toast.makeText(ServantUtils.getContext(), str, duration).show();
 		}
 	}
 
@@ -127,13 +126,13 @@ public abstract class BaseFragmentActivity extends LXBaseFragmentActivity implem
 		// getIntent() is normally non-null, so the saved-state branch rarely runs and restored app
 		// id then comes from the intent.
 		if(getIntent() != null) {
-			appId = IntentUtils.getAppId(getIntent());
-			Logger.log("appId", "Activity, appId:" + appId);
+			appId = AppIdUtils.getAppId(getIntent());
+			LogUtil.debug("appId", "Activity, appId:" + appId);
 		} else if(savedInstanceState != null && savedInstanceState.containsKey("app_id")) {
 			appId = savedInstanceState.getInt("app_id");
 			// Restores the cached scene user into the app's store after process recreation.
 			SceneUser user = (SceneUser) savedInstanceState.getSerializable("sc_user");
-			SceneUserService dao = DatabaseManager.getDao(appId, SceneUserService.class);
+			SceneUserDao dao = DatabaseManager.getDao(appId, SceneUserDao.class);
 			dao.put(user);
 		}
 		super.onCreate(savedInstanceState);
@@ -176,7 +175,7 @@ public abstract class BaseFragmentActivity extends LXBaseFragmentActivity implem
 	}
 
 	public void showInteractingProgressDialog(int msg) {
-		showInteractingProgressDialog(AppCommonUtils.getContext().getString(msg));
+		showInteractingProgressDialog(ServantUtils.getContext().getString(msg));
 	}
 	protected void showInteractingProgressDialog(String msg) {
 		LoadingDialog dialog = getInteractingDialog();
@@ -203,7 +202,7 @@ public abstract class BaseFragmentActivity extends LXBaseFragmentActivity implem
 	}
 
 	protected void updateInteractingProgressDialogMessage(int resId) {
-		updateInteractingProgressDialogMessage(AppCommonUtils.getContext().getString(resId));
+		updateInteractingProgressDialogMessage(ServantUtils.getContext().getString(resId));
 	}
 	public void updateInteractingProgressDialogMessage(String msg) {
 		if (loadingDialog != null) {

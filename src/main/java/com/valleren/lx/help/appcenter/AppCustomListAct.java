@@ -19,12 +19,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.valleren.lx.LXApplication;
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.lianxi.LXApplication;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.R;
-import com.valleren.lx.config.AppListUtil;
+import com.valleren.lx.config.AppConfig;
 import com.valleren.lx.config.LXApp;
-import com.valleren.message.MessageCenter;
+import com.valleren.message.MessageConfig;
 import com.valleren.util.StringUtils;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.PushListView;
@@ -56,7 +56,7 @@ public class AppCustomListAct extends LXBaseActivity {
 	
 	
 	private RelativeLayout headerSearchBar;
-	private RelativeLayout searchBarOverlay;
+	RelativeLayout searchBarOverlay;
 
 	private RelativeLayout searchWrapper;
 	Button cancelBtn;
@@ -136,7 +136,7 @@ public class AppCustomListAct extends LXBaseActivity {
 	/**
 	 * 搜索的页码
 	 */
-	private int searchPage = 1;
+	int searchPage = 1;
 
 	boolean searching = false;
 
@@ -147,19 +147,19 @@ public class AppCustomListAct extends LXBaseActivity {
 
 	final void loadInstalledApps(final boolean show, int pageIndex) {
 		AppCenterHttp.searchCustomApps(this.activity, LXApplication.getInstance()
-				.getOwnerId(), this.keyword,pageIndex, 0, this.app.getId(), new CustomAppsLoadListener(this,show));
+				.getCurrentOfficeId(), this.keyword,pageIndex, 0, this.app.getId(), new CustomAppsLoadListener(this,show));
 	}
 
-	private void loadSearchResults(final boolean show, int p) {
+	final void loadSearchResults(final boolean show, int p) {
 		AppCenterHttp.searchCustomApps(activity, LXApplication.getInstance()
-				.getOwnerId(), keyword,p, 1, this.app.getId(), new CustomSearchLoadListener(this,show));
+				.getCurrentOfficeId(), keyword,p, 1, this.app.getId(), new CustomSearchLoadListener(this,show));
 	}
 
 	private void initTopBar() {
 		topBar.setVisibility(View.VISIBLE);
-		topBar.setTitleConfig(app.getTitle(), true, true, true);
+		topBar.setupBar(app.getTitle(), true, true, true);
 		topBar.setButtonTexts("", "", "");
-		topBar.setButtonIcons(0,
+		topBar.setButtonBackgrounds(0,
 				R.drawable.topbar_custom_figure,
 				R.drawable.topbar_add_icon);
 		topBar.setmListener(new CustomListTopBarListener(this));
@@ -178,7 +178,7 @@ public class AppCustomListAct extends LXBaseActivity {
 	/**
 	 * 重置搜索页
 	 */
-	private void resetSearch() {
+	final void resetSearch() {
 		reloading = false;
 		searchPage = 1;
 		loadSearchResults(false, 1);
@@ -189,7 +189,7 @@ public class AppCustomListAct extends LXBaseActivity {
 	 */
 	private void loadAppInfo() {
 		AppCenterHttp.getAppInfo(this.activity, LXApplication.getInstance()
-				.getOwnerId(), 1,this.app.getId(), new CustomAppInfoLoadListener(this));
+				.getCurrentOfficeId(), 1,this.app.getId(), new CustomAppInfoLoadListener(this));
 	}
 
 	/**
@@ -197,7 +197,7 @@ public class AppCustomListAct extends LXBaseActivity {
 	 */
 	private void registerReceiver() {
 		appReceiver = new CustomListReceiver(this);
-		MessageCenter.register(this.activity, appReceiver, new String[] {});
+		MessageConfig.registerCustomReceiver(this.activity, appReceiver, new String[] {});
 	}
 
 	/**
@@ -211,16 +211,16 @@ public class AppCustomListAct extends LXBaseActivity {
 		searchListView.setDivider(null);
 		initSearchBar();
 		initHeaderGrid();
-		appListView.showLoading();
+		appListView.setEmptyImageVisibility(View.VISIBLE, true);
 		this.installedApps = new ArrayList<LXApp>();
 		this.pendingApps = new ArrayList<LXApp>();
 		appAdapter = new CountdownTask(activity,
-				AppListUtil.filter(installedApps), this.userId, ownerId);
+				AppConfig.sortByStatus(installedApps), this.userId, ownerId);
 		this.appAdapter.setShowInstalled(true);
 		this.appAdapter.setSearchMode(false);
 		appListView.setAdapter(this.appAdapter);
 		searchListView.setLoadingResId(R.drawable.animation_emptyview_loading_transparent);
-		searchListView.showLoading();
+		searchListView.setEmptyImageVisibility(View.VISIBLE, true);
 		this.searchResults = new ArrayList<LXApp>();
 		this.searchAdapter = new CountdownTask(activity, this.searchResults,
 				this.userId, ownerId);
@@ -372,8 +372,8 @@ public class AppCustomListAct extends LXBaseActivity {
 		inputMethodManager = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-		this.userId = LXApplication.getInstance().getUserId();
-		this.ownerId = LXApplication.getInstance().getOwnerId();
+		this.userId = LXApplication.getInstance().getAccountId();
+		this.ownerId = LXApplication.getInstance().getCurrentOfficeId();
 
 		app = (LXApp) getIntent().getSerializableExtra("app");
 		if (null == app) {
@@ -391,7 +391,7 @@ public class AppCustomListAct extends LXBaseActivity {
 	 */
 	@Override
 	public void onDestroy() {
-		MessageCenter.unregister(this.activity, appReceiver);
+		MessageConfig.unregisterReceiver(this.activity, appReceiver);
 		super.onDestroy();
 	}
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import com.valleren.lx.LXBaseFragmentActivity;
+import com.valleren.lianxi.LXBaseFragmentActivity;
 import com.valleren.lx.R;
 import com.valleren.lx.config.LXApp;
 import com.valleren.view.SlideTopBar;

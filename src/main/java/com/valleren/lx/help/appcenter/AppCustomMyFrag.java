@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.valleren.lx.LXApplication;
+import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.R;
-import com.valleren.lx.config.AppListUtil;
+import com.valleren.lx.config.AppConfig;
 import com.valleren.lx.config.LXApp;
-import com.valleren.message.MessageCenter;
+import com.valleren.message.MessageConfig;
 import com.valleren.view.PushListView;
 import com.valleren.view.SlideTopBar;
 
@@ -57,8 +57,8 @@ public class AppCustomMyFrag extends Fragment {
                 activity.finish();
             }
         }
-        userId = LXApplication.getInstance().getUserId();
-        companyId = LXApplication.getInstance().getOwnerId();
+        userId = LXApplication.getInstance().getAccountId();
+        companyId = LXApplication.getInstance().getCurrentOfficeId();
     }
 
     /**
@@ -67,7 +67,7 @@ public class AppCustomMyFrag extends Fragment {
     int showType = 1;
 
     final void loadInstalledApps(final boolean show) {
-        AppCenterHttp.getInstalledApps(activity, LXApplication.getInstance().getOwnerId(), pageIndex, app.getId(), new MyInstalledAppsLoadListener(this, show));
+        AppCenterHttp.getInstalledApps(activity, LXApplication.getInstance().getCurrentOfficeId(), pageIndex, app.getId(), new MyInstalledAppsLoadListener(this, show));
     }
 
     private void hideSlideBar() {
@@ -76,7 +76,7 @@ public class AppCustomMyFrag extends Fragment {
 
 
     final void loadMyApps(final boolean show) {
-        AppCenterHttp.getMyApps(activity, LXApplication.getInstance().getOwnerId(), pageIndex, app.getId(), new MyAppsLoadListener(this, show));
+        AppCenterHttp.getMyApps(activity, LXApplication.getInstance().getCurrentOfficeId(), pageIndex, app.getId(), new MyAppsLoadListener(this, show));
     }
 
     private String keyword = "";
@@ -105,7 +105,7 @@ public class AppCustomMyFrag extends Fragment {
      */
     private void registerReceiver() {
         this.appReceiver = new MyAppsReceiver(this);
-        MessageCenter.registerActions(this.activity, this.appReceiver, "com.valleren.help.action.updata.app.add.success", "com.valleren.help.action.updata.app.delete.success");
+        MessageConfig.registerCustomReceiver(this.activity, this.appReceiver, "com.valleren.help.action.updata.app.add.success", "com.valleren.help.action.updata.app.delete.success");
     }
 
 
@@ -116,9 +116,9 @@ public class AppCustomMyFrag extends Fragment {
         this.slideTopBar = (SlideTopBar) this.rootView.findViewById(R.id.slideTopBar);
         this.listView = (PushListView) this.rootView.findViewById(R.id.list_install);
         this.listView.setDivider(null);
-        this.listView.showLoading();
+        this.listView.setEmptyImageVisibility(View.VISIBLE, true);
         this.apps = new ArrayList<LXApp>();
-        this.adapter = new CountdownTask(this.activity, AppListUtil.filter(this.apps), this.userId, companyId);
+        this.adapter = new CountdownTask(this.activity, AppConfig.sortByStatus(this.apps), this.userId, companyId);
         this.adapter.setEditable(this.showType == 1);
         this.listView.setAdapter(this.adapter);
 
@@ -142,7 +142,7 @@ public class AppCustomMyFrag extends Fragment {
 
     @Override
     public void onDestroy() {
-        MessageCenter.unregister(this.activity, this.appReceiver);
+        MessageConfig.unregisterReceiver(this.activity, this.appReceiver);
         super.onDestroy();
     }
 

@@ -20,21 +20,20 @@ class LocationCallback implements LocationListener {
 
     @Override
     public void onLocation(Location location) {
-    }
-
-    @Override
-    public void onLocationWithAddress(Location location, String address) {
-        // An address result runs onFailure here, and onLocateError runs onSuccess.
-        if (onFailure != null) {
-            onFailure.run();
+        // Each runnable may be null, and is then skipped.
+        if (onSuccess != null) {
+            onSuccess.run();
         }
     }
 
     @Override
+    public void onLocationWithAddress(Location location, String address) {
+    }
+
+    @Override
     public void onLocateError(String error) {
-        // Each runnable may be null, and is then skipped.
-        if (onSuccess != null) {
-            onSuccess.run();
+        if (onFailure != null) {
+            onFailure.run();
         }
     }
 }

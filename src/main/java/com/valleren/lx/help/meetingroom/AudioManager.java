@@ -2,31 +2,18 @@ package com.valleren.lx.help.meetingroom;
 
 import com.valleren.thirdpartylibs.audio.AudioSessionManager;
 
-import java.util.Observable;
-
 /**
- * The meeting rooms' voice: while a room's voice runs, screens that play sound themselves listen
- * here and are told when it is released.
+ * The meeting rooms' voice session, released when a room screen (or the create screen) goes.
  */
-public class AudioManager extends Observable {
+public class AudioManager {
 	private static final AudioManager instance = new AudioManager();
 
 	public static AudioManager getInstance() {
 		return instance;
 	}
 
-	public void addListener(java.util.Observer observer) {
-		addObserver(observer);
-	}
-
-	public void removeListener(java.util.Observer observer) {
-		deleteObserver(observer);
-	}
-
-	/** Stops the room's voice session and tells the listeners. */
+	/** Stops the room's voice session. */
 	public void release() {
 		AudioSessionManager.getInstance().setActive(false);
-		setChanged();
-		notifyObservers();
 	}
 }

@@ -16,10 +16,11 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.valleren.activity.ChatLoadingHelper;
-import com.valleren.db.ImMessageUri;
+import com.valleren.db.ImTable;
 import com.valleren.im.IM;
-import com.valleren.im.IMStore;
+import com.valleren.im.ImMessageHelper;
 import com.valleren.lianxi.LXApplication;
+import com.valleren.lianxi.ShoutTaskFactory;
 import com.valleren.lx.help.R;
 import com.valleren.util.StringUtils;
 import com.valleren.util.ViewUtils;
@@ -163,7 +164,7 @@ public abstract class BaseChattingFrag extends Fragment implements AbsListView.O
 		String selection = "(groupid = " + getGroupId() + " or imgroupid = " + getGroupId() + ")" + " and accountid = " + LXApplication.getInstance().getAccountId()
 				+ " and roomType_new = 1";
 		String order = "_id asc";
-		cursor = activity.getContentResolver().query(ImMessageUri.getUri(activity), null, selection, null, order);
+		cursor = activity.getContentResolver().query(ImTable.getImUri(activity), null, selection, null, order);
 		return cursor;
 	}
 
@@ -204,7 +205,7 @@ public abstract class BaseChattingFrag extends Fragment implements AbsListView.O
 	}
 
 	private void updateBottomIMBar() {
-		bottomIMBar.initViews();
+		bottomIMBar.initView();
 		if (isBottomIMEnabled()) {
 			bottomIMBar.setVisibility(View.VISIBLE);
 		} else {
@@ -246,7 +247,7 @@ public abstract class BaseChattingFrag extends Fragment implements AbsListView.O
 		bottomIMBar.reset();
 	}
 
-	public void updateCurrentPosition(int position) {
+	public void setCurrentPosition(int position) {
 		BaseChattingFrag.currentPosition = position;
 		activity.runOnUiThread(new PositionUpdateRunnable(this, position));
 	}
@@ -311,7 +312,7 @@ public abstract class BaseChattingFrag extends Fragment implements AbsListView.O
 
 	protected long saveIM(IM im) {
 		im.setRoomType(1);
-		return IMStore.insert(activity, im, 0);
+		return ImMessageHelper.insertIm(activity, im);
 	}
 
 	protected void onFileTypeSent(int fileType) {
@@ -320,10 +321,10 @@ public abstract class BaseChattingFrag extends Fragment implements AbsListView.O
 
 	protected void dispatchIM(IM im) {
 		if (isOnlineMode()) {
-			MeetingRoomSender.getInstance().createTask(activity, 6, im).start(true);
+			ShoutTaskFactory.getInstance().createTask(activity, 6, im).execute();
 		} else {
 			onFileTypeSent(im.getFileType());
-			MeetingRoomSender.getInstance().createTask(activity, 6, im).execute();
+			ShoutTaskFactory.getInstance().createTask(activity, 6, im).execute();
 		}
 	}
 

@@ -79,7 +79,7 @@ public class CreateNewRoomTypeListAct extends LXBaseActivity {
 		}
 	}
 
-	private void updateEmptyState(boolean needUpdateImage) {
+	void updateEmptyState(boolean needUpdateImage) {
 		ViewUtils.updateEmptyImage(needUpdateImage, (appEntries != null && !appEntries.isEmpty()), emptyImage);
 	}
 

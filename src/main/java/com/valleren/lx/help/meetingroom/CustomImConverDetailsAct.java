@@ -28,7 +28,7 @@ import com.valleren.flower.GiftDataManager;
 import com.valleren.flower.FlowerIntentKeys;
 import com.valleren.flower.GiftModel;
 import com.valleren.im.IM;
-import com.valleren.im.IMObservable;
+import com.valleren.im.IMSelectionManager;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseFragmentActivity;
 import com.valleren.util.StorageUtil;
@@ -39,7 +39,7 @@ import com.valleren.util.DensityUtils;
 import com.valleren.util.LocationHelper;
 import com.valleren.util.LogUtil;
 import com.valleren.util.ViewUtils;
-import com.valleren.view.ActionMenuDialog;
+import com.valleren.view.BottomMenuDialog;
 import com.valleren.view.AnimationMsg;
 import com.valleren.view.LXDialog;
 import com.valleren.view.LXDialog.MODE;
@@ -59,8 +59,8 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 	Activity activity;
 	long roomId;
 	MeetingRoomHeader header;
-	ActionMenuDialog actionMenu;
-	private ActionMenuDialog exitMenu;
+	BottomMenuDialog actionMenu;
+	BottomMenuDialog exitMenu;
 	private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 	private BroadcastReceiver receiver;
 	private MemberPopup memberPopup;
@@ -71,7 +71,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 	protected InputMethodManager inputMethodManager;
 
 	private int currentPage = -1;
-	private boolean pageLocked = false;
+	boolean pageLocked = false;
 
 	boolean needJoin = true;
 	boolean roomJoined = false;
@@ -160,7 +160,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 		}
 	}
 
-	private void loadRoomInfo() {
+	void loadRoomInfo() {
 		RoomApi.fetchRoomInfo(activity, MeetingRoomManager.getInstance().getRoomId(), 0, 0, StorageUtil.getScreenWidth(activity), StorageUtil.getScreenHeight(activity),
 				new RoomInfoCallback(this));
 	}
@@ -178,7 +178,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 	 * marks the room as not joined; 99 is an auto-demotion for inactivity and also sends queue
 	 * action 1.
 	 */
-	private void onRoomStatusChanged(int update) {
+	void onRoomStatusChanged(int update) {
 		if (update == 0) {
 			LXDialog dialog = new LXDialog(activity, "", "您已被系统降级为旁观", MODE.SINGLE_OK);
 			dialog.setOkText("知道啦");
@@ -196,7 +196,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 			updateGiftHint();
 
 			mainFrag.setRoomMode(MeetingRoomManager.getInstance().getRoomMode(), false);
-			viseFrag.setRoomMode(MeetingRoomManager.getInstance().getRoomMode(), false);
+			viseFrag.updateRoomStatus(MeetingRoomManager.getInstance().getRoomMode(), false);
 		} else if (update == 1) {
 			LXDialog dialog = new LXDialog(activity, "", "您被房主" + MeetingRoomManager.getInstance().getOwnerName() + "踢出房间20分钟，请休息一下再来吧", MODE.SINGLE_OK);
 			dialog.setCancelable(false);
@@ -223,14 +223,14 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 	 * prepareSend runs before the request is made, and the current location is sent along with the
 	 * queue action.
 	 */
-	private void sendQueueRequest(int action, int role, int freeflowId) {
+	void sendQueueRequest(int action, int role, int freeflowId) {
 		MeetingRoomManager.getInstance().prepareSend();
 		double lat = LocationHelper.getInstance().getLatitude2();
 		double lng = LocationHelper.getInstance().getLongitude2();
 		RoomApi.queueAction(activity, roomId, action, role, freeflowId, lat, lng, new SendGiftCallback(this, action));
 	}
 
-	private void sendGift(int giftId, int count, GiftModel gift) {
+	void sendGift(int giftId, int count, GiftModel gift) {
 		ViewUtils.showLoadingText("赠送中", loadingDialog);
 		GiftSendCallback callback = new GiftSendCallback(this, gift, count);
 		GiftDataManager.sendGift(activity, MeetingRoomManager.getInstance().getSenderId(), count, giftId, 3, MeetingRoomManager.getInstance().getRoomId(),
@@ -245,7 +245,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 	 * A gold cost of 0 or less sends the gift straight away. Any positive cost first asks the user
 	 * to confirm the deduction. curGold defaults to the previously known balance.
 	 */
-	private void handleGiftResult(Intent data) {
+	void handleGiftResult(Intent data) {
 		int gold = data.getIntExtra("gold", 0);
 		currentGold = data.getLongExtra("curGold", currentGold);
 		int giftId = data.getIntExtra("giftId", 0);
@@ -269,14 +269,14 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 		initAnimationMsg();
 	}
 
-	private void showGiftSentMessage(GiftModel gift) {
+	void showGiftSentMessage(GiftModel gift) {
 		String giftName = gift.getName();
 		int count = gift.getSelectedNum();
 		String giftImgPath = gift.getImgPath();
 		String msg = "我送给" + MeetingRoomManager.getInstance().getOwnerName() + count + "个" + giftName;
 		// The gift panel gets the total price, for example a price of 10 with 3 selected gives 30.
 		// Gift id 1 also lowers option 1 by the count sent.
-		mainFrag.setGiftPanelType(gift.getPrice() * count);
+		mainFrag.updatePanelType(gift.getPrice() * count);
 		if (gift.getId() == 1) {
 			mainFrag.setGiftOptions(1, -count);
 		}
@@ -286,7 +286,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 		animationMsg.show(ClipboardHelper.getImageUrl(giftImgPath), msg, 2, 4000L);
 	}
 
-	private void showMemberPopup(IM data) {
+	void showMemberPopup(IM data) {
 		if (memberPopup == null || !memberPopup.isShowing()) {
 			CustomImMember member = MeetingRoomManager.getInstance().getMember(data.getFromAccount());
 			if (member == null) {
@@ -302,7 +302,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 		}
 	}
 
-	private void sendText(String value) {
+	void sendText(String value) {
 		// Empty or null text is never sent.
 		if (!TextUtils.isEmpty(value)) {
 			RoomApi.sendText(activity, roomId, value, new MessageSendCallback(this, value));
@@ -313,7 +313,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 	 * This returns null when the ext JSON is missing, malformed or has an empty pageJson array,
 	 * and callers treat null as "not a gift".
 	 */
-	private String parseGiftMessage(IM data) {
+	String parseGiftMessage(IM data) {
 		String msg = null;
 		try {
 			String extString = data.getExtJson();
@@ -344,7 +344,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 		viseFrag.setCurrentPosition(position);
 	}
 
-	private void handleGiftNotice(Intent data) {
+	void handleGiftNotice(Intent data) {
 		String giftImgPath = data.getStringExtra("giftImgPath");
 		String msg = data.getStringExtra("msg");
 		MeetingRoomManager.getInstance().addGiftMessage(msg);
@@ -386,7 +386,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 		viewPager.setOnTouchListener(new TouchListener(this));
 	}
 
-	private void showToast(final String msg) {
+	void showToast(final String msg) {
 		activity.runOnUiThread(new ToastTask(this, msg));
 	}
 
@@ -394,7 +394,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 		animationMsg = (AnimationMsg) findViewById(R.id.animation_msg);
 	}
 
-	private void onMenuAction(int action) {
+	void onMenuAction(int action) {
 		switch (action) {
 		case 0:
 			onBackAction();
@@ -419,7 +419,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 		}
 	}
 
-	private void handleGiftSent(Intent data) {
+	void handleGiftSent(Intent data) {
 		String giftName = data.getStringExtra("giftName");
 		int giftCount = data.getIntExtra("giftCount", 0);
 		data.getLongExtra("giftValue", 0L);
@@ -429,7 +429,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 		animationMsg.show(ClipboardHelper.getImageUrl(giftImgPath), msg, 2, 4000L);
 	}
 
-	private void handleSendResult(String data) {
+	void handleSendResult(String data) {
 		if ("KEY_SEND_OK_IN_MEETING_MODE".equals(data)) {
 			LXDialog dialog = new LXDialog(activity, "发送成功", "房主回应后，会出现在主屏，查看信息记录可在右侧屏幕查看");
 			dialog.setOkText("知道啦");
@@ -458,7 +458,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 		modePopup.setBackgroundDrawable(new BitmapDrawable());
 	}
 
-	private void refreshRoomUI(int mode) {
+	void refreshRoomUI(int mode) {
 		header.setLogo(MeetingRoomManager.getInstance().getLogo());
 		header.setTopic(MeetingRoomManager.getInstance().getTopic());
 		header.updateTopicIcon();
@@ -487,20 +487,20 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 		loadingDialog = new LoadingDialog(activity, "进入中", false);
 	}
 
-	private void setRoomMode(int mode) {
+	void setRoomMode(int mode) {
 		MeetingRoomManager.getInstance().setRoomMode(mode);
 		// Modes 1 and 2 put the fragments at position 1; every other mode uses position 5.
 		setPosition(mode != 1 && mode != 2 ? 5 : 1);
 	}
 
-	private void showTip(final String text) {
+	void showTip(final String text) {
 		runOnUiThread(new ShowTipTask(this, text));
 	}
 
 	private void initMenus() {
-		actionMenu = new ActionMenuDialog(this, new String[] { "插队", "排队等候", "继续旁观" }, new MenuItemCallback(this));
-		actionMenu.setShowCancel(false);
-		exitMenu = new ActionMenuDialog(activity, new String[] { "退出会客厅", "暂时离开" }, new ExitMenuCallback(this));
+		actionMenu = new BottomMenuDialog(this, new String[] { "插队", "排队等候", "继续旁观" }, new MenuItemCallback(this));
+		actionMenu.findViewById(R.id.btn_cansel).setVisibility(View.GONE);
+		exitMenu = new BottomMenuDialog(activity, new String[] { "退出会客厅", "暂时离开" }, new ExitMenuCallback(this));
 	}
 
 	final void exitRoom() {
@@ -792,17 +792,16 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 		boolean backHandled = false;
 		if (current instanceof MainChattingFrag) {
 			// The || short-circuits, so at most one of overlay or panel is dismissed per press.
-			backHandled = ((MainChattingFrag) current).dismissOverlay() || ((MainChattingFrag) current).dismissPanel();
+			backHandled = ((MainChattingFrag) current).hideGiftView() || ((MainChattingFrag) current).isAnyPanelShown();
 		}
 		if (current instanceof BaseChattingFrag) {
-			backHandled = backHandled || ((BaseChattingFrag) current).hideExpandedViews();
+			backHandled = backHandled || ((BaseChattingFrag) current).isAnyPanelShown();
 		}
 		if (!backHandled) {
 			onBackAction();
 		}
 	}
 
-	@Override
 	protected void onBackToInvisible() {
 
 	}
@@ -865,7 +864,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 		if (!MeetingRoomManager.getInstance().isInRoom()) {
 			MeetingRoomManager.getInstance().release();
 		}
-		IMObservable.getInstance().deleteObservers();
+		IMSelectionManager.getInstance().deleteObservers();
 		System.gc();
 		AudioManager.getInstance().release();
 	}
@@ -874,7 +873,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 	public void onPageScrollStateChanged(int arg0) {
 		Fragment current = fragments.get(viewPager.getCurrentItem());
 		if (current instanceof BaseChattingFrag) {
-			((BaseChattingFrag) current).hideExpandedViews();
+			((BaseChattingFrag) current).isAnyPanelShown();
 		}
 	}
 

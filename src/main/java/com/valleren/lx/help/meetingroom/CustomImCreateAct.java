@@ -22,7 +22,8 @@ import com.valleren.lx.help.R;
 import com.valleren.model.Contact;
 import com.valleren.util.LocationHelper;
 import com.valleren.util.StringUtils;
-import com.valleren.view.ActionMenuDialog;
+import com.valleren.util.ViewUtils;
+import com.valleren.view.BottomMenuDialog;
 import com.valleren.view.CircularImage;
 import com.valleren.view.LXBottomEditWidget;
 import com.valleren.view.LXDialog;
@@ -73,7 +74,7 @@ public class CustomImCreateAct extends ImageActivity implements View.OnClickList
     protected LoadingDialog loadingDialog;
     protected ImageView logoEditIcon;
 
-    protected ActionMenuDialog photoMenu;
+    protected BottomMenuDialog photoMenu;
     protected ArrayList<Contact> selectedContacts = new ArrayList<Contact>();
     /**
      * -1 means no gift threshold has been chosen. createRoom sends 0 in that case.
@@ -92,7 +93,7 @@ public class CustomImCreateAct extends ImageActivity implements View.OnClickList
      * Stays -1 until it comes from the launching intent or the room-type picker. createRoom
      * rejects any negative value.
      */
-    private long appType = -1;
+    long appType = -1;
 
     Handler handler = new CreateRoomHandler(this);
 
@@ -223,7 +224,7 @@ public class CustomImCreateAct extends ImageActivity implements View.OnClickList
         // RoomTypeDismissListener.
         this.roomTypeDialog = new LXDialog(context, "分类提示", "选择类型后不可更改", LXDialog.MODE.SINGLE_OK);
         this.roomTypeDialog.setButtonText("知道了");
-        this.roomTypeDialog.setDialogListener(new RoomTypeDialogListener(this));
+        this.roomTypeDialog.setButtonListener(new RoomTypeDialogListener(this));
         this.roomTypeDialog.setOnDismissListener(new RoomTypeDismissListener(this));
     }
 
@@ -473,14 +474,14 @@ public class CustomImCreateAct extends ImageActivity implements View.OnClickList
 
     private void initPhotoMenu()
     {
-        this.photoMenu = new ActionMenuDialog(this, new String[] { getResources().getString(R.string.photos_wall_menu_title_take_photo), getResources().getString(R.string.photos_wall_menu_title_take_photo_from_local) }, new PhotoMenuListener(this));
+        this.photoMenu = new BottomMenuDialog(this, new String[] { getResources().getString(R.string.photos_wall_menu_title_take_photo), getResources().getString(R.string.photos_wall_menu_title_take_photo_from_local) }, new PhotoMenuListener(this));
     }
 
     /**
      * Validates in order: category, name, topic, cover. The first failure shows a toast and
      * returns before the loading dialog appears.
      */
-    private void createRoom()
+    void createRoom()
     {
         int syncImGroup = 1;
 
@@ -511,7 +512,7 @@ public class CustomImCreateAct extends ImageActivity implements View.OnClickList
 
         String notice = infoEdit.getText().toString();
 
-        loadingDialog.showWithText("正在创建会客厅");
+        ViewUtils.showLoadingText("正在创建会客厅", loadingDialog);
         RoomCreateRequest extraLx = new RoomCreateRequest();
         extraLx.setNotice(notice);
         extraLx.setCover(coverUrl);
@@ -558,7 +559,7 @@ public class CustomImCreateAct extends ImageActivity implements View.OnClickList
         double lng = locationManager.getLongitude2();
 
         // The home id is sent negated.
-        RoomApi.createRoom(context, -LXApplication.getInstance().getHomeId(), lat, lng, name, null, appType, extraLx, new RoomCreateCallback(this));
+        RoomApi.createRoom(context, -LXApplication.getInstance().getCurrentOfficeId(), lat, lng, name, null, appType, extraLx, new RoomCreateCallback(this));
     }
 
     protected void onDestroy()

@@ -35,7 +35,7 @@ public class CustomImLabelAct extends LXBaseActivity{
 	CustomLabelLayout labelLayout;
 	InputMethodManager inputMethodManager;
 	
-	private ArrayList<String> initData = new ArrayList<String>();
+	ArrayList<String> initData = new ArrayList<String>();
 	private ArrayList<String> selectedData = new ArrayList<String>();
 	boolean isMember = false;
 	
@@ -48,7 +48,7 @@ public class CustomImLabelAct extends LXBaseActivity{
 	}
 	
 	private void initViews(){
-		inputMethodManager = (InputMethodManager)context.getSystemService(INPUT_METHOD_SERVICE);
+		inputMethodManager = (InputMethodManager)activity.getSystemService(INPUT_METHOD_SERVICE);
 		labelLayout = (CustomLabelLayout)findViewById(R.id.custom_label_lable_content);
 		setupLabels();
 	}
@@ -64,11 +64,11 @@ public class CustomImLabelAct extends LXBaseActivity{
 	}
 	
 	final void showAddLabelDialog(){
-		LXDialog labelDialog = new LXDialog(context, "请填写标签内容，最多10个字", "", LXDialog.MODE.NORMAL);
+		LXDialog labelDialog = new LXDialog(activity, "请填写标签内容，最多10个字", "", LXDialog.MODE.NORMAL);
 		// Limits input to 10 characters, as the dialog title states.
 		labelDialog.getEditText().setFilters((new InputFilter[]{new InputFilter.LengthFilter(10)}));
 		EditText editText = labelDialog.getEditText();
-		labelDialog.setDialogListener(new LabelInputDialogListener(this, editText, labelDialog));
+		labelDialog.setButtonListener(new LabelInputDialogListener(this, editText, labelDialog));
 		labelDialog.setCanceledOnTouchOutside(false);
 		labelDialog.show();
 		editText.setFocusable(true); 

@@ -43,8 +43,8 @@ public class CustomImMemberListAct extends LXBaseActivity implements View.OnCrea
     EditText searchEdit;
     ImageView deleteSearchButton;
 
-    private long roomId;
-    private boolean isMaster;
+    long roomId;
+    boolean isMaster;
 
     Activity activity;
 
@@ -90,14 +90,14 @@ public class CustomImMemberListAct extends LXBaseActivity implements View.OnCrea
     /**
      * 排序
      */
-    private void sortMembers(ArrayList<CustomImMember> members) {
+    void sortMembers(ArrayList<CustomImMember> members) {
         Collections.sort(members, new MemberSortComparator(this));
     }
 
     /**
      * 插入按组区分的头
      */
-    private void insertGroupHeaders(ArrayList<CustomImMember> members) {
+    void insertGroupHeaders(ArrayList<CustomImMember> members) {
         // -1 matches no create flag, so the first member always gets a header row.
         int lastIsMaster = -1;
 
@@ -185,7 +185,7 @@ public class CustomImMemberListAct extends LXBaseActivity implements View.OnCrea
         topBar.setmListener(new MemberTopBarListener(this));
     }
 
-    private void showDeletingDialog(int position) {
+    void showDeletingDialog(int position) {
         loadingDialog = new LoadingDialog(activity, "删除中...");
         loadingDialog.show();
     }
@@ -203,7 +203,7 @@ public class CustomImMemberListAct extends LXBaseActivity implements View.OnCrea
                     for (int i = 0; i < selectedContacts.size(); i++) {
                         accountIds = accountIds + selectedContacts.get(i).getcAccountId() + ",";
                     }
-                    accountIds = StringUtils.removeTrailing(accountIds, ",");
+                    accountIds = StringUtils.removeSuffix(accountIds, ",");
 
                     loadingDialog = new LoadingDialog(activity, "加载中...");
                     loadingDialog.show();

@@ -10,7 +10,7 @@ import com.valleren.activity.HonSlideViewAct;
 import com.valleren.analysis.StatisticsUtils;
 import com.valleren.lx.help.R;
 import com.valleren.util.ViewUtils;
-import com.valleren.view.ActionMenuDialog;
+import com.valleren.view.BottomMenuDialog;
 import com.valleren.view.HonSlideView;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.PushListView;
@@ -75,7 +75,7 @@ public class CustomImOnLineMemberListAct extends HonSlideViewAct {
         loadMembers(genderFilter, sortOrder);
     }
 
-    private void loadMembers(final int gender, int order) {
+    void loadMembers(final int gender, int order) {
         // Loads with the given gender filter and sort order. 1000 is passed to KickMemberDialog as
         // it stands.
         KickMemberDialog member = new KickMemberDialog(context, 1000);
@@ -122,7 +122,7 @@ public class CustomImOnLineMemberListAct extends HonSlideViewAct {
     }
 
     final void showGenderDialog() {
-        ActionMenuDialog dlg = new ActionMenuDialog(this,
+        BottomMenuDialog dlg = new BottomMenuDialog(this,
                 new String[]{"全部", "男", "女"},
                 new GenderSelectListener(this));
         dlg.show();

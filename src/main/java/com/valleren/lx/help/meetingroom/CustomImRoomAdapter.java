@@ -14,21 +14,14 @@ import com.valleren.util.ViewUtils;
 import java.util.ArrayList;
 
 /**
- * Rows of rooms of a list (a template's rooms, the rooms nearby): logo, name, topic and the number
- * of people; a category tile shows its picture and the people of the category. A room listener
- * is told of the room a row's enter button picks.
+ * Rows of rooms of a list (a template's rooms): logo, name, topic and the number of people; a
+ * category tile shows its picture and the people of the category. While editable, a row's enter
+ * button opens its room.
  */
 public class CustomImRoomAdapter extends BaseAdapter {
-
-	/** Told of the room whose row was picked. */
-	public interface RoomListener {
-		void onRoomSelected(CustomImRoom room);
-	}
-
 	private final Context context;
 	private final ArrayList<CustomImRoom> rooms;
 	private boolean editable = true;
-	private RoomListener roomListener;
 
 	public CustomImRoomAdapter(Context context, ArrayList<CustomImRoom> rooms) {
 		this.context = context;
@@ -39,13 +32,10 @@ public class CustomImRoomAdapter extends BaseAdapter {
 		this.editable = editable;
 	}
 
-	public void setRoomListener(RoomListener roomListener) {
-		this.roomListener = roomListener;
-	}
-
-	/** The screen is gone: the adapter lets go of its listener. */
+	/** The screen is gone: the adapter lets go of its rooms. */
 	public void release() {
-		roomListener = null;
+		rooms.clear();
+		notifyDataSetChanged();
 	}
 
 	@Override
@@ -88,14 +78,8 @@ public class CustomImRoomAdapter extends BaseAdapter {
 		}
 		convertView.findViewById(R.id.tv_unread).setVisibility(View.GONE);
 		View enter = convertView.findViewById(R.id.btn_enter);
-		enter.setVisibility(editable && roomListener != null ? View.VISIBLE : View.GONE);
-		enter.setOnClickListener(new RoomEnterClickListener(this, room));
+		enter.setVisibility(editable ? View.VISIBLE : View.GONE);
+		enter.setOnClickListener(new RoomEnterClickListener(context, room));
 		return convertView;
-	}
-
-	void onEnter(CustomImRoom room) {
-		if (roomListener != null) {
-			roomListener.onRoomSelected(room);
-		}
 	}
 }

@@ -68,7 +68,7 @@ public class CustomImSettingAct extends CustomImCreateAct {
     }
 
 
-    private void startEditActivity(String text, String title, String hint, boolean single,
+    void startEditActivity(String text, String title, String hint, boolean single,
                                    int max, int requestCode) {
         Intent intent = new Intent(activity, EditActivity.class);
         intent.putExtra("default_value", text);
@@ -106,7 +106,7 @@ public class CustomImSettingAct extends CustomImCreateAct {
         activity.runOnUiThread(new ShowProgressRunnable(this, s));
     }
 
-    private void createRoom() {
+    private void showTempRoom() {
         String logo = ClipboardHelper.getImageUrl(room.getLogo());
         ViewUtils.displayImage(logoImage, logo);
         titleEdit.setText(room.getRoomName());
@@ -172,8 +172,8 @@ public class CustomImSettingAct extends CustomImCreateAct {
     }
 
     @Override
-    public void applyNumberField(View v, String s) {
-        super.applyNumberField(v, s);
+    public void formatMemberLimit(View v, String s) {
+        super.formatMemberLimit(v, s);
         EditText editText = (EditText) v;
         String value = editText.getText().toString();
         loadingDialog.showMessage("设置中...");
@@ -256,7 +256,7 @@ public class CustomImSettingAct extends CustomImCreateAct {
         );
 
         if (room != null) {
-            createRoom();
+            showTempRoom();
         } else
             openGiftSelect();
 

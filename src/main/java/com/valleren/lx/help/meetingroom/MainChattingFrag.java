@@ -37,7 +37,7 @@ import java.util.ArrayList;
 public class MainChattingFrag extends BaseChattingFrag {
 	ChatMessageAdapter listAdapter;
 	MeetingRoomPeopleBar peopleBar;
-	private SelectGiftView giftView;
+	SelectGiftView giftView;
 	private RelativeLayout giftContainer;
 	LinearLayout giftTipLayout;
 	/**
@@ -70,7 +70,7 @@ public class MainChattingFrag extends BaseChattingFrag {
 		iv.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dpToPx(activity, 53), DensityUtils.dpToPx(
 				activity, 53)));
 		iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		ViewUtils.loadImage(iv, ClipboardHelper.resolvePath(LXApplication.getInstance().getCurrentUser()));
+		ViewUtils.loadImage(iv, ClipboardHelper.resolvePath(LXApplication.getInstance().getDirectLogo()));
 		giftTipLayout.addView(iv);
 
 		ImageView iv2 = new ImageView(activity);
@@ -148,15 +148,15 @@ public class MainChattingFrag extends BaseChattingFrag {
 				return;
 			}
 
-			imBar.setPanelVisible(false);
-			imBar.hideKeyboard();
-			imBar.dismissVoice();
+			bottomIMBar.setPanelVisible(false);
+			bottomIMBar.hideKeyboard();
+			bottomIMBar.dismissVoice();
 			hideGiftView();
 
 			IM im = (IM) listAdapter.getItem(actualPosition);
 			int fileType = im.getFileType();
 			String path = im.getFilePath();
-			if (fileType == 1 && StringUtils.isLocalFile(path)) {
+			if (fileType == 1 && ClipboardHelper.isFileExists(path)) {
 				sendIM(im);
 			} else if (fileType == 3) {
 				// 播放录音
@@ -306,7 +306,7 @@ public class MainChattingFrag extends BaseChattingFrag {
 
 	@Override
 	public void onChatPaused() {
-		imBar.stopRecording();
+		bottomIMBar.stopRecording();
 	}
 
 	/**
@@ -315,7 +315,7 @@ public class MainChattingFrag extends BaseChattingFrag {
 	 */
 	public void refreshRoom(boolean roomSwitched) {
 		refreshInputBar();
-		resetInputState();
+		resetInput();
 		updatePeopleBar(false);
 		refreshGiftInfo();
 		updateBottomIMBar();
@@ -332,7 +332,7 @@ public class MainChattingFrag extends BaseChattingFrag {
 
 	private void refreshInputBar() {
 		if (isOnlineMode()) {
-			topMsgBar.setDisabled();
+			topMsgBar.hideBar();
 		} else {
 			topMsgBar.setType(0);
 		}
@@ -347,8 +347,8 @@ public class MainChattingFrag extends BaseChattingFrag {
 	}
 
 	public void refreshSideGiftConfig() {
-		imBar.refreshState();
-		imBar.setConfig(MeetingRoomManager.getInstance().getConfig());
+		bottomIMBar.refreshState();
+		bottomIMBar.setConfig(MeetingRoomManager.getInstance().getConfig());
 	}
 
 	public void refreshGiftInfo() {
@@ -361,9 +361,9 @@ public class MainChattingFrag extends BaseChattingFrag {
 	public void updateSideGiftIcon() {
 		if (isOnlineMode() || !MeetingRoomManager.getInstance().isGiftRequired()
 				|| MeetingRoomManager.getInstance().getRoomMode() == 1) {
-			imBar.getSideGiftIcon().hide();
+			bottomIMBar.getSideGiftIcon().hide();
 		} else {
-			imBar.getSideGiftIcon().show();
+			bottomIMBar.getSideGiftIcon().show();
 		}
 	}
 
@@ -394,7 +394,7 @@ public class MainChattingFrag extends BaseChattingFrag {
 	}
 
 	private void resetBottomState() {
-		bottomMsgBar.reset();
+		bottomMsgBar.hideBar();
 	}
 
 	@Override
@@ -403,8 +403,8 @@ public class MainChattingFrag extends BaseChattingFrag {
 
 		MeetingRoomManager.getInstance().setRoomType(1);
 
-		imBar.getSideGiftIcon().hide();
-		imBar.getSideGiftIcon().setOnClickListener(new SideGiftClickListener(this));
+		bottomIMBar.getSideGiftIcon().hide();
+		bottomIMBar.getSideGiftIcon().setOnClickListener(new SideGiftClickListener(this));
 
 		return view;
 	}
@@ -454,7 +454,7 @@ public class MainChattingFrag extends BaseChattingFrag {
 		giftView.setSelectGiftMinValue(min);
 		giftView.setBtnSendText("确定");
 		giftView.setSendOrNot(false);
-		giftView.filterByMinPrice(-3, LXApplication.getInstance().getCurrentId());
+		giftView.filterByMinPrice(-3, (int) LXApplication.getInstance().getCurrentOfficeId());
 		giftView.showForTag(0);
 		giftView.showWithAnimation(false);
 		giftContainer.addView(giftView);
@@ -508,9 +508,9 @@ public class MainChattingFrag extends BaseChattingFrag {
 	public void updateGiftVisibility(boolean enable) {
 		if (!isOnlineMode()) {
 			if (enable) {
-				imBar.enableVoice();
+				bottomIMBar.enableVoice();
 			} else {
-				imBar.disableVoice();
+				bottomIMBar.disableVoice();
 			}
 		}
 	}
@@ -525,7 +525,7 @@ public class MainChattingFrag extends BaseChattingFrag {
 		giftView.setSelectGiftMinValue(-10001);
 		giftView.setBtnSendText("赠送");
 		giftView.setSendOrNot(true);
-		giftView.filterByMinPrice(-3, LXApplication.getInstance().getCurrentId());
+		giftView.filterByMinPrice(-3, (int) LXApplication.getInstance().getCurrentOfficeId());
 		giftView.showForTag(2);
 		giftView.showWithAnimation(false);
 		giftContainer.addView(giftView);
@@ -536,7 +536,7 @@ public class MainChattingFrag extends BaseChattingFrag {
 		giftSelectActive = true;
 		giftView.setSelectGiftMinValue(minValue);
 		giftView.setBtnSendText("确定");
-		giftView.filterByMinPrice(-3, LXApplication.getInstance().getCurrentId());
+		giftView.filterByMinPrice(-3, (int) LXApplication.getInstance().getCurrentOfficeId());
 		giftView.showForTag(1);
 		giftView.showWithAnimation(false);
 		giftContainer.addView(giftView);
@@ -674,7 +674,7 @@ public class MainChattingFrag extends BaseChattingFrag {
 	public void updateBottomIMBar() {
 		int min = MeetingRoomManager.getInstance().getMinValue();
 		giftView.setSelectGiftMinValue(min);
-		giftView.addGiftNum(-3, LXApplication.getInstance().getCurrentId());
+		giftView.addGiftNum(-3, (int) LXApplication.getInstance().getCurrentOfficeId());
 
 	}
 

@@ -4,11 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
 
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
 import com.valleren.util.SharedPrefsUtil;
 import com.valleren.view.BottomIMBar;
 import com.valleren.view.LXDialog;
+import com.valleren.view.SideGiftIcon;
 
 public class MeetingRoomBottomIMBar extends BottomIMBar {
 	/**
@@ -16,14 +21,26 @@ public class MeetingRoomBottomIMBar extends BottomIMBar {
 	 * appears once per install.
 	 */
 	private boolean showTenSecondsWarning = true;
+	private final Context context;
+	/** The press-to-talk button (the bar's voice switch) and its hint. */
+	ImageButton voiceButton;
+	TextView voiceHintText;
+	/** The text input, which the gift select waits for. */
+	View inputPanel;
+	private SideGiftIcon sideGiftIcon;
+	boolean giftEnabled = true;
+	boolean voiceReady;
+	private int voiceRecordMaxTime;
 
 	public MeetingRoomBottomIMBar(Context context) {
 		super(context);
+		this.context = context;
 		loadWarningPref();
 	}
 
 	public MeetingRoomBottomIMBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
 		loadWarningPref();
 	}
 
@@ -47,32 +64,25 @@ public class MeetingRoomBottomIMBar extends BottomIMBar {
 
 	}
 
-	@Override
 	protected void onRecordStart() {
 		MeetingRoomManager.getInstance().startRecording();
 	}
 
-	@Override
 	public void disableVoice() {
-		super.disableVoice();
 		voiceButton.setImageResource(R.drawable.icon_not_allowed_record_in_big_button);
 		voiceButton.setEnabled(false);
 		voiceButton.setBackgroundResource(R.drawable.simple_voice_btn_disabled);
 		voiceHintText.setText("禁止语音");
 	}
 
-	@Override
 	public void enableVoice() {
-		super.enableVoice();
 		voiceButton.setImageResource(R.drawable.icon_allowed_record_in_big_button);
 		voiceButton.setEnabled(true);
 		voiceButton.setBackgroundResource(R.drawable.simple_voice_btn_normal);
 		voiceHintText.setText("按住说话");
 	}
 
-	@Override
 	public void onRecordEnd() {
-		super.onRecordEnd();
 
 		// The flag is cleared and saved before the dialog shows, so the dialog cannot appear twice
 		// even if recording ends again.
@@ -101,15 +111,15 @@ public class MeetingRoomBottomIMBar extends BottomIMBar {
 		updateInputState();
 	}
 
-	@Override
 	protected void onGiftViewRequested() {
 		Intent it = new Intent("com.valleren.lx.help.meetingroom.ACTION_SHOW_SEND_GIFT_TO_MASTER_VIEW");
 		LXApplication.getInstance().sendBroadcast(it);
 	}
 
-	@Override
 	public void initView() {
-		super.initView();
+		voiceButton = (ImageButton) findViewById(R.id.return_to_text);
+		voiceHintText = (TextView) findViewById(R.id.input_voice_hint);
+		inputPanel = findViewById(R.id.text_input);
 		voiceReady = true;
 		if (MeetingRoomManager.getInstance().isHost()) {
 			giftEnabled = false;
@@ -132,7 +142,7 @@ public class MeetingRoomBottomIMBar extends BottomIMBar {
 			ret = false;
 		} else {
 			RecordFinishCallback callback = new RecordFinishCallback(this);
-			inputPanel.setFinishCallback(callback);
+			inputPanel.post(callback);
 			ret = true;
 		}
 
@@ -149,4 +159,90 @@ public class MeetingRoomBottomIMBar extends BottomIMBar {
 		}
 	}
 
+	/** Voice and gifts as the bar shows them now: voice only when the room allows it. */
+	void updateInputState() {
+		if (voiceReady && voiceButton != null) {
+			if (MeetingRoomManager.getInstance().isVoiceEnabled()) {
+				enableVoice();
+			} else {
+				disableVoice();
+			}
+		}
+		getSideGiftIcon().setVisibility(giftEnabled ? View.VISIBLE : View.GONE);
+	}
+
+	/** The room's settings (its voice switch) apply to the bar. */
+	public void setConfig(CustomImRoom room) {
+		if (room != null && voiceButton != null) {
+			if (room.getVoiceType() == 0) {
+				enableVoice();
+			} else {
+				disableVoice();
+			}
+		}
+	}
+
+	/** The gift icon beside the input, made on first use. */
+	public SideGiftIcon getSideGiftIcon() {
+		if (sideGiftIcon == null) {
+			sideGiftIcon = new SideGiftIcon(context);
+			addView(sideGiftIcon, 0);
+		}
+		return sideGiftIcon;
+	}
+
+	public void setVoiceRecordMaxTime(int seconds) {
+		voiceRecordMaxTime = seconds;
+	}
+
+	public boolean hideExpressionPanel() {
+		return hideFaceSelector();
+	}
+
+	public boolean hideFunctionPanel() {
+		return hideSecondaryPanel();
+	}
+
+	public void showSoftInput(boolean show) {
+		toggleKeyboard(show);
+	}
+
+	public void setInputShown(boolean shown) {
+		toggleKeyboard(shown);
+	}
+
+	public void hideSoftInput() {
+		toggleKeyboard(false);
+	}
+
+	public void hideKeyboard() {
+		toggleKeyboard(false);
+	}
+
+	public void setPanelVisible(boolean visible) {
+		if (!visible) {
+			hideSecondaryPanel();
+		}
+	}
+
+	public void hideExtraPanel() {
+		hideSecondaryPanel();
+	}
+
+	public void reset() {
+		resetInputPanel();
+		setEditString("");
+	}
+
+	public void dismissVoice() {
+		stopVoiceRecording();
+	}
+
+	public void stopRecording() {
+		stopVoiceRecording();
+	}
+
+	public void pauseChat() {
+		stopVoiceRecording();
+	}
 }

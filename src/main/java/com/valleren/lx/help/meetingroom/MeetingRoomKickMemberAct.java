@@ -27,7 +27,7 @@ public class MeetingRoomKickMemberAct extends LXBaseActivity {
 	/**
 	 * 会话室id
 	 */
-	private long roomId;
+	long roomId;
 
 	ArrayList<CustomImMember> members;
 	int limit = 50;
@@ -90,12 +90,12 @@ public class MeetingRoomKickMemberAct extends LXBaseActivity {
 		for (int i = 0; i < kickList.size(); i++) {
 			tmp += kickList.get(i).getName() + ",";
 		}
-		tmp = StringUtil.trimLastComma(tmp);
+		tmp = StringUtil.removeTrailingComma(tmp);
 
 		LXDialog dlg = new LXDialog(activity, "", "确认踢出" + tmp + "吗？");
 		dlg.setConfirmText("确认");
 		dlg.setCancelText("取消");
-		dlg.setDialogListener(new KickConfirmListener(this));
+		dlg.setButtonListener(new KickConfirmListener(this));
 
 		dlg.show();
 	}

@@ -76,4 +76,8 @@ public class MeetingRoomMsgBar extends RelativeLayout {
 		this.type = type;
 	}
 
+	public int getType() {
+		return type;
+	}
+
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -14,21 +15,38 @@ import com.valleren.util.DensityUtil;
 import com.valleren.util.ViewUtils;
 import com.valleren.view.CircularImage;
 
+import java.util.ArrayList;
+
 public class MeetingRoomPeopleBar extends ChatRoomPeopleBar {
+
+	private final Context context;
+	/** The avatars shown, newest first; the avatar urls given; the last list given. */
+	final ArrayList<View> items = new ArrayList<View>();
+	final ArrayList<String> people = new ArrayList<String>();
+	String peopleKey = "";
+	/** Side of an avatar cell (px) and where a new one goes: 0 first, else last. */
+	int itemSize;
+	int insertMode = 0;
+	boolean animationFinished = true;
 
 	public MeetingRoomPeopleBar(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		this.context = context;
+		itemSize = DensityUtil.dip2px(context, 40.0F);
 	}
 
 	public MeetingRoomPeopleBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
+		itemSize = DensityUtil.dip2px(context, 40.0F);
 	}
 
 	public MeetingRoomPeopleBar(Context context) {
 		super(context);
+		this.context = context;
+		itemSize = DensityUtil.dip2px(context, 40.0F);
 	}
 
-	@Override
 	protected void addAvatar(String url, boolean doAnimation) {
 		int h = this.itemSize;
 		// Each avatar cell is itemSize square with a 2dp margin; the image inside is shrunk by
@@ -93,4 +111,34 @@ public class MeetingRoomPeopleBar extends ChatRoomPeopleBar {
 		setVisibility(View.GONE);
 	}
 	
+
+	/** Shows the avatars of a list of people (their avatar urls joined by commas), once a list. */
+	public void setPeople(String content, boolean doAnimation) {
+		if (content == null || content.equals(peopleKey)) {
+			return;
+		}
+		peopleKey = content;
+		for (String url : content.split(",")) {
+			if (url.length() > 0 && !people.contains(url)) {
+				people.add(url);
+				addAvatar(url, doAnimation);
+			}
+		}
+	}
+
+	/** A new avatar slides in from the side it is added on. */
+	Animation createAddAnimation() {
+		animationFinished = false;
+		TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, insertMode == 0 ? -1.0f : 1.0f,
+				Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
+		animation.setDuration(400);
+		return animation;
+	}
+
+	/** The avatars already shown move along with the new one. */
+	void trackAnimation(Animation animation) {
+		for (View item : items) {
+			item.startAnimation(animation);
+		}
+	}
 }

@@ -61,6 +61,10 @@ public class MeetingRoomSettingRequest implements RequestListener {
 		params.add("name", name);
 	}
 
+	public void setLogo(String logo) {
+		params.add("logo", logo);
+	}
+
 	public void setRoomDesc(String desc) {
 		params.add("desc", desc);
 	}

@@ -17,7 +17,7 @@ import com.valleren.lx.help.R;
 import com.valleren.util.DateUtils2;
 import com.valleren.util.StringUtils;
 import com.valleren.util.ViewUtils;
-import com.valleren.view.ActionMenuDialog;
+import com.valleren.view.BottomMenuDialog;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.TopBar;
 
@@ -62,7 +62,7 @@ public class MeetingRoomSettingsAct extends LXBaseActivity implements View.OnCli
     private void showCreateTime(long time) {
         String timeString = "";
         if (time != 0) {
-            timeString = DateUtils2.format(new Date(time), "yyyy-MM-dd HH:mm");
+            timeString = DateUtils2.formatDate(new Date(time), "yyyy-MM-dd HH:mm");
         }
         createTimeText.setText(timeString);
     }
@@ -153,7 +153,7 @@ public class MeetingRoomSettingsAct extends LXBaseActivity implements View.OnCli
     }
 
     private void showReportDialog() {
-        ActionMenuDialog menuDialog = new ActionMenuDialog((Activity) context, getDefaultLabels(),
+        BottomMenuDialog menuDialog = new BottomMenuDialog((Activity) context, getDefaultLabels(),
                 new ReportDialogCallback(this));
         menuDialog.show();
     }
@@ -243,7 +243,7 @@ public class MeetingRoomSettingsAct extends LXBaseActivity implements View.OnCli
                             removeMemberIds += member.getcAccountId() + ",";
                         }
                         if (StringUtils.isNotEmpty(removeMemberIds)) {
-                            removeMemberIds = StringUtils.removeTrailing(removeMemberIds, ",");
+                            removeMemberIds = StringUtils.removeSuffix(removeMemberIds, ",");
                             MeetingRoomMemberRequest removeMemberRequest = new MeetingRoomMemberRequest(context, 1104);
                             removeMemberRequest.setPageSize(20);
                             removeMemberRequest.setPageIndex(1);

@@ -19,6 +19,10 @@ import com.valleren.view.PushToLoadMoreListView;
 
 public class MeetingRoomViseScrIMAdapter extends IMCursorAdapter {
 
+    /** Minutes between time headers; whether picked messages fly to the main screen. */
+    float timeTipInterval;
+    boolean animationEnabled;
+
     public MeetingRoomViseScrIMAdapter(long groupId, PushToLoadMoreListView list, Activity activity, Cursor cursor, boolean autoRequery) {
         super(groupId, list, activity, cursor, autoRequery);
         timeTipInterval = 10.0f;
@@ -37,7 +41,6 @@ public class MeetingRoomViseScrIMAdapter extends IMCursorAdapter {
         }
     }
 
-    @Override
     protected void bindMessageBody(View msgBody, TextView msgBodyText, View divideLine, IM cim, int viewType) {
         boolean isAdmin = MeetingRoomManager.getInstance().isSelectedSpeaker(cim);
         String bodyText = cim.getMsg();
@@ -57,7 +60,6 @@ public class MeetingRoomViseScrIMAdapter extends IMCursorAdapter {
 
     }
 
-    @Override
     protected void bindOtherMessageStyle(TextView time, TextView name, View divideLine, View contiView, ImageView picImg, View textBg, TextView textMsg, IM cim) {
         if (cim.isClicked()) {
             textBg.setBackgroundResource(R.drawable.im_bg_chatfrom);
@@ -101,29 +103,24 @@ public class MeetingRoomViseScrIMAdapter extends IMCursorAdapter {
         }
     }
 
-    @Override
     protected void updateIm(IM cim) {
         IMUpdateNotifier.getInstance().updateIm(cim, "com.valleren.lx.help.meetingroom.ACTION_UPDATE_IM_DATA");
     }
 
-    @Override
     protected void bindBackground(ImageView backgroundImg) {
         backgroundImg.setVisibility(View.GONE);
     }
 
-    @Override
     protected void bindOtherLogo(ImageView userLogo, IM cim) {
         if (cim.getFromAccount() != LXApplication.getInstance().getAccountId()) {
             ViewUtils.loadImage(userLogo, ViewUtils.getLogoUrl(cim.getFromAccountLogo()));
         }
     }
 
-    @Override
     protected void handleIm(IM cim) {
         MeetingRoomManager.getInstance().handleIm(cim);
     }
 
-    @Override
     protected void bindSpeakerIcon(ImageView userLogo, IM cim) {
         if (MeetingRoomManager.getInstance().isSelectedSpeaker(cim)) {
             userLogo.setImageResource(R.anim.anim_speaker_other);
@@ -132,16 +129,12 @@ public class MeetingRoomViseScrIMAdapter extends IMCursorAdapter {
         }
     }
 
-    @Override
     protected void onMessageClick(IM cim) {
         if (MeetingRoomManager.getInstance().isSelfHost() && cim.getFromAccount() != LXApplication.getInstance().getAccountId()) {
             MeetingRoomManager.getInstance().selectSpeaker(cim);
-        } else {
-            super.onMessageClick(cim);
         }
     }
 
-    @Override
     protected void bindSelfMessageStyle(View view, ImageView logoImg, TextView toptext, TextView subtextTv, TextView rightText, View sendStateImg, IM msgModel) {
         if (MeetingRoomManager.getInstance().isSelfHost()) {
             view.setBackgroundResource(R.drawable.im_bg_chatto);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.valleren.analysis.StatisticsUtils;
-import com.valleren.db.GroupHisTable;
+import com.valleren.db.ConversationTable;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
@@ -157,10 +157,10 @@ public class MyMeetingRoomAct extends LXBaseActivity implements RoomStateListene
             roomCursor.close();
         }
         roomCursor = getContentResolver()
-                .query(GroupHisTable.getUri(context), null,
+                .query(ConversationTable.getConversationUri(context), null,
                         "accountid =? and organizationId =? and imgroupid >=? and roomType_new =?",
                         new String[]{LXApplication.getInstance().getAccountId() + "",
-                                LXApplication.getInstance().getOrganizationId() + "", "", "1"},
+                                LXApplication.getInstance().getCurrentOfficeId() + "", "", "1"},
                         "type desc,latesttime desc");
     }
 

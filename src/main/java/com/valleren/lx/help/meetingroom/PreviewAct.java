@@ -43,7 +43,7 @@ public class PreviewAct extends LXBaseActivity {
     private ArrayList<String> imagePaths;
     private LoadingDialog loadingDialog;
     private String topic = "";
-    private long time = 0;
+    long time = 0;
     TimePicker timePicker;
 
     @Override

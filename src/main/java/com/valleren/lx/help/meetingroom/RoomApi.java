@@ -46,6 +46,7 @@ public class RoomApi {
 	static final String GIFT_RULE_URL = BASE_URL + "setGiftRule.jsp";
 	static final String UPLOAD_LOGO_URL = BASE_URL + "uploadLogo.jsp";
 	static final String PREVIEW_URL = BASE_URL + "publishPreview.jsp";
+	static final String REPORT_URL = BASE_URL + "report.jsp";
 
 	/** The status "s" of a JSON answer; 0 when it is no JSON object. */
 	static int status(String json) {
@@ -69,6 +70,16 @@ public class RoomApi {
 			rooms.add(new CustomImRoom(list.optJSONObject(i), 0));
 		}
 		return rooms;
+	}
+
+	/** The members of an answer ("data"). */
+	static ArrayList<CustomImMember> parseMembers(JSONObject json) {
+		ArrayList<CustomImMember> members = new ArrayList<CustomImMember>();
+		JSONArray list = json.optJSONArray("data");
+		for (int i = 0; list != null && i < list.length(); i++) {
+			members.add(new CustomImMember(list.optJSONObject(i)));
+		}
+		return members;
 	}
 
 	/** The sub-applications (room types) of an app category. */
@@ -279,5 +290,13 @@ public class RoomApi {
 		params.add("time", time);
 		params.add("topic", topic);
 		NetRequest.postWithListener(context, PREVIEW_URL, params, listener);
+	}
+
+	/** Reports a room, with the index of the reason picked. */
+	public static void reportRoom(Context context, long roomId, int reason, RequestListener listener) {
+		RequestParams params = new RequestParams();
+		params.add("roomId", roomId);
+		params.add("reason", reason);
+		NetRequest.postWithListener(context, REPORT_URL, params, listener);
 	}
 }

@@ -1,21 +1,22 @@
 package com.valleren.lx.help.meetingroom;
 
+import android.content.Context;
 import android.view.View;
 
 /**
- * A row's enter button hands its room to the adapter's room listener.
+ * A row's enter button opens its room.
  */
 final class RoomEnterClickListener implements View.OnClickListener {
-	final CustomImRoomAdapter adapter;
+	final Context context;
 	final CustomImRoom room;
 
-	RoomEnterClickListener(CustomImRoomAdapter adapter, CustomImRoom room) {
-		this.adapter = adapter;
+	RoomEnterClickListener(Context context, CustomImRoom room) {
+		this.context = context;
 		this.room = room;
 	}
 
 	@Override
 	public void onClick(View v) {
-		adapter.onEnter(room);
+		MeetingRoomJoiner.open(context, room.getRoomId());
 	}
 }

@@ -38,7 +38,7 @@ public class RoomListAct extends LXBaseActivity {
     private LinearLayout visitContainer;
     private MHorizontalScrollView visitRecentlyScroll;
 
-    private RelativeLayout filterLayout;
+    RelativeLayout filterLayout;
     private TextView filterModeText;
     private SearchEditBox searchBox;
     PullToRefreshScrollView refreshScroll;
@@ -61,10 +61,10 @@ public class RoomListAct extends LXBaseActivity {
 
     private String appName = "女王会客厅";
     /**
-     * Category is the client type negated and narrowed to a byte, e.g. client type 5 gives -5;
-     * values outside the byte range wrap.
+     * Category is the client type negated and narrowed to a byte: the app's client type is 1 (as
+     * RequestParams sends it), so the category is -1.
      */
-    private byte roomCategory = (byte) -(int) LXApplication.getInstance().getClientType();
+    private byte roomCategory = (byte) -1;
     private byte roomStatus = 0;
     private long queryId = 58;
     long appType = 0;

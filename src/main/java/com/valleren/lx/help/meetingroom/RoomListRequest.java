@@ -18,11 +18,6 @@ public class RoomListRequest {
 	private int requestType;
 	private int filter;
 	private long templateId;
-	private String cursor = "";
-	private int lastId;
-	private int loadMore;
-	private int type;
-	private long targetId;
 
 	public RoomListRequest(Context context, int requestCode) {
 		this.context = context;
@@ -53,26 +48,6 @@ public class RoomListRequest {
 		this.templateId = templateId;
 	}
 
-	public void setCursor(String cursor) {
-		this.cursor = cursor == null ? "" : cursor;
-	}
-
-	public void setLastId(int lastId) {
-		this.lastId = lastId;
-	}
-
-	public void setLoadMore(int loadMore) {
-		this.loadMore = loadMore;
-	}
-
-	public void setType(int type) {
-		this.type = type;
-	}
-
-	public void setTargetId(long targetId) {
-		this.targetId = targetId;
-	}
-
 	/** Sends the request; the listener gets the answer on a worker thread. */
 	public void request(RequestListener listener) {
 		RequestParams params = new RequestParams();
@@ -83,11 +58,6 @@ public class RoomListRequest {
 		params.add("requestType", requestType);
 		params.add("filter", filter);
 		params.add("templateId", templateId);
-		params.add("cursor", cursor);
-		params.add("lastId", lastId);
-		params.add("loadMore", loadMore);
-		params.add("type", type);
-		params.add("targetId", targetId);
 		NetRequest.postWithListener(context, RoomApi.ROOM_LIST_URL, params, listener);
 	}
 }

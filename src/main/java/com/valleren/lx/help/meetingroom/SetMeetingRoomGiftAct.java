@@ -52,7 +52,7 @@ public class SetMeetingRoomGiftAct extends SelectGiftAct {
 	public HashMap<String, Integer> giftValueMap;
 	public String[] giftNames;
 	
-	private void setGiftSectionShown(boolean b) {
+	void setGiftSectionShown(boolean b) {
 		
 		getGridView().setVisibility(b ? View.VISIBLE : View.GONE);
 		infoItemView.setVisibility(!b ? View.GONE : View.VISIBLE);

@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.valleren.im.IM;
-import com.valleren.lx.config.AppConfig;
+import com.valleren.lx.config.AppConstants;
 import com.valleren.lx.help.R;
 import com.valleren.util.ClipboardHelper;
 import com.valleren.util.DensityUtils;
@@ -30,10 +30,10 @@ public class ViseChattingFrag extends BaseChattingFrag {
 
 	
 	private void hideTipBar() {
-		bottomMsgBar.hide();
+		bottomMsgBar.hideBar();
 	}
 	
-	private void playGiftAnimation(final IM im, final int clickPos,final View targetContentView, final View clickedItemView) {
+	void playGiftAnimation(final IM im, final int clickPos,final View targetContentView, final View clickedItemView) {
 		
 	
 		final View openTimeFrame = clickedItemView.findViewById(R.id.chat_time_frame);
@@ -128,10 +128,10 @@ public class ViseChattingFrag extends BaseChattingFrag {
 		
 		if (isOnlineMode()) {
 			bottomMsgBar.setType(2);
-			bottomMsgBar.setTipText("点击留言后，所选留言会显示到主屏");
+			bottomMsgBar.setMsg("点击留言后，所选留言会显示到主屏");
 		} else {
 			bottomMsgBar.setType(1);
-			bottomMsgBar.setTipText("只有被房主选中的消息才会在主屏显示");
+			bottomMsgBar.setMsg("只有被房主选中的消息才会在主屏显示");
 		}
 	}
 
@@ -192,13 +192,13 @@ public class ViseChattingFrag extends BaseChattingFrag {
 	}
 	
 	@Override
-	protected void sendFileFromPath(IM im) {
+	protected void sendIM(IM im) {
 		
 		String path = im.getFilePath();
 		if (ClipboardHelper.isLocalPath(path)) {
 			path = "file://" + path;
 		} else if (!path.startsWith("http")) {
-			path = AppConfig.fileBaseUrl + path;
+			path = AppConstants.SERVER_URL + path;
 		}
 			
 		String[] paths = path.split(",");

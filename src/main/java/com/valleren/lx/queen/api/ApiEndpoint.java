@@ -48,9 +48,9 @@ public class ApiEndpoint extends Request2 implements HasAppId {
 	public static final ApiEndpoint focusPeopleHome = new ApiEndpoint("/focus/page/peopleHome", HttpMethod.POST, true);
 	public static final ApiEndpoint exposurePost = new ApiEndpoint("/exposure/post", HttpMethod.POST, true);
 	//获取用户的星座
-	public static final ApiEndpoint tokenConstellation = new ApiEndpoint("/token/constellation ", HttpMethod.POST, true);
+	public static final ApiEndpoint tokenConstellation = new ApiEndpoint("/token/constellation", HttpMethod.POST, true);
 	//排行
-	public static final ApiEndpoint rankConstellation = new ApiEndpoint("/rank/constellation ", HttpMethod.POST, true);
+	public static final ApiEndpoint rankConstellation = new ApiEndpoint("/rank/constellation", HttpMethod.POST, true);
 	public static final ApiEndpoint rankPage = new ApiEndpoint("/rank/page", HttpMethod.POST, true);
 	//发送礼物
 	public static final ApiEndpoint consumeGiftPost = new ApiEndpoint("/consume/gift/post", HttpMethod.POST, true);
@@ -71,7 +71,7 @@ public class ApiEndpoint extends Request2 implements HasAppId {
 	//3k女王列表
 	public static final ApiEndpoint consume3ksList = new ApiEndpoint("/consume/3ksList", HttpMethod.POST, true);
 	//人气排行
-	public static final ApiEndpoint consumeRankPeopleList = new ApiEndpoint("/consume/rank/peopleList ", HttpMethod.POST, true);
+	public static final ApiEndpoint consumeRankPeopleList = new ApiEndpoint("/consume/rank/peopleList", HttpMethod.POST, true);
 	public static final ApiEndpoint consumeDynamicPeopleList = new ApiEndpoint("/consume/dynamicPeopleList", HttpMethod.POST, true);
 
 	private int appId;

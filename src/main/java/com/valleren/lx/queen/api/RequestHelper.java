@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.google.gson.reflect.TypeToken;
 import com.valleren.lianxi.AppHelper;
 import com.valleren.lx.servant.common.http.ApiClient;
-import com.valleren.lx.servant.common.network.RequestManager;
+
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ public class RequestHelper extends ApiClient {
 		AuthRequest<T> authRequest = new AuthRequest<T>(apiEndpoint,
 				requestData == null ? new HashMap<String, Object>() : requestData, typeToken, listener, errorListener);
 
-		RequestManager.getInstance().addRequest(authRequest);
+		com.valleren.lx.servant.common.network.RequestHelper.getInstance().addRequest(authRequest);
 	}
 
 }

@@ -27,7 +27,7 @@ class FetchLevelInfoTask extends RoundRobinTask {
 
         try {
             TypeToken<BaseServerResponse<HashMap<Integer, LevelInfo>>> type = new LevelInfoMapResponseType(this);
-            String endpoint = AppHelper.pickByApp(getAppId(), ApiEndpoint.focusLevelInfo);
+            ApiEndpoint endpoint = AppHelper.pickByApp(getAppId(), ApiEndpoint.focusLevelInfo);
             BaseServerResponse<HashMap<Integer, LevelInfo>> response = ApiClient.syncRequest(endpoint, null, params, null, type);
 
             if (response == null || !response.isSuccess()) {
@@ -40,7 +40,7 @@ class FetchLevelInfoTask extends RoundRobinTask {
         } catch (Exception e) {
             e.printStackTrace();
             // On error the latest-message cache is notified, not the level cache.
-            ProcessorRegistry.getProcessor(this, LatestQueenMsgCache.class).onChanged(1, null, null);
+            ProcessorRegistry.getProcessor(this, LatestQueenMsgCache.class).onWritten(1, null, null);
         }
         // Always false: one request, no retry.
         return false;

@@ -28,7 +28,7 @@ public class LatestQueenMsgCache extends TableWriter<LatestQueenMsg> {
     static final String TAG = LatestQueenMsgCache.class.getSimpleName();
 
     @Override
-    public long save(LatestQueenMsg item, SQLiteDatabase db) {
+    public long replaceRow(LatestQueenMsg item, SQLiteDatabase db) {
         // Looks the row up by getId() and then writes through saveOrUpdate, whose update matches
         // the same id.
         return saveOrUpdate(item, db, exists(db, item.getId()));
@@ -46,7 +46,7 @@ public class LatestQueenMsgCache extends TableWriter<LatestQueenMsg> {
             // A null ContentValues means the item or its user was missing, so nothing is written.
             result = values == null ? -1L : db.update(getTableName(), values, "_id=?", new String[]{String.valueOf(item.getId())});
         } else {
-            result = super.save(item, db);
+            result = super.replaceRow(item, db);
         }
         return result;
     }
@@ -115,7 +115,7 @@ public class LatestQueenMsgCache extends TableWriter<LatestQueenMsg> {
     }
 
     @Override
-    public void onChanged(int type, LatestQueenMsg element, Collection<LatestQueenMsg> elements) {
+    public void onWritten(int type, LatestQueenMsg element, Collection<LatestQueenMsg> elements) {
         // Every change notifies the same URI, whatever the type or elements.
         ServantUtils.getContext().getContentResolver().notifyChange(ServantUris.latestQueenMsgUri, null);
     }

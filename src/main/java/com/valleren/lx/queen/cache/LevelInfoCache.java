@@ -14,7 +14,7 @@ public class LevelInfoCache extends MapCache<Integer, LevelInfo> {
     }
 
     @Override
-    public void onValueChanged(LevelInfo value) {
+    public void onItemChanged(LevelInfo value) {
 
     }
 

@@ -27,7 +27,7 @@ class MarkLatestMsgDeletedTask extends DbTask {
             values.put("_deleted", 1);
             dbWrapper.update("_latest_queen_msg", values, "_id=?", new String[]{String.valueOf(msgId)});
             // 通知其他需要通知的对象
-            ProcessorRegistry.getProcessor(this, LatestQueenMsgCache.class).onChanged(1, null, null);
+            ProcessorRegistry.getProcessor(this, LatestQueenMsgCache.class).onWritten(1, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -38,7 +38,7 @@ public class QueenFocusCache extends AppScoped {
     private void persistFocus() {
         try {
             String toBase64 = SerializationUtil.toBase64(focus);
-            SharedPreferences prefs = ServantSession.getSharedPreferences(getFocusPrefsName());
+            SharedPreferences prefs = ServantSession.getInstance().getNamedPreferences(getFocusPrefsName());
             SharedPreferences.Editor edit = prefs.edit();
             edit.putString("item-caches", toBase64);
             edit.putInt("item-caches-version", getCacheVersion());
@@ -50,7 +50,7 @@ public class QueenFocusCache extends AppScoped {
 
     private QueenFocus loadFocus() {
         try {
-            SharedPreferences prefs = ServantSession.getSharedPreferences(getFocusPrefsName());
+            SharedPreferences prefs = ServantSession.getInstance().getNamedPreferences(getFocusPrefsName());
             String toBase64 = prefs.getString("item-caches", null);
             int cacheVersion = prefs.getInt("item-caches-version", 0);
             // A missing version reads as 0, which equals the current version, so a stored value
@@ -78,7 +78,7 @@ public class QueenFocusCache extends AppScoped {
 
     private void persistGiftCount() {
         try {
-            SharedPreferences prefs = ServantSession.getSharedPreferences(getGiftPrefsName());
+            SharedPreferences prefs = ServantSession.getInstance().getNamedPreferences(getGiftPrefsName());
             SharedPreferences.Editor edit = prefs.edit();
             edit.putString("item-caches", giftCount);
             edit.putInt("item-caches-version", getCacheVersion());
@@ -93,7 +93,7 @@ public class QueenFocusCache extends AppScoped {
      */
     private String loadGiftCount() {
         try {
-            SharedPreferences prefs = ServantSession.getSharedPreferences(getGiftPrefsName());
+            SharedPreferences prefs = ServantSession.getInstance().getNamedPreferences(getGiftPrefsName());
             String giftCount = prefs.getString("item-caches", null);
             int cacheVersion = prefs.getInt("item-caches-version", 0);
             if (cacheVersion != getCacheVersion()) {
@@ -117,7 +117,7 @@ public class QueenFocusCache extends AppScoped {
 
     private void persistCharmCount() {
         try {
-            SharedPreferences prefs = ServantSession.getSharedPreferences(getCharmPrefsName());
+            SharedPreferences prefs = ServantSession.getInstance().getNamedPreferences(getCharmPrefsName());
             SharedPreferences.Editor edit = prefs.edit();
             edit.putString("item-caches", charmCount);
             edit.putInt("item-caches-version", getCacheVersion());

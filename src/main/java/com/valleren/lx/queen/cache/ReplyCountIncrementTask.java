@@ -64,7 +64,7 @@ class ReplyCountIncrementTask extends DbTask {
             // the write.
             dbWrapper.setTransactionSuccessful();
             // 通知其他需要通知的对象
-            ProcessorRegistry.getProcessor(this, LatestQueenMsgCache.class).onChanged(2,
+            ProcessorRegistry.getProcessor(this, LatestQueenMsgCache.class).onWritten(2,
                     relation, null);
             return false;
         } catch (Exception t) {

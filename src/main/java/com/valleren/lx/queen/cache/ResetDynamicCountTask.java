@@ -27,7 +27,7 @@ class ResetDynamicCountTask extends DbTask {
             // The value is stored as long zero, not as absent, so the column reads 0 afterwards.
             values.put("_dynamic_new_count", (long) 0);
             dbWrapper.update("_latest_queen_msg", values, "_id=?", new String[]{String.valueOf(msgId)});
-            ProcessorRegistry.getProcessor(this, LatestQueenMsgCache.class).onChanged(1, null, null);
+            ProcessorRegistry.getProcessor(this, LatestQueenMsgCache.class).onWritten(1, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

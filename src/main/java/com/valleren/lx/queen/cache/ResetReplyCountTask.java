@@ -32,7 +32,7 @@ class ResetReplyCountTask extends DbTask {
                 dbWrapper.update("_latest_queen_msg", values, "1=1", null);
             }
             // Observers are notified even when no row matched.
-            ProcessorRegistry.getProcessor(this, LatestQueenMsgCache.class).onChanged(1, null, null);
+            ProcessorRegistry.getProcessor(this, LatestQueenMsgCache.class).onWritten(1, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

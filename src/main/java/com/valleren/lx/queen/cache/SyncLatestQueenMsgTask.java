@@ -66,7 +66,7 @@ class SyncLatestQueenMsgTask extends RoundRobinTask {
 
         try {
             TypeToken<BaseServerResponse<List<LatestQueenMsg>>> type = new LatestMsgListResponseType(this);
-            String endpoint = AppHelper.pickByApp(getAppId(), ApiEndpoint.focusPeopleMain);
+            ApiEndpoint endpoint = AppHelper.pickByApp(getAppId(), ApiEndpoint.focusPeopleMain);
             BaseServerResponse<List<LatestQueenMsg>> response = ApiClient.syncRequest(endpoint, null, params, null,
                     type);
 
@@ -109,7 +109,7 @@ class SyncLatestQueenMsgTask extends RoundRobinTask {
 
         } catch (Exception e) {
             e.printStackTrace();
-            ProcessorRegistry.getProcessor(this, LatestQueenMsgCache.class).onChanged(1, null, null);
+            ProcessorRegistry.getProcessor(this, LatestQueenMsgCache.class).onWritten(1, null, null);
             // Listeners are told so the UI can stop waiting, and the exception is still rethrown
             // to the executor.
             throw e;

@@ -63,7 +63,7 @@ public class TrendMsgCache extends TableWriter<TrendMsg> {
     }
 
     @Override
-    public void onChanged(int type, TrendMsg element, Collection<TrendMsg> elements) {
+    public void onWritten(int type, TrendMsg element, Collection<TrendMsg> elements) {
         ServantUtils.getContext().getContentResolver().notifyChange(ServantUris.trendMsgUri, null);
     }
 

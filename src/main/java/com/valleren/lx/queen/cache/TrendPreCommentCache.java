@@ -14,7 +14,7 @@ import java.util.Collection;
 public class TrendPreCommentCache extends TableWriter<TrendMsg> {
 
     @Override
-    public long save(TrendMsg item, SQLiteDatabase db) {
+    public long replaceRow(TrendMsg item, SQLiteDatabase db) {
         // Stores only the logged-in account's own messages, otherwise returns -1.
         if (!AppHelper.getServiceFor(this).isLoggedIn() || item == null
                 || item.getUid() != AppHelper.getServiceFor(this).getAccountId()) {
@@ -42,7 +42,7 @@ public class TrendPreCommentCache extends TableWriter<TrendMsg> {
     }
 
     @Override
-    public void onChanged(int type, TrendMsg element, Collection<TrendMsg> elements) {
+    public void onWritten(int type, TrendMsg element, Collection<TrendMsg> elements) {
         // Bulk changes carry no element, so they do not trigger the notify.
         if (element != null) {
             ServantUtils.getContext().getContentResolver().notifyChange(ServantUris.trendMsgUri, null);

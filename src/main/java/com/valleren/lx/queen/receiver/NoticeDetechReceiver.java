@@ -54,7 +54,7 @@ public class NoticeDetechReceiver extends BroadcastReceiver {
                 user.setAvatarUrl(notification.getsAccountLogo());
                 // Per-sender trend count keyed by the sender and the notification's creation time.
                 LatestQueenMsgCache counter = ProcessorRegistry.getProcessor(appId, LatestQueenMsgCache.class);
-                counter.incrementDynamicCount(user, notification.getCreateTime());
+                counter.incrementReplyCount(user, notification.getCreateTime());
             }
         }
 

@@ -45,7 +45,7 @@ public class QuGiftSendRequestImp extends ISendGiftRequest {
             request.setDynamicId(dynamicId);
         }
         GiftSendResponseToken token = new GiftSendResponseToken(this);
-        RequestHelper.send(AppHelper.pickByApp(appId, ApiEndpoint.consumeGiftPost), null, request, null, token, new GiftSendCallback(this,l));
+        RequestHelper.asyncRequest(AppHelper.pickByApp(appId, ApiEndpoint.consumeGiftPost), null, request, null, token, new GiftSendCallback(this,l));
     }
 
     /**

@@ -11,7 +11,7 @@ import com.valleren.lx.queen.model.TrendMsg;
 import com.valleren.lx.queen.model.TrendRqeust;
 import com.valleren.lx.servant.common.storage.ProcessorRegistry;
 import com.valleren.lx.servant.common.http.ApiClient;
-import com.valleren.lx.servant.common.network.UrlHelper;
+import com.valleren.lx.servant.common.network.RequestHelper;
 import com.valleren.lx.servant.common.upload.handler.UploadHandler;
 import com.valleren.lx.servant.model.file.UploadFile;
 
@@ -83,7 +83,7 @@ public class TrendMsgUploadTask extends UploadHandler<TrendMsg> {
             }
             if (audioFile != null) {
                 trendContent.setAudioDuration(audioFile.getFileDuration());
-                trendContent.setAudioPath(UrlHelper.resolveUrl(request.getAppId(), audioFile.getFilePath()));
+                trendContent.setAudioPath(RequestHelper.resolveUrl(request.getAppId(), audioFile.getFilePath()));
             }
             request.setContentObj(trendContent);
         }

@@ -1,8 +1,8 @@
 package com.valleren.lx.scene.http;
 
 import com.google.gson.annotations.Expose;
-import com.valleren.lx.common.AppCommonUtils;
-import com.valleren.lx.common.util.SubmitCallback;
+import com.valleren.lx.servant.common.ServantUtils;
+import com.valleren.lx.servant.common.core.ExposedSubclass;
 import com.valleren.lx.scene.account.AccountManager;
 import com.valleren.lx.scene.model.LocationInfo;
 
@@ -10,7 +10,7 @@ import com.valleren.lx.scene.model.LocationInfo;
  * Fields are filled when the object is built, so uid and phone reflect the account current at
  * construction, not at send time. The location fields come from the LocationInfo constructor.
  */
-@SubmitCallback
+@ExposedSubclass
 public class ScenceTokenRequest extends LocationInfo {
 
     private static final long serialVersionUID = -1616776837543977396L;
@@ -27,7 +27,7 @@ public class ScenceTokenRequest extends LocationInfo {
      */
     public ScenceTokenRequest() {
         uid = AccountManager.getInstance().getCurrentUid();
-        phone = AppCommonUtils.getPhone(String.valueOf(61));
+        phone = ServantUtils.getSharedPreferences2(String.valueOf(61));
     }
 
     public String getPhone() {

@@ -22,10 +22,14 @@ public class SceneApi {
 	private static final SceneApi userDynamics = new SceneApi("dynamic/user");
 	private static final SceneApi dynamicDetail = new SceneApi("dynamic/detail");
 	private static final SceneApi publishDynamic = new SceneApi("dynamic/post");
+	private static final SceneApi voteAppend = new SceneApi("vote/append");
+	private static final SceneApi upload = new SceneApi("upload");
 	private static final SceneApi deleteDynamic = new SceneApi("dynamic/delete");
 	private static final SceneApi praise = new SceneApi("dynamic/praise");
 	private static final SceneApi praiseList = new SceneApi("dynamic/praise/list");
 	private static final SceneApi publishComment = new SceneApi("comment/post");
+	private static final SceneApi report = new SceneApi("dynamic/report");
+	private static final SceneApi deleteComment = new SceneApi("comment/delete");
 	private static final SceneApi commentList = new SceneApi("comment/list");
 	private static final SceneApi hotCommentList = new SceneApi("comment/hot");
 	private static final SceneApi previewCommentList = new SceneApi("comment/preview");
@@ -86,9 +90,13 @@ public class SceneApi {
 	public static SceneApi getPublishDynamicApi() { return publishDynamic; }
 	public static SceneApi addDynamic() { return publishDynamic; }
 	public static SceneApi deleteDynamic() { return deleteDynamic; }
+	public static SceneApi getVoteAppendApi() { return voteAppend; }
+	public static SceneApi getUploadApi() { return upload; }
 	public static SceneApi getPraiseUrl() { return praise; }
 	public static SceneApi getPraiseListUrl() { return praiseList; }
 	public static SceneApi getPublishCommentUrl() { return publishComment; }
+	public static SceneApi getReportUrl() { return report; }
+	public static SceneApi getDeleteCommentUrl() { return deleteComment; }
 	public static SceneApi getCommentListUrl() { return commentList; }
 	public static SceneApi getHotCommentListUrl() { return hotCommentList; }
 	public static SceneApi getPreviewCommentListUrl() { return previewCommentList; }

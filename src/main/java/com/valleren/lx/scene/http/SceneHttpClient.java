@@ -12,12 +12,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lx.queen.cache.UserCache;
+import com.valleren.lx.common.db.DatabaseManager;
+import com.valleren.lx.scene.dao.ScUserDao;
 import com.valleren.lx.scene.model.AbsServerResponse;
 import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.common.core.ExposedSubclass;
 import com.valleren.lx.servant.common.core.LogUtil;
-import com.valleren.lx.servant.common.storage.ProcessorRegistry;
+import com.valleren.lx.servant.model.User;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -28,7 +29,7 @@ import java.util.Map;
  * request object whose fields are sent; only its Expose fields when it is an ExposedSubclass) go
  * as a form POST with the host session (apiCode, accountId); the JSON answer is parsed into the
  * given type and handed to the listener on the main thread. Users that an answer carries go into
- * the shared user cache.
+ * the scene's user store.
  */
 public class SceneHttpClient {
 
@@ -128,7 +129,9 @@ public class SceneHttpClient {
 				LogUtil.debug(TAG, api + " " + form + " -> " + json);
 				T result = String.class.equals(type.getType()) ? (T) json : gson.<T>fromJson(json, type.getType());
 				if (result instanceof AbsServerResponse && ((AbsServerResponse) result).map != null) {
-					ProcessorRegistry.getProcessor(0, UserCache.class).putAll(((AbsServerResponse) result).map);
+					for (User user : ((AbsServerResponse) result).map.values()) {
+						DatabaseManager.getDao(50, ScUserDao.class).save(user);
+					}
 				}
 				return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
 			} catch (UnsupportedEncodingException e) {

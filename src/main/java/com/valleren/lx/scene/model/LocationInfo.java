@@ -3,9 +3,9 @@ package com.valleren.lx.scene.model;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
-import com.valleren.lx.common.AppCommonUtils;
-import com.valleren.lx.common.util.SubmitCallback;
-import com.valleren.lx.config.AppConfig2;
+import com.valleren.lx.servant.common.ServantUtils;
+import com.valleren.lx.servant.common.core.ExposedSubclass;
+import com.valleren.lx.config.LocationPrefs;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ import java.io.Serializable;
  * Every subclass constructor runs initLocationInfo, so each new request snapshots the stored
  * location at creation.
  */
-@SubmitCallback
+@ExposedSubclass
 public class LocationInfo extends AbsServerRequest implements Serializable {
 
     private static final long serialVersionUID = 6562664666211774748L;
@@ -54,10 +54,10 @@ public class LocationInfo extends AbsServerRequest implements Serializable {
      * fields are never null after this call.
      */
     public void initLocationInfo() {
-        setLat(AppConfig2.getLat(AppCommonUtils.getContext()));
-        setLon(AppConfig2.getLon(AppCommonUtils.getContext()));
+        setLat(LocationPrefs.getLat(ServantUtils.getContext()));
+        setLon(LocationPrefs.getLng(ServantUtils.getContext()));
 
-        String pv = AppConfig2.getProvince(AppCommonUtils.getContext());
+        String pv = LocationPrefs.getProvince(ServantUtils.getContext());
         if (!TextUtils.isEmpty(pv)) {
             //排除省、市、自治区、特别行政区
             pv = pv.replaceAll("省", "");
@@ -68,7 +68,7 @@ public class LocationInfo extends AbsServerRequest implements Serializable {
         } else {
             setProvince("");
         }
-        String ct = AppConfig2.getCity(AppCommonUtils.getContext());
+        String ct = LocationPrefs.getCity(ServantUtils.getContext());
         if (!TextUtils.isEmpty(ct)) {
             // Only 市 is stripped from the city; other suffixes are kept.
             ct = ct.replaceAll("市", "");

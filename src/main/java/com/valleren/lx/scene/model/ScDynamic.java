@@ -2,12 +2,12 @@ package com.valleren.lx.scene.model;
 
 import android.text.TextUtils;
 
-import com.valleren.lx.AppIdProvider;
-import com.valleren.lx.common.database.DatabaseManager;
-import com.valleren.lx.common.db.CountdownTask;
-import com.valleren.lx.common.db.DbTable;
-import com.valleren.lx.common.util.HashCodeUtils;
-import com.valleren.lx.common.util.JsonUtils;
+import com.valleren.lianxi.HasAppId;
+import com.valleren.lx.common.db.DatabaseManager;
+import com.valleren.lx.servant.common.core.HashUtils;
+import com.valleren.lx.servant.common.core.JsonUtils;
+import com.valleren.lx.servant.common.db.DbColumn;
+import com.valleren.lx.servant.common.db.DbEntity;
 import com.valleren.lx.scene.dao.ScUserDao;
 import com.valleren.lx.scene.dao.ScVoteAppendDao;
 import com.valleren.lx.servant.model.BaseServerBean;
@@ -20,8 +20,8 @@ import java.util.List;
  * One dynamic post as stored locally and shown in lists. Content is JSON text parsed lazily into
  * contentObj, and the author User is loaded from the database on first access.
  */
-@DbTable(value = true)
-public class ScDynamic implements IUserInfo, BaseServerBean<Long>, AppIdProvider, Serializable {
+@DbEntity(autoIncrement = true)
+public class ScDynamic implements IUserInfo, BaseServerBean<Long>, HasAppId, Serializable {
 
     public static final int type_vip = 1;// vip类型的动态
     public static final int type_gift = 2;// 点了金币类型的动态
@@ -62,9 +62,9 @@ public class ScDynamic implements IUserInfo, BaseServerBean<Long>, AppIdProvider
      * -1 means no earlier count has been recorded yet; the annotation keys link these fields to
      * counters.
      */
-    @CountdownTask(value = "_comment_count")
+    @DbColumn(name = "_comment_count")
     private int preCommentNum = -1;
-    @CountdownTask(value = "_gift_count")
+    @DbColumn(name = "_gift_count")
     private int preGoodsNum = -1;
     private String text = null;// 动态文本
     private ScVoteInfo vote;// 投票内容
@@ -295,7 +295,7 @@ public class ScDynamic implements IUserInfo, BaseServerBean<Long>, AppIdProvider
      */
     @Override
     public int hashCode() {
-        return HashCodeUtils.hash(23, dynamicId);
+        return HashUtils.hash(23, dynamicId);
     }
 
     public boolean isGiftDynamic() {

@@ -3,16 +3,16 @@ package com.valleren.lx.scene.model;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
-import com.valleren.lx.common.AppCommonUtils;
-import com.valleren.lx.common.util.JsonUtils;
-import com.valleren.lx.common.util.SubmitCallback;
+import com.valleren.lx.servant.common.ServantUtils;
+import com.valleren.lx.servant.common.core.JsonUtils;
+import com.valleren.lx.servant.common.core.ExposedSubclass;
 
 import java.io.Serializable;
 
 /**
  * 发布动态的请求对象 不同于ScDynamic动态对象
  */
-@SubmitCallback
+@ExposedSubclass
 public class ScDynamicRequest extends LocationInfo implements Serializable {
 
     public static final int type_hougong = 1;
@@ -42,7 +42,7 @@ public class ScDynamicRequest extends LocationInfo implements Serializable {
      * Both constructors set apiCode for app 50; the location fields are filled by LocationInfo.
      */
     public ScDynamicRequest() {
-        apiCode = AppCommonUtils.getApiCode(String.valueOf(50));
+        apiCode = ServantUtils.setAccessToken(String.valueOf(50));
     }
 
     /**
@@ -53,7 +53,7 @@ public class ScDynamicRequest extends LocationInfo implements Serializable {
         this.dynamicType = dynamic.getDynamicType();
         content = dynamic.getContent();
         address = dynamic.getAddress();
-        apiCode = AppCommonUtils.getApiCode(String.valueOf(50));
+        apiCode = ServantUtils.setAccessToken(String.valueOf(50));
         unlockGoodsNum = dynamic.getUnlockGoodsNum();
         unlockGoodsId = dynamic.getUnlockGoodsId();
         this.sceneId = sceneId;

@@ -1,7 +1,7 @@
 package com.valleren.lx.scene.model;
 
 import com.valleren.lx.common.db.DatabaseManager;
-import com.valleren.lx.scene.dao.SceneUserDao;
+import com.valleren.lx.scene.dao.ScUserDao;
 import com.valleren.lx.servant.model.User;
 
 import java.io.Serializable;
@@ -151,7 +151,7 @@ public class ScExposure implements Serializable {
 
 	public User getUser() {
 		if (user == null)
-			user = DatabaseManager.getDao(appId, SceneUserDao.class).getUserById(getUid());
+			user = DatabaseManager.getDao(50, ScUserDao.class).queryById(getUid());
 		return user;
 	}
 

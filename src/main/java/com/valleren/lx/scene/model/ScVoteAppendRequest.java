@@ -1,7 +1,7 @@
 package com.valleren.lx.scene.model;
 
 import com.google.gson.annotations.Expose;
-import com.valleren.lx.common.json.JsonUtils;
+import com.valleren.lx.servant.common.core.JsonUtils;
 import com.valleren.lx.servant.model.BaseServerBean;
 import com.valleren.lx.servant.model.file.UploadFile;
 

@@ -1,12 +1,12 @@
 package com.valleren.lx.scene.model;
 
 import com.google.gson.annotations.Expose;
-import com.valleren.lx.common.json.SubmitCallback;
+import com.valleren.lx.servant.common.core.ExposedSubclass;
 
 import java.io.Serializable;
 import java.util.List;
 
-@SubmitCallback
+@ExposedSubclass
 public class ScVoteInfo implements Serializable {
 	/**
 	 * Only 1 counts as voted; any other value reads as not voted.

@@ -1,14 +1,14 @@
 package com.valleren.lx.scene.model;
 
 import com.google.gson.annotations.Expose;
-import com.valleren.lx.common.json.SubmitCallback;
+import com.valleren.lx.servant.common.core.ExposedSubclass;
 
 import java.io.Serializable;
 
 /**
  * 场景信息
  */
-@SubmitCallback
+@ExposedSubclass
 public class SceneInfo extends AbsServerRequest implements Serializable {
 
 	/**

@@ -2,8 +2,8 @@ package com.valleren.lx.scene.model;
 
 import android.text.TextUtils;
 
-import com.valleren.lx.common.util.HashUtils;
-import com.valleren.lx.common.util.JsonUtils;
+import com.valleren.lx.servant.common.core.HashUtils;
+import com.valleren.lx.servant.common.core.JsonUtils;
 
 public class TrendComment extends TrendCommentRqeust {
 

@@ -1,14 +1,14 @@
 package com.valleren.lx.scene.model;
 
 import com.google.gson.annotations.Expose;
-import com.valleren.lx.common.util.ServerRequest;
+import com.valleren.lx.servant.common.core.ExposedSubclass;
 
 /**
  * 新增和删除评论
  * @注意 不要把字段名称改了
  *
  */
-@ServerRequest
+@ExposedSubclass
 public class TrendCommentRqeust extends AbsServerRequest {
 	/**
 	 * 评论内容

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.valleren.lx.common.db.DatabaseManager;
-import com.valleren.lx.common.util.Logger;
+import com.valleren.lx.servant.common.core.LogUtil;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.scene.model.ScNotification;
-import com.valleren.lx.scene.service.NotificationService;
+import com.valleren.lx.scene.dao.ScNotificationDao;
 import com.valleren.message.Notification;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class ScNoticeDetechReceiver extends BroadcastReceiver {
 
 			ScNotification scNotification = new ScNotification();
 			ScNotification tmp = DatabaseManager.getDao(appId,
-					NotificationService.class).queryById(appId);
+					ScNotificationDao.class).queryById(appId);
 			
 			int count = 0;
 			if (tmp != null) {
@@ -51,7 +51,7 @@ public class ScNoticeDetechReceiver extends BroadcastReceiver {
 			scNotification.setAppId(appId);
 			scNotification.setNotificationCount(++count);
 			scNotification.setUserAvatarUrl(noti.getsAccountLogo());
-			DatabaseManager.getDao(appId, NotificationService.class)
+			DatabaseManager.getDao(appId, ScNotificationDao.class)
 					.save(scNotification);
 		}
 	}
@@ -65,7 +65,7 @@ public class ScNoticeDetechReceiver extends BroadcastReceiver {
 				JSONObject jsonObject = new JSONObject(noti.getJsonDesc());
 				String openUrl = jsonObject.getString("openUrl");
 				if ("lianxi://jiadao/notification".equals(openUrl)) {
-					Logger.log(TAG, "receive JiaoDao Msg");
+					LogUtil.debug(TAG, "receive JiaoDao Msg");
 					updateNotification(61, noti, jsonObject);
 				}
 			} catch (Exception e) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.valleren.lx.common.db.DatabaseManager;
 import com.valleren.lx.scene.model.ScNotification;
-import com.valleren.lx.scene.service.NotificationService;
+import com.valleren.lx.scene.dao.ScNotificationDao;
 
 public class ScNotificationClearReceiver extends BroadcastReceiver {
 	private static final String TAG = ScNotificationClearReceiver.class
@@ -21,10 +21,10 @@ public class ScNotificationClearReceiver extends BroadcastReceiver {
 
 			if (officeId == -3 && sysType == 61) {
 				ScNotification scNotification = DatabaseManager.getDao(appId,
-						NotificationService.class).queryById(appId);
+						ScNotificationDao.class).queryById(appId);
 				if (scNotification != null) {
 					scNotification.setNotificationCount(0);
-					DatabaseManager.getDao(appId, NotificationService.class)
+					DatabaseManager.getDao(appId, ScNotificationDao.class)
 							.save(scNotification);
 				}
 			}

@@ -9,15 +9,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valleren.activity.ImageActivity;
-import com.valleren.lx.common.AppCommonUtils;
+import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.config.AppConfig;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.scene.model.LocationInfo;
 import com.valleren.lx.scene.model.SceneInfo;
-import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.help.R;
-import com.valleren.view.ActionMenuDialog;
+import com.valleren.view.BottomMenuDialog;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.TopBar;
 
@@ -37,8 +36,8 @@ public class ScCreateActivity extends ImageActivity {
 	String logoUrl;
 	LoadingDialog uploadDialog;
 
-	ActionMenuDialog firstDialog;
-	ActionMenuDialog secondDialog;
+	BottomMenuDialog firstDialog;
+	BottomMenuDialog secondDialog;
 
 	int publishLimit = 3;
 	int contentLimit = 1;
@@ -73,9 +72,9 @@ public class ScCreateActivity extends ImageActivity {
 		boolean result = false;
 		String name = nameEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(name)) {
-			Toast.makeText(AppCommonUtils.getContext(), "请输入情景名称", Toast.LENGTH_SHORT).show();
+			Toast.makeText(ServantUtils.getContext(), "请输入情景名称", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(logoUrl)) {
-			Toast.makeText(AppCommonUtils.getContext(), "请选择情景图片", Toast.LENGTH_SHORT)
+			Toast.makeText(ServantUtils.getContext(), "请选择情景图片", Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			result = true;
@@ -109,7 +108,7 @@ public class ScCreateActivity extends ImageActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.sc_create_frag);
+		setContentView(R.layout.sc_create_frag);
 		initViews();
 	}
 

@@ -8,7 +8,7 @@ import com.valleren.lx.scene.ui.fragment.ScDynamicCommentFragment;
 public class ScDynamicCommentActivity extends SingleFragmentBaseActtivity {
 
 	@Override
-	protected Fragment createFragment() {
+	protected Fragment createContentFragment() {
 		// The fragment reads its dynamic id and owner uid from this activity's intent extras
 		// "dynamic_id" and "dynamic_uid", so callers must put them here.
 		return new ScDynamicCommentFragment();

@@ -9,7 +9,7 @@ import com.valleren.lx.scene.ui.fragment.ScGiftHistoryFragment;
 public class ScGiftHistoryActivity extends SingleFragmentBaseActtivity {
 
 	@Override
-	protected Fragment createFragment() {
+	protected Fragment createContentFragment() {
 		// Both ids default to -1 when the extra is missing; only a missing trend_id aborts the
 		// page, user_id is passed through as -1.
 		long trend_id=getIntent().getLongExtra("trend_id", -1);

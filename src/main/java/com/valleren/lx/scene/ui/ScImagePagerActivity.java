@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
-import com.valleren.lx.AppIdProvider;
+import com.valleren.lianxi.HasAppId;
 import com.valleren.lx.LXBaseActivity;
 import com.valleren.lx.scene.model.ScDynamic;
 import com.valleren.lx.scene.model.ScHttpResponseResult;
@@ -33,7 +33,7 @@ import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.util.imageViewPager.HackyViewPager;
 import com.valleren.util.imageViewPager.LocalImageCache;
-import com.valleren.view.ActionMenuDialog;
+import com.valleren.view.BottomMenuDialog;
 
 import de.greenrobot.event.EventBus;
 
@@ -46,7 +46,7 @@ import java.util.Locale;
 
 @SuppressWarnings("deprecation")
 @SuppressLint("HandlerLeak")
-public class ScImagePagerActivity extends LXBaseActivity implements AppIdProvider {
+public class ScImagePagerActivity extends LXBaseActivity implements HasAppId {
 
 	static final String saveImageDir = Environment
 			.getExternalStorageDirectory() + "/lxtx/save_img/";// 保存图片的目录
@@ -83,7 +83,7 @@ public class ScImagePagerActivity extends LXBaseActivity implements AppIdProvide
 	protected TextView originalButton;
 	protected ImageButton returnButton;
 	protected ImageButton saveButton;
-	protected ActionMenuDialog actionDialog;
+	protected BottomMenuDialog actionDialog;
 	protected ImagePagerAdapter pagerAdapter;
 
 	protected Handler handler = new ImagePagerHandler(this);
@@ -294,7 +294,7 @@ public class ScImagePagerActivity extends LXBaseActivity implements AppIdProvide
 	 */
 	private void showBackgroundMenu() {
 		String[] items = { "设置为会话背景" };
-		actionDialog = new ActionMenuDialog(activityContext, items,
+		actionDialog = new BottomMenuDialog(activityContext, items,
 				new BackgroundMenuListener(this));
 	}
 
@@ -383,7 +383,7 @@ public class ScImagePagerActivity extends LXBaseActivity implements AppIdProvide
 						StringIds.common_msg_see_original_pic),
 				activityContext.getResources().getString(
 						StringIds.common_msg_save_to_local) };
-		actionDialog = new ActionMenuDialog(activityContext, chooseItems,
+		actionDialog = new BottomMenuDialog(activityContext, chooseItems,
 				new SaveMenuListener(this));
 	}
 

@@ -8,17 +8,17 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.widget.Toast;
 
-import com.valleren.lx.common.AppCommonUtils;
 import com.valleren.lx.common.base.BaseFragmentActivity;
 import com.valleren.lx.common.db.DatabaseManager;
 import com.valleren.lx.scene.account.AccountManager;
-import com.valleren.lx.scene.dao.SceneUserDao;
+import com.valleren.lx.scene.dao.ScUserDao;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
-import com.valleren.lx.scene.ui.helper.ContactFetcher;
 import com.valleren.lx.servant.StringIds;
+import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.model.User;
 import com.valleren.model.Contact;
+import com.valleren.util.ContactLoader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class ScIndexActivity extends BaseFragmentActivity {
 
 	static final String TAG = ScIndexActivity.class.getSimpleName();
 	
-    private User buildUserFromContact(Contact info){
+    User buildUserFromContact(Contact info){
 
         if (info != null) {
         	User guest = new User();
@@ -41,7 +41,7 @@ public class ScIndexActivity extends BaseFragmentActivity {
         	guest.nickname = info.getNickName();
         	guest.age = info.getAge();
         	guest.gender = info.getGender();
-        	DatabaseManager.getDao(ScIndexActivity.this, SceneUserDao.class).save(guest);
+        	DatabaseManager.getDao(50, ScUserDao.class).save(guest);
             
            return guest;
         }
@@ -99,21 +99,21 @@ public class ScIndexActivity extends BaseFragmentActivity {
 	final boolean isUserMissing() {
 		// A zero user id is never looked up, so list and rank pages skip the fetch.
 		return userId != 0
-				&& DatabaseManager.getDao(this, SceneUserDao.class)
-						.findById(Long.valueOf(userId)) == null;
+				&& DatabaseManager.getDao(50, ScUserDao.class)
+						.findByUid(Long.valueOf(userId)) == null;
 	}
 
 	final void loadUserThenOpen() {
 		// A null result means the contact is not at hand and the callback takes over; nothing is
 		// opened here.
-		Contact info = ContactFetcher.fetchContact(userId, -3L, "", "",
+		Contact info = ContactLoader.getInstance().requestContactWithInfo(userId, -3L, "", "",
 				new ContactLoadCallback(this));
 		if (info != null) {
 			User user = buildUserFromContact(info);
 			if (user != null) {
 				openTargetActivity();
 			} else {
-				Toast.makeText(AppCommonUtils.getAppContext(), "获取用户信息失败",
+				Toast.makeText(ServantUtils.getAppContext(), "获取用户信息失败",
 					Toast.LENGTH_LONG).show();
 				finish();
 

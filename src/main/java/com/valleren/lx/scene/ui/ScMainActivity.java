@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.valleren.lx.common.base.BaseFragmentActivity;
-import com.valleren.lx.common.dao.DaoFactory;
-import com.valleren.lx.scene.core.SceneManager;
+import com.valleren.lx.common.db.DatabaseManager;
+import com.valleren.lx.scene.account.AccountManager;
 import com.valleren.lx.scene.dao.ScNotificationDao;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
@@ -66,7 +66,7 @@ public class ScMainActivity extends BaseFragmentActivity implements
         if (mineTab != null) {
             // The mine tab (index 3) shows its badge only when a notification record exists for
             // this app id and its count is above zero.
-            ScNotification no = DaoFactory.getDao(getAppId(),
+            ScNotification no = DatabaseManager.getDao(getAppId(),
                     ScNotificationDao.class)
                     .findByAppId(Integer.valueOf(getAppId()));
             setTabBadgeVisible(
@@ -198,13 +198,13 @@ public class ScMainActivity extends BaseFragmentActivity implements
         // 1: only males may publish, 2: only females may publish
         switch (getSceneUser().getSceneDto().getPublishLimit()) {
             case 1:
-                if (SceneManager.getInstance()
+                if (AccountManager.getInstance()
                         .getCurrentUser().isFemale()) {
                     trendButton.setVisibility(View.GONE);
                 }
                 break;
             case 2:
-                if (SceneManager.getInstance()
+                if (AccountManager.getInstance()
                         .getCurrentUser().isMale()) {
                     trendButton.setVisibility(View.GONE);
                 }
@@ -233,7 +233,7 @@ public class ScMainActivity extends BaseFragmentActivity implements
     private void loadFollowedDynamics() {
         // Only posts newer than the saved time count. 0 on first run means every followed post is
         // new.
-        long lastTime = SceneManager.getInstance().getPreferences().getLong(
+        long lastTime = AccountManager.getInstance().getPreferences().getLong(
                 "key_followed_dynamic_latest_time", 0);
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("sceneId", getSceneId());
@@ -253,7 +253,7 @@ public class ScMainActivity extends BaseFragmentActivity implements
         // The first item is taken as the newest. An empty or null result leaves the saved time
         // unchanged.
         if (result != null && !result.isEmpty()) {
-            SharedPreferences.Editor editor = SceneManager.getInstance().getPreferences()
+            SharedPreferences.Editor editor = AccountManager.getInstance().getPreferences()
                     .edit();
             editor.putLong("key_followed_dynamic_latest_time", result.get(0)
                     .getCreated());

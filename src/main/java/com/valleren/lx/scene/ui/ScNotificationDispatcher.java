@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.valleren.lx.common.base.BaseFragmentActivity;
-import com.valleren.lx.common.util.LogUtil;
+import com.valleren.lx.servant.common.core.LogUtil;
 import com.valleren.lx.servant.model.User;
 import com.valleren.message.Notification;
 
@@ -80,7 +80,7 @@ public class ScNotificationDispatcher extends BaseFragmentActivity {
                 intent.putExtra("notification_id", sn.getId());
                 startActivity(intent);
             } else {
-                LogUtil.d(TAG, "wrong notification format");
+                LogUtil.debug(TAG, "wrong notification format");
             }
 
         } else if (type == 50008) {
@@ -107,7 +107,7 @@ public class ScNotificationDispatcher extends BaseFragmentActivity {
                 intent.putExtra("notification_id", sn.getId());
                 startActivity(intent);
             } else {
-                LogUtil.d(TAG, "wrong notification format");
+                LogUtil.debug(TAG, "wrong notification format");
             }
         }
     }

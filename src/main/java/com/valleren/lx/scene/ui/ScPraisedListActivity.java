@@ -8,7 +8,7 @@ import com.valleren.lx.scene.ui.fragment.ScPraiseListFragment;
 public class ScPraisedListActivity extends SingleFragmentBaseActtivity {
 
 	@Override
-	protected Fragment createFragment() {
+	protected Fragment createContentFragment() {
 		// The praise list fragment reads "dynamicId" from this activity's intent, so the caller
 		// must set that extra.
 		return new ScPraiseListFragment();

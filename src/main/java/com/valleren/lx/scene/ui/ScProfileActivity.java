@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.valleren.lx.common.base.SingleFragmentBaseActtivity;
-import com.valleren.lx.common.dao.DaoFactory;
+import com.valleren.lx.common.db.DatabaseManager;
 import com.valleren.lx.scene.dao.ScUserDao;
 import com.valleren.lx.scene.ui.fragment.ScProfileContentProviderFrag;
 import com.valleren.lx.scene.ui.fragment.ScProfileContentSubFrag;
@@ -59,7 +59,7 @@ public class ScProfileActivity extends SingleFragmentBaseActtivity {
             user = (User) getIntent().getSerializableExtra("user");
         } else if (getIntent().hasExtra("user_id")) {
             long userId = getIntent().getLongExtra("user_id", 0);
-            user = DaoFactory.getDao(this,
+            user = DatabaseManager.getDao(this,
                     ScUserDao.class).findByUid(Long.valueOf(userId));
         }
         super.onCreate(savedInstanceState);

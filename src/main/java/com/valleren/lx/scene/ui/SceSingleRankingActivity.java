@@ -11,7 +11,7 @@ import com.valleren.lx.servant.common.base.SingleFragmentBaseActtivity;
 public class SceSingleRankingActivity extends SingleFragmentBaseActtivity {
 
 	@Override
-	protected Fragment createFragment() {
+	protected Fragment createContentFragment() {
 		return new SceSingleRankingFragment();
 	}
 

@@ -15,6 +15,9 @@ public class ApiConstants extends Request2 {
 	public static final ApiConstants BASE_URL = API_URL;
 	public static final ApiConstants baseUrl = API_URL;
 
+	/** 上传文件（multipart 的 file 字段），应答 ApiResponse<ImageUploadResponse>，url 为文件在服务器上的路径 */
+	public static final ApiConstants UPLOAD = new ApiConstants("/lianxi-servant/upload");
+
 	/** 换取访问令牌 */
 	public static final ApiConstants Login = new ApiConstants("/lianxi-servant/token");
 

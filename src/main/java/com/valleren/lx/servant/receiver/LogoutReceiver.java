@@ -37,7 +37,7 @@ public class LogoutReceiver extends BroadcastReceiver {
         .clearItems();
 
     AppHelper.getServiceById(53).reset();
-    KingUserInfoStore.reset2();
+    KingUserInfoStore.clearInstance();
 
   }
 }

@@ -12,9 +12,9 @@ import android.widget.ListView;
 
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.help.R;
-import com.valleren.thirdpartylibs.pulltorefresh.library.OnLastItemVisibleListener;
-import com.valleren.thirdpartylibs.pulltorefresh.library.OnRefreshListener;
-import com.valleren.thirdpartylibs.pulltorefresh.library.OnRefreshListener2;
+import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
+import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+import com.valleren.thirdpartylibs.pulltorefresh.library.l;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshListView;
 
@@ -41,13 +41,13 @@ public class PageListView<T> extends FrameLayout {
 	/**
 	 * When true, the footer panel is hidden and showFooterLoading refuses to start.
 	 */
-	boolean noFooter;
+	public boolean noFooter;
 
 	private AdapterView.OnItemClickListener itemClickListener;
 	private AdapterView.OnItemLongClickListener itemLongClickListener;
 
 	private OnRefreshListener<ListView> refreshListener;
-	private OnRefreshListener2<ListView> refreshListener2;
+	private l<ListView> refreshListener2;
 	private OnLastItemVisibleListener onLastItemVisibleListener;
 
 	private View.OnClickListener footerMoreClickListener;
@@ -63,7 +63,7 @@ public class PageListView<T> extends FrameLayout {
 	private final static FrameLayout.LayoutParams fillLayoutParams = new LayoutParams(
 			LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-	boolean loading = false;
+	public boolean loading = false;
 	boolean failed = false;
 
 	public PageListView(Context context) {
@@ -201,7 +201,7 @@ public class PageListView<T> extends FrameLayout {
 	 * Builds the views on demand if setupViews has not run yet, so the footer references below are
 	 * never null.
 	 */
-	protected void updateFooter() {
+	public void updateFooter() {
 		if (refreshView == null) {
 			setupViews();
 		}
@@ -224,7 +224,7 @@ public class PageListView<T> extends FrameLayout {
 		// Called only when idle, so an ongoing pull refresh is not ended while data is still
 		// loading.
 		if (!loading) {
-			refreshView.l();
+			refreshView.onRefreshComplete();
 		}
 	}
 
@@ -329,7 +329,7 @@ public class PageListView<T> extends FrameLayout {
 	 * Goes to the same refreshView setter as the one-method overload; whichever of the two is set
 	 * last is the one installed.
 	 */
-	public void setOnRefreshListener(OnRefreshListener2<ListView> listener) {
+	public void setOnRefreshListener(l<ListView> listener) {
 		if (listener == null) {
 			return;
 		}

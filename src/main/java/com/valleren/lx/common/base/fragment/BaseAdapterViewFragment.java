@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.valleren.lx.common.base.a.SendCodeCallback;
-import com.valleren.lx.common.e.Logger;
+import com.valleren.lx.servant.common.core.LogUtil;
 
 import java.util.List;
 
@@ -48,10 +48,10 @@ public abstract class BaseAdapterViewFragment<A extends BaseAdapter, T extends V
             if (adapter != null) {
                 bindAdapter(adapterView, adapter);
             } else {
-                Logger.d("BaseAdapterViewFragment", "adapter Null");
+                LogUtil.debug("BaseAdapterViewFragment", "adapter Null");
             }
         } else {
-            Logger.d("BaseAdapterViewFragment", "adapterView Null");
+            LogUtil.debug("BaseAdapterViewFragment", "adapterView Null");
         }
     }
 

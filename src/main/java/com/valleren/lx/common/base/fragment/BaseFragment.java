@@ -6,22 +6,22 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.valleren.lx.AppIdProvider;
+import com.valleren.lianxi.HasAppId;
 import com.valleren.lx.AppIdUtils;
-import com.valleren.lx.common.AppCommonUtils;
-import com.valleren.lx.common.c.DatabaseManager;
-import com.valleren.lx.common.e.AudioPlayer;
-import com.valleren.lx.common.e.Logger;
-import com.valleren.lx.scene.b.SceneUserDao;
+import com.valleren.lx.common.db.DatabaseManager;
+import com.valleren.lx.scene.dao.SceneUserDao;
 import com.valleren.lx.scene.model.SceneInfo;
 import com.valleren.lx.scene.model.SceneUser;
+import com.valleren.lx.servant.common.ServantUtils;
+import com.valleren.lx.servant.common.core.AudioPlayer;
+import com.valleren.lx.servant.common.core.LogUtil;
 
 import de.greenrobot.event.EventBus;
 
 /**
  * Carries the appId for the hosting screen and passes it on to every activity it starts.
  */
-public class BaseFragment extends Fragment implements AppIdProvider {
+public class BaseFragment extends Fragment implements HasAppId {
     /**
      * Returns 0 when no scene user is stored for the appId or it has no scene.
      */
@@ -45,7 +45,7 @@ public class BaseFragment extends Fragment implements AppIdProvider {
     }
 
     protected final int getColor(int resId) {
-        return AppCommonUtils.getContext().getResources().getColor(resId);
+        return ServantUtils.getContext().getResources().getColor(resId);
     }
 
     public int getSceneId() {
@@ -68,7 +68,7 @@ public class BaseFragment extends Fragment implements AppIdProvider {
         // value.
         if (getActivity() != null && getActivity().getIntent() != null) {
             appId = AppIdUtils.getAppId(getActivity().getIntent());
-            Logger.log("appId", "Fragment, appId:" + appId);
+            LogUtil.debug("appId", "Fragment, appId:" + appId);
         }
     }
 
@@ -93,8 +93,9 @@ public class BaseFragment extends Fragment implements AppIdProvider {
         super.onPause();
         // Playback is stopped on every pause, so no audio keeps playing after the fragment leaves
         // the screen.
-        if (!AudioPlayer.isStopped()) {
-            AudioPlayer.stop();
+        AudioPlayer player = new AudioPlayer();
+        if (player.isPlaying()) {
+            player.stop();
         }
     }
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.valleren.lx.common.AppCommonUtils;
 import com.valleren.lx.help.R;
+import com.valleren.lx.servant.common.ServantUtils;
 
 /**
  * Adds an optional empty-state image and default list divider styling.
@@ -33,11 +33,11 @@ public abstract class BaseListTmpFragment<A extends BaseAdapter, T extends ViewG
     }
 
     protected Drawable getDivider() {
-        return new ColorDrawable(AppCommonUtils.getContext().getResources().getColor(R.color.list_divider));
+        return new ColorDrawable(ServantUtils.getContext().getResources().getColor(R.color.list_divider));
     }
 
     protected int getDividerHeight() {
-        return AppCommonUtils.getContext().getResources().getDimensionPixelSize(R.dimen.list_divider);
+        return ServantUtils.getContext().getResources().getDimensionPixelSize(R.dimen.list_divider);
     }
 
     public View getEmptyView() {

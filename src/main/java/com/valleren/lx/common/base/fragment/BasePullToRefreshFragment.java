@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Toast;
 
-import com.valleren.lx.common.AppCommonUtils;
 import com.valleren.lx.common.base.widget.BaseListHeaderView;
-import com.valleren.lx.common.e.Logger;
 import com.valleren.lx.help.R;
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.StringIds;
+import com.valleren.lx.servant.common.ServantUtils;
+import com.valleren.lx.servant.common.core.LogUtil;
 import com.valleren.util.ViewUtils;
 
 /**
@@ -138,7 +138,7 @@ public abstract class BasePullToRefreshFragment<A extends BaseAdapter, T extends
 
     protected void showNoMoreToast() {
         if (noMoreData)
-            Toast.makeText(AppCommonUtils.getContext(), StringIds.no_more_data, Toast.LENGTH_LONG).show();
+            Toast.makeText(ServantUtils.getContext(), StringIds.no_more_data, Toast.LENGTH_LONG).show();
     }
 
     protected View createHeaderView() {
@@ -173,7 +173,7 @@ public abstract class BasePullToRefreshFragment<A extends BaseAdapter, T extends
             boolean success = showMoreFooter();
             if (!success) {
                 v.setVisibility(View.GONE);
-                Logger.d(TAG, "load More Error");
+                LogUtil.debug(TAG, "load More Error");
             }
         }
     }

@@ -73,7 +73,7 @@ public abstract class BasePullToRefreshListFragment<A extends BaseAdapter> exten
             // When there is no more data, pull-from-end is dropped so only pull-to-refresh stays.
             if (noMoreData)
                 pullToRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            pullToRefreshView.l();
+            pullToRefreshView.onRefreshComplete();
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class BasePullToRefreshListFragment<A extends BaseAdapter> exten
         if (pullToRefreshView != null) {
             if (noMoreData)
                 pullToRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            pullToRefreshView.l();
+            pullToRefreshView.onRefreshComplete();
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class BasePullToRefreshListFragment<A extends BaseAdapter> exten
     public void onLoadDone(boolean success) {
         super.onLoadDone(success);
         if (pullToRefreshView != null)
-            pullToRefreshView.l();
+            pullToRefreshView.onRefreshComplete();
     }
 
     protected ListView findListView(View view) {
@@ -136,7 +136,7 @@ public abstract class BasePullToRefreshListFragment<A extends BaseAdapter> exten
         if (isEmptyViewEnabled())
             ViewUtils.setLoading(emptyImageView, false);
         if (pullToRefreshView != null) {
-            pullToRefreshView.l();
+            pullToRefreshView.onRefreshComplete();
         }
     }
 

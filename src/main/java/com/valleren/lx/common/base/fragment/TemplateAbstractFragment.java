@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.valleren.lx.common.AppCommonUtils;
+import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.view.LoadingDialog;
 
 /**
@@ -36,11 +36,11 @@ public abstract class TemplateAbstractFragment extends BaseFragment {
     protected abstract void initViews(View view);
 
     public void showToast(String msg) {
-        Toast.makeText(AppCommonUtils.getContext(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(ServantUtils.getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     public void showToastRes(int res) {
-        Toast.makeText(AppCommonUtils.getContext(), res, Toast.LENGTH_SHORT).show();
+        Toast.makeText(ServantUtils.getContext(), res, Toast.LENGTH_SHORT).show();
     }
 
     protected void showProgress(String message) {
@@ -52,7 +52,7 @@ public abstract class TemplateAbstractFragment extends BaseFragment {
     }
 
     public void showProgressRes(int message) {
-        showProgress(AppCommonUtils.getContext().getString(message));
+        showProgress(ServantUtils.getContext().getString(message));
     }
 
     private View contentView;

@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 
 import com.valleren.lx.help.R;
 import com.valleren.lx.servant.LayoutIds;
-import com.valleren.lx.AppIdProvider;
+import com.valleren.lianxi.HasAppId;
 import com.valleren.util.ViewUtils;
 
 public class BaseListHeaderView extends LinearLayout implements
-		AppIdProvider {
+		HasAppId {
 	private int appId;
 	private boolean initialized = false;
 

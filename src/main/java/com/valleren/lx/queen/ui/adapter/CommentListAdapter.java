@@ -74,7 +74,7 @@ public class CommentListAdapter extends CompatArrayAdapter<TrendComment> {
         if (user != null && length > 0) {
             ClickSpan cs = new ClickSpan(context, new UserClickAction(context,
                     user));
-            cs.setColor(color);
+            cs.setTextColor(color);
             ss.setSpan(cs, start, start + length, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
     }
@@ -210,7 +210,7 @@ public class CommentListAdapter extends CompatArrayAdapter<TrendComment> {
         User user = ProcessorRegistry.getProcessor(this, UserCache.class)
                 .getItem(comment.getUid());
         ServantUtils
-                .loadAvatar(
+                .loadImage(
                         avatarView,
                         user != null ? CommonHelper.getMediumThumb(user
                                 .getAvatarUrl()) : null);
@@ -281,7 +281,7 @@ public class CommentListAdapter extends CompatArrayAdapter<TrendComment> {
                             commentTextView.setVisibility(View.GONE);
                         }
                         tvAudioView.setVisibility(View.VISIBLE);
-                        tvAudioView.a(RequestHelper.resolveUrl(appId,
+                        tvAudioView.bindVoice(RequestHelper.resolveUrl(appId,
                                         comment.getAudioObject().getAudioPath()),
                                 comment.getAudioObject().getAudioDuration());
                     } else {// 不可看
@@ -299,7 +299,7 @@ public class CommentListAdapter extends CompatArrayAdapter<TrendComment> {
                         commentTextView.setVisibility(View.GONE);
                     }
                     tvAudioView.setVisibility(View.VISIBLE);
-                    tvAudioView.a(RequestHelper.resolveUrl(appId,
+                    tvAudioView.bindVoice(RequestHelper.resolveUrl(appId,
                                     comment.getAudioObject().getAudioPath()),
                             comment.getAudioObject().getAudioDuration());
                 }

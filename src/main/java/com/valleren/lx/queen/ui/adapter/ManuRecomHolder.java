@@ -124,11 +124,11 @@ class ManuRecomHolder implements OnClickListener {
 			Intent intent = new Intent(adapter.context, ProfileActivity.class);
 			// The profile user is looked up from the cache by uid, parsed with Long.valueOf, so a
 			// non-numeric uid throws NumberFormatException.
-			intent.putExtra("user", ProcessorRegistry.getProcessor(adapter.appId,UserCache.class).getUser(Long.valueOf(adapter.getItem(position).getManuRecList().get(0).getUid())));
+			intent.putExtra("user", ProcessorRegistry.getProcessor(adapter.appId,UserCache.class).getItem(Long.valueOf(adapter.getItem(position).getManuRecList().get(0).getUid())));
 			adapter.context.startActivity(intent);
 		} else if (arg0.getId() == ServantIds.iv_avatar_two) {
 			Intent intent = new Intent(adapter.context, ProfileActivity.class);
-			intent.putExtra("user", ProcessorRegistry.getProcessor(adapter.appId,UserCache.class).getUser(Long.valueOf(adapter.getItem(position).getManuRecList().get(1).getUid())));
+			intent.putExtra("user", ProcessorRegistry.getProcessor(adapter.appId,UserCache.class).getItem(Long.valueOf(adapter.getItem(position).getManuRecList().get(1).getUid())));
 			adapter.context.startActivity(intent);
 		}
 	}

@@ -36,7 +36,7 @@ public class RankingAdapter extends CompatArrayAdapter<Ranking> {
 			holder = (RankingHolder)convertView.getTag();
 		}
 
-		holder.bind(getItem(position), position);
+		holder.bindRanking(getItem(position), position);
 
 		return convertView;
 	}

@@ -26,7 +26,7 @@ class RankingHolder {
 	 * Keeps the app id for later lookups and applies the app-specific backgrounds to the
 	 * constellation and location labels once, at setup.
 	 */
-	private void initViews(int id, View view) {
+	void initViews(int id, View view) {
 		appId = id;
 		avatar = (RoundedImageView) view.findViewById(ServantIds.avatar);
 		constellationText = (TextView) view.findViewById(ServantIds.queen_constellation);

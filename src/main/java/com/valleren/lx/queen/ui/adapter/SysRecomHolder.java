@@ -148,11 +148,11 @@ class SysRecomHolder implements OnClickListener {
 			Intent intent = new Intent(adapter.context, ProfileActivity.class);
 			// Uid is parsed with Long.valueOf; a non-numeric value throws before the activity
 			// starts.
-			intent.putExtra("user", ProcessorRegistry.getProcessor(adapter.appId,UserCache.class).getUser(Long.valueOf(adapter.getItem(position).getSysRecList().get(0).getUid())));
+			intent.putExtra("user", ProcessorRegistry.getProcessor(adapter.appId,UserCache.class).getItem(Long.valueOf(adapter.getItem(position).getSysRecList().get(0).getUid())));
 			adapter.context.startActivity(intent);
 		} else if (arg0.getId() == ServantIds.iv_avatar_two) {
 			Intent intent = new Intent(adapter.context, ProfileActivity.class);
-			intent.putExtra("user", ProcessorRegistry.getProcessor(adapter.appId,UserCache.class).getUser(Long.valueOf(adapter.getItem(position).getSysRecList().get(1).getUid())));
+			intent.putExtra("user", ProcessorRegistry.getProcessor(adapter.appId,UserCache.class).getItem(Long.valueOf(adapter.getItem(position).getSysRecList().get(1).getUid())));
 			adapter.context.startActivity(intent);
 		}
 	}

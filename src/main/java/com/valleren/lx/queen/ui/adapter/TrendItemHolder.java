@@ -36,7 +36,6 @@ import com.valleren.lx.servant.common.base.widget.TopicTaskVoiceView;
 import com.valleren.lx.servant.common.core.DeviceInfo;
 import com.valleren.lx.servant.common.core.GeoUtil;
 import com.valleren.lx.servant.common.core.TimeFormatter;
-import com.valleren.lx.servant.common.net.UrlHelper;
 import com.valleren.lx.servant.common.storage.ProcessorRegistry;
 import com.valleren.lx.servant.common.view.RoundedImageView;
 import com.valleren.lx.servant.model.User;
@@ -211,15 +210,15 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
    // passed to openPhotoGallery refers to this shortened list.
    if (currentTrend.isFirstPhotoVisible()){
     // The gallery uses 1280x1280 thumbnails, while the grid cells use 500x500 or 350x350.
-    photoUrls.add(UrlHelper.toThumbnailUrl(accountId, photoList.get(0).getFilePath(),"1280x1280"));
+    photoUrls.add(com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId, photoList.get(0).getFilePath(),"1280x1280"));
    }else{
     for(UploadFile photo : photoList)
-     photoUrls.add(UrlHelper.toThumbnailUrl(accountId, photo.getFilePath(),"1280x1280"));
+     photoUrls.add(com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId, photo.getFilePath(),"1280x1280"));
      }
    if(photoUrls.isEmpty())
     return;
 
-   ServantUtils.openPhotoGallery(context, String.valueOf(accountId), photoUrls.toArray(new String[photoUrls.size()]), index);
+   ServantUtils.openImagePreview(context, String.valueOf(accountId), photoUrls.toArray(new String[photoUrls.size()]), index);
 
   }
  }
@@ -406,18 +405,18 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
  }
  /**
   * Asks the user to confirm spending the unlock goods count. The right button hands off to
-  * DeblockListener for this trend.
+  * RequestTrendActionListener for this trend.
   */
  protected   void showDeblockingDialog(final TrendMsg msg) {
   LXDialog dialog = new LXDialog(context, "",
           context.getString(StringIds.queen_post_trend_deblocking_confirm,msg.getUnlockGoodsNum()+""), LXDialog.MODE.NORMAL);
-  dialog.setLeftButtonText(context.getString(StringIds.queen_post_trend_give_up));
-  dialog.setRightButtonText(context.getString(StringIds.queen_post_trend_deblocking));
+  dialog.setPositiveText(context.getString(StringIds.queen_post_trend_give_up));
+  dialog.setNegativeText(context.getString(StringIds.queen_post_trend_deblocking));
   View dialogView = DeviceInfo.getDialogView(dialog);
   // The dialog's title panel is hidden so only the message and the two buttons show.
   dialogView.findViewById(ServantIds.topPanel).setVisibility(View.GONE);
   dialog.setAutoDismiss(true);
-  dialog.setOnButtonClickListener(new DeblockListener(this,msg));
+  dialog.setOnButtonClickListener(new RequestTrendActionListener(this,msg));
   dialog.show();
  }
 
@@ -503,7 +502,7 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
       // For a single photo, the frame height is three quarters of the width. Integer division runs
       // first, so 291 / 4 * 3 gives 72 * 3 = 216 dp, not 218.
       setViewHeight(photoFrame0, DensityUtil.dipToPx(context, picureWidth / 4 * 3));
-      bindPhoto(msg, photo0, photoLock0, UrlHelper.toThumbnailUrl(accountId, photoList.get(0).getFilePath(), "500x500"), true);
+      bindPhoto(msg, photo0, photoLock0, com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId, photoList.get(0).getFilePath(), "500x500"), true);
       photoFrame1.setVisibility(View.GONE);
       photoFrame2.setVisibility(View.GONE);
       photoGroup1.setVisibility(View.GONE);
@@ -515,8 +514,8 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
       // - 3) / 8 * 3 = 36 * 3 = 108 dp.
       setViewHeight(photoFrame0, DensityUtil.dipToPx(context, (picureWidth - 3) / 8 * 3));
       setViewHeight(photoFrame1, DensityUtil.dipToPx(context, (picureWidth - 3) / 8 * 3));
-      bindPhoto(msg, photo0, photoLock0, UrlHelper.toThumbnailUrl(accountId, photoList.get(0).getFilePath(), "350x350"), true);
-      bindPhoto(msg, photo1, photoLock1, UrlHelper.toThumbnailUrl(accountId, photoList.get(1).getFilePath(), "350x350"), false);
+      bindPhoto(msg, photo0, photoLock0, com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId, photoList.get(0).getFilePath(), "350x350"), true);
+      bindPhoto(msg, photo1, photoLock1, com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId, photoList.get(1).getFilePath(), "350x350"), false);
       photoFrame2.setVisibility(View.GONE);
       photoGroup1.setVisibility(View.GONE);
       break;
@@ -529,9 +528,9 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
       setViewHeight(photoFrame0, DensityUtil.dipToPx(context, (picureWidth - 6) / 4));
       setViewHeight(photoFrame1, DensityUtil.dipToPx(context, (picureWidth - 6) / 4));
       setViewHeight(photoFrame2, DensityUtil.dipToPx(context, (picureWidth - 6) / 4));
-      bindPhoto(msg, photo0, photoLock0, UrlHelper.toThumbnailUrl(accountId, photoList.get(0).getFilePath(), "350x350"), true);
-      bindPhoto(msg, photo1, photoLock1, UrlHelper.toThumbnailUrl(accountId, photoList.get(1).getFilePath(), "350x350"), false);
-      bindPhoto(msg, photo2, photoLock2, UrlHelper.toThumbnailUrl(accountId, photoList.get(2).getFilePath(), "350x350"), false);
+      bindPhoto(msg, photo0, photoLock0, com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId, photoList.get(0).getFilePath(), "350x350"), true);
+      bindPhoto(msg, photo1, photoLock1, com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId, photoList.get(1).getFilePath(), "350x350"), false);
+      bindPhoto(msg, photo2, photoLock2, com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId, photoList.get(2).getFilePath(), "350x350"), false);
       photoGroup1.setVisibility(View.GONE);
       break;
      case 4:
@@ -544,12 +543,12 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
       setViewHeight(photoFrame1,DensityUtil.dipToPx(context,(picureWidth-3)/8*3));
       setViewHeight(photoFrame3,DensityUtil.dipToPx(context,(picureWidth-3)/8*3));
       setViewHeight(photoFrame4,DensityUtil.dipToPx(context,(picureWidth-3)/8*3));
-      bindPhoto( msg, photo0, photoLock0,UrlHelper.toThumbnailUrl(accountId,photoList.get(0).getFilePath(),"350x350"),true);
-      bindPhoto(msg, photo1, photoLock1, UrlHelper.toThumbnailUrl(accountId,photoList.get(1).getFilePath(),"350x350"),false);
+      bindPhoto( msg, photo0, photoLock0,com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId,photoList.get(0).getFilePath(),"350x350"),true);
+      bindPhoto(msg, photo1, photoLock1, com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId,photoList.get(1).getFilePath(),"350x350"),false);
       // With four photos, the third and fourth list entries go into slots 3 and 4 on the second
       // row, not slot 2. This gives a 2x2 grid, and photoFrame2 and photoFrame5 are hidden below.
-      bindPhoto(msg, photo3, photoLock3, UrlHelper.toThumbnailUrl(accountId,photoList.get(2).getFilePath(),"350x350"),false);
-      bindPhoto(msg,photo4,photoLock4, UrlHelper.toThumbnailUrl(accountId,photoList.get(3).getFilePath(),"350x350"),false);
+      bindPhoto(msg, photo3, photoLock3, com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId,photoList.get(2).getFilePath(),"350x350"),false);
+      bindPhoto(msg,photo4,photoLock4, com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId,photoList.get(3).getFilePath(),"350x350"),false);
       photoFrame2.setVisibility(View.GONE);
       photoFrame5.setVisibility(View.GONE);
       break;
@@ -566,11 +565,11 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
       setViewHeight(photoFrame3,DensityUtil.dipToPx(context,(picureWidth-6)/4));
       setViewHeight(photoFrame4,DensityUtil.dipToPx(context,(picureWidth-6)/4));
 
-      bindPhoto(msg,  photo0, photoLock0, UrlHelper.toThumbnailUrl(accountId,photoList.get(0).getFilePath(),"350x350"),true);
-      bindPhoto(msg,photo1, photoLock1, UrlHelper.toThumbnailUrl(accountId,photoList.get(1).getFilePath(),"350x350"),false);
-      bindPhoto(msg,photo2, photoLock2,UrlHelper.toThumbnailUrl(accountId,photoList.get(2).getFilePath(),"350x350"),false);
-      bindPhoto(msg,photo3, photoLock3, UrlHelper.toThumbnailUrl(accountId, photoList.get(3).getFilePath(), "350x350"), false);
-      bindPhoto(msg,photo4,photoLock4,UrlHelper.toThumbnailUrl(accountId, photoList.get(4).getFilePath(), "350x350"), false);
+      bindPhoto(msg,  photo0, photoLock0, com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId,photoList.get(0).getFilePath(),"350x350"),true);
+      bindPhoto(msg,photo1, photoLock1, com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId,photoList.get(1).getFilePath(),"350x350"),false);
+      bindPhoto(msg,photo2, photoLock2,com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId,photoList.get(2).getFilePath(),"350x350"),false);
+      bindPhoto(msg,photo3, photoLock3, com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId, photoList.get(3).getFilePath(), "350x350"), false);
+      bindPhoto(msg,photo4,photoLock4,com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId, photoList.get(4).getFilePath(), "350x350"), false);
       // INVISIBLE rather than GONE keeps the empty sixth cell's space, so the five visible cells
       // keep the same width as in the six-photo layout.
       photoFrame5.setVisibility(View.INVISIBLE);
@@ -589,12 +588,12 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
       setViewHeight(photoFrame3,DensityUtil.dipToPx(context,(picureWidth-6)/4));
       setViewHeight(photoFrame4,DensityUtil.dipToPx(context, (picureWidth - 6) / 4));
       setViewHeight(photoFrame5,DensityUtil.dipToPx(context,(picureWidth-6)/4));
-      bindPhoto(msg,photo0, photoLock0,UrlHelper.toThumbnailUrl(accountId,photoList.get(0).getFilePath(),"350x350"),true);
-      bindPhoto(msg,photo1, photoLock1,UrlHelper.toThumbnailUrl(accountId,photoList.get(1).getFilePath(),"350x350"),false);
-      bindPhoto(msg,photo2, photoLock2,UrlHelper.toThumbnailUrl(accountId,photoList.get(2).getFilePath(),"350x350"),false);
-      bindPhoto(msg, photo3, photoLock3, UrlHelper.toThumbnailUrl(accountId, photoList.get(3).getFilePath(), "350x350"), false);
-      bindPhoto(msg,photo4,photoLock4,UrlHelper.toThumbnailUrl(accountId,photoList.get(4).getFilePath(),"350x350"),false);
-      bindPhoto(msg,photo5,photoLock5, UrlHelper.toThumbnailUrl(accountId,photoList.get(5).getFilePath(),"350x350"),false);
+      bindPhoto(msg,photo0, photoLock0,com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId,photoList.get(0).getFilePath(),"350x350"),true);
+      bindPhoto(msg,photo1, photoLock1,com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId,photoList.get(1).getFilePath(),"350x350"),false);
+      bindPhoto(msg,photo2, photoLock2,com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId,photoList.get(2).getFilePath(),"350x350"),false);
+      bindPhoto(msg, photo3, photoLock3, com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId, photoList.get(3).getFilePath(), "350x350"), false);
+      bindPhoto(msg,photo4,photoLock4,com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId,photoList.get(4).getFilePath(),"350x350"),false);
+      bindPhoto(msg,photo5,photoLock5, com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId,photoList.get(5).getFilePath(),"350x350"),false);
       break;
      // Counts above six bind only the first six photos into the six slots. Any further entries are
      // not shown.
@@ -609,13 +608,13 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
       setViewHeight(photoFrame3,DensityUtil.dipToPx(context, (picureWidth - 6) / 4));
       setViewHeight(photoFrame4,DensityUtil.dipToPx(context,(picureWidth-6)/4));
       setViewHeight(photoFrame5,DensityUtil.dipToPx(context,(picureWidth-6)/4));
-      bindPhoto(msg,photo0, photoLock0,UrlHelper.toThumbnailUrl(accountId, photoList.get(0).getFilePath(),"350x350"),true);
-      bindPhoto(msg,photo1, photoLock1,UrlHelper.toThumbnailUrl(accountId,photoList.get(1).getFilePath(),"350x350"),false);
-      bindPhoto(msg,photo2, photoLock2,UrlHelper.toThumbnailUrl(accountId,photoList.get(2).getFilePath(),"350x350"),false);
+      bindPhoto(msg,photo0, photoLock0,com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId, photoList.get(0).getFilePath(),"350x350"),true);
+      bindPhoto(msg,photo1, photoLock1,com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId,photoList.get(1).getFilePath(),"350x350"),false);
+      bindPhoto(msg,photo2, photoLock2,com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId,photoList.get(2).getFilePath(),"350x350"),false);
 
-      bindPhoto(msg,photo3, photoLock3,UrlHelper.toThumbnailUrl(accountId,photoList.get(3).getFilePath(),"350x350"),false);
-      bindPhoto(msg,photo4,photoLock4,UrlHelper.toThumbnailUrl(accountId,photoList.get(4).getFilePath(),"350x350"),false);
-      bindPhoto(msg,photo5, photoLock5,UrlHelper.toThumbnailUrl(accountId,photoList.get(5).getFilePath(),"350x350"),false);
+      bindPhoto(msg,photo3, photoLock3,com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId,photoList.get(3).getFilePath(),"350x350"),false);
+      bindPhoto(msg,photo4,photoLock4,com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId,photoList.get(4).getFilePath(),"350x350"),false);
+      bindPhoto(msg,photo5, photoLock5,com.valleren.lx.servant.common.network.RequestHelper.toThumbnailUrl(accountId,photoList.get(5).getFilePath(),"350x350"),false);
       photoFrame0.setVisibility(View.VISIBLE);
       photoFrame1.setVisibility(View.VISIBLE);
       photoFrame2.setVisibility(View.VISIBLE);
@@ -626,7 +625,7 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
    }
    if(!TextUtils.isEmpty(msg.getContentObj().getAudioPath())){
     audioView.setVisibility(View.VISIBLE);
-    audioView.setAudio(UrlHelper.resolveUrl(accountId,msg.getContentObj().getAudioPath()),msg.getContentObj().getAudioDuration());
+    audioView.bindVoice(com.valleren.lx.servant.common.network.RequestHelper.resolveUrl(accountId,msg.getContentObj().getAudioPath()),msg.getContentObj().getAudioDuration());
 
    }else{
     audioView.setVisibility(View.GONE);
@@ -713,7 +712,7 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
    return;
   // Restricted services cannot open trends that are not visible, and a short toast explains this
   // instead.
-  if(AppHelper.getServiceById(accountId).isRestricted()&&currentTrend.isInVisible()){
+  if(AppHelper.getServiceById(accountId).isCurrentUserFemale()&&currentTrend.isInVisible()){
    Toast.makeText(context, StringIds.queen_trend_detail_no_permission, Toast.LENGTH_SHORT).show();
    return ;
   }
@@ -740,11 +739,11 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
  protected  void  notifyTrendSelected()
  {
   if(listener!=null)
-   listener.showTrend(currentTrend);
+   listener.sendWithMedia(currentTrend);
  }
 
  /**
-  * Sends a gift-unlock request for the given trend. The response goes to FlowerReceiver, with
+  * Sends a gift-unlock request for the given trend. The response is parsed by AbsServerResponseType, with
   * confirm and cancel listeners attached for the visibility result.
   */
  public void requestTrendAction(TrendMsg msg)
@@ -754,8 +753,8 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
   // The apiCode is an access token derived from the fixed code 50.
   params.put("apiCode", ServantUtils.setAccessToken(String.valueOf(50)));
   params.put("clientType", 1);
-  FlowerReceiver listener=new FlowerReceiver(this);
-  RequestHelper.send(accountId,ApiEndpoint.consumeGiftUnlock, params, listener,new VisibilityConfirmListener(this,msg), new VisibilityCancelListener(this));
+  AbsServerResponseType listener=new AbsServerResponseType(this);
+  RequestHelper.send(accountId,ApiEndpoint.consumeGiftUnlock, params, listener,new DeblockResponseListener(this,msg), new RequestErrorListener(this));
  }
 
  public void openComments()
@@ -822,10 +821,10 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
     messageText.setGravity(Gravity.CENTER);
    }
    dialog.setAutoDismiss(true);
-   dialog.setLeftButtonText( context.getString(StringIds.ms_msg_resend_answer));
-   dialog.setRightButtonText( context.getString(StringIds.ms_msg_cancel_answer));
+   dialog.setPositiveText( context.getString(StringIds.ms_msg_resend_answer));
+   dialog.setNegativeText( context.getString(StringIds.ms_msg_cancel_answer));
 
-   dialog.setOnButtonClickListener( new MembersCallback(this));
+   dialog.setOnButtonClickListener( new DeleteTrendDialogListener(this));
    dialog.show();
   }
   else if(v.getId() == ServantIds.gift_avatar_sender_group){
@@ -846,7 +845,7 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
   if (currentTrend != null && currentTrend.getContentObj() != null &&
           !TextUtils.isEmpty(currentTrend.getContentObj().getMsg())) {
    popupMenu=  new BottomMenuDialog(context,
-           new String[]{context.getResources().getString(StringIds.queen_copy)},new LocationCallback(this));
+           new String[]{context.getResources().getString(StringIds.queen_copy)},new MenuItemSelectListener(this));
    popupMenu.setOnDismissListener(new PopupDismissListener(this));
    popupMenu.show();
    return true;

@@ -37,7 +37,7 @@ public class ConstellationRankingFragment extends BaseFragment {
 	 * Copies the first three ranked entries into each constellation's champion, second and third
 	 * fields, then shuffles the list in place; the caller's list is changed and also returned.
 	 */
-	private List<ConstellationList> prepareRankings(List<ConstellationList> rankings){
+	List<ConstellationList> prepareRankings(List<ConstellationList> rankings){
 		List<ConstellationList> data = rankings;
 		int size = data.size();
 		for(int i=0; i<size; i++){

@@ -31,7 +31,7 @@ class ContainerBarListener implements TopBarListener {
 		// Clears the user cache before finishing so the cache is left empty after this screen
 		// closes.
 		ProcessorRegistry.getProcessor(fragment.getAppId(), UserCache.class)
-				.clear();
+				.clearItems();
 		fragment.finish3();
 	}
 }

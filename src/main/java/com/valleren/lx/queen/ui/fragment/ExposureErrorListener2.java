@@ -22,10 +22,10 @@ class ExposureErrorListener2 implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         BaseFragmentActivity.showRequestError(error);
         fragment.onLoadFinished(fromCache);
-        if (fromCache && fragment.adapter2.isEmpty()) {
+        if (fromCache && fragment.exposureAdapter.isEmpty()) {
             List items = ProcessorRegistry.getProcessor(fragment.getAppId(), ExposureCache.class).getItems();
             if (items != null) {
-                BaseAdapterViewFragment.replaceItems(items, fragment.adapter2);
+                BaseAdapterViewFragment.replaceItems(items, fragment.exposureAdapter);
             }
         }
     }

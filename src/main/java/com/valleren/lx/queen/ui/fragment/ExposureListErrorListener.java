@@ -23,10 +23,10 @@ class ExposureListErrorListener implements com.android.volley.Response.ErrorList
 		// The loading state finishes first. On refresh with an empty adapter, cached items are
 		// shown instead.
 		owner.onLoadFinished(refresh);
-		if (refresh && owner.adapter2.isEmpty()) {
+		if (refresh && owner.exposureAdapter.isEmpty()) {
     		List list = ProcessorRegistry.getProcessor(owner.getAppId(), ExposureCache.class).getItems();
     		if (list != null) {
-    			BaseAdapterViewFragment.replaceItems(list, owner.adapter2);
+    			BaseAdapterViewFragment.replaceItems(list, owner.exposureAdapter);
     		}
     	}
 	}

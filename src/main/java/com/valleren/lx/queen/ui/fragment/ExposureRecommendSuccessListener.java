@@ -31,12 +31,12 @@ class ExposureRecommendSuccessListener implements Response.Listener<BaseServerRe
 		List from = owner.mergeRecommends(owner.exposures, queenRecomment.manualRec, queenRecomment.sysRec, refresh);
 		AbstractUserPresenter.attachUser(owner.getAppId(), owner.exposures);
 		if (refresh) {
-			BaseAdapterViewFragment.replaceItems(from, owner.adapter2);
+			BaseAdapterViewFragment.replaceItems(from, owner.exposureAdapter);
 			// Only a refresh replaces the cache; loading more pages appends to the adapter without
 			// touching the cache.
 			ProcessorRegistry.getProcessor(owner.getAppId(), ExposureCache.class).replaceAll(from);
 		} else {
-			BaseAdapterViewFragment.setItems(from, owner.adapter2);
+			BaseAdapterViewFragment.setItems(from, owner.exposureAdapter);
 		}
 	}
 

@@ -17,7 +17,7 @@ class FemaleCharmResponseListener implements Response.Listener<BaseServerRespons
 	public void handleResponse(BaseServerResponse<Double> response) {
 		// A null reply or null result leaves the header as it is, with no error shown.
 		if (response != null && response.result != null) {
-			fragment.headerView2.setQueenCharmNum(response.result);
+			fragment.profileHeader.setQueenCharmNum(response.result);
 		}
 	}
 

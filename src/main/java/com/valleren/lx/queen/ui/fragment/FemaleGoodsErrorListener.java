@@ -23,8 +23,8 @@ class FemaleGoodsErrorListener implements ErrorListener {
 		BaseFragmentActivity.showRequestError(error);
 		// Ends the load state for the same refresh mode that started it.
 		fragment.onLoadFinished(refresh);
-		if (fragment.headerView2 != null && fragment.adapter6 != null) {
-			fragment.headerView2.showEmpty(fragment.adapter6.isEmpty());
+		if (fragment.profileHeader != null && fragment.giftAdapter != null) {
+			fragment.profileHeader.setEmptyShown(fragment.giftAdapter.isEmpty());
 		}
 	}
 }

@@ -30,16 +30,16 @@ class FemaleGoodsResponseListener implements Response.Listener<BaseServerRespons
 		}
 		// A page with fewer than 9 items is taken as the last page.
 		fragment.refresh(result.size() < 9);
-		if (fragment.headerView2 != null) {
+		if (fragment.profileHeader != null) {
 			// The empty state is computed before the adapter is updated, so it uses the old
 			// adapter contents.
-			boolean empty = fragment.adapter6.isEmpty() && result.isEmpty();
-			fragment.headerView2.showEmpty(empty);
+			boolean empty = fragment.giftAdapter.isEmpty() && result.isEmpty();
+			fragment.profileHeader.setEmptyShown(empty);
 		}
 		if (refresh) {
-			BaseAdapterViewFragment.replaceItems(result, fragment.adapter6);
+			BaseAdapterViewFragment.replaceItems(result, fragment.giftAdapter);
 		} else {
-			BaseAdapterViewFragment.setItems(result, fragment.adapter6);
+			BaseAdapterViewFragment.setItems(result, fragment.giftAdapter);
 		}
 	}
 

@@ -24,7 +24,7 @@ class GiftHistoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reads the fragment's current trendId and userId at click time, not when the listener was
         // created.
-        fragment.filterHelper.showFilter(fragment.trendId, fragment.userId,
+        fragment.filterHelper.sendGift(fragment.trendId, fragment.userId,
                 fragment.getParentFragment());
     }
 }

@@ -10,7 +10,7 @@ import com.valleren.lx.queen.api.ApiEndpoint;
 import com.valleren.lx.queen.api.RequestHelper;
 import com.valleren.lx.queen.ui.adapter.GiftHistoryAdapter;
 import com.valleren.lx.queen.ui.presenter.TrendMsgController;
-import com.valleren.lx.queen.ui.profile.GiftFilterView;
+import com.valleren.lx.queen.ui.popup.FilterPopup;
 import com.valleren.lx.servant.DrawableRes;
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
@@ -28,7 +28,7 @@ public class GiftHistoryFragment extends
 		BasePullToRefreshListFragment<GiftHistoryAdapter> {
 
 	TopBar topBar;
-	GiftFilterView filter;
+	FilterPopup filter;
 	TrendMsgController filterHelper;
 	private View sendGiftView;
 
@@ -88,7 +88,7 @@ public class GiftHistoryFragment extends
 			sendGiftView.setVisibility(View.GONE);
 		}
 
-		topBar.setTopbarListener(new GiftHistoryTopBarListener(
+		topBar.setTopbarListener(new GiftHistoryClickListener2(
 				this));
 		updateFilterButton();
 
@@ -145,7 +145,7 @@ public class GiftHistoryFragment extends
 		userId = getArguments().getLong("user_id");
 
 		filterHelper = new TrendMsgController();
-		registerController(filterHelper);
+		addController(filterHelper);
 
 		// The controller is registered before super.onCreate runs.
 		super.onCreate(savedInstanceState);

@@ -50,9 +50,9 @@ class GiftRecordsResponseListener implements Response.Listener<BaseServerRespons
         fragment.refresh(itemOfGiftRecord.size() < 24);
         if (refresh) {
             // A refresh replaces the list, while later pages are added.
-            BaseAdapterViewFragment.replaceItems(itemOfGiftRecord, fragment.adapter);
+            BaseAdapterViewFragment.replaceItems(itemOfGiftRecord, fragment.giftAdapter);
         } else {
-            BaseAdapterViewFragment.setItems(itemOfGiftRecord, fragment.adapter);
+            BaseAdapterViewFragment.setItems(itemOfGiftRecord, fragment.giftAdapter);
         }
     }
 

@@ -16,7 +16,7 @@ class MaleCostResponseListener implements Response.Listener<BaseServerResponse<D
 
 	public void handleResponse(BaseServerResponse<Double> response) {
 		if (response != null && response.result != null) {
-			fragment.headerView3.setPeopleCostSum(response.result);
+			fragment.profileHeader.setPeopleCostSum(response.result);
 		}
 	}
 

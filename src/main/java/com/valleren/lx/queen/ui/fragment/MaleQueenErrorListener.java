@@ -23,8 +23,8 @@ class MaleQueenErrorListener implements ErrorListener {
 		BaseFragmentActivity.showRequestError(error);
 		// Ends the load state for the same refresh mode that started it.
 		fragment.onLoadFinished(refresh);
-		if (fragment.headerView3 != null && fragment.adapter7 != null) {
-			fragment.headerView3.showEmpty(fragment.adapter7.isEmpty());
+		if (fragment.profileHeader != null && fragment.queenAdapter != null) {
+			fragment.profileHeader.setEmptyShown(fragment.queenAdapter.isEmpty());
 		}
 	}
 }

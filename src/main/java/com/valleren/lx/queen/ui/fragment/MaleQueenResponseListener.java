@@ -31,16 +31,16 @@ class MaleQueenResponseListener implements Response.Listener<BaseServerResponse<
 		}
 		// A page with fewer than 24 queens is taken as the last page.
 		fragment.refresh(result.size() < 24);
-		if (fragment.headerView3 != null) {
-			boolean empty = fragment.adapter7.isEmpty() && result.isEmpty();
-			fragment.headerView3.showEmpty(empty);
+		if (fragment.profileHeader != null) {
+			boolean empty = fragment.queenAdapter.isEmpty() && result.isEmpty();
+			fragment.profileHeader.setEmptyShown(empty);
 			// The count comes from getNum, not the list size, so it can be larger than one page.
-			fragment.headerView3.setQueenCount(queenCount);
+			fragment.profileHeader.setQueenCount(queenCount);
 		}
 		if (refresh) {
-			BaseAdapterViewFragment.replaceItems(result, fragment.adapter7);
+			BaseAdapterViewFragment.replaceItems(result, fragment.queenAdapter);
 		} else {
-			BaseAdapterViewFragment.setItems(result, fragment.adapter7);
+			BaseAdapterViewFragment.setItems(result, fragment.queenAdapter);
 		}
 	}
 

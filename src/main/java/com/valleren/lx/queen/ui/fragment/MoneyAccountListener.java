@@ -26,11 +26,11 @@ class MoneyAccountListener implements RequestListener {
 			JSONObject CTobj = new JSONObject(response);
 			// money_a is multiplied by 1000, so money_a 3 gives 3000; a missing money_a gives 0.
 			int money = CTobj.getJSONObject("moneyAccount").optInt("money_a") * 1000;
-			if (fragment.adapter7 != null) {
-				fragment.adapter7.setMoney(money);
+			if (fragment.queenAdapter != null) {
+				fragment.queenAdapter.setMode(money);
 			}
 			// Posted to the header view so the update runs on its UI thread.
-			fragment.headerView3.post(new MoneyCountUpdater(this, money));
+			fragment.profileHeader.post(new MoneyCountUpdater(this, money));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -15,6 +15,6 @@ class MoneyCountUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		callback.fragment.headerView3.setMoneyCount(money);
+		callback.fragment.profileHeader.setMoneyCount(money);
 	}
 }

@@ -38,7 +38,7 @@ public class MyKingdomFragment extends TrendBaseListFragment {
     public void onTrendsLoaded(List<TrendMsg> list) {
         if (kingdomView != null) {
             // The empty state follows whether this batch of trends is null or empty.
-            kingdomView.showEmpty(list == null || list.isEmpty());
+            kingdomView.setEmptyShown(list == null || list.isEmpty());
         }
         super.onTrendsLoaded(list);
     }
@@ -78,7 +78,7 @@ public class MyKingdomFragment extends TrendBaseListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        eventBus.register(this, Notification.class);
+        eventBus.register(this);
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.valleren.lx.queen.ui.fragment;
 
 import android.content.DialogInterface;
 
+import com.valleren.lx.queen.cache.LatestQueenMsgCache;
+import com.valleren.lx.servant.common.storage.ProcessorRegistry;
 import com.valleren.lx.servant.model.User;
 
 /**
@@ -31,9 +33,9 @@ class MyQueensActionListener implements DialogInterface.OnClickListener {
         // The indexes follow the order of the options built by the long-click listener; any other
         // index does nothing.
         if (which == 0) {// 取消关注
-            parent.fragment.cancelFollow(user.uid);
+            parent.fragment.showExitDialog(user.uid);
         } else if (which == 1) {// 清空聊天记录
-            parent.fragment.clearHistory(user.uid);
+            ProcessorRegistry.getProcessor(parent.fragment, LatestQueenMsgCache.class).markDeleted(user.uid);
         }
     }
 }

@@ -28,7 +28,7 @@ class MyQueensConfirmListener implements TwoButtonCallback {
     @Override
     public void onBtn1Click() {
         // Button 1 confirms the unsubscribe; button 2 only closes the dialog.
-        fragment.cancelSubscribe(queenId);
+        fragment.unfollowUser(queenId);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class MyQueensFragment extends
     /**
      * 退出关注提示框
      */
-    private void showExitDialog(final long uid) {
+    void showExitDialog(final long uid) {
         String title = getString(StringIds.queen_title_exit);
         String msg;
         if (AppHelper.isQueen(getAppId()))
@@ -105,13 +105,13 @@ public class MyQueensFragment extends
      * isFirst is ignored; every call reloads the whole cached list through its processor.
      */
     private void setNoMoreData(boolean isFirst) {
-        ProcessorRegistry.getProcessor(this, LatestQueenMsgCache.class).load();
+        ProcessorRegistry.getProcessor(this, LatestQueenMsgCache.class).startSync();
     }
 
     /**
      * 取消关注
      */
-    private void unfollowUser(final long uid) {
+    void unfollowUser(final long uid) {
         showProgress(StringIds.processing);
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
@@ -132,8 +132,8 @@ public class MyQueensFragment extends
     }
 
     @Override
-    protected void setupListView(ListView list) {
-        super.setupListView(list);
+    protected void onViewReady(ListView list) {
+        super.onViewReady(list);
         list.setOnItemClickListener(new MyQueensItemClickListener(
                 this));
         list.setOnItemLongClickListener(new MyQueensItemLongClickListener(
@@ -171,7 +171,7 @@ public class MyQueensFragment extends
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         helper = new MyQueensPresenter();
-        registerController(helper);
+        addController(helper);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class ProfileMaleFragment extends
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		eventBus.register(this, Notification.class);
+		eventBus.register(this);
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public class ProfileMaleFragment extends
 
 	public void onEventMainThread(Notification msg) {
 		// Shows the top bar indicator only while the unread count is above 0.
-		if (AppHelper.getServiceById(getAppId()).getUnreadCount() > 0L) {
+		if (AppHelper.getServiceById(getAppId()).getNewNotificationCount() > 0L) {
 			topBar.setIndicatorVisibility(View.VISIBLE);
 		} else {
 			topBar.setIndicatorVisibility(View.GONE);

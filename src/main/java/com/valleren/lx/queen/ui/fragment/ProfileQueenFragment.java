@@ -78,7 +78,7 @@ public class ProfileQueenFragment extends TrendBaseListFragment {
 	public void onTrendsLoaded(List<TrendMsg> trends) {
 		// The header keeps its own empty state; a null list counts as empty.
 		if (upgradeHelper != null)
-			upgradeHelper.setEmpty(trends == null || trends.isEmpty());
+			upgradeHelper.setEmptyShown(trends == null || trends.isEmpty());
 		super.onTrendsLoaded(trends);
 	}
 
@@ -95,11 +95,11 @@ public class ProfileQueenFragment extends TrendBaseListFragment {
 	}
 
 	@Override
-	protected void onLoadFinished(boolean success) {
+	public void onLoadFinished(boolean success) {
 		// Assumes the adapter is a TrendListAdapter; any other adapter type throws
 		// ClassCastException.
 		if (upgradeHelper != null)
-			upgradeHelper.setEmpty(((TrendListAdapter) getAdapter())
+			upgradeHelper.setEmptyShown(((TrendListAdapter) getAdapter())
 					.isEmpty());
 		super.onLoadFinished(success);
 	}

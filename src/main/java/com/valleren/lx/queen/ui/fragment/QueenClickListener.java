@@ -16,7 +16,7 @@ class QueenClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (fragment.headerHolder != null) {
-			fragment.headerHolder.openUserPage(fragment.getUserId());
+			fragment.headerHolder.openTrendDetail(fragment.getUserId());
 		}
 	}
 }

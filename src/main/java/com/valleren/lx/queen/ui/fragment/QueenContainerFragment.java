@@ -355,7 +355,7 @@ public class QueenContainerFragment extends TemplateBaseFragment implements
 		if (requestCode == 8) {
 			if (resultCode == Activity.RESULT_OK && data != null
 					&& data.getBooleanExtra("finish_on_result", false)) {
-				finishActivity();
+				finish3();
 			}
 		} else {
 			if (pagerAdapter != null
@@ -380,7 +380,7 @@ public class QueenContainerFragment extends TemplateBaseFragment implements
 
 		trendTypes = getResources().getStringArray(IdResources.trendtype);
 		// Registration here is matched by the unregister in onDestroy.
-		eventBus.register(this, Notification.class);
+		eventBus.register(this);
 	}
 
 	@Override

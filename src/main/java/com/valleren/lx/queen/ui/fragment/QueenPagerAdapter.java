@@ -49,7 +49,7 @@ class QueenPagerAdapter extends FragmentPagerAdapter {
         switch (position) {
         case 0:
             // Chooses which class page 0 shows per the service's hasKingdom flag.
-            if (AppHelper.getServiceById(fragment.getAppId()).hasKingdom()) {
+            if (AppHelper.getServiceById(fragment.getAppId()).isCurrentUserFemale()) {
                 fragmentName = MyKingdomFragment.class.getName();
             } else {
                 fragmentName = MyQueensFragment.class.getName();

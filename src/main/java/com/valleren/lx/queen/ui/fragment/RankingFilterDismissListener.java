@@ -18,7 +18,7 @@ class RankingFilterDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         parent.fragment.updateFilterText(AppHelper.getServiceById(parent.fragment
-                .getAppId()).getRankingFilter());
+                .getAppId()).getRankingFilterDist());
         parent.fragment.loadPage(true, parent.fragment.constellation);
     }
 }

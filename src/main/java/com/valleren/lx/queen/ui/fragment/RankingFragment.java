@@ -37,7 +37,7 @@ public class RankingFragment extends
      * Here 2 is province and 3 is city, the reverse of updateFilterText in the container fragment;
      * unknown values fall back to all.
      */
-    private void updateFilterText(int dist) {
+    void updateFilterText(int dist) {
         topBar.setRightVisibility(View.GONE);
         switch (dist) {
             case 0:
@@ -230,7 +230,7 @@ public class RankingFragment extends
             request.initLocationInfo();
             if (request.getLat() == 0 || request.getLon() == 0) {
                 // 定位失败或者是定位中
-                headerView.setEmpty(rankingAdapter.isEmpty());
+                headerView.setEmptyShown(rankingAdapter.isEmpty());
                 return;
             }
         }
@@ -244,11 +244,11 @@ public class RankingFragment extends
     }
 
     @Override
-    protected void setupListView(ListView listView) {
-        super.setupListView(listView);
+    protected void onViewReady(ListView listView) {
+        super.onViewReady(listView);
         // On rebuild the existing adapter's empty state is pushed to the new header.
         if (rankingAdapter != null) {
-            headerView.setEmpty(rankingAdapter.isEmpty());
+            headerView.setEmptyShown(rankingAdapter.isEmpty());
         }
         listView.setOnItemClickListener(new RankingItemClickListener(this));
     }

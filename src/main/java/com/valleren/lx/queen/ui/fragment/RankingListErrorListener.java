@@ -22,10 +22,10 @@ class RankingListErrorListener implements ErrorListener {
         fragment.pageNum--;
         BaseFragmentActivity.showRequestError(error);
         fragment.onLoadFinished(isRefresh);
-        if (fragment.headerView4 != null && fragment.adapter8 != null) {
+        if (fragment.headerView != null && fragment.rankingAdapter != null) {
             // On error the guide depends only on what the adapter already holds.
-            boolean showGuide = fragment.adapter8.isEmpty();
-            fragment.headerView4.showEmpty(showGuide);
+            boolean showGuide = fragment.rankingAdapter.isEmpty();
+            fragment.headerView.setEmptyShown(showGuide);
         }
     }
 }

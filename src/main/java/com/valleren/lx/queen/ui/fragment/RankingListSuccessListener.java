@@ -31,15 +31,15 @@ class RankingListSuccessListener implements Listener {
         // A page under 24 items counts as the last; e.g. 10 results ends paging, 24 allows more.
         fragment.refresh(rankings.size() < 24);
         if (isRefresh) {
-            BaseAdapterViewFragment.replaceItems(rankings, fragment.adapter8);
+            BaseAdapterViewFragment.replaceItems(rankings, fragment.rankingAdapter);
         } else {
-            BaseAdapterViewFragment.setItems(rankings, fragment.adapter8);
+            BaseAdapterViewFragment.setItems(rankings, fragment.rankingAdapter);
         }
-        if (fragment.headerView4 != null && fragment.adapter8 != null) {
+        if (fragment.headerView != null && fragment.rankingAdapter != null) {
             // The empty guide shows only when both adapter and this page are empty.
-            boolean showGuide = fragment.adapter8.isEmpty()
+            boolean showGuide = fragment.rankingAdapter.isEmpty()
                     && rankings.isEmpty();
-            fragment.headerView4.showEmpty(showGuide);
+            fragment.headerView.setEmptyShown(showGuide);
         }
     }
 

@@ -26,7 +26,7 @@ class RecommendExposureSuccessListener implements Listener {
                 && !response.result.isEmpty()) {
             fragment.emptyImageView.setVisibility(View.GONE);
             fragment.recommendGroup.setVisibility(View.VISIBLE);
-            fragment.loadRecommendUsers(response.result);
+            fragment.reportExposureDelayed(response.result);
         }
     }
 

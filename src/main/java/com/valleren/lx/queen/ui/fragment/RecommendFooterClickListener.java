@@ -26,6 +26,6 @@ class RecommendFooterClickListener implements TopBarListener {
 
     @Override
     public void onLeftClick(View v) {
-        fragment.goBack();
+        fragment.finish3();
     }
 }

@@ -79,11 +79,11 @@ public class RecommendFragment extends TemplateAbstractFragment {
 		// The holders are kept in a fixed array of five, so at most five recommended users can be
 		// shown at once.
 		itemHolders = new ExposureCardHolder[]{holder0,holder1,holder2,holder3,holder4};
-		holder0.setItemView(recommendItemView0);
-		holder1.setItemView(recommendItemView1);
-		holder2.setItemView(recommendItemView2);
-		holder3.setItemView(recommendItemView3);
-		holder4.setItemView(recommendItemView4);
+		holder0.bindViews(recommendItemView0);
+		holder1.bindViews(recommendItemView1);
+		holder2.bindViews(recommendItemView2);
+		holder3.bindViews(recommendItemView3);
+		holder4.bindViews(recommendItemView4);
 		// INVISIBLE rather than GONE keeps each card's space in the layout, so the grid does not
 		// shift as cards are filled in later.
 		recommendItemView0.setVisibility(View.INVISIBLE);
@@ -103,7 +103,7 @@ public class RecommendFragment extends TemplateAbstractFragment {
 	 * Opens the arrival guide, with an extra argument of 1 when no location is available, then
 	 * closes this screen.
 	 */
-	private void openArriveGuide(boolean locationAvailable) {
+	void openArriveGuide(boolean locationAvailable) {
 		if (locationAvailable){
 			QueenArriveGuideActivity.start(this.getActivity());
 		}else{
@@ -126,7 +126,7 @@ public class RecommendFragment extends TemplateAbstractFragment {
 	 * Sends the chosen user ids in one focusMultiple request; the progress dialog shown here stays
 	 * up until one of the listeners ends it.
 	 */
-	private void loadRecommendUsers(List<Long> userIds) {
+	void loadRecommendUsers(List<Long> userIds) {
 		showProgress(StringIds.processing);
 		Map<String, Object> requestParams = new HashMap<String, Object>();
 		requestParams.put("uids", userIds);
@@ -140,7 +140,7 @@ public class RecommendFragment extends TemplateAbstractFragment {
 	/*
 	 * 延时填充推荐用户
 	 */
-	private void reportExposureDelayed(List<Exposure> users){
+	void reportExposureDelayed(List<Exposure> users){
 		// Posting on a card view runs the fill on the UI thread after 2000 ms; if the view is
 		// detached before then, the runnable may not run.
 		recommendItemView0.postDelayed(new UserFillRunnable(this, users), 2000);

@@ -29,7 +29,7 @@ class RecommendSubmitClickListener implements View.OnClickListener {
         if (uids.isEmpty()) {
             fragment.openArriveGuide(false);
         } else {
-            fragment.reportExposureDelayed(new ArrayList<Long>(uids));
+            fragment.loadRecommendUsers(new ArrayList<Long>(uids));
         }
     }
 }

@@ -138,9 +138,9 @@ public abstract class TrendBaseListFragment extends
 		this.userId = getArguments().getLong("user_id");
 		super.onCreate(savedInstanceState);
 		headerHolder = new TrendMsgController();
-		this.addComponent(headerHolder);
+		this.addController(headerHolder);
 		footerHolder = new TrendListLoaderFragment();
-		this.addComponent(footerHolder);
+		this.addController(footerHolder);
 	}
 
 }

@@ -19,17 +19,17 @@ class TrendCommentClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        if (fragment.trend != null
-                && (fragment.trend.getUid() == AppHelper
-                        .getCurrentAccountId() || !fragment.trend
+        if (fragment.trendMsg != null
+                && (fragment.trendMsg.getUid() == AppHelper
+                        .getCurrentAccountId() || !fragment.trendMsg
                         .isInVisible())) {
             TrendComment item = (TrendComment) parent.getAdapter()
                     .getItem(position);
             if (item != null) {
-                fragment.replyToComment(item);
+                fragment.updateReplyHint(item);
                 // State 1 is set only while the bar is visible.
                 if (fragment.commentBar.getVisibility() == View.VISIBLE) {
-                    fragment.commentBar.setState(1);
+                    fragment.commentBar.toggleSoftKeyboard(1);
                 }
             }
         }

@@ -21,7 +21,7 @@ class TrendCommentDeleteListener implements TwoButtonCallback {
     public void onBtn1Click() {
         // Requires trendMsg to be set, since its dynamic id identifies the trend the comment
         // belongs to.
-        this.fragment.commentAdmin.removeComment(this.fragment.trendMsg.getDynamicId(), comment.getCommentId());
+        this.fragment.detailPresenter.removeComment(this.fragment.trendMsg.getDynamicId(), comment.getCommentId());
     }
 
     @Override

@@ -21,6 +21,6 @@ class TrendCommentErrorListener implements Response.ErrorListener {
         LogUtil.info(TrendDetailFragment.TAG, "request trend comment list fail");
         BaseFragmentActivity.showRequestError(error);
         // Without this the list stays in its refreshing state after a failed request.
-        fragment.refreshView.onRefreshComplete();
+        fragment.pullListView.onRefreshComplete();
     }
 }

@@ -29,36 +29,36 @@ class TrendCommentListListener implements Response.Listener<BaseServerResponse<A
         LogUtil.info(TrendDetailFragment.TAG, "request trend comment list suceess");
         // The pull-to-refresh spinner is stopped before any branch, so it ends even when the
         // server reports failure.
-        fragment.refreshView.onRefreshComplete();
+        fragment.pullListView.onRefreshComplete();
         if (response.isSuccess()) {
             List<TrendComment> comments = null;
             if (response != null && response.result != null) {
                 comments = response.result;
                 // allComments keeps the unfiltered page so the filter toggle can rebuild
                 // commentList without a new request.
-                fragment.allComments = response.result;
+                fragment.comments = response.result;
             }
             // A page of 24 or more comments is taken to mean more may follow, so pulling from the
             // end is enabled; fewer allows only pulling from the start.
             if (comments != null && comments.size() >= 24) {
-                fragment.refreshView.setMode(PullToRefreshBase.Mode.BOTH);
+                fragment.pullListView.setMode(PullToRefreshBase.Mode.BOTH);
             } else {
-                fragment.refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                fragment.pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
             // Clearing happens after mode is set and only on refresh; otherwise new comments are
             // appended to those already shown.
             if (refresh) {
-                fragment.commentList.clear();
+                fragment.commentAdapter.clear();
             }
             if (comments != null) {
                 for (TrendComment comment : comments) {
                     if (fragment.filterChecked) {
                         // gift comments (type 3) are hidden while the filter is on
                         if (comment.getCommentType() != 3) {
-                            fragment.commentList.add(comment);
+                            fragment.commentAdapter.add(comment);
                         }
                     } else {
-                        fragment.commentList.add(comment);
+                        fragment.commentAdapter.add(comment);
                     }
                 }
             }
@@ -69,8 +69,8 @@ class TrendCommentListListener implements Response.Listener<BaseServerResponse<A
                 if (!TextUtils.isEmpty(response.msg)) {
                     fragment.showToast(response.msg);
                 }
-                fragment.controller.deleteTrendById(fragment.trendMsg.getDynamicId());
-                fragment.finishPage();
+                fragment.trendController.deleteTrendById(fragment.trendMsg.getDynamicId());
+                fragment.closeDetail();
             }
         }
 

@@ -26,7 +26,7 @@ class TrendCommentLongClickListener implements AdapterView.OnItemLongClickListen
         TrendComment item = (TrendComment) parent
                 .getAdapter().getItem(position);
         // With a null item, only the trend owner reaches the menu, and it is passed null.
-        if ((fragment.trend != null && fragment.trend.getUid() == AppHelper
+        if ((fragment.trendMsg != null && fragment.trendMsg.getUid() == AppHelper
                 .getCurrentAccountId())
                 || (item != null && item.getUid() == AppHelper
                         .getCurrentAccountId())) {

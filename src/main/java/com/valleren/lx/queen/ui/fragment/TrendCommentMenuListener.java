@@ -22,13 +22,13 @@ class TrendCommentMenuListener implements ItemSelectListener {
         switch (position) {
             case 0: /* delete */
                 // Deletion is offered only when commentAdmin exists.
-                if (this.fragment.commentAdmin != null) {
-                    this.fragment.deleteComment(comment);
+                if (this.fragment.detailPresenter != null) {
+                    this.fragment.showDeleteCommentDialog(comment);
                 }
                 break;
             case 1:
                 break;
         }
-        this.fragment.menuDialog.dismiss();
+        this.fragment.popupMenu.dismiss();
     }
 }

@@ -19,8 +19,8 @@ class TrendDetailAuthorClickListener implements View.OnClickListener {
             /* no action for flower story */
         } else {
             // Both checks guard a click that can arrive before the trend or controller is loaded.
-            if (this.fragment.controller != null && this.fragment.trendMsg != null) {
-                this.fragment.controller.requestShareOrUnlock(this.fragment.trendMsg.getUid());
+            if (this.fragment.trendController != null && this.fragment.trendMsg != null) {
+                this.fragment.trendController.requestShareOrUnlock(this.fragment.trendMsg.getUid());
             }
         }
     }

@@ -21,14 +21,14 @@ class TrendDetailBarListener implements TopBarListener {
     }
 
     @Override
-    public void onFirstClick(View v) {
-        fragment.onFirstAction();
+    public void onRightClick(View v) {
+        fragment.showDeleteMenu();
     }
 
     @Override
-    public void onSecondClick(View v) {
+    public void onLeftClick(View v) {
         // finish this fragment
-        fragment.finishPage();
+        fragment.closeDetail();
     }
 
 }

@@ -15,8 +15,8 @@ class TrendDetailDeleteListener implements TwoButtonCallback {
 
     @Override
     public void onBtn1Click() {
-        if(fragment.controller != null) {
-            fragment.controller.deleteTrend(fragment.trendMsg);
+        if(fragment.trendController != null) {
+            fragment.trendController.deleteTrend(fragment.trendMsg);
         }
     }
 

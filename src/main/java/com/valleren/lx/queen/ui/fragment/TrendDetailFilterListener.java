@@ -47,18 +47,18 @@ class TrendDetailFilterListener extends TrendItemHolder {
     public void openComments() {
         // With the input showing, a reply is sent only by the owner or when the trend is not
         // invisible; otherwise share or unlock is requested.
-        if (fragment.inputView.getVisibility() == View.VISIBLE) {
+        if (fragment.commentBar.getVisibility() == View.VISIBLE) {
             if (fragment.trendMsg != null
                     && (fragment.trendMsg.getUid() == AppHelper.getCurrentAccountId() ||!fragment.trendMsg.isInVisible())) {
                 // Empty text with no reply layout sends a top-level reply; a visible reply layout
                 // sends to replyTarget.
-                if (TextUtils.isEmpty(fragment.inputView.getText()) && fragment.inputView.getReplayLayout().getVisibility() != View.VISIBLE) {
-                    fragment.sendReply(null);
-                } else if (fragment.inputView.getReplayLayout().getVisibility() == View.VISIBLE) {
-                    fragment.sendReply(fragment.replyTarget);
+                if (TextUtils.isEmpty(fragment.commentBar.getText()) && fragment.commentBar.getReplayLayout().getVisibility() != View.VISIBLE) {
+                    fragment.updateReplyHint(null);
+                } else if (fragment.commentBar.getReplayLayout().getVisibility() == View.VISIBLE) {
+                    fragment.updateReplyHint(fragment.replyComment);
                 }
                 // After sending, input mode is set to 1.
-                fragment.inputView.setInputMode(1);
+                fragment.commentBar.toggleSoftKeyboard(1);
             }
         } else {
             if (listener != null) {
@@ -75,19 +75,19 @@ class TrendDetailFilterListener extends TrendItemHolder {
         // the filter is checked.
         fragment.filterChecked = isChecked;
         if (isChecked) {
-            if (fragment.allComments != null) {
-                fragment.commentList.clear();
-                for (TrendComment comment : fragment.allComments) {
+            if (fragment.comments != null) {
+                fragment.commentAdapter.clear();
+                for (TrendComment comment : fragment.comments) {
                     if (comment.getCommentType() != 3) {
-                        fragment.commentList.add(comment);
+                        fragment.commentAdapter.add(comment);
                     }
                 }
             }
         } else {
-            if (fragment.allComments != null) {
-                fragment.commentList.clear();
-                for (TrendComment comment : fragment.allComments) {
-                    fragment.commentList.add(comment);
+            if (fragment.comments != null) {
+                fragment.commentAdapter.clear();
+                for (TrendComment comment : fragment.comments) {
+                    fragment.commentAdapter.add(comment);
                 }
             }
         }
@@ -119,10 +119,10 @@ class TrendDetailFilterListener extends TrendItemHolder {
                 filterButton.setTextColor(fragment.getResources().getColor(ColorResources.queen_rb_filter_bg));
                 filterAllButton.setClickable(false);
                 filterAllButton.setTextColor(fragment.getResources().getColor(ColorResources.normal_black));
-                if (fragment.allComments != null) {
-                    fragment.commentList.clear();
-                    for (TrendComment comment : fragment.allComments) {
-                        fragment.commentList.add(comment);
+                if (fragment.comments != null) {
+                    fragment.commentAdapter.clear();
+                    for (TrendComment comment : fragment.comments) {
+                        fragment.commentAdapter.add(comment);
                     }
                 }
 
@@ -131,11 +131,11 @@ class TrendDetailFilterListener extends TrendItemHolder {
                 filterAllButton.setTextColor(fragment.getResources().getColor(ColorResources.queen_rb_filter_bg));
                 filterButton.setClickable(false);
                 filterButton.setTextColor(fragment.getResources().getColor(ColorResources.normal_black));
-                if (fragment.allComments != null) {
-                    fragment.commentList.clear();
-                    for (TrendComment comment : fragment.allComments) {
+                if (fragment.comments != null) {
+                    fragment.commentAdapter.clear();
+                    for (TrendComment comment : fragment.comments) {
                         if (comment.getCommentType() != 3) {
-                            fragment.commentList.add(comment);
+                            fragment.commentAdapter.add(comment);
                         }
                     }
                 }

@@ -15,6 +15,6 @@ class TrendDetailFlagListener implements ToggleCallback {
 
     @Override
     public void onToggle(boolean checked) {
-        fragment.flagSelected = checked;
+        fragment.privateReply = checked;
     }
 }

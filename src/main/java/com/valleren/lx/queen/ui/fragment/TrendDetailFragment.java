@@ -84,13 +84,14 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 	TrendDetailPresenter detailPresenter;
 	TrendMsgController trendController;
 	boolean privateReply;
+	boolean filterChecked;
 
 	/**
 	 * Pages of 24 comments are fetched, keyed by dynamicId (from trendMsg when loaded, else from
 	 * the intent's trendId); the response goes to TrendCommentListListener and failures go to
 	 * TrendCommentErrorListener.
 	 */
-	private void requestComments(boolean refresh) {
+	void requestComments(boolean refresh) {
 		LogUtil.debug(TAG, "request trend comment list");
 		HashMap<String, Object> reqs = new HashMap<String, Object>();
 		reqs.put("pageSize", 24);
@@ -307,8 +308,8 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 
 		final KeyboardLayout baseContent = (KeyboardLayout) view.findViewById(ServantIds.keyboardLayout);
 		baseContent.setOnkbdStateListener(new TrendDetailReplyDialogListener(this));
-		((ListView) getAdapterView()).setOnItemClickListener(new TrendCommentClickListener(this));
-		((ListView) getAdapterView()).setOnItemLongClickListener(new TrendCommentLongClickListener(this));
+		((ListView) getContentView2()).setOnItemClickListener(new TrendCommentClickListener(this));
+		((ListView) getContentView2()).setOnItemLongClickListener(new TrendCommentLongClickListener(this));
 		// An intent that carries the full trend draws at once and loads comments; one with only an
 		// id waits for the presenter to load the trend; with neither, the screen closes.
 		if (trendMsg != null) {
@@ -351,9 +352,9 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 			}
 			// Once a trend exists, the list's empty view is hidden and detached so the header
 			// stays visible even while there are no comments.
-			if (((ListView) getAdapterView()).getEmptyView() != null) {
-				((ListView) getAdapterView()).getEmptyView().setVisibility(View.GONE);
-				((ListView) getAdapterView()).setEmptyView(null);
+			if (((ListView) getContentView2()).getEmptyView() != null) {
+				((ListView) getContentView2()).getEmptyView().setVisibility(View.GONE);
+				((ListView) getContentView2()).setEmptyView(null);
 			}
 
 		}
@@ -361,7 +362,6 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 		refreshView(true);
 	}
 
-	@Override
 	protected int getListViewId() {
 		return ServantIds.id_topic_task_list;
 	}
@@ -389,13 +389,12 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 		setupListView((ListView) view);
 	}
 
-	@Override
 	protected void setupListView(ListView view) {
 		headerView = LayoutInflater.from(getActivity()).inflate(LayoutIds.queen_trend_list_item_for_detail, null);
 		ListView listView = view;
 		listView.addHeaderView(headerView);
 		listView.setHeaderDividersEnabled(false);
-		super.setupListView(listView);
+		super.onViewReady(listView);
 		listView.setOnTouchListener(new TrendDetailInputTouchListener(this));
 		headerView.findViewById(ServantIds.queen_trend_item).setOnTouchListener(new TrendDetailListTouchListener(this));
 	}
@@ -413,7 +412,6 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 		incrementComment();
 	}
 
-	@Override
 	protected int getEmptyViewId() {
 		return 0;
 	}
@@ -531,7 +529,7 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 	}
 
 	@Override
-	protected boolean shouldShowLoading() {
+	protected boolean usesEmptyView() {
 		return trendMsg == null;
 	}
 
@@ -599,11 +597,11 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 		super.onCreate(savedInstanceState);
 		trendController = new TrendMsgController();
 		trendController.setListener(this);
-		this.setController(trendController);
+		this.addController(trendController);
 		// The presenter takes the owner uid when the trend is known, but the trend id when only
 		// the id came in.
 		detailPresenter = new TrendDetailPresenter(trendMsg != null ? trendMsg.getUid() : trendId);
-		this.setController(detailPresenter);
+		this.addController(detailPresenter);
 	}
 
 	@Override

@@ -17,8 +17,8 @@ class TrendDetailListTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        fragment.inputView.setInputMode(0);
-        fragment.inputView.setFaceMode(0);
+        fragment.commentBar.toggleSoftKeyboard(0);
+        fragment.commentBar.toggleFacePanel(0);
         return false;
     }
 

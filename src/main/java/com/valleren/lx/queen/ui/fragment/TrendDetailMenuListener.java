@@ -17,13 +17,13 @@ class TrendDetailMenuListener implements ItemSelectListener {
     public void onItemSelected(int position) {
         switch (position) {
             case 0:
-                fragment.onMenuAction();
+                fragment.showDeleteTopicDialog();
                 break;
 
             default:
                 break;
         }
-        this.fragment.menuDialog.dismiss();
+        this.fragment.popupMenu.dismiss();
     }
 
 }

@@ -17,6 +17,6 @@ class TrendDetailRefreshListener implements ViewClickCallback {
 
     @Override
     public void onViewClick(View view) {
-        fragment.refreshDetail();
+        fragment.submitComment();
     }
 }

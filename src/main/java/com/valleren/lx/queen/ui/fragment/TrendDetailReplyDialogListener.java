@@ -19,18 +19,18 @@ class TrendDetailReplyDialogListener implements OnIndexChangedListener {
     @Override
     public void onIndexChanged(int index) {
         if (index == -2) {
-            if (fragment.inputView != null) {
-                fragment.inputView.setInputMode(0);
+            if (fragment.commentBar != null) {
+                fragment.commentBar.toggleSoftKeyboard(0);
             }
             // inputView is dereferenced here even though the line above tests it for null.
-            fragment.inputText = fragment.inputView.getText().trim();
-            if (TextUtil.isBlank(fragment.inputText)) {
+            fragment.replyDraft = fragment.commentBar.getText().trim();
+            if (TextUtil.isBlank(fragment.replyDraft)) {
                 // A hidden reply layout sends to replyTarget; a visible one sends with a null
                 // target.
-                if (fragment.inputView.getReplayLayout().getVisibility() != View.VISIBLE) {
-                    fragment.sendReply(fragment.replyTarget);
+                if (fragment.commentBar.getReplayLayout().getVisibility() != View.VISIBLE) {
+                    fragment.updateReplyHint(fragment.replyComment);
                 } else {
-                    fragment.sendReply(null);
+                    fragment.updateReplyHint(null);
                 }
             }
         }

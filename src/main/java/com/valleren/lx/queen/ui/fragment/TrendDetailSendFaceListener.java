@@ -19,16 +19,16 @@ class TrendDetailSendFaceListener implements ViewChangeCallback {
 
     @Override
     public void onViewChange(View view) {
-        fragment.inputText = fragment.inputView.getText();
-        if(fragment.inputView.getfaceview().getVisibility() == View.VISIBLE) {
-            fragment.inputText = fragment.inputView.getText();
-            fragment.inputView.setText(null);
+        fragment.replyDraft = fragment.commentBar.getText();
+        if(fragment.commentBar.getfaceview().getVisibility() == View.VISIBLE) {
+            fragment.replyDraft = fragment.commentBar.getText();
+            fragment.commentBar.setText(null);
         }
         else {
-            if (TextUtil.isNotBlank(fragment.inputText)) {
-                fragment.inputView.setText(RichTextHelper.buildPlainRichText(
-                        fragment.inputText, fragment.getActivity(),
-                        fragment.inputView.getEditText()));
+            if (TextUtil.isNotBlank(fragment.replyDraft)) {
+                fragment.commentBar.setText(RichTextHelper.buildPlainRichText(
+                        fragment.replyDraft, fragment.getActivity(),
+                        fragment.commentBar.getEditText()));
             }
         }
     }

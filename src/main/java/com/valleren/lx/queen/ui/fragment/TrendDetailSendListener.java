@@ -20,18 +20,18 @@ class TrendDetailSendListener implements ViewSelectCallback {
     @Override
     public void onViewSelect(View view) {
 
-        fragment.inputText = fragment.inputView.getText();
-        if(fragment.inputView.getfaceview().getVisibility() == View.VISIBLE) {
+        fragment.replyDraft = fragment.commentBar.getText();
+        if(fragment.commentBar.getfaceview().getVisibility() == View.VISIBLE) {
             // Blank text is not rebuilt, which avoids an empty rich-text conversion.
-            if (TextUtil.isNotBlank(fragment.inputText)) {
-                fragment.inputView.setText(RichTextHelper.buildPlainRichText(
-                        fragment.inputText, fragment.getActivity(),
-                        fragment.inputView.getEditText()));
+            if (TextUtil.isNotBlank(fragment.replyDraft)) {
+                fragment.commentBar.setText(RichTextHelper.buildPlainRichText(
+                        fragment.replyDraft, fragment.getActivity(),
+                        fragment.commentBar.getEditText()));
             }
         }
         else {
-            fragment.inputText = fragment.inputView.getText();
-            fragment.inputView.setText(null);
+            fragment.replyDraft = fragment.commentBar.getText();
+            fragment.commentBar.setText(null);
         }
     }
 }

@@ -17,9 +17,9 @@ class TrendGuidePostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(fragment.canPost()) {
+        if(fragment.publishTrend()) {
             QueenArriveGuideActivity.start(fragment.getActivity());
-            fragment.finishPage();
+            fragment.finish3();
         }
     }
 }

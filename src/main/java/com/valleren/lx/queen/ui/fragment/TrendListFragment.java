@@ -57,20 +57,20 @@ public class TrendListFragment extends TrendBaseListFragment {
 	@Override
 	public void onTrendsLoaded(List<TrendMsg> result) {
 		if (headerView != null) {
-			headerView.setEmpty(result == null || result.isEmpty());
+			headerView.setEmptyShown(result == null || result.isEmpty());
 		}
 		super.onTrendsLoaded(result);
 	}
 
 	@Override
-	protected int getListViewId() {
+	protected int getContentId() {
 		return ServantIds.trend_list;
 	}
 
 	@Override
-	protected void setupListView(ListView lv) {
+	protected void onViewReady(ListView lv) {
 		lv.setHeaderDividersEnabled(false);
-		super.setupListView(lv);
+		super.onViewReady(lv);
 	}
 
 	/**
@@ -78,10 +78,10 @@ public class TrendListFragment extends TrendBaseListFragment {
 	 * nothing new arrived.
 	 */
 	@Override
-	protected void onLoadFinished(boolean hasMore) {
+	public void onLoadFinished(boolean hasMore) {
 		super.onLoadFinished(hasMore);
 		if (headerView != null) {
-			headerView.setEmpty(((TrendListAdapter)getAdapter()).isEmpty());
+			headerView.setEmptyShown(((TrendListAdapter)getAdapter()).isEmpty());
 		}
 	}
 
@@ -102,7 +102,7 @@ public class TrendListFragment extends TrendBaseListFragment {
 		user = (User) getArguments().getSerializable("user");
 		super.onCreate(savedInstanceState);
 		listPresenter  = new TrendListPresenter();
-		this.setController(listPresenter);
+		this.addController(listPresenter);
 		ProcessorRegistry.getProcessor(this, LatestQueenMsgCache.class).resetReplyCount(user.uid);
 	}
 }

@@ -24,7 +24,7 @@ class TrendListProfileListener implements TopBarListener {
     }
 
     @Override
-    public void onFirstClick(View v) {
+    public void onRightClick(View v) {
         // Nothing happens until user is loaded; the result comes back with request code 2.
         if (fragment.user != null) {
             Intent intent = new Intent(fragment.getActivity(), ProfileActivity.class);
@@ -34,8 +34,8 @@ class TrendListProfileListener implements TopBarListener {
     }
 
     @Override
-    public void onSecondClick(View v) {
-        fragment.finishPage();
+    public void onLeftClick(View v) {
+        fragment.finish3();
     }
 
 }

@@ -129,7 +129,7 @@ public class TrendPostFlowerFragment extends TrendPostFragment {
         // Unlike the base class, onCreate here never calls requestPostConfig, so visitLevel is
         // never fetched.
         trendPublisher = new TrendMsgController();
-        bindController(trendPublisher);
+        addController(trendPublisher);
         // Restores the picked photos saved under "pic_list"; a failed cast or a missing key falls
         // back to an empty list.
         if (savedInstanceState != null) {

@@ -36,7 +36,7 @@ import com.valleren.lx.servant.common.core.DeviceInfo;
 import com.valleren.lx.servant.common.core.LogUtil;
 import com.valleren.lx.servant.common.view.SlideSwitch;
 import com.valleren.lx.servant.common.view.SlidingLayer;
-import com.valleren.lx.servant.common.view.TextInputView;
+import com.valleren.lx.servant.common.view.WordCountEditText;
 import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.servant.common.view.VoiceRecordView;
 import com.valleren.lx.servant.model.file.UploadFile;
@@ -58,7 +58,7 @@ public class TrendPostFragment extends TemplateBaseFragment {
      * Subclasses use these fields directly in publishTrend.
      */
     protected TopBar topBar;
-    protected TextInputView textInput;
+    protected WordCountEditText textInput;
     protected VoiceRecordView voiceRecord;
     protected SlidingLayer slidingLayer;
     TextView beadleCanSee;
@@ -222,7 +222,7 @@ public class TrendPostFragment extends TemplateBaseFragment {
         textToggle = (ImageView) view.findViewById(ServantIds.ms_text_tog);
         voiceToggleGroup = view.findViewById(ServantIds.ms_voice_tog_group);
         voiceToggle = (ImageView) view.findViewById(ServantIds.ms_voice_tog);
-        textInput = (TextInputView) view.findViewById(ServantIds.text_layout);
+        textInput = (WordCountEditText) view.findViewById(ServantIds.text_layout);
         textInput.setTxtInputLimit(100);
         textInput.setHintColor(getColor(ColorResources.text_gray_light));
         textInput.setHint(StringIds.queen_trend_hint);
@@ -279,7 +279,7 @@ public class TrendPostFragment extends TemplateBaseFragment {
         if (publishTrend()) {
             // The page is closed only when publishing started, so a missing photo keeps the user's
             // input.
-            finishPage();
+            finish3();
         }
     }
 
@@ -472,7 +472,7 @@ public class TrendPostFragment extends TemplateBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         trendPublisher = new TrendMsgController();
-        bindController(trendPublisher);
+        addController(trendPublisher);
         if (savedInstanceState != null) {
             LogUtil.warn(TAG, "load from savedInstanceState");
             try {
@@ -505,8 +505,8 @@ public class TrendPostFragment extends TemplateBaseFragment {
     public void onStop() {
         super.onStop();
         // Recording is stopped when the fragment is no longer visible.
-        if (voiceRecord.isRecording()) {
-            voiceRecord.stopRecording();
+        if (voiceRecord.isPlaying()) {
+            voiceRecord.stopPlayer();
         }
     }
 }

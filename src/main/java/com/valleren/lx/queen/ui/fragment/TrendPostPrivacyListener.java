@@ -13,7 +13,7 @@ class TrendPostPrivacyListener implements HougongToggleListener {
 		this.owner=owner;
 	}
 	 @Override
-	    public void onToggleOn() {
+	    public void onSwitchOn() {
 	        // The flag is set before the request, so the choice stands even if the request later
 	        // fails.
 	        owner.onlyVip = true;
@@ -25,7 +25,7 @@ class TrendPostPrivacyListener implements HougongToggleListener {
 	    }
 
 	    @Override
-	    public void onToggleOff() {
+	    public void onSwitchOff() {
 	        owner.onlyVip = false;
 	        // Turning the toggle off restores the placeholder text in place of the privacy title.
 	        owner.beadleCanSee.setText(owner.placeholderText);

@@ -17,24 +17,24 @@ class TrendPostVisibilityListener implements KeyboardStateListenerApi {
     }
 
     @Override
-    public void onKeyboardHiding() {
+    public void onLayerClosing() {
         fragment.textInput.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onKeyboardHidden() {
+    public void onLayerClosed() {
         fragment.textInput.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onKeyboardShowing() {
+    public void onLayerOpening() {
         fragment.textInput.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onKeyboardShown() {
+    public void onLayerOpened() {
         fragment.textInput.setVisibility(View.VISIBLE);
         // Stopping recording here keeps typing and recording from running together.
-        fragment.voiceRecord.stop();
+        fragment.voiceRecord.stopPlayer();
     }
 }

@@ -4,11 +4,12 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
+import com.valleren.thirdpartylibs.pulltorefresh.library.l;
 
 /**
  * Pull down reloads the trend and comments from the start; pull up loads more comments.
  */
-class TrendPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class TrendPullRefreshListener implements l<ListView> {
     final TrendDetailFragment fragment;
 
     TrendPullRefreshListener(TrendDetailFragment fragment) {
@@ -16,7 +17,7 @@ class TrendPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
     }
     
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+    public void a(PullToRefreshBase<ListView> refreshView) {
         // Label is the current date and time, abbreviated.
         String label = DateUtils.formatDateTime(fragment.getActivity(),
                 System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
@@ -27,15 +28,15 @@ class TrendPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // The trend itself is refreshed only when a listener and trend exist; comments reload
         // regardless.
-        if (fragment.actionListener != null && fragment.trend != null) {
-            fragment.actionListener.refreshTrend(
-                    fragment.trend.getDynamicId());
+        if (fragment.detailPresenter != null && fragment.trendMsg != null) {
+            fragment.detailPresenter.loadTrend(
+                    fragment.trendMsg.getDynamicId());
         }
-        fragment.loadComments(true);
+        fragment.requestComments(true);
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+    public void b(PullToRefreshBase<ListView> refreshView) {
         String label = DateUtils.formatDateTime(fragment.getActivity(),
                 System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
                         | DateUtils.FORMAT_SHOW_DATE
@@ -43,6 +44,6 @@ class TrendPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
 
         // Update the LastUpdatedLabel
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-        fragment.loadComments(false);
+        fragment.requestComments(false);
     }
 }

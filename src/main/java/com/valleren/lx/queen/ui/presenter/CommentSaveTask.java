@@ -60,7 +60,7 @@ class CommentSaveTask extends AsyncTask {
     protected void publishComment(TrendComment comment) {
         super.onPostExecute(comment);
 
-        if (comment != null) owner.getFragment().updateComment(comment);
+        if (comment != null) owner.getFragment().insertComment(comment);
     }
 
     @Override

@@ -25,7 +25,7 @@ class TrendListLoaderCallbacks implements LoaderManager.LoaderCallbacks {
      * Converts every cursor row into a TrendMsg and hands the whole list to the list fragment.
      */
     public void onListLoaded(Loader<Cursor> loader, Cursor cursor) {
-        List listItems = CursorMapper.toList(cursor, TrendMsg.class);
+        List listItems = CursorMapper.map(cursor, TrendMsg.class);
         ((TrendBaseListFragment) owner.getFragment()).onTrendsLoaded(listItems);
     }
 

@@ -70,8 +70,8 @@ public class TrendMsgController extends AbstractUserPresenter<TrendBaseListFragm
         }
     }
 
-    public static void sendTrend(TrendMsg trendMsg, List<Object> uploadTaskList) {
-        UploadManager.getInstance().sendMessage(trendMsg, uploadTaskList);
+    public static void sendTrend(TrendMsg trendMsg, List<?> uploadTaskList) {
+        UploadManager.getInstance().sendMessage(trendMsg, (List<Object>) uploadTaskList);
     }
 
     private void deleteLocal(long id) {

@@ -92,6 +92,14 @@ public class MaleProfileHeaderView extends BaseListHeaderView {
 		return LayoutIds.queen_profile_male_header;
 	}
 
+	/**
+	 * Shows the current user and asks the server for their focus data.
+	 */
+	public void loadData() {
+		refreshInfo();
+		loadFocus();
+	}
+
 	public void setMoneyCount(int count) {
 		moneyLeft.setText(String.valueOf(count));
 	}

@@ -37,7 +37,7 @@ class PeopleListResponseListener implements
 		for (PeopleConsum pc : response.result) {
 			UserCache userProcessor = ProcessorRegistry.getProcessor(
 					owner.getAppId(), UserCache.class);
-			myUser = userProcessor.getItem(pc.getUid());
+			myUser = userProcessor.getItem((long) pc.getUid());
 			if (myUser != null && !users.contains(myUser)) {
 				users.add(myUser);
 			}

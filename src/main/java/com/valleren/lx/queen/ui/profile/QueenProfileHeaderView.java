@@ -22,7 +22,7 @@ import com.valleren.lx.servant.StringIds;
 import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.common.base.widget.BaseListHeaderView;
 import com.valleren.lx.servant.common.core.DeviceInfo;
-import com.valleren.lx.servant.common.core.ViewStyler;
+import com.valleren.lx.servant.common.util.ViewBackgrounds;
 import com.valleren.lx.servant.common.view.RoundedImageView;
 import com.valleren.lx.servant.model.User;
 import com.valleren.lx.servant.ui.personal.PersonalFragmentPhotosAdapter;
@@ -131,7 +131,7 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 				callback, new KickReceiver(this), new CancelListener2(this));
 	}
 
-	private void showPhotoUrls(ArrayList<String> result) {
+	void showPhotoUrls(ArrayList<String> result) {
 		photosArrow.post(new DetailCallback(this, result));
 	}
 
@@ -140,7 +140,7 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 	 * is tagged with its index so the click handler can find the user; an empty list hides all
 	 * five.
 	 */
-	private void showPhotoAvatars(List<User> result) {
+	void showPhotoAvatars(List<User> result) {
 		photoUsers = result;
 		for (int i = 0; i < photoAvatars.length; i++) {
 			ImageView avatar = photoAvatars[i];
@@ -161,7 +161,7 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 	/**
 	 * A source of -1 means none, so the key is left out of the request.
 	 */
-	private void batchOperate(List<Long> uids, int source) {
+	void batchOperate(List<Long> uids, int source) {
 		fragment.showProgress(StringIds.processing);
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("uids", uids);
@@ -178,7 +178,7 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 	 * Exactly one of the two buttons is visible at a time. INVISIBLE is used instead of GONE so
 	 * the layout does not shift. The upgrade entry on the fragment follows the follow state.
 	 */
-	private void setFollowState(boolean follow) {
+	void setFollowState(boolean follow) {
 		if (!follow) {
 			followButton.setVisibility(View.VISIBLE);
 			followedButton.setVisibility(View.INVISIBLE);
@@ -191,7 +191,7 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 		}
 	}
 
-	private void showExitDialog(long uid) {
+	void showExitDialog(long uid) {
 
 		LXDialog exitDialog = new LXDialog(getContext(), getContext().getString(
 				StringIds.queen_title_exit), AppHelper
@@ -479,7 +479,7 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 				.findViewById(ServantIds.queen_followed);
 		// When following is disabled, the group stays in place but cannot be seen and gets no
 		// click listener.
-		if (AppHelper.getServiceById(getAppId()).isFollowDisabled()) {
+		if (AppHelper.getServiceById(getAppId()).isCurrentUserFemale()) {
 			followGroup.setVisibility(View.INVISIBLE);
 		} else {
 			followGroup.setOnClickListener((new GridTouchListener(this)));
@@ -531,26 +531,26 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 				.findViewById(ServantIds.queen_caoming_count);
 
 		if (AppHelper.isQueen(getAppId())) {
-			ViewStyler.setBackgroundRes(shiweiBuy,
+			ViewBackgrounds.setBackgroundRes(shiweiBuy,
 					DrawableRes.queen_office_holding_shiwei);
 			shiweiBuy.setText(StringIds.queen_position_hold);
 
-			ViewStyler
+			ViewBackgrounds
 					.setBackgroundRes(zaixiangBuy, DrawableRes.queen_office_holding);
 			zaixiangBuy.setText(StringIds.queen_position_hold);
 
-			ViewStyler
+			ViewBackgrounds
 					.setBackgroundRes(zhifuBuy, DrawableRes.queen_office_holding);
 			zhifuBuy.setText(StringIds.queen_position_hold);
 		} else {
-			ViewStyler.setBackgroundRes(shiweiBuy,
+			ViewBackgrounds.setBackgroundRes(shiweiBuy,
 					DrawableRes.queen_office_holding_shiwei);
 			shiweiBuy.setText(StringIds.king_position_hold);
 
-			ViewStyler.setBackgroundRes(zaixiangBuy, DrawableRes.king_office_holding);
+			ViewBackgrounds.setBackgroundRes(zaixiangBuy, DrawableRes.king_office_holding);
 			zaixiangBuy.setText(StringIds.king_position_hold);
 
-			ViewStyler.setBackgroundRes(zhifuBuy, DrawableRes.king_office_holding);
+			ViewBackgrounds.setBackgroundRes(zhifuBuy, DrawableRes.king_office_holding);
 			zhifuBuy.setText(StringIds.king_position_hold);
 		}
 	}

@@ -87,7 +87,7 @@ public class RankingFilterView extends LinearLayout {
 		// Initial selections come from the service for this appId; sortFilter is read but never
 		// saved back by saveFilter.
 		genderFilter = AppHelper.getServiceById(getAppId()).getRankingFilterType();
-		sortFilter = AppHelper.getServiceById(getAppId()).getSortFilter();
+		sortFilter = AppHelper.getServiceById(getAppId()).getRankingFilterDist();
 		periodFilter = AppHelper.getServiceById(getAppId()).getRankingFilterCycle();
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		View view;
@@ -135,7 +135,7 @@ public class RankingFilterView extends LinearLayout {
 	 * Persists only the gender and period selections; sortFilter is not written.
 	 */
 	public void saveFilter() {
-		AppHelper.getServiceById(getAppId()).saveFilters(genderFilter, periodFilter);
+		AppHelper.getServiceById(getAppId()).setRankingFilter(genderFilter, periodFilter);
 	}
 
 	/**

@@ -25,26 +25,26 @@ class CommentBarTouchListener implements View.OnTouchListener {
 		// 按下说话
 		case MotionEvent.ACTION_DOWN:
 			// Without an SD card the press is not started, so no press-down task is posted.
-			if (!StorageUtil.isSdCardAvailable()) {
-				StorageUtil.showSdCardUnavailableTip();
+			if (!StorageUtil.isSdCardMounted()) {
+				StorageUtil.showNoSdCardToast();
 				break;
 			}
 			PressDownTask pressDownTask = new PressDownTask(this);
-			commentBar.voiceHelper.postPressDown(pressDownTask);
+			commentBar.voiceHelper.postRecordTask(pressDownTask);
 			y = (int) event.getY();
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// 手指上移变成取消
 			if ((y - event.getY()) > cancelDistance) {
-				commentBar.voiceHelper.showCancel();
+				commentBar.voiceHelper.showReleaseToCancel();
 			} else {
-				commentBar.voiceHelper.showRecording();
+				commentBar.voiceHelper.showSlideUpHint();
 			}
 			break;
 		// 放开松开
 		case MotionEvent.ACTION_UP:
 			PressUpTask pressUpTask = new PressUpTask(this);
-			commentBar.voiceHelper.postPressUp(pressUpTask);
+			commentBar.voiceHelper.replaceUiTask(pressUpTask);
 			break;
 		// 异常语音中断
 		case MotionEvent.ACTION_CANCEL:

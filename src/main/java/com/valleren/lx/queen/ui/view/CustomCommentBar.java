@@ -391,7 +391,7 @@ public class CustomCommentBar extends LinearLayout implements
 		}
 		if (!TextUtils.isEmpty(emoji.getCode())) {
 			if (faceUsageRecorder != null) {
-				faceUsageRecorder.onFaceSelected(emoji);
+				faceUsageRecorder.onResult(emoji);
 			}
 			SpannableString spannableString = FaceConversionUtil.getInstance().createFaceSpan(getContext(), emoji.getResId(), emoji.getCode(), editText);
 

@@ -13,6 +13,6 @@ class QueenJsHandlerTask implements Runnable {
 
 	@Override
 	public void run() {
-		handler.executeTask();
+		handler.finish();
 	}
 }

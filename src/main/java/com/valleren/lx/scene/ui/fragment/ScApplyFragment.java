@@ -4,12 +4,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.valleren.lx.common.base.fragment.TemplateAbstractFragment;
-import com.valleren.lx.common.view.TopBar;
+import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
-import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.help.R;
-import com.valleren.lx.servant.StringIds;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +42,7 @@ public class ScApplyFragment extends TemplateAbstractFragment {
 		// Fires on every edit of the reason text, so the watcher sees each keystroke.
 		reasonEdit.addTextChangedListener(new CountdownTask(this));
 		topBar = (TopBar) view.findViewById(R.id.topbar);
-		topBar.setRightStr(getString(StringIds.scene_filter_ok));
+		topBar.setRightStr(getString(R.string.scene_filter_ok));
 		// This listener handles the top bar's right-hand button, which is labelled with
 		// scene_filter_ok.
 		topBar.setTopbarListener(new SmsHandler(this));
@@ -52,6 +50,6 @@ public class ScApplyFragment extends TemplateAbstractFragment {
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutIds.sc_apply_frag;
+		return R.layout.sc_apply_frag;
 	}
 }

@@ -8,9 +8,7 @@ import com.valleren.lx.common.base.fragment.TemplateAbstractFragment;
 import com.valleren.lx.common.utils.DialogUtils;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
-import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.help.R;
-import com.valleren.lx.servant.StringIds;
 import com.valleren.view.LXDialog;
 
 import java.util.HashMap;
@@ -36,13 +34,13 @@ public class ScCheckApplyFragment extends TemplateAbstractFragment {
 	private void showApplyNoticeDialog() {
 		// The applicant's nickname fills the placeholder in the message; a missing extra is
 		// formatted as "null".
-		String content = String.format(getString(StringIds.scene_apply_notice_msg), nickname);
+		String content = String.format(getString(R.string.scene_apply_notice_msg), nickname);
 		LXDialog dialog = new LXDialog(getActivity(), null, content, LXDialog.MODE.NORMAL);
 		View view = DialogUtils.getDialogView(dialog);
 		view.findViewById(R.id.topPanel).setVisibility(View.VISIBLE);
 		TextView contentTV = (TextView) view.findViewById(R.id.message);
 		TextView titleTV = (TextView) view.findViewById(R.id.alertTitle);
-		titleTV.setText(StringIds.scene_reapply);
+		titleTV.setText(R.string.scene_reapply);
 		if (contentTV != null) {
 			// Only the top padding grows, by half. 20 px becomes 30, and the int cast truncates,
 			// so 15 becomes 22.
@@ -53,8 +51,8 @@ public class ScCheckApplyFragment extends TemplateAbstractFragment {
 		}
 		// Both buttons close the dialog, so the dismiss listener runs whichever one is chosen.
 		dialog.setAutoDismiss(true);
-		dialog.setPositiveText(getString(StringIds.scene_apply_notice_agree));
-		dialog.setNegativeText(getString(StringIds.scene_apply_notice_igenor));
+		dialog.setPositiveText(getString(R.string.scene_apply_notice_agree));
+		dialog.setNegativeText(getString(R.string.scene_apply_notice_igenor));
 		dialog.setOnButtonClickListener(new ApplyNoticeClickListener(this));
 		dialog.setOnDismissListener(new ApplyNoticeDismissListener(this));
 		dialog.show();
@@ -88,6 +86,6 @@ public class ScCheckApplyFragment extends TemplateAbstractFragment {
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutIds.sc_check_apply_fra;
+		return R.layout.sc_check_apply_fra;
 	}
 }

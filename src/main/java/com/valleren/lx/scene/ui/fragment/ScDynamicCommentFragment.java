@@ -12,10 +12,10 @@ import android.widget.Toast;
 
 import com.valleren.lx.common.base.fragment.BasePullToRefreshListFragment;
 import com.valleren.lx.common.util.DialogUtil;
-import com.valleren.lx.common.util.LogUtil;
-import com.valleren.lx.scene.core.SceneManager;
-import com.valleren.lx.scene.http.ScHttpClient;
-import com.valleren.lx.scene.http.ScUrls;
+import com.valleren.lx.servant.common.core.LogUtil;
+import com.valleren.lx.scene.account.AccountManager;
+import com.valleren.lx.scene.http.SceneHttpClient;
+import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.model.ScHttpResponseResult;
 import com.valleren.lx.scene.model.TrendComment;
 import com.valleren.lx.scene.ui.adapter.TrendCommentAdapter;
@@ -81,7 +81,7 @@ public class ScDynamicCommentFragment extends BasePullToRefreshListFragment {
 		commentBar.setHint(getString(R.string.queen_trend_comment_hint));
 		// dynamicUid is filled in onCreate, which runs before initViews, so the check sees the
 		// intent value.
-		if(SceneManager.getInstance().getUid()==dynamicUid){//自己的动态，不显示私信
+		if(AccountManager.getInstance().getUid()==dynamicUid){//自己的动态，不显示私信
 			commentBar.setPrivateImgStatus(View.GONE);
 		}else{
 			commentBar.setPrivateImgStatus(View.VISIBLE);
@@ -272,8 +272,8 @@ public class ScDynamicCommentFragment extends BasePullToRefreshListFragment {
 			params.put("lastTime", 0);
 		}
 		CommentListCallback listener = new CommentListCallback(this);
-		ScHttpClient.request(
-				ScUrls.getCommentListUrl(),
+		SceneHttpClient.request(
+				SceneApi.getCommentListUrl(),
 				params,
 				listener,
 				new CommentListSuccessListener(this,refresh),

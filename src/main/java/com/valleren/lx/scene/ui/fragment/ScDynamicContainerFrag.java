@@ -7,9 +7,8 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.valleren.lx.common.base.fragment.TemplateAbstractFragment;
-import com.valleren.lx.common.view.CustomViewPager;
-import com.valleren.lx.common.view.TopBar;
-import com.valleren.lx.servant.LayoutIds;
+import com.valleren.lx.servant.common.view.CustomViewPager;
+import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.help.R;
 
 /**
@@ -63,7 +62,7 @@ public class ScDynamicContainerFrag extends TemplateAbstractFragment {
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutIds.sc_dynamic_container_frag;
+		return R.layout.sc_dynamic_container_frag;
 	}
 
 	@Override

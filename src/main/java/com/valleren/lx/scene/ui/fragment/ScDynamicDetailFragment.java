@@ -11,8 +11,8 @@ import android.widget.Toast;
 import com.valleren.lx.common.base.fragment.BasePullToRefreshListFragment;
 import com.valleren.lx.common.base.fragment.TemplateAbstractFragment;
 import com.valleren.lx.common.notify.NotificationCenter;
-import com.valleren.lx.common.utils.Logger;
-import com.valleren.lx.common.view.TopBar;
+import com.valleren.lx.servant.common.core.LogUtil;
+import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.scene.account.AccountManager;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
@@ -23,15 +23,13 @@ import com.valleren.lx.scene.model.TrendComment;
 import com.valleren.lx.scene.ui.adapter.CommentAdapter;
 import com.valleren.lx.scene.ui.helper.DynamicPublisher;
 import com.valleren.lx.scene.ui.helper.SceneCommentSender;
-import com.valleren.lx.scene.ui.view.CustomCommentBar;
 import com.valleren.lx.scene.ui.widget.DynamicHeaderView;
 import com.valleren.lx.help.R;
-import com.valleren.lx.servant.LayoutIds;
+import com.valleren.lx.queen.ui.view.CustomCommentBar;
 import com.valleren.lx.servant.StringIds;
-import com.valleren.lx.servant.ui.topictask.TopicTaskDetailFragment;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
 import com.valleren.util.StringUtils;
-import com.valleren.view.ActionMenuDialog;
+import com.valleren.view.BottomMenuDialog;
 import com.valleren.view.KeyboardLayout;
 import com.valleren.view.LXDialog;
 
@@ -48,7 +46,7 @@ import java.util.Map;
 public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 	
 	/** log tag */
-	static final String TAG = TopicTaskDetailFragment.class.getSimpleName();
+	static final String TAG = ScDynamicDetailFragment.class.getSimpleName();
 	
 	// ==== parameters ====
 
@@ -85,7 +83,7 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 	DynamicHeaderView headerView2;
 
 	/** more menu */
-	ActionMenuDialog moreMenu;
+	BottomMenuDialog moreMenu;
 
 	/** bottom reply group */
 	View replyGroup;
@@ -185,13 +183,13 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutIds.sc_dynamic_detail_frag;
+		return R.layout.sc_dynamic_detail_frag;
 	}
 
 	/**
 	 * 加载动态信息
 	 */
-	private void loadDynamic() {
+	void loadDynamic() {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("id", trendId);
 		params.put("sceneId", TemplateAbstractFragment.getSceneId(getAppId()));
@@ -284,11 +282,11 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 
 	@Override
 	protected View createExtraHeaderView() {
-		return View.inflate(getActivity(), LayoutIds.sc_blank_view, null);
+		return View.inflate(getActivity(), R.layout.sc_blank_view, null);
 	}
 
 	final void loadComments(boolean refresh) {
-		Logger.debug(TAG, "request trend comment list");
+		LogUtil.debug(TAG, "request trend comment list");
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("pageSize", 10);
 		param.put("dynamicId", trendId);
@@ -312,7 +310,7 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 	 * Type 1 or 2 offers delete, type 3 offers delete and move, and type 4 offers report. Any
 	 * other type gives an empty menu.
 	 */
-	private void showActionMenu(int type, TrendComment comment) {
+	void showActionMenu(int type, TrendComment comment) {
 		String[] actions = new String[0];
 		switch (type) {
 		case 1:
@@ -320,52 +318,52 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 			actions = new String[] { getString(StringIds.del) };
 			break;
 		case 3:
-			actions = new String[] { getString(StringIds.del), getString(StringIds.sc_dynamic_move) };
+			actions = new String[] { getString(StringIds.del), getString(R.string.sc_dynamic_move) };
 			break;
 		case 4:
-			actions = new String[] { getString(StringIds.report) };
+			actions = new String[] { getString(R.string.report) };
 			break;
 		default:
 			break;
 		}
 
 		ActionMenuListener listener = new ActionMenuListener(this, type, comment);
-		moreMenu = new ActionMenuDialog(getActivity(), actions, listener);
+		moreMenu = new BottomMenuDialog(getActivity(), actions, listener);
 		moreMenu.show();
 	}
 
-	private void showConfirmDialog(int type, TrendComment comment) {
+	void showConfirmDialog(int type, TrendComment comment) {
 		LXDialog confirmDialog = null;
 		switch (type) {
 		case 1:
 			confirmDialog = new LXDialog(getActivity(),
-					getString(StringIds.sc_comment_del),
-					getString(StringIds.sc_comment_del_confirm),
+					getString(R.string.sc_comment_del),
+					getString(R.string.sc_comment_del_confirm),
 					LXDialog.MODE.NORMAL);
 			break;
 		case 2:
 			confirmDialog = new LXDialog(getActivity(),
-					getString(StringIds.sc_dynamic_del),
-					getString(StringIds.sc_dynamic_del_confirm),
+					getString(R.string.sc_dynamic_del),
+					getString(R.string.sc_dynamic_del_confirm),
 					LXDialog.MODE.NORMAL);
 			break;
 		case 3:
 		    confirmDialog = new LXDialog(getActivity(),
-		    		getString(StringIds.sc_dynamic_move),
-		    		getString(StringIds.sc_dynamic_move_confirm),
+		    		getString(R.string.sc_dynamic_move),
+		    		getString(R.string.sc_dynamic_move_confirm),
 		    				LXDialog.MODE.NORMAL);
 			break;
 		case 4:
 			confirmDialog = new LXDialog(getActivity(),
-					getString(StringIds.sc_dynamic_report_title),
-					getString(StringIds.sc_dynamic_report),
+					getString(R.string.sc_dynamic_report_title),
+					getString(R.string.sc_dynamic_report),
 					LXDialog.MODE.SINGLE_OK);
 			break;
 		default:
 			break;
 		}
 
-		confirmDialog.setPositiveText(getString(StringIds.sc_confirm));
+		confirmDialog.setPositiveText(getString(R.string.sc_confirm));
 		confirmDialog.setAutoDismiss(true);
 		ConfirmDialogListener listener = new ConfirmDialogListener(
 				this, type, comment);
@@ -378,7 +376,7 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 			// A null result means the dynamic no longer exists, so the page closes.
 			dynamic = DynamicPublisher.updateDynamic(getAppId(), dynamic, httpResponseResult);
 			if (dynamic == null) {
-				finishPage();
+				finish2();
 			} else {
 				headerView2.getDetailHeaderViewHolder().bindData(dynamic, 0);
 				
@@ -454,13 +452,13 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 		}
 	}
 
-	private void bindDynamicInfo() {
+	void bindDynamicInfo() {
 		// A count of 0 shows the action label instead of a number.
 		if (replyGroup != null) {
 			// 设置赠送数目啊
 			giftText.setText(dynamic.getGoodsNum() != 0 ? String.valueOf(dynamic
 							.getGoodsNum())
-							: getString(StringIds.sc_dynamic_send_gift));
+							: getString(R.string.sc_dynamic_send_gift));
 
 			// 设置赞的数目
 			if (dynamic.isPraised()) {
@@ -471,11 +469,11 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 						R.drawable.scene_big_praise_off, 0, 0);
 			}
 			praiseText.setText(dynamic.getPraiseNum() != 0 ? String.valueOf(dynamic
-					.getPraiseNum()) : getString(StringIds.sc_dynamic_priase));
+					.getPraiseNum()) : getString(R.string.sc_dynamic_priase));
 
 			// 设置可以评论的数目
 			commentText.setText(dynamic.getCommentNum() != 0 ? String
-					.valueOf(dynamic.getCommentNum()) : getString(StringIds.sc_dynamic_comment));
+					.valueOf(dynamic.getCommentNum()) : getString(R.string.sc_dynamic_comment));
 
 			// The click listeners are set again on every bind; each replaces the one before.
 			giftGroup.setOnClickListener(new GiftClickListener(this));
@@ -489,7 +487,7 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 	 * 加载热门评论
 	 */
 	private void loadHotComments(List<TrendComment> comments, boolean refresh) {
-		Logger.debug(TAG, "request trend hot comment list");
+		LogUtil.debug(TAG, "request trend hot comment list");
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("pageNum", 1);
 		param.put("pageSize", 3);
@@ -605,8 +603,8 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 				break;
 			}
 		} else {
-			Logger.error(TAG, "wrong data pre");
-			finishPage();
+			LogUtil.error(TAG, "wrong data pre");
+			finish2();
 		}
 	}
 }

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.valleren.lx.common.base.fragment.BasePullToRefreshListFragment;
 import com.valleren.lx.common.db.DatabaseManager;
 import com.valleren.lx.scene.account.AccountManager;
-import com.valleren.lx.scene.dao.DynamicCacheDao;
 import com.valleren.lx.scene.dao.DynamicListDao;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
@@ -52,7 +51,7 @@ public class ScDynamicMineFrag extends BasePullToRefreshListFragment {
     protected void saveToCache(boolean isFirstPage, List<ScDynamic> newDynamics) {
         // The cache for the current uid is cleared before the new list is saved, so the stored
         // rows come only from the latest response.
-        DatabaseManager.getDao(getAppId(), DynamicCacheDao.class).clear(AccountManager.getInstance().getUid());
+        DatabaseManager.getDao(getAppId(), DynamicListDao.class).clear(AccountManager.getInstance().getUid());
         DatabaseManager.getDao(getAppId(), DynamicListDao.class).save(isFirstPage, AccountManager.getInstance().getUid(), newDynamics);
     }
 
@@ -119,7 +118,7 @@ public class ScDynamicMineFrag extends BasePullToRefreshListFragment {
         // The presenter is created before any view work, so it is already attached to the base
         // class when initViews starts the first load.
         presenter = new DynamicPresenter();
-        setPresenter(presenter);
+        registerHelper(presenter);
     }
 
     @Override

@@ -19,9 +19,9 @@ import com.valleren.feed.PicUploadResultHandler;
 import com.valleren.lx.common.base.fragment.TemplateBaseFragment;
 import com.valleren.lx.common.base.widget.TopicTaskVoiceView;
 import com.valleren.lx.common.util.DialogUtils;
-import com.valleren.lx.common.view.CustomVoiceRecordView;
-import com.valleren.lx.common.view.TopBar;
-import com.valleren.lx.common.view.WordCountEditText;
+import com.valleren.lx.servant.common.view.CustomVoiceRecordView;
+import com.valleren.lx.servant.common.view.TopBar;
+import com.valleren.lx.servant.common.view.WordCountEditText;
 import com.valleren.lx.scene.account.AccountManager;
 import com.valleren.lx.scene.model.LocationInfo;
 import com.valleren.lx.scene.model.MediaInfo;
@@ -29,7 +29,6 @@ import com.valleren.lx.scene.model.ScDynamic;
 import com.valleren.lx.scene.model.ScDynamicContent;
 import com.valleren.lx.scene.ui.ScDynamicSelectTypeActivity;
 import com.valleren.lx.help.R;
-import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.lx.servant.model.file.UploadFile;
 import com.valleren.util.StringUtils;
@@ -145,7 +144,7 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds.sc_dynamic_post_frag;
+        return R.layout.sc_dynamic_post_frag;
     }
 
     final void showExitEditDialog() {
@@ -226,9 +225,9 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
     }
 
     private void showVideoSizeHint(Activity activity) {
-        LXDialog dialog = new LXDialog(activity, activity.getString(StringIds.queen_video_size_hint_des), activity.getString(StringIds.queen_video_size_hint_des), LXDialog.MODE.NORMAL);
-        dialog.setPositiveButtonText(activity.getString(StringIds.queen_video_size_hint_no_hint));
-        dialog.setNegativeButtonText(activity.getString(StringIds.queen_video_size_hint_confirm));
+        LXDialog dialog = new LXDialog(activity, activity.getString(R.string.queen_video_size_hint_des), activity.getString(R.string.queen_video_size_hint_des), LXDialog.MODE.NORMAL);
+        dialog.setPositiveButtonText(activity.getString(R.string.queen_video_size_hint_no_hint));
+        dialog.setNegativeButtonText(activity.getString(R.string.queen_video_size_hint_confirm));
         View v = DialogUtils.getRootView(dialog);
         v.findViewById(R.id.topPanel).setVisibility(View.GONE);
         TextView textView = (TextView) v.findViewById(R.id.message);
@@ -246,7 +245,7 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
     }
 
     private void showVideoDeleteDialog(final int position) {
-        LXDialog dialog = new LXDialog(getActivity(), getString(StringIds.queen_delete_video_record), getString(StringIds.queen_delete_video_record), LXDialog.MODE.NORMAL);
+        LXDialog dialog = new LXDialog(getActivity(), getString(R.string.queen_delete_video_record), getString(R.string.queen_delete_video_record), LXDialog.MODE.NORMAL);
         dialog.setPositiveButtonText(getString(StringIds.queen_post_trend_shiwei_confirm));
         dialog.setNegativeButtonText(getString(StringIds.queen_post_trend_give_up));
         View v = DialogUtils.getRootView(dialog);
@@ -356,7 +355,7 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
     }
 
     protected void showPickDialog(final Activity activity, final int resultCode, final int code) {
-        View contentView = LayoutInflater.from(activity).inflate(LayoutIds.trend_dialog_layout, null);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.trend_dialog_layout, null);
         Button video = (Button) contentView.findViewById(R.id.btn_video);
         Button takePhoto = (Button) contentView.findViewById(R.id.btn_zhaopin);
         Button fromGallery = (Button) contentView.findViewById(R.id.btn_qiuzhi);

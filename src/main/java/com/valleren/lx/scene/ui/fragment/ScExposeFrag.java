@@ -14,9 +14,9 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
-import com.valleren.lx.common.AppCommonUtils;
+import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.common.base.fragment.TemplateAbstractFragment;
-import com.valleren.lx.common.view.TopBar;
+import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.scene.account.AccountManager;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
@@ -24,7 +24,6 @@ import com.valleren.lx.scene.model.LocationInfo;
 import com.valleren.lx.scene.model.ScExposure;
 import com.valleren.lx.scene.ui.adapter.ExposeAdapter;
 import com.valleren.lx.help.R;
-import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.StringIds;
 
 import java.util.HashMap;
@@ -48,7 +47,7 @@ public class ScExposeFrag extends TemplateAbstractFragment {
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutIds.scene_newest_expose_frag;
+		return R.layout.scene_newest_expose_frag;
 	}
 
 	/**
@@ -103,7 +102,7 @@ public class ScExposeFrag extends TemplateAbstractFragment {
 		param.put("sceneId", getSceneId());
 		param.put("uid", AccountManager.getInstance().getUid());
 		param.put("type", 2);
-		param.put("apiCode", AppCommonUtils.getApiCode(String.valueOf(getAppId())));
+		param.put("apiCode", ServantUtils.setAccessToken(String.valueOf(getAppId())));
 		LocationInfo info = new LocationInfo();
 		param.put("lat", info.getLat());
 		param.put("lon", info.getLon());

@@ -8,10 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.valleren.lx.common.base.fragment.BasePullToRefreshListFragment;
-import com.valleren.lx.common.view.TopBar;
-import com.valleren.lx.scene.core.SceneManager;
-import com.valleren.lx.scene.http.ScHttpClient;
-import com.valleren.lx.scene.http.ScUrls;
+import com.valleren.lx.servant.common.view.TopBar;
+import com.valleren.lx.scene.account.AccountManager;
+import com.valleren.lx.scene.http.SceneHttpClient;
+import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.ui.adapter.GiftHistoryAdapter;
 import com.valleren.lx.scene.ui.filter.FilterHelper;
 import com.valleren.lx.servant.R;
@@ -34,12 +34,12 @@ public class ScGiftHistoryFragment extends BasePullToRefreshListFragment {
 	int pageNum;
 
 	@Override
-	protected int getListViewId() {
+	protected int getViewId() {
 		return R.id.gift_his_list;
 	}
 
 	@Override
-	protected BaseAdapter createListAdapter(ViewGroup list) {
+	protected BaseAdapter createAdapter(ViewGroup list) {
 		return createAdapter ((ListView)list);
 	}
 
@@ -49,7 +49,7 @@ public class ScGiftHistoryFragment extends BasePullToRefreshListFragment {
 		sendGiftView=headerView.findViewById(R.id.queen_send_gift);
 		// userId is read from the arguments in onCreate, which runs before initViews; the owner
 		// never sees the send-gift button.
-		if(SceneManager.getInstance().getUid()==userId){//自己的动态不显示送礼按钮
+		if(AccountManager.getInstance().getUid()==userId){//自己的动态不显示送礼按钮
 			sendGiftView.setVisibility(View.GONE);
 		}
 		topBar.setTopbarListener(new GiftHistoryTopBarListener(this));
@@ -63,7 +63,7 @@ public class ScGiftHistoryFragment extends BasePullToRefreshListFragment {
 
 
 	final void updateFilterButton(){
-		topBar.setExtraVisibility(View.GONE);
+		topBar.setIndicatorVisibility(View.GONE);
 		if(isFiltering()){
 			topBar.setRightStr(getString(R.string.ok));
 			topBar.getRightText().setCompoundDrawables(null,null,null,null);
@@ -110,8 +110,8 @@ public class ScGiftHistoryFragment extends BasePullToRefreshListFragment {
 			params.put("orderType",1);
 		}
 		GiftHistoryCallback listener = new GiftHistoryCallback(this);
-		ScHttpClient.request(
-				ScUrls.getGiftHistoryUrl(),
+		SceneHttpClient.request(
+				SceneApi.getGiftHistoryUrl(),
 				params,
 				listener,
 				new GiftHistorySuccessListener(this,isPullDown),
@@ -119,15 +119,15 @@ public class ScGiftHistoryFragment extends BasePullToRefreshListFragment {
 	}
 
 	@Override
-	protected boolean onPullDownToRefresh() {
-		super.onPullDownToRefresh();
+	protected boolean showLoadingFooter() {
+		super.showLoadingFooter();
 		loadHistory(true);
 		return true;
 	}
 
 	@Override
-	protected boolean onPullUpToRefresh() {
-		super.onPullUpToRefresh();
+	protected boolean showMoreFooter() {
+		super.showMoreFooter();
 		loadHistory(false);
 		return true;
 	}

@@ -8,20 +8,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valleren.lx.common.AppCommonUtils;
+import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.common.base.fragment.TemplateAbstractFragment;
 import com.valleren.lx.common.db.DatabaseManager;
-import com.valleren.lx.common.view.RoundedImageView;
-import com.valleren.lx.common.view.TopBar;
+import com.valleren.lx.servant.common.view.RoundedImageView;
+import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.scene.account.AccountManager;
-import com.valleren.lx.scene.data.NotificationService;
+import com.valleren.lx.scene.dao.ScNotificationDao;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.scene.model.ScNotification;
 import com.valleren.lx.scene.model.ScProfilePage;
 import com.valleren.lx.scene.model.SceneUser;
 import com.valleren.lx.help.R;
-import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.lx.servant.model.User;
 import com.valleren.message.Notification;
@@ -78,7 +77,7 @@ public class ScMineFrag extends TemplateAbstractFragment {
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutIds.scene_mine_fragment;
+		return R.layout.scene_mine_fragment;
 	}
 
 	@Override
@@ -136,7 +135,7 @@ public class ScMineFrag extends TemplateAbstractFragment {
 	String draftText = "";
 
 	final void loadUserInfo() {
-		AppCommonUtils.requestUserInfo(getActivity(), String
+		ServantUtils.requestUserInfo(getActivity(), String
 				.valueOf(getAppId()), -3L, new UserInfoCallback(this));
 	}
 
@@ -164,7 +163,7 @@ public class ScMineFrag extends TemplateAbstractFragment {
 		chargeButton = (TextView) rootView.findViewById(R.id.charge_bt);
 		// user.nickname is read here before the null check below, so a null user fails at this
 		// line rather than reaching the GONE branch.
-		AppCommonUtils.loadAvatar(avatar, user);
+		ServantUtils.loadAvatar(avatar, user);
 		topBar.setTitle(user.nickname);
 		if (user != null) {
 			if (user.isFemale()) {
@@ -279,7 +278,7 @@ public class ScMineFrag extends TemplateAbstractFragment {
 			jsonObject.put("uri", "lianxi://capp_61/person/" + user.getId()
 					+ "?cAppType=" + getAppId());
 			jsonObject.put("cardType", 1);
-			jsonObject.put("title", getString(StringIds.scene_recomment));
+			jsonObject.put("title", getString(R.string.scene_recomment));
 			jsonObject.put("from", getSceneUser().getSceneDto().getTitle());
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -329,18 +328,18 @@ public class ScMineFrag extends TemplateAbstractFragment {
 				// other value leaves it unchanged.
 				if (sceneUser.getCheckStatus() == 0) {
 					specialColumnStatus.setText(getActivity()
-							.getString(StringIds.scene_undredge));
+							.getString(R.string.scene_undredge));
 					specialColumnInfoItem.setVisibility(View.VISIBLE);
 				} else if (sceneUser.getCheckStatus() == 1) {
 					specialColumnStatus.setText(getActivity()
-							.getString(StringIds.scene_applyed));
+							.getString(R.string.scene_applyed));
 					specialColumnInfoItem.setVisibility(View.VISIBLE);
 				} else if (sceneUser.getCheckStatus() == 2) {
 					specialColumnInfoItem.setVisibility(View.GONE);
 				}
 				break;
 			case 4 :
-				specialColumnStatus.setText(getActivity().getString(StringIds.scene_closed));
+				specialColumnStatus.setText(getActivity().getString(R.string.scene_closed));
 				specialColumnInfoItem.setVisibility(View.VISIBLE);
 				hideIfUnqualified();
 				break;
@@ -401,7 +400,7 @@ public class ScMineFrag extends TemplateAbstractFragment {
 	 */
 	final void refreshMessageCount() {
 		if (messageCount != null) {
-			NotificationService ns = DatabaseManager.getDao(getAppId(), NotificationService.class);
+			ScNotificationDao ns = DatabaseManager.getDao(getAppId(), ScNotificationDao.class);
 			ScNotification notification = ns.getNotification(getAppId());
 			if (notification != null
 					&& notification.getNotificationCount().intValue() > 0) {

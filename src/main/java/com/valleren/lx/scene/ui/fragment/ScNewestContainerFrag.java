@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.valleren.lx.common.base.fragment.TemplateAbstractFragment;
-import com.valleren.lx.common.view.CustomViewPager;
-import com.valleren.lx.common.view.TopBar;
+import com.valleren.lx.servant.common.view.CustomViewPager;
+import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.scene.ui.widget.DynamicFilterView;
 import com.valleren.lx.scene.ui.widget.ExposureFilterView;
 import com.valleren.lx.servant.R;
@@ -132,7 +132,7 @@ public class ScNewestContainerFrag extends TemplateAbstractFragment {
         if (isExposureFilterShown()) {
             exposureFilter.dismiss();
         } else {
-            exposureFilter.show(topBar, new TopBarListener(this));
+            exposureFilter.show(topBar, new ExposureFilterDismissListener(this));
         }
         exposureFilter.setOnFilterItemClickListener(new RefreshListener(this));
     }
@@ -161,7 +161,7 @@ public class ScNewestContainerFrag extends TemplateAbstractFragment {
     /**
      * Distance label: types 1 and 3 share the same "near" text, and unknown values show "all".
      */
-    private void updateDynamicDistLabel(int searchType) {
+    void updateDynamicDistLabel(int searchType) {
         switch (searchType) {
             case 0:
                 topBar.setRightStr(getResources().getString(R.string.scene_dist_all));

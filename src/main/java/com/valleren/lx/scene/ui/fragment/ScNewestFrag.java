@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.valleren.lx.common.base.fragment.BasePullToRefreshListFragment;
-import com.valleren.lx.common.util.Logger;
+import com.valleren.lx.servant.common.core.LogUtil;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.scene.model.LocationInfo;
@@ -54,7 +54,7 @@ public class ScNewestFrag extends BasePullToRefreshListFragment {
         // The type is remembered so later pull-to-refresh and load-more calls reuse the same
         // filter.
         this.searchType = type;
-        Logger.debug(LOG_TAG, "request NewestMediaMode list");
+        LogUtil.debug(LOG_TAG, "request NewestMediaMode list");
         Map<String, Object> param = new HashMap<String, Object>();
         param.put("pageSize", 10);
         // lastTime 0 asks for the newest page; otherwise the cursor is the creation time of the

@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.valleren.lx.common.base.fragment.BasePullToRefreshListFragment;
-import com.valleren.lx.scene.http.ScHttpClient;
-import com.valleren.lx.scene.http.ScUrls;
+import com.valleren.lx.scene.http.SceneHttpClient;
+import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.ui.adapter.PraiseListAdapter;
 import com.valleren.lx.servant.R;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
@@ -70,8 +70,8 @@ public class ScPraiseListFragment extends BasePullToRefreshListFragment {
 
 		PraiseListCallback bListener = new PraiseListCallback(this);
 
-		ScHttpClient.request(
-				ScUrls.getPraiseListUrl(),
+		SceneHttpClient.request(
+				SceneApi.getPraiseListUrl(),
 				params,
 				bListener,
 				new PraiseListSuccessListener(this,

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.valleren.lx.common.base.fragment.BasePullToRefreshListFragment;
-import com.valleren.lx.common.view.TopBar;
+import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.scene.model.ScDynamic;

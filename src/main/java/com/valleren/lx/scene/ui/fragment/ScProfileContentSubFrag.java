@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.valleren.lx.common.base.fragment.BasePullToRefreshListFragment;
-import com.valleren.lx.common.view.TopBar;
+import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.scene.account.AccountManager;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
@@ -15,7 +15,7 @@ import com.valleren.lx.scene.ui.adapter.ProfileSubListAdapter;
 import com.valleren.lx.scene.ui.widget.ProfileSubHeaderView;
 import com.valleren.lx.servant.R;
 import com.valleren.lx.servant.model.User;
-import com.valleren.view.ActionMenuDialog;
+import com.valleren.view.BottomMenuDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class ScProfileContentSubFrag extends BasePullToRefreshListFragment {
         // Menu entries, in order: view more details, then report; ActionMenuListener receives the
         // chosen index.
         String[] arrayOfString = new String[]{"查看更多资料", "举报"};
-        ActionMenuDialog dlg = new ActionMenuDialog(getActivity(),
+        BottomMenuDialog dlg = new BottomMenuDialog(getActivity(),
                 arrayOfString, new ActionMenuListener(this));
         dlg.show();
     }

@@ -7,15 +7,14 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.valleren.lx.common.base.fragment.BasePullToRefreshListFragment;
-import com.valleren.lx.common.view.TabView;
-import com.valleren.lx.common.view.TopBar;
+import com.valleren.lx.servant.common.view.TabView;
+import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.scene.model.ScRankingRequest;
 import com.valleren.lx.scene.ui.adapter.ScRankingAdapter;
 import com.valleren.lx.scene.ui.view.ScRankingFilterView;
 import com.valleren.lx.scene.ui.view.ScRankingView;
-import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.help.R;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
@@ -110,7 +109,7 @@ public class ScRankingFragment extends BasePullToRefreshListFragment implements 
 	protected void initViews(View paramView) {
 		super.initViews(paramView);
 		topBar = (TopBar) paramView.findViewById(R.id.topbar);
-		topBar.setTitle(getResources().getString(StringIds.scene_charts));
+		topBar.setTitle(getResources().getString(R.string.scene_charts));
 		topBar.setRightStr(getString(StringIds.queen_filter_all));
 
 		topBar.setTopbarListener(new RankingTopbarListener(this));
@@ -147,7 +146,7 @@ public class ScRankingFragment extends BasePullToRefreshListFragment implements 
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutIds.sc_ranking_frag;
+		return R.layout.sc_ranking_frag;
 	}
 
 	/**
@@ -328,7 +327,7 @@ public class ScRankingFragment extends BasePullToRefreshListFragment implements 
 		} else {
 			// While the panel is open, the right button reads as a confirm label instead of the
 			// distance filter.
-			topBar.setRightStr(getResources().getString(StringIds.scene_filter_ok));
+			topBar.setRightStr(getResources().getString(R.string.scene_filter_ok));
 			filterView.show(topBar, new RankingFilterCallback(this), filterType, distanceType);
 		}
 	}
@@ -359,13 +358,13 @@ public class ScRankingFragment extends BasePullToRefreshListFragment implements 
 
 	private void updateTitle() {
 		if (filterType == 0) {
-			topBar.setTitle(getResources().getString(StringIds.scene_ranking_f_all));
+			topBar.setTitle(getResources().getString(R.string.scene_ranking_f_all));
 		} else if (filterType == 1) {
-			topBar.setTitle(getResources().getString(StringIds.scene_ranking_f_week));
+			topBar.setTitle(getResources().getString(R.string.scene_ranking_f_week));
 		} else if (filterType == 2) {
-			topBar.setTitle(getResources().getString(StringIds.scene_ranking_c_all));
+			topBar.setTitle(getResources().getString(R.string.scene_ranking_c_all));
 		} else if (filterType == 3) {
-			topBar.setTitle(getResources().getString(StringIds.scene_ranking_c_week));
+			topBar.setTitle(getResources().getString(R.string.scene_ranking_c_week));
 		} else if (filterType == 4) {
 			topBar.setTitle(getResources().getString(StringIds.queen_ranking_m_all));
 		} else if (filterType == 5) {

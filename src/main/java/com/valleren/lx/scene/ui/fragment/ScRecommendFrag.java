@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.valleren.lx.common.base.fragment.BasePullToRefreshListFragment;
-import com.valleren.lx.common.dao.DaoManager;
-import com.valleren.lx.common.view.TopBar;
+import com.valleren.lx.common.db.DatabaseManager;
+import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.scene.dao.RecommendDao;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
@@ -17,9 +17,7 @@ import com.valleren.lx.scene.model.ScRankingRequest;
 import com.valleren.lx.scene.ui.adapter.ScRecommendAdapter;
 import com.valleren.lx.scene.ui.helper.DynamicPublisher;
 import com.valleren.lx.scene.ui.view.ScRecommendView;
-import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.help.R;
-import com.valleren.lx.servant.StringIds;
 
 import java.util.HashMap;
 import java.util.List;
@@ -55,7 +53,7 @@ public class ScRecommendFrag extends BasePullToRefreshListFragment {
 				&& getSceneUser().getSceneDto().getTitle() != null) {
 			topBar.setTitle(getSceneUser().getSceneDto().getTitle());
 		}
-		topBar.setRightStr(getString(StringIds.scene_charts));
+		topBar.setRightStr(getString(R.string.scene_charts));
 		topBar.setTopbarListener(new RecommendTopbarListener(this));
 
 		refreshRecommend();
@@ -70,7 +68,7 @@ public class ScRecommendFrag extends BasePullToRefreshListFragment {
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutIds.sc_recommend_frag;
+		return R.layout.sc_recommend_frag;
 	}
 
 	/**
@@ -79,7 +77,7 @@ public class ScRecommendFrag extends BasePullToRefreshListFragment {
 	final void loadRecommendList() {
 		// Reads the locally saved recommendations. With nothing saved, the adapter is left
 		// untouched and only the empty tip is shown.
-		List list = DaoManager.getDao(getAppId(), RecommendDao.class).queryAll();
+		List list = DatabaseManager.getDao(getAppId(), RecommendDao.class).queryAll();
 
 		// 提示
 		if (recommendView != null) {
@@ -114,7 +112,7 @@ public class ScRecommendFrag extends BasePullToRefreshListFragment {
 		if (recommendView != null)
 			recommendView.showEmptyTip(recommendList == null || recommendList.isEmpty());
 		// Saves the list before showing it, so loadRecommendList can later display the same rows.
-		DaoManager.getDao(getAppId(), RecommendDao.class).saveAll(recommendList);
+		DatabaseManager.getDao(getAppId(), RecommendDao.class).saveAll(recommendList);
 		dispatchListIfNotNull(recommendList, recommendAdapter);
 	}
 

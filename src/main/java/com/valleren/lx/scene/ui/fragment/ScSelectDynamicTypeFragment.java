@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.valleren.lx.common.base.fragment.TemplateAbstractFragment;
-import com.valleren.lx.common.view.TopBar;
+import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.scene.model.Goods;
@@ -16,7 +16,6 @@ import com.valleren.lx.scene.model.ScDynamic;
 import com.valleren.lx.scene.model.ScDynamicContent;
 import com.valleren.lx.scene.ui.helper.DynamicPublisher;
 import com.valleren.lx.help.R;
-import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.model.file.UploadFile;
 
 import java.util.ArrayList;
@@ -152,7 +151,7 @@ public class ScSelectDynamicTypeFragment extends TemplateAbstractFragment implem
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutIds.sc_dynamic_select_type_frag;
+		return R.layout.sc_dynamic_select_type_frag;
 	}
 
 	@Override

@@ -7,14 +7,13 @@ import android.widget.Toast;
 
 import com.valleren.lx.common.ImageDisplayHelper;
 import com.valleren.lx.common.base.fragment.TemplateAbstractFragment;
-import com.valleren.lx.common.view.RoundedImageView;
-import com.valleren.lx.common.view.SlideSwitch;
+import com.valleren.lx.servant.common.view.RoundedImageView;
+import com.valleren.lx.servant.common.view.SlideSwitch;
 import com.valleren.lx.scene.account.AccountManager;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.scene.model.SceneInfo;
 import com.valleren.lx.scene.model.SceneUser;
-import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.help.R;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.thirdpartylibs.pulltorefresh.library.ILoadingLayout;
@@ -125,7 +124,7 @@ public class ScSettingFragment extends TemplateAbstractFragment
 	protected int getLayoutId()
 	{
 
-		return LayoutIds.sc_setting_frag;
+		return R.layout.sc_setting_frag;
 	}
 
 	@Override

@@ -21,12 +21,12 @@ import android.widget.Toast;
 
 import com.valleren.lx.CurrentUser;
 import com.valleren.lx.scene.http.SceneApi;
-import com.valleren.lx.scene.http.SceneHttp;
+import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.scene.manager.DynamicStore;
 import com.valleren.lx.scene.manager.IUserManager;
 import com.valleren.lx.scene.model.ScDynamic;
 import com.valleren.lx.scene.model.TrendComment;
-import com.valleren.lx.scene.session.SceneSession;
+import com.valleren.lx.scene.account.AccountManager;
 import com.valleren.lx.scene.ui.adapter.TrendCommentAdapter;
 import com.valleren.lx.scene.ui.helper.CommentPresenter;
 import com.valleren.lx.scene.ui.helper.TrendActionListener;
@@ -38,14 +38,14 @@ import com.valleren.lx.servant.DrawableRes;
 import com.valleren.lx.servant.common.base.fragment.BaseListFragment;
 import com.valleren.lx.servant.common.service.ServiceLocator;
 import com.valleren.lx.servant.common.util.DialogViews;
-import com.valleren.lx.servant.common.util.Logger;
+import com.valleren.lx.servant.common.core.LogUtil;
 import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.servant.model.User;
 import com.valleren.lx.servant.ui.topictask.TopicTaskDetailFragment;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshListView;
 import com.valleren.util.StringUtil;
-import com.valleren.view.ActionSheetDialog;
+import com.valleren.view.BottomMenuDialog;
 import com.valleren.view.KeyboardLayout;
 import com.valleren.view.LXDialog;
 
@@ -106,7 +106,7 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
 
     private TopBar topBar;
 
-    ActionSheetDialog popupMenu;
+    BottomMenuDialog popupMenu;
     /**
      * 是否是私信
      */
@@ -126,7 +126,7 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
     }
 
     private void loadComments(final boolean pullUp) {
-        Logger.debug(TAG, "request trend comment list");
+        LogUtil.debug(TAG, "request trend comment list");
 
         Map<String, Object> params = new HashMap<String, Object>();
 
@@ -147,7 +147,7 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
         }
 
         CommentListParser parser = new CommentListParser(this);
-        SceneHttp.request(SceneApi.getCommentListUrl(), params, parser,
+        SceneHttpClient.request(SceneApi.getCommentListUrl(), params, parser,
                 new CommentListResponseListener(this, pullUp),
                 new CommentListErrorListener(this));
     }
@@ -159,14 +159,14 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
      */
     private void bindDynamic(final boolean loadComments) {
         if (dynamic == null || dynamic.getContentObj() == null) {
-            Logger.warn(TAG, "wrong data pre");
+            LogUtil.warn(TAG, "wrong data pre");
             closePage();
             return;
         }
 
         // Only the owner of the dynamic sees the more icon in the top bar; a resource id of 0
         // clears it.
-        if (dynamic.getUid() == SceneSession.getInstance().getUid()) {
+        if (dynamic.getUid() == AccountManager.getInstance().getUid()) {
             topBar.setRightImgRes(DrawableRes.ms_ic_more);
         } else {
             topBar.setRightImgRes(0);
@@ -229,7 +229,7 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
 
     final void showCommentMenu(final TrendComment comment) {
 
-        popupMenu = new ActionSheetDialog(getActivity(), new String[]{getActivity().getResources().getString(R.string.del)}, new CommentMenuItemListener(this, comment));
+        popupMenu = new BottomMenuDialog(getActivity(), new String[]{getActivity().getResources().getString(R.string.del)}, new CommentMenuItemListener(this, comment));
         popupMenu.setOnDismissListener(new CommentMenuDismissListener(this));
         popupMenu.show();
     }
@@ -254,9 +254,9 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
         if (replyGroup != null) {
             giftCountText.setText(String.valueOf(dynamic.getGoodsNum()));
             if (dynamic.isPraised()) {
-                praiseCountText.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.small_praise_on, 0, 0, 0);
+                praiseCountText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.small_praise_on, 0, 0, 0);
             } else {
-                praiseCountText.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.small_praise_off, 0, 0, 0);
+                praiseCountText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.small_praise_off, 0, 0, 0);
             }
             praiseCountText.setText(String.valueOf(dynamic.getPraiseNum()));
 
@@ -286,7 +286,7 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
      */
     final void showDynamicMenu() {
         if (dynamic != null && dynamic.getUid() == CurrentUser.getUid()) {
-            popupMenu = new ActionSheetDialog(getActivity(), new String[]{getActivity().getResources().getString(R.string.del)}, new DynamicMenuItemListener(this));
+            popupMenu = new BottomMenuDialog(getActivity(), new String[]{getActivity().getResources().getString(R.string.del)}, new DynamicMenuItemListener(this));
             popupMenu.setOnDismissListener(new DynamicMenuDismissListener(this));
             popupMenu.show();
         }
@@ -573,7 +573,7 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
                 User replyPerson = userMgr.getUser(replyUid);
                 if (replyPerson != null) {
                     replyTo = comment;
-                    if (dynamic.getUid() == SceneSession.getInstance().getUid()) {
+                    if (dynamic.getUid() == AccountManager.getInstance().getUid()) {
                         commentBar.setPrivateImgStatus(View.GONE);
                     } else {
                         commentBar.setPrivateImgStatus(View.GONE);
@@ -593,7 +593,7 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
 
         // The owner of the dynamic gets a different hint when commenting on it.
         if (dynamic != null) {
-            if (dynamic.getUid() == SceneSession.getInstance().getUid()) {
+            if (dynamic.getUid() == AccountManager.getInstance().getUid()) {
                 commentBar.setHint(getString(R.string.scene_trend_comment_hint_from_scene));
             }
         } else {

@@ -7,13 +7,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valleren.lx.common.base.fragment.BasePullToRefreshListFragment;
-import com.valleren.lx.common.view.TopBar;
+import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.scene.account.AccountManager;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.scene.model.Goods;
 import com.valleren.lx.scene.ui.adapter.GiftListAdapter;
-import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.help.R;
 
 import java.util.ArrayList;
@@ -121,7 +120,7 @@ public class ScUserGiftFragment extends BasePullToRefreshListFragment
 	protected int getLayoutId()
 	{
 
-		return LayoutIds.sc_gift_page_frag;
+		return R.layout.sc_gift_page_frag;
 	}
 
 	@Override
@@ -148,7 +147,7 @@ public class ScUserGiftFragment extends BasePullToRefreshListFragment
 	{
 
 		// The header is built here, so giftCountView stays null until the base class asks for it.
-		View header = View.inflate(getActivity(), LayoutIds.gift_header, null);
+		View header = View.inflate(getActivity(), R.layout.gift_header, null);
 		giftCountView = (TextView) header.findViewById(R.id.tv_gift_count);
 		return header;
 	}

@@ -1,13 +1,14 @@
 package com.valleren.lx.scene.ui.fragment;
 
+import com.valleren.lx.help.R;
+
 import android.app.Activity;
 
-import com.valleren.lx.common.log.Logger;
+import com.valleren.lx.servant.common.core.LogUtil;
 import com.valleren.lx.common.publish.DynamicPublisher;
 import com.valleren.lx.scene.model.ScDynamic;
 import com.valleren.lx.scene.model.ScDynamicContent;
 import com.valleren.lx.scene.model.ScVoteAppendRequest;
-import com.valleren.lx.servant.StringIds;
 import com.valleren.lx.servant.model.file.UploadFile;
 
 import java.util.ArrayList;
@@ -53,8 +54,8 @@ public class ScVoteCompleteFragment extends ScDynamicPublishFragment
 	@Override
 	public void onPhotoChanged()
 	{
-		this.topBar.setTitle(getActivity().getString(StringIds.sc_vote_complete));
-		this.contentEdit.setHint(StringIds.sc_vote_finish);
+		this.topBar.setTitle(getActivity().getString(R.string.sc_vote_complete));
+		this.contentEdit.setHint(R.string.sc_vote_finish);
 	}
 
 	@Override
@@ -66,7 +67,7 @@ public class ScVoteCompleteFragment extends ScDynamicPublishFragment
 		super.onAttach(act);
 		if (originalDynamic == null)
 		{
-			Logger.d("ScVoteCompleteFragment", "error, has no original dynamic");
+			LogUtil.debug("ScVoteCompleteFragment", "error, has no original dynamic");
 			this.finish2();
 		}
 	}

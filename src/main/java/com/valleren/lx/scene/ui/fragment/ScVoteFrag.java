@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.valleren.lx.common.base.fragment.BasePullToRefreshListFragment;
-import com.valleren.lx.common.view.TabView;
-import com.valleren.lx.common.view.TopBar;
+import com.valleren.lx.servant.common.view.TabView;
+import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.scene.account.AccountManager;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
@@ -16,9 +16,7 @@ import com.valleren.lx.scene.model.ScDynamic;
 import com.valleren.lx.scene.model.ScHttpResponseResult;
 import com.valleren.lx.scene.ui.adapter.DynamicListAdapter;
 import com.valleren.lx.scene.ui.helper.DynamicResultDispatcher;
-import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.help.R;
-import com.valleren.lx.servant.StringIds;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import java.util.HashMap;
@@ -122,14 +120,14 @@ public class ScVoteFrag extends BasePullToRefreshListFragment implements
 		{
 			//有权限这个就显示
 			upperTabLayout.setVisibility(View.VISIBLE);
-			topBar.setTitle(getResources().getString(StringIds.sc_vote_title));
+			topBar.setTitle(getResources().getString(R.string.sc_vote_title));
 			updateTabs(0);
 		}
 		else
 		{
 			//就改变标题
 			upperTabLayout.setVisibility(View.GONE);
-			topBar.setTitle(getResources().getString(StringIds.sc_vote_to));
+			topBar.setTitle(getResources().getString(R.string.sc_vote_to));
 			// selectTab already loads, so this path issues the load below a second time.
 			selectTab(1);
 		}
@@ -151,7 +149,7 @@ public class ScVoteFrag extends BasePullToRefreshListFragment implements
 	protected int getLayoutId()
 	{
 
-		return LayoutIds.sc_vote_frag;
+		return R.layout.sc_vote_frag;
 	}
 
 	/**

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.valleren.lx.common.base.BaseFragmentActivity;
 import com.valleren.lx.common.base.fragment.TemplateAbstractFragment;
-import com.valleren.lx.common.view.TopBar;
-import com.valleren.lx.common.view.WordCountEditText;
+import com.valleren.lx.servant.common.view.TopBar;
+import com.valleren.lx.servant.common.view.WordCountEditText;
 import com.valleren.lx.scene.account.AccountManager;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
@@ -17,7 +17,6 @@ import com.valleren.lx.scene.model.ScVoteInfo;
 import com.valleren.lx.scene.model.ScVoteItem;
 import com.valleren.lx.scene.ui.presenter.VoteOptionPresenter;
 import com.valleren.lx.help.R;
-import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.StringIds;
 
 import java.util.ArrayList;
@@ -52,7 +51,7 @@ public class ScVotePublishFrag extends TemplateAbstractFragment
 		}
 		else
 		{
-			this.optionOneView.setText(StringIds.sc_vote_opt_0);
+			this.optionOneView.setText(R.string.sc_vote_opt_0);
 			this.optionOneView.setBackgroundResource(R.drawable.sc_bg_vote_opt_selected);
 		}
 
@@ -63,7 +62,7 @@ public class ScVotePublishFrag extends TemplateAbstractFragment
 		}
 		else
 		{
-			this.optionTwoView.setText(StringIds.sc_vote_opt_1);
+			this.optionTwoView.setText(R.string.sc_vote_opt_1);
 			this.optionTwoView.setBackgroundResource(R.drawable.sc_bg_vote_opt_selected);
 		}
 	}
@@ -72,7 +71,7 @@ public class ScVotePublishFrag extends TemplateAbstractFragment
 	protected int getLayoutId()
 	{
 
-		return LayoutIds.sc_vote_publish_frag;
+		return R.layout.sc_vote_publish_frag;
 	}
 
 	/**
@@ -83,7 +82,7 @@ public class ScVotePublishFrag extends TemplateAbstractFragment
 
 		if (TextUtils.isEmpty(this.optionOneText) || TextUtils.isEmpty(this.optionTwoText))
 		{
-			BaseFragmentActivity.showToast(StringIds.sc_vote_no_opt);
+			BaseFragmentActivity.showToast(R.string.sc_vote_no_opt);
 			return;
 		}
 
@@ -134,7 +133,7 @@ public class ScVotePublishFrag extends TemplateAbstractFragment
 		// The title is capped at 26 characters and starts with the default title text.
 		titleInput.setTxtInputLimit(26);
 
-		titleInput.setText(getString(StringIds.sc_vote_default_title));
+		titleInput.setText(getString(R.string.sc_vote_default_title));
 
 	}
 

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.valleren.lx.scene.http.SceneApi;
-import com.valleren.lx.scene.http.SceneHttp;
-import com.valleren.lx.scene.manager.SceneSession;
+import com.valleren.lx.scene.http.SceneHttpClient;
+import com.valleren.lx.scene.account.AccountManager;
 import com.valleren.lx.scene.model.ScRankingRequest;
 import com.valleren.lx.scene.ui.adapter.RankingListAdapter;
 import com.valleren.lx.scene.ui.view.FilterPopup;
 import com.valleren.lx.scene.ui.view.RankingHeaderView;
 import com.valleren.lx.help.R;
 import com.valleren.lx.servant.common.base.fragment.BasePullToRefreshListFragment;
-import com.valleren.lx.servant.common.util.LogUtil;
+import com.valleren.lx.servant.common.core.LogUtil;
 import com.valleren.lx.servant.common.view.TopBar;
 
 public class SceSingleRankingFragment extends BasePullToRefreshListFragment<RankingListAdapter> {
@@ -48,7 +48,7 @@ public class SceSingleRankingFragment extends BasePullToRefreshListFragment<Rank
     protected void initView(View view) {
         super.initView(view);
         String type = getActivity().getIntent().getData().getQueryParameter("rankType");
-        LogUtil.d("SceneSingleRanking", type);
+        LogUtil.debug("SceneSingleRanking", type);
         rankType = Integer.parseInt(type);
         applyRankType(Integer.parseInt(type));
         topBar = (TopBar) view.findViewById(R.id.topbar);
@@ -61,17 +61,17 @@ public class SceSingleRankingFragment extends BasePullToRefreshListFragment<Rank
     private void applyRankType(int rankType) {
         // Each time the screen opens, the distance filter goes back to the default mode, whatever
         // was chosen before.
-        SceneSession.getInstance().setDistanceType(getAppId(), defaultMode);
+        AccountManager.getInstance().setDistanceType(getAppId(), defaultMode);
 
         // The switch reads the field set just before this call, not the parameter. A parsed value
         // of 1 is stored as 2 in both the session and the field, so later requests send 2. Any
         // value other than 0 or 1 stays in the field and leaves the session rank type unchanged.
         switch (this.rankType) {
             case 0:
-                SceneSession.getInstance().setRankType(getAppId(), 0);
+                AccountManager.getInstance().setRankType(getAppId(), 0);
                 break;
             case 1:
-                SceneSession.getInstance().setRankType(getAppId(), 2);
+                AccountManager.getInstance().setRankType(getAppId(), 2);
                 this.rankType = 2;
                 break;
         }
@@ -110,7 +110,7 @@ public class SceSingleRankingFragment extends BasePullToRefreshListFragment<Rank
         // Every page asks for 24 entries.
         request.setPageSize(24);
         request.setType(rankType);
-        request.setDistanceType(SceneSession.getInstance().getDistanceType(getAppId()));
+        request.setDistanceType(AccountManager.getInstance().getDistanceType(getAppId()));
         // Near mode needs coordinates before the request can be built.
         if (request.getDistanceType() == nearMode) {
             request.initLocationInfo();
@@ -127,7 +127,7 @@ public class SceSingleRankingFragment extends BasePullToRefreshListFragment<Rank
 
     private void requestRanking(boolean showLoading, ScRankingRequest request) {
         RankingRequestHandler handler = new RankingRequestHandler(this);
-        SceneHttp.request(SceneApi.getRankingUrl(), request, handler, new RankingSuccessListener(this, showLoading), new RankingErrorListener(this, showLoading));
+        SceneHttpClient.request(SceneApi.getRankingUrl(), request, handler, new RankingSuccessListener(this, showLoading), new RankingErrorListener(this, showLoading));
     }
 
     @Override

@@ -24,13 +24,13 @@ import android.widget.Toast;
 
 import com.valleren.activity.SelectPosition;
 import com.valleren.feed.PicUploadResultHandler;
-import com.valleren.lx.common.AppCommonUtils;
+import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.common.config.FeatureSwitch;
 import com.valleren.lx.common.base.fragment.TemplateAbstractFragment;
 import com.valleren.lx.common.util.DialogUtils;
-import com.valleren.lx.common.util.JsonUtils;
+import com.valleren.lx.servant.common.core.JsonUtils;
 import com.valleren.lx.common.util.ShareHelper;
-import com.valleren.lx.common.view.CustomVoiceRecordView;
+import com.valleren.lx.servant.common.view.CustomVoiceRecordView;
 import com.valleren.lx.config.AppConfig;
 import com.valleren.lx.scene.account.AccountManager;
 import com.valleren.lx.scene.SceneGiftHelper;
@@ -174,12 +174,12 @@ public abstract class QueenLXJSHandler {
     @JavascriptInterface
     public void showToast(String msg)
     {
-        LogToastUtils.showToast(AppCommonUtils.getAppContext(), msg);
+        LogToastUtils.showToast(ServantUtils.getAppContext(), msg);
     }
     
     public void showInteractingProgressDialog(int resid)
     {
-        String text = AppCommonUtils.getAppContext().getString(resid);
+        String text = ServantUtils.getAppContext().getString(resid);
         showInteractingProgressDialog(text);
     }
     
@@ -485,7 +485,7 @@ public abstract class QueenLXJSHandler {
     @JavascriptInterface
     public void getGoldCount(String param)
     {
-        AppCommonUtils.getGoldCount(context, String.valueOf(appId),
+        ServantUtils.getGoldCount(context, String.valueOf(appId),
             -3L, new GetGoldListener(this, param));
     }
     
@@ -510,7 +510,7 @@ public abstract class QueenLXJSHandler {
             }else{
                 extraRequestImp.setActivityDynamicIdint(appId, activityDynamicId, sceneId);
             }
-            AppCommonUtils.startSendGift((Activity)context,
+            ServantUtils.startSendGift((Activity)context,
                     null,
                     String.valueOf(appId),
                 circlePersonId, -3L, true, 5, SceneGiftHelper.getGiftExtra(appId, dynamicId), extraRequestImp);
@@ -553,7 +553,7 @@ public abstract class QueenLXJSHandler {
             String isRemove = json.getString("destory");
             String url = json.getString("url");
             if(!url.startsWith("http")){
-                url = AppCommonUtils.getWebBaseUrl(appId, AccountManager.getInstance().getDomain())
+                url = ServantUtils.getWebBaseUrl(appId, AccountManager.getInstance().getDomain())
                     +"/"+url;
             }
             Intent i = new Intent(context, QueenWebViewAct.class);
@@ -578,7 +578,7 @@ public abstract class QueenLXJSHandler {
     public void goBuyGold(String param)
     {
         goldChangedCallBack = param;
-        AppCommonUtils.startBuyGold(context, String.valueOf(appId),
+        ServantUtils.startBuyGold(context, String.valueOf(appId),
             (Fragment) null, 3);
     }
     
@@ -761,7 +761,7 @@ public abstract class QueenLXJSHandler {
                     position = i;
                 }
             }
-            AppCommonUtils.previewImages(context,
+            ServantUtils.previewImages(context,
                 String.valueOf(appId), urls, position);
         }
         catch (Exception e)
@@ -802,7 +802,7 @@ public abstract class QueenLXJSHandler {
      */
     @JavascriptInterface
     public void apiCode(String callback){
-        callJsMethod(callback, AppCommonUtils.getApiCode(String.valueOf(appId)));
+        callJsMethod(callback, ServantUtils.setAccessToken(String.valueOf(appId)));
     }
     
     public void onDestroy(){

@@ -12,10 +12,9 @@ import com.valleren.lianxi.AppHelper;
 import com.valleren.lianxi.HasAppId;
 import com.valleren.lianxi.LXBaseFragmentActivity;
 import com.valleren.lx.servant.common.core.LogUtil;
-import com.valleren.lx.servant.common.core.StringUtils;
+import android.text.TextUtils;
 import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.StringIds;
-import com.valleren.util.LogHelper;
 import com.valleren.view.LoadingDialog;
 
 /**
@@ -39,7 +38,7 @@ public abstract class BaseFragmentActivity extends LXBaseFragmentActivity implem
 			resId = StringIds.ms_network_error_try_later;
 		} else {
 			resId = StringIds.ms_server_error_try_later;
-			LogHelper.logWarn("request error", "code:" + response.statusCode);
+			LogUtil.warn("request error", "code:" + response.statusCode);
 		}
 		showToast(resId);
 	}
@@ -65,7 +64,7 @@ public abstract class BaseFragmentActivity extends LXBaseFragmentActivity implem
 	 * Null or empty text shows nothing.
 	 */
 	public static void showToast(CharSequence text, int duration) {
-		if (StringUtils.isNotEmpty(text)) {
+		if (!TextUtils.isEmpty(text)) {
 			Toast.makeText(ServantUtils.buildHttpHeader(), text, duration).show();
 		}
 	}

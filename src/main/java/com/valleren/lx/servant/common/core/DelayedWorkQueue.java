@@ -1,5 +1,7 @@
 package com.valleren.lx.servant.common.core;
 
+import com.valleren.lx.servant.common.executor.DelayedTask;
+
 import java.util.AbstractQueue;
 import java.util.Collection;
 import java.util.Iterator;
@@ -8,14 +10,14 @@ import java.util.concurrent.DelayQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * ScheduledExecutor 的任务队列：按 ScheduledTask 的到期时间（到期后按优先级）取出；
+ * ScheduledExecutor 的任务队列：按 DelayedTask 的到期时间（到期后按优先级）取出；
  * 任务在队列中时 heapIndex 不小于 0。
  */
 class DelayedWorkQueue extends AbstractQueue<Runnable> implements BlockingQueue<Runnable> {
 
-	private final DelayQueue<ScheduledTask<?>> queue = new DelayQueue<ScheduledTask<?>>();
+	private final DelayQueue<DelayedTask<?>> queue = new DelayQueue<DelayedTask<?>>();
 
-	private static Runnable taken(ScheduledTask<?> task) {
+	private static Runnable taken(DelayedTask<?> task) {
 		if (task != null) {
 			task.heapIndex = -1;
 		}
@@ -24,7 +26,7 @@ class DelayedWorkQueue extends AbstractQueue<Runnable> implements BlockingQueue<
 
 	@Override
 	public boolean offer(Runnable r) {
-		ScheduledTask<?> task = (ScheduledTask<?>) r;
+		DelayedTask<?> task = (DelayedTask<?>) r;
 		task.heapIndex = 0;
 		return queue.offer(task);
 	}
@@ -62,8 +64,8 @@ class DelayedWorkQueue extends AbstractQueue<Runnable> implements BlockingQueue<
 	@Override
 	public boolean remove(Object o) {
 		boolean removed = queue.remove(o);
-		if (removed && o instanceof ScheduledTask<?>) {
-			((ScheduledTask<?>) o).heapIndex = -1;
+		if (removed && o instanceof DelayedTask<?>) {
+			((DelayedTask<?>) o).heapIndex = -1;
 		}
 		return removed;
 	}

@@ -1,5 +1,7 @@
 package com.valleren.lx.servant.common.core;
 
+import com.valleren.lx.servant.common.executor.DelayedTask;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -28,13 +30,13 @@ public class ScheduledExecutor extends ThreadPoolExecutor implements
 	/**
 	 * 任务序号生成器
 	 */
-	final static AtomicLong sequence = new AtomicLong(0);
+	public final static AtomicLong sequence = new AtomicLong(0);
 
 	/**
 	 * Returns nanosecond time offset by origin
 	 * 
 	 */
-	static long now() {
+	public static long now() {
 		// Time is measured from class load, so deadlines stay small positive numbers and
 		// comparisons between them do not wrap.
 		return System.nanoTime() - startNanos;
@@ -68,7 +70,7 @@ public class ScheduledExecutor extends ThreadPoolExecutor implements
 	private volatile boolean acceptDelayed = true;
 	private volatile boolean acceptPeriodic;
 
-	volatile boolean stopped = false;
+	public volatile boolean stopped = false;
 
 	/**
 	 * 线程池未关闭时总是接收任务；已关闭时按周期任务或延时任务的策略决定
@@ -76,7 +78,7 @@ public class ScheduledExecutor extends ThreadPoolExecutor implements
 	 * @param periodic
 	 * @return
 	 */
-	protected boolean canAccept(boolean periodic) {
+	public boolean canAccept(boolean periodic) {
 		// Before shutdown this is always true; after shutdown acceptDelayed (true) or
 		// acceptPeriodic (false) decides.
 		return (isAccepting(periodic ? acceptPeriodic : acceptDelayed));
@@ -97,7 +99,7 @@ public class ScheduledExecutor extends ThreadPoolExecutor implements
 	 * 
 	 * @param task
 	 */
-	private void cancelTask(ScheduledTask<?> task) {
+	private void cancelTask(DelayedTask<?> task) {
 		task.cancel(false);
 
 	}
@@ -108,7 +110,7 @@ public class ScheduledExecutor extends ThreadPoolExecutor implements
 	 * 
 	 * @param task
 	 */
-	void requeue(ScheduledTask<?> task) {
+	public void requeue(DelayedTask<?> task) {
 		// Recheck after adding: if shutdown happened in between and periodic tasks are not
 		// accepted, the task is removed and cancelled so it never runs.
 		if (canAccept(true)) {
@@ -126,7 +128,7 @@ public class ScheduledExecutor extends ThreadPoolExecutor implements
 	 * 
 	 * @param task
 	 */
-	private void enqueue(ScheduledTask<?> task) {
+	private void enqueue(DelayedTask<?> task) {
 		// Checked again after adding to close the gap with a concurrent shutdown; otherwise a core
 		// thread is started so the queue gets served.
 		if (isShutdown()) {
@@ -152,10 +154,10 @@ public class ScheduledExecutor extends ThreadPoolExecutor implements
 			throw new NullPointerException();
 		}
 
-		// A new task wrapper is built for the lookup, so removal depends on how ScheduledTask
+		// A new task wrapper is built for the lookup, so removal depends on how DelayedTask
 		// defines equality with the passed runnable.
 		long scheduledNanos = computeDeadline(0, TimeUnit.NANOSECONDS);
-		return super.remove(new ScheduledTask<Void>(this, task, null,
+		return super.remove(new DelayedTask<Void>(this, task, null,
 				scheduledNanos));
 	}
 
@@ -166,7 +168,7 @@ public class ScheduledExecutor extends ThreadPoolExecutor implements
 			throw new NullPointerException();
 
 		long scheduledNanos = computeDeadline(delay, unit);
-		ScheduledTask<?> ft = new ScheduledTask<Object>(this, command, null,
+		DelayedTask<?> ft = new DelayedTask<Object>(this, command, null,
 				scheduledNanos);
 
 		enqueue(ft);
@@ -181,7 +183,7 @@ public class ScheduledExecutor extends ThreadPoolExecutor implements
 			throw new NullPointerException();
 		}
 		long nanos = computeDeadline(delay, unit);
-		ScheduledTask<V> t = new ScheduledTask<V>(this, callable, nanos);
+		DelayedTask<V> t = new DelayedTask<V>(this, callable, nanos);
 		enqueue(t);
 		return t;
 	}
@@ -199,7 +201,7 @@ public class ScheduledExecutor extends ThreadPoolExecutor implements
 			initialDelay = 0L;
 		}
 		long deadline = computeDeadline(initialDelay, unit);
-		ScheduledTask<?> t = new ScheduledTask<Object>(this, command, null,
+		DelayedTask<?> t = new DelayedTask<Object>(this, command, null,
 				deadline, unit.toNanos(period));
 		t.self = t;
 		enqueue(t);
@@ -216,7 +218,7 @@ public class ScheduledExecutor extends ThreadPoolExecutor implements
 			throw new IllegalArgumentException();
 		}
 		long deadline = computeDeadline(initialDelay, unit);
-		ScheduledTask<?> t = new ScheduledTask<Object>(this, command, null,
+		DelayedTask<?> t = new DelayedTask<Object>(this, command, null,
 				deadline, unit.toNanos(-delay));
 		t.self = t;
 		enqueue(t);

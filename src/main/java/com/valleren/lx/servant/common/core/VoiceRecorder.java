@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.valleren.activity.AudioRecorder;
 import com.valleren.lx.servant.DrawableRes;
 import com.valleren.util.StorageUtil;
 import com.valleren.util.TextUtil;
@@ -37,7 +36,7 @@ public class VoiceRecorder {
 	private String customPath = "";// 自定义录音文件路径
 	private Context context;
 	private MediaPlayer player;
-	AudioRecorder recorder;
+	com.valleren.activity.VoiceRecorder recorder;
 
 	/**
 	 * With the 200 ms tick in RecordRunnable, 60 seconds is about 300 ticks before auto-stop is
@@ -76,8 +75,8 @@ public class VoiceRecorder {
 	}
 
 	private void ensureSaveDir() {
-		if (!StorageUtil.isStorageAvailable()) {
-			StorageUtil.onStorageUnavailable();
+		if (!StorageUtil.isSdCardMounted()) {
+			StorageUtil.showNoSdCardToast();
 		} else {
 			File dir = new File(saveDir);
 			if (!dir.exists()) {
@@ -228,6 +227,11 @@ public class VoiceRecorder {
 	/**
 	 * Milliseconds left in the current player; 0 when there is no player.
 	 */
+	/** 播放到的位置（毫秒），没有播放器时为 0 */
+	public int getVoiceCurrentPosition() {
+		return player == null ? 0 : player.getCurrentPosition();
+	}
+
 	public int getRemainingTime() {
 		if (player != null) {
 			return player.getDuration() - player.getCurrentPosition();
@@ -268,7 +272,7 @@ public class VoiceRecorder {
 		// be reported.
 		if (state != stateRecording) {
 			deleteRecordFile();
-			recorder = new AudioRecorder(TextUtil
+			recorder = new com.valleren.activity.VoiceRecorder(TextUtil
 					.isNotBlank(customPath) ? customPath : this.saveDir
 					+ "voice.amr");
 			// State must be recording before the thread starts, because the thread's loop runs

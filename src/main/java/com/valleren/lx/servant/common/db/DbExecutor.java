@@ -13,7 +13,8 @@ import java.util.concurrent.Executors;
 /**
  * The database of the servant and queen apps (one a logged-in account, released at logout), and the
  * one thread on which their DbTasks write it. ServantProvider serves its tables by content URI. The
- * tables are the queen's caches (LatestQueenMsgCache, TrendMsgCache, TrendPreCommentCache).
+ * tables are the servant's (master and servants, unread records) and the queen's caches
+ * (LatestQueenMsgCache, TrendMsgCache, TrendPreCommentCache).
  */
 public class DbExecutor extends SQLiteOpenHelper {
 
@@ -60,6 +61,10 @@ public class DbExecutor extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
+		db.execSQL("create table _master_servant (_id integer primary key, _user_brief text, _create_time integer,"
+				+ " _valid_time integer, _score integer, _finished_task_Count integer)");
+		db.execSQL("create table _unRead_record (_related_id integer, _sub_type integer, _count integer,"
+				+ " primary key (_related_id, _sub_type))");
 		db.execSQL("create table _latest_queen_msg (_id integer primary key, _app_id integer, _user_brief text,"
 				+ " _update integer, _dynamic_new_count integer, _queen_trend text, _reply_count integer,"
 				+ " _reply_time integer, _deleted integer, _lat text, _lon text, _vip integer, _level integer,"

@@ -1,5 +1,7 @@
 package com.valleren.lx.servant.common.executor;
 
+import com.valleren.lx.servant.common.core.ScheduledExecutor;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.Delayed;
 import java.util.concurrent.FutureTask;
@@ -10,17 +12,17 @@ import java.util.concurrent.TimeUnit;
  * Scheduled task kept in the executor's heap; heapIndex tracks its slot there, and a negative
  * value means it is not queued.
  */
-class DelayedTask<V> extends FutureTask<V> implements Prioritized, ScheduledFuture<V> {
+public class DelayedTask<V> extends FutureTask<V> implements Prioritized, ScheduledFuture<V> {
     private final long period;
     private final long sequence;
     private Prioritized prioritizedTask = null;
-    final PriorityScheduledExecutor executor;
+    final ScheduledExecutor executor;
     private long triggerTime;
-    DelayedTask<V> self = this;
-    int heapIndex;
+    public DelayedTask<?> self = this;
+    public int heapIndex;
     String description = null;
 
-    DelayedTask(PriorityScheduledExecutor executor, Runnable r, V result, long triggerTime) {
+    public DelayedTask(ScheduledExecutor executor, Runnable r, V result, long triggerTime) {
         super(r, result);
         this.executor = executor;
         description = r.getClass().toString();
@@ -28,7 +30,7 @@ class DelayedTask<V> extends FutureTask<V> implements Prioritized, ScheduledFutu
         this.period = 0L;
         // The shared sequence breaks ties between equal trigger times so earlier submissions run
         // first.
-        this.sequence = PriorityScheduledExecutor.sequencer.getAndIncrement();
+        this.sequence = ScheduledExecutor.sequence.getAndIncrement();
 
         // Priority comes from the wrapped task only when it implements Prioritized; otherwise it
         // is 0.
@@ -37,26 +39,26 @@ class DelayedTask<V> extends FutureTask<V> implements Prioritized, ScheduledFutu
         }
     }
 
-    DelayedTask(PriorityScheduledExecutor executor, Runnable r, V result, long triggerTime, long period) {
+    public DelayedTask(ScheduledExecutor executor, Runnable r, V result, long triggerTime, long period) {
         super(r, result);
         this.executor = executor;
         description = r.getClass().toString();
         this.triggerTime = triggerTime;
         this.period = period;
-        this.sequence = PriorityScheduledExecutor.sequencer.getAndIncrement();
+        this.sequence = ScheduledExecutor.sequence.getAndIncrement();
 
         if (r instanceof Prioritized) {
             this.prioritizedTask = (Prioritized) r;
         }
     }
 
-    DelayedTask(PriorityScheduledExecutor executor, Callable<V> callable, long triggerTime) {
+    public DelayedTask(ScheduledExecutor executor, Callable<V> callable, long triggerTime) {
         super(callable);
         this.executor = executor;
         description = callable.getClass().toString();
         this.triggerTime = triggerTime;
         this.period = 0L;
-        this.sequence = PriorityScheduledExecutor.sequencer.getAndIncrement();
+        this.sequence = ScheduledExecutor.sequence.getAndIncrement();
 
         if (callable instanceof Prioritized) {
             this.prioritizedTask = (Prioritized) callable;
@@ -72,7 +74,7 @@ class DelayedTask<V> extends FutureTask<V> implements Prioritized, ScheduledFutu
         if (p > 0L)
             this.triggerTime += p;
         else
-            this.triggerTime = PriorityScheduledExecutor.now() - p;
+            this.triggerTime = ScheduledExecutor.now() - p;
     }
 
     // Expired tasks are ordered by priority first, then by trigger time and submission order.
@@ -133,7 +135,7 @@ class DelayedTask<V> extends FutureTask<V> implements Prioritized, ScheduledFutu
         boolean cancelled = super.cancel(mayInterruptIfRunning);
         // The task leaves the heap on cancel only when the executor is closed and the task is
         // still queued.
-        if (cancelled && executor.closed && this.heapIndex >= 0)
+        if (cancelled && executor.stopped && this.heapIndex >= 0)
             executor.remove(this);
         return cancelled;
     }
@@ -145,7 +147,7 @@ class DelayedTask<V> extends FutureTask<V> implements Prioritized, ScheduledFutu
 
     @Override
     public long getDelay(TimeUnit unit) {
-        long delay = triggerTime - PriorityScheduledExecutor.now();
+        long delay = triggerTime - ScheduledExecutor.now();
         return (delay > 0L) ? unit.convert(delay, TimeUnit.NANOSECONDS) : 0L;
     }
 
@@ -154,7 +156,7 @@ class DelayedTask<V> extends FutureTask<V> implements Prioritized, ScheduledFutu
         boolean periodic = isPeriodic();
         // The executor decides whether this kind of task may still run; if not, the task is
         // cancelled instead.
-        if (!this.executor.accepts(periodic))
+        if (!this.executor.canAccept(periodic))
             this.cancel(false);
         else if (!periodic)
             super.run();

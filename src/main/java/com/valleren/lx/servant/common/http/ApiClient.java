@@ -5,9 +5,9 @@ import com.android.volley.Response.Listener;
 import com.google.gson.reflect.TypeToken;
 import com.valleren.lianxi.AppHelper;
 import com.valleren.lx.queen.api.ApiEndpoint;
-import com.valleren.lx.servant.common.http.entity.QueryParam;
+import com.valleren.lx.servant.common.http.entity.NamedValue;
 import com.valleren.lx.servant.common.http.entity.StatusEntity;
-import com.valleren.lx.servant.common.http.entity.form.FormParam;
+import com.valleren.lx.servant.common.http.entity.form.TextFormField;
 import com.valleren.lx.servant.common.network.RequestHelper;
 import com.valleren.lx.servant.common.core.JsonUtils;
 import com.valleren.lx.servant.common.core.LogUtil;
@@ -235,7 +235,7 @@ public class ApiClient {
 	 * @return 返回对象
 	 */
 	public static <T> T syncRequestList(Request2 request,
-			Map<String, String> pathParams, List<QueryParam> params, Map<String, String> filePaths,
+			Map<String, String> pathParams, List<NamedValue> params, Map<String, String> filePaths,
 			TypeToken<T> typeToken) {
 		T result = null;
 		
@@ -281,7 +281,7 @@ public class ApiClient {
 	 * @return 返回对象
 	 */
 	public static <T> T syncRequestList(Request2 request,
-			Map<String, String> pathParams, List<QueryParam> params, Map<String, String> filePaths,
+			Map<String, String> pathParams, List<NamedValue> params, Map<String, String> filePaths,
 			Class<T> clazz) {
 		T result = null;
 		try {
@@ -322,17 +322,17 @@ public class ApiClient {
 	 * A null map gives a null list, not an empty one. Any failure while building the list also
 	 * returns null.
 	 */
-	private static List<FormParam> toNameValueList(
+	private static List<TextFormField> toNameValueList(
 			Map<String, String> filePathParams) {
-		List<FormParam> all = null;
+		List<TextFormField> all = null;
 		// 将键值对转换为参数集合
 		if (filePathParams == null) {
 			all = null;
 		} else {
 			try {
-				all = new ArrayList<FormParam>();
+				all = new ArrayList<TextFormField>();
 				for (String key : filePathParams.keySet()) {
-					FormParam pair = new FormParam();
+					TextFormField pair = new TextFormField();
 					pair.setName(key);
 					pair.setValue(filePathParams.get(key));
 					all.add(pair);

@@ -10,9 +10,9 @@ import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.common.server.ServerConfig;
 import com.valleren.lx.servant.common.http.client.ConfigurableHttpClient;
 
-import com.valleren.lx.servant.common.http.entity.QueryParam;
+import com.valleren.lx.servant.common.http.entity.NamedValue;
 import com.valleren.lx.servant.common.http.entity.StatusEntity;
-import com.valleren.lx.servant.common.http.entity.form.FormParam;
+import com.valleren.lx.servant.common.http.entity.form.TextFormField;
 import com.valleren.lx.servant.common.core.LogUtil;
 
 import java.net.URI;
@@ -94,7 +94,7 @@ public class HttpManager {
 	 */
 	public static StatusEntity postJson(Request2 requestInfo,
 			Map<String, String> pathParams, String jsonString,
-			List<FormParam> formParams) {
+			List<TextFormField> formParams) {
 		try {
 			StringEntity input = new StringEntity(jsonString, "UTF-8");
 			input.setContentType("application/json");
@@ -109,8 +109,8 @@ public class HttpManager {
 	 * relative paths are resolved against the web server.
 	 */
 	public static StatusEntity sendRequest(Request2 requestInfo,
-			Map<String, String> pathParams, List<QueryParam> params,
-			List<FormParam> formParams) {
+			Map<String, String> pathParams, List<NamedValue> params,
+			List<TextFormField> formParams) {
 		try {
 			client = obtainClient();
 
@@ -141,7 +141,7 @@ public class HttpManager {
 	 */
 	public static StatusEntity sendRequest(Request2 requestInfo,
 			Map<String, String> pathParams, HttpEntity params,
-			List<FormParam> formParams) {
+			List<TextFormField> formParams) {
 		try {
 			client = obtainClient();
 

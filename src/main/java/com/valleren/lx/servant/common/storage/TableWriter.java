@@ -17,7 +17,7 @@ public abstract class TableWriter<E> extends AppScoped {
 	 * Inserts only when a query on where/args finds no row.
 	 */
 	public void insertIfAbsent(E t, String where, String[] args) {
-		execute(new ContentSaveTask<E>(getAppId(), t, where, args, (Class<AppScoped>) getClass(),
+		execute(new ContentSaveTask<E>(getAppId(), t, where, args, (Class<AppScoped>) (Class<?>) getClass(),
 				ContentSaveTask.SaveMode.MODE_INSERT_IGNORE_WHERE));
 	}
 
@@ -27,7 +27,7 @@ public abstract class TableWriter<E> extends AppScoped {
 
 	public void deleteWhere(String where, String[] args) {
 		execute(new ContentSaveTask<E>(getAppId(), where, args,
-				(Class<AppScoped>) getClass(), ContentSaveTask.SaveMode.MODE_DELETE));
+				(Class<AppScoped>) (Class<?>) getClass(), ContentSaveTask.SaveMode.MODE_DELETE));
 	}
 
 	public void saveAll(Collection<E> ts) {
@@ -38,21 +38,21 @@ public abstract class TableWriter<E> extends AppScoped {
 	 * pre, the items and post all run in one transaction.
 	 */
 	public void saveAllWithCallbacks(Collection<E> ts, ContentSaveTask<E> pre, ContentSaveTask<E> post) {
-		execute(new TransactionSaveTask<E>(getAppId(), ts, (Class<AppScoped>) getClass(), pre, post));
+		execute(new TransactionSaveTask<E>(getAppId(), ts, (Class<AppScoped>) (Class<?>) getClass(), pre, post));
 	}
 
 	public void save(E t) {
 		execute(new ContentSaveTask<>(
 				getAppId(),
 				t,
-				(Class<AppScoped>) getClass()));
+				(Class<AppScoped>) (Class<?>) getClass()));
 	}
 
 	public abstract ContentValues toContentValues(E t);
 
 	public void updateWhere(E t, String where, String[] args) {
 		execute(new ContentSaveTask<E>(getAppId(), t, where, args,
-				(Class<AppScoped>) getClass(), ContentSaveTask.SaveMode.MODE_UPDATE_WHERE));
+				(Class<AppScoped>) (Class<?>) getClass(), ContentSaveTask.SaveMode.MODE_UPDATE_WHERE));
 	}
 
 	/**

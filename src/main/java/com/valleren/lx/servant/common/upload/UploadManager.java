@@ -98,7 +98,7 @@ public class UploadManager {
 
 			instance = new UploadManager();
 
-			instance.registerHandler(new TopicMessageUploadHandler());
+			instance.registerMessageHandler(new TopicMessageUploadHandler());
 			instance.registerHandler(new TopicAnswerUploadHandler());
 			instance.registerHandler(new TopicQuestionUploadHandler());
 			instance.registerHandler(new ApplyUploadHandler());

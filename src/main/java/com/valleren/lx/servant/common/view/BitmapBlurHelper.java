@@ -2,7 +2,7 @@ package com.valleren.lx.servant.common.view;
 
 import android.graphics.Bitmap;
 
-class BitmapBlurHelper {
+public class BitmapBlurHelper {
 
 	private static int clamp(int l, int min, int max) {
 		if (l < min) {

@@ -4,9 +4,9 @@ import android.view.View;
 
 class ClearTextClickListener implements View.OnClickListener {
 
-	final TextInputView inputView;
+	final WordCountEditText inputView;
 
-	ClearTextClickListener(TextInputView inputView) {
+	ClearTextClickListener(WordCountEditText inputView) {
 		this.inputView = inputView;
 	}
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.valleren.lx.help.R;
 import com.valleren.lx.servant.DrawableRes;
-import com.valleren.lx.servant.common.voice.VoiceRecorder;
+import com.valleren.lx.servant.common.core.VoiceRecorder;
 
 public class CustomVoiceRecordView extends RelativeLayout {
 	
@@ -100,7 +100,7 @@ public class CustomVoiceRecordView extends RelativeLayout {
 	public void stopPlaying(){
 		if(playing){
 			setPlaying(false);
-			voiceRecorder.stopPlay();
+			voiceRecorder.stopPlayback();
 		}
 	}
 	

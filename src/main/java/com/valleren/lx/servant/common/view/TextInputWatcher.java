@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 	class TextInputWatcher implements TextWatcher {
 
-		final TextInputView inputView;
+		final WordCountEditText inputView;
 
-		TextInputWatcher(TextInputView inputView) {
+		TextInputWatcher(WordCountEditText inputView) {
 			this.inputView=inputView;
 		}
 
@@ -25,15 +25,15 @@ import android.widget.Toast;
 		public void afterTextChanged(Editable arg0) {
 			// Counts UTF-16 chars, so a surrogate pair counts as two.
 			int wordNum = arg0.toString().length();
-			if (wordNum > inputView.maxCount) {
-				Toast.makeText(inputView.getContext(), "只能输入" + inputView.maxCount + "个字哦！",
+			if (wordNum > inputView.txtInputLimit) {
+				Toast.makeText(inputView.getContext(), "只能输入" + inputView.txtInputLimit + "个字哦！",
 						Toast.LENGTH_SHORT).show();
 				// setText fires this watcher again with text at the limit, and that second call
 				// updates the counter.
-				inputView.editText.setText(arg0.subSequence(0, inputView.maxCount));
-				inputView.editText.setSelection(inputView.maxCount);
+				inputView.editText.setText(arg0.subSequence(0, inputView.txtInputLimit));
+				inputView.editText.setSelection(inputView.txtInputLimit);
 			} else {
-				inputView.countText.setText(wordNum + "/" + inputView.maxCount);
+				inputView.wordCountView.setText(wordNum + "/" + inputView.txtInputLimit);
 			}
 		}
 

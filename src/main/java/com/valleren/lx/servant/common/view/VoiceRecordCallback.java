@@ -16,13 +16,13 @@ class VoiceRecordCallback implements RecordCallback {
     }
 
     @Override
-    public void onPreRecord() {
+    public void onStopRequested() {
         LogUtil.info("mInfo", "onPreRecord");
         recordView.showReadyState();
     }
 
     @Override
-    public void onRecordProgress(int length) {
+    public void onProgress(int length) {
         // Zero or negative lengths are ignored. Once the recording has finished, a late progress
         // report cannot overwrite the final length.
         if (length > 0) {
@@ -53,7 +53,7 @@ class VoiceRecordCallback implements RecordCallback {
     }
 
     @Override
-    public void onStopRecord() {
+    public void onTooShort() {
         LogUtil.info("mInfo", "onStopRecord");
         // Both flags are cleared, so a stop leaves neither a recording in progress nor a finished
         // one.
@@ -62,14 +62,14 @@ class VoiceRecordCallback implements RecordCallback {
     }
 
     @Override
-    public void onStopPlay() {
+    public void onPlaybackStopped() {
         LogUtil.info("mInfo", "onStopPlay");
         recordView.setPlaying(false);
         recordView.showPlayState();
     }
 
     @Override
-    public void onPlayRecord() {
+    public void onPlaybackStarted() {
         LogUtil.info("mInfo", "onPlayRecord");
         recordView.setPlaying(true);
         // Playback reuses the recording-state view.
@@ -77,26 +77,26 @@ class VoiceRecordCallback implements RecordCallback {
     }
 
     @Override
-    public void onPlayComplete() {
+    public void onPlaybackCompleted() {
         recordView.setPlaying(false);
         recordView.showPlayState();
     }
 
     @Override
-    public void onRecordError() {
+    public void onError() {
         // recordFinished is left untouched on error and on cancel.
         recordView.recordStarted = false;
         recordView.showReadyState();
     }
 
     @Override
-    public void onRecordCancel() {
+    public void onDiscarded() {
         recordView.recordStarted = false;
         recordView.showReadyState();
     }
 
     @Override
-    public void onPlayError() {
+    public void onPlaybackError() {
         recordView.setPlaying(false);
         recordView.showPlayState();
     }

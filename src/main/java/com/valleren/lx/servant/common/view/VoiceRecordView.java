@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valleren.lx.servant.R;
+import com.valleren.lx.servant.common.core.RecordCallback;
 import com.valleren.lx.servant.common.core.VoiceRecorder;
 
 import java.io.File;
@@ -90,7 +91,7 @@ public class VoiceRecordView extends RelativeLayout {
 					touchDownPos = new float[] { event.getX(), event.getY() };
 
 					recordStarted = true;
-					recorder.startRecord();
+					recorder.startRecording();
 					showRecordingState();
 				} else if (event.getAction() != MotionEvent.ACTION_MOVE) {
 
@@ -102,7 +103,7 @@ public class VoiceRecordView extends RelativeLayout {
 						// runs once per recording.
 						if (recordStarted) {
 							recordStarted = false;
-							recorder.stopRecord();
+							recorder.stopRecording();
 							recordFinished = true;
 
 							// Dragging 200 px or more away before release returns to the ready
@@ -135,15 +136,15 @@ public class VoiceRecordView extends RelativeLayout {
 	 */
 	private void initRecorder() {
 		recorder = new VoiceRecorder(getContext());
-		recorder.setCallback(new VoiceRecorder.Callback() {
+		recorder.setCallback(new RecordCallback() {
 			@Override
-			public void done(File file, Exception e) {
+			public void onRecordFinished(int length, String path) {
 				// When a recording completes, its path and length are stored and playback starts
 				// at once.
 				if (recorder != null) {
-					recordPath = recorder.getPathFileName();
-					recordLength = recorder.getRecordLen();
-					recorder.startPlay();
+					recordPath = path;
+					recordLength = length;
+					recorder.play();
 					setPlaying(true);
 				}
 			}

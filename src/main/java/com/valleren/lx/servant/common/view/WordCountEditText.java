@@ -43,7 +43,7 @@ public class WordCountEditText extends LinearLayout {
 		inflater.inflate(R.layout.word_count_edittext_view, this);
 		editText = (EditText) findViewById(R.id.text_input);
 		wordCountView = (TextView) findViewById(R.id.input_numbers);
-		editText.addTextChangedListener(new WordCountTextWatcher(this));
+		editText.addTextChangedListener(new TextInputWatcher(this));
 	
 	}
 	

@@ -1,6 +1,6 @@
 package com.valleren.lx.servant.model.cache;
 
-import com.dyuproject.protostuff.t;
+import com.dyuproject.protostuff.Tag;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public class ListCacheWrapper<E> {
 
-    @t
+    @Tag(1)
     public ArrayList<E> cache;
 
 }

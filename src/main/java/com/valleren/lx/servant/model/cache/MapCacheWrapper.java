@@ -1,6 +1,6 @@
 package com.valleren.lx.servant.model.cache;
 
-import com.dyuproject.protostuff.t;
+import com.dyuproject.protostuff.Tag;
 
 import java.util.HashMap;
 
@@ -9,7 +9,7 @@ import java.util.HashMap;
  */
 public class MapCacheWrapper<K, T> {
 
-    @t
+    @Tag(1)
     public HashMap<K, T> cache;
 
 }

@@ -2,9 +2,9 @@ package com.valleren.lx.servant.ui.personal;
 
 import com.valleren.net.LXHTTPException;
 import com.valleren.net.RequestListener;
-import com.valleren.util.LogHelper;
+import com.valleren.util.LogUtil;
 import com.valleren.util.CommonHelper;
-import com.valleren.lx.servant.common.core.StringUtils;
+import com.valleren.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ class AvatarUploadCallback implements RequestListener {
 
     @Override
     public void onComplete(String response) {
-        LogHelper.logError("response:", response);
+        LogUtil.logError("response:", response);
         try {
             ArrayList<String> urls = new ArrayList<String>();
             JSONArray jsonArray = new JSONArray(response);

@@ -2,12 +2,12 @@ package com.valleren.lx.servant.ui.personal;
 
 import com.valleren.lx.servant.common.base.BaseFragmentActivity;
 import com.valleren.model.Contact;
-import com.valleren.util.ContactCallback;
+import com.valleren.util.ContactListener;
 
 /**
  * Handles the contact lookup for PersonalActivity.
  */
-class ContactResultListener implements ContactCallback {
+class ContactResultListener implements ContactListener {
 
     final PersonalActivity activity;
 

@@ -2,7 +2,7 @@ package com.valleren.lx.servant.ui.personal;
 
 import android.view.View;
 
-import chat.ChatLauncher;
+import launcher.ChatLauncher;
 
 /**
  * Opens a chat with the profile's user. It requires the user to be loaded, because uid is read

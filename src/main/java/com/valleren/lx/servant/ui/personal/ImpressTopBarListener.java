@@ -16,7 +16,7 @@ class ImpressTopBarListener implements TopBarListener {
     }
 
     @Override
-    public void onCenterClick(View v) {
+    public void onTitleClick(View v) {
 
     }
 

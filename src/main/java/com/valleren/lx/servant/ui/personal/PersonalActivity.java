@@ -4,7 +4,7 @@ import android.content.ContentUris;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import chat.ChatLauncher;
+import launcher.ChatLauncher;
 
 import com.valleren.feed.CShout;
 import com.valleren.lx.queen.cache.UserCache;
@@ -23,7 +23,7 @@ public class PersonalActivity extends SingleFragmentBaseActtivity {
 	 * Cache first, then contacts; on a miss in both the lookup continues asynchronously through
 	 * ContactResultListener while a progress dialog shows.
 	 */
-	private void loadUserById(final long userId) {
+	void loadUserById(final long userId) {
 
 		// 首先查缓冲区
 		user = ProcessorRegistry.getProcessor(this, UserCache.class).getItem(userId);
@@ -43,7 +43,7 @@ public class PersonalActivity extends SingleFragmentBaseActtivity {
 		}
 	}
 
-	private void applyContact(Contact contact) {
+	void applyContact(Contact contact) {
 
 		if (contact != null) {
 			this.user = new User();

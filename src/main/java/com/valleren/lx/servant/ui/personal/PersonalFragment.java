@@ -151,7 +151,7 @@ public class PersonalFragment extends TemplateBaseFragment {
 
     int noticationId;
 
-    private void showImpressDeleteDialog(final Impress impress) {
+    void showImpressDeleteDialog(final Impress impress) {
 
         dialogBuilder.setTitle(getString(StringIds.impress_delete_confirm)).setPositiveButton(StringIds.ok,
                 new DialogInterface.OnClickListener() {
@@ -192,7 +192,7 @@ public class PersonalFragment extends TemplateBaseFragment {
     /**
      * 续约
      */
-    private void renewRelationship(Participant participant) {
+    void renewRelationship(Participant participant) {
         // The renewal window opens one day before expiry: 86400000 ms is 24 hours, so a
         // relationship created at t with validTime 7 days becomes renewable at t + 6 days. Before
         // that, only a toast is shown and no request is sent.
@@ -214,7 +214,7 @@ public class PersonalFragment extends TemplateBaseFragment {
         }
     }
 
-    private void showPhotos(ArrayList<String> urls) {
+    void showPhotos(ArrayList<String> urls) {
         // Posting to the arrow view defers the photo list update until after the view's current
         // layout pass.
         photosArrow.post(new AudioListAddRunnable(this, urls));
@@ -330,7 +330,7 @@ public class PersonalFragment extends TemplateBaseFragment {
         }
     }
 
-    private void deleteImpress(Impress impress) {
+    void deleteImpress(Impress impress) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("tagId", impress.getId());
         ApiRequest request = new ApiRequest(10001305, params, new PersonalFragmentImpressDeleteResponseType(this),

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valleren.lx.servant.common.view.TopBarListener;
 
-import chat.ChatLauncher;
+import launcher.ChatLauncher;
 
 /**
  * Top bar actions for PersonalFragment; a title click does nothing.

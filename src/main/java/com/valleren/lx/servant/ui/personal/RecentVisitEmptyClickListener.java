@@ -13,7 +13,7 @@ class RecentVisitEmptyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (fragment.listView.canLoadMore()) {
+		if (fragment.listView.showFooterLoading()) {
 			fragment.requestRecentVisits(false);
 		}
 	}

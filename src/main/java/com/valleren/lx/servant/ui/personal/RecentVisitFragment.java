@@ -11,7 +11,7 @@ import com.valleren.lx.servant.DimenRes;
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.common.base.fragment.BaseFragment;
-import com.valleren.lx.servant.common.base.widget.PageListView;
+import com.valleren.lx.servant.ui.PageListView;
 import com.valleren.lx.servant.common.core.LogUtil;
 import com.valleren.lx.servant.common.network.RequestHelper;
 import com.valleren.lx.servant.a.ServantSession;

@@ -10,7 +10,7 @@ import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.common.base.adapter.ViewHolder;
 import com.valleren.lx.servant.common.base.widget.PageListAdapter;
-import com.valleren.lx.servant.common.base.widget.PageListView;
+import com.valleren.lx.servant.ui.PageListView;
 import com.valleren.lx.servant.common.core.TimeFormatter;
 import com.valleren.lx.servant.model.NearbyUser;
 import com.valleren.util.CommonHelper;

@@ -13,7 +13,7 @@ class RecentVisitRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (fragment.listView.canLoadMore()) {
+		if (fragment.listView.showFooterLoading()) {
 			fragment.requestRecentVisits(false);
 		}
 	}

@@ -27,7 +27,7 @@ class LocationHandler extends Handler {
                 LogUtil.log("BaiduMap", "ACTION_SPECIFY_GEO");
                 activity.addressView.setText(activity.specifiedAddress);
                 // After showing the given address it continues with the update step, 10001.
-                activity.locationHandler.sendEmptyMessage(10001);
+                activity.handler.sendEmptyMessage(10001);
                 break;
             }
 

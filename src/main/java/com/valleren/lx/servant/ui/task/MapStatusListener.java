@@ -26,7 +26,7 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
         if (activity.skipNextChange) {
             activity.skipNextChange = false;
         } else {
-            activity.locationHandler.sendEmptyMessage(10002);
+            activity.handler.sendEmptyMessage(10002);
         }
     }
 

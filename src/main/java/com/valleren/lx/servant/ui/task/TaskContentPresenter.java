@@ -44,11 +44,11 @@ public class TaskContentPresenter extends ApiPresenter<TaskContentFragment> {
             // untouched.
             if(response.result != null && response.result.getTaskDefaultContent()!= null) {
                 ServantSession.getInstance().setTaskContentRes(response.result);
-                getView().showContentList(Arrays.asList(response.result.getTaskDefaultContent()));
+                getFragment().showContentList(Arrays.asList(response.result.getTaskDefaultContent()));
             }
         } else {
             // A null response object shows the list with null, the same as an API error does.
-            getView().showContentList((List<String>)null);
+            getFragment().showContentList((List<String>)null);
         }
 
     }
@@ -57,7 +57,7 @@ public class TaskContentPresenter extends ApiPresenter<TaskContentFragment> {
     protected void onApiError(int requestCode, boolean failed, String msg, Object savedState) {
         super.onApiError(requestCode, failed, msg, savedState);
         // After the base class has handled the error, the view still gets null.
-        getView().showContentList((List<String>)null);
+        getFragment().showContentList((List<String>)null);
     }
 
 }

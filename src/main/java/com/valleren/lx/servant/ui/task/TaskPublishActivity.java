@@ -22,7 +22,7 @@ import com.valleren.lx.servant.common.core.SntpClient;
 import com.valleren.lx.servant.common.http.ApiClient;
 import com.valleren.lx.servant.common.network.RequestHelper;
 import com.valleren.lx.servant.common.view.TopBar;
-import com.valleren.lx.servant.common.view.picker.DateTimePicker;
+import com.valleren.lx.servant.common.view.picker.TimeSelectPicker;
 import com.valleren.lx.servant.common.view.picker.SelectionDialog;
 import com.valleren.lx.servant.http.ApiRequest;
 import com.valleren.lx.servant.model.Participant;
@@ -89,7 +89,7 @@ public class TaskPublishActivity extends BaseFragmentActivity {
     String[] expediteLabels;//加急时间label,30分钟,1小时,2小时,3小时,没有
     SelectionDialog pickerOne;
     SelectionDialog pickerTwo;
-    DateTimePicker timePicker;
+    TimeSelectPicker timePicker;
 
     private LoadingDialog loadingDialog;
     private LoadingDialog sendingDialog;
@@ -146,15 +146,15 @@ public class TaskPublishActivity extends BaseFragmentActivity {
         servantSecondArea.setOnClickListener(new SecondServantClickListener(this));
 
         pickTimeView = (TextView) findViewById(ServantIds.id_pick_time);
-        pickTimeView.setOnClickListener(new PickTimeClickListener(this));
+        pickTimeView.setOnClickListener(new DeadlineClickListener(this));
         addressView = (TextView) findViewById(ServantIds.id_pick_address);
-        addressView.setOnClickListener(new PickAddressClickListener(this));
+        addressView.setOnClickListener(new SubmitClickListener(this));
         costView = (TextView) findViewById(ServantIds.task_cost);
-        costView.setOnClickListener(new CostClickListener(this));
+        costView.setOnClickListener(new ParticipantPickerClickListener(this));
         timeGapView = (TextView) findViewById(ServantIds.task_action_time_gap);
-        timeGapView.setOnClickListener(new TimeGapClickListener(this));
+        timeGapView.setOnClickListener(new DurationClickListener(this));
         contentView = (TextView) findViewById(ServantIds.id_task_content);
-        contentView.setOnClickListener(new ContentClickListener(this));
+        contentView.setOnClickListener(new OpenTaskContentClickListener(this));
 
         // Masters get a different label order and the expedite row. updateCostView maps positions
         // 0 to 3 to cost codes, and costLabels must keep four entries to match.
@@ -238,7 +238,7 @@ public class TaskPublishActivity extends BaseFragmentActivity {
     private void requestParticipants(final boolean run) {
         // 10001100 is passed to ApiClient as is. The run flag decides whether the listeners touch
         // the UI.
-        ApiClient.enqueueRequest(10001100, new ParticipantsResponseType(this), new ParticipantsListener(this, run),
+        ApiClient.enqueueRequest(10001100, new ParticipantsListTypeToken(this), new ParticipantsListener(this, run),
                 new ParticipantsErrorListener(this, run));
     }
 
@@ -414,7 +414,7 @@ public class TaskPublishActivity extends BaseFragmentActivity {
             showTipsDialog(getString(getNoTimeHint()));
             return pickedTime;
         }
-        pickedTime = timePicker.getCalendar();
+        pickedTime = timePicker.getSelectedTime();
         // Server-corrected time is used so a wrong device clock cannot let a past time through.
         // For example, 10:00 picked at 09:45 fails the 1800000 ms (30 minute) check.
         if (pickedTime.getTimeInMillis() < SntpClient.getInstance().getCorrectedTime()) {
@@ -459,7 +459,7 @@ public class TaskPublishActivity extends BaseFragmentActivity {
      * Maps position to cost code: 0→0, 1→3, 2→1, and anything else→2. Positions above 3 would go
      * past the end of costLabels.
      */
-    private void updateCostView(int position) {
+    void updateCostView(int position) {
         switch (position) {
             case 0://男主请
                 costView.setTextColor(getResources().getColor(ColorResources.ms_task_cost_male));
@@ -486,7 +486,7 @@ public class TaskPublishActivity extends BaseFragmentActivity {
     }
 
     private void publishTask(TaskPublish taskPublish) {
-        ApiRequest<Object> request = new ApiRequest<Object>(10002001, taskPublish,
+        ApiRequest request = new ApiRequest(10002001, taskPublish,
                 new PublishResponseType(this), new PublishResponseListener(this), new PublishErrorListener(this));
         RequestHelper.getInstance().addRequest(request);
     }

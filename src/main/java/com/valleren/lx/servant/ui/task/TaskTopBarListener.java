@@ -26,7 +26,7 @@ class TaskTopBarListener implements TopBarListener {
     }
 
     @Override
-    public void onBackClick(View v) {
+    public void onLeftClick(View v) {
         activity.finish();
     }
 }

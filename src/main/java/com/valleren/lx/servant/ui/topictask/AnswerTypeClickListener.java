@@ -3,7 +3,7 @@ package com.valleren.lx.servant.ui.topictask;
 import android.view.View;
 import android.widget.TextView;
 
-import com.valleren.lx.servant.common.view.dialog.SelectionDialog;
+import com.valleren.lx.servant.common.view.picker.SelectionDialog;
 
 class AnswerTypeClickListener implements View.OnClickListener {
     final TopicTaskPostFragment fragment;

@@ -1,7 +1,7 @@
 package com.valleren.lx.servant.ui.topictask;
 
 import com.valleren.lx.servant.DrawableRes;
-import com.valleren.lx.servant.common.view.dialog.SelectionListener;
+import com.valleren.lx.servant.common.view.picker.SelectionListener;
 
 class AnswerTypeSelectListener implements SelectionListener {
 
@@ -12,7 +12,7 @@ class AnswerTypeSelectListener implements SelectionListener {
     }
 
     @Override
-    public void onSelected() {
+    public void onConfirm() {
         // Wheel position back to sendType: 0→4, 1→12, 2→2, 3→16, others→1. Photo stores 12, not
         // the value read in.
         int id = parent.fragment.optionPopup.getWheelView().getCurrentItem();
@@ -47,7 +47,7 @@ class AnswerTypeSelectListener implements SelectionListener {
     }
 
     @Override
-    public void onCancelled() {
+    public void onCancel() {
 
     }
 }

@@ -15,7 +15,7 @@ class DetailTopBarListener implements TopBarListener {
     }
 
     @Override
-    public void onMiddleClick(View view) {
+    public void onTitleClick(View view) {
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.valleren.util.RichTextHelper;
 import com.valleren.util.TextUtil;
-import com.valleren.view.ViewSwitchListener;
+import com.valleren.view.ViewActionListener;
 
 /**
  * This listener works the opposite way from FaceToggleListener. It clears the bar while the face
  * view is visible and restores the saved text as rich text when it is not.
  */
-class FaceSendListener implements ViewSwitchListener {
+class FaceSendListener implements ViewActionListener {
     final TopicTaskDetailFragment fragment;
 
     FaceSendListener(TopicTaskDetailFragment fragment) {
@@ -18,7 +18,7 @@ class FaceSendListener implements ViewSwitchListener {
     }
 
     @Override
-    public void onViewSwitched(View view) {
+    public void onViewAction(View view) {
         fragment.extraText = fragment.commentBar.getText();
         if (fragment.commentBar.getfaceview().getVisibility() == View.VISIBLE) {
             fragment.extraText = fragment.commentBar.getText();

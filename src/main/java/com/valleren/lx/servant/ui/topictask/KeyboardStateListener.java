@@ -13,22 +13,22 @@ class KeyboardStateListener implements KeyboardStateListenerApi {
     }
 
     @Override
-    public void onPanelHidden() {
+    public void onLayerClosed() {
         fragment.textInput.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onPanelCollapsed() {
+    public void onLayerClosing() {
         fragment.textInput.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onPanelShown() {
+    public void onLayerOpening() {
         fragment.textInput.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onPanelExpanded() {
+    public void onLayerOpened() {
         // Expanding the panel also resets the voice recorder so a stale recording is not kept.
         fragment.textInput.setVisibility(View.VISIBLE);
         fragment.voiceRecord.reset();

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.widget.Toast;
 
-import com.valleren.feed.MediaPickListener;
 import com.valleren.im.ImMessageHelper;
 import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.common.core.LogUtil;
@@ -14,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Receives media picks for the fawn post fragment. Location and voice picks are ignored.
  */
-class MediaPickCallback implements MediaPickListener {
+class MediaPickCallback implements com.valleren.feed.MediaPickCallback {
 	final TopicFawnPostFragment fragment;
 
 	MediaPickCallback(TopicFawnPostFragment TopicFawnPostFragment) {

@@ -353,7 +353,7 @@ class TopicAnswerItem implements View.OnClickListener {
 
 				if (audio != null) {
 					audioView.setVisibility(View.VISIBLE);
-					audioView.setAudio(RequestHelper.resolveUrl(40, audio.getFilePath()), audio.getFileDuration());
+					audioView.bindVoice(RequestHelper.resolveUrl(40, audio.getFilePath()), audio.getFileDuration());
 				} else {
 					audioView.setVisibility(View.GONE);
 				}

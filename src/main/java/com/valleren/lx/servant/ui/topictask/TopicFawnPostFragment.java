@@ -29,7 +29,7 @@ import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.common.base.fragment.TemplateBaseFragment;
 import com.valleren.lx.servant.common.base.widget.LoadableImageView;
 import com.valleren.lx.servant.common.network.RequestHelper;
-import com.valleren.lx.servant.common.view.TextInputView;
+import com.valleren.lx.servant.common.view.WordCountEditText;
 import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.servant.common.view.VoiceRecordView;
 import com.valleren.lx.servant.model.Participant;
@@ -74,7 +74,7 @@ public class TopicFawnPostFragment extends TemplateBaseFragment implements View.
 	private View photoDelete2;
 	private View photoHintView;
 	private VoiceRecordView voiceRecordView;
-	private TextInputView textInput;
+	private WordCountEditText textInput;
 	private View videoLayout;
 	private LoadableImageView videoImage;
 	private View videoMask;
@@ -138,7 +138,7 @@ public class TopicFawnPostFragment extends TemplateBaseFragment implements View.
 		photoHintView = view.findViewById(ServantIds.ms_photo_hint);
 		
 		voiceRecordView = (VoiceRecordView) view.findViewById(ServantIds.voice_layout);
-		textInput = (TextInputView)view.findViewById(ServantIds.text_layout);
+		textInput = (WordCountEditText)view.findViewById(ServantIds.text_layout);
 		textInput.setHint(StringIds.ms_fawn_photo_text_hint);
 		textInput.setTxtInputLimit(50);
 		

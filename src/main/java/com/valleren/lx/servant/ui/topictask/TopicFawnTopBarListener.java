@@ -16,7 +16,7 @@ class TopicFawnTopBarListener implements TopBarListener {
     }
 
     @Override
-    public void onMiddleClick(View view) {
+    public void onTitleClick(View view) {
 
     }
 

@@ -203,7 +203,7 @@ public class TopicTaskDetailFragment extends BaseListFragment {
      * Swaps in a new first answer and redraws. It does nothing when there is no task or the task
      * has no answers.
      */
-    private void updateFirstAnswer(TopicAnswer answer) {
+    void updateFirstAnswer(TopicAnswer answer) {
         if (topicTask == null || topicTask.getAnswers() == null || topicTask.getAnswers().isEmpty()) {
             return;
         }
@@ -250,7 +250,7 @@ public class TopicTaskDetailFragment extends BaseListFragment {
     /**
      * 刷新界面
      */
-    private void refreshView(boolean checkDefault) {
+    void refreshView(boolean checkDefault) {
         // The page needs a topic plus at least one answer. Anything less closes the page instead
         // of drawing a partial view.
         if (topicTask == null || topicTask.getTopic() == null || topicTask.getAnswers() == null || topicTask.getAnswers().isEmpty()) {

@@ -18,7 +18,7 @@ import com.valleren.lx.servant.StringIds;
 import com.valleren.lx.servant.a.ServantSession;
 import com.valleren.lx.servant.common.base.adapter.ViewHolder;
 import com.valleren.lx.servant.common.base.widget.PageListAdapter;
-import com.valleren.lx.servant.common.base.widget.PageListView;
+import com.valleren.lx.servant.ui.PageListView;
 import com.valleren.lx.servant.model.User;
 import com.valleren.lx.servant.model.topictask.TopicAnswer;
 import com.valleren.lx.servant.model.topictask.TopicTask;

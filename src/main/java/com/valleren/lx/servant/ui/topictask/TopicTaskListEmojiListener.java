@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.valleren.util.RichTextHelper;
 import com.valleren.util.TextUtil;
-import com.valleren.view.EmojiToggleListener;
+import com.valleren.view.ViewActionListener;
 
 /**
  * Does the same switch as the send listener, with the branches swapped.
  */
-class TopicTaskListEmojiListener implements EmojiToggleListener {
+class TopicTaskListEmojiListener implements ViewActionListener {
     final TopicTaskListFragment fragment;
 
     TopicTaskListEmojiListener(TopicTaskListFragment fragment) {
@@ -17,7 +17,7 @@ class TopicTaskListEmojiListener implements EmojiToggleListener {
     }
 
     @Override
-    public void onEmojiToggle(View view) {
+    public void onViewAction(View view) {
         String commentText = fragment.commentBar.getText();
         // With faces visible the text is cleared; otherwise non-blank text is rebuilt as rich
         // text.

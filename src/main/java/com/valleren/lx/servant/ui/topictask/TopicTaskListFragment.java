@@ -29,7 +29,7 @@ import com.valleren.lx.servant.a.ServantSession;
 import com.valleren.lx.servant.cache.TopicTaskCache;
 import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.common.base.fragment.BaseListFragment;
-import com.valleren.lx.servant.common.base.widget.PageListView;
+import com.valleren.lx.servant.ui.PageListView;
 import com.valleren.lx.servant.common.storage.ProcessorRegistry;
 import com.valleren.lx.servant.common.core.LogUtil;
 import com.valleren.lx.servant.common.network.RequestHelper;
@@ -207,18 +207,18 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
         return ServantIds.topiclistview;
     }
 
-    protected ListView findListView(View parent) {
+    @Override
+    protected ListView findContentView(View parent) {
         listView = (PageListView) parent.findViewById(getContentId());
         return listView.getListView();
     }
 
-    @Override
     protected void bindListView(AdapterView listView) {
-        onListViewReady((ListView) listView);
+        onViewReady((ListView) listView);
     }
 
     @Override
-    protected void onListViewReady(ListView listView) {
+    protected void onViewReady(ListView listView) {
         // The header is inflated before super.onListViewReady so it exists when the base class
         // binds the list, and it starts out hidden until setNotification shows it.
         notificationHead = LayoutInflater.from(getActivity())
@@ -228,7 +228,7 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
         notificationText = (TextView) this.notificationHead.findViewById(ServantIds.ms_notification_txt);
         notificationAvatar = (ImageView) this.notificationHead.findViewById(ServantIds.ms_notification_avatar);
 
-        super.onListViewReady(listView);
+        super.onViewReady(listView);
         this.setNotification(this.notification);
     }
 
@@ -320,7 +320,7 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
                 new TopicTaskListImageSelectListener(this));
     }
 
-    private void postTaskUpdate(long topicId) {
+    void postTaskUpdate(long topicId) {
         List<TopicTask> answerList = this.adapter.getItems();
         for (TopicTask topicTask : answerList) {
             if (topicTask.getTopic().getTopicId() == topicId) {
@@ -334,7 +334,7 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
      * Removes the first matching answer only. When the task is left with no answers, the whole
      * task is dropped from the cache. A topicId of 0 matches every task.
      */
-    private void removeAnswer(long topicId, long answerId) {
+    void removeAnswer(long topicId, long answerId) {
         List<TopicTask> answerList = this.adapter.getItems();
         for (TopicTask topicTask : answerList) {
             if (topicId != 0 && topicTask.getTopic().getTopicId() != topicId) {
@@ -362,7 +362,7 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
         }
     }
 
-    private void updateAnswer(TopicAnswer answer) {
+    void updateAnswer(TopicAnswer answer) {
         if (answer == null) return;
         List<TopicTask> answerList = this.adapter.getItems();
         for (TopicTask topicTask : answerList) {
@@ -417,7 +417,7 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
      * Writes a MINI_KIND thumbnail JPEG under GroupApi.PRE_DIR, named with the current
      * milliseconds, then sends the video as a new answer. An empty path shows a toast instead.
      */
-    private void postVideo(String videoPath, int duration) {
+    void postVideo(String videoPath, int duration) {
         LogUtil.info(TAG, videoPath != null ? videoPath : "");
         if (!TextUtils.isEmpty(videoPath)) {
             //视频缩略图
@@ -450,7 +450,7 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
      * pageNum is increased before the request, so the first call asks for page 1. The loadMore
      * argument is overwritten: it is false only for page 1 and true for later pages.
      */
-    private void loadTopicTasks(boolean loadMore) {
+    void loadTopicTasks(boolean loadMore) {
         this.pageNum += 1;
         LogUtil.info(TAG, "request topic task list");
 
@@ -475,7 +475,7 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new TopicTaskListResponseCallback(this);
-        addPresenter(presenter);
+        addController(presenter);
         eventBus.register(this, TopicTask.class);
         eventBus.register(this, TopicAnswer.class);
     }
@@ -521,7 +521,7 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
         // Loads from cache and then from the network only while the list is empty and still
         // refreshable.
         if (adapter == null || adapter.isEmpty()) {
-            if (this.listView.isRefreshable()) {
+            if (this.listView.startLoading()) {
                 refreshAdapter();
                 loadTopicTasks(true);
             }

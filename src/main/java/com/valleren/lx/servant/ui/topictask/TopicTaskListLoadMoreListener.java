@@ -14,7 +14,7 @@ class TopicTaskListLoadMoreListener implements PullToRefreshBase.OnLastItemVisib
 
     @Override
     public void onLastItemVisible() {
-        if (fragment.listView.canLoadMore())
+        if (fragment.listView.showFooterLoading())
             fragment.loadTopicTasks(false);
     }
 }

@@ -18,7 +18,7 @@ class TopicTaskListRefreshListener implements PullToRefreshBase.OnRefreshListene
     @Override
     public void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         // Ignored when the list does not allow refreshing.
-        if (!fragment.listView.canRefresh()) {
+        if (!fragment.listView.markLoading()) {
             return;
         }
         // The page counter is reset before loading, so the request starts from the first page.

@@ -14,7 +14,7 @@ class TopicTaskListRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (fragment.listView.canLoadMore())
+        if (fragment.listView.showFooterLoading())
             fragment.loadTopicTasks(false);
     }
 }

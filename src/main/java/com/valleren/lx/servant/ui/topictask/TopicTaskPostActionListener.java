@@ -16,17 +16,17 @@ class TopicTaskPostActionListener implements TopBarListener {
     }
 
     @Override
-    public void onEmpty(View v) {
+    public void onTitleClick(View v) {
 
     }
 
     @Override
-    public void onConfirm(View v) {
+    public void onRightClick(View v) {
         fragment.submitTopicTask();
     }
 
     @Override
-    public void onBack(View v) {
+    public void onLeftClick(View v) {
         fragment.getActivity().onBackPressed();
     }
 }

@@ -16,9 +16,9 @@ import com.valleren.lx.help.R;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.lx.servant.common.base.fragment.TemplateBaseFragment;
-import com.valleren.lx.servant.common.http.ServantRequest;
+import com.valleren.lx.servant.common.http.ApiClient;
 import com.valleren.lx.servant.common.view.SlidingLayer;
-import com.valleren.lx.servant.common.view.TextInputView;
+import com.valleren.lx.servant.common.view.WordCountEditText;
 import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.servant.common.view.VoiceRecordView;
 import com.valleren.lx.servant.a.ParticipantManager;
@@ -50,7 +50,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 	private TopBar topBar;
 	SlidingLayer slidingLayer;
 
-	TextInputView textInput;
+	WordCountEditText textInput;
 	VoiceRecordView voiceRecord;
 
 	TextView answerFormatText;
@@ -98,7 +98,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 	private TopicTaskPostPresenter taskSender;
 	TopicTask topicTask;
 	private Participant initialParticipant;
-	com.valleren.lx.servant.common.view.dialog.SelectionDialog optionPopup;
+	com.valleren.lx.servant.common.view.picker.SelectionDialog optionPopup;
 
 	@Override
 	protected int getLayoutResId() {
@@ -170,7 +170,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 	 * Stores the uid as the plain tag and the user brief under id_object. submitTopicTask reads
 	 * both back and casts them to Long and User.
 	 */
-	private void showServants(List<Participant> participants) {
+	void showServants(List<Participant> participants) {
 		// With nothing to show, both areas are hidden, so submitTopicTask adds no recipients.
 		if (participants == null || participants.isEmpty()) {
 			firstServantArea.setVisibility(View.INVISIBLE);
@@ -287,7 +287,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 		voiceToggleGroup = view.findViewById(ServantIds.ms_voice_tog_group);
 		voiceToggle = (ImageView) view.findViewById(ServantIds.ms_voice_tog);
 
-		textInput = (TextInputView) view.findViewById(ServantIds.text_layout);
+		textInput = (WordCountEditText) view.findViewById(ServantIds.text_layout);
 		// The question limit is 50 characters; updateTaskMode raises it to 100 when answering.
 		textInput.setTxtInputLimit(50);
 		textInput.setHintColor(getColor(ColorResources.normal_light_gray));
@@ -354,7 +354,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 	 * this request.
 	 */
 	private void requestServants(boolean isFront) {
-		ServantRequest.enqueueRequest(10001100,
+		ApiClient.enqueueRequest(10001100,
 				new ParticipantsTypeToken(this), new ParticipantsLoadListener(this, isFront), new ParticipantsErrorListener(this, isFront));
 	}
 

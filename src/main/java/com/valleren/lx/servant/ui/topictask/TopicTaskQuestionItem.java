@@ -170,7 +170,7 @@ public class TopicTaskQuestionItem implements OnClickListener {
                     UploadFile audioMedia = topicQuestion.getTopicContentObj().getMediaList().get(0);
                     // The relative file path is resolved with the same 40 that the cache
                     // processors use elsewhere in this package.
-                    audioView.setVoice(RequestHelper.resolveUrl(40, audioMedia.getFilePath()), audioMedia.getFileDuration());
+                    audioView.bindVoice(RequestHelper.resolveUrl(40, audioMedia.getFilePath()), audioMedia.getFileDuration());
                 }
             } else {
                 audioView.setVisibility(View.GONE);

@@ -1,11 +1,11 @@
 package com.valleren.lx.servant.common.base.fragment;
 
-import com.valleren.thirdpartylibs.pulltorefresh.library.i;
+import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Called when the last list item becomes visible.
  */
-class LoadMoreListener implements i {
+class LoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
     final BasePullToRefreshListFragment<?> fragment;
 
@@ -15,7 +15,7 @@ class LoadMoreListener implements i {
 
     // 列表滑到最后一项时调用
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // A failed start puts the list into the no-more state, so the toast below then shows.
         if (!fragment.noMoreData && !fragment.handleLoadMore()) {
             fragment.refresh(true);

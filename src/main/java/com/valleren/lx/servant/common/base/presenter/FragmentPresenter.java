@@ -84,6 +84,9 @@ public abstract class FragmentPresenter<F extends TemplateAbstractFragment>
 	public void onStart() {
 	}
 
+	public void onPause() {
+	}
+
 	public void onResume() {
 	}
 

@@ -61,6 +61,9 @@ public class BaseListHeaderView extends LinearLayout implements HasAppId{
     }
 
     protected void setUpView(View view){}
+
+    /** Subclasses refresh what the header shows here. */
+    public void updateView(){}
     
     /**
      * Calling this or showEmpty before a nonzero setAppId throws, because emptyView is still null.

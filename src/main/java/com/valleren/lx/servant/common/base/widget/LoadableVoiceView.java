@@ -92,7 +92,7 @@ public class LoadableVoiceView extends ImageView implements MediaPlayer.OnComple
 	 * Returns -1 when nothing has been played yet or after playback was stopped.
 	 */
 	public int getDuration() {
-		return sharedPlayer == null ? -1 : sharedPlayer.duration();
+		return sharedPlayer == null ? -1 : sharedPlayer.getDuration();
 	}
 
 	private void playFile(File f) {
@@ -130,7 +130,7 @@ public class LoadableVoiceView extends ImageView implements MediaPlayer.OnComple
 	 */
 	public void load(LoadCallback<File> callback) {
 		if (!TextUtils.isEmpty(url) && sharedPlayer != null
-				&& HttpDownloader.normalizePath(url).equals(sharedPlayer.path())
+				&& HttpDownloader.normalizePath(url).equals(sharedPlayer.getPath())
 				&& sharedPlayer.isPlaying()) {
 			stopPlayback();
 			return;
@@ -207,7 +207,7 @@ public class LoadableVoiceView extends ImageView implements MediaPlayer.OnComple
 	}
 
 	public int getCurrentPostion() {
-		return sharedPlayer == null ? -1 : sharedPlayer.position();
+		return sharedPlayer == null ? -1 : sharedPlayer.getPosition();
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.valleren.lx.servant.common.base.widget;
 import android.app.Activity;
 
 import com.valleren.lx.servant.common.base.adapter.BaseListAdapter;
+import com.valleren.lx.servant.ui.PageListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,11 +23,11 @@ public abstract class PageListAdapter<T> extends BaseListAdapter<T> {
 	}
 
 	public void setLoadingEnabled(boolean loadingEnabled) {
-		pageListView.loadDisabled = !loadingEnabled;
+		pageListView.noFooter = !loadingEnabled;
 	}
 
 	public void setFooterVisible(boolean visible) {
-		pageListView.footerVisible = visible;
+		pageListView.loading = visible;
 	}
 
 	public void onLoadFinished() {

@@ -15,9 +15,9 @@ class VoiceProgressUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		if (view.voicePlayer != null && view.progressBar != null && view.progressBar.getVisibility() == View.VISIBLE) {
-			view.progressBar.setProgress(view.voicePlayer.getCurrentPostion());
-			view.voicePlayer.postDelayed(this, 200);
+		if (view.voiceView != null && view.progressBar != null && view.progressBar.getVisibility() == View.VISIBLE) {
+			view.progressBar.setProgress(view.voiceView.getCurrentPostion());
+			view.voiceView.postDelayed(this, 200);
 		}
 	}
 }

@@ -72,6 +72,18 @@ class TrackedConnection implements ManagedClientConnection {
         return connection.getRoute();
     }
 
+    public String getId() {
+        return connection.getId();
+    }
+
+    public void bind(final java.net.Socket socket) throws java.io.IOException {
+        connection.bind(socket);
+    }
+
+    public java.net.Socket getSocket() {
+        return connection.getSocket();
+    }
+
     public SSLSession getSSLSession() {
         return connection.getSSLSession();
     }

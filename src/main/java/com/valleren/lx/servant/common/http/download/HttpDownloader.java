@@ -38,7 +38,7 @@ public class HttpDownloader {
 				: getCacheFileName(url);
 	}
 
-	private void notifyProgress(String path, int progress) {
+	void notifyProgress(String path, int progress) {
 
 		Set<DownloadListener> listens = null;
 		synchronized (listeners) {
@@ -52,7 +52,7 @@ public class HttpDownloader {
 		}
 	}
 
-	private void notifyError(String path, Exception error) {
+	void notifyError(String path, Exception error) {
 		Set<DownloadListener> listens = null;
 		synchronized (listeners) {
 			listens = listeners.keySet();

@@ -8,7 +8,7 @@ import java.util.TreeSet;
 /**
  * Download job list
  */
-class JobList extends TreeSet<DownloadJob> {
+class JobList extends TreeSet<DownloadTask> {
 	private static final long serialVersionUID = 2281795450637893279L;
 	final HttpDownloader downloader;
 
@@ -17,22 +17,22 @@ class JobList extends TreeSet<DownloadJob> {
 		this.downloader = downloader;
 	}
 
-	private DownloadJob newOrGet(String url, String path) {
+	private DownloadTask newOrGet(String url, String path) {
 
-		DownloadJob job = get(url);
+		DownloadTask job = get(url);
 		if (job != null)
 			remove(job); // Remove for repositioning
 		else
-			job = new DownloadJob(downloader, url, path);
+			job = new DownloadTask(downloader, url, path);
 		return job;
 	}
 
-	public DownloadJob add(String url, String path) {
+	public DownloadTask add(String url, String path) {
 		return add(url, path, null);
 	}
 
-	public DownloadJob add(String url, String path, DownloadListener listener) {
-		DownloadJob job = newOrGet(url, path);
+	public DownloadTask add(String url, String path, DownloadListener listener) {
+		DownloadTask job = newOrGet(url, path);
 		if (listener != null)
 			job.addListener(listener);
 		add(job);
@@ -40,14 +40,14 @@ class JobList extends TreeSet<DownloadJob> {
 	}
 
 	@Override
-	public boolean add(DownloadJob job) {
+	public boolean add(DownloadTask job) {
 
 		return super.add(job);
 	}
 
 	public InputStream addStream(String url, String path, long beginPosition)
 			throws IOException {
-		DownloadJob job = newOrGet(url, path);
+		DownloadTask job = newOrGet(url, path);
 		try {
 			return job.openStream(beginPosition);
 		} finally {
@@ -55,9 +55,9 @@ class JobList extends TreeSet<DownloadJob> {
 		}
 	}
 
-	public DownloadJob get(String url) {
-		for (Iterator<DownloadJob> i = iterator(); i.hasNext();) {
-			DownloadJob job = i.next();
+	public DownloadTask get(String url) {
+		for (Iterator<DownloadTask> i = iterator(); i.hasNext();) {
+			DownloadTask job = i.next();
 			if (job.url.equals(url))
 				return job;
 		}

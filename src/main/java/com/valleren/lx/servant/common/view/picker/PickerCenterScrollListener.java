@@ -1,9 +1,9 @@
 package com.valleren.lx.servant.common.view.picker;
 
 import com.wheel.widget.WheelView;
-import com.wheel.widget.b_2;
+import com.wheel.widget.OnWheelChangedListener;
 
-class PickerCenterScrollListener implements b_2 {
+class PickerCenterScrollListener implements OnWheelChangedListener {
 
     final WheelPickerPopup picker;
 
@@ -12,7 +12,7 @@ class PickerCenterScrollListener implements b_2 {
     }
 
     @Override
-    public void a(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // A center-wheel change rewrites the target text at once, then reaches scrollCallback if
         // one is set.
         picker.updateText();

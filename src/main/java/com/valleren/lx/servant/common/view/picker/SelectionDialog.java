@@ -3,6 +3,8 @@ package com.valleren.lx.servant.common.view.picker;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.wheel.widget.WheelView;
+
 public class SelectionDialog {
 
     private WheelPickerPopup picker;
@@ -19,6 +21,11 @@ public class SelectionDialog {
      */
     public WheelPickerPopup getPicker() {
         return picker;
+    }
+
+    /** 选项所在的轮子 */
+    public WheelView getWheelView() {
+        return picker.leftWheel;
     }
 
     public void show(TextView view) {

@@ -1,9 +1,9 @@
 package com.valleren.lx.servant.common.view.picker;
 
 import com.wheel.widget.WheelView;
-import com.wheel.widget.b_2;
+import com.wheel.widget.OnWheelChangedListener;
 
-class TimeSelectDateScrollListener implements b_2 {
+class TimeSelectDateScrollListener implements OnWheelChangedListener {
 
     final TimeSelectPicker picker;
 
@@ -12,7 +12,7 @@ class TimeSelectDateScrollListener implements b_2 {
     }
 
     @Override
-    public void a(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // The index is the number of days ahead, 0 to 2, as getSelectedTime expects.
         picker.dayOffset = newValue;
     }

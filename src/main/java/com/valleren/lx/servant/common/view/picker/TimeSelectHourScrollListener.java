@@ -1,9 +1,9 @@
 package com.valleren.lx.servant.common.view.picker;
 
 import com.wheel.widget.WheelView;
-import com.wheel.widget.b_2;
+import com.wheel.widget.OnWheelChangedListener;
 
-class TimeSelectHourScrollListener implements b_2 {
+class TimeSelectHourScrollListener implements OnWheelChangedListener {
 
     final TimeSelectPicker picker;
 
@@ -12,7 +12,7 @@ class TimeSelectHourScrollListener implements b_2 {
     }
 
     @Override
-    public void a(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // Parses the item text instead of using the index: index 8 gives 9.
         picker.selectedHour = Integer.valueOf(picker.hourItems[newValue]);
     }

@@ -1,9 +1,9 @@
 package com.valleren.lx.servant.common.view.picker;
 
 import com.wheel.widget.WheelView;
-import com.wheel.widget.b_2;
+import com.wheel.widget.OnWheelChangedListener;
 
-class TimeSelectMinuteScrollListener implements b_2 {
+class TimeSelectMinuteScrollListener implements OnWheelChangedListener {
 
     final TimeSelectPicker picker;
 
@@ -12,7 +12,7 @@ class TimeSelectMinuteScrollListener implements b_2 {
     }
 
     @Override
-    public void a(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // Parses the item text instead of scaling the index: index 7 gives 35.
         picker.selectedMinute = Integer.valueOf(picker.minuteItems[newValue]);
     }

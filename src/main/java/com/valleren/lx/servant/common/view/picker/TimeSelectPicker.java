@@ -13,7 +13,7 @@ import com.valleren.lx.servant.ColorResources;
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.wheel.widget.WheelView;
-import com.wheel.widget.a.c;
+import com.wheel.widget.adapters.ArrayWheelAdapter;
 
 import java.util.Calendar;
 
@@ -33,7 +33,7 @@ public class TimeSelectPicker {
 
     protected WheelView dateWheel, hourWheel, minuteWheel, hourUnitWheel, minuteUnitWheel;
 
-    protected c<String> dateAdapter, hourAdapter, minuteAdapter;
+    protected ArrayWheelAdapter<String> dateAdapter, hourAdapter, minuteAdapter;
 
     protected TextView okButton, cancelButton;
 
@@ -149,9 +149,9 @@ public class TimeSelectPicker {
     protected void bindListeners() {
         cancelButton.setOnClickListener(new TimeSelectCancelListener(this));
         okButton.setOnClickListener(new TimeSelectConfirmListener(this));
-        dateWheel.a(new TimeSelectDateScrollListener(this));
-        hourWheel.a(new TimeSelectHourScrollListener(this));
-        minuteWheel.a(new TimeSelectMinuteScrollListener(this));
+        dateWheel.addChangingListener(new TimeSelectDateScrollListener(this));
+        hourWheel.addChangingListener(new TimeSelectHourScrollListener(this));
+        minuteWheel.addChangingListener(new TimeSelectMinuteScrollListener(this));
     }
 
     public void setConfirmListener(View.OnClickListener listener) {
@@ -172,32 +172,32 @@ public class TimeSelectPicker {
 
         createContentView();
         dateWheel = (WheelView) contentView.findViewById(ServantIds.wheel_date);
-        dateAdapter = new c<String>(context, dateItems);
-        dateAdapter.b(18);
+        dateAdapter = new ArrayWheelAdapter<String>(context, dateItems);
+        dateAdapter.setTextSize(18);
         dateWheel.setViewAdapter(dateAdapter);
 
         hourWheel = (WheelView) contentView.findViewById(ServantIds.wheel_hour);
-        hourAdapter = new c<String>(context, hourItems);
-        hourAdapter.b(18);
+        hourAdapter = new ArrayWheelAdapter<String>(context, hourItems);
+        hourAdapter.setTextSize(18);
         hourWheel.setViewAdapter(hourAdapter);
 
         hourUnitWheel = (WheelView) contentView.findViewById(ServantIds.wheel_hour_unit);
-        c<String> hourUnitAdapter = new c<String>(context, new String[] {
+        ArrayWheelAdapter<String> hourUnitAdapter = new ArrayWheelAdapter<String>(context, new String[] {
             "时"
         });
-        hourUnitAdapter.b(18);
+        hourUnitAdapter.setTextSize(18);
         hourUnitWheel.setViewAdapter(hourUnitAdapter);
 
         minuteWheel = (WheelView) contentView.findViewById(ServantIds.wheel_min);
-        minuteAdapter = new c<String>(context, minuteItems);
-        minuteAdapter.b(18);
+        minuteAdapter = new ArrayWheelAdapter<String>(context, minuteItems);
+        minuteAdapter.setTextSize(18);
         minuteWheel.setViewAdapter(minuteAdapter);
 
         minuteUnitWheel = (WheelView) contentView.findViewById(ServantIds.wheel_min_unit);
-        c<String> minuteUnitAdapter = new c<String>(context, new String[] {
+        ArrayWheelAdapter<String> minuteUnitAdapter = new ArrayWheelAdapter<String>(context, new String[] {
             "分"
         });
-        minuteUnitAdapter.b(18);
+        minuteUnitAdapter.setTextSize(18);
         minuteUnitWheel.setViewAdapter(minuteUnitAdapter);
 
         okButton = (TextView) contentView.findViewById(ServantIds.ok);

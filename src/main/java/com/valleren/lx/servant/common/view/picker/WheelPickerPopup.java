@@ -14,7 +14,7 @@ import com.valleren.lx.servant.ColorResources;
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.wheel.widget.WheelView;
-import com.wheel.widget.a.c;
+import com.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * Bottom popup with up to three wheels. Their current entries are joined with separator and
@@ -32,7 +32,7 @@ public class WheelPickerPopup {
 
     protected WheelView leftWheel, centerWheel, rightWheel;
 
-    protected c<String> leftAdapter, rightAdapter, centerAdapter;
+    protected ArrayWheelAdapter<String> leftAdapter, rightAdapter, centerAdapter;
 
     protected String[] leftItems, rightItems, centerItems;
 
@@ -62,11 +62,11 @@ public class WheelPickerPopup {
         cancelButton.setOnClickListener(new PickerCancelListener(this));
         okButton.setOnClickListener(new PickerConfirmListener(this));
 
-        leftWheel.a(new PickerLeftScrollListener(this));
+        leftWheel.addChangingListener(new PickerLeftScrollListener(this));
 
-        centerWheel.a(new PickerCenterScrollListener(this));
+        centerWheel.addChangingListener(new PickerCenterScrollListener(this));
 
-        rightWheel.a(new PickerRightScrollListener(this));
+        rightWheel.addChangingListener(new PickerRightScrollListener(this));
     }
 
     public void setLeftIndex(int index){
@@ -76,6 +76,11 @@ public class WheelPickerPopup {
         updateText();
     }
     
+    /** 左边（单列时唯一的）轮子当前选中的位置 */
+    public int getSelectedIndex() {
+        return leftWheel.getCurrentItem();
+    }
+
     public void show(TextView targetView) {
         // The target is remembered so later scrolls and the confirm button write into it.
         this.targetView = targetView;
@@ -90,9 +95,9 @@ public class WheelPickerPopup {
         this.leftItems = selectionItems;
         // Text sizes are taken from textSize and selectedTextSize when the adapter is built.
         // Changing them later leaves existing adapters as they are.
-        leftAdapter = new c<String>(context, selectionItems);
-        leftAdapter.b(textSize);
-        leftAdapter.a(selectedTextSize);
+        leftAdapter = new ArrayWheelAdapter<String>(context, selectionItems);
+        leftAdapter.setTextSize(textSize);
+        leftAdapter.setSelectedTextSize(selectedTextSize);
         leftWheel.setViewAdapter(leftAdapter);
         // Each new item set resets that wheel to its first entry.
         leftWheel.setCurrentItem(0);
@@ -101,9 +106,9 @@ public class WheelPickerPopup {
 
     public void setRightItems(String[] leftItems) {
         this.rightItems = leftItems;
-        rightAdapter = new c<String>(context, leftItems);
-        rightAdapter.b(textSize);
-        rightAdapter.a(selectedTextSize);
+        rightAdapter = new ArrayWheelAdapter<String>(context, leftItems);
+        rightAdapter.setTextSize(textSize);
+        rightAdapter.setSelectedTextSize(selectedTextSize);
         rightWheel.setViewAdapter(rightAdapter);
         rightWheel.setCurrentItem(0);
         updateText();
@@ -111,9 +116,9 @@ public class WheelPickerPopup {
 
     public void setCenterItems(String[] leftItems) {
         this.centerItems = leftItems;
-        centerAdapter = new c<String>(context, leftItems);
-        centerAdapter.b(textSize);
-        centerAdapter.a(selectedTextSize);
+        centerAdapter = new ArrayWheelAdapter<String>(context, leftItems);
+        centerAdapter.setTextSize(textSize);
+        centerAdapter.setSelectedTextSize(selectedTextSize);
         centerWheel.setViewAdapter(centerAdapter);
         centerWheel.setCurrentItem(0);
         updateText();
@@ -207,12 +212,12 @@ public class WheelPickerPopup {
         if (TextUtils.isEmpty(separator))
             separator = "";
         if (leftAdapter != null && leftWheel != null && columnCount >= 1) {
-            leftSelected = leftAdapter.c(leftWheel.getCurrentItem()).toString();
+            leftSelected = leftAdapter.getItemText(leftWheel.getCurrentItem()).toString();
             if (!TextUtils.isEmpty(leftSelected))
                 targetValue.append(leftSelected);
         }
         if (centerAdapter != null && centerWheel != null && columnCount >= 2) {
-            centerSelected = centerAdapter.c(centerWheel.getCurrentItem()).toString();
+            centerSelected = centerAdapter.getItemText(centerWheel.getCurrentItem()).toString();
             if (!TextUtils.isEmpty(centerSelected)) {
                 // The separator goes only before a non-empty entry. With "-", "A" and "B" give
                 // "A-B", and an empty left entry with "B" gives "-B".
@@ -220,7 +225,7 @@ public class WheelPickerPopup {
             }
         }
         if (rightAdapter != null && rightWheel != null && columnCount >= 3) {
-            rightSelected = rightAdapter.c(rightWheel.getCurrentItem()).toString();
+            rightSelected = rightAdapter.getItemText(rightWheel.getCurrentItem()).toString();
             if (!TextUtils.isEmpty(rightSelected)) {
                 targetValue.append(separator).append(rightSelected);
             }

@@ -27,7 +27,6 @@ import com.valleren.lx.servant.common.base.adapter.BaseDataAdapter;
 import com.valleren.lx.servant.common.base.widget.TopicTaskVoiceView;
 import com.valleren.lx.servant.common.http.ApiClient;
 import com.valleren.lx.servant.common.network.RequestHelper;
-import com.valleren.lx.servant.common.view.MoreImage;
 import com.valleren.lx.servant.common.view.RoundedImageView;
 import com.valleren.lx.servant.http.ExceptionCode;
 import com.valleren.lx.servant.a.ParticipantManager;
@@ -272,7 +271,7 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
             holder.reject = (TextView) view.findViewById(ServantIds.reject_img);
             holder.rightLayout = (LinearLayout) view.findViewById(ServantIds.right_layout);
             holder.middleLayout = (RelativeLayout) view.findViewById(ServantIds.middle_layout);
-            holder.moreImage = (MoreImage) view.findViewById(ServantIds.more_btn);
+            holder.moreImage = (ImageView) view.findViewById(ServantIds.more_btn);
             holder.appliStatus = (TextView) view.findViewById(ServantIds.status_text);
             holder.keepImageIcon = (ImageView) view.findViewById(ServantIds.keep_icon);
             view.setTag(holder);
@@ -321,7 +320,7 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
                     // A null first entry leaves messageVoice with its previous visibility and
                     // content from a recycled row.
                     if (uploadFile != null) {
-                        holder.messageVoice.setVoice(RequestHelper.resolveUrl(40, uploadFile.getFilePath()), uploadFile.getFileDuration());
+                        holder.messageVoice.bindVoice(RequestHelper.resolveUrl(40, uploadFile.getFilePath()), uploadFile.getFileDuration());
                         holder.messageVoice.setVisibility(0);
                     }
                 }
@@ -418,7 +417,7 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
         View messageArea;
         TopicTaskVoiceView messageVoice;
         RelativeLayout middleLayout;
-        MoreImage moreImage;
+        ImageView moreImage;
         TextView nameAndGender;
         TextView reject;
         LinearLayout rightLayout;

@@ -8,7 +8,7 @@ import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.lx.servant.a.ServantSession;
-import com.valleren.lx.servant.common.view.TextInputView;
+import com.valleren.lx.servant.common.view.WordCountEditText;
 import com.valleren.lx.servant.common.view.TopBar;
 
 /**
@@ -17,7 +17,7 @@ import com.valleren.lx.servant.common.view.TopBar;
  */
 public class CustomDeclarationFragment extends DeclarationFragment {
 
-	TextInputView inputView;
+	WordCountEditText inputView;
 	String declaredText;
 
 	@Override
@@ -35,7 +35,7 @@ public class CustomDeclarationFragment extends DeclarationFragment {
 			topBar.setTitle(getString(StringIds.me_declaration_male));
 		}
 		topBar.setTopbarListener(new CustomDeclarationListener(this));
-		inputView = (TextInputView) v.findViewById(ServantIds.text_layout);
+		inputView = (WordCountEditText) v.findViewById(ServantIds.text_layout);
 		inputView.setHint(StringIds.ms_dummy);
 		// Input is capped at 35 characters.
 		inputView.setTxtInputLimit(35);

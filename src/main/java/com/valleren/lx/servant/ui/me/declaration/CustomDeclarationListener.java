@@ -19,11 +19,11 @@ class CustomDeclarationListener implements TopBarListener {
 	}
 
 	@Override
-	public void onTopBarLeft(View v) {
+	public void onTitleClick(View v) {
 	}
 
 	@Override
-	public void onTopBarRight(View v) {
+	public void onRightClick(View v) {
 		String content = fragment.inputView.getInputText();
 		// Empty text is refused with a toast and no request is sent.
 		if (!TextUtils.isEmpty(content)) {
@@ -40,7 +40,7 @@ class CustomDeclarationListener implements TopBarListener {
 	}
 
 	@Override
-	public void onTopBarBack(View v) {
+	public void onLeftClick(View v) {
 		fragment.finish3();
 	}
 }

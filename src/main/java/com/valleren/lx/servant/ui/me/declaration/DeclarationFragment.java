@@ -413,6 +413,6 @@ public class DeclarationFragment extends TemplateBaseFragment implements View.On
 		super.onCreate(savedInstanceState);
 		// The presenter is created in onCreate, before initView can trigger a submit.
 		presenter = new DeclarationPresenter();
-		bindPresenter(presenter);
+		addController(presenter);
 	};
 }

@@ -14,16 +14,16 @@ class ReDeclarationListener implements TopBarListener {
 	}
 
 	@Override
-	public void onTopBarLeft(View v) {
+	public void onTitleClick(View v) {
 	}
 
 	@Override
-	public void onTopBarRight(View v) {
+	public void onRightClick(View v) {
 		fragment.submit();
 	}
 
 	@Override
-	public void onTopBarBack(View v) {
+	public void onLeftClick(View v) {
 		// Opens the saved back target before closing, so the user returns to where they came from.
 		TopBar.openBackUri(fragment.getActivity(), fragment.getBackIntentUri());
 		fragment.finish3();

@@ -2,7 +2,7 @@ package com.valleren.lx.servant.ui.me.servant;
 
 import android.view.View;
 
-import chat.ChatLauncher;
+import launcher.ChatLauncher;
 
 class ChatClickListener implements View.OnClickListener {
 

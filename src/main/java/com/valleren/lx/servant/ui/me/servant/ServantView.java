@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.valleren.lx.servant.common.http.ApiClient;
 import com.valleren.lx.servant.ColorResources;
 import com.valleren.lx.servant.DrawableRes;
 import com.valleren.lx.servant.LayoutIds;
@@ -135,7 +136,7 @@ public class ServantView extends RelativeLayout {
      * Sends only when fewer than 24 hours (86400000 ms) remain. For example, a relationship ending
      * in 30 hours gets the toast instead.
      */
-    private void requestDismissal(String reason) {
+    void requestDismissal(String reason) {
     	if(participant.createTime + participant.validTime - 86400000 <
       		  SntpClient.getInstance().getCorrectedTime()) {
     		Map<String, Object> params = new HashMap<String, Object>();
@@ -151,7 +152,7 @@ public class ServantView extends RelativeLayout {
     /**
      * The relationship id, reason and given score are sent together as one request.
      */
-    private void requestRating(String reason, int give) {
+    void requestRating(String reason, int give) {
     	Map<String, Object> params = new HashMap<String, Object>();
 		params.put("msRelationshipId", participant.msRelationshipId);
 		params.put("reason", reason);

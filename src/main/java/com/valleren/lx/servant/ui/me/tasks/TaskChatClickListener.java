@@ -2,7 +2,7 @@ package com.valleren.lx.servant.ui.me.tasks;
 
 import android.view.View;
 
-import chat.ChatLauncher;
+import launcher.ChatLauncher;
 
 /**
  * Starts a chat with the task's poster, using the same type value 40 that the unread cache uses.

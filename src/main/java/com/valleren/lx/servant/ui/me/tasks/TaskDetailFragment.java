@@ -199,7 +199,7 @@ public class TaskDetailFragment extends BaseFragment {
 
     PopupWindow popupWindow;
 
-    private void showTip(String msg) {
+    void showTip(String msg) {
         View v = rootView.findViewById(ServantIds.divider1);
         LinearLayout ll = new LinearLayout(getActivity());
         TextView tv = new TextView(getActivity());

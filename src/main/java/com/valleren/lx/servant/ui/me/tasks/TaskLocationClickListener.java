@@ -23,15 +23,15 @@ class TaskLocationClickListener implements View.OnClickListener {
 		if (fragment.task.lat != 0 && fragment.task.lng != 0
 				&& !TextUtils.isEmpty(fragment.task.address)) {
 			Bundle bundle = new Bundle();
-			bundle.putDouble(LocationActivity.a, fragment.task.lat);
-			bundle.putDouble(LocationActivity.b, fragment.task.lng);
-			bundle.putString(LocationActivity.c,
+			bundle.putDouble(LocationActivity.KEY_LATITUDE, fragment.task.lat);
+			bundle.putDouble(LocationActivity.KEY_LONGITUDE, fragment.task.lng);
+			bundle.putString(LocationActivity.KEY_ADDRESS,
 					fragment.task.address);// 地址信息
-			bundle.putBoolean(LocationActivity.j, true);
+			bundle.putBoolean(LocationActivity.KEY_SCROLL_TO_GPS, true);
 			Intent intent = new Intent(fragment.activity,
 					TaskDetailLocationActivity.class);
 			// Passes the caller's class name so the location screen knows where to return.
-			intent.putExtra(LocationActivity.e, fragment.activity
+			intent.putExtra(LocationActivity.KEY_CALLER_CLASS, fragment.activity
 					.getClass().getName());
 
 			intent.putExtras(bundle);

@@ -17,7 +17,7 @@ class TaskReasonClickListener implements View.OnClickListener {
 		if (fragment.popupWindow != null) {
 			fragment.popupWindow = null;
 		} else {
-			TaskDetailFragment.showTip(fragment, fragment.task.getStatusReason());
+			fragment.showTip(fragment.task.getStatusReason());
 		}
 
 	}

@@ -2,7 +2,7 @@ package com.valleren.lx.servant.ui.me.tasks;
 
 import android.widget.ListView;
 
-import com.valleren.thirdpartylibs.pulltorefresh.library.OnRefreshListener;
+import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
 
 /**

@@ -1,0 +1,28 @@
+package com.valleren.lx.common.base.fragment;
+
+import android.widget.ListView;
+
+import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
+import com.valleren.thirdpartylibs.pulltorefresh.library.l;
+
+/**
+ * A pull from the top reloads the list; a pull from the bottom loads the next page.
+ */
+class SmsReceiverCallback implements l<ListView> {
+
+	final BasePullToRefreshListFragment<?> fragment;
+
+	SmsReceiverCallback(BasePullToRefreshListFragment<?> fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(PullToRefreshBase<ListView> refreshView) {
+		fragment.showLoadingFooter();
+	}
+
+	@Override
+	public void b(PullToRefreshBase<ListView> refreshView) {
+		fragment.showMoreFooter();
+	}
+}

@@ -1,0 +1,24 @@
+package com.valleren.lx.happyplot;
+
+import com.valleren.view.CityPickListener2;
+
+/**
+ * The code of the city the user is in, which the community search sends with its next requests.
+ */
+class PlotSearchCallback implements CityPickListener2 {
+	final PlotSearchAct activity;
+
+	PlotSearchCallback(PlotSearchAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(String code, boolean isLastAreas) {
+		activity.keyword = code;
+	}
+
+	@Override
+	public void onFailed() {
+		activity.keyword = null;
+	}
+}

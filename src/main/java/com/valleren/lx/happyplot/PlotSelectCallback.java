@@ -1,0 +1,24 @@
+package com.valleren.lx.happyplot;
+
+import com.valleren.view.CityPickListener2;
+
+/**
+ * The code of a city the user picked: the community search runs again in that city.
+ */
+class PlotSelectCallback implements CityPickListener2 {
+	final PlotSearchAct activity;
+
+	PlotSelectCallback(PlotSearchAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(String code, boolean isLastAreas) {
+		activity.keyword = code;
+		activity.loadFirstPage();
+	}
+
+	@Override
+	public void onFailed() {
+	}
+}

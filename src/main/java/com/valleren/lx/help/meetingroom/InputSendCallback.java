@@ -1,0 +1,28 @@
+package com.valleren.lx.help.meetingroom;
+
+import android.widget.EditText;
+
+import com.valleren.view.TwoButtonCallback;
+
+/**
+ * The owner's new topic is sent.
+ */
+final class InputSendCallback implements TwoButtonCallback {
+	final CustomImConverDetailsAct activity;
+	final EditText editText;
+
+	InputSendCallback(CustomImConverDetailsAct activity, EditText editText) {
+		this.activity = activity;
+		this.editText = editText;
+	}
+
+	@Override
+	public void onBtn1Click() {
+		activity.sendText(editText.getText().toString().trim());
+	}
+
+	@Override
+	public void onBtn2Click() {
+		
+	}
+}

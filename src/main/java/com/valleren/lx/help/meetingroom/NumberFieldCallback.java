@@ -1,0 +1,40 @@
+package com.valleren.lx.help.meetingroom;
+
+import com.valleren.net.LXHTTPException;
+import com.valleren.net.RequestListener;
+
+import org.json.JSONObject;
+
+/**
+ * A member limit of the room is taken.
+ */
+final class NumberFieldCallback implements RequestListener {
+	final CustomImSettingAct activity;
+	final MeetingRoomSettingRequest request;
+
+	NumberFieldCallback(CustomImSettingAct activity, MeetingRoomSettingRequest request) {
+		this.activity = activity;
+		this.request = request;
+	}
+
+	@Override
+	public void onComplete(String result) {
+		final JSONObject json = RoomApi.parse(result);
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (json.optInt("s") == 1) {
+					RoomUpdateCallback.apply(activity, json.optJSONObject("data"));
+					activity.showMessage("设置成功");
+				} else {
+					activity.showMessage("设置失败");
+				}
+			}
+		});
+	}
+
+	@Override
+	public void onError(LXHTTPException e) {
+		activity.showMessage("网络不给力");
+	}
+}

@@ -1,0 +1,49 @@
+package com.valleren.lx.help.meetingroom;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valleren.lx.help.R;
+import com.valleren.util.ViewUtils;
+
+/**
+ * The people present in a room (talking, queueing or watching): avatar, name and status line.
+ */
+public class OnlineMemberAdapter extends BaseAdapter {
+	private final CustomImOnLineMemberListAct activity;
+
+	public OnlineMemberAdapter(CustomImOnLineMemberListAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public int getCount() {
+		return activity.members.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return activity.members.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return activity.members.get(position).getcAccountId();
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(activity).inflate(R.layout.item_meetingroom_member, parent, false);
+		}
+		CustomImMember member = activity.members.get(position);
+		ViewUtils.loadImage((ImageView) convertView.findViewById(R.id.iv_logo), member.getcLogo());
+		((TextView) convertView.findViewById(R.id.tv_name)).setText(member.getcName());
+		((TextView) convertView.findViewById(R.id.tv_desc)).setText(member.getCreateFlag() == 1 ? "房主" : member.getCurStatus());
+		return convertView;
+	}
+}

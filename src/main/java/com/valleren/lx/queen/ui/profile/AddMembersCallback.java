@@ -1,0 +1,25 @@
+package com.valleren.lx.queen.ui.profile;
+
+import com.valleren.view.TwoButtonCallback;
+
+/**
+ * The leave dialog: its confirm button unfollows the queen.
+ */
+class AddMembersCallback implements TwoButtonCallback {
+	final QueenProfileHeaderView header;
+	final long uid;
+
+	AddMembersCallback(QueenProfileHeaderView header, long uid) {
+		this.header = header;
+		this.uid = uid;
+	}
+
+	@Override
+	public void onBtn1Click() {
+		header.followUser(uid);
+	}
+
+	@Override
+	public void onBtn2Click() {
+	}
+}

@@ -1,0 +1,8 @@
+package com.valleren.lx.queen.ui.profile;
+
+/**
+ * Told when an item of the ranking's place filter is chosen.
+ */
+public interface BackgroundSelectedReceiver {
+	void onFilterItemClick();
+}

@@ -1,0 +1,21 @@
+package com.valleren.lx.queen.ui.profile;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the photo wall's pictures in the header's grid (posted to the UI thread).
+ */
+class DetailCallback implements Runnable {
+	final QueenProfileHeaderView header;
+	final ArrayList<String> urls;
+
+	DetailCallback(QueenProfileHeaderView header, ArrayList<String> urls) {
+		this.header = header;
+		this.urls = urls;
+	}
+
+	@Override
+	public void run() {
+		header.photosAdapter.setItems(urls);
+	}
+}

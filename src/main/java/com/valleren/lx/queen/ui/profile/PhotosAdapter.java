@@ -1,0 +1,22 @@
+package com.valleren.lx.queen.ui.profile;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.valleren.lx.servant.common.base.BaseFragmentActivity;
+
+/**
+ * A failed request of the profile header: the request error is shown.
+ */
+class PhotosAdapter implements Response.ErrorListener {
+	final QueenProfileHeaderView header;
+
+	PhotosAdapter(QueenProfileHeaderView header) {
+		this.header = header;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		header.fragment.dismissProgress();
+		BaseFragmentActivity.showRequestError(error);
+	}
+}

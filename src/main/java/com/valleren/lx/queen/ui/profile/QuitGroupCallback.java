@@ -1,0 +1,15 @@
+package com.valleren.lx.queen.ui.profile;
+
+import com.google.gson.reflect.TypeToken;
+import com.valleren.lx.queen.model.AbsServerResponse;
+
+/**
+ * Gson type token of a follow or unfollow answer, which carries no result.
+ */
+class QuitGroupCallback extends TypeToken<AbsServerResponse> {
+	final QueenProfileHeaderView header;
+
+	QuitGroupCallback(QueenProfileHeaderView header) {
+		this.header = header;
+	}
+}

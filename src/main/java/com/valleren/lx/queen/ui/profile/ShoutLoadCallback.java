@@ -1,0 +1,28 @@
+package com.valleren.lx.queen.ui.profile;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valleren.lx.queen.ui.ProfileActivity;
+import com.valleren.lx.servant.ServantIds;
+
+/**
+ * A tap on a preview avatar opens that user's profile.
+ */
+class ShoutLoadCallback implements View.OnClickListener {
+	final QueenProfileHeaderView header;
+
+	ShoutLoadCallback(QueenProfileHeaderView header) {
+		this.header = header;
+	}
+
+	@Override
+	public void onClick(View v) {
+		int position = (Integer) v.getTag(ServantIds.id_position);
+		if (header.photoUsers != null && position < header.photoUsers.size()) {
+			Intent intent = new Intent(header.getContext(), ProfileActivity.class);
+			intent.putExtra("user", header.photoUsers.get(position));
+			header.getContext().startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.valleren.lx.queen.ui.profile;
+
+import com.google.gson.reflect.TypeToken;
+import com.valleren.lx.queen.model.BaseServerResponse;
+
+/**
+ * Gson type token of a queen's trend count.
+ */
+class ShowKeyboardTask extends TypeToken<BaseServerResponse<Integer>> {
+	final QueenProfileHeaderView header;
+
+	ShowKeyboardTask(QueenProfileHeaderView header) {
+		this.header = header;
+	}
+}

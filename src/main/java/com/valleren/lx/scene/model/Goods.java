@@ -1,0 +1,35 @@
+package com.valleren.lx.scene.model;
+
+import java.io.Serializable;
+
+/**
+ * A gift that can be sent in the scene (and that unlocks a gift dynamic): its id, name, logo and
+ * price in gold.
+ */
+public class Goods implements Serializable {
+
+	private long id;
+	private String name;
+	private String logo;
+	private int price;
+
+	public long getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getLogo() {
+		return logo;
+	}
+
+	public int getPrice() {
+		return price;
+	}
+}

@@ -1,0 +1,14 @@
+package com.valleren.lx.scene.ui;
+
+import com.google.gson.reflect.TypeToken;
+import com.valleren.lx.scene.model.BaseServerResponse;
+import com.valleren.lx.scene.model.SceneUser;
+
+/**
+ * The form of the app information answer: the user's membership of the app's scene.
+ */
+class AppInfoResponseHandler extends TypeToken<BaseServerResponse<SceneUser>> {
+
+	AppInfoResponseHandler(ScIndexActivity activity) {
+	}
+}

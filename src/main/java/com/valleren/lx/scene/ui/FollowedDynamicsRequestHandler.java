@@ -1,0 +1,16 @@
+package com.valleren.lx.scene.ui;
+
+import com.google.gson.reflect.TypeToken;
+import com.valleren.lx.scene.model.BaseServerResponse;
+import com.valleren.lx.scene.model.ScDynamic;
+
+import java.util.List;
+
+/**
+ * The form of the followed users' dynamics answer, newest first.
+ */
+class FollowedDynamicsRequestHandler extends TypeToken<BaseServerResponse<List<ScDynamic>>> {
+
+	FollowedDynamicsRequestHandler(ScMainActivity activity) {
+	}
+}

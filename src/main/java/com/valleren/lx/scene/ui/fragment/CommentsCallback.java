@@ -1,0 +1,16 @@
+package com.valleren.lx.scene.ui.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.valleren.lx.scene.model.BaseServerResponse;
+import com.valleren.lx.scene.model.TrendComment;
+
+import java.util.List;
+
+/**
+ * The form of a page of comments.
+ */
+class CommentsCallback extends TypeToken<BaseServerResponse<List<TrendComment>>> {
+
+	CommentsCallback(ScDynamicDetailFragment owner) {
+	}
+}

@@ -1,0 +1,20 @@
+package com.valleren.lx.scene.ui.fragment;
+
+import android.widget.PopupWindow;
+
+/**
+ * The distance filter closed: the top bar names the distance chosen.
+ */
+class DynamicFilterCallback implements PopupWindow.OnDismissListener {
+
+	final ScNewestContainerFrag owner;
+
+	DynamicFilterCallback(ScNewestContainerFrag owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onDismiss() {
+		owner.updateDynamicDistLabel(owner.dynamicFilter.getSelected());
+	}
+}

@@ -1,0 +1,16 @@
+package com.valleren.lx.scene.ui.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.valleren.lx.scene.model.BaseServerResponse;
+import com.valleren.lx.scene.model.TrendComment;
+
+import java.util.List;
+
+/**
+ * The form of the hot comments (the most praised).
+ */
+class HotCommentsCallback extends TypeToken<BaseServerResponse<List<TrendComment>>> {
+
+	HotCommentsCallback(ScDynamicDetailFragment owner) {
+	}
+}

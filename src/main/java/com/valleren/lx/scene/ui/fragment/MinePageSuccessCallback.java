@@ -1,0 +1,38 @@
+package com.valleren.lx.scene.ui.fragment;
+
+import com.android.volley.Response;
+import com.valleren.lx.scene.model.BaseServerResponse;
+import com.valleren.lx.scene.model.ScDynamic;
+import com.valleren.lx.scene.ui.adapter.DynamicListAdapter;
+
+import java.util.List;
+
+/**
+ * A page of one's own dynamics: kept in the local store, then shown (the first page replaces the list).
+ */
+class MinePageSuccessCallback implements Response.Listener<BaseServerResponse<List<ScDynamic>>> {
+
+	final ScDynamicMineFrag owner;
+	final boolean isFirstPage;
+
+	MinePageSuccessCallback(ScDynamicMineFrag owner, boolean isFirstPage) {
+		this.owner = owner;
+		this.isFirstPage = isFirstPage;
+	}
+
+	@Override
+	public void onResponse(BaseServerResponse<List<ScDynamic>> response) {
+		if (response == null || !response.isSuccess()) {
+			owner.onLoadDone(false);
+			return;
+		}
+		owner.saveToCache(isFirstPage, response.result);
+		DynamicListAdapter adapter = (DynamicListAdapter) owner.getAdapter();
+		if (isFirstPage) {
+			owner.refreshList(response.result);
+		} else {
+			adapter.onListUpdated(response.result);
+		}
+		owner.onRefreshDone(response.result == null || response.result.size() < 24);
+	}
+}

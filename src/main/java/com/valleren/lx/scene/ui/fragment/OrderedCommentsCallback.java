@@ -1,0 +1,16 @@
+package com.valleren.lx.scene.ui.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.valleren.lx.scene.model.BaseServerResponse;
+import com.valleren.lx.scene.model.TrendComment;
+
+import java.util.List;
+
+/**
+ * The form of a page of comments in their order.
+ */
+class OrderedCommentsCallback extends TypeToken<BaseServerResponse<List<TrendComment>>> {
+
+	OrderedCommentsCallback(ScDynamicDetailFragment owner) {
+	}
+}

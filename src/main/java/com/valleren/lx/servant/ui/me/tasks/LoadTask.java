@@ -1,0 +1,19 @@
+package com.valleren.lx.servant.ui.me.tasks;
+
+import java.util.TimerTask;
+
+/**
+ * 倒计时的一跳：在主线程更新任务详情的剩余时间
+ */
+class LoadTask extends TimerTask {
+	final TaskDetailFragment fragment;
+
+	LoadTask(TaskDetailFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		fragment.handler.sendEmptyMessage(0);
+	}
+}

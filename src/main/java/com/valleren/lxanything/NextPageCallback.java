@@ -1,0 +1,10 @@
+package com.valleren.lxanything;
+
+/**
+ * A later page of the visitors.
+ */
+class NextPageCallback extends VisitorPageCallback {
+	NextPageCallback(VisitorListAct activity) {
+		super(activity, 2);
+	}
+}

@@ -1,0 +1,33 @@
+package com.valleren.lxanything;
+
+/**
+ * A request for help was answered (agreed, refused or not at all): the list loads again.
+ */
+class ReceiverCallback implements ReceiverListener {
+	final HelpList activity;
+
+	ReceiverCallback(HelpList activity) {
+		this.activity = activity;
+	}
+
+	private void reload() {
+		activity.isRefresh = true;
+		activity.lastMsgId = 0;
+		activity.requestDeeds();
+	}
+
+	@Override
+	public void onAgree() {
+		reload();
+	}
+
+	@Override
+	public void onReject() {
+		reload();
+	}
+
+	@Override
+	public void onNoResponse() {
+		reload();
+	}
+}

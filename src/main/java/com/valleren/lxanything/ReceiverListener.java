@@ -1,0 +1,12 @@
+package com.valleren.lxanything;
+
+/**
+ * Told by HelpResponseReceiver how a request for help was answered.
+ */
+interface ReceiverListener {
+	void onAgree();
+
+	void onReject();
+
+	void onNoResponse();
+}

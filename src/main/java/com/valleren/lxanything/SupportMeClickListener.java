@@ -1,0 +1,26 @@
+package com.valleren.lxanything;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valleren.lianxi.LXApplication;
+
+/**
+ * Opens the people who support the user.
+ */
+class SupportMeClickListener implements View.OnClickListener {
+	final MeTabFragment fragment;
+
+	SupportMeClickListener(MeTabFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(fragment.activity, SupportListAct.class);
+		intent.putExtra("lf_support_accountid", LXApplication.getInstance().getAccountId());
+		intent.putExtra("lf_support_type", 2);
+		intent.putExtra("lf_support_title", "我的支持者");
+		fragment.activity.startActivityForResult(intent, 1);
+	}
+}

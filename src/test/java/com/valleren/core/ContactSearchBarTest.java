@@ -1,0 +1,48 @@
+package com.valleren.core;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabWidget;
+
+import com.valleren.start.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The search bar (layout layout_searchbar_help, which part P laid out for SearchEditBox and the
+ * custom-app list) on the screen of the first commit that shows it: the contacts tab of MainAct.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactSearchBarTest {
+
+	@Test
+	public void contactsSearchBarOpensAndCancels() throws Exception {
+		Screens.startServer();
+		Activity main = Screens.loginToMain(Screens.newMobile(), "secret88");
+		TabWidget tabs = main.findViewById(android.R.id.tabs);
+		tabs.getChildTabViewAt(3).performClick();
+		Screens.idle(500);
+
+		View list = Screens.view(main, "list");
+		View header = ((ViewGroup) list).findViewById(main.getResources().getIdentifier("search_wrapper", "id",
+				main.getPackageName()));
+		int cancelId = main.getResources().getIdentifier("cancelBtn", "id", main.getPackageName());
+		assertEquals(View.GONE, ((View) header.getParent()).findViewById(cancelId).getVisibility());
+		header.performClick();
+		Screens.idle(500);
+		Screens.print(main, System.out);
+		View overlay = Screens.view(main, "search_list");
+		assertEquals(View.VISIBLE, overlay.getVisibility());
+		View cancel = overlay.findViewById(cancelId);
+		assertEquals(View.VISIBLE, cancel.getVisibility());
+
+		cancel.performClick();
+		Screens.idle(500);
+		assertEquals(View.GONE, overlay.getVisibility());
+	}
+}

@@ -1,0 +1,101 @@
+package com.valleren.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.valleren.lianxi.LXApplication;
+import com.valleren.start.Screens;
+import com.valleren.stubserver.ImEndpoints;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** One-to-one chat between two accounts: the send, the push to the other account, its notification. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+	@Before
+	public void start() {
+		Screens.startServer();
+		Services.startRequested();
+	}
+
+	@After
+	public void stop() {
+		Services.stopAll();
+	}
+
+	/** The conversation with an account, as the app opens it (lianxi://chat/detail). */
+	static Activity openChat(long toAccountId) {
+		Intent chat = new Intent("com.valleren.action.view", Uri.parse("lianxi://chat/detail"));
+		chat.putExtra("toAccountId", toAccountId);
+		chat.putExtra("officeId", LXApplication.getInstance().getCurrentOfficeId());
+		return Screens.start(chat);
+	}
+
+	static void send(Activity chat, String text) {
+		Screens.type(chat, "IM_Text_Edit", text);
+		Screens.click(chat, "IM_Text_Send");
+	}
+
+	/** The notification the app raised for a pushed message; waits for it. */
+	static Notification awaitNotification(Context context) {
+		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertTrue("no notification", Screens.waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty(), 20000));
+		return shadowOf(nm).getAllNotifications().get(0);
+	}
+
+	@Test
+	public void textGoesToTheOtherAccountThroughThePush() throws Exception {
+		String mobileB = Screens.newMobile();
+		long b = Accounts.register(mobileB);
+		Activity main = Accounts.loginToMain(Screens.newMobile());
+		long a = LXApplication.getInstance().getAccountId();
+
+		Activity chat = openChat(b);
+		send(chat, "你好");
+		assertTrue("the sender's conversation does not show the text",
+				Screens.waitFor(() -> Views.shows(chat, "你好"), 5000));
+		assertTrue(Screens.waitFor(() -> ImEndpoints.sentBy(a).size() == 1, 10000));
+		JSONObject sent = new JSONObject(ImEndpoints.sentBy(a).get(0));
+		assertEquals(b, sent.getLong("toAccount"));
+		assertEquals("你好", sent.getString("msg"));
+
+		Activity mainB = Accounts.login(Accounts.logout(main), mobileB);
+		Notification pushed = awaitNotification(mainB);
+		assertEquals("小明:[文本]", pushed.tickerText.toString());
+		Activity chatB = Screens.start(shadowOf(pushed.contentIntent).getSavedIntent());
+		assertTrue("the receiver's conversation does not show the text",
+				Screens.waitFor(() -> Views.shows(chatB, "你好"), 5000));
+
+		send(chatB, "收到");
+		assertTrue(Screens.waitFor(() -> ImEndpoints.sentBy(b).size() == 1, 10000));
+		assertEquals(a, new JSONObject(ImEndpoints.sentBy(b).get(0)).getLong("toAccount"));
+	}
+
+	@Test
+	public void blankTextIsNotSent() throws Exception {
+		Accounts.loginToMain(Screens.newMobile());
+		long a = LXApplication.getInstance().getAccountId();
+		Activity chat = openChat(a + 1);
+		send(chat, "   ");
+		assertEquals("发送内容不能为空", Screens.latestToast());
+		Screens.idle(1000);
+		List<String> sent = ImEndpoints.sentBy(a);
+		assertTrue(sent.isEmpty());
+	}
+}

@@ -1,0 +1,39 @@
+package com.valleren.im;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What a screen shows: the texts of its shown text views. */
+final class Views {
+	private Views() {
+	}
+
+	static List<String> texts(Activity activity) {
+		List<String> found = new ArrayList<>();
+		collect(activity.getWindow().getDecorView(), found);
+		return found;
+	}
+
+	static boolean shows(Activity activity, String text) {
+		return texts(activity).contains(text);
+	}
+
+	private static void collect(View v, List<String> into) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			into.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), into);
+			}
+		}
+	}
+}
