@@ -11,6 +11,7 @@ public class BDLocation {
 	private double longitude;
 	private float radius;
 	private float speed;
+	private float direction;
 	private String addrStr;
 	private String province;
 	private String city;
@@ -56,6 +57,15 @@ public class BDLocation {
 
 	public void setSpeed(float speed) {
 		this.speed = speed;
+	}
+
+	/** The heading in degrees. */
+	public float getDirection() {
+		return direction;
+	}
+
+	public void setDirection(float direction) {
+		this.direction = direction;
 	}
 
 	public String getAddrStr() {

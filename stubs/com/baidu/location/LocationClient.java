@@ -83,6 +83,7 @@ public class LocationClient {
 			fix.setLongitude(location.getLongitude());
 			fix.setRadius(location.getAccuracy());
 			fix.setSpeed(location.getSpeed());
+			fix.setDirection(location.getBearing());
 			return fix;
 		} catch (SecurityException e) {
 			return null;

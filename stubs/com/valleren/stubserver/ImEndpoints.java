@@ -4,7 +4,10 @@
 package com.valleren.stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,9 +23,23 @@ public class ImEndpoints implements AppServer.Endpoints {
 
 	/** Every message sent, in order, as pushed to its receivers. */
 	private final List<JsonObject> messages = new ArrayList<JsonObject>();
+	/** Chat groups by id. */
+	private final Map<Long, Group> groups = new HashMap<Long, Group>();
 	/** Chat backgrounds: "account/mType/s<account>" or ".../g<group>" to an index or a path. */
 	private final Map<String, String> backgrounds = new HashMap<String, String>();
 	private long nextMessageId = 1;
+	private long nextGroupId = 1;
+
+	/** A chat group: its name and its members in the order they joined (the creator first). */
+	private static final class Group {
+		long id;
+		long owner;
+		String name = "";
+		final List<Long> members = new ArrayList<Long>();
+		/** The office as the app names it: "organizationId" or "mType" to its value. */
+		String officeKey;
+		long officeValue;
+	}
 
 	ImEndpoints() {
 		current = this;
@@ -44,9 +61,26 @@ public class ImEndpoints implements AppServer.Endpoints {
 		return found;
 	}
 
+	/** The chat background that an account set for its conversation with another, or null. */
+	public static String backgroundOf(long accountId, long showAccountId) {
+		ImEndpoints part = current;
+		if (part != null) {
+			synchronized (part) {
+				for (Map.Entry<String, String> e : part.backgrounds.entrySet()) {
+					if (e.getKey().startsWith(accountId + "/") && e.getKey().endsWith("/s" + showAccountId)) {
+						return e.getValue();
+					}
+				}
+			}
+		}
+		return null;
+	}
+
 	@Override
 	public synchronized String answer(AppServer server, String path, Map<String, String> p, Long account) {
-		if (path.equals("/api/message/sendIm.jsp")) {
+		if (path.startsWith("/api/chatGroup/")) {
+			return group(server, path.substring("/api/chatGroup/".length()), p, account);
+		} else if (path.equals("/api/message/sendIm.jsp")) {
 			return sendIm(server, p, account);
 		} else if (path.equals("/api/message/imUploadFile.jsp")) {
 			// A picture, voice clip or video of a message, uploaded before the message (ImSendTask):
@@ -66,6 +100,154 @@ public class ImEndpoints implements AppServer.Endpoints {
 		return null;
 	}
 
+	/**
+	 * The chat group calls: create (the answer is the group's id), the group as ChatGroup reads it,
+	 * rename, add members, remove one. Each change is pushed to the members as the system change
+	 * (tixasns:iq:syschange) that MessageHandler turns into the group's system message: 501 to who
+	 * joins, 502 to who stays, 503 to who is removed.
+	 */
+	private String group(AppServer server, String call, Map<String, String> p, Long account) {
+		AppServer.Account me = account == null ? null : server.account(account);
+		Group group = groups.get(AppServer.toLong(p.get("groupId")));
+		if (me == null) {
+			return "-1";
+		}
+		if (call.equals("createChatGroup.jsp")) {
+			group = new Group();
+			group.id = nextGroupId++;
+			group.owner = me.id;
+			group.name = p.get("name") == null ? "" : p.get("name");
+			group.officeKey = p.containsKey("organizationId") ? "organizationId" : "mType";
+			group.officeValue = AppServer.toLong(p.get(group.officeKey));
+			group.members.add(me.id);
+			List<AppServer.Account> joined = accounts(server, p.get("memberUids"), group);
+			if (joined.size() < 2) {
+				return "-1";
+			}
+			groups.put(group.id, group);
+			pushChange(server, group, 501, me, joined, 1, group.members);
+			return String.valueOf(group.id);
+		}
+		if (group == null) {
+			return "-3";
+		} else if (!group.members.contains(me.id)) {
+			return "-4";
+		}
+		if (call.equals("getChatGroup.jsp")) {
+			JsonObject g = new JsonObject();
+			g.addProperty("id", group.id);
+			g.addProperty("name", group.name);
+			g.addProperty("accountId", group.owner);
+			g.addProperty("status", 1);
+			JsonArray members = new JsonArray();
+			for (long id : group.members) {
+				AppServer.Account a = server.account(id);
+				JsonObject m = new JsonObject();
+				m.addProperty("memberAccid", a.id);
+				m.addProperty("memberName", a.name);
+				m.addProperty("memberLogo", a.logo);
+				m.addProperty("memberGender", a.gender);
+				members.add(m);
+			}
+			g.add("member", members);
+			return g.toString();
+		} else if (call.equals("updateChatGroup.jsp")) {
+			if (AppServer.isBlank(p.get("name"))) {
+				return "-1";
+			}
+			group.name = p.get("name");
+			JsonObject change = change(group, 502, me);
+			change.addProperty("name", group.name);
+			for (long id : group.members) {
+				if (id != me.id) {
+					push(server, id, change);
+				}
+			}
+			return "1";
+		} else if (call.equals("resetMember.jsp")) {
+			List<AppServer.Account> joined = accounts(server, p.get("accountIds"), group);
+			if (joined.isEmpty()) {
+				return "-1";
+			}
+			List<Long> before = new ArrayList<Long>(group.members);
+			before.removeAll(ids(joined));
+			pushChange(server, group, 502, me, joined, 1, before);
+			pushChange(server, group, 501, me, joined, 1, ids(joined));
+			return "1";
+		} else if (call.equals("deleteMember.jsp")) {
+			AppServer.Account gone = server.account(AppServer.toLong(p.get("oppAccountId")));
+			if (gone == null || !group.members.remove(gone.id)) {
+				return "-1";
+			}
+			List<AppServer.Account> changed = new ArrayList<AppServer.Account>();
+			changed.add(gone);
+			pushChange(server, group, 502, me, changed, 0, group.members);
+			if (gone != me) {
+				List<Long> removed = new ArrayList<Long>();
+				removed.add(gone.id);
+				pushChange(server, group, 503, me, changed, 0, removed);
+			}
+			return "1";
+		}
+		return null;
+	}
+
+	/** The registered accounts that a comma-separated list names and the group lacks, now added to it. */
+	private static List<AppServer.Account> accounts(AppServer server, String list, Group group) {
+		List<AppServer.Account> found = new ArrayList<AppServer.Account>();
+		for (String id : list == null ? new String[0] : list.split(",")) {
+			AppServer.Account a = server.account(AppServer.toLong(id.trim()));
+			if (a != null && !group.members.contains(a.id)) {
+				group.members.add(a.id);
+				found.add(a);
+			}
+		}
+		return found;
+	}
+
+	private static List<Long> ids(List<AppServer.Account> accounts) {
+		List<Long> ids = new ArrayList<Long>();
+		for (AppServer.Account a : accounts) {
+			ids.add(a.id);
+		}
+		return ids;
+	}
+
+	private static JsonObject change(Group group, int type, AppServer.Account by) {
+		JsonObject change = new JsonObject();
+		change.addProperty("sysChangeType", type);
+		change.addProperty("groupId", group.id);
+		change.addProperty("oppAccId", by.id);
+		change.addProperty("oppAccName", by.name);
+		change.addProperty("changeTime", System.currentTimeMillis());
+		change.addProperty(group.officeKey, group.officeValue);
+		return change;
+	}
+
+	/** Pushes a member change (who, added or removed) to the given members. */
+	private static void pushChange(AppServer server, Group group, int type, AppServer.Account by,
+			List<AppServer.Account> changed, int added, List<Long> to) {
+		JsonObject change = change(group, type, by);
+		change.addProperty("changeMember", added);
+		JsonArray data = new JsonArray();
+		for (AppServer.Account a : changed) {
+			JsonObject d = new JsonObject();
+			d.addProperty("accId", a.id);
+			d.addProperty("accName", a.name);
+			data.add(d);
+		}
+		change.add("changeData", data);
+		for (long id : to) {
+			push(server, id, change);
+		}
+	}
+
+	private static void push(AppServer server, long account, JsonObject change) {
+		JsonArray push = new JsonArray();
+		push.add(change);
+		server.xmpp.push(account, "tixasns:iq:syschange", push.toString());
+	}
+
 	private static String backgroundKey(long account, Map<String, String> p) {
 		String target = p.containsKey("groupId") ? "g" + p.get("groupId") : "s" + p.get("showAccountId");
 		return account + "/" + p.get("mType") + "/" + target;
@@ -77,10 +259,23 @@ public class ImEndpoints implements AppServer.Endpoints {
 	 */
 	private String sendIm(AppServer server, Map<String, String> p, Long account) {
 		AppServer.Account from = account == null ? null : server.account(account);
-		long to = AppServer.toLong(p.get("receiverAccountId"));
-		AppServer.Account receiver = to > 0 ? server.account(to) : null;
-		if (from == null || receiver == null || receiver == from) {
-			return "-1";
+		Group group = groups.get(AppServer.toLong(p.get("groupId")));
+		List<Long> receivers = new ArrayList<Long>();
+		if (p.containsKey("groupId")) {
+			if (group == null) {
+				return "-3";
+			} else if (from == null || !group.members.contains(from.id)) {
+				return "-4";
+			}
+			receivers.addAll(group.members);
+			receivers.remove(from.id);
+		} else {
+			long to = AppServer.toLong(p.get("receiverAccountId"));
+			AppServer.Account receiver = to > 0 ? server.account(to) : null;
+			if (from == null || receiver == null || receiver == from) {
+				return "-1";
+			}
+			receivers.add(receiver.id);
 		}
 		JsonObject m = new JsonObject();
 		m.addProperty("id", nextMessageId++);
@@ -88,12 +283,26 @@ public class ImEndpoints implements AppServer.Endpoints {
 		m.addProperty("fromAccountName", from.name);
 		m.addProperty("fromAccountLogo", from.logo);
 		m.addProperty("fromAccountGender", from.gender);
-		m.addProperty("toAccount", receiver.id);
+		if (group != null) {
+			m.addProperty("groupId", group.id);
+			m.addProperty("groupName", group.name);
+		} else {
+			m.addProperty("toAccount", receivers.get(0));
+		}
 		m.addProperty("msg", p.get("content"));
 		m.addProperty("fileType", AppServer.toInt(p.get("fileType")));
 		m.addProperty("fileTime", AppServer.toLong(p.get("fileTime")));
 		m.addProperty("filePath", p.get("filePath"));
 		m.addProperty("createTime", System.currentTimeMillis());
+		try {
+			// A shared page (fileType 6) carries its cards as a JSON array, handed on as it came.
+			JsonElement page = p.get("pageJson") == null ? null : JsonParser.parseString(p.get("pageJson"));
+			if (page != null && page.isJsonArray()) {
+				m.add("pageJson", page);
+			}
+		} catch (JsonParseException e) {
+			// not a list of cards: the message goes without them
+		}
 		if (p.containsKey("organizationId")) {
 			m.addProperty("organizationId", AppServer.toLong(p.get("organizationId")));
 		} else {
@@ -102,7 +311,9 @@ public class ImEndpoints implements AppServer.Endpoints {
 		messages.add(m);
 		JsonArray push = new JsonArray();
 		push.add(m);
-		server.xmpp.push(receiver.id, "tixasns:iq:im", push.toString());
+		for (long receiver : receivers) {
+			server.xmpp.push(receiver, "tixasns:iq:im", push.toString());
+		}
 		return m.get("id").getAsString();
 	}
 }

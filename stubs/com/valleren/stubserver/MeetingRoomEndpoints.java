@@ -24,8 +24,8 @@ public class MeetingRoomEndpoints implements AppServer.Endpoints {
 	private static final String BASE = "/api/mutual/meetingroom/";
 	/** The meeting-room category and its room types (appType, name): the server's configuration. */
 	private static final long CATEGORY = 58;
-	private static final Object[][] TYPES = { { 100281L, "情感倾诉" }, { 100282L, "交友聊天" }, { 100284L, "职场交流" },
-			{ 100287L, "兴趣爱好" } };
+	private static final Object[][] TYPES = { { 100281L, "情感倾诉" }, { 100282L, "交友聊天" }, { 100283L, "同城相聚" },
+			{ 100284L, "职场交流" }, { 100285L, "生活百科" }, { 100286L, "音乐分享" }, { 100287L, "兴趣爱好" } };
 	/** Meeting-room ids start here, apart from other rooms' ids. */
 	private static final long FIRST_ROOM_ID = 500001;
 	/** Make-friends place ids start here. */
@@ -118,6 +118,7 @@ public class MeetingRoomEndpoints implements AppServer.Endpoints {
 				out.addProperty("name", room.name);
 				out.addProperty("appType", room.appType);
 				out.addProperty("roomMode", room.roomMode);
+				out.addProperty("logo", room.logo);
 				out.addProperty("master", room.master);
 				out.addProperty("chatGift", room.chatGift);
 				out.addProperty("chatGiftValue", room.chatGiftValue);

@@ -66,6 +66,42 @@ public class QueenEndpoints implements AppServer.Endpoints {
 	private final List<Exposure> exposures = new ArrayList<Exposure>();
 	private long nextId = 1;
 
+	/** The part as the running server holds it, for tests that check what the app posted. */
+	private static QueenEndpoints current;
+
+	public QueenEndpoints() {
+		current = this;
+	}
+
+	/** The constellation (1 to 12, 0 none) that an account chose. */
+	public static synchronized int constellationOf(long uid) {
+		return current.constellations.getOrDefault(uid, 0);
+	}
+
+	/** An account's trends as posted (their content JSON), newest first. */
+	public static synchronized List<String> trendsOf(long uid) {
+		List<String> out = new ArrayList<String>();
+		for (Trend trend : current.trends) {
+			if (trend.uid == uid) {
+				out.add(trend.content);
+			}
+		}
+		return out;
+	}
+
+	/** The comments and replies on an account's trends: "uid>replyUid: content", newest first. */
+	public static synchronized List<String> commentsOn(long uid) {
+		List<String> out = new ArrayList<String>();
+		for (Trend trend : current.trends) {
+			if (trend.uid == uid) {
+				for (Comment comment : trend.comments) {
+					out.add(comment.uid + ">" + comment.replyUid + ": " + comment.content);
+				}
+			}
+		}
+		return out;
+	}
+
 	@Override
 	public String answer(AppServer server, String path, Map<String, String> p, Long account) {
 		if (!path.startsWith(PREFIX + "/")) {

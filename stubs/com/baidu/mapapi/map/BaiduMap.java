@@ -11,6 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BaiduMap {
+	public interface OnMarkerClickListener {
+		boolean onMarkerClick(Marker marker);
+	}
+
 	public interface OnMapStatusChangeListener {
 		void onMapStatusChangeStart(MapStatus status);
 
@@ -23,6 +27,9 @@ public class BaiduMap {
 	private boolean myLocationEnabled;
 	private MyLocationData myLocation;
 	private OnMapStatusChangeListener statusListener;
+	private OnMarkerClickListener markerListener;
+	private float maxZoom = 20;
+	private float minZoom = 3;
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
 
 	public void setMyLocationEnabled(boolean enabled) {
@@ -39,8 +46,9 @@ public class BaiduMap {
 		if (update == null) {
 			return;
 		}
+		float zoom = update.zoom > 0 ? update.zoom : status.zoom + update.zoomBy;
 		status = new MapStatus(update.target != null ? update.target : status.target,
-				update.zoom > 0 ? update.zoom : status.zoom + update.zoomBy);
+				Math.max(minZoom, Math.min(maxZoom, zoom)));
 		if (statusListener != null) {
 			statusListener.onMapStatusChangeStart(status);
 			statusListener.onMapStatusChange(status);
@@ -52,10 +60,34 @@ public class BaiduMap {
 		animateMapStatus(update);
 	}
 
+	/** Zoom levels outside these are taken as the nearest of them. */
+	public void setMaxAndMinZoomLevel(float max, float min) {
+		maxZoom = max;
+		minZoom = min;
+	}
+
+	public MapStatus getMapStatus() {
+		return status;
+	}
+
+	/** No map is drawn, so every point of the view stands for the map's centre. */
+	public Projection getProjection() {
+		return new Projection(status.target);
+	}
+
+	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+		markerListener = listener;
+	}
+
 	public Overlay addOverlay(OverlayOptions options) {
-		Overlay overlay = new Overlay(options);
+		Overlay overlay = options instanceof MarkerOptions ? new Marker((MarkerOptions) options) : new Overlay(options);
 		overlays.add(overlay);
+		overlay.map = this;
 		return overlay;
+	}
+
+	void remove(Overlay overlay) {
+		overlays.remove(overlay);
 	}
 
 	/** Removes every overlay. */

@@ -10,4 +10,8 @@ public class BitmapDescriptor {
 	BitmapDescriptor(int resourceId) {
 		this.resourceId = resourceId;
 	}
+
+	/** Frees the image; the stand-in holds only its resource id. */
+	public void recycle() {
+	}
 }

@@ -20,6 +20,10 @@ public class MapView extends View {
 		return map;
 	}
 
+	/** No map controls are drawn. */
+	public void showZoomControls(boolean show) {
+	}
+
 	public void onResume() {
 	}
 

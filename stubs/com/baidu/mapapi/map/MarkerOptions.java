@@ -4,6 +4,8 @@
  */
 package com.baidu.mapapi.map;
 
+import android.os.Bundle;
+
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
@@ -11,6 +13,7 @@ public class MarkerOptions extends OverlayOptions {
 	BitmapDescriptor icon;
 	int zIndex;
 	boolean draggable;
+	Bundle extraInfo;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -24,6 +27,12 @@ public class MarkerOptions extends OverlayOptions {
 
 	public MarkerOptions zIndex(int zIndex) {
 		this.zIndex = zIndex;
+		return this;
+	}
+
+	/** Data the caller keeps with the marker, read back from Marker.getExtraInfo. */
+	public MarkerOptions extraInfo(Bundle extraInfo) {
+		this.extraInfo = extraInfo;
 		return this;
 	}
 

@@ -5,8 +5,18 @@ package com.baidu.mapapi.map;
 
 public class Overlay {
 	final OverlayOptions options;
+	/** The map that holds the overlay, once added. */
+	BaiduMap map;
 
 	Overlay(OverlayOptions options) {
 		this.options = options;
+	}
+
+	/** Takes the overlay off its map. */
+	public void remove() {
+		if (map != null) {
+			map.remove(this);
+			map = null;
+		}
 	}
 }

@@ -68,7 +68,7 @@ public class SelectContacts extends HonSlideViewAct implements AdapterView.OnIte
 	protected CallbackHandler messageHandler = new CallbackHandler(new ContactLoadHandler(this));
 	boolean showMyself;
 	long accountId;
-	int selectType;
+	protected int selectType;
 	public long officeId = 0;
 
 	private LogoTab createLogoTab(Contact contact) {

@@ -162,8 +162,8 @@ public class AppDetailSelect extends LXBaseActivity {
 		// positions onto comments.
 		listView.addHeaderView(headerLayout, null, false);
 
-		// adapter is never assigned in this class, so this sets null unless it was set elsewhere
-		// first.
+		// The list shows its header only once it has an adapter, so it starts with an empty one.
+		adapter = new CommentAdapter(currentUserId, context, targetUserId, comments, praise);
 		listView.setAdapter(adapter);
 
 		listView.setOnCreateContextMenuListener(new AppDetailContextMenuListener(this));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
+import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -35,7 +35,7 @@ public class BuyFlowerAct extends LXBaseActivity {
 	
 	private TextView extraGoldView;
 	private Button buyGoldButton;
-	private ListView goldListView;
+	private GridView goldListView;
 	
 	private RelativeLayout extraGoldLayout;
 	
@@ -110,7 +110,7 @@ public class BuyFlowerAct extends LXBaseActivity {
 		buyGoldButton.setVisibility(View.VISIBLE);
 		
 
-		goldListView = (ListView) findViewById(R.id.list_gold_selector);
+		goldListView = (GridView) findViewById(R.id.list_gold_selector);
 
 		
 		topBar.setupBar("购买玫瑰", true, false, false);

@@ -204,6 +204,7 @@ public class LoginDlg extends LXBaseActivity implements View.OnClickListener, Vi
         backImage.setOnClickListener(this);
 
         optionsHelper = new ThirdLoginHelper(activity);
+        optionsHelper.onCreate();
         optionsHelper.setCallback(new ThirdPartyAuthListener(this));
 
     }

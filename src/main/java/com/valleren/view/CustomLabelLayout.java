@@ -60,6 +60,15 @@ public class CustomLabelLayout extends ViewGroup {
 		addFlag.setVisibility(withAdd && addFlagNeedShown ? VISIBLE : GONE);
 	}
 
+	/** Adds a label (checked) after the others, before the add button. */
+	public void addLabel(String text) {
+		CheckBox label = new CheckBox(getContext());
+		label.setText(text);
+		label.setChecked(true);
+		labels.add(label);
+		addView(label, getChildCount() - 1);
+	}
+
 	/** Checks the labels with these texts (only those). */
 	public void setSelectedBodies(String[] texts) {
 		for (CheckBox label : labels) {

@@ -244,6 +244,7 @@ public class LXDialog extends Dialog implements android.view.View.OnClickListene
 	public LXDialog setOnButtonClickListener(TwoButtonCallback listener) { return setButtonListener(listener); }
 	public LXDialog setOnDialogClickListener(TwoButtonCallback listener) { return setButtonListener(listener); }
 	public EditText getEditText() { return inputEdit; }
+	public TextView getTitleView() { return titleView; }
 	public EditText getEditorView() { return inputEdit; }
 	public EditText getInputView() { return inputEdit; }
 	public LXDialog setButton1Text(String text) { return setPositiveText(text); }

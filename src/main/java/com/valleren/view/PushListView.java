@@ -844,7 +844,8 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 	public void setRefreshing() { startRefresh(); }
 	public void showNoMoreData() { checkEmptyState(); }
 	public void setupFooter() { addSeeMoreFooter(); }
-	public void enableRefresh() { setRefreshable(true); }
+	/** A list that refreshes on a pull and has a see-more footer (its callers set the footer's click). */
+	public void enableRefresh() { setRefreshable(true); addSeeMoreFooter(); }
 	public void disableRefresh() { setRefreshable(false); }
 	public void setOnFooterClickListener(OnClickListener listener) { setOnFooterClickListener((FeedLoadMoreCallback) listener::onClick); }
 

@@ -81,7 +81,12 @@ final class Accounts {
 
 	/** Clicks the settings item with this label. */
 	static void clickItem(Activity settings, String label) {
-		ListView list = Screens.view(settings, "advancedFunList");
+		clickItem(settings, "advancedFunList", label);
+	}
+
+	/** Clicks the item with this label in a list of FunItems (settings, help, contact us). */
+	static void clickItem(Activity settings, String listId, String label) {
+		ListView list = Screens.view(settings, listId);
 		ListAdapter adapter = list.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			Object item = adapter.getItem(i);

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.start.Screens;
@@ -85,6 +86,19 @@ public class ChatTest {
 		send(chatB, "收到");
 		assertTrue(Screens.waitFor(() -> ImEndpoints.sentBy(b).size() == 1, 10000));
 		assertEquals(a, new JSONObject(ImEndpoints.sentBy(b).get(0)).getLong("toAccount"));
+	}
+
+	@Test
+	public void textToNoAccountShowsAsFailed() throws Exception {
+		Accounts.loginToMain(Screens.newMobile());
+		long a = LXApplication.getInstance().getAccountId();
+		Activity chat = openChat(a + 100000);
+		send(chat, "在吗");
+		ImageView status = Screens.view(chat, "chat_status_text");
+		int failed = chat.getResources().getIdentifier("im_status_failed", "drawable", chat.getPackageName());
+		assertTrue("the message is not marked failed", Screens.waitFor(() -> status.getDrawable() != null
+				&& shadowOf(status.getDrawable()).getCreatedFromResId() == failed, 10000));
+		assertTrue(ImEndpoints.sentBy(a).isEmpty());
 	}
 
 	@Test

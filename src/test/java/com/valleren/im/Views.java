@@ -19,8 +19,37 @@ final class Views {
 		return found;
 	}
 
+	static List<String> textsOf(View root) {
+		List<String> found = new ArrayList<>();
+		collect(root, found);
+		return found;
+	}
+
 	static boolean shows(Activity activity, String text) {
 		return texts(activity).contains(text);
+	}
+
+	/** Whether a shown view has this id (list rows repeat ids: any of them). */
+	static boolean showsView(Activity activity, String idName) {
+		return shown(activity.getWindow().getDecorView(),
+				activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+	}
+
+	private static boolean shown(View v, int id) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (v.getId() == id) {
+			return true;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (shown(((ViewGroup) v).getChildAt(i), id)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	private static void collect(View v, List<String> into) {

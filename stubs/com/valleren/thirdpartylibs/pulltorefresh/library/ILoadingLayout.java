@@ -2,9 +2,12 @@
 // (not served by a registry): written from its callers, see README "Stand-ins".
 package com.valleren.thirdpartylibs.pulltorefresh.library;
 
+import android.graphics.drawable.Drawable;
+
 /**
  * The texts of the label that a pull shows at one edge: while pulling, when letting go would
- * refresh, while refreshing, and a second line saying when the list was last updated.
+ * refresh, while refreshing, and a second line saying when the list was last updated; and the
+ * image beside the texts (none by default).
  */
 public interface ILoadingLayout {
 
@@ -15,4 +18,6 @@ public interface ILoadingLayout {
 	public void setReleaseLabel(CharSequence releaseLabel);
 
 	public void setRefreshingLabel(CharSequence refreshingLabel);
+
+	public void setLoadingDrawable(Drawable drawable);
 }

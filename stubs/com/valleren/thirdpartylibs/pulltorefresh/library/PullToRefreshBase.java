@@ -3,6 +3,7 @@
 package com.valleren.thirdpartylibs.pulltorefresh.library;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -49,10 +50,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		CharSequence release = "释放刷新";
 		CharSequence refreshing = "正在刷新...";
 		CharSequence lastUpdated;
+		Drawable loading;
 
 		@Override
 		public void setLastUpdatedLabel(CharSequence label) {
 			lastUpdated = label;
+		}
+
+		@Override
+		public void setLoadingDrawable(Drawable drawable) {
+			loading = drawable;
 		}
 
 		@Override
@@ -104,6 +111,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			if (start) startLabels.setRefreshingLabel(refreshingLabel);
 			if (end) endLabels.setRefreshingLabel(refreshingLabel);
 		}
+
+		@Override
+		public void setLoadingDrawable(Drawable drawable) {
+			if (start) startLabels.setLoadingDrawable(drawable);
+			if (end) endLabels.setLoadingDrawable(drawable);
+		}
 	}
 
 	private final Labels startLabels = new Labels();
@@ -138,6 +151,17 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		addView(headerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f));
 		addView(footerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+	}
+
+	/** As the library does: views a layout nests in this one go into the scrolling view. */
+	@Override
+	public void addView(View child, int index, android.view.ViewGroup.LayoutParams params) {
+		if (refreshableView instanceof android.view.ViewGroup && !(refreshableView instanceof AdapterView)
+				&& child != headerView && child != footerView && child != refreshableView) {
+			((android.view.ViewGroup) refreshableView).addView(child, index, params);
+		} else {
+			super.addView(child, index, params);
+		}
 	}
 
 	private static TextView createLabel(Context context) {
@@ -186,6 +210,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		if (limited && distance > 0) {
 			triggerDistance = distance;
 		}
+	}
+
+	/** Sets the colour of both edges' labels' text. */
+	public final void a(int textColor) {
+		headerView.setTextColor(textColor);
+		footerView.setTextColor(textColor);
 	}
 
 	/** The texts of both edges' labels. */
@@ -259,8 +289,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	private void showLabel(boolean start, CharSequence text, int height) {
 		TextView label = start ? headerView : footerView;
-		CharSequence lastUpdated = (start ? startLabels : endLabels).lastUpdated;
+		Labels labels = start ? startLabels : endLabels;
+		CharSequence lastUpdated = labels.lastUpdated;
 		label.setText(lastUpdated == null ? text : text + "\n" + lastUpdated);
+		label.setCompoundDrawablesWithIntrinsicBounds(labels.loading, null, null, null);
 		label.setMinHeight(height);
 		label.setVisibility(View.VISIBLE);
 	}

@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valleren.lx.help.R;
-import com.valleren.lx.help.Styleable;
 
 /**
  * Layout holding a center control plus an ArcLayout of items; the arc is shown only while
@@ -107,7 +106,7 @@ public class ArcMenu extends RelativeLayout {
 			return;
 		}
 
-		TypedArray array = getContext().obtainStyledAttributes(attrs, Styleable.ArcLayout, 0, 0);
+		TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ArcLayout, 0, 0);
 		// Styled attribute indexes: 0 is child size, 1 is start angle, 2 is end angle; with no
 		// values set the arc runs from 270 to 360 degrees.
 		float fromDegrees = array.getFloat(1, 270f);

@@ -113,6 +113,7 @@ public class PlotCommentListAct extends LXBaseActivity {
 	public void finish() {
 		if (successReceiver != null) {
 			unregisterReceiver(successReceiver);
+			successReceiver = null;
 		}
 		super.finish();
 	}

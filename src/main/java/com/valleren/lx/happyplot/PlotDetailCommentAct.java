@@ -18,9 +18,9 @@ import android.widget.Toast;
 
 import com.valleren.feed.Comment;
 import com.valleren.feed.CommentAdapter;
-import com.valleren.feed.CommentLoader;
-import com.valleren.lx.LXApplication;
-import com.valleren.lx.LXBaseActivity;
+import com.valleren.feed.FeedApi;
+import com.valleren.lianxi.LXApplication;
+import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
 import com.valleren.util.ClipboardHelper;
 import com.valleren.util.StringUtils;
@@ -29,8 +29,8 @@ import com.valleren.view.BottomCommentBar;
 import com.valleren.view.KeyboardLayout;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.PushListView;
-import com.valleren.view.SendClickListener;
 import com.valleren.view.TopBar;
+import com.valleren.view.ViewActionListener;
 
 import java.util.ArrayList;
 
@@ -120,21 +120,21 @@ public class PlotDetailCommentAct extends LXBaseActivity implements
     }
 
     private void initTopBar() {
-        topBar.setTitleAndButtons("评论", true, false, false);
+        topBar.setupBar("评论", true, false, false);
         topBar.setButtonTexts("", "", "");
         topBar.setmListener(new TopBarListener(this));
     }
 
     private void initList() {
         listView.setOnItemClickListener(this);
-        listView.initLoadMore();
+        listView.initFooter();
         // The adapter gets this same list, so later changes to comments show in the list once the
         // adapter is notified.
         comments = new ArrayList<Comment>();
         commentAdapter = new CommentAdapter(currentUserId, context,
                 plotSenderId, comments, null);
         commentAdapter.setAppId(plotId);
-        commentAdapter.setListType(listType);
+        commentAdapter.setOnlyFriendFlag(listType);
         commentAdapter.setAppType(appType);
         listView.setAdapter(commentAdapter);
         // Overwritten a few lines down by ListContextMenuListener; the last listener set is the
@@ -171,12 +171,12 @@ public class PlotDetailCommentAct extends LXBaseActivity implements
         }
         // Page size is passed as the literal 20 and not through pageSize. The callback gets
         // isLoadMore, so it can append to the list or replace it.
-        CommentLoader.loadComments(currentUserId, context, appType, plotId, 20,
+        FeedApi.requestCommentList(currentUserId, context, appType, plotId, 20,
     			lastIdMain, lastIdOther, listType, pageMode, new CommentLoadCallback(this, isLoadMore));
     }
 
     // Builds a local comment on the plot, addressed to tcomment's sender when replying
-    private Comment buildComment(String content, Comment tcomment) {
+    Comment buildComment(String content, Comment tcomment) {
         // Returns null if building fails, so callers must check for null before adding the comment
         // to the list.
         Comment comment = null;
@@ -187,14 +187,15 @@ public class PlotDetailCommentAct extends LXBaseActivity implements
             comment.setAppId(plotShout.getId());
             comment.setAppType(appType);
             comment.setSenderAccid(LXApplication.getInstance().getAccountId());
-            comment.setSenderName(LXApplication.getInstance().getUserName());
-            comment.setSenderLogo(LXApplication.getInstance().getUserLogo());
+            comment.setSenderName(LXApplication.getInstance().getNickName());
+            comment.setSenderLogo(LXApplication.getInstance().isDefaultOffice()
+                    ? LXApplication.getInstance().getNearbyLogo() : LXApplication.getInstance().getDirectLogo());
             // The plot's sender is the default receiver. When replying, the fields below point the
             // reply target at the other comment's sender.
             comment.setReceiverAccid(plotShout.getSenderAccid());
             comment.setReceiverLogo(plotShout.getSenderLogo());
             comment.setReceiverName(plotShout.getSenderName());
-            comment.setSenderGender(LXApplication.getInstance().getUserGender());
+            comment.setSenderGender(LXApplication.getInstance().getUserRole());
             if (tcomment != null) {
                 comment.settReceiveAccid(tcomment.getSenderAccid());
                 // This replaces the receiver logo set above with the replied comment's sender
@@ -226,8 +227,8 @@ public class PlotDetailCommentAct extends LXBaseActivity implements
             // While the emoji panel is open, Back closes the panel and clears the input, keeping
             // the text in savedText, and does not leave the screen.
             if (commentBar.getfaceview().getVisibility() == View.VISIBLE) {
-                commentBar.setInputMode(0);
-                commentBar.setFaceMode(0);
+                commentBar.setKeyboardVisible(0);
+                commentBar.setFaceVisible(0);
                 savedText = commentBar.getText();
                 commentBar.setText(null);
                 return true;
@@ -268,14 +269,14 @@ public class PlotDetailCommentAct extends LXBaseActivity implements
                     showDeleteDialog(comment, position);
                 } else {
                     commentBar.setHint("回复" + comment.getSenderName());
-                    commentBar.setInputMode(1);
+                    commentBar.setKeyboardVisible(1);
                     commentBar.setVisibility(View.VISIBLE);
                     int selectposition = listView.getHeaderViewsCount()
                             + position;
                     listView.setSelection(selectposition);
                     // Adapter positions and list indexes can differ, so the adapter maps the
                     // position to the index in comments that getReplyComment reads.
-                    replyIndex = commentAdapter.getCommentPosition(position);
+                    replyIndex = commentAdapter.hasPraise() ? position - 1 : position;
                 }
             }
         }
@@ -288,7 +289,7 @@ public class PlotDetailCommentAct extends LXBaseActivity implements
                 .getMenuInfo();
         int position = menuInfo.position - listView.getHeaderViewsCount();
         // the adapter's top item is not part of the comment list
-        if (commentAdapter.getTopItem() != null && commentAdapter.isTopItemVisible()) {
+        if (commentAdapter.getPraise() != null && commentAdapter.hasPraise()) {
             // When the adapter's top item is shown it takes up one row, so the position is shifted
             // down by one to index comments. There is no bounds check before the get below.
             position = position - 1;
@@ -299,7 +300,7 @@ public class PlotDetailCommentAct extends LXBaseActivity implements
         switch (item.getItemId()) {
         case 0:
             commentBar.setHint("回复" + comment.getSenderName());
-            commentBar.setInputMode(1);
+            commentBar.setKeyboardVisible(1);
             commentBar.setVisibility(View.VISIBLE);
             // The header offset is not added back here, unlike onItemClick, so with headers
             // present the list scrolls to a slightly different row.
@@ -320,16 +321,16 @@ public class PlotDetailCommentAct extends LXBaseActivity implements
         String content = getInputText();
         // Empty input shows a prompt and returns without sending; the loading dialog is not shown.
         if (StringUtils.isEmpty(content)) {
-            ToastHelper.show(context, "说点什么吧！~");
+            PlotDataUtil.showToast(context, "说点什么吧！~");
             return;
         }
 
         loadingDialog = new LoadingDialog(context, "请稍侯...");
         loadingDialog.show();
-        // The reply target is read at send time. A replyIndex of -1 or one that is out of range
-        // makes this a comment on the plot.
-        CommentSender.sendComment(context, plotSenderId, appType, plotId, 0, plotShout.getTopic(),
-                getInputText(), getReplyComment(), new CommentSendCallback(this));
+        // The server's comment call takes no reply target; the comment shown once it is sent is
+        // built with the reply target read then (getReplyComment: -1 or out of range, the plot).
+        PlotShoutApi.submitComment(context, plotSenderId, appType, plotId, 0, plotShout.getTopic(),
+                getInputText(), new CommentSendCallback(this));
     }
 
     protected void playItemAnimation(View view, final long locid) {
@@ -351,7 +352,7 @@ public class PlotDetailCommentAct extends LXBaseActivity implements
                 .sendToTarget();
     }
 
-    public void setOnSendClickListener(SendClickListener listener) {
+    public void setOnSendClickListener(ViewActionListener listener) {
         commentBar.setOnSendBtnClickListener(listener);
     }
 

@@ -24,8 +24,8 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.valleren.feed.CreatNewView;
-import com.valleren.lx.LXBaseActivity;
-import com.valleren.lx.config.AppConfig2;
+import com.valleren.lianxi.LXBaseActivity;
+import com.valleren.lx.config.LocationPrefs;
 import com.valleren.lx.help.R;
 import com.valleren.util.StringUtils;
 import com.valleren.view.LoadingDialog;
@@ -90,8 +90,8 @@ public class PlotSelectPlace extends LXBaseActivity {
         context = this;
         Intent intent = getIntent();
         defaultAddress = intent.getStringExtra("defaultAddress");
-        latitude = AppConfig2.getLatitude(context);
-        longitude = AppConfig2.getLongitude(context);
+        latitude = LocationPrefs.getLat(context);
+        longitude = LocationPrefs.getLng(context);
         initInputMethod();
         initViews();
         // With no default address, the nearby places come from reverse geocoding the current

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.valleren.activity.EditActivity;
 import com.valleren.activity.ImageActivity;
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lx.config.ServerConfig;
+import com.valleren.lx.config.AppConstants;
 import com.valleren.lx.help.R;
 import com.valleren.lxanything.util.AnythingUtil;
 import com.valleren.model.Contact;
@@ -81,7 +81,7 @@ public class ActCreateCustom extends ImageActivity implements CustomChangeListen
 
 	private String selectedFriendIds;
 
-	protected final String uploadUrl = ServerConfig.baseUrl + "app/uploadFile.jsp";
+	protected final String uploadUrl = AppConstants.apiBaseUrl + "app/uploadFile.jsp";
 
 	LoadingDialog loadingDialog;
 

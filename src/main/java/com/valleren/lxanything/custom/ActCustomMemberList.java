@@ -70,7 +70,7 @@ public class ActCustomMemberList extends LXBaseActivity implements
 	 * 
 	 * @param posistion 删除用户在列表中的位置
 	 */
-	private void deleteMember(final int posistion) {
+	void deleteMember(final int posistion) {
 		progressDialog = new LoadingDialog(context, "删除中...");
 		progressDialog.show();
 
@@ -83,14 +83,14 @@ public class ActCustomMemberList extends LXBaseActivity implements
 	/**
 	 * 排序
 	 */
-	private void sortMembers(ArrayList<CustomMemberModel> members) {
+	void sortMembers(ArrayList<CustomMemberModel> members) {
 		Collections.sort(members, new MemberComparator(this));
 	}
 
 	/**
 	 * 给这个集合插入成员分组标题
 	 */
-	private void insertGroupHeaders(ArrayList<CustomMemberModel> groupMembers) {
+	void insertGroupHeaders(ArrayList<CustomMemberModel> groupMembers) {
 		int lastType = -1;
 		for (int i = 0; i < groupMembers.size(); i++) {
 			if (lastType != groupMembers.get(i).getCreateFlag()) {
@@ -115,7 +115,7 @@ public class ActCustomMemberList extends LXBaseActivity implements
 
 		clearSearchButton.setVisibility(View.GONE);
 
-		memberList.initList();
+		memberList.initFooter();
 		memberList.setOnCreateContextMenuListener(this);
 
 		memberList

@@ -38,7 +38,7 @@ public class InviteContactAct extends SelectContacts {
 	}
 
 	@Override
-	public void loadPage(int pageIndex) {
+	public void loadContacts(int pageIndex) {
 		InviteContactLoader.load(context, appType, pageSize, groupId,
 				new InviteContactsCallback(this));
 	}

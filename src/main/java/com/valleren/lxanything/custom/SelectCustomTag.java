@@ -37,6 +37,8 @@ public class SelectCustomTag extends LXBaseActivity {
 
 	InputMethodManager inputMethodManager;
 
+	Context mContext;
+
 	/** 加载本地保存的标签 */
 	private String loadTags(Context context) {
 		// Saved tags are stored under the same string used as both preference file and key. An

@@ -330,6 +330,70 @@ public class AnythingApi {
 		post(context, "achieve.jsp", params, listener);
 	}
 
+	/** The custom activity (its app type) with its settings: {s, data: the custom}. */
+	public static void getCustom(Context context, long appType, RequestListener listener) {
+		RequestParams params = new RequestParams();
+		params.add("appType", appType);
+		post(context, "custom/detail.jsp", params, listener);
+	}
+
+	/**
+	 * Creates a custom activity ("我是..."): its office type, the kind (2: made by a user), logo,
+	 * name, words, tags and the contacts invited to it; the answer carries the new app type.
+	 */
+	public static void createCustom(Context context, long mType, int type, String logo, String name,
+			String content, String tag, String inviteIds, RequestListener listener) {
+		RequestParams params = new RequestParams();
+		params.add("mType", mType);
+		params.add("type", type);
+		params.add("logo", logo);
+		params.add("name", name);
+		params.add("content", content);
+		params.add("tag", tag);
+		params.add("inviteIds", inviteIds);
+		post(context, "custom/create.jsp", params, listener);
+	}
+
+	/** Saves a custom activity's logo, name, words, tags and privacy (1 private, 2 open). */
+	public static void modifyCustom(Context context, long appType, String logo, String name, String content,
+			String tag, int limitType, RequestListener listener) {
+		RequestParams params = new RequestParams();
+		params.add("appType", appType);
+		params.add("logo", logo);
+		params.add("name", name);
+		params.add("content", content);
+		params.add("tag", tag);
+		params.add("isPrivate", limitType);
+		post(context, "custom/modify.jsp", params, listener);
+	}
+
+	/** The members of a custom activity: {s, data: {list}}. */
+	public static void getCustomMembers(Context context, long appType, long groupId, RequestListener listener) {
+		RequestParams params = new RequestParams();
+		params.add("appType", appType);
+		params.add("groupId", groupId);
+		post(context, "custom/members.jsp", params, listener);
+	}
+
+	/** Adds (add true) or removes the accounts (ids joined with commas) to or from a custom activity. */
+	public static void changeCustomMembers(Context context, long appType, String ids, boolean add,
+			RequestListener listener) {
+		RequestParams params = new RequestParams();
+		params.add("appType", appType);
+		params.add("ids", ids);
+		post(context, add ? "custom/addMembers.jsp" : "custom/removeMembers.jsp", params, listener);
+	}
+
+	/** The user's contacts that may be invited to a custom activity: {s, data: {list}}. */
+	public static void getInviteContacts(Context context, long appType, int pageSize, long groupId,
+			RequestListener listener) {
+		RequestParams params = new RequestParams();
+		params.add("appType", appType);
+		params.add("num", pageSize);
+		params.add("groupId", groupId);
+		post(context, "custom/inviteContacts.jsp", params, listener);
+	}
+
 	/** True for an answer whose status "s" is 1 (as a number or a string). */
 	public static boolean isOk(String result) {
 		try {

@@ -97,10 +97,12 @@ public class ImImagePagerActivity extends ImagePagerActivity {
 	}
 	
 	/**
-	 * 把已选图片和是否原图作为结果返回
+	 * 把已选图片和是否原图作为结果返回; send is 1 when the send button returns it (the callers send
+	 * the pictures only then), 0 on back.
 	 */
-	private void setSelectionResult() {
+	private void setSelectionResult(int send) {
 		Intent data = new Intent();
+		data.putExtra("send_image", send);
 		if (selectedImages != null)
 			data.putExtra("selected_data", selectedImages);
 		// originalCheckBox is read here, so this must not run before initViews has assigned it.
@@ -177,12 +179,12 @@ public class ImImagePagerActivity extends ImagePagerActivity {
 
 	@Override
 	protected void onSendClicked() {
-		setSelectionResult();
+		setSelectionResult(1);
 	}
 
 	@Override
 	public void onBackPressed() {
-		setSelectionResult();
+		setSelectionResult(0);
 		super.onBackPressed();
 	}
 

@@ -31,8 +31,8 @@ class AppearNewestReceiver extends BroadcastReceiver {
 			fragment.refreshList(true, false);
 		} else if (intent.getAction().equals(
 				"com.valleren.lx.help.appear.sendsuccess")) {
-			// Only type 1 reloads the cached list; other types are ignored here.
-			if (intent.getIntExtra("shoutType", 0) == 1) {
+			// The list reloads the cache the publisher has just written: the one of its own type.
+			if (intent.getIntExtra("shoutType", 0) == fragment.listType) {
 				fragment.shoutList = ShoutApi.loadAppearShouts(context,
 						fragment.myAccountId, fragment.officeId,
 						fragment.listType);

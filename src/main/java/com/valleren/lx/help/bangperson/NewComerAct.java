@@ -136,8 +136,8 @@ public class NewComerAct extends LXBaseActivity {
 		refreshView = (PullToRefreshGridView) findViewById(R.id.gv_list);
 		refreshView.setMode(Mode.BOTH);
 		refreshView.a(true, DensityUtil.dip2px(activity, 100.0F));
-		refreshView.a(false, true).setRefreshingLabel("正在加载中...");
-		refreshView.a(false, true).setReleaseLabel("释放刷新...");
+		refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载中...");
+		refreshView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放刷新...");
 		refreshView.setOnRefreshListener(new NewComerPullListener(this));
 		refreshView.setEmptyView(emptyView);
 		refreshView.a(activity.getResources().getColor(R.color.public_select_normal));

@@ -1,5 +1,6 @@
 package com.valleren.lx.queen.api;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
@@ -81,7 +82,7 @@ public class AuthRequest<T> extends BaseRequest<T> {
 	}
 
 	@Override
-	public Map<String, String> getHeaders() {
+	public Map<String, String> getHeaders() throws AuthFailureError {
 		Map<String, String> superHeaders = super.getHeaders();
 		// An empty header map from the parent is swapped for a new HashMap, so the put below does
 		// not write into it.

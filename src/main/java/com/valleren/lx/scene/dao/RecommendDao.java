@@ -27,7 +27,8 @@ public class RecommendDao extends KeyValueDao<List<ScDynamic>> {
 		return get("list");
 	}
 
-	public void saveAll(List<ScDynamic> list) {
-		put("list", list);
+	@SuppressWarnings("unchecked")
+	public void saveAll(List<?> list) {
+		put("list", (List<ScDynamic>) list);
 	}
 }

@@ -22,6 +22,7 @@ public class SceneApi {
 	private static final SceneApi userDynamics = new SceneApi("dynamic/user");
 	private static final SceneApi dynamicDetail = new SceneApi("dynamic/detail");
 	private static final SceneApi publishDynamic = new SceneApi("dynamic/post");
+	private static final SceneApi voteCast = new SceneApi("vote/cast");
 	private static final SceneApi voteAppend = new SceneApi("vote/append");
 	private static final SceneApi upload = new SceneApi("upload");
 	private static final SceneApi deleteDynamic = new SceneApi("dynamic/delete");
@@ -90,6 +91,7 @@ public class SceneApi {
 	public static SceneApi getPublishDynamicApi() { return publishDynamic; }
 	public static SceneApi addDynamic() { return publishDynamic; }
 	public static SceneApi deleteDynamic() { return deleteDynamic; }
+	public static SceneApi getVoteCastApi() { return voteCast; }
 	public static SceneApi getVoteAppendApi() { return voteAppend; }
 	public static SceneApi getUploadApi() { return upload; }
 	public static SceneApi getPraiseUrl() { return praise; }

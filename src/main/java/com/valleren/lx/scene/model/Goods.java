@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * A gift that can be sent in the scene (and that unlocks a gift dynamic): its id, name, logo and
- * price in gold.
+ * price in gold; in a user's list of gifts, how many of it they received.
  */
 public class Goods implements Serializable {
 
@@ -12,6 +12,7 @@ public class Goods implements Serializable {
 	private String name;
 	private String logo;
 	private int price;
+	private int count;
 
 	public long getId() {
 		return id;
@@ -31,5 +32,9 @@ public class Goods implements Serializable {
 
 	public int getPrice() {
 		return price;
+	}
+
+	public int getCount() {
+		return count;
 	}
 }

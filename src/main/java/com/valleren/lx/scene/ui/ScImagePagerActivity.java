@@ -565,7 +565,7 @@ public class ScImagePagerActivity extends LXBaseActivity implements HasAppId {
 		if (result.getTarge() instanceof ScDynamic) {
 			// Counts refresh only when the result targets a dynamic and applying it yields a
 			// non-null value.
-			if (DynamicPublisher.applyResult(
+			if (DynamicPublisher.updateList(
 					getAppId(), dynamic,
 					result) != null) {
 				goodsNum = dynamic.getGoodsNum();

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.valleren.lx.servant.LayoutIds;
+import com.valleren.lx.servant.common.base.widget.LoadingView;
 import com.valleren.lx.help.R;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
@@ -64,7 +65,7 @@ public class PageListView<T> extends FrameLayout {
 			LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 	public boolean loading = false;
-	boolean failed = false;
+	public boolean failed = false;
 
 	public PageListView(Context context) {
 		super(context);

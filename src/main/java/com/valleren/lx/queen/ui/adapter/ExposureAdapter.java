@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valleren.lx.queen.model.Exposure;
+import com.valleren.lx.servant.R;
 import com.valleren.lx.servant.ColorResources;
-import com.valleren.lx.servant.IdResources;
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.common.base.adapter.CompatArrayAdapter;
@@ -133,7 +133,7 @@ public class ExposureAdapter extends CompatArrayAdapter<Exposure> {
     String constellationName(int constellation) {
         if (constellation == 0)
             return "";
-        String[] constellations = context.getResources().getStringArray(IdResources.constellationname);
+        String[] constellations = context.getResources().getStringArray(R.array.constellationname);
         return constellations[constellation - 1];
     }
 

@@ -25,7 +25,7 @@ class FemaleProfileBarListener implements TopBarListener {
 	public void onRightClick(View item) {
 		// The app id is passed both as a string and as a number, with the fixed value -3L between
 		// them.
-		ServantUtils.openConversation(fragment.getActivity(),
+		ServantUtils.openTopicWall(fragment.getActivity(),
 				String.valueOf(fragment.getAppId()), -3L, fragment.getAppId());
 	}
 

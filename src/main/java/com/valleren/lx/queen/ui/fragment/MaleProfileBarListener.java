@@ -23,7 +23,7 @@ class MaleProfileBarListener implements TopBarListener {
 
 	@Override
 	public void onRightClick(View item) {
-		ServantUtils.openConversation(fragment.getActivity(),
+		ServantUtils.openTopicWall(fragment.getActivity(),
 				String.valueOf(fragment.getAppId()), -3L, fragment.getAppId());
 	}
 

@@ -11,7 +11,7 @@ import com.valleren.lx.queen.cache.LatestQueenMsgCache;
 import com.valleren.lx.queen.model.TrendMsg;
 import com.valleren.lx.queen.ui.adapter.TrendListAdapter;
 import com.valleren.lx.queen.ui.profile.QueenProfileHeaderView;
-import com.valleren.lx.servant.IdResources;
+import com.valleren.lx.servant.R;
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.StringIds;
@@ -147,7 +147,7 @@ public class ProfileQueenFragment extends TrendBaseListFragment {
 		super.onCreate(savedInstanceState);
 
 		profileTypes = getResources().getStringArray(
-				IdResources.queen_profiletype);
+				R.array.queen_profiletype);
 
 		// Entering this profile clears the cached reply count for this user id.
 		ProcessorRegistry.getProcessor(this, LatestQueenMsgCache.class)

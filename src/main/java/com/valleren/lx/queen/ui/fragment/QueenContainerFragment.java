@@ -15,8 +15,8 @@ import com.valleren.lx.queen.ui.ProfileActivity;
 import com.valleren.lx.queen.ui.presenter.QueenContainerPresenter;
 import com.valleren.lx.queen.ui.profile.FilterPopup;
 import com.valleren.lx.queen.ui.profile.RankingFilterView;
+import com.valleren.lx.servant.R;
 import com.valleren.lx.servant.DrawableRes;
-import com.valleren.lx.servant.IdResources;
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.StringIds;
@@ -378,7 +378,7 @@ public class QueenContainerFragment extends TemplateBaseFragment implements
 		dataHolder = new QueenContainerPresenter();
 		addController(dataHolder);
 
-		trendTypes = getResources().getStringArray(IdResources.trendtype);
+		trendTypes = getResources().getStringArray(R.array.trendtype);
 		// Registration here is matched by the unregister in onDestroy.
 		eventBus.register(this);
 	}

@@ -11,7 +11,7 @@ import com.valleren.lx.queen.model.RankingRequest;
 import com.valleren.lx.queen.ui.adapter.RankingAdapter;
 import com.valleren.lx.queen.ui.profile.RankingFilterMenu;
 import com.valleren.lx.queen.ui.profile.RankingHeaderView;
-import com.valleren.lx.servant.IdResources;
+import com.valleren.lx.servant.R;
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.StringIds;
@@ -291,7 +291,7 @@ public class RankingFragment extends
         } else {
             // Constellation 0 means all; values 1 onward index the name array from 0, and out of
             // range values throw.
-            name = getResources().getStringArray(IdResources.constellationname)[constellation - 1];
+            name = getResources().getStringArray(R.array.constellationname)[constellation - 1];
         }
         return name;
     }

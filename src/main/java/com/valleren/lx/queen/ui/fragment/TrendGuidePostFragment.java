@@ -78,9 +78,9 @@ public class TrendGuidePostFragment extends TrendPostFragment {
 			}
 			content.setPhotoList(files2);
 			files.addAll(files2);
-			// Outside text mode, empty text is replaced by the default trend text; in text mode
-			// only a recorded voice clip is attached, together with its length.
-			if (!slidingLayer.isTextMode()) {
+			// With the layer closed (text), empty text is replaced by the default trend text; with
+			// it open (voice) only a recorded voice clip is attached, together with its length.
+			if (!slidingLayer.isOpened()) {
 				String trendText = textInput.getInputText().toString().trim();
 				content.setMsg(TextUtils.isEmpty(trendText) ? getString(StringIds.queen_trend_default)
 						: trendText);

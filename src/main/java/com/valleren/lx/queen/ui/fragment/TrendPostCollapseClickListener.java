@@ -15,8 +15,8 @@ class TrendPostCollapseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!fragment.slidingLayer.isShowing()) {
-            fragment.slidingLayer.show(true);
+        if (!fragment.slidingLayer.isOpened()) {
+            fragment.slidingLayer.openLayer(true);
         }
     }
 }

@@ -15,8 +15,8 @@ class TrendPostExpandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.slidingLayer.isShowing()) {
-            fragment.slidingLayer.hide(true);
+        if (fragment.slidingLayer.isOpened()) {
+            fragment.slidingLayer.closeLayer(true);
         }
     }
 }

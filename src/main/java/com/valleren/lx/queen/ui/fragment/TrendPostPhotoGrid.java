@@ -52,7 +52,7 @@ public class TrendPostPhotoGrid implements android.view.View.OnClickListener{
 	 private void previewPhoto(int i) {
 	        // With an empty list there is nothing to preview, so the viewer is not opened.
 	        if (owner.photoPaths != null && !owner.photoPaths.isEmpty()) {
-	            ServantUtils.viewPhotos(owner.getActivity(), String.valueOf(owner.getAppId()), owner.photoPaths.toArray(new String[owner.photoPaths.size()]), i);
+	            ServantUtils.openImagePreview(owner.getActivity(), String.valueOf(owner.getAppId()), owner.photoPaths.toArray(new String[owner.photoPaths.size()]), i);
 	        }
 	    }
 

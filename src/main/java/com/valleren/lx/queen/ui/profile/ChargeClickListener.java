@@ -18,7 +18,7 @@ class ChargeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ServantUtils.openPage(header.getContext(),
+		ServantUtils.openGoldRecharge(header.getContext(),
 				String.valueOf(header.getAppId()), (Fragment) null,
 				4);
 	}

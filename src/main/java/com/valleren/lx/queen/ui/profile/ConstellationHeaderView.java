@@ -14,8 +14,8 @@ import com.valleren.lx.queen.model.QueenFocus;
 import com.valleren.lx.queen.model.UIdRequest;
 import com.valleren.lx.queen.ui.ProfileActivity;
 import com.valleren.lx.queen.ui.fragment.MyKingdomFragment;
+import com.valleren.lx.servant.R;
 import com.valleren.lx.servant.DrawableRes;
-import com.valleren.lx.servant.IdResources;
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.common.ServantUtils;
@@ -167,6 +167,6 @@ public class ConstellationHeaderView extends BaseListHeaderView {
 				DrawableRes.queen_constellation_scorpius_pro, DrawableRes.queen_constellation_sagittarius_pro,
 				DrawableRes.queen_constellation_capricorn_pro, DrawableRes.queen_constellation_aquarius_pro,
 				DrawableRes.queen_constellation_pisces_pro };
-		constellationNames = getResources().getStringArray(IdResources.constellationname);
+		constellationNames = getResources().getStringArray(R.array.constellationname);
 	}
 }

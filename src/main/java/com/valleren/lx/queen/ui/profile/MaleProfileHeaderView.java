@@ -10,8 +10,8 @@ import com.valleren.lx.queen.api.ApiEndpoint;
 import com.valleren.lx.queen.api.RequestHelper;
 import com.valleren.lx.queen.model.LocationInfo;
 import com.valleren.lx.queen.model.UIdRequest;
+import com.valleren.lx.servant.R;
 import com.valleren.lx.servant.DrawableRes;
-import com.valleren.lx.servant.IdResources;
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.StringIds;
@@ -182,7 +182,7 @@ public class MaleProfileHeaderView extends BaseListHeaderView {
 				DrawableRes.queen_constellation_aquarius_pro,
 				DrawableRes.queen_constellation_pisces_pro };
 		constellationNames = getResources().getStringArray(
-				IdResources.constellationname);
+				R.array.constellationname);
 		// Runs last because both calls write into views found above.
 		refreshInfo();
 		loadFocus();

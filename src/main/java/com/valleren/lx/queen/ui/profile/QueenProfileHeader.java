@@ -17,8 +17,8 @@ import com.valleren.lx.queen.model.QueenFocus;
 import com.valleren.lx.queen.model.UIdRequest;
 import com.valleren.lx.queen.ui.QueenWebViewAct;
 import com.valleren.lx.queen.ui.fragment.ProfileFemaleFragment;
+import com.valleren.lx.servant.R;
 import com.valleren.lx.servant.DrawableRes;
-import com.valleren.lx.servant.IdResources;
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.StringIds;
@@ -352,7 +352,7 @@ public class QueenProfileHeader extends BaseListHeaderView {
                 DrawableRes.queen_constellation_pisces_pro
         };
 
-        constellationNames = getResources().getStringArray(IdResources.constellationname);
+        constellationNames = getResources().getStringArray(R.array.constellationname);
 
         shiweiCount = (TextView) view.findViewById(ServantIds.queen_shiwei_count);
         zaixiangCount = (TextView) view.findViewById(ServantIds.queen_zaixiang_count);

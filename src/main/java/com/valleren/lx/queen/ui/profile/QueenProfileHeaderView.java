@@ -14,8 +14,8 @@ import com.valleren.lx.queen.model.IdDto;
 import com.valleren.lx.queen.model.QueenFocus;
 import com.valleren.lx.queen.model.UIdRequest;
 import com.valleren.lx.queen.ui.fragment.ProfileQueenFragment;
+import com.valleren.lx.servant.R;
 import com.valleren.lx.servant.DrawableRes;
-import com.valleren.lx.servant.IdResources;
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.StringIds;
@@ -516,7 +516,7 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 				DrawableRes.queen_constellation_aquarius_pro,
 				DrawableRes.queen_constellation_pisces_pro };
 		constellationNames = getResources().getStringArray(
-				IdResources.constellationname);
+				R.array.constellationname);
 
 		shiweiCount = (TextView) view
 				.findViewById(ServantIds.queen_shiwei_count);

@@ -93,7 +93,7 @@ public class QueenLXJSHandler extends LXJSHandler {
 
     @JavascriptInterface
     public void getGoldCount(final String callback) {
-        ServantUtils.fetchGoldCount(context, String.valueOf(appId), -3L, new MoneyAccountCallback(this, callback));
+        ServantUtils.loadMoneyAccount(context, String.valueOf(appId), -3L, new MoneyAccountCallback(this, callback));
     }
 
     protected LoadingDialog getInteractingDialog() {

@@ -23,7 +23,7 @@ public class ScApplyFragment extends TemplateAbstractFragment {
 	 * Sends the application for the current scene with the typed reason. All three listeners hold
 	 * this fragment, so every outcome is reported back to it.
 	 */
-	private void sendApplyRequest(String content) {
+	void sendApplyRequest(String content) {
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("sceneId", getSceneId());
 		param.put("checkReason", content);

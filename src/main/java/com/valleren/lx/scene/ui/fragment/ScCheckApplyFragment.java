@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.valleren.lx.common.base.fragment.TemplateAbstractFragment;
-import com.valleren.lx.common.utils.DialogUtils;
+import com.valleren.lx.common.util.DialogUtils;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.help.R;
@@ -36,7 +36,7 @@ public class ScCheckApplyFragment extends TemplateAbstractFragment {
 		// formatted as "null".
 		String content = String.format(getString(R.string.scene_apply_notice_msg), nickname);
 		LXDialog dialog = new LXDialog(getActivity(), null, content, LXDialog.MODE.NORMAL);
-		View view = DialogUtils.getDialogView(dialog);
+		View view = DialogUtils.getRootView(dialog);
 		view.findViewById(R.id.topPanel).setVisibility(View.VISIBLE);
 		TextView contentTV = (TextView) view.findViewById(R.id.message);
 		TextView titleTV = (TextView) view.findViewById(R.id.alertTitle);

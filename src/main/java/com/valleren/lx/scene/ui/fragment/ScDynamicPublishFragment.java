@@ -17,8 +17,9 @@ import android.widget.TextView;
 
 import com.valleren.feed.PicUploadResultHandler;
 import com.valleren.lx.common.base.fragment.TemplateBaseFragment;
-import com.valleren.lx.common.base.widget.TopicTaskVoiceView;
 import com.valleren.lx.common.util.DialogUtils;
+import com.valleren.lx.servant.common.base.widget.TopicTaskVoiceView;
+import com.valleren.lx.servant.common.core.AudioPlayer;
 import com.valleren.lx.servant.common.view.CustomVoiceRecordView;
 import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.servant.common.view.WordCountEditText;
@@ -31,7 +32,6 @@ import com.valleren.lx.scene.ui.ScDynamicSelectTypeActivity;
 import com.valleren.lx.help.R;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.lx.servant.model.file.UploadFile;
-import com.valleren.util.StringUtils;
 import com.valleren.view.LXDialog;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
     @Override
     protected void initViews(View rootView) {
         topBar = (TopBar) rootView.findViewById(R.id.topbar);
-        topBar.setTopbarListener(new TopBarListener(this));
+        topBar.setTopbarListener(new DynamicPublishTopBarListener(this));
 
         locationText = (TextView) rootView.findViewById(R.id.sc_publish_location);
         recordAudioText = (TextView) rootView.findViewById(R.id.tv_record_audio);
@@ -171,7 +171,7 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
      * Sorts paths by their extension: only paths ending in ".mp4" become videos (type 2), and
      * everything else becomes an image (type 1). A null list would throw here.
      */
-    private void addPicturePaths(ArrayList<String> subList) {
+    void addPicturePaths(ArrayList<String> subList) {
         for (String path : subList) {
             if (path.endsWith(".mp4")) {
                 hasVideo = true;
@@ -224,7 +224,7 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
         activity.startActivityForResult(videoPickIntent, 7014);
     }
 
-    private void showVideoSizeHint(Activity activity) {
+    void showVideoSizeHint(Activity activity) {
         LXDialog dialog = new LXDialog(activity, activity.getString(R.string.queen_video_size_hint_des), activity.getString(R.string.queen_video_size_hint_des), LXDialog.MODE.NORMAL);
         dialog.setPositiveButtonText(activity.getString(R.string.queen_video_size_hint_no_hint));
         dialog.setNegativeButtonText(activity.getString(R.string.queen_video_size_hint_confirm));
@@ -244,7 +244,7 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
         }
     }
 
-    private void showVideoDeleteDialog(final int position) {
+    void showVideoDeleteDialog(final int position) {
         LXDialog dialog = new LXDialog(getActivity(), getString(R.string.queen_delete_video_record), getString(R.string.queen_delete_video_record), LXDialog.MODE.NORMAL);
         dialog.setPositiveButtonText(getString(StringIds.queen_post_trend_shiwei_confirm));
         dialog.setNegativeButtonText(getString(StringIds.queen_post_trend_give_up));
@@ -442,7 +442,7 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
             // empty name counts as showing no place.
             if (requestCode == 8020) {
                 address = data.getStringExtra("name");
-                if (StringUtils.isNotEmpty(address)) {
+                if (!TextUtils.isEmpty(address)) {
                     locationText.setText("[位置]" + address);
                     locationText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.queen_trend_open_location, 0, 0, 0);
                 } else {
@@ -476,7 +476,7 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (voiceView != null) {
-            voiceView.stopPlayback();
+            new AudioPlayer().stop();
         }
     }
 

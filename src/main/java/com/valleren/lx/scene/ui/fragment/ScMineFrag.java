@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.valleren.flower.FlowerApi;
 import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.common.base.fragment.TemplateAbstractFragment;
 import com.valleren.lx.common.db.DatabaseManager;
@@ -135,15 +136,14 @@ public class ScMineFrag extends TemplateAbstractFragment {
 	String draftText = "";
 
 	final void loadUserInfo() {
-		ServantUtils.requestUserInfo(getActivity(), String
-				.valueOf(getAppId()), -3L, new UserInfoCallback(this));
+		FlowerApi.fetchRichManager(getActivity(), 3, 0, new UserInfoCallback(this));
 	}
 
 	/**
 	 * Follower and VIP counts are written only while the custom group is visible. If publishLimit
 	 * made bindSpecialColumn return early, focusCount and vipCount stay unassigned.
 	 */
-	private void showProfileCounts(ScProfilePage profile) {
+	void showProfileCounts(ScProfilePage profile) {
 		if (customGroup != null && focusCount != null
 				&& customGroup.getVisibility() == View.VISIBLE) {
 			focusCount.setText(String.valueOf(profile.getFoucsMeCount()));
@@ -266,7 +266,7 @@ public class ScMineFrag extends TemplateAbstractFragment {
 		bindMessageViews(rootView);
 	}
 
-	private void shareProfile(String location) {
+	void shareProfile(String location) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("accountId", user.getId());
@@ -372,7 +372,7 @@ public class ScMineFrag extends TemplateAbstractFragment {
 	 * Accepts names of 1 to 10 characters, counted by String.length(). An empty or longer name
 	 * shows a toast and sends nothing. The error listener receives the attempted name.
 	 */
-	private void updateStateName(final String name) {
+	void updateStateName(final String name) {
 		Map<String, Object> param = new HashMap<String, Object>();
 		if (name.length() > 0) {
 			if (name.length() > 10) {
@@ -440,7 +440,7 @@ public class ScMineFrag extends TemplateAbstractFragment {
 		avatar.setOnClickListener(new AvatarClickListener(this));
 		chargeButton.setOnClickListener(new ChargeClickListener(this));
 
-		giftLayout.setOnClickListener(new GiftClickListener(this));
+		giftLayout.setOnClickListener(new MineGiftClickListener(this));
 
 		messageItem.setOnClickListener(new MessageItemClickListener(this));
 

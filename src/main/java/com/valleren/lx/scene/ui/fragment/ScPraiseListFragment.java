@@ -24,12 +24,12 @@ public class ScPraiseListFragment extends BasePullToRefreshListFragment {
 	private long dynamicId;
 
 	@Override
-	protected int getListViewId() {
+	protected int getViewId() {
 		return R.id.scene_praise_list;
 	}
 
 	@Override
-	protected BaseAdapter createListAdapter(ViewGroup list) {
+	protected BaseAdapter createAdapter(ViewGroup list) {
 		return createAdapter ((ListView)list);
 	}
 
@@ -49,7 +49,7 @@ public class ScPraiseListFragment extends BasePullToRefreshListFragment {
 	private void loadPraises(Boolean isRefresh) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("pageSize", pageSize);
-		params.put("sceneId", getCurrentSceneId());
+		params.put("sceneId", getSceneId());
 
 		if (isRefresh) {
 			pageNum=1;
@@ -94,13 +94,13 @@ public class ScPraiseListFragment extends BasePullToRefreshListFragment {
 	}
 
 	@Override
-	protected boolean onPullDownToRefresh() {
+	protected boolean showLoadingFooter() {
 		loadPraises(true);
 		return true;
 	}
 
 	@Override
-	protected boolean onPullUpToRefresh() {
+	protected boolean showMoreFooter() {
 		loadPraises(false);
 		return true;
 	}

@@ -17,7 +17,7 @@ import com.valleren.lx.scene.ui.helper.DynamicPublisher;
 import com.valleren.lx.scene.ui.widget.ProfileHeaderView;
 import com.valleren.lx.servant.R;
 import com.valleren.lx.servant.model.User;
-import com.valleren.util.Utils;
+import com.valleren.util.ViewUtils;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class ScProfileContentProviderFrag extends BasePullToRefreshListFragment 
     }
 
     @Override
-    protected void onLoadDone(boolean success) {
+    public void onLoadDone(boolean success) {
         // The empty state is updated before super runs, so the header card matches the adapter
         // after each load.
         updateEmptyView(((DynamicListAdapter) getAdapter()).isEmpty());
@@ -88,7 +88,7 @@ public class ScProfileContentProviderFrag extends BasePullToRefreshListFragment 
     }
 
     @Override
-    protected void dismissLoading() {
+    public void dismissLoading() {
         updateEmptyView(((DynamicListAdapter) getAdapter()).isEmpty());
         super.dismissLoading();
     }
@@ -104,12 +104,12 @@ public class ScProfileContentProviderFrag extends BasePullToRefreshListFragment 
     }
 
     // Builds a recommendation card for this user and hands it over for sending
-    private void recommendUser(String locationText) {
+    void recommendUser(String locationText) {
         JSONObject object = new JSONObject();
         try {
             object.put("accountId", user.getId());
             object.put("name", user.nickname);
-            object.put("logo", Utils.getAbsoluteUrl(user.getAvatarUrl()));
+            object.put("logo", ViewUtils.getLogoUrl(user.getAvatarUrl()));
             object.put("gender", user.gender);
             object.put("age", user.age);
             object.put("location", locationText);
@@ -121,7 +121,7 @@ public class ScProfileContentProviderFrag extends BasePullToRefreshListFragment 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Utils.sendCard(getActivity(), object.toString());
+        ViewUtils.shareCard(getActivity(), object.toString());
     }
 
     @Override

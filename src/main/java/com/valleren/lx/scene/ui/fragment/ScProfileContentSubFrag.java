@@ -47,7 +47,7 @@ public class ScProfileContentSubFrag extends BasePullToRefreshListFragment {
         // chosen index.
         String[] arrayOfString = new String[]{"查看更多资料", "举报"};
         BottomMenuDialog dlg = new BottomMenuDialog(getActivity(),
-                arrayOfString, new ActionMenuListener(this));
+                arrayOfString, new SubActionMenuListener(this));
         dlg.show();
     }
 

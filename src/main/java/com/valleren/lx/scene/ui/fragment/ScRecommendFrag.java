@@ -93,7 +93,7 @@ public class ScRecommendFrag extends BasePullToRefreshListFragment {
 	/**
 	 * 获取推荐列表，通过排行榜接口请求
 	 */
-	private void requestRecommendations(final List<Object> oldList) {
+	void requestRecommendations(final List<Object> oldList) {
 		RecommendRankingResponseListener responseListener = new RecommendRankingResponseListener(this);
 		ScRankingRequest request = new ScRankingRequest();
 		request.setPageNum(1);
@@ -108,7 +108,7 @@ public class ScRecommendFrag extends BasePullToRefreshListFragment {
 	/**
 	 * 保存并显示推荐列表
 	 */
-	private void saveRecommendList(List<Object> recommendList) {
+	void saveRecommendList(List<Object> recommendList) {
 		if (recommendView != null)
 			recommendView.showEmptyTip(recommendList == null || recommendList.isEmpty());
 		// Saves the list before showing it, so loadRecommendList can later display the same rows.
@@ -154,7 +154,6 @@ public class ScRecommendFrag extends BasePullToRefreshListFragment {
 		return true;
 	}
 
-	@Override
 	protected int getListFlags() {
 		// Returns 0 so that none of the base class's list flags are enabled.
 		return 0;
@@ -182,13 +181,13 @@ public class ScRecommendFrag extends BasePullToRefreshListFragment {
 	public void onEventMainThread(ScHttpResponseResult responseResult) {
 		if (!getSceneInfo().isNoLimit()) {
 			for (Object object : recommendAdapter.getDataList()) {
-				if (object instanceof List && DynamicPublisher.applyResult(getAppId(), (List) object, responseResult)) {
+				if (object instanceof List && DynamicPublisher.updateList(getAppId(), (List) object, responseResult)) {
 					recommendAdapter.notifyDataSetChanged();
 				}
 			}
 		} else {
 			List<Object> dataList = recommendAdapter.getDataList();
-			if (DynamicPublisher.applyResult(getAppId(), dataList, responseResult)) {
+			if (DynamicPublisher.updateList(getAppId(), dataList, responseResult)) {
 				recommendAdapter.notifyDataSetChanged();
 			}
 		}

@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.valleren.lx.common.ImageDisplayHelper;
 import com.valleren.lx.common.base.fragment.TemplateAbstractFragment;
 import com.valleren.lx.servant.common.view.RoundedImageView;
 import com.valleren.lx.servant.common.view.SlideSwitch;
@@ -15,6 +14,7 @@ import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.scene.model.SceneInfo;
 import com.valleren.lx.scene.model.SceneUser;
 import com.valleren.lx.help.R;
+import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.thirdpartylibs.pulltorefresh.library.ILoadingLayout;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -83,7 +83,7 @@ public class ScSettingFragment extends TemplateAbstractFragment
 	 * Posts only the new limit; the success listener is handed newPublishLimit so it can apply the
 	 * value once the server accepts it.
 	 */
-	private void updatePublishLimit(final int newPublishLimit)
+	void updatePublishLimit(final int newPublishLimit)
 	{
 
 		Map<String, Object> param = new HashMap<String, Object>();
@@ -173,7 +173,7 @@ public class ScSettingFragment extends TemplateAbstractFragment
 			// Reassigns the same object read above; sceneUser is non-null here because sceneInfo
 			// is set only inside the sceneUser check.
 			sceneInfo = sceneUser.getSceneDto();
-			ImageDisplayHelper.display(headerImage, sceneInfo.getLogo());
+			ServantUtils.loadImage(headerImage, sceneInfo.getLogo());
 			nameText.setText(sceneInfo.getTitle());
 			instructionText.setText(sceneInfo.getInfo());
 			// All three branches hide the apply layout, so it is hidden whatever the owner or

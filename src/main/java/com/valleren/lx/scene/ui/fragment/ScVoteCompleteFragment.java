@@ -5,7 +5,7 @@ import com.valleren.lx.help.R;
 import android.app.Activity;
 
 import com.valleren.lx.servant.common.core.LogUtil;
-import com.valleren.lx.common.publish.DynamicPublisher;
+import com.valleren.lx.scene.ui.helper.DynamicPublisher;
 import com.valleren.lx.scene.model.ScDynamic;
 import com.valleren.lx.scene.model.ScDynamicContent;
 import com.valleren.lx.scene.model.ScVoteAppendRequest;

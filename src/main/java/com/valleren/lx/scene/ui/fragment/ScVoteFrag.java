@@ -15,7 +15,7 @@ import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.scene.model.ScDynamic;
 import com.valleren.lx.scene.model.ScHttpResponseResult;
 import com.valleren.lx.scene.ui.adapter.DynamicListAdapter;
-import com.valleren.lx.scene.ui.helper.DynamicResultDispatcher;
+import com.valleren.lx.scene.ui.helper.DynamicPublisher;
 import com.valleren.lx.help.R;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase.Mode;
 
@@ -172,7 +172,7 @@ public class ScVoteFrag extends BasePullToRefreshListFragment implements
 		VoteListListener listener = new VoteListListener(this);
 		VoteErrorListener errorListener = new VoteErrorListener(this, refresh);
 		VoteSuccessListener successListener = new VoteSuccessListener(this, refresh);
-		String voteApi = isFirstTab ? SceneApi.getMyVotesApi() : SceneApi.getOtherVotesApi();
+		SceneApi voteApi = isFirstTab ? SceneApi.getMyVotesApi() : SceneApi.getOtherVotesApi();
 		SceneHttpClient.post(voteApi, param, listener, successListener, errorListener);
 	}
 
@@ -224,8 +224,8 @@ public class ScVoteFrag extends BasePullToRefreshListFragment implements
 	public void onEventMainThread(ScHttpResponseResult result)
 	{
 
-		List<ScDynamic> dynamics = voteAdapter.getItems();
-		if (DynamicResultDispatcher.dispatchResult(getAppId(), dynamics, result))
+		List<ScDynamic> dynamics = voteAdapter.getDataList();
+		if (DynamicPublisher.updateList(getAppId(), dynamics, result))
 		{
 			voteAdapter.notifyDataSetChanged();
 		}

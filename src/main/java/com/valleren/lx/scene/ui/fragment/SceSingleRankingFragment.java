@@ -184,7 +184,7 @@ public class SceSingleRankingFragment extends BasePullToRefreshListFragment<Rank
 
     final void updateFilterLabel(int type) {
         // The right icon is hidden whenever a text label is shown.
-        topBar.setRightIconVisibility(View.GONE);
+        topBar.setRightImageVisibility(View.GONE);
         switch (type) {
             case 0:
 

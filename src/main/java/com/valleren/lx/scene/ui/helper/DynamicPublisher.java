@@ -147,7 +147,8 @@ public class DynamicPublisher {
 	 * Applies a change to a list of dynamics: a published one goes first, a deleted one goes, a
 	 * praise or a comment counts on its dynamic. Whether the list changed.
 	 */
-	public static boolean updateList(int appId, List<ScDynamic> list, ScHttpResponseResult result) {
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	public static boolean updateList(int appId, List list, ScHttpResponseResult result) {
 		if (list == null || result == null || !(result.getTarge() instanceof ScDynamic)) {
 			return false;
 		}
@@ -167,7 +168,7 @@ public class DynamicPublisher {
 		if (api == SceneApi.deleteDynamic()) {
 			list.remove(index);
 		} else {
-			list.set(index, updateDynamic(appId, list.get(index), result));
+			list.set(index, updateDynamic(appId, (ScDynamic) list.get(index), result));
 		}
 		return true;
 	}

@@ -24,7 +24,7 @@ class RecordMessageHandler extends Handler {
 			try {
 				owner.owner.recorder.stopAndRelease();
 				VoiceRecorder.amplitude = 0;
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// Fixed 1.0 s threshold here, while finishRecording uses minDuration.

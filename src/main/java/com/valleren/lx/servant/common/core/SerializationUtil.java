@@ -64,7 +64,11 @@ public class SerializationUtil {
 	}
 
 	public static Object mergeFrom(InputStream in, Object message) {
-		ProtostuffIOUtil.mergeFrom(in, message, getSchema(message));
+		try {
+			ProtostuffIOUtil.mergeFrom(in, message, getSchema(message));
+		} catch (IOException e) { // the caller's read fails as a whole
+			throw new IllegalStateException(e);
+		}
 		return message;
 	}
 

@@ -78,7 +78,7 @@ public abstract class BaseRequest<T> extends Request<T> {
                     // A map arriving when no UserCache is registered under cacheId would make this
                     // lookup yield nothing to update.
                     UserCache cache = (UserCache) ProcessorRegistry.getProcessor(cacheId, UserCache.class);
-                    cache.update(temp.map);
+                    cache.putAll(temp.map);
                 }
             }
 

@@ -203,7 +203,7 @@ public class HttpManager {
 	}
 
 	private static void applyHeaders(HttpUriRequest request,
-			Request2 requestInfo) {
+			Request2 requestInfo) throws com.android.volley.AuthFailureError {
 		// Headers are added only for cacheable requests. For an ApiEndpoint, retryable requests
 		// carry the user token and all others carry the guest token.
 		if (requestInfo != null && requestInfo.isCacheable()) {

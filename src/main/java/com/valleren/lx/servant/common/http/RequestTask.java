@@ -86,28 +86,22 @@ public class RequestTask<T> extends AsyncTask<Void, Void, T> {
                 }
             }
 
-        } catch (AuthFailureError e) {
-            e.printStackTrace();
-            // 这里再更新AccessToken的状态
-            if (request instanceof ApiEndpoint) {
-                AppHelper.getServiceById(((ApiEndpoint) request).getAppId()).clearAccessToken();
-            } else if (request instanceof ApiConstants) {
-                ServantSession.getInstance().clearAccessToken();
-            }
-
-            statusCode = 401;
-        } catch (ConnectException e) {
-            e.printStackTrace();
-            statusCode = -1;        // 网络无法连接
-        } catch (HttpException e) {
-            e.printStackTrace();
-            statusCode = -1;
         } catch (JsonParseException e) {
             e.printStackTrace();
             statusCode = -2;        // 解析出错
         } catch (Exception e) {
             e.printStackTrace();
             statusCode = -1;
+            if (e instanceof AuthFailureError) { // thrown unchecked by ApiClient
+                // 这里再更新AccessToken的状态
+                if (request instanceof ApiEndpoint) {
+                    AppHelper.getServiceById(((ApiEndpoint) request).getAppId()).clearAccessToken();
+                } else if (request instanceof ApiConstants) {
+                    ServantSession.getInstance().clearAccessToken();
+                }
+
+                statusCode = 401;
+            }
         }
         // Every failure path returns null, so the callback must check statusCode, not just the
         // response.

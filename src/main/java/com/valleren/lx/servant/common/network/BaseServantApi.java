@@ -94,8 +94,11 @@ public abstract class BaseServantApi {
 	}
 
 	/** 带访问令牌的请求头，没有令牌时先换取（须在子线程调用） */
-	public String getEncodedHeader() {
-		String token = getAccessToken();
+	public String getEncodedHeader() throws AuthFailureError {
+		if (TextUtils.isEmpty(accessToken)) {
+			fetchAccessToken(); // 取不到令牌时抛出，调用方按未授权处理
+		}
+		String token = accessToken;
 		synchronized (this) {
 			if (encodedHeader == null && !TextUtils.isEmpty(token)) {
 				encodedHeader = encode(getAccountId() + ":" + token);

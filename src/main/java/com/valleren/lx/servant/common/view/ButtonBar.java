@@ -39,6 +39,11 @@ public class ButtonBar extends LinearLayout {
 		addView(buttons, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
+	/** 不显示按钮之间的分隔线 */
+	public void setDisableDivider(boolean disable) {
+		setShowDividers(disable ? SHOW_DIVIDER_NONE : SHOW_DIVIDER_MIDDLE);
+	}
+
 	public ButtonBar setMessage(CharSequence message) {
 		messageView.setText(message);
 		messageView.setVisibility(message == null || message.length() == 0 ? GONE : VISIBLE);

@@ -169,6 +169,11 @@ public class TopBar extends RelativeLayout {
 		LXApplication.getInstance().getImageLoader().displayImage(user.getAvatarUrl(), rightImage);
 	}
 
+	/** The image button on the right (the text stays). */
+	public void setRightImageVisibility(int visibility) {
+		rightImage.setVisibility(visibility);
+	}
+
 	/** The badge over the right button. */
 	public void setRightVisibility(int visibility) {
 		indicator.setVisibility(visibility);

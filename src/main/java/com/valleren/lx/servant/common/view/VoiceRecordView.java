@@ -193,6 +193,12 @@ public class VoiceRecordView extends RelativeLayout {
 		applyBackground();
 	}
 
+	/** 丢掉录好的语音，回到准备录音的状态 */
+	public void reset() {
+		stopPlayer();
+		initRecorder();
+	}
+
 	public void stopPlayer() {
 		if (playing) {
 			setPlaying(false);

@@ -16,10 +16,10 @@ class GreetItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		frag.greetAdapter.setSelectedPosition(position);
+		frag.adapter.setSelectedPosition(position);
 		// The list is redrawn so that the previously highlighted row loses its color.
-		frag.greetAdapter.notifyDataSetChanged();
-		String str = frag.greetAdapter.getItem(position);
+		frag.adapter.notifyDataSetChanged();
+		String str = frag.adapter.getItem(position);
 		frag.contentInput.setText(str);
 	}
 }

@@ -22,7 +22,7 @@ public class NearbyUserAdapter {
 		if (TextUtils.isEmpty(ageType)) {
 			ageView.setVisibility(View.GONE);
 		} else {
-			ageView.setText(ageType + context.getString(StringIds.age_sui));
+			ageView.setText(ageType); // the declared age group, e.g. "80后"
 			ageView.setVisibility(View.VISIBLE);
 		}
 		bindTag(tag1View, labels, 0);

@@ -27,11 +27,11 @@ public class ApplyInviteHandler extends ApiPresenter<PersonalFragment> {
             // Both successes show a toast and then refresh.
             case 10001102:
                 BaseFragmentActivity.showToast(StringIds.apply_success);
-                refreshAfterRequest();
+                getFragment().loadUserDetail();
                 break;
             case 10001103:
                 BaseFragmentActivity.showToast(StringIds.invite_success);
-                refreshAfterRequest();
+                getFragment().loadUserDetail();
                 break;
         }
     }

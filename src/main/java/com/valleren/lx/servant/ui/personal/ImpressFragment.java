@@ -187,7 +187,7 @@ public class ImpressFragment extends BaseFragment {
 		Map<String, Object> jsonBody = new HashMap<String, Object>();
 		jsonBody.put("toUid", user.uid);
 		
-		ApiRequest<PersonalDetail> apiRequest = new ApiRequest<PersonalDetail>(10001003, jsonBody, /*JSON反序列化Token*/new PersonalDetailTypeToken(this), /*响应监听器*/new PersonalDetailListener2(this), /* 异常监听器 */new PersonalDetailErrorListener(this));
+		ApiRequest apiRequest = new ApiRequest(10001003, jsonBody, /*JSON反序列化Token*/new PersonalDetailTypeToken(this), /*响应监听器*/new PersonalDetailListener2(this), /* 异常监听器 */new PersonalDetailErrorListener(this));
 
 		RequestHelper.getInstance().addRequest(apiRequest);
 	}
@@ -197,7 +197,7 @@ public class ImpressFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 		// Registration here must be matched by the unregister in onDestroy, or events keep
 		// reaching a dead fragment.
-		eventBus.register(this, Impress.class);
+		eventBus.register(this);
 
 		Intent intent = activity.getIntent();
 

@@ -34,7 +34,7 @@ class ImpressItemClickListener2 implements View.OnClickListener {
             EventBus.getDefault().post(impress);
         }
         // The select view is updated with the shared checkedImpress instance after its id changes.
-        adapter.groupView.selectView.setImpress(adapter.groupView.checkedImpress);
+        adapter.groupView.selectView.checkImpress(adapter.groupView.checkedImpress);
 
     }
 

@@ -21,7 +21,7 @@ class NearbysListener implements Response.Listener {
         }
         // A missing list or adapter leaves the strip unchanged, not cleared.
         if (r != null && r.result != null && r.result.list != null && personalFragment.visitAdapter != null) {
-            personalFragment.visitAdapter.setUsers(r.result.list);
+            personalFragment.visitAdapter.setItems(r.result.list);
         }
     }
 

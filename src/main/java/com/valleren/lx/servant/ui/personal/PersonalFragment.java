@@ -56,7 +56,7 @@ public class PersonalFragment extends TemplateBaseFragment {
 
     boolean isFirstLoad = true;
 
-    PersonalPresenter presenter;
+    ApplyInviteHandler presenter;
 
     private TopBar topBar;
     private View avatarPanel;
@@ -333,8 +333,8 @@ public class PersonalFragment extends TemplateBaseFragment {
     void deleteImpress(Impress impress) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("tagId", impress.getId());
-        ApiRequest request = new ApiRequest(10001305, params, new PersonalFragmentImpressDeleteResponseType(this),
-                new PersonalFragmentImpressDeleteListener(this), new PersonalFragmentImpressDeleteErrorListener(this));
+        ApiRequest request = new ApiRequest(10001305, params, new ImpressDeleteResponseType(this),
+                new ImpressDeleteListener(this), new ImpressDeleteErrorListener(this));
         RequestHelper.getInstance().addRequest(request);
     }
 
@@ -535,7 +535,7 @@ public class PersonalFragment extends TemplateBaseFragment {
         // assigned here and those listeners may dismiss it.
         editDialog = dialogBuilder.setInverseBackground(false).setView(dialogView).setCancelable(true).setCheckable(true).show();
 
-        sendButton.setOnClickListener(new PersonalFragmentSendMessageClickListener(this));
+        sendButton.setOnClickListener(new SendMessageClickListener(this));
         cancelButton.setOnClickListener(new DismissPanelClickListener(this));
 
         // 弹出软键盘
@@ -561,7 +561,7 @@ public class PersonalFragment extends TemplateBaseFragment {
         inputNumbers = (TextView) dialogView.findViewById(ServantIds.input_numbers);
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(35)});
         inputNumbers.setText("0/ 35");
-        editText.addTextChangedListener(new InviteTextWatcher(this));
+        editText.addTextChangedListener(new ApplyTextWatcher(this));
         voiceRecordView = (VoiceRecordView) dialogView.findViewById(ServantIds.voice_layout);
         sendButton = (Button) dialogView.findViewById(ServantIds.button1);
         cancelButton = (Button) dialogView.findViewById(ServantIds.button2);
@@ -575,7 +575,7 @@ public class PersonalFragment extends TemplateBaseFragment {
 
         editDialog = dialogBuilder.setInverseBackground(false).setView(dialogView).setCancelable(true).setCheckable(true).show();
 
-        sendButton.setOnClickListener(new PersonalFragmentSendTextClickListener(this));
+        sendButton.setOnClickListener(new SendTextClickListener(this));
         cancelButton.setOnClickListener(new DismissPanelClickListener2(this));
 
         // 弹出软键盘
@@ -593,7 +593,7 @@ public class PersonalFragment extends TemplateBaseFragment {
     // Loaders
 
 
-    private void loadUserDetail() {
+    void loadUserDetail() {
         HashMap<String, Object> params = new HashMap<String, Object>();
 
         params.put("toUid", user.uid);
@@ -612,7 +612,7 @@ public class PersonalFragment extends TemplateBaseFragment {
         // the displayed user's.
         params.put("pageSize", 6);
         params.put("pageNum", 1);
-        params.put("toUid", ServantSession.getInstance().getCurrentUid());
+        params.put("toUid", ServantSession.getInstance().getAccountId());
         ApiRequest request = new ApiRequest(10001010, params, new NearbysResponseType(this), new NearbysListener(this),
                 new TagsErrorListener(this));
         RequestHelper.getInstance().addRequest(request);
@@ -784,11 +784,11 @@ public class PersonalFragment extends TemplateBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new PersonalPresenter();
-        setPresenter(presenter);
+        presenter = new ApplyInviteHandler();
+        addController(presenter);
 
         Intent intent = this.activity.getIntent();
-        currentUser = ServantSession.getInstance().getCurrentUser();
+        currentUser = ServantSession.getInstance().getUser();
 
         if (intent.hasExtra("userBrief")) {
             user = (User) intent.getSerializableExtra("userBrief");

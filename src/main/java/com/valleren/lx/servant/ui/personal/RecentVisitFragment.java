@@ -70,11 +70,11 @@ public class RecentVisitFragment extends BaseFragment {
     }
 
     /**
-     * Resets paging only when listView.b() returns true. Otherwise the call does nothing and
+     * Resets paging only when listView.startLoading() returns true. Otherwise the call does nothing and
      * pageNum is left unchanged.
      */
     private void refreshList() {
-        if (listView.b()) {
+        if (listView.startLoading()) {
             // Set to 0 because requestRecentVisits increments it first, so the refresh asks for
             // page 1.
             pageNum = 0;

@@ -36,8 +36,12 @@ class RecentVisitSuccessListener implements Response.Listener {
         }
         // Loading is cleared before the data is handed over, so the adapter is not still loading
         // when it gets the new page.
-        fragment.adapter.setLoading(false);
-        fragment.adapter.onLoadFinished(dataList);
+        fragment.adapter.setFooterVisible(false);
+        if (fragment.pageNum <= 1) {
+            fragment.adapter.replaceItems(dataList);
+        } else {
+            fragment.adapter.appendItems(dataList);
+        }
     }
 
 

@@ -51,7 +51,7 @@ class SendMessageClickListener implements View.OnClickListener {
         // below.
         if (personalFragment.presenter != null && personalFragment.user != null) {
             // 发送消息接口
-            personalFragment.presenter.sendContent(personalFragment.user.uid, topicContent);
+            personalFragment.presenter.sendApplyRequest(personalFragment.user.uid, topicContent);
         }
         personalFragment.editDialog.dismiss();
     }

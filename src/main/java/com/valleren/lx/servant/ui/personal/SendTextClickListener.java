@@ -18,7 +18,7 @@ class SendTextClickListener implements View.OnClickListener {
         // Skips sending when the presenter or user is missing; the dialog closes either way.
         if (personalFragment.presenter != null && personalFragment.user != null) {
             // 发送消息接口
-            personalFragment.presenter.sendText(personalFragment.user.uid, inputText);
+            personalFragment.presenter.sendInviteRequest(personalFragment.user.uid, inputText);
         }
         personalFragment.editDialog.dismiss();
     }

@@ -22,7 +22,7 @@ class UserTagsListener implements Response.Listener {
         // The count label is updated only together with the tags, so both always come from the
         // same reply.
         if (r != null && r.result != null && r.result.getList() != null && personalFragment.impressAdapter != null) {
-            personalFragment.impressAdapter.setTags(r.result.getList());
+            personalFragment.impressAdapter.setItems(r.result.getList());
             int num = 0;
             for (UserTag tag : r.result.getList()) {
                 // The total is the sum of counts, not the number of tags, e.g. tags with counts 3

@@ -33,6 +33,6 @@ class AnswerTypeClickListener implements View.OnClickListener {
         fragment.optionPopup.show((TextView) null);
         // A new dialog is stored in optionPopup each click, and the select listener reads the
         // wheel through that field.
-        fragment.optionPopup.setSelectionListener(new AnswerTypeSelectListener(this));
+        fragment.optionPopup.setCallback(new AnswerTypeSelectListener(this));
     }
 }

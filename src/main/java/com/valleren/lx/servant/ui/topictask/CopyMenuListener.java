@@ -21,7 +21,7 @@ class CopyMenuListener implements ItemSelectListener {
 	public void onItemSelected(int position) {
 		switch (position) {
 		case 0:
-			DeviceInfo.copyToClipboard(outer.activity, task.getTopic()
+			DeviceInfo.copyToClipboard(outer.getActivity(), task.getTopic()
 					.getTopicContentObj().getMsg());
 		default:
 			break;

@@ -26,7 +26,7 @@ class DeleteMenuListener implements ItemSelectListener {
 			break;
 		case 1:
 			// This case falls through into default, which only breaks.
-			DeviceInfo.copyToClipboard(outer.activity, task.getTopic()
+			DeviceInfo.copyToClipboard(outer.getActivity(), task.getTopic()
 					.getTopicContentObj().getMsg());
 		default:
 			break;

@@ -28,7 +28,7 @@ class DetailRefreshListener implements l<ListView> {
         // called instead of the presenter, so the refresh view is never left waiting on a reload
         // that was not started.
         if (fragment.answer != null && fragment.presenter != null) {
-            fragment.presenter.refresh(fragment.answer.getAnswerId());
+            fragment.presenter.loadTopicDetail(fragment.answer.getAnswerId());
         } else {
             refreshView.j();
         }

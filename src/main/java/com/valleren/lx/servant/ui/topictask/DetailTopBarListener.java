@@ -5,7 +5,7 @@ import android.view.View;
 import com.valleren.lx.servant.common.view.TopBarListener;
 
 /**
- * Right opens the owner's delete menu and left leaves through finishDetail.
+ * Right opens the owner's delete menu and left leaves through finishWithResult.
  */
 class DetailTopBarListener implements TopBarListener {
     final TopicTaskDetailFragment fragment;
@@ -25,6 +25,6 @@ class DetailTopBarListener implements TopBarListener {
 
     @Override
     public void onLeftClick(View view) {
-        fragment.finishDetail();
+        fragment.finishWithResult();
     }
 }

@@ -22,7 +22,7 @@ final class PersonalLinkClickListener implements ClickAction {
     }
 
     @Override
-    public void onOpen() {
+    public void onClick() {
         Intent i = new Intent(context, PersonalActivity.class);
         i.putExtra("userBrief", user);
         context.startActivity(i);

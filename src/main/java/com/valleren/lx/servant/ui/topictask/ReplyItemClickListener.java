@@ -26,7 +26,7 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             fragment.replyToId = reply.getReplyId();
             if (fragment.commentBar.getVisibility() == View.VISIBLE) {
-                fragment.commentBar.setInputState(1);
+                fragment.commentBar.setKeyboardVisible(1);
             }
         }
     }

@@ -19,7 +19,7 @@ class ServantDialogListener implements OnIndexChangedListener {
         switch (index) {
             case -2:
                 if (fragment.commentBar != null) {
-                    fragment.commentBar.setInputState(0);
+                    fragment.commentBar.setKeyboardVisible(0);
                 }
                 // The earlier null check does not guard this line, so commentBar must not be null
                 // here.

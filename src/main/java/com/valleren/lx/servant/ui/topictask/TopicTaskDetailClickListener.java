@@ -24,6 +24,6 @@ class TopicTaskDetailClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(fragment.commentBar.getText())) {
             fragment.replyToId = 0L;
         }
-        fragment.commentBar.setInputMode(1);
+        fragment.commentBar.setKeyboardVisible(1);
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -87,7 +88,7 @@ public class TopicTaskDetailFragment extends BaseListFragment {
     }
 
     @Override
-    protected TopicReplyAdapter createAdapter(ListView listView) {
+    protected TopicReplyAdapter createAdapter(AdapterView listView) {
         if (adapter == null) {
             adapter = new TopicReplyAdapter(getActivity());
         }
@@ -110,7 +111,7 @@ public class TopicTaskDetailFragment extends BaseListFragment {
         KeyboardLayout keyboardLayout = (KeyboardLayout) contentView.findViewById(ServantIds.keyboardLayout);
         keyboardLayout.setOnkbdStateListener(new ServantDialogListener(this));
 
-        getAdapterView().setOnItemClickListener(new ReplyItemClickListener(this));
+        getContentView2().setOnItemClickListener(new ReplyItemClickListener(this));
 
         // Three entry cases. If a task was passed in, draw it now. If only an answer id was
         // passed, load it from the network. With neither, close the page.
@@ -122,7 +123,7 @@ public class TopicTaskDetailFragment extends BaseListFragment {
             presenter.loadTopicDetail(pendingAnswerId);
         }
         else {
-            finishPage();
+            finish3();
         }
     }
 
@@ -132,7 +133,7 @@ public class TopicTaskDetailFragment extends BaseListFragment {
     }
 
     @Override
-    protected ListView createListView(View contentView) {
+    protected ListView findContentView(View contentView) {
         listView = (PullToRefreshListView) contentView.findViewById(getContentId());
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setPullToRefreshOverScrollEnabled(false);
@@ -214,7 +215,7 @@ public class TopicTaskDetailFragment extends BaseListFragment {
     /**
      * 生成视频缩略图后作为回答发送
      */
-    private void uploadVideo(String path, int duration) {
+    void uploadVideo(String path, int duration) {
         LogUtil.info(TAG, path != null ? path : "");
         if (!TextUtils.isEmpty(path)) {
             // The thumbnail gets a timestamped name, such as PRE_DIR + "1700000000000_1.jpg", so
@@ -255,7 +256,7 @@ public class TopicTaskDetailFragment extends BaseListFragment {
         // of drawing a partial view.
         if (topicTask == null || topicTask.getTopic() == null || topicTask.getAnswers() == null || topicTask.getAnswers().isEmpty()) {
             LogUtil.error(TAG, "wrong data pre");
-            finishPage();
+            finish3();
         }
         else {
             // The "more" menu appears only for fawn topics or for the topic's own author. A
@@ -380,7 +381,7 @@ public class TopicTaskDetailFragment extends BaseListFragment {
         else if (notificationId != 0) {
             UnreadMessageManager.getInstance().deleteNotification(notificationId);
         }
-        finishWithIntent(resultIntent);
+        finishWithResult(resultIntent);
     }
 
     final void showDeleteMenu() {
@@ -420,7 +421,7 @@ public class TopicTaskDetailFragment extends BaseListFragment {
         super.onAttach(activity);
         // The presenter is created in onAttach so it exists before initView uses it for loading.
         presenter = new TopicTaskDetailRequestCallback(this);
-        setRequestCallback(presenter);
+        addController(presenter);
 
         if (getActivity().getIntent() != null) {
             if (getActivity().getIntent().hasExtra("topic_task")) {
@@ -439,11 +440,11 @@ public class TopicTaskDetailFragment extends BaseListFragment {
                 notificationId = getActivity().getIntent().getLongExtra("notification_id", 0);
             }
             else {
-                finishPage();
+                finish3();
             }
         }
         else {
-            finishPage();
+            finish3();
         }
     }
 
@@ -452,7 +453,7 @@ public class TopicTaskDetailFragment extends BaseListFragment {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so events are also received while
         // the view is destroyed.
-        eventBus.register(this, TopicAnswer.class);
+        eventBus.register(this);
     }
 
     @Override

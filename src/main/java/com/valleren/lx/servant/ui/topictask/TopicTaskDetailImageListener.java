@@ -29,7 +29,7 @@ class TopicTaskDetailImageListener implements MediaPickCallback {
 
     @Override
     public void onVideoPicked(String videoPath, int lengthInSeconds) {
-        TopicTaskDetailFragment.uploadVideo(fragment, videoPath, lengthInSeconds);
+        fragment.uploadVideo(videoPath, lengthInSeconds);
     }
 
     @Override

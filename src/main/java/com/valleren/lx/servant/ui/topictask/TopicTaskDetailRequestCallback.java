@@ -77,7 +77,7 @@ class TopicTaskDetailRequestCallback extends TopicTaskBasePresenter<TopicTaskDet
                     taskReply.setReplyId(taskResponse.result.getReplyId());
                     taskReply.setReplyTime(taskResponse.systemTime);
                     fragment.replies.add(taskReply);
-                    fragment.replyAdapter.add(taskReply);
+                    fragment.adapter.add(taskReply);
                 }
                 // Clears the draft, the reply target and the bar text even when no reply was
                 // added.
@@ -100,7 +100,7 @@ class TopicTaskDetailRequestCallback extends TopicTaskBasePresenter<TopicTaskDet
                         ((ListView) fragment.getContentView()).setEmptyView(null);
                     }
                 }
-                fragment.replyAdapter.notifyDataSetChanged();
+                fragment.adapter.notifyDataSetChanged();
                 fragment.refreshView(true);
                 break;
             case 10002046: // 删除回复
@@ -115,8 +115,8 @@ class TopicTaskDetailRequestCallback extends TopicTaskBasePresenter<TopicTaskDet
                     if (taskReply.getReplyId() != deleteReq.getTopicReplyId())
                         continue;
                     fragment.replies.remove(taskReply);
-                    fragment.replyAdapter.remove(taskReply);
-                    fragment.replyAdapter.notifyDataSetChanged();
+                    fragment.adapter.remove(taskReply);
+                    fragment.adapter.notifyDataSetChanged();
                     return;
                 }
                 break;
@@ -150,7 +150,7 @@ class TopicTaskDetailRequestCallback extends TopicTaskBasePresenter<TopicTaskDet
                 }
                 return;
             }
-            finishHost();
+            finish2();
         }
     }
 

@@ -16,8 +16,8 @@ class TopicTaskDetailTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
     	// Mode 0 is used here to collapse both the input and the panel.
-    	fragment.commentBar.setInputMode(0);
-    	fragment.commentBar.setPanelMode(0);
+    	fragment.commentBar.setKeyboardVisible(0);
+    	fragment.commentBar.setFaceVisible(0);
         // Returns false, so the touch still reaches the list for scrolling and clicks.
         return false;
     }

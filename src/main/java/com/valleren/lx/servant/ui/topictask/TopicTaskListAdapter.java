@@ -138,7 +138,7 @@ public class TopicTaskListAdapter extends PageListAdapter<TopicTask> {
 		ClickSpan span = new ClickSpan(context, new UserClickListener(shouldOpenProfile, context, user) );
 		// Inside a disabled parent the name is drawn in deep gray.
 		if (!parent.isEnabled()) {
-			span.setColorRes(ColorResources.text_gray_deep);
+			span.setTextColor(ColorResources.text_gray_deep);
 		}
 		spanString.setSpan(span, cursor, cursor + length, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 	}
@@ -150,7 +150,7 @@ public class TopicTaskListAdapter extends PageListAdapter<TopicTask> {
 
 	
 	@Override
-	public void bindItem(ViewHolder holder, int position,TopicTask temp) {
+	public void bindView(ViewHolder holder, int position,TopicTask temp) {
 		
 	}
 	
@@ -251,7 +251,7 @@ public class TopicTaskListAdapter extends PageListAdapter<TopicTask> {
 		view.setTag(ServantIds.position, position);
 		TopicTask temp = getItem(position);
 		// Binds a new TopicTask built from the item, not the list's own instance.
-		vh.bind(new TopicTask(temp), position);
+		vh.bindTopic(new TopicTask(temp), position);
 		return view;
 	}
 }

@@ -28,10 +28,10 @@ class TopicTaskListErrorListener implements ErrorListener {
         BaseFragmentActivity.showRequestError(volleyerror);
         // The error state shown matches the kind of request: refresh or load-more.
         if (!isLoadMore) {
-            fragment.taskAdapter.onRefreshError();
+            fragment.adapter.onLoadFailed();
             return;
         } else {
-            fragment.taskAdapter.onLoadMoreError();
+            fragment.adapter.onLoadFailed();
             return;
         }
     }

@@ -207,8 +207,7 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
         return ServantIds.topiclistview;
     }
 
-    @Override
-    protected ListView findContentView(View parent) {
+    protected ListView findListView(View parent) {
         listView = (PageListView) parent.findViewById(getContentId());
         return listView.getListView();
     }
@@ -476,8 +475,7 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
         super.onCreate(savedInstanceState);
         presenter = new TopicTaskListResponseCallback(this);
         addController(presenter);
-        eventBus.register(this, TopicTask.class);
-        eventBus.register(this, TopicAnswer.class);
+        eventBus.register(this);
     }
 
     @Override

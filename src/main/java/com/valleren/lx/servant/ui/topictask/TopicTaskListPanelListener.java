@@ -22,7 +22,7 @@ class TopicTaskListPanelListener implements OnIndexChangedListener {
             fragment.emojiPanelOpen = false;
             if (fragment.faceChooser.getVisibility() != View.VISIBLE) {
                 fragment.commentBar.setVisibility(View.GONE);
-                fragment.commentBar.setInputMode(0);
+                fragment.commentBar.setKeyboardVisible(0);
                 return;
             }
         } else if (index == -2) {

@@ -46,14 +46,14 @@ public class TopicTaskListResponseCallback extends TopicTaskBasePresenter<TopicT
                 // Every task is scanned. The inner break stops at the first matching answer within
                 // each task, but the outer loop goes on through all tasks.
                 if (scoreReq != null)
-                    for (TopicTask task : fragment.taskAdapter.getTasks()) {
+                    for (TopicTask task : fragment.adapter.getItems()) {
                         Iterator iterator = task.getAnswers().iterator();
                         while (iterator.hasNext()) {
                             TopicAnswer answer = (TopicAnswer) iterator.next();
                             if (answer.getAnswerId() != scoreReq.getTopicAnswerId())
                                 continue;
                             answer.setAnswerScore(scoreReq.getScore());
-                            fragment.taskAdapter.notifyDataSetChanged();
+                            fragment.adapter.notifyDataSetChanged();
                             break;
                         }
                     }
@@ -64,7 +64,7 @@ public class TopicTaskListResponseCallback extends TopicTaskBasePresenter<TopicT
                 // The reply is added to the matching answer. A null reply list is created and
                 // attached to the answer first.
                 if ((replyReq != null) && (taskResponse.result != null)) {
-                    for (TopicTask task : fragment.taskAdapter.getTasks()) {
+                    for (TopicTask task : fragment.adapter.getItems()) {
                         Iterator iterator = task.getAnswers().iterator();
                         while (iterator.hasNext()) {
                             TopicAnswer answer = (TopicAnswer) iterator.next();
@@ -85,7 +85,7 @@ public class TopicTaskListResponseCallback extends TopicTaskBasePresenter<TopicT
                             taskReply.setReplyId(taskResponse.result.getReplyId());
                             taskReply.setReplyTime(taskResponse.systemTime);
                             topicReplies.add(taskReply);
-                            fragment.taskAdapter.notifyDataSetChanged();
+                            fragment.adapter.notifyDataSetChanged();
                             break;
                         }
                     }
@@ -96,7 +96,7 @@ public class TopicTaskListResponseCallback extends TopicTaskBasePresenter<TopicT
                 // The delete is matched by topic id, then answer id, then reply id. Breaking
                 // straight after the remove keeps the loop from going on over the changed list.
                 if (deleteReq != null) {
-                    for (TopicTask task : fragment.taskAdapter.getTasks()) {
+                    for (TopicTask task : fragment.adapter.getItems()) {
                         if (task.getTopic().getTopicId() != deleteReq.getTopicId())
                             continue;
                         for (TopicAnswer answer : task.getAnswers()) {
@@ -107,7 +107,7 @@ public class TopicTaskListResponseCallback extends TopicTaskBasePresenter<TopicT
                                 if (taskReply.getReplyId() != deleteReq.getTopicReplyId())
                                     continue;
                                 answer.getTopicReplies().remove(taskReply);
-                                fragment.taskAdapter.notifyDataSetChanged();
+                                fragment.adapter.notifyDataSetChanged();
                                 break;
                             }
                         }
@@ -121,7 +121,7 @@ public class TopicTaskListResponseCallback extends TopicTaskBasePresenter<TopicT
                 // rather than the adapter.
                 if (deleteTaskReq != null) {
                     TopicTask matchedTask = null;
-                    Iterator<TopicTask> iterator = fragment.taskAdapter.getTasks().iterator();
+                    Iterator<TopicTask> iterator = fragment.adapter.getItems().iterator();
                     while (iterator.hasNext()) {
                         TopicTask taskItem = iterator.next();
                         if (taskItem.getTopic().getTopicId() == deleteTaskReq.getTopicId()) {

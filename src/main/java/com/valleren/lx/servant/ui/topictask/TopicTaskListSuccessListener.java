@@ -32,9 +32,9 @@ class TopicTaskListSuccessListener implements Listener {
             list = result.result.getTopicDetailList();
         // A page of 24 or more items means more may follow. A null or shorter page ends paging.
         if (list != null && list.size() >= 24) {
-            fragment.taskAdapter.setHasMore(true);
+            fragment.adapter.setLoadingEnabled(true);
         } else {
-            fragment.taskAdapter.setHasMore(false);
+            fragment.adapter.setLoadingEnabled(false);
         }
 
         // A refresh replaces the whole cache; a load-more appends to it.

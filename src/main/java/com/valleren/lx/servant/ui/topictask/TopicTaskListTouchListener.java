@@ -18,8 +18,8 @@ class TopicTaskListTouchListener implements View.OnTouchListener {
         // The reset runs only while the bar is visible. The target ids go back to 0, so the next
         // comment has no target.
         if (fragment.commentBar.getVisibility() == View.VISIBLE) {
-            fragment.commentBar.setInputMode(0);
-            fragment.commentBar.setPanelMode(0);
+            fragment.commentBar.setKeyboardVisible(0);
+            fragment.commentBar.setFaceVisible(0);
             fragment.commentBar.setVisibility(View.GONE);
             fragment.topicId = 0L;
             fragment.answerId = 0L;

@@ -22,7 +22,7 @@ public class TopicTaskPostActivity extends SingleFragmentBaseActtivity {
                     ? true : false;
             // Editing an existing task, or a guest session, always gets TopicTaskPostFragment;
             // otherwise compareScoreTo3 picks between the two.
-            if (!update && !ServantSession.getInstance().isGuest()) {
+            if (!update && ServantSession.getInstance().isLoggedIn()) {
                 if (ParticipantManager.getInstance().compareScoreTo3() > 0) {
                     this.fragment = new TopicTaskPostFragment();
                 } else {

@@ -406,7 +406,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 				areaDivider.setVisibility(View.GONE);
 				areaMs.setVisibility(View.GONE);
 			} else {
-				closePage();
+				finish3();
 			}
 		} else {
 			topBar.setTitle(getString(StringIds.ms_send_topic_task));
@@ -473,14 +473,14 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 		// after enqueueing.
 		if (topicTask != null) {
 			taskSender.sendAnswer(content, ((TopicAnswer) topicTask.getAnswers().get(0)).getAnswerId(), null);
-			closePage();
+			finish3();
 		} else {
 			// A new question with no recipient shows a toast and keeps the page open.
 			if (uids.isEmpty()) {
 				Toast.makeText(getActivity(), getString(getNoCandidateMessageId()), Toast.LENGTH_LONG).show();
 			} else {
 				taskSender.sendQuestion(content, uids, users, sendType, false);
-				closePage();
+				finish3();
 			}
 		}
 	}
@@ -520,7 +520,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 
 	final void resetAfterSend() {
 		dismissLoading();
-		closePage();
+		finish3();
 	}
 
 	final void releaseQuestions() {

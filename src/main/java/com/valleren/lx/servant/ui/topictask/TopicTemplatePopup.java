@@ -70,7 +70,7 @@ public class TopicTemplatePopup {
 				listView.setEmptyView(emptyImage);
 				CommonHelper.showLoading(emptyImage, true);
 			} else {
-				BaseListFragment.fillAdapter(templates, adapter);
+				BaseListFragment.replaceItems(templates, adapter);
 			}
 			
 			listView.setAdapter(adapter);			
@@ -89,7 +89,7 @@ public class TopicTemplatePopup {
 			if (listView != null && listView.getEmptyView() != null) {
 				CommonHelper.showLoading((ImageView)listView.getEmptyView(), false);
 			}
-			BaseListFragment.fillAdapter(templates, adapter);
+			BaseListFragment.replaceItems(templates, adapter);
 		}
 	}
 	

@@ -25,7 +25,7 @@ import com.valleren.util.CommonHelper;
  * List fragment wrapped in a pull-to-refresh view, with a footer that shows more, loading or error
  * states.
  */
-public abstract class BasePullToRefreshListFragment<A extends BaseAdapter> extends BaseListFragment 
+public abstract class BasePullToRefreshListFragment<A extends BaseAdapter> extends BaseListFragment<A> 
                                             implements View.OnClickListener{
 
     private static final String TAG = BasePullToRefreshListFragment.class.getSimpleName();
@@ -94,7 +94,7 @@ public abstract class BasePullToRefreshListFragment<A extends BaseAdapter> exten
     }
 
     @Override
-    protected AdapterView findContentView(View contentView) {
+    protected ListView findContentView(View contentView) {
         // Returns the inner ListView, not the pull-to-refresh wrapper, so the adapter is bound to
         // the real list.
         return createListView(contentView);

@@ -16,6 +16,10 @@ public abstract class PageListAdapter<T> extends BaseListAdapter<T> {
 
 	private PageListView<T> pageListView;
 
+	public Activity getActivity() {
+		return (Activity) context;
+	}
+
 	public PageListAdapter(Activity context, PageListView<T> pagelistView) {
 		super(context);
 		this.context = context;
@@ -54,6 +58,7 @@ public abstract class PageListAdapter<T> extends BaseListAdapter<T> {
 
 	private void refreshView() {
 		pageListView.loading = false;
+		pageListView.failed = false;
 		// The adapter is attached on the first refresh and only notified after that, so callers
 		// never need to call setAdapter themselves.
 		if (pageListView.getListView().getAdapter() == null) {
@@ -61,6 +66,13 @@ public abstract class PageListAdapter<T> extends BaseListAdapter<T> {
 		} else {
 			notifyDataSetChanged();
 		}
+		pageListView.updateFooter();
+	}
+
+	/** 加载失败：停止加载，页脚显示重试 */
+	public void onLoadFailed() {
+		pageListView.loading = false;
+		pageListView.failed = true;
 		pageListView.updateFooter();
 	}
 

@@ -26,12 +26,12 @@ class TrackedConnection implements ManagedClientConnection {
         this.connection = delegate;
     }
 
-    public void abortConnection() {
+    public void abortConnection() throws java.io.IOException {
         manager.tracker.removeConnection(this);
         connection.abortConnection();
     }
 
-    public void close() {
+    public void close() throws java.io.IOException {
         // Untracks by the wrapped connection; equals and hashCode match it, so tracker lookups
         // find either form.
         manager.tracker.removeConnection(connection);
@@ -44,7 +44,7 @@ class TrackedConnection implements ManagedClientConnection {
         return obj instanceof TrackedConnection ? obj.equals(connection) : connection.equals(obj);
     }
 
-    public void flush() {
+    public void flush() throws java.io.IOException {
         connection.flush();
     }
 
@@ -110,7 +110,7 @@ class TrackedConnection implements ManagedClientConnection {
         return connection.isOpen();
     }
 
-    public boolean isResponseAvailable(final int timeout) {
+    public boolean isResponseAvailable(final int timeout) throws java.io.IOException {
         return connection.isResponseAvailable(timeout);
     }
 
@@ -122,7 +122,7 @@ class TrackedConnection implements ManagedClientConnection {
         return connection.isStale();
     }
 
-    public void layerProtocol(final HttpContext context, final HttpParams params) {
+    public void layerProtocol(final HttpContext context, final HttpParams params) throws java.io.IOException {
         connection.layerProtocol(context, params);
     }
 
@@ -130,28 +130,28 @@ class TrackedConnection implements ManagedClientConnection {
         connection.markReusable();
     }
 
-    public void open(final HttpRoute route, final HttpContext context, final HttpParams params) {
+    public void open(final HttpRoute route, final HttpContext context, final HttpParams params) throws java.io.IOException {
         connection.open(route, context, params);
     }
 
-    public void receiveResponseEntity(final HttpResponse response) {
+    public void receiveResponseEntity(final HttpResponse response) throws org.apache.http.HttpException, java.io.IOException {
         connection.receiveResponseEntity(response);
     }
 
-    public HttpResponse receiveResponseHeader() {
+    public HttpResponse receiveResponseHeader() throws org.apache.http.HttpException, java.io.IOException {
         return connection.receiveResponseHeader();
     }
 
-    public void releaseConnection() {
+    public void releaseConnection() throws java.io.IOException {
         manager.tracker.removeConnection(this);
         connection.releaseConnection();
     }
 
-    public void sendRequestEntity(final HttpEntityEnclosingRequest request) {
+    public void sendRequestEntity(final HttpEntityEnclosingRequest request) throws org.apache.http.HttpException, java.io.IOException {
         connection.sendRequestEntity(request);
     }
 
-    public void sendRequestHeader(final HttpRequest request) {
+    public void sendRequestHeader(final HttpRequest request) throws org.apache.http.HttpException, java.io.IOException {
         connection.sendRequestHeader(request);
     }
 
@@ -167,7 +167,7 @@ class TrackedConnection implements ManagedClientConnection {
         connection.setState(state);
     }
 
-    public void shutdown() {
+    public void shutdown() throws java.io.IOException {
         manager.tracker.removeConnection(this);
         connection.shutdown();
     }
@@ -177,11 +177,11 @@ class TrackedConnection implements ManagedClientConnection {
         return connection.toString();
     }
 
-    public void tunnelProxy(final HttpHost next, final boolean secure, final HttpParams params) {
+    public void tunnelProxy(final HttpHost next, final boolean secure, final HttpParams params) throws java.io.IOException {
         connection.tunnelProxy(next, secure, params);
     }
 
-    public void tunnelTarget(final boolean secure, final HttpParams params) {
+    public void tunnelTarget(final boolean secure, final HttpParams params) throws java.io.IOException {
         connection.tunnelTarget(secure, params);
     }
 

@@ -21,7 +21,7 @@ class TrackedConnectionRequest implements ClientConnectionRequest {
         delegate.abortRequest();
     }
 
-    public ManagedClientConnection getConnection(final long timeout, final TimeUnit unit) {
+    public ManagedClientConnection getConnection(final long timeout, final TimeUnit unit) throws InterruptedException, org.apache.http.conn.ConnectionPoolTimeoutException {
 
         // A null result from the delegate is returned as is, not wrapped.
         connection = delegate.getConnection(timeout, unit);

@@ -16,7 +16,7 @@ class TrackingRequestExecutor extends HttpRequestExecutor {
     }
 
     @Override
-    public HttpResponse execute(final HttpRequest request, final HttpClientConnection conn, final HttpContext context) {
+    public HttpResponse execute(final HttpRequest request, final HttpClientConnection conn, final HttpContext context) throws java.io.IOException, org.apache.http.HttpException {
         // Any older entry for the connection is cleared before the new request is stored.
         tracker.removeConnection(conn);
         tracker.requests.put(conn, request);

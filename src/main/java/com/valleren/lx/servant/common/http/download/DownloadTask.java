@@ -155,7 +155,7 @@ class DownloadTask implements Comparable, Runnable {
 		if (connection != null) {
 			try {
 				connection.release();
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}

@@ -214,7 +214,7 @@ public class CandidatePagerFragment extends BaseFragment {
     final void stopRefresh() {
         CommonHelper.showLoading(emptyView, false);
         // Finishes the pull-to-refresh only when one is in progress.
-        if (listView.i()) {
+        if (listView.isRefreshing()) {
             listView.j();
         }
     }

@@ -1,0 +1,27 @@
+package com.valleren.lx.scene.ui.fragment;
+
+import com.valleren.lx.servant.common.view.HougongToggleListener;
+
+/**
+ * The reminder of the followed users' dynamics: the choice is saved with the user's scene settings (1 on, 2 off).
+ */
+class MessageRemindListener implements HougongToggleListener {
+
+	final ScSettingFragment owner;
+
+	MessageRemindListener(ScSettingFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSwitchOn() {
+		owner.pushDynamic = 1;
+		owner.saveSettings();
+	}
+
+	@Override
+	public void onSwitchOff() {
+		owner.pushDynamic = 2;
+		owner.saveSettings();
+	}
+}

@@ -1,0 +1,21 @@
+package com.valleren.lx.scene.ui.fragment;
+
+import com.valleren.lx.scene.http.SceneHttpClient;
+
+/**
+ * Without network the page keeps what it shows.
+ */
+class ProfileNoNetworkListener implements SceneHttpClient.NoNetworkListener {
+
+	final ScMineFrag owner;
+
+	ProfileNoNetworkListener(ScMineFrag owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onNoNetwork() {
+		owner.scrollView.onRefreshComplete();
+		owner.showToast("网络不可用");
+	}
+}

@@ -1,0 +1,23 @@
+package com.valleren.lx.scene.ui.fragment;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.valleren.lx.common.base.BaseFragmentActivity;
+
+/**
+ * The limit could not be changed.
+ */
+class PublishLimitErrorListener implements Response.ErrorListener {
+
+	final ScSettingFragment owner;
+
+	PublishLimitErrorListener(ScSettingFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		owner.dismissProgress();
+		BaseFragmentActivity.showRequestError(error);
+	}
+}

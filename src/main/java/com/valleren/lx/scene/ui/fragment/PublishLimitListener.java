@@ -1,0 +1,14 @@
+package com.valleren.lx.scene.ui.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.valleren.lx.scene.model.BaseServerResponse;
+import com.valleren.lx.scene.model.SceneUser;
+
+/**
+ * The form of the changed publish limit: the owner's membership with the scene.
+ */
+class PublishLimitListener extends TypeToken<BaseServerResponse<SceneUser>> {
+
+	PublishLimitListener(ScSettingFragment owner) {
+	}
+}

@@ -1,0 +1,14 @@
+package com.valleren.lx.scene.ui.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.valleren.lx.scene.model.BaseServerResponse;
+import com.valleren.lx.scene.model.ScDynamic;
+
+/**
+ * The form of the answer to a published vote: its dynamic.
+ */
+class PublishListener extends TypeToken<BaseServerResponse<ScDynamic>> {
+
+	PublishListener(ScVotePublishFrag owner) {
+	}
+}

@@ -1,0 +1,16 @@
+package com.valleren.lx.scene.ui.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.valleren.lx.scene.model.BaseServerResponse;
+import com.valleren.lx.scene.model.ScDynamic;
+
+import java.util.List;
+
+/**
+ * The form of the scene's recommended dynamics.
+ */
+class RecommendResponseListener extends TypeToken<BaseServerResponse<List<ScDynamic>>> {
+
+	RecommendResponseListener(ScRecommendFrag owner) {
+	}
+}

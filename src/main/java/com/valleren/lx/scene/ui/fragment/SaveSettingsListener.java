@@ -1,0 +1,14 @@
+package com.valleren.lx.scene.ui.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.valleren.lx.scene.model.BaseServerResponse;
+import com.valleren.lx.scene.model.SceneUser;
+
+/**
+ * The form of the saved settings: the user's membership with them.
+ */
+class SaveSettingsListener extends TypeToken<BaseServerResponse<SceneUser>> {
+
+	SaveSettingsListener(ScSettingFragment owner) {
+	}
+}

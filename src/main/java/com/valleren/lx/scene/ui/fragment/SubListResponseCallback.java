@@ -1,0 +1,16 @@
+package com.valleren.lx.scene.ui.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.valleren.lx.scene.model.BaseServerResponse;
+import com.valleren.lx.servant.model.User;
+
+import java.util.List;
+
+/**
+ * The form of a page of the members a user follows.
+ */
+class SubListResponseCallback extends TypeToken<BaseServerResponse<List<User>>> {
+
+	SubListResponseCallback(ScProfileContentSubFrag owner) {
+	}
+}

@@ -1,0 +1,88 @@
+package com.valleren.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.valleren.lianxi.LXApplication;
+import com.valleren.start.Screens;
+import com.valleren.stubserver.ImEndpoints;
+import com.valleren.util.imageViewPager.ImagePagerActivity;
+import com.valleren.view.TopBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 5: a chat background chosen in the conversation's settings, kept by the server and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundTest {
+	@Before
+	public void start() {
+		Screens.startServer();
+		Services.startRequested();
+	}
+
+	@After
+	public void stop() {
+		Services.stopAll();
+	}
+
+	@Test
+	public void templateBecomesTheConversationsBackground() throws Exception {
+		long b = Accounts.register(Screens.newMobile());
+		Accounts.loginToMain(Screens.newMobile());
+		long a = LXApplication.getInstance().getAccountId();
+		Activity chat = ChatTest.openChat(b);
+		Accounts.tap(Screens.<TopBar>view(chat, "topbar").getButtonLayout(4));
+		Activity settings = Screens.next(chat);
+		Screens.click(settings, "set_chat_backgroud");
+		Activity backgrounds = Screens.next(settings);
+		Screens.click(backgrounds, "select_chat_backgroud");
+		Activity templates = Screens.next(backgrounds);
+		GridView grid = Screens.view(templates, "chat_background_Container");
+		grid.performItemClick(grid.getChildAt(2), 2, 2);
+		Intent[] request = new Intent[1];
+		Activity preview = PictureTest.nextForResult(templates, request);
+		assertEquals(ImagePagerActivity.class, preview.getClass());
+		Screens.click(preview, "btn_see_image_use");
+		PictureTest.returnResult(templates, request[0], preview);
+
+		assertTrue("the stand-in keeps no background", Screens.waitFor(() -> "2".equals(ImEndpoints.backgroundOf(a, b)), 10000));
+		Activity again = ChatTest.openChat(b);
+		ImageView background = Screens.view(again, "chat_background");
+		assertEquals(View.VISIBLE, background.getVisibility());
+		assertNotNull(background.getDrawable());
+	}
+
+	@Test
+	public void templateLeftInThePreviewIsNotSet() throws Exception {
+		long b = Accounts.register(Screens.newMobile());
+		Accounts.loginToMain(Screens.newMobile());
+		long a = LXApplication.getInstance().getAccountId();
+		Activity chat = ChatTest.openChat(b);
+		Accounts.tap(Screens.<TopBar>view(chat, "topbar").getButtonLayout(4));
+		Activity settings = Screens.next(chat);
+		Screens.click(settings, "set_chat_backgroud");
+		Activity backgrounds = Screens.next(settings);
+		Screens.click(backgrounds, "select_chat_backgroud");
+		Activity templates = Screens.next(backgrounds);
+		GridView grid = Screens.view(templates, "chat_background_Container");
+		grid.performItemClick(grid.getChildAt(2), 2, 2);
+		Intent[] request = new Intent[1];
+		Activity preview = PictureTest.nextForResult(templates, request);
+		preview.onBackPressed();
+		PictureTest.returnResult(templates, request[0], preview);
+		Screens.idle(1000);
+		assertNull(ImEndpoints.backgroundOf(a, b));
+	}
+}
