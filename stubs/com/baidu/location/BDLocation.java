@@ -72,6 +72,10 @@ public class BDLocation {
 		return addrStr;
 	}
 
+	public void setAddrStr(String addrStr) {
+		this.addrStr = addrStr;
+	}
+
 	public String getProvince() {
 		return province;
 	}

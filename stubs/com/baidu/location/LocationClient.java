@@ -1,7 +1,8 @@
 // Stand-in for the Baidu location SDK (com.baidu.location), which no registry serves. A plain
 // device-service stand-in: while started it hands the device's last known location (from
 // android.location.LocationManager, GPS first when the option opens it, then network) to the
-// registered listeners, once, or every scanSpan ms when that is set; it has no address lookup.
+// registered listeners, once, or every scanSpan ms when that is set; it has no address lookup, so
+// an address that the options ask for is the point's coordinates.
 package com.baidu.location;
 
 import android.content.Context;
@@ -84,6 +85,11 @@ public class LocationClient {
 			fix.setRadius(location.getAccuracy());
 			fix.setSpeed(location.getSpeed());
 			fix.setDirection(location.getBearing());
+			if (option.needAddress) {
+				// No address data: the point is described by its own coordinates, as the stand-in
+				// reverse geocoder describes it.
+				fix.setAddrStr(location.getLatitude() + "," + location.getLongitude());
+			}
 			return fix;
 		} catch (SecurityException e) {
 			return null;

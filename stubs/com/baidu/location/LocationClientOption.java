@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK (com.baidu.location), which no registry serves: the
-// options of a LocationClient. The stand-in client reads openGps and scanSpan.
+// options of a LocationClient. The stand-in client reads openGps, scanSpan and needAddress.
 package com.baidu.location;
 
 public class LocationClientOption {

@@ -23,6 +23,8 @@ public class ImEndpoints implements AppServer.Endpoints {
 
 	/** Every message sent, in order, as pushed to its receivers. */
 	private final List<JsonObject> messages = new ArrayList<JsonObject>();
+	/** Each account's blacklist: the accounts whose messages it does not get. */
+	private final Map<Long, List<Long>> blacklists = new HashMap<Long, List<Long>>();
 	/** Chat groups by id. */
 	private final Map<Long, Group> groups = new HashMap<Long, Group>();
 	/** Chat backgrounds: "account/mType/s<account>" or ".../g<group>" to an index or a path. */
@@ -61,6 +63,30 @@ public class ImEndpoints implements AppServer.Endpoints {
 		return found;
 	}
 
+	/** The groups of the running stand-in that an account is in, as JSON: id, name, members. */
+	public static List<String> groupsOf(long accountId) {
+		List<String> found = new ArrayList<String>();
+		ImEndpoints part = current;
+		if (part != null) {
+			synchronized (part) {
+				for (Group g : part.groups.values()) {
+					if (g.members.contains(accountId)) {
+						JsonObject o = new JsonObject();
+						o.addProperty("id", g.id);
+						o.addProperty("name", g.name);
+						JsonArray members = new JsonArray();
+						for (long m : g.members) {
+							members.add(m);
+						}
+						o.add("members", members);
+						found.add(o.toString());
+					}
+				}
+			}
+		}
+		return found;
+	}
+
 	/** The chat background that an account set for its conversation with another, or null. */
 	public static String backgroundOf(long accountId, long showAccountId) {
 		ImEndpoints part = current;
@@ -78,7 +104,9 @@ public class ImEndpoints implements AppServer.Endpoints {
 
 	@Override
 	public synchronized String answer(AppServer server, String path, Map<String, String> p, Long account) {
-		if (path.startsWith("/api/chatGroup/")) {
+		if (path.startsWith("/api/permission/")) {
+			return blacklist(server, path.substring("/api/permission/".length()), p, account);
+		} else if (path.startsWith("/api/chatGroup/")) {
 			return group(server, path.substring("/api/chatGroup/".length()), p, account);
 		} else if (path.equals("/api/message/sendIm.jsp")) {
 			return sendIm(server, p, account);
@@ -137,7 +165,12 @@ public class ImEndpoints implements AppServer.Endpoints {
 			JsonObject g = new JsonObject();
 			g.addProperty("id", group.id);
 			g.addProperty("name", group.name);
+			AppServer.Account owner = server.account(group.owner);
 			g.addProperty("accountId", group.owner);
+			// The one who made the group: its owner, who may remove members.
+			g.addProperty("senderAccid", owner.id);
+			g.addProperty("senderName", owner.name);
+			g.addProperty("senderLogo", owner.logo);
 			g.addProperty("status", 1);
 			JsonArray members = new JsonArray();
 			for (long id : group.members) {
@@ -175,7 +208,8 @@ public class ImEndpoints implements AppServer.Endpoints {
 			pushChange(server, group, 501, me, joined, 1, ids(joined));
 			return "1";
 		} else if (call.equals("deleteMember.jsp")) {
-			AppServer.Account gone = server.account(AppServer.toLong(p.get("oppAccountId")));
+			// accountId names the member who goes (the caller itself when it quits).
+			AppServer.Account gone = server.account(AppServer.toLong(p.get("accountId")));
 			if (gone == null || !group.members.remove(gone.id)) {
 				return "-1";
 			}
@@ -248,6 +282,57 @@ public class ImEndpoints implements AppServer.Endpoints {
 		server.xmpp.push(account, "tixasns:iq:syschange", push.toString());
 	}
 
+	/** The blacklist calls (type 0): the list as IMBlackListContactAct reads it, add and remove by ids. */
+	private String blacklist(AppServer server, String call, Map<String, String> p, Long account) {
+		if (account == null) {
+			return AppServer.json("s", -1);
+		}
+		List<Long> list = blacklists.get(account);
+		if (list == null) {
+			blacklists.put(account, list = new ArrayList<Long>());
+		}
+		if (call.equals("getBlackList.jsp")) {
+			JsonArray people = new JsonArray();
+			for (long id : list) {
+				AppServer.Account a = server.account(id);
+				JsonObject c = new JsonObject();
+				c.addProperty("id", a.id);
+				c.addProperty("name", a.name);
+				c.addProperty("logo", a.logo == null ? "" : a.logo);
+				people.add(c);
+			}
+			JsonObject data = new JsonObject();
+			data.add("promissions", people);
+			JsonObject answer = new JsonObject();
+			answer.addProperty("s", 1);
+			answer.add("data", data);
+			return answer.toString();
+		}
+		boolean add = call.equals("addBlackUser.jsp");
+		if (!add && !call.equals("removeBlackUser.jsp")) {
+			return null;
+		}
+		int changed = 0;
+		for (String id : p.get("ids") == null ? new String[0] : p.get("ids").split(",")) {
+			AppServer.Account a = server.account(AppServer.toLong(id.trim()));
+			if (a == null || a.id == account) {
+				continue;
+			}
+			if (add && !list.contains(a.id)) {
+				list.add(a.id);
+				changed++;
+			} else if (!add && list.remove(a.id)) {
+				changed++;
+			}
+		}
+		return changed > 0 ? AppServer.json("s", 1) : AppServer.json("s", -1, "msg", "没有可更改的联系人");
+	}
+
+	private boolean blacklisted(long account, long sender) {
+		List<Long> list = blacklists.get(account);
+		return list != null && list.contains(sender);
+	}
+
 	private static String backgroundKey(long account, Map<String, String> p) {
 		String target = p.containsKey("groupId") ? "g" + p.get("groupId") : "s" + p.get("showAccountId");
 		return account + "/" + p.get("mType") + "/" + target;
@@ -269,6 +354,15 @@ public class ImEndpoints implements AppServer.Endpoints {
 			}
 			receivers.addAll(group.members);
 			receivers.remove(from.id);
+		} else if (p.containsKey("roomId")) {
+			List<Long> members = ChatRoomEndpoints.membersOf(AppServer.toLong(p.get("roomId")));
+			if (members == null) {
+				return "-3";
+			} else if (from == null || !members.contains(from.id)) {
+				return "-4";
+			}
+			receivers.addAll(members);
+			receivers.remove(from.id);
 		} else {
 			long to = AppServer.toLong(p.get("receiverAccountId"));
 			AppServer.Account receiver = to > 0 ? server.account(to) : null;
@@ -286,6 +380,8 @@ public class ImEndpoints implements AppServer.Endpoints {
 		if (group != null) {
 			m.addProperty("groupId", group.id);
 			m.addProperty("groupName", group.name);
+		} else if (p.containsKey("roomId")) {
+			m.addProperty("roomId", AppServer.toLong(p.get("roomId")));
 		} else {
 			m.addProperty("toAccount", receivers.get(0));
 		}
@@ -312,7 +408,10 @@ public class ImEndpoints implements AppServer.Endpoints {
 		JsonArray push = new JsonArray();
 		push.add(m);
 		for (long receiver : receivers) {
-			server.xmpp.push(receiver, "tixasns:iq:im", push.toString());
+			// One who blacklisted the sender does not get the message; the sender is not told.
+			if (!blacklisted(receiver, from.id)) {
+				server.xmpp.push(receiver, "tixasns:iq:im", push.toString());
+			}
 		}
 		return m.get("id").getAsString();
 	}

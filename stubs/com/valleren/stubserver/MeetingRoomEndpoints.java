@@ -186,12 +186,14 @@ public class MeetingRoomEndpoints implements AppServer.Endpoints {
 		if (call.equals("getAppList.jsp")) {
 			return appList(AppServer.toLong(p.get("categoryId")));
 		}
+		if (call.equals("uploadLogo.jsp")) {
+			// FileUtil.uploadFile names the uploader by accountId only (no apiCode)
+			return p.get("file") == null || !server.inSession(AppServer.toLong(p.get("accountId"))) ? "" : p.get("file");
+		}
 		if (account == null) {
 			return AppServer.json("s", -9);
 		}
-		if (call.equals("uploadLogo.jsp")) {
-			return p.get("file");
-		} else if (call.equals("getRoomList.jsp")) {
+		if (call.equals("getRoomList.jsp")) {
 			return roomList(server, p, account);
 		} else if (call.equals("getMyRooms.jsp")) {
 			return myRooms(server, p, account);
@@ -487,7 +489,9 @@ public class MeetingRoomEndpoints implements AppServer.Endpoints {
 	 */
 	private String onlineMembers(AppServer server, Room room, Map<String, String> p, long account) {
 		boolean kickList = AppServer.toInt(p.get("type")) == 0;
-		int place = AppServer.toInt(p.get("sortOrder"));
+		// the list's tab (sortOrder): 0 在线 (talking), 1 排队 (queueing), 2 旁观 (watching)
+		int tab = AppServer.toInt(p.get("sortOrder"));
+		int place = tab == 1 ? QUEUEING : tab == 2 ? WATCHING : TALKING;
 		int gender = AppServer.toInt(p.get("gender"));
 		List<Long> ids = new ArrayList<Long>();
 		for (Map.Entry<Long, Integer> e : room.present.entrySet()) {

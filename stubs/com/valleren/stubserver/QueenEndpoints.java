@@ -272,8 +272,12 @@ public class QueenEndpoints implements AppServer.Endpoints {
 		case "/consume/3ksList":
 			return ok(new JsonArray(), server);
 		case "/consume/gift/post":
+			// The sender's gold account is empty: the billing stand-in never pays in. The gift
+			// screen (flower.SendGiftAct) reads the code as the host's gift call answers it: -2 is
+			// "not enough gold".
+			return answer("-2", "金币不足", null, null);
 		case "/consume/gift/unlock":
-			// The sender's gold account is empty: the billing stand-in never pays in.
+			// Unlocking a trend costs gold too; the app shows the message of any failure.
 			return answer("10010", "金币不足", null, null);
 		default:
 			return null;

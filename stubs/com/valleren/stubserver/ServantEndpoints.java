@@ -115,12 +115,13 @@ public class ServantEndpoints implements AppServer.Endpoints {
 			return fail("401", "未登录");
 		}
 		int command = in.has("command") ? in.get("command").getAsInt() : 0;
+		System.out.println("SERVANT " + me + " " + command + " " + param);
 		switch (command) {
 		case 10001003:
 			return detail(server, me, num(param, "toUid"));
 		case 10001008:
 		case 10001009:
-			if (command == 10001008) {
+			if (command == 10001009) { // hide from everybody; 10001008 shows again
 				hidden.add(me);
 			} else {
 				hidden.remove(me);
@@ -128,13 +129,20 @@ public class ServantEndpoints implements AppServer.Endpoints {
 			return ok(null);
 		case 10001010:
 			return visitors(server, num(param, "toUid"), (int) num(param, "pageNum"), (int) num(param, "pageSize"));
-		case 10001020: {
-			JsonObject declaration = declarations.get(me);
-			return ok(declaration == null ? null : declaration);
-		}
-		case 10001021:
+		case 10001020: // the declared tags and age group
+			if (!param.has("interestAgeType") || !param.has("interestLableTypes")) {
+				return fail("400", "未选标签");
+			}
 			declarations.put(me, param);
-			return ok(param);
+			return ok(null);
+		case 10001021: { // a declaration of one's own words, shown as the signature
+			String words = str(param, "declaration").trim();
+			if (words.isEmpty() || words.length() > 35) {
+				return fail("400", "宣言为空或太长");
+			}
+			users.get(me).addProperty("signature", words);
+			return ok(null);
+		}
 		case 10001100:
 			return participants(server, me);
 		case 10001102:
@@ -529,6 +537,10 @@ public class ServantEndpoints implements AppServer.Endpoints {
 			impressions.put(to, map = new LinkedHashMap<Integer, Integer>());
 		}
 		map.put(tag, map.containsKey(tag) ? map.get(tag) + 1 : 1);
+		Relationship between = relationshipOf(me);
+		if (between != null && (between.master == to || between.servant == to)) {
+			between.score++; // a relationship's score grows with the impressions its two give each other
+		}
 		done(me, relationshipOf(me) != null && relationshipOf(me).servant == me ? 107 : 207);
 		done(to, relationshipOf(to) != null && relationshipOf(to).servant == to ? 108 : 208);
 		return ok(null);
@@ -628,6 +640,7 @@ public class ServantEndpoints implements AppServer.Endpoints {
 					Relationship r = relationshipOf(me);
 					if (r != null) {
 						r.finishedTasks++;
+						r.score++; // and with the tasks accepted
 					}
 					done(me, 105);
 					done(t.from, 205);
@@ -663,18 +676,32 @@ public class ServantEndpoints implements AppServer.Endpoints {
 		return map;
 	}
 
-	/** The task types of each side: {type, flowers, total}, as the app's DailyTaskConstant names them. */
+	/** The daily tasks of each side: {type, flowers, total} and their names. */
 	private static final int[][] SERVANT_TASKS = { { 101, 1, 1 }, { 102, 1, 1 }, { 103, 1, 1 }, { 104, 1, 1 },
 			{ 105, 1, 1 }, { 106, 2, 1 }, { 107, 3, 1 }, { 108, 1, 1 }, { 109, 2, 1 } };
 	private static final int[][] MASTER_TASKS = { { 201, 1, 1 }, { 202, 1, 3 }, { 203, 1, 3 }, { 204, 1, 1 },
 			{ 205, 2, 1 }, { 206, 2, 1 }, { 207, 3, 1 }, { 208, 1, 1 }, { 209, 2, 1 } };
+	private static final Map<Integer, String> TASK_NAMES = new HashMap<Integer, String>();
+	static {
+		String[] names = { "101每日签到", "102收到邀请", "103创建主仆关系", "104向女主请安", "105发布讨好活动", "106收到活动并且接受",
+				"107添加印象", "108收到印象", "109续约申请被接受", "201每日签到", "202发送邀请", "203收到申请", "204建立关系",
+				"205发布活动被接受", "206收到讨好并接受", "207添加印象", "208获得印象", "209续约" };
+		for (String n : names) {
+			TASK_NAMES.put(Integer.parseInt(n.substring(0, 3)), n.substring(3));
+		}
+	}
 
 	private String dailyTasks(long me, int gender) {
+		int signIn = gender == 2 ? 201 : 101;
+		if (!today(me).containsKey(signIn)) {
+			done(me, signIn); // opening the day's list signs in; picking it up takes the flowers
+		}
 		JsonArray list = new JsonArray();
 		for (int[] t : gender == 2 ? MASTER_TASKS : SERVANT_TASKS) {
 			long[] d = today(me).get(t[0]);
 			JsonObject o = new JsonObject();
 			o.addProperty("type", t[0]);
+			o.addProperty("name", TASK_NAMES.get(t[0]));
 			o.addProperty("flowers", t[1]);
 			o.addProperty("totalNum", t[2]);
 			o.addProperty("finishNum", d == null ? 0 : d[0]);
@@ -689,9 +716,7 @@ public class ServantEndpoints implements AppServer.Endpoints {
 
 	private String pickUp(AppServer server, long me, JsonObject param) {
 		int type = (int) num(param, "type");
-		if (type == 101 || type == 201) {
-			done(me, type); // signing in is done by picking it up
-		} else if (type == 104) {
+		if (type == 104) {
 			long to = num(param, "toUid");
 			Relationship r = relationshipOf(me);
 			if (r == null || r.servant != me || r.master != to) {

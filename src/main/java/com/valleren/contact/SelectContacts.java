@@ -208,12 +208,12 @@ public class SelectContacts extends HonSlideViewAct implements AdapterView.OnIte
 	}
 
 	/**
-	 * Posts the list to the handler as what=10, so the list is handled on the handler's thread.
+	 * Posts the list to the handler as a loaded list (10002), so it is shown on the handler's thread.
 	 */
 	public void setContacts(ArrayList<Contact> contacts) {
 		this.contacts = contacts;
 		Message message = new Message();
-		message.what = 10;
+		message.what = 10002;
 		message.obj = contacts;
 		messageHandler.sendMessage(message);
 	}

@@ -39,8 +39,8 @@ class DetailsActionListener
       intent.putExtra("officeId",
             activity.officeId);
       // The same target id goes out under a different extra key, depending on whether this is a
-      // temporary group or a one-to-one chat.
-      if (activity.isTemporaryGroup()) {
+      // group chat or a one-to-one chat.
+      if (activity.isGroupChat()) {
          intent.putExtra("imGroupId",
                activity.getTargetAccountId());
       } else {

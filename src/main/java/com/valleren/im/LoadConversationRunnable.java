@@ -12,7 +12,7 @@ class LoadConversationRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.loadData();
+		fragment.queryConversations();
 		fragment.handler.obtainMessage(1001).sendToTarget();
 	}
 }

@@ -153,7 +153,8 @@ public class FileUtil {
 	public static byte[] readBytes(String path) {
 		InputStream in = null;
 		try {
-			in = new FileInputStream(path);
+			// Pickers hand over paths as file:// URIs (MediaPicker, ImageSelectUtil).
+			in = new FileInputStream(path.startsWith("file://") ? path.substring(7) : path);
 			return toBytes(in);
 		} catch (Exception e) {
 			e.printStackTrace();

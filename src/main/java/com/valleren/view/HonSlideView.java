@@ -92,7 +92,9 @@ public class HonSlideView extends LinearLayout implements
 	 * @param context
 	 */
 	private void initView(Context context) {
-		activity = (FragmentActivity) context;
+		// cloud_message_list holds this bar for NotificationListFrag; SelectRecentChatAct, a plain
+		// Activity, inflates the same layout and never sets the bar's pages up.
+		activity = context instanceof FragmentActivity ? (FragmentActivity) context : null;
 		LayoutInflater inflater = LayoutInflater.from(context);
 		inflater.inflate(R.layout.hon_slide_view, this);
 		ll_bottom_divider = (LinearLayout) findViewById(R.id.ll_bottom_divider);

@@ -302,8 +302,9 @@ public class SelectGiftView extends LinearLayout {
 	 * 刷新礼物的适配器
 	 */
 	private void refreshGridAdapters() {
-		// This requires gridViews to be built already; it throws if called before refreshGiftPages
-		// has run.
+		// Before refreshGiftPages has built the pages (no gifts loaded yet) there is nothing to
+		// refresh.
+		if (gridViews == null) return;
 		for (int i = 0; i < gridViews.size(); i++) {
 			GiftGridAdapter adapter = (GiftGridAdapter) gridViews.get(i).getAdapter();
 			if (adapter != null) {

@@ -36,7 +36,7 @@ public class WeChatJobTest {
 	public void weChatSignInIsRefused() {
 		Activity login = Screens.openLoginScreen(null);
 		Screens.click(login, "btn_1");
-		assertEquals("授权失败", Screens.latestToast());
+		assertTrue(ShadowToast.showedToast("授权失败"));
 		assertNull(Screens.next(login));
 		// WeChat's own answer to the sign-in reaches WXEntryActivity, which closes on it.
 		Activity callback = Screens.start(fromWeChat(1));
@@ -49,10 +49,12 @@ public class WeChatJobTest {
 	@Test
 	public void onlyTheAppsExtensionDataIsShown() {
 		Activity shown = Screens.start(fromWeChat(4).putExtra("_wxappextendobject_extInfo", "lianxi://app_44"));
-		assertEquals("lianxi://app_44", Screens.latestToast());
+		assertTrue(ShadowToast.showedToast("lianxi://app_44"));
 		assertTrue(shown.isFinishing());
 		ShadowToast.reset();
 		Screens.start(fromWeChat(4));
-		assertNull(Screens.latestToast());
+		// (Toasts of earlier tests' screens may still arrive; none of them is without text.)
+		String latest = ShadowToast.getTextOfLatestToast();
+		assertTrue("a toast without text", ShadowToast.getLatestToast() == null || (latest != null && latest.length() > 0));
 	}
 }

@@ -5,42 +5,39 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.MainAct;
-import com.valleren.login.LoginContactActivity;
-import com.valleren.login.LoginDlg;
 import com.valleren.model.FunItem;
 import com.valleren.register.RegisterApi;
 import com.valleren.start.Screens;
+import com.valleren.start.Services;
 import com.valleren.stubserver.AppServer;
 import com.valleren.stubserver.XmppServer;
 import com.valleren.view.TopBar;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Going between two accounts in the one app, as a user does: log out in the settings, log in. */
+/** Two accounts in the one app: registered through the app's calls, logged in with their push connection up; the settings. */
 final class Accounts {
 	private Accounts() {
 	}
 
 	/** Registers a mobile account through the register screens' own server calls; returns its id. */
 	static long register(String mobile) throws Exception {
+		return register(mobile, "小红");
+	}
+
+	/** Registers a mobile account with this name; returns its id. */
+	static long register(String mobile, String name) throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		assertEquals(1, Screens.call(l -> RegisterApi.checkMobileReg(context, mobile, "", l)).optInt("s"));
 		String code = AppServer.lastCode(mobile);
 		assertEquals(1, Screens.call(l -> RegisterApi.checkMobileCode(context, mobile, code, l)).optInt("s"));
-		JSONObject made = Screens.call(l -> RegisterApi.regMobile(context, mobile, "secret88", "小红", 2, "1992", "", "", "", l));
+		JSONObject made = Screens.call(l -> RegisterApi.regMobile(context, mobile, "secret88", name, 2, "1992", "", "", "", l));
 		assertEquals(1, made.optInt("s"));
 		return made.getLong("accountId");
 	}
@@ -61,19 +58,11 @@ final class Accounts {
 				Screens.waitFor(() -> XmppServer.isOnline(account), 20000));
 	}
 
-	/** A tap on a view that acts on its touch events (the top bar's buttons). */
-	static void tap(View v) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-		Screens.idle(100);
-	}
-
 	/** The settings screen: MainAct's own logo opens the own details, whose top bar opens settings. */
 	static Activity openSettings(Activity main) {
 		Screens.click(main, "iv_head_logo");
 		Activity me = Screens.next(main);
-		tap(Screens.<TopBar>view(me, "topbar").getButtonLayout(4));
+		Screens.tap(Screens.<TopBar>view(me, "topbar").getButtonLayout(4));
 		Activity settings = Screens.next(me);
 		assertNotNull("the own details open no settings", settings);
 		return settings;
@@ -99,34 +88,14 @@ final class Accounts {
 		throw new AssertionError("no settings item " + label);
 	}
 
-	/**
-	 * Logs out through the settings ("退出当前账号", confirmed); the login screen that this opens
-	 * offers the account just used, and its "切换帐号" opens the login of another one (LoginDlg).
-	 */
-	static Activity logout(Activity main) {
-		Activity settings = openSettings(main);
-		clickItem(settings, "退出当前账号");
-		Dialog confirm = ShadowDialog.getLatestDialog();
-		confirm.findViewById(settings.getResources().getIdentifier("button1", "id", settings.getPackageName())).performClick();
-		Intent login = Screens.waitForStarted(settings, 20000);
-		assertNotNull("logout opened no login screen", login);
-		Activity last = Screens.next(settings);
-		assertEquals(LoginContactActivity.class, last.getClass());
-		Screens.click(last, "tv_switch");
-		Activity other = Screens.next(last);
-		assertEquals(LoginDlg.class, other.getClass());
-		return other;
+	/** Logs out through the settings and another account in; its MainAct, with the push connection up. */
+	static Activity switchTo(Activity main, String mobile) {
+		return login(Screens.logout(main), mobile);
 	}
 
 	/** Logs an existing account in on the login screen; returns MainAct with its push connection up. */
 	static Activity login(Activity loginScreen, String mobile) {
-		Screens.type(loginScreen, "et_phone", mobile);
-		Screens.type(loginScreen, "et_pwd", "secret88");
-		Screens.click(loginScreen, "login");
-		Intent next = Screens.waitForStarted(loginScreen, 20000);
-		assertNotNull("login started no screen; toast: " + Screens.latestToast(), next);
-		assertEquals(MainAct.class.getName(), Screens.target(next));
-		Activity main = Screens.next(loginScreen);
+		Activity main = Screens.login(loginScreen, mobile, "secret88");
 		awaitPush();
 		return main;
 	}

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.start.Screens;
+import com.valleren.start.Services;
 import com.valleren.stubserver.ImEndpoints;
 import com.valleren.util.imageViewPager.ImagePagerActivity;
 import com.valleren.view.TopBar;
@@ -43,7 +44,7 @@ public class BackgroundTest {
 		Accounts.loginToMain(Screens.newMobile());
 		long a = LXApplication.getInstance().getAccountId();
 		Activity chat = ChatTest.openChat(b);
-		Accounts.tap(Screens.<TopBar>view(chat, "topbar").getButtonLayout(4));
+		Screens.tap(Screens.<TopBar>view(chat, "topbar").getButtonLayout(4));
 		Activity settings = Screens.next(chat);
 		Screens.click(settings, "set_chat_backgroud");
 		Activity backgrounds = Screens.next(settings);
@@ -70,7 +71,7 @@ public class BackgroundTest {
 		Accounts.loginToMain(Screens.newMobile());
 		long a = LXApplication.getInstance().getAccountId();
 		Activity chat = ChatTest.openChat(b);
-		Accounts.tap(Screens.<TopBar>view(chat, "topbar").getButtonLayout(4));
+		Screens.tap(Screens.<TopBar>view(chat, "topbar").getButtonLayout(4));
 		Activity settings = Screens.next(chat);
 		Screens.click(settings, "set_chat_backgroud");
 		Activity backgrounds = Screens.next(settings);

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.start.Screens;
+import com.valleren.start.Services;
 import com.valleren.stubserver.ImEndpoints;
 
 import java.util.List;
@@ -26,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** One-to-one chat between two accounts: the send, the push to the other account, its notification. */
+/**
+ * Job 1, one-to-one chat between two accounts that are friends: A opens the conversation from
+ * B's details, B gets the text through the push and opens it from its notification.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 	@Before
@@ -53,21 +57,34 @@ public class ChatTest {
 		Screens.click(chat, "IM_Text_Send");
 	}
 
-	/** The notification the app raised for a pushed message; waits for it. */
+	/**
+	 * The notification the app raised for a pushed message; waits for it (a late answer to the
+	 * previous account's calls may make the app log in again and reconnect, 5 to 15 s later).
+	 */
 	static Notification awaitNotification(Context context) {
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertTrue("no notification", Screens.waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty(), 20000));
+		assertTrue("no notification", Screens.waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty(), 40000));
 		return shadowOf(nm).getAllNotifications().get(0);
 	}
 
 	@Test
 	public void textGoesToTheOtherAccountThroughThePush() throws Exception {
+		String mobileA = Screens.newMobile();
 		String mobileB = Screens.newMobile();
 		long b = Accounts.register(mobileB);
-		Activity main = Accounts.loginToMain(Screens.newMobile());
+		Activity main = Accounts.loginToMain(mobileA);
 		long a = LXApplication.getInstance().getAccountId();
+		Friends.invite(main, mobileB);
+		Activity mainB0 = Accounts.switchTo(main, mobileB);
+		Friends.agree(mainB0);
+		main = Accounts.switchTo(mainB0, mobileA);
 
-		Activity chat = openChat(b);
+		// A opens the conversation from B's details ("发消息").
+		Activity details = Friends.openDetails(main, mobileB);
+		assertTrue(Views.shows(details, "发消息"));
+		Screens.click(details, "btn_send");
+		Activity chat = Screens.next(details);
+		assertEquals(IMConverDetailsAct.class, chat.getClass());
 		send(chat, "你好");
 		assertTrue("the sender's conversation does not show the text",
 				Screens.waitFor(() -> Views.shows(chat, "你好"), 5000));
@@ -76,7 +93,7 @@ public class ChatTest {
 		assertEquals(b, sent.getLong("toAccount"));
 		assertEquals("你好", sent.getString("msg"));
 
-		Activity mainB = Accounts.login(Accounts.logout(main), mobileB);
+		Activity mainB = Accounts.login(Screens.logout(main), mobileB);
 		Notification pushed = awaitNotification(mainB);
 		assertEquals("小明:[文本]", pushed.tickerText.toString());
 		Activity chatB = Screens.start(shadowOf(pushed.contentIntent).getSavedIntent());

@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.start.Screens;
+import com.valleren.start.Services;
 import com.valleren.stubserver.ImEndpoints;
 import com.valleren.util.imageViewPager.ImImagePagerActivity;
 import com.valleren.util.imageViewPager.ImagePagerActivity;
@@ -145,7 +146,7 @@ public class PictureTest {
 		assertEquals("the stand-in holds no photo of the camera's size", 64, held.getWidth());
 		assertEquals(48, held.getHeight());
 
-		Activity mainB = Accounts.login(Accounts.logout(main), mobileB);
+		Activity mainB = Accounts.login(Screens.logout(main), mobileB);
 		Notification pushed = ChatTest.awaitNotification(mainB);
 		assertEquals("小明:[图片]", pushed.tickerText.toString());
 		Activity chatB = Screens.start(shadowOf(pushed.contentIntent).getSavedIntent());

@@ -14,10 +14,9 @@ import android.widget.ListView;
 import com.valleren.activity.WebViewAct;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.start.Screens;
+import com.valleren.start.Services;
 import com.valleren.stubserver.ImEndpoints;
 import com.valleren.view.TopBar;
-
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -56,7 +55,7 @@ public class ShareTest {
 		Accounts.clickItem(contactUs, "list_contact_info", "官方网站:  " + "http://www.app.example");
 		Activity web = Screens.next(contactUs);
 		assertEquals(WebViewAct.class, web.getClass());
-		Accounts.tap(Screens.<TopBar>view(web, "topbar").getButtonLayout(4));
+		Screens.tap(Screens.<TopBar>view(web, "topbar").getButtonLayout(4));
 		Dialog menu = ShadowDialog.getLatestDialog();
 		ListView items = menu.findViewById(web.getResources().getIdentifier("list_funitem", "id", web.getPackageName()));
 		items.performItemClick(null, 0, 0);
@@ -96,14 +95,23 @@ public class ShareTest {
 		((EditText) dialog.findViewById(chat.getResources().getIdentifier("messageEdit", "id", chat.getPackageName()))).setText("看看这个");
 		press(chat, dialog, "btn_dialog2_yes");
 		assertTrue(Screens.waitFor(() -> ImEndpoints.sentBy(a).size() == 3, 10000));
-		List<String> sent = ImEndpoints.sentBy(a);
-		JSONObject link = new JSONObject(sent.get(1));
-		assertEquals(6, link.getInt("fileType"));
+		// The link and the note go out on their own requests, in either order.
+		JSONObject link = null;
+		JSONObject note = null;
+		for (String m : ImEndpoints.sentBy(a).subList(1, 3)) {
+			JSONObject json = new JSONObject(m);
+			if (json.getInt("fileType") == 6) {
+				link = json;
+			} else {
+				note = json;
+			}
+		}
+		assertNotNull("no link sent", link);
 		assertEquals(PAGE, link.getString("msg"));
 		assertEquals(b, link.getLong("toAccount"));
-		assertEquals("看看这个", new JSONObject(sent.get(2)).getString("msg"));
+		assertEquals("看看这个", note.getString("msg"));
 
-		Activity mainB = Accounts.login(Accounts.logout(main), mobileB);
+		Activity mainB = Accounts.login(Screens.logout(main), mobileB);
 		Notification pushed = ChatTest.awaitNotification(mainB);
 		Activity chatB = Screens.start(shadowOf(pushed.contentIntent).getSavedIntent());
 		assertTrue("the receiver's conversation does not show the note", Screens.waitFor(() -> Views.shows(chatB, "看看这个"), 5000));

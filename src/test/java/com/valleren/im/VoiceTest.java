@@ -15,6 +15,7 @@ import android.view.View;
 import com.valleren.db.ImTable;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.start.Screens;
+import com.valleren.start.Services;
 import com.valleren.stubserver.ImEndpoints;
 
 import java.io.File;
@@ -90,7 +91,7 @@ public class VoiceTest {
 			assertEquals(new String(CLIP, StandardCharsets.ISO_8859_1), new String(in.readAllBytes(), StandardCharsets.ISO_8859_1));
 		}
 
-		Activity mainB = Accounts.login(Accounts.logout(main), mobileB);
+		Activity mainB = Accounts.login(Screens.logout(main), mobileB);
 		Notification pushed = ChatTest.awaitNotification(mainB);
 		assertEquals("小明:[声音]", pushed.tickerText.toString());
 		// The push carried the clip's path; the receiver fetched the clip into its own storage.

@@ -16,7 +16,24 @@ import com.valleren.register.RegisterApi;
 import com.valleren.start.Screens;
 import com.valleren.stubserver.AppServer;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.valleren.lianxi.LXApplication;
+import com.valleren.lianxi.MainAct;
+import com.valleren.login.LoginDlg;
+import com.valleren.lx.servant.common.http.ApiClient;
+import com.valleren.lx.servant.http.ApiConstants;
+import com.valleren.lx.servant.model.ApiAbstractResponse;
+import com.valleren.lx.servant.model.ApiParam;
+import com.valleren.lx.servant.receiver.LogoutReceiver;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The servant app (主仆, app 40), opened as the app list opens it, and small helpers of its tests. */
 final class Servant {
@@ -53,6 +70,15 @@ final class Servant {
 		return (HomeActivity) opened;
 	}
 
+	/** Opens the servant app; after a (re)login its declaration panel comes first, which this fills in. */
+	static HomeActivity openDeclared(Activity from) {
+		HomeActivity home = open(from);
+		if (com.valleren.lx.servant.a.ServantSession.getInstance().isDeclarationUnset()) {
+			declare(home, "ms_item_brand_101", "ms_item_age_2");
+		}
+		return home;
+	}
+
 	/** Picks a tag and an age group on the declaration panel and confirms; waits for the server's answer. */
 	static void declare(Activity screen, String brand, String age) {
 		Screens.click(screen, brand);
@@ -77,6 +103,152 @@ final class Servant {
 		T v = (T) root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()));
 		assertNotNull("no view " + idName, v);
 		return v;
+	}
+
+	/** Logs an account that is registered already in on the login screen, from the launcher; returns MainAct. */
+	static Activity login(String mobile) {
+		Activity login = Screens.openLoginScreen(null);
+		return loginOn(login, mobile);
+	}
+
+	private static Activity loginOn(Activity login, String mobile) {
+		Screens.type(login, "et_phone", mobile);
+		Screens.type(login, "et_pwd", "secret88");
+		Screens.click(login, "login");
+		Intent next = Screens.waitForStarted(login, 20000);
+		assertNotNull("login started no screen; toast: " + Screens.latestToast(), next);
+		assertEquals(MainAct.class.getName(), Screens.target(next));
+		return Screens.next(login);
+	}
+
+	/**
+	 * Logs the account of main out through its settings (own details, top bar, "退出当前账号", confirmed;
+	 * then "切换帐号") and the registered account of this mobile in; returns its MainAct. The servant
+	 * app keeps its own session (token, user, caches), which its LogoutReceiver clears; the host's logout
+	 * broadcasts nothing that receiver hears, so the test runs it as a logout would.
+	 */
+	static Activity switchTo(Activity main, String mobile) throws Exception {
+		Screens.click(main, "iv_head_logo");
+		Activity me = Screens.next(main);
+		tapTopBar(me, 4);
+		Activity settings = Screens.next(me);
+		assertNotNull("the own details open no settings", settings);
+		ListView items = Screens.view(settings, "advancedFunList");
+		ListAdapter adapter = items.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			if (adapter.getItem(i) instanceof com.valleren.model.FunItem
+					&& "退出当前账号".equals(((com.valleren.model.FunItem) adapter.getItem(i)).getText())) {
+				items.performItemClick(null, i, i);
+			}
+		}
+		Screens.idle(100);
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		confirm.findViewById(settings.getResources().getIdentifier("button1", "id", settings.getPackageName())).performClick();
+		assertNotNull("logout opened no login screen", Screens.waitForStarted(settings, 20000));
+		Activity last = Screens.next(settings);
+		Screens.click(last, "tv_switch");
+		Activity login = Screens.next(last);
+		assertEquals(LoginDlg.class, login.getClass());
+		Activity main2 = loginOn(login, mobile);
+		new LogoutReceiver().onReceive(main2, new Intent());
+		return main2;
+	}
+
+	/** Taps a button of the host's top bar (1 left, 3 and 4 right). */
+	static void tapTopBar(Activity activity, int index) {
+		View button = Screens.<com.valleren.view.TopBar>view(activity, "topbar").getButtonLayout(index);
+		long t = SystemClock.uptimeMillis();
+		button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		Screens.idle(100);
+	}
+
+	/** The logged-in account's id. */
+	static long me() {
+		return LXApplication.getInstance().getAccountId();
+	}
+
+	/** Sends one of the servant app's own calls (ApiClient, as its presenters do) and returns the answer. */
+	static ApiAbstractResponse call(int command, Object param) {
+		return ApiClient.syncRequest(ApiConstants.API_URL, null, new ApiParam(command, param), null,
+				ApiAbstractResponse.class);
+	}
+
+	/** Sends one of the servant app's own calls and returns its whole answer as JSON. */
+	static com.google.gson.JsonObject json(int command, Object param) {
+		return ApiClient.syncRequest(ApiConstants.API_URL, null, new ApiParam(command, param), null,
+				com.google.gson.JsonObject.class);
+	}
+
+	/** Two accounts and their servant-app homes: a woman (the master) and a man, her servant. */
+	static final class Pair {
+		String woman, man;
+		long master, servant;
+		Activity main;
+		HomeActivity home;
+	}
+
+	/**
+	 * A woman and a man both open the servant app; he applies to be her servant and she agrees,
+	 * through the servant app's own calls (job 4's test does both on the screens). Ends logged in
+	 * as the woman, on her servant home.
+	 */
+	static Pair pair() throws Exception {
+		Screens.startServer();
+		Pair p = new Pair();
+		p.woman = Screens.newMobile();
+		registerWoman(p.woman);
+		p.main = login(p.woman);
+		p.home = openDeclared(p.main);
+		p.master = me();
+		p.man = Screens.newMobile();
+		Screens.register(p.main, p.man, "secret88");
+		p.main = switchTo(p.main, p.man);
+		p.home = openDeclared(p.main);
+		p.servant = me();
+		com.valleren.lx.servant.model.detail.ApplyReq apply = new com.valleren.lx.servant.model.detail.ApplyReq();
+		apply.setMasterUid(p.master);
+		assertEquals("1", call(10001102, apply).errorCode);
+		p.main = switchTo(p.main, p.woman);
+		p.home = openDeclared(p.main);
+		java.util.Map<String, String> type = new java.util.HashMap<String, String>();
+		type.put("type", "1");
+		long request = json(10001107, type).getAsJsonObject("result").getAsJsonArray("requestMsList").get(0)
+				.getAsJsonObject().get("relationshipRequestId").getAsLong();
+		java.util.Map<String, Object> agree = new java.util.HashMap<String, Object>();
+		agree.put("relationshipRequestId", request);
+		assertEquals("1", call(10001104, agree).errorCode);
+		return p;
+	}
+
+	/** The texts of a list's rows, as its adapter makes them (header rows included). */
+	static String rows(android.widget.AbsListView list) {
+		StringBuilder out = new StringBuilder();
+		android.widget.ListAdapter adapter = (android.widget.ListAdapter) list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			out.append(texts(adapter.getView(i, null, list))).append('\n');
+		}
+		return out.toString();
+	}
+
+	/** The texts of the latest dialog, if one shows. */
+	static String dialogText() {
+		android.app.Dialog d = ShadowDialog.getLatestDialog();
+		return d == null || !d.isShowing() || d.getWindow() == null ? "" : texts(d.getWindow().getDecorView());
+	}
+
+	/** The device's last known position (GPS and network), which the location stand-in hands to the app. */
+	static void placeDevice(double latitude, double longitude) {
+		android.location.LocationManager manager = (android.location.LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.LOCATION_SERVICE);
+		for (String provider : new String[] { android.location.LocationManager.GPS_PROVIDER,
+				android.location.LocationManager.NETWORK_PROVIDER }) {
+			android.location.Location location = new android.location.Location(provider);
+			location.setLatitude(latitude);
+			location.setLongitude(longitude);
+			location.setTime(System.currentTimeMillis());
+			org.robolectric.Shadows.shadowOf(manager).setLastKnownLocation(provider, location);
+		}
 	}
 
 	/** The texts of the shown TextViews under the view, in order. */

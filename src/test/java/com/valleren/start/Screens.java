@@ -12,20 +12,27 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valleren.lianxi.MainAct;
 import com.valleren.login.FirstWelcome;
+import com.valleren.login.LoginContactActivity;
 import com.valleren.login.LoginDlg;
 import com.valleren.login.PreLogin;
 import com.valleren.lx.help.R;
+import com.valleren.model.FunItem;
 import com.valleren.net.LXHTTPException;
 import com.valleren.net.RequestListener;
 import com.valleren.register.RegisterApi;
 import com.valleren.stubserver.AppServer;
+import com.valleren.view.TopBar;
 
 import java.io.PrintStream;
 import java.time.Duration;
@@ -105,12 +112,71 @@ public final class Screens {
 		return next(login);
 	}
 
+	/**
+	 * Logs out through the settings as a user does: the own logo on MainAct opens the own details,
+	 * whose top bar opens the settings; "退出当前账号", confirmed, ends the session and opens the
+	 * login screen of the account just used, whose "切换帐号" opens the login of another (LoginDlg,
+	 * returned).
+	 */
+	public static Activity logout(Activity main) {
+		click(main, "iv_head_logo");
+		Activity me = next(main);
+		tap(Screens.<TopBar>view(me, "topbar").getButtonLayout(4));
+		Activity settings = next(me);
+		assertNotNull("the own details open no settings", settings);
+		ListView items = view(settings, "advancedFunList");
+		ListAdapter adapter = items.getAdapter();
+		int logout = -1;
+		for (int i = 0; i < adapter.getCount(); i++) {
+			Object item = adapter.getItem(i);
+			if (item instanceof FunItem && "退出当前账号".equals(((FunItem) item).getText())) {
+				logout = i;
+			}
+		}
+		assertTrue("the settings offer no logout", logout >= 0);
+		items.performItemClick(null, logout, logout);
+		idle(100);
+		ShadowDialog.getLatestDialog().findViewById(settings.getResources().getIdentifier("button1", "id",
+				settings.getPackageName())).performClick();
+		assertNotNull("logout opened no login screen", waitForStarted(settings, 20000));
+		Activity last = next(settings);
+		assertEquals(LoginContactActivity.class, last.getClass());
+		click(last, "tv_switch");
+		Activity login = next(last);
+		assertEquals(LoginDlg.class, login.getClass());
+		return login;
+	}
+
+	/** Logs an existing account in on the login screen (LoginDlg); returns MainAct, which it opens. */
+	public static Activity login(Activity loginScreen, String mobile, String password) {
+		type(loginScreen, "et_phone", mobile);
+		type(loginScreen, "et_pwd", password);
+		click(loginScreen, "login");
+		Intent next = waitForStarted(loginScreen, 20000);
+		assertNotNull("login started no screen; toast: " + latestToast(), next);
+		assertEquals(MainAct.class.getName(), target(next));
+		return next(loginScreen);
+	}
+
+	/** A tap on a view that acts on its touch events (the top bar's buttons take touches, not clicks). */
+	public static void tap(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		idle(100);
+	}
+
 	/** Registers a mobile account through the register screens' own server calls. */
 	public static void register(Context context, String mobile, String password) throws Exception {
+		register(context, mobile, password, "小明");
+	}
+
+	/** Registers a mobile account of the given nickname through the register screens' own server calls. */
+	public static void register(Context context, String mobile, String password, String name) throws Exception {
 		assertEquals(1, call(l -> RegisterApi.checkMobileReg(context, mobile, "", l)).optInt("s"));
 		String code = AppServer.lastCode(mobile);
 		assertEquals(1, call(l -> RegisterApi.checkMobileCode(context, mobile, code, l)).optInt("s"));
-		assertEquals(1, call(l -> RegisterApi.regMobile(context, mobile, password, "小明", 1, "1990", "",
+		assertEquals(1, call(l -> RegisterApi.regMobile(context, mobile, password, name, 1, "1990", "",
 				"", "", l)).optInt("s"));
 	}
 

@@ -181,8 +181,8 @@ public class PlotMainFeedFrag extends Fragment implements AdapterView.OnItemClic
     }
 
     /**
-     * Shows a blocking dialog while the plot is fetched again by its xid; onPause and onDestroy
-     * dismiss it if it is still showing.
+     * Checks in at the plot of its xid ("冒泡"; onShoutSent shows the answer) behind a blocking
+     * dialog; onPause and onDestroy dismiss it if it is still showing.
      */
     final void reloadPlot() {
         this.progressDialog = new LoadingDialog(this.activity, "请稍后...");

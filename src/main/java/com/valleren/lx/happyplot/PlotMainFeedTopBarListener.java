@@ -7,7 +7,7 @@ import com.valleren.view.TopBarListener;
 
 /**
  * Top bar handler for the plot main feed: button 1 closes the host activity, button 2 opens gift
- * sending, button 3 reloads the plot.
+ * sending, button 3 checks in at the plot ("冒泡").
  */
 class PlotMainFeedTopBarListener implements TopBarListener {
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.common.storage.AppScoped;
 
@@ -12,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A DAO whose rows are kept by key in the app's preferences (one file per app id and store, each
- * row as JSON), read back on demand.
+ * A DAO whose rows are kept by key in the app's preferences (one file per signed-in account, app
+ * id and store, each row as JSON), read back on demand.
  */
 public abstract class KeyValueDao<T> extends AppScoped {
 
@@ -26,7 +27,8 @@ public abstract class KeyValueDao<T> extends AppScoped {
 	protected abstract Type getRowType();
 
 	private SharedPreferences prefs() {
-		return ServantUtils.getContext().getSharedPreferences("db_" + getAppId() + "_" + getStoreName(),
+		return ServantUtils.getContext().getSharedPreferences("db_" + LXApplication.getInstance().getAccountId()
+				+ "_" + getAppId() + "_" + getStoreName(),
 				Context.MODE_PRIVATE);
 	}
 

@@ -16,13 +16,24 @@ final class ActionReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context context, Intent intent) {
+	public void onReceive(final Context context, final Intent intent) {
 		String action = intent.getAction();
 		if (action == null || !activity.active) {
 			return;
 		}
 		String name = action.startsWith(PREFIX) ? action.substring(PREFIX.length()) : action;
 		if (name.equals("ACTION_INIT_OVER")) {
+			if (activity.roomInfoFrag.getView() == null || activity.mainFrag.getView() == null
+					|| activity.viseFrag.getView() == null) {
+				// the pager makes its pages at its first layout: the room is shown on them after it
+				activity.handler.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						onReceive(context, intent);
+					}
+				}, 50L);
+				return;
+			}
 			activity.onRoomEntered();
 			activity.startTimer();
 		} else if (name.equals("ACTION_JUMP_SCR")) {

@@ -1,5 +1,6 @@
 package com.valleren.lx.queen.ui;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.valleren.lx.queen.ui.fragment.TrendPostFlowerFragment;
@@ -15,5 +16,18 @@ public class TrendPostActivity extends SingleFragmentBaseActtivity {
     protected Fragment createContentFragment() {
         return getIntent().getBooleanExtra("trend_common", true) ? new TrendPostFragment()
                 : new TrendPostFlowerFragment();
+    }
+
+    /**
+     * The fragment opens the picture picker through this activity (ServantUtils.selectImages), so
+     * the picked pictures come back here: they are handed on to the fragment, which reads them.
+     * Results of the fragment's own requests reach it through the fragment manager already.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode >> 16) == 0 && contentFragment != null) {
+            contentFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.valleren.activity.ImageActivity;
 import com.valleren.lx.servant.common.ServantUtils;
-import com.valleren.lx.config.AppConfig;
+import com.valleren.lx.config.AppConstants;
 import com.valleren.lx.scene.http.SceneApi;
 import com.valleren.lx.scene.http.SceneHttpClient;
 import com.valleren.lx.scene.model.LocationInfo;
@@ -41,7 +41,7 @@ public class ScCreateActivity extends ImageActivity {
 
 	int publishLimit = 3;
 	int contentLimit = 1;
-	protected final String uploadUrl = AppConfig.baseUrl
+	protected final String uploadUrl = AppConstants.apiBaseUrl
 			+ "app/uploadFile.jsp";
 
 	private void initViews() {
@@ -63,7 +63,7 @@ public class ScCreateActivity extends ImageActivity {
 
 	private void initTopBar() {
 		topBar = (TopBar) findViewById(R.id.topbar);
-		topBar.setup("新建情景", true, false, true);
+		topBar.setupBar("新建情景", true, false, true);
 		topBar.setButtonTexts("", "", "提交");
 		topBar.setmListener(new CreateTopBarListener(this));
 	}

@@ -95,7 +95,7 @@ public class ScRankingAdapter extends BaseAdapter implements SendCodeCallback<Ra
 		ServantUtils.loadAvatar((ImageView) convertView.findViewById(R.id.sc_ranking_avatar), user);
 		((TextView) convertView.findViewById(R.id.sc_ranking_name)).setText(user == null ? String.valueOf(ranking.getUid()) : user.nickname);
 		((TextView) convertView.findViewById(R.id.sc_ranking_value)).setText(
-				board < 2 ? ranking.getPeopleNum() + "赞" : ranking.getWealth() + "金币");
+				board >= 4 ? ranking.getPeopleNum() + "赞" : ranking.getWealth() + "金币");
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

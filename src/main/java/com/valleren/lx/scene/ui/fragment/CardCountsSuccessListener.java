@@ -1,6 +1,7 @@
 package com.valleren.lx.scene.ui.fragment;
 
 import com.android.volley.Response;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.valleren.lx.scene.model.BaseServerResponse;
 import com.valleren.lx.servant.common.core.JsonUtils;
@@ -20,14 +21,18 @@ class CardCountsSuccessListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String json) {
-		BaseServerResponse<List<BaseServerResponse<Long>>> response = JsonUtils.fromJson(json,
-				new TypeToken<BaseServerResponse<List<BaseServerResponse<Long>>>>() {
+		// The answers differ in form (a figure, then two lists of cards): each is read as its own.
+		BaseServerResponse<List<JsonElement>> response = JsonUtils.fromJson(json,
+				new TypeToken<BaseServerResponse<List<JsonElement>>>() {
 				});
 		if (response == null || !response.isSuccess() || response.result == null || response.result.isEmpty()
 				|| owner.specialColumnIncome == null) {
 			return;
 		}
-		Long income = response.result.get(0).result;
+		BaseServerResponse<Long> statistics = JsonUtils.fromJson(response.result.get(0).toString(),
+				new TypeToken<BaseServerResponse<Long>>() {
+				});
+		Long income = statistics == null ? null : statistics.result;
 		owner.specialColumnIncome.setText(String.valueOf(income == null ? 0 : income));
 	}
 }

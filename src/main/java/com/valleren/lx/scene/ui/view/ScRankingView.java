@@ -11,8 +11,8 @@ import com.valleren.lianxi.HasAppId;
  */
 public class ScRankingView extends LinearLayout implements HasAppId {
 
-	private static final String[] BOARDS = { "人气总榜（按收到的赞）", "人气周榜（按收到的赞）", "魅力总榜（按收到的礼物）",
-			"魅力周榜（按收到的礼物）", "豪气总榜（按送出的礼物）", "豪气周榜（按送出的礼物）" };
+	private static final String[] BOARDS = { "魅力总榜（按收到的礼物）", "魅力周榜（按收到的礼物）", "豪气总榜（按送出的礼物）",
+			"豪气周榜（按送出的礼物）", "人气总榜（按收到的赞）", "人气周榜（按收到的赞）" };
 
 	private int appId;
 	private final TextView boardText;

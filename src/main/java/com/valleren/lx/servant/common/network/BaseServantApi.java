@@ -49,7 +49,8 @@ public abstract class BaseServantApi {
 	protected abstract void fetchAccessToken() throws AuthFailureError;
 
 	public SharedPreferences getNamedPreferences(String name) {
-		return ServantUtils.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+		// 每个账号一份：换账号登录后不读到上一个账号的数据
+		return ServantUtils.getContext().getSharedPreferences(name + "_" + getAccountId(), Context.MODE_PRIVATE);
 	}
 
 	protected void loadFileServerDomain(SharedPreferences prefs) {

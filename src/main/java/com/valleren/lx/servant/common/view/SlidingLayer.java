@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
  */
 public class SlidingLayer extends FrameLayout {
 
-	private boolean opened = true;
+	private boolean opened = false; // closed until opened, as the library's layer starts
 	private boolean slidingEnabled = true;
 	private KeyboardStateListenerApi listener;
 

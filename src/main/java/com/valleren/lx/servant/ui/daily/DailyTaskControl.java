@@ -132,6 +132,7 @@ public class DailyTaskControl extends ApiPresenter<DailyTaskFrag> {
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
+		queryDailyList(); // the list loads when its fragment is created (nothing else asks for it)
 	}
 
 	@Override

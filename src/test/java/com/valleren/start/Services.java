@@ -1,4 +1,4 @@
-package com.valleren.im;
+package com.valleren.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ServiceController;
  * app started (CoreService from LXHelpApp, NotificationService from it, ...) is created once and
  * given its start command; a later start of a running service only gets the command.
  */
-final class Services {
+public final class Services {
 	private static final Map<String, ServiceController<? extends Service>> running = new LinkedHashMap<>();
 	private static Application runningFor;
 
@@ -28,7 +28,7 @@ final class Services {
 	}
 
 	/** Creates and starts the services that the app has asked for since the last call. */
-	static void startRequested() {
+	public static void startRequested() {
 		// XmppManager turns on smack's debugger; this host has no screen for its Swing one.
 		System.setProperty("smack.debuggerClass", "org.jivesoftware.smack.debugger.ConsoleDebugger");
 		Application app = RuntimeEnvironment.getApplication();
@@ -54,7 +54,7 @@ final class Services {
 	}
 
 	/** Stops the services, newest first, as the system does when the process ends. */
-	static void stopAll() {
+	public static void stopAll() {
 		List<ServiceController<? extends Service>> all = new ArrayList<>(running.values());
 		for (int i = all.size() - 1; i >= 0; i--) {
 			try {

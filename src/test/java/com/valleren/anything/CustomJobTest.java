@@ -1,0 +1,107 @@
+package com.valleren.anything;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valleren.lxanything.AnyThingMainAct;
+import com.valleren.lxanything.custom.ActCreateCustom;
+import com.valleren.lxanything.custom.ActCustomMemberList;
+import com.valleren.lxanything.custom.InviteContactAct;
+import com.valleren.lxanything.custom.SelectCustomTag;
+import com.valleren.start.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Custom activities ("情景"): ActCreateCustom is declared in the manifest, but nothing in the
+ * program opens it; the test starts it by its manifest entry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomJobTest {
+	private Activity main;
+
+	@Before
+	public void logIn() throws Exception {
+		Screens.startServer();
+		Apps.registerWoman(Screens.newMobile());
+		main = Screens.loginToMain(Screens.newMobile(), "secret88");
+	}
+
+	/** A label of the tag screen, checked. */
+	private static void check(Activity tags, String label) {
+		ViewGroup labels = Screens.view(tags, "custom_label_lable_content");
+		for (int i = 0; i < labels.getChildCount(); i++) {
+			if (labels.getChildAt(i) instanceof CheckBox && label.equals(((CheckBox) labels.getChildAt(i)).getText().toString())) {
+				labels.getChildAt(i).performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no label " + label);
+	}
+
+	@Test
+	public void createTagInviteAndSeeMembers() throws Exception {
+		Activity create = Screens.start(new Intent(main, ActCreateCustom.class));
+		Apps.editText(create, "custom_im_name", "爬山队");
+		Apps.pickPicture(create, "select_custom_logo");
+
+		Screens.click(create, "custom_tag_view");
+		Activity tags = Screens.next(create);
+		assertEquals(SelectCustomTag.class, tags.getClass());
+		check(tags, "休闲");
+		Apps.tapTopBar(tags, 4);
+		Apps.returnResult(create, tags);
+		assertEquals("休闲", Screens.<TextView>view(create, "custom_tag_text").getText().toString());
+
+		Screens.click(create, "custom_invite_view");
+		Activity invite = Screens.next(create);
+		assertEquals(InviteContactAct.class, invite.getClass());
+		ListView people = Screens.view(invite, "list");
+		Screens.waitFor(() -> Apps.rows(people).contains("小红"), 20000);
+		Apps.clickRow(people, "小红");
+		Screens.click(invite, "okBtn");
+		Apps.returnResult(create, invite);
+
+		Screens.waitFor(() -> Apps.texts(create.getWindow().getDecorView()).contains("休闲"), 20000);
+		Apps.tapTopBar(create, 4);
+		Screens.waitFor(create::isFinishing, 20000);
+		assertEquals("创建成功", Screens.latestToast());
+
+		// The new activity is an app type of its own (the first one the stand-in gives is 100): the
+		// anything app opened for it, its settings, then its members.
+		Screens.start(new Intent(main, AnyThingMainAct.class).setData(Uri.parse("lianxi://app_35?cAppType=100")));
+		Activity settings = Screens.start(new Intent(main, ActCreateCustom.class).putExtra("modify_custom", true));
+		Screens.waitFor(() -> "爬山队".equals(Screens.<TextView>view(settings, "edit_custom_name").getText().toString()), 20000);
+		Screens.click(settings, "custom_member_view");
+		Activity members = Screens.next(settings);
+		assertEquals(ActCustomMemberList.class, members.getClass());
+		ListView list = Screens.view(members, "list");
+		Screens.waitFor(() -> Apps.rows(list).contains("小红"), 20000);
+		assertTrue(Apps.rows(list), Apps.rows(list).contains("小明"));
+	}
+
+	/** A new activity needs its picture and a tag: each is asked for in the app's words. */
+	@Test
+	public void createWithoutPictureOrTagIsRefused() {
+		Activity create = Screens.start(new Intent(main, ActCreateCustom.class));
+		Apps.editText(create, "custom_im_name", "爬山队");
+		Apps.tapTopBar(create, 4);
+		assertEquals("请选择情景图片", Screens.latestToast());
+		Screens.click(create, "custom_tag_view");
+		Activity tags = Screens.next(create);
+		Apps.tapTopBar(tags, 4);
+		assertEquals("请选择标签", Screens.latestToast());
+		assertTrue(!tags.isFinishing() && !create.isFinishing());
+	}
+}

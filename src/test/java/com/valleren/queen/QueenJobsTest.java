@@ -1,0 +1,484 @@
+package com.valleren.queen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valleren.lianxi.LXApplication;
+import com.valleren.lianxi.MainAct;
+import com.valleren.lx.servant.receiver.LogoutReceiver;
+import com.valleren.register.RegisterApi;
+import com.valleren.start.Screens;
+import com.valleren.stubserver.AppServer;
+import com.valleren.stubserver.QueenEndpoints;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The jobs of the queen app (lx.queen) from the program's start: an account logs in, the queen app
+ * opens through its app entry (lianxi://app_50, as the app centre opens an app by its url), and each
+ * job goes on through the queen's own screens against the server stand-in (QueenEndpoints).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QueenJobsTest {
+
+	@Before
+	public void server() {
+		Screens.startServer();
+		// Robolectric keeps the statics of the previous test's account (the queen's AccountManager,
+		// caches, databases); the app's logout cleanup clears them, as a logout between accounts does.
+		new LogoutReceiver().onReceive(RuntimeEnvironment.getApplication(),
+				new Intent("com.valleren.help.logout.success"));
+	}
+
+	/** Registers a woman (a queen, gender 2) through the register screens' own calls and logs her in. */
+	static Activity loginQueen(String mobile) throws Exception {
+		Activity login = Screens.openLoginScreen(null);
+		Context context = login;
+		assertEquals(1, Screens.call(l -> RegisterApi.checkMobileReg(context, mobile, "", l)).optInt("s"));
+		String code = AppServer.lastCode(mobile);
+		assertEquals(1, Screens.call(l -> RegisterApi.checkMobileCode(context, mobile, code, l)).optInt("s"));
+		assertEquals(1, Screens.call(l -> RegisterApi.regMobile(context, mobile, "secret88", "小红", 2, "1995", "",
+				"", "", l)).optInt("s"));
+		Screens.type(login, "et_phone", mobile);
+		Screens.type(login, "et_pwd", "secret88");
+		Screens.click(login, "login");
+		Intent next = Screens.waitForStarted(login, 20000);
+		assertNotNull("login started no screen; toast: " + Screens.latestToast(), next);
+		assertEquals(MainAct.class.getName(), Screens.target(next));
+		return Screens.next(login);
+	}
+
+	/** The queen app from MainAct, as the app centre opens an app by its url: first its index. */
+	static Activity openQueen(Activity main) {
+		main.startActivity(new Intent("com.valleren.action.view", Uri.parse("lianxi://app_50")));
+		Activity index = Screens.next(main);
+		assertEquals("com.valleren.lx.queen.ui.QueenIndexActivity", index.getClass().getName());
+		assertNotNull("the index opens nothing", Screens.waitForStarted(index, 20000));
+		return Screens.next(index);
+	}
+
+	/** On the constellation picker: taps a constellation, confirms in the top bar and in the dialog. */
+	static Activity chooseConstellation(Activity picker, int position) {
+		assertEquals("com.valleren.lx.queen.ui.ConstellationActivity", picker.getClass().getName());
+		AdapterView<?> grid = Screens.view(picker, "gridview");
+		grid.performItemClick(grid.getChildAt(position), position, position);
+		Screens.click(picker, "topbar_right_text");
+		clickDialogButton(picker, "button1");
+		assertNotNull("choosing a constellation opens nothing", Screens.waitForStarted(picker, 20000));
+		return Screens.next(picker);
+	}
+
+	/** A queen's way in: her constellation, then the arrive guide goes on to the container at once. */
+	static Activity queenContainer(Activity main) {
+		Activity next = chooseConstellation(openQueen(main), 4);
+		if (!next.getClass().getName().endsWith("QueenArriveActivity")) {
+			next = Screens.next(next);
+		}
+		assertEquals("com.valleren.lx.queen.ui.QueenArriveActivity", next.getClass().getName());
+		return next;
+	}
+
+	/** Taps the row at the position of the list that the dialog on top shows. */
+	static void chooseInDialog(Activity activity, String listIdName, int position) {
+		int id = activity.getResources().getIdentifier(listIdName, "id", activity.getPackageName());
+		ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(id);
+		assertNotNull("the dialog has no " + listIdName, items);
+		items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
+		Screens.idle(200);
+	}
+
+	/** A picture file on the device, as the picture picker hands one back. */
+	static String pictureFile(Context context) throws Exception {
+		java.io.File file = new java.io.File(context.getCacheDir(), "queen_photo.png");
+		android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(20, 20,
+				android.graphics.Bitmap.Config.ARGB_8888);
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+			bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file.getAbsolutePath();
+	}
+
+	/**
+	 * A queen posts a trend from her container (post button, 文字, text and a picture from the picker)
+	 * and waits until the server has it and her kingdom shows it as sent.
+	 */
+	static ListView postTrend(Activity container, String text) throws Exception {
+		long me = LXApplication.getInstance().getAccountId();
+		int before = QueenEndpoints.trendsOf(me).size();
+		Screens.click(container, "topbar_button");
+		chooseInDialog(container, "list_funitem", 0);
+		Activity post = Screens.next(container);
+		assertEquals("com.valleren.lx.queen.ui.TrendPostActivity", post.getClass().getName());
+		Screens.<com.valleren.lx.servant.common.view.WordCountEditText>view(post, "text_layout").getEditText()
+				.setText(text);
+		Screens.click(post, "ms_photo_0");
+		clickDialogButton(post, "btn_qiuzhi");
+		org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(post);
+		org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+		assertNotNull("no picture picker", picker);
+		assertEquals("com.valleren.media.ImageHomeActivity", Screens.target(shadow.getNextStartedActivity()));
+		java.util.ArrayList<String> picked = new java.util.ArrayList<String>();
+		picked.add(pictureFile(post));
+		shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("list", picked));
+		Screens.idle(200);
+		Screens.click(post, "topbar_right_text");
+		assertTrue(Screens.waitFor(() -> QueenEndpoints.trendsOf(me).size() > before, 20000));
+		ListView kingdom = list(container, "my_kingdom_list");
+		assertTrue(rows(kingdom), Screens.waitFor(() -> rows(kingdom).contains(text), 20000));
+		// the row shows the trend at once, as sending; it opens once the server has it
+		assertTrue(Screens.waitFor(() -> !shown(row(kingdom, rowWith(kingdom, text)), "queen_sending"), 20000));
+		return kingdom;
+	}
+
+	/** Logs the account out (the settings' logout) and another in; returns its MainAct. */
+	static Activity switchAccount(Activity main, String mobile, boolean register) throws Exception {
+		Activity login = Screens.logout(main);
+		// The app's logout broadcast ("com.valleren.help.logout.success") is meant for the servant
+		// and queen sessions' LogoutReceiver, which the manifest does not name yet (BOARD 11:05).
+		new LogoutReceiver().onReceive(login, new Intent("com.valleren.help.logout.success"));
+		if (register) {
+			Screens.register(login, mobile, "secret88");
+		}
+		return Screens.login(login, mobile, "secret88");
+	}
+
+	/** Taps a button (its id's name in the app) of the dialog on top. */
+	static void clickDialogButton(Activity activity, String idName) {
+		int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+		View button = ShadowDialog.getLatestDialog().findViewById(id);
+		assertNotNull("the dialog has no " + idName, button);
+		assertTrue(button.performClick());
+		Screens.idle(200);
+	}
+
+	/** The texts of a list's rows (its adapter's views, also those scrolled out of sight), one line a row. */
+	static String rows(ListView list) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			out.append(texts(row(list, i))).append('\n');
+		}
+		return out.toString();
+	}
+
+	/** The list with the id's name, or the list inside it (a pull-to-refresh list wraps one). */
+	static ListView list(Activity activity, String idName) {
+		View v = Screens.view(activity, idName);
+		ListView list = firstList(v);
+		assertNotNull(idName + " holds no list", list);
+		return list;
+	}
+
+	static ListView firstList(View v) {
+		if (v instanceof ListView) {
+			return (ListView) v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) v;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				ListView found = firstList(group.getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The view of a list's row at the position (headers included), as the list would show it. */
+	static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** The position of the first row showing the text; -1 when none does. */
+	static int rowWith(ListView list, String text) {
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			if (texts(row(list, i)).contains(text)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** Whether the view (its id's name) in a row is shown. */
+	static boolean shown(View row, String idName) {
+		View v = row.findViewById(row.getResources().getIdentifier(idName, "id", row.getContext().getPackageName()));
+		return v != null && v.getVisibility() == View.VISIBLE;
+	}
+
+	/** Taps the view (its id's name) in the first row that shows the text. */
+	static void tapInRow(ListView list, String text, String idName) {
+		int position = rowWith(list, text);
+		assertTrue("no row shows " + text + ":\n" + rows(list), position >= 0);
+		View row = row(list, position);
+		int id = row.getResources().getIdentifier(idName, "id", row.getContext().getPackageName());
+		View target = row.getId() == id ? row : row.findViewById(id);
+		assertNotNull("the row has no " + idName, target);
+		assertTrue(target.performClick());
+		Screens.idle(200);
+	}
+
+	/** Taps the first row that shows the text. */
+	static void tapRow(ListView list, String text) {
+		int position = rowWith(list, text);
+		assertTrue("no row shows " + text + ":\n" + rows(list), position >= 0);
+		list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
+		Screens.idle(200);
+	}
+
+	static String texts(View v) {
+		if (v instanceof TextView) {
+			return ((TextView) v).getText() + " ";
+		}
+		StringBuilder out = new StringBuilder();
+		if (v instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) v;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				out.append(texts(group.getChildAt(i)));
+			}
+		}
+		return out.toString();
+	}
+
+	/**
+	 * Job 1 (a man): the index sends a new account to the constellation picker, the arrive guide
+	 * recommends queens, its top bar goes on to the container (my queens, exposures, ranking), whose
+	 * top bar opens his own profile.
+	 */
+	@Test
+	public void arriveGuideThenIndex() throws Exception {
+		Activity main = Screens.loginToMain(Screens.newMobile(), "secret88");
+		long me = LXApplication.getInstance().getAccountId();
+		Activity guide = chooseConstellation(openQueen(main), 4);
+		assertEquals(5, QueenEndpoints.constellationOf(me));
+		assertEquals("com.valleren.lx.queen.ui.QueenArriveGuideActivity", guide.getClass().getName());
+		Screens.view(guide, "recommend_group");
+		Screens.click(guide, "topbar_right_text");
+		Activity arrive = Screens.next(guide);
+		assertEquals("com.valleren.lx.queen.ui.QueenArriveActivity", arrive.getClass().getName());
+		// skipped without a location, the guide opens the exposures (tab 1); the first tab is my queens
+		Screens.click(arrive, "first_tab");
+		Screens.view(arrive, "queen_follow_list");
+		Screens.click(arrive, "topbar_button");
+		Activity profile = Screens.next(arrive);
+		assertEquals("com.valleren.lx.queen.ui.ProfileActivity", profile.getClass().getName());
+		Screens.view(profile, "queen_mine_list");
+	}
+
+	/**
+	 * Job 2 (a queen): she chooses 狮子座; the ranking tab lists the constellations with queens, hers
+	 * with her first; its row opens that constellation's ranking, which lists her.
+	 */
+	@Test
+	public void constellationThenRankings() throws Exception {
+		Activity main = loginQueen(Screens.newMobile());
+		long me = LXApplication.getInstance().getAccountId();
+		Activity next = chooseConstellation(openQueen(main), 4);
+		assertEquals(5, QueenEndpoints.constellationOf(me));
+		// a queen's arrive guide goes on to the container at once
+		if (!next.getClass().getName().endsWith("QueenArriveActivity")) {
+			next = Screens.next(next);
+		}
+		Activity arrive = next;
+		assertEquals("com.valleren.lx.queen.ui.QueenArriveActivity", arrive.getClass().getName());
+		Screens.click(arrive, "third_tab");
+		ListView ranking = list(arrive, "queen_ranking_list");
+		assertTrue(Screens.waitFor(() -> rows(ranking).contains("狮子座"), 20000));
+		String leo = texts(row(ranking, rowWith(ranking, "狮子座")));
+		assertTrue(leo, leo.contains("NO.1 小红"));
+		tapRow(ranking, "狮子座");
+		Activity single = Screens.next(arrive);
+		assertEquals("com.valleren.lx.queen.ui.RankingActivity", single.getClass().getName());
+		ListView list = list(single, "queen_ranking_list");
+		assertTrue(Screens.waitFor(() -> rows(list).contains("小红"), 20000));
+	}
+
+	/**
+	 * Job 3 (a queen): the container's post button, 文字 in its menu, then the post screen: text and
+	 * a picture from the picker; the trend goes to the server with the uploaded picture, shows in
+	 * her kingdom, and its row opens the detail with the text.
+	 */
+	@Test
+	public void postTrendWithPicture() throws Exception {
+		Activity main = loginQueen(Screens.newMobile());
+		long me = LXApplication.getInstance().getAccountId();
+		Activity container = queenContainer(main);
+		ListView kingdom = postTrend(container, "今天的花开了");
+		String sent = QueenEndpoints.trendsOf(me).get(0);
+		assertTrue(sent, sent.contains("今天的花开了") && sent.contains("queen_photo"));
+		tapInRow(kingdom, "今天的花开了", "queen_trend_item");
+		Activity detail = Screens.next(container);
+		assertNotNull("the trend opens nothing", detail);
+		assertEquals("com.valleren.lx.queen.ui.TrendDetailActivity", detail.getClass().getName());
+		assertTrue(Screens.waitFor(() -> texts(detail.getWindow().getDecorView()).contains("今天的花开了"), 20000));
+	}
+
+	/** The post screen checks for a picture: without one it says so and posts nothing. */
+	@Test
+	public void postWithoutPictureIsRefused() throws Exception {
+		Activity main = loginQueen(Screens.newMobile());
+		long me = LXApplication.getInstance().getAccountId();
+		Activity container = queenContainer(main);
+		Screens.click(container, "topbar_button");
+		chooseInDialog(container, "list_funitem", 0);
+		Activity post = Screens.next(container);
+		Screens.<com.valleren.lx.servant.common.view.WordCountEditText>view(post, "text_layout").getEditText()
+				.setText("没有图片");
+		Screens.click(post, "topbar_right_text");
+		assertEquals(post.getString(com.valleren.lx.servant.R.string.queen_add_photo), Screens.latestToast());
+		assertTrue(!post.isFinishing());
+		Screens.idle(1000);
+		assertTrue(QueenEndpoints.trendsOf(me).isEmpty());
+	}
+
+	/**
+	 * Job 4: a man finds a queen's trend (ranking, her constellation's ranking, her profile), comments
+	 * on it and tries to send her a rose: the gift screen refuses for want of gold (the billing
+	 * stand-in never pays in). The queen then answers his comment in her trend's detail.
+	 */
+	@Test
+	public void commentReplyAndFlowers() throws Exception {
+		String queenMobile = Screens.newMobile();
+		Activity main = loginQueen(queenMobile);
+		long queen = LXApplication.getInstance().getAccountId();
+		postTrend(queenContainer(main), "今晚的月亮");
+
+		Activity manMain = switchAccount(main, Screens.newMobile(), true);
+		long man = LXApplication.getInstance().getAccountId();
+		Activity guide = chooseConstellation(openQueen(manMain), 0);
+		Screens.click(guide, "topbar_right_text");
+		Activity arrive = Screens.next(guide);
+		Screens.click(arrive, "third_tab");
+		ListView ranking = list(arrive, "queen_ranking_list");
+		assertTrue(Screens.waitFor(() -> rows(ranking).contains("狮子座"), 20000));
+		tapRow(ranking, "狮子座");
+		Activity single = Screens.next(arrive);
+		ListView queens = list(single, "queen_ranking_list");
+		assertTrue(Screens.waitFor(() -> rows(queens).contains("小红"), 20000));
+		tapRow(queens, "小红");
+		Activity profile = Screens.next(single);
+		assertEquals("com.valleren.lx.queen.ui.ProfileActivity", profile.getClass().getName());
+		ListView trends = list(profile, "profile_queen_list");
+		assertTrue(rows(trends), Screens.waitFor(() -> rows(trends).contains("今晚的月亮"), 20000));
+		tapInRow(trends, "今晚的月亮", "queen_trend_item");
+		Activity detail = Screens.next(profile);
+		assertEquals("com.valleren.lx.queen.ui.TrendDetailActivity", detail.getClass().getName());
+		Screens.type(detail, "reply_text", "好美");
+		Screens.click(detail, "btn_send_reply");
+		assertTrue(Screens.waitFor(() -> QueenEndpoints.commentsOn(queen).contains(man + ">0: 好美"), 20000));
+		ListView comments = list(detail, "id_topic_task_list");
+		assertTrue(Screens.waitFor(() -> rows(comments).contains("好美"), 20000));
+		detail.finish();
+
+		// the rose: the trend's gift button opens the host's gift screen with the queen's request
+		tapInRow(trends, "今晚的月亮", "queen_btn_gift_group");
+		Activity gifts = Screens.next(profile);
+		assertEquals("com.valleren.flower.SendGiftAct", gifts.getClass().getName());
+		android.widget.GridView grid = Screens.view(gifts, "gridview_select_gifts");
+		assertTrue(Screens.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1, 20000));
+		int rose = -1;
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (texts(grid.getAdapter().getView(i, null, grid)).contains("玫瑰")) {
+				rose = i;
+			}
+		}
+		assertTrue("no rose offered", rose >= 0);
+		grid.performItemClick(grid.getAdapter().getView(rose, null, grid), rose, rose);
+		Screens.idle(200);
+		Screens.click(gifts, "gift_give");
+		clickDialogButton(gifts, "button1");
+		assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你的账户余额不足"), 20000));
+		gifts.finish();
+
+		// the queen answers him in her trend's detail
+		Activity queenMain = switchAccount(manMain, queenMobile, false);
+		Activity container = openQueen(queenMain);
+		if (!container.getClass().getName().endsWith("QueenArriveActivity")) {
+			container = Screens.next(container);
+		}
+		ListView kingdom = list(container, "my_kingdom_list");
+		assertTrue(Screens.waitFor(() -> rows(kingdom).contains("今晚的月亮"), 20000));
+		tapInRow(kingdom, "今晚的月亮", "queen_trend_item");
+		Activity mine = Screens.next(container);
+		ListView answers = list(mine, "id_topic_task_list");
+		assertTrue(Screens.waitFor(() -> rows(answers).contains("好美"), 20000));
+		tapRow(answers, "好美");
+		Screens.type(mine, "reply_text", "谢谢");
+		Screens.click(mine, "btn_send_reply");
+		assertTrue(Screens.waitFor(() -> QueenEndpoints.commentsOn(queen).contains(queen + ">" + man + ": 谢谢"), 20000));
+	}
+
+	/** An empty comment is not sent: the detail asks for something to say. */
+	@Test
+	public void emptyCommentIsRefused() throws Exception {
+		Activity main = loginQueen(Screens.newMobile());
+		long me = LXApplication.getInstance().getAccountId();
+		Activity container = queenContainer(main);
+		ListView kingdom = postTrend(container, "空评论");
+		tapInRow(kingdom, "空评论", "queen_trend_item");
+		Activity detail = Screens.next(container);
+		Screens.type(detail, "reply_text", "   ");
+		Screens.click(detail, "btn_send_reply");
+		assertEquals("说点什么吧！~", Screens.latestToast());
+		Screens.idle(500);
+		assertTrue(QueenEndpoints.commentsOn(me).isEmpty());
+	}
+
+	/**
+	 * Job 5: a queen exposes herself (exposure tab, one-key exposure) and her list shows it; a new man
+	 * then gets her recommended on his arrive guide, follows her with the guide's button, and finds
+	 * her among the exposures and his queens.
+	 */
+	@Test
+	public void exposureAndRecommendations() throws Exception {
+		Activity main = loginQueen(Screens.newMobile());
+		Activity container = queenContainer(main);
+		Screens.click(container, "second_tab");
+		Screens.click(container, "topbar_right_text");
+		ListView exposures = list(container, "queen_exposure_list");
+		// her exposure row: its time and place (the row names nobody; its tap opens the profile)
+		assertTrue(rows(exposures), Screens.waitFor(() -> rows(exposures).contains("未知城市"), 20000));
+
+		Activity manMain = switchAccount(main, Screens.newMobile(), true);
+		Activity guide = chooseConstellation(openQueen(manMain), 0);
+		View recommended = Screens.view(guide, "recommend_group");
+		assertTrue(Screens.waitFor(() -> recommended.getVisibility() == View.VISIBLE, 20000));
+		View card = Screens.view(guide, "queen_recommend_0");
+		assertTrue(texts(card), Screens.waitFor(() -> texts(card).contains("小红"), 20000));
+		Screens.click(guide, "confirm_btn");
+		assertNotNull("following opens nothing", Screens.waitForStarted(guide, 20000));
+		Activity next = Screens.next(guide);
+		if (!next.getClass().getName().endsWith("QueenArriveActivity")) {
+			next = Screens.next(next);
+		}
+		Activity arrive = next;
+		assertEquals("com.valleren.lx.queen.ui.QueenArriveActivity", arrive.getClass().getName());
+		Screens.click(arrive, "second_tab");
+		ListView seen = list(arrive, "queen_exposure_list");
+		assertTrue(rows(seen), Screens.waitFor(() -> rows(seen).contains("未知城市"), 20000));
+		int row = rowWith(seen, "未知城市");
+		assertTrue(row(seen, row).performClick());
+		Activity profile = Screens.next(arrive);
+		assertEquals("com.valleren.lx.queen.ui.ProfileActivity", profile.getClass().getName());
+		assertTrue(Screens.waitFor(() -> texts(profile.getWindow().getDecorView()).contains("小红"), 20000));
+		profile.finish();
+		Screens.click(arrive, "first_tab");
+		ListView mine = list(arrive, "queen_follow_list");
+		assertTrue(rows(mine), Screens.waitFor(() -> rows(mine).contains("小红"), 20000));
+	}
+}
