@@ -25,8 +25,6 @@ public class ContactEndpoints implements AppServer.Endpoints {
 	static final int INVITE_TYPE = 1302002;
 	/** The contact change that adds contacts to an account's list (ContactUtils.handleContactInvite). */
 	private static final int CONTACTS_ADDED = 401;
-	/** Account numbers are shown (and searched) as the account id plus this offset (ContactApi.searchAccount). */
-	private static final long NUMBER_OFFSET = 1000000L;
 
 	private static ContactEndpoints current;
 
@@ -41,6 +39,12 @@ public class ContactEndpoints implements AppServer.Endpoints {
 	private final Map<Long, Map<String, String>> phoneBooks = new HashMap<Long, Map<String, String>>();
 	/** Texts the app asked the server to send by SMS: "to: content", by sender. */
 	private final Map<Long, List<String>> sms = new HashMap<Long, List<String>>();
+	/** The shout lists of each account ("account/type": blacklist, nottoseelist, ...), in order. */
+	private final Map<String, Set<Long>> authLists = new HashMap<String, Set<Long>>();
+	/** The apps whose shouts an account keeps from another ("account/other" to app ids). */
+	private final Map<String, Set<Long>> bannedApps = new HashMap<String, Set<Long>>();
+	/** Each account's default share range: the type and its ids (ShareRangeAct). */
+	private final Map<Long, String[]> defaultPrivacy = new HashMap<Long, String[]>();
 	private long nextInvite = 1;
 
 	/** An invitation from one account to another account, or to a mobile number that has none. */
@@ -133,6 +137,63 @@ public class ContactEndpoints implements AppServer.Endpoints {
 		}
 	}
 
+	/**
+	 * Whether the owner's shouts of an app are kept from the viewer by their settings: the owner's
+	 * blacklist ("不让Ta看我的"), the viewer's not-to-see list ("不看Ta发的内容") or the apps the
+	 * owner hides from the viewer (FriendSettingPrivacyAct).
+	 */
+	static boolean keepsShoutsFrom(long owner, long viewer, long appType) {
+		ContactEndpoints part = current;
+		if (part == null) {
+			return false;
+		}
+		synchronized (part) {
+			Set<Long> black = part.authLists.get(owner + "/blacklist");
+			Set<Long> notSee = part.authLists.get(viewer + "/nottoseelist");
+			Set<Long> apps = part.bannedApps.get(owner + "/" + viewer);
+			return (black != null && black.contains(viewer)) || (notSee != null && notSee.contains(owner))
+					|| (apps != null && apps.contains(appType));
+		}
+	}
+
+	/** An account's list of a type (blacklist, nottoseelist), as the stand-in holds it. */
+	public static List<Long> authListOf(long accountId, String type) {
+		ContactEndpoints part = current;
+		List<Long> found = new ArrayList<Long>();
+		if (part != null) {
+			synchronized (part) {
+				Set<Long> list = part.authLists.get(accountId + "/" + type);
+				if (list != null) {
+					found.addAll(list);
+				}
+			}
+		}
+		return found;
+	}
+
+	/** The remark that an account gave another, or null. */
+	public static String remarkOf(long accountId, long other) {
+		ContactEndpoints part = current;
+		if (part == null) {
+			return null;
+		}
+		synchronized (part) {
+			return part.remarks.get(accountId + "/" + other);
+		}
+	}
+
+	/** An account's default share range as the stand-in holds it: its type, or -1 when none is set. */
+	public static int defaultPrivacyOf(long accountId) {
+		ContactEndpoints part = current;
+		if (part == null) {
+			return -1;
+		}
+		synchronized (part) {
+			String[] set = part.defaultPrivacy.get(accountId);
+			return set == null ? -1 : AppServer.toInt(set[0]);
+		}
+	}
+
 	@Override
 	public synchronized String answer(AppServer server, String path, Map<String, String> p, Long account) {
 		if (!path.startsWith("/api/")) {
@@ -168,6 +229,18 @@ public class ContactEndpoints implements AppServer.Endpoints {
 			return me == null ? "-1" : sendSms(me, p);
 		case "mutual/phonelist/getPhoneList.jsp":
 			return me == null ? "-1" : nearbyContacts(server, me);
+		case "mutual/mShout/getAuthList.jsp":
+			return me == null ? "-1" : authList(server, me, p);
+		case "mutual/mShout/setAuthList.jsp":
+			return me == null ? "-1" : setAuthList(server, me, p);
+		case "mutual/mShout/setAppBanned.jsp":
+			return me == null ? "-1" : setAppBanned(server, me, p);
+		case "mutual/mShout/getAppBanned.jsp":
+			return me == null ? "-1" : appBanned(me, p);
+		case "mutual/mShout/setDefaultPrivacy.jsp":
+			return me == null ? "-1" : setDefaultPrivacy(me, p);
+		case "mutual/mShout/getDefaultPrivacy.jsp":
+			return me == null ? "-1" : defaultPrivacy(server, me);
 		default:
 			return null;
 		}
@@ -522,6 +595,99 @@ public class ContactEndpoints implements AppServer.Endpoints {
 			}
 		}
 		return any ? "1" : "-1";
+	}
+
+	// ---- who sees whose shouts ----
+
+	/** A list of the account's (type blacklist or nottoseelist) as the app reads it: [{id, name, logo, age}]. */
+	private String authList(AppServer server, AppServer.Account me, Map<String, String> p) {
+		Set<Long> list = authLists.get(me.id + "/" + p.get("type"));
+		return people(server, list == null ? new LinkedHashSet<Long>() : list).toString();
+	}
+
+	private static JsonArray people(AppServer server, Set<Long> ids) {
+		JsonArray people = new JsonArray();
+		for (long id : ids) {
+			AppServer.Account a = server.account(id);
+			if (a != null) {
+				JsonObject c = new JsonObject();
+				c.addProperty("id", a.id);
+				c.addProperty("name", a.name);
+				c.addProperty("logo", a.logo == null ? "" : a.logo);
+				c.addProperty("age", age(a.birthday));
+				people.add(c);
+			}
+		}
+		return people;
+	}
+
+	/** Replaces a list of the account's with the accounts that ids names; 1, or -1 for no type. */
+	private String setAuthList(AppServer server, AppServer.Account me, Map<String, String> p) {
+		if (AppServer.isBlank(p.get("type"))) {
+			return "-1";
+		}
+		Set<Long> list = new LinkedHashSet<Long>();
+		for (String id : split(p.get("ids"))) {
+			AppServer.Account a = server.account(AppServer.toLong(id));
+			if (a != null && a.id != me.id) {
+				list.add(a.id);
+			}
+		}
+		authLists.put(me.id + "/" + p.get("type"), list);
+		return "1";
+	}
+
+	/** The apps whose shouts the account hides from showAccountId (appTypes, comma-separated); 1 or -1. */
+	private String setAppBanned(AppServer server, AppServer.Account me, Map<String, String> p) {
+		AppServer.Account other = server.account(AppServer.toLong(p.get("showAccountId")));
+		if (other == null) {
+			return "-1";
+		}
+		Set<Long> apps = new LinkedHashSet<Long>();
+		for (String id : split(p.get("appTypes"))) {
+			apps.add(AppServer.toLong(id));
+		}
+		bannedApps.put(me.id + "/" + other.id, apps);
+		return "1";
+	}
+
+	/** The apps hidden from showAccountId, in the comma-separated form the app sent them. */
+	private String appBanned(AppServer.Account me, Map<String, String> p) {
+		Set<Long> apps = bannedApps.get(me.id + "/" + AppServer.toLong(p.get("showAccountId")));
+		StringBuilder list = new StringBuilder();
+		for (long id : apps == null ? new LinkedHashSet<Long>() : apps) {
+			list.append(list.length() > 0 ? "," : "").append(id);
+		}
+		return list.toString();
+	}
+
+	/**
+	 * The account's default share range (ShareRangeAct): type 1 all contacts (ids: those left
+	 * out), 3 only itself, 4 those that ids names; 1, or -1 for another type or a custom range
+	 * with nobody in it.
+	 */
+	private String setDefaultPrivacy(AppServer.Account me, Map<String, String> p) {
+		int type = AppServer.toInt(p.get("type"));
+		String ids = p.get("ids") == null ? "" : p.get("ids");
+		if ((type != 1 && type != 3 && type != 4) || (type == 4 && split(ids).isEmpty())) {
+			return "-1";
+		}
+		defaultPrivacy.put(me.id, new String[] {String.valueOf(type), type == 3 ? "" : ids});
+		return "1";
+	}
+
+	/** The default share range as ShareRangeLoadListener reads it: toSeeType, ids and the people they name. */
+	private String defaultPrivacy(AppServer server, AppServer.Account me) {
+		String[] set = defaultPrivacy.get(me.id);
+		JsonObject answer = new JsonObject();
+		answer.addProperty("toSeeType", set == null ? 1 : AppServer.toInt(set[0]));
+		answer.addProperty("ids", set == null ? "" : set[1]);
+		Set<Long> ids = new LinkedHashSet<Long>();
+		for (String id : split(set == null ? "" : set[1])) {
+			ids.add(AppServer.toLong(id));
+		}
+		answer.add("data", people(server, ids));
+		return answer.toString();
 	}
 
 	// ---- remarks and SMS ----

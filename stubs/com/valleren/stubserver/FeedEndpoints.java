@@ -35,6 +35,10 @@ public class FeedEndpoints implements AppServer.Endpoints {
 	private final Map<String, Set<Long>> praises = new HashMap<String, Set<Long>>();
 	/** Visits by "appType/appId": visitor to the times of its visits. */
 	private final Map<String, Map<Long, List<Long>>> visits = new HashMap<String, Map<Long, List<Long>>>();
+	/** Applications to see limited shouts (agree 1), oldest first. */
+	private final List<Apply> applies = new ArrayList<Apply>();
+	/** Viewers a shout's sender let in: "shout/viewer". */
+	private final Set<String> approved = new LinkedHashSet<String>();
 	private long nextShout = 1;
 	private long nextComment = 1;
 
@@ -57,6 +61,14 @@ public class FeedEndpoints implements AppServer.Endpoints {
 		String extJson;
 		long created;
 		boolean deleted;
+	}
+
+	/** An application to see a limited shout; rt is its answer as ApplyRecordAdapter shows it (0 none yet). */
+	static final class Apply {
+		long shout;
+		long viewer;
+		long time;
+		int rt;
 	}
 
 	FeedEndpoints() {
@@ -128,6 +140,22 @@ public class FeedEndpoints implements AppServer.Endpoints {
 		return found;
 	}
 
+	/** The accounts that asked to see a limited shout, and whether its sender let each in ("id" or "id let in"). */
+	public static List<String> applicationsTo(long shoutId) {
+		List<String> found = new ArrayList<String>();
+		FeedEndpoints part = current;
+		if (part != null) {
+			synchronized (part) {
+				for (Apply a : part.applies) {
+					if (a.shout == shoutId) {
+						found.add(a.viewer + (part.approved.contains(shoutId + "/" + a.viewer) ? " let in" : ""));
+					}
+				}
+			}
+		}
+		return found;
+	}
+
 	@Override
 	public synchronized String answer(AppServer server, String path, Map<String, String> p, Long account) {
 		if (!path.startsWith("/api/")) {
@@ -176,6 +204,12 @@ public class FeedEndpoints implements AppServer.Endpoints {
 			return visitorList(server, me, p);
 		case "app/deleteAppVisitor.jsp":
 			return me == null ? "-1" : deleteVisitor(me, p);
+		case "mutual/mShout/sendMShoutApply.jsp":
+			return me == null ? "-1" : apply(me, p);
+		case "mutual/mShout/getAgreeLogList.jsp":
+			return me == null ? "-1" : applications(server, me, p);
+		case "mutual/mShout/replyMShoutApply.jsp":
+			return me == null ? "-1" : answerApply(me, p);
 		default:
 			return null;
 		}
@@ -215,13 +249,19 @@ public class FeedEndpoints implements AppServer.Endpoints {
 		return String.valueOf(s.id);
 	}
 
-	/** Whether the viewer may see the shout: its sender always, others as its share range says. */
+	/**
+	 * Whether the viewer may see the shout: its sender always, others unless the two's settings
+	 * keep it from them (ContactEndpoints.keepsShoutsFrom), as its share range says.
+	 */
 	static boolean canSee(Shout s, long viewer) {
 		if (s.deleted) {
 			return false;
 		}
 		if (s.sender == viewer) {
 			return true;
+		}
+		if (ContactEndpoints.keepsShoutsFrom(s.sender, viewer, s.appType)) {
+			return false;
 		}
 		Set<String> listed = new LinkedHashSet<String>();
 		for (String id : s.toSeeIds.split(",")) {
@@ -363,7 +403,7 @@ public class FeedEndpoints implements AppServer.Endpoints {
 		o.addProperty("toSeeType", s.toSeeType);
 		o.addProperty("toSeeIds", s.sender == viewer ? s.toSeeIds : "");
 		o.addProperty("agree", s.agree);
-		o.addProperty("agreeFlag", s.agree == 0 || s.sender == viewer ? 1 : 0);
+		o.addProperty("agreeFlag", s.agree == 0 || s.sender == viewer || approved.contains(s.id + "/" + viewer) ? 1 : 0);
 		o.addProperty("canComment", 1);
 		List<JsonObject> c = comments.get(s.appType + "/" + s.id);
 		o.addProperty("commentCount", c == null ? 0 : c.size());
@@ -385,6 +425,87 @@ public class FeedEndpoints implements AppServer.Endpoints {
 		o.addProperty("logo", a.logo == null ? "" : a.logo);
 		o.addProperty("gender", a.gender);
 		return o;
+	}
+
+	// ---- limited shouts (agree 1): applications and their answers ----
+
+	/**
+	 * A viewer asks to see a limited shout (ShoutAuthorizationApi.sendMShoutApply): kept for its
+	 * sender's access records; 1, 0 when it is let in already, -4 for a second application within
+	 * 24 hours (ShoutApplyResultCallback), -1 for no such shout.
+	 */
+	private String apply(AppServer.Account me, Map<String, String> p) {
+		Shout s = shouts.get(AppServer.toLong(p.get("mShoutId")));
+		if (s == null || s.agree != 1 || s.sender == me.id || !canSee(s, me.id)) {
+			return "-1";
+		}
+		if (approved.contains(s.id + "/" + me.id)) {
+			return "0";
+		}
+		for (Apply a : applies) {
+			if (a.shout == s.id && a.viewer == me.id && System.currentTimeMillis() - a.time < 24 * 3600 * 1000L) {
+				return "-4";
+			}
+		}
+		Apply a = new Apply();
+		a.shout = s.id;
+		a.viewer = me.id;
+		a.time = System.currentTimeMillis();
+		applies.add(a);
+		return "1";
+	}
+
+	/** The applications to see an own shout, newest first, as ApplyRecord reads them. */
+	private String applications(AppServer server, AppServer.Account me, Map<String, String> p) {
+		Shout s = shouts.get(AppServer.toLong(p.get("mShoutId")));
+		JsonArray list = new JsonArray();
+		if (s == null || s.sender != me.id) {
+			return list.toString();
+		}
+		for (int i = applies.size() - 1; i >= 0; i--) {
+			Apply a = applies.get(i);
+			AppServer.Account viewer = server.account(a.viewer);
+			if (a.shout == s.id && viewer != null) {
+				JsonObject r = new JsonObject();
+				r.addProperty("appId", s.id);
+				r.addProperty("sAccountId", viewer.id);
+				r.addProperty("sAccountName", viewer.name);
+				r.addProperty("sAccountLogo", viewer.logo == null ? "" : viewer.logo);
+				r.addProperty("sAccountGender", viewer.gender);
+				r.addProperty("time", a.time);
+				r.addProperty("rt", String.valueOf(a.rt));
+				r.addProperty("key", s.id + "/" + viewer.id);
+				list.add(r);
+			}
+		}
+		return list.toString();
+	}
+
+	/**
+	 * The sender's answer to an application (type 1-3 let in, 4-6 refuse, 7-9 ignore; this shout,
+	 * this app's, all apps'), kept as ApplyRecordAdapter shows it afterwards (AccessRecordHandler's
+	 * mapping); a viewer let in opens the shout from then on. 1, or -1 for no such application.
+	 */
+	private String answerApply(AppServer.Account me, Map<String, String> p) {
+		long shout = AppServer.toLong(p.get("mShoutId"));
+		long viewer = AppServer.toLong(p.get("targetAccountId"));
+		int type = AppServer.toInt(p.get("type"));
+		Shout s = shouts.get(shout);
+		if (s == null || s.sender != me.id || type < 1 || type > 9) {
+			return "-1";
+		}
+		int[] rt = {4, 1, 1, 5, 2, 2, 6, 3, 3};
+		boolean found = false;
+		for (Apply a : applies) {
+			if (a.shout == shout && a.viewer == viewer && a.rt == 0) {
+				a.rt = rt[type - 1];
+				found = true;
+			}
+		}
+		if (found && type <= 3) {
+			approved.add(shout + "/" + viewer);
+		}
+		return found ? "1" : "-1";
 	}
 
 	// ---- comments ----

@@ -29,6 +29,8 @@ public class ImEndpoints implements AppServer.Endpoints {
 	private final Map<Long, Group> groups = new HashMap<Long, Group>();
 	/** Chat backgrounds: "account/mType/s<account>" or ".../g<group>" to an index or a path. */
 	private final Map<String, String> backgrounds = new HashMap<String, String>();
+	/** The groups each account saved to its contacts (IMConverGroupSettingAct; ChatGroupContactAct lists them). */
+	private final Map<Long, List<Long>> savedGroups = new HashMap<Long, List<Long>>();
 	private long nextMessageId = 1;
 	private long nextGroupId = 1;
 
@@ -124,6 +126,47 @@ public class ImEndpoints implements AppServer.Endpoints {
 			}
 			backgrounds.put(backgroundKey(account, p), p.get("filePath"));
 			return AppServer.json("s", 1);
+		} else if (path.startsWith("/api/message/") && path.endsWith("ChatGroupHistory.jsp") && account != null) {
+			return savedGroups(server, path.substring("/api/message/".length()), p, account);
+		}
+		return null;
+	}
+
+	/**
+	 * The groups saved to an account's contacts: set (a group it is a member of: 1, else -4),
+	 * delete (1), get (each as getChatGroup.jsp answers it, a JSON array, as ChatGroupLoadCallback
+	 * reads them; groups it has left are skipped).
+	 */
+	private String savedGroups(AppServer server, String call, Map<String, String> p, long account) {
+		List<Long> saved = savedGroups.get(account);
+		if (saved == null) {
+			saved = new ArrayList<Long>();
+			savedGroups.put(account, saved);
+		}
+		Long id = AppServer.toLong(p.get("chatGroupId"));
+		if (call.equals("setChatGroupHistory.jsp")) {
+			Group group = groups.get(id);
+			if (group == null || !group.members.contains(account)) {
+				return "-4";
+			}
+			if (!saved.contains(id)) {
+				saved.add(id);
+			}
+			return "1";
+		} else if (call.equals("deleteChatGroupHistory.jsp")) {
+			saved.remove(id);
+			return "1";
+		} else if (call.equals("getChatGroupHistory.jsp")) {
+			JsonArray list = new JsonArray();
+			for (long groupId : saved) {
+				Map<String, String> ask = new HashMap<String, String>();
+				ask.put("groupId", String.valueOf(groupId));
+				String g = group(server, "getChatGroup.jsp", ask, account);
+				if (g.startsWith("{")) {
+					list.add(JsonParser.parseString(g));
+				}
+			}
+			return list.toString();
 		}
 		return null;
 	}

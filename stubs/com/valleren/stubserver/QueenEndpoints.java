@@ -104,6 +104,11 @@ public class QueenEndpoints implements AppServer.Endpoints {
 
 	@Override
 	public String answer(AppServer server, String path, Map<String, String> p, Long account) {
+		if (path.equals("/lianxi-king/token/get")) {
+			// The king's mode (app 53) asks its token here, with the king store's guest header; its
+			// other calls come under the queen's paths.
+			path = PREFIX + "/token/get";
+		}
 		if (!path.startsWith(PREFIX + "/")) {
 			return null;
 		}
@@ -355,6 +360,39 @@ public class QueenEndpoints implements AppServer.Endpoints {
 		return ok(list, server, uid);
 	}
 
+	/**
+	 * The notification of a comment or reply (MessageHandler reads sysType as the notification's kind,
+	 * organizationId as its office, jsonDesc as what opens it: NotificationDispatcher's openUrl,
+	 * businessType and extInfo).
+	 */
+	private void pushComment(AppServer server, long from, long to, Trend trend, Comment comment) {
+		AppServer.Account sender = server.account(from);
+		if (sender == null || server.xmpp == null) {
+			return;
+		}
+		JsonObject desc = new JsonObject();
+		desc.addProperty("openUrl", "lianxi://queen/notification");
+		desc.addProperty("businessType", 50004);
+		JsonObject ext = new JsonObject();
+		ext.addProperty("dynamicId", trend.id);
+		ext.addProperty("dynamicRelated", true);
+		desc.add("extInfo", ext);
+		JsonObject n = new JsonObject();
+		n.addProperty("id", comment.id);
+		n.addProperty("type", 50004);
+		n.addProperty("sysType", 50);
+		n.addProperty("sAccountId", sender.id);
+		n.addProperty("sAccountName", sender.name);
+		n.addProperty("sAccountLogo", sender.logo == null ? "" : sender.logo);
+		n.addProperty("sAccountGender", sender.gender);
+		n.addProperty("senderId", sender.id);
+		n.addProperty("content", (comment.replyUid != 0 ? "回复了你：" : "评论了你的动态：") + comment.content);
+		n.addProperty("createTime", comment.created);
+		n.addProperty("organizationId", -3);
+		n.addProperty("jsonDesc", desc.toString());
+		server.xmpp.push(to, "tixasns:iq:newnotification", n.toString());
+	}
+
 	private JsonObject trendJson(Trend trend, long viewer) {
 		JsonObject out = new JsonObject();
 		out.addProperty("dynamicId", trend.id);
@@ -399,6 +437,12 @@ public class QueenEndpoints implements AppServer.Endpoints {
 		comment.audio = in.has("audio") ? in.get("audio").getAsString() : null;
 		comment.created = System.currentTimeMillis();
 		trend.comments.add(0, comment);
+		// The trend's owner (or the one answered) hears of it through the push, as the queen's
+		// notifications: business type 50004, opened through lianxi://queen/notification.
+		long to = comment.replyUid != 0 ? comment.replyUid : trend.uid;
+		if (to != me) {
+			pushComment(server, me, to, trend, comment);
+		}
 		JsonObject id = new JsonObject();
 		id.addProperty("id", comment.id);
 		return ok(id, server);

@@ -966,7 +966,10 @@ public class SceneEndpoints implements AppServer.Endpoints {
 		}
 		for (int i = (page - 1) * 15; i < found.size() && i < page * 15; i++) {
 			Scene s = found.get(i);
-			apps.add(app(s.appType, s.title, "lianxi://capp_61/list?cAppType=" + s.appType, s.info));
+			JsonObject scene = app(s.appType, s.title, "lianxi://capp_61/list?cAppType=" + s.appType, s.info);
+			// A scene is added to one's apps and removed like an app (the app centre's calls).
+			scene.addProperty("canDel", true);
+			apps.add(scene);
 		}
 		return apps.toString();
 	}

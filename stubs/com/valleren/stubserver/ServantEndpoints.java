@@ -115,7 +115,6 @@ public class ServantEndpoints implements AppServer.Endpoints {
 			return fail("401", "未登录");
 		}
 		int command = in.has("command") ? in.get("command").getAsInt() : 0;
-		System.out.println("SERVANT " + me + " " + command + " " + param);
 		switch (command) {
 		case 10001003:
 			return detail(server, me, num(param, "toUid"));
@@ -313,6 +312,9 @@ public class ServantEndpoints implements AppServer.Endpoints {
 		r.time = System.currentTimeMillis();
 		r.content = content;
 		requests.add(r);
+		JsonObject brief = user(server, me);
+		notify(server, me, to, str(brief, "nickname") + (invitation ? "邀请你做她的仆人" : "申请做你的仆人"),
+				invitation ? 102 : 101, r.id);
 		done(invitation ? me : to, invitation ? 202 : 203);
 		done(invitation ? to : -1, 102);
 		return ok(null);
@@ -881,7 +883,7 @@ public class ServantEndpoints implements AppServer.Endpoints {
 		q.add("topicContentObj", t.content);
 		q.addProperty("topicTime", t.time);
 		q.addProperty("answerType", t.answerType);
-		q.addProperty("topicType", t.fawn ? 2 : 1);
+		q.addProperty("topicType", t.fawn ? 1 : 0); // TopicQuestion.TOPIC_TYPE_FAWN
 		q.add("userBrief", user(server, t.uid));
 		JsonArray answers = new JsonArray();
 		for (Answer a : t.answers) {
@@ -942,6 +944,39 @@ public class ServantEndpoints implements AppServer.Endpoints {
 	}
 
 	// ---- helpers ----
+
+	/**
+	 * A notice to one account (kept by the app and told to the servant app's NoticeDetechReceiver),
+	 * as MessageHandler reads a pushed notification: its jsonDesc names the servant app's open URL,
+	 * the notice's kind (PushMsgTemplates) and the request or relationship it is about.
+	 */
+	private static void notify(AppServer server, long from, long to, String content, int msType, long msId) {
+		if (server.xmpp == null) {
+			return;
+		}
+		AppServer.Account sender = server.account(from);
+		JsonObject desc = new JsonObject();
+		desc.addProperty("openUrl", "lianxi://servant/notification");
+		desc.addProperty("msType", msType);
+		desc.addProperty("msId", msId);
+		desc.addProperty("needDetach", 2);
+		JsonObject n = new JsonObject();
+		n.addProperty("id", (int) (System.nanoTime() & 0x3fffffff));
+		n.addProperty("type", 1340000 + msType);
+		n.addProperty("appType", 40);
+		n.addProperty("sAccountId", from);
+		n.addProperty("sAccountName", sender == null ? "" : sender.name);
+		n.addProperty("sAccountLogo", sender == null || sender.logo == null ? "" : sender.logo);
+		n.addProperty("sAccountGender", sender == null ? 0 : sender.gender);
+		n.addProperty("senderId", from);
+		n.addProperty("content", content);
+		n.addProperty("createTime", System.currentTimeMillis());
+		n.addProperty("organizationId", -3);
+		n.addProperty("sysType", 40);
+		n.addProperty("subType", 40);
+		n.addProperty("jsonDesc", desc.toString());
+		server.xmpp.push(to, "tixasns:iq:newnotification", n.toString());
+	}
 
 	private static JsonArray strings(String... values) {
 		JsonArray out = new JsonArray();

@@ -837,12 +837,13 @@ public class ContactUtils
 	}
 
 	/**
-	 * 处理加好友通知中的联系人列表
+	 * 处理加好友通知中的联系人列表 (synchronized: MessageHandler runs the pushed changes on five
+	 * threads, and two of them reading and writing the cached list at once lost a contact)
 	 * @param context
 	 * @param sysChangeJson
 	 */
 	@SuppressWarnings("unchecked")
-    public static void handleContactInvite(final Context context, JSONObject sysChangeJson)
+    public static synchronized void handleContactInvite(final Context context, JSONObject sysChangeJson)
 	{
 		if(null==context)
 		{

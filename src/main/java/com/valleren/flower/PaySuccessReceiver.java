@@ -21,7 +21,8 @@ class PaySuccessReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		activity.loadingDialog = new LoadingDialog(context, "");
+		// The dialog belongs to the shop's window: a receiver's context need not be the activity.
+		activity.loadingDialog = new LoadingDialog(activity, "");
 		CommonHelper.showDialogWithText("充值中", activity.loadingDialog);
 		(new PaymentPoller(context, activity.goldCount, new RechargeCallback(this))).start();
 	}

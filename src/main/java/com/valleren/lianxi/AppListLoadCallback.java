@@ -51,9 +51,6 @@ class AppListLoadCallback implements RequestListener {
                 for (int i = joutapps.length() - 1; i >= 0; i--) {
                     LXApp lxapp = LXApp.LXAppManage(joutapps.getJSONObject(i));
                     mOutAppMap.put(lxapp.getId(), lxapp);
-                    // Appended to owner.apps directly on this callback's thread and without
-                    // clearing it first, so repeated loads add duplicates.
-                    owner.apps.add(lxapp);
                 }
                 AppConfig.saveRecommendList(owner.hostActivity, owner.accountId, LXApplication.getInstance().getCurrentOfficeId(), mOutAppMap);
             }

@@ -25,7 +25,8 @@ class AlbumLoadCallback implements PhotosWallCallback {
 	public void onSuccess(Object object, String message) {
 		// object must be an ArrayList of PhotosWallAlbum; anything else throws ClassCastException.
 		activity.albums = (ArrayList<PhotosWallAlbum>) object;
-		activity.setAlbums(activity.albums);
+		// The list is handed to the adapter by message 0 on the main thread (refreshAdapter): this
+		// runs on the request thread, where the views may not be touched.
 
 		for (int i = 0; i < activity.albums.size(); i++) {
 			PhotosWallAlbum album = activity.albums.get(i);

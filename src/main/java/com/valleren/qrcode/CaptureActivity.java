@@ -1,19 +1,31 @@
 package com.valleren.qrcode;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.ImageView;
 
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 import com.google.zxing.WriterException;
+import com.valleren.activity.VideoRecord;
+import com.valleren.im.GroupApi;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
+import com.valleren.lx.config.AppConfig;
 import com.valleren.lx.help.R;
 import com.valleren.model.FunItem;
 import com.valleren.util.BitmapUtil;
 import com.valleren.util.CommonHelper;
+import com.valleren.view.LXDialog;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.TopBar;
 
@@ -22,11 +34,15 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * The scan screen of the friend link. Reading a code needs the device camera, which this build does
- * not drive; the screen shows the user's own QR code ("lianxi://common_contact/<id>"), whose menu
- * saves or shares it, and keeps the result handlers that the query callbacks post to.
+ * The scan screen of the friend link. While its preview surface stands, the camera's preview
+ * frames go to DecodeThread, one at a time, until a code is read: an app link of a group
+ * ("lianxi://joinChatGroup?id=<id>", a group's QR card) asks to join the group, which then
+ * opens; another app link (a contact card, "lianxi://common_contact/<id>") opens as the app opens
+ * its links; any other text is shown, to copy or scan again. Below the preview it shows the
+ * user's own QR code, whose menu saves or shares it.
  */
-public class CaptureActivity extends LXBaseActivity {
+public class CaptureActivity extends LXBaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback,
+		ResultPointCallback {
 	Context context;
 	long accountId;
 	Bitmap qrBitmap;
@@ -50,6 +66,9 @@ public class CaptureActivity extends LXBaseActivity {
 		qrBitmap = showCardCode(accountId, (ImageView) findViewById(R.id.iv_capture_qrcode));
 		menuItems.add(new FunItem("保存我的二维码", new SaveQrListener(this)));
 		menuItems.add(new FunItem("分享我的二维码", new ShareQrListener(this)));
+		decodeThread = new DecodeThread(this, null, null, this);
+		decodeThread.start();
+		((SurfaceView) findViewById(R.id.preview_view)).getHolder().addCallback(this);
 	}
 
 	@Override
@@ -57,7 +76,92 @@ public class CaptureActivity extends LXBaseActivity {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
+		decodeThread.getHandler().sendEmptyMessage(PersonalPresenter.QUIT);
 		super.onDestroy();
+	}
+
+	DecodeThread decodeThread;
+	Camera camera;
+
+	@Override
+	public void surfaceCreated(SurfaceHolder holder) {
+		camera = VideoRecord.openCamera();
+		if (camera == null) {
+			DismissFinishListener finish = new DismissFinishListener(this);
+			new AlertDialog.Builder(this).setTitle("扫一扫").setMessage("相机当前不可用，可能权限被禁用，请检查权限设置")
+					.setPositiveButton("确定", finish).setOnCancelListener(finish).show();
+			return;
+		}
+		try {
+			camera.setPreviewDisplay(holder);
+		} catch (java.io.IOException e) {
+			e.printStackTrace();
+		}
+		camera.startPreview();
+		camera.setOneShotPreviewCallback(this);
+	}
+
+	@Override
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+	}
+
+	@Override
+	public void surfaceDestroyed(SurfaceHolder holder) {
+		if (camera != null) {
+			camera.setPreviewCallback(null);
+			camera.stopPreview();
+			camera.release();
+			camera = null;
+		}
+	}
+
+	/** A preview frame goes to the decode thread. */
+	@Override
+	public void onPreviewFrame(byte[] data, Camera frameCamera) {
+		Camera.Size size = frameCamera.getParameters().getPreviewSize();
+		decodeThread.getHandler().obtainMessage(PersonalPresenter.DECODE, size.width, size.height, data).sendToTarget();
+	}
+
+	/** No viewfinder draws the points that the decoder finds. */
+	@Override
+	public void foundPossibleResultPoint(ResultPoint point) {
+	}
+
+	/** The decode thread's answer for a frame: the text read, or null for the next frame. */
+	final void onFrameDecoded(final String text) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (text != null) {
+					handleDecode(text);
+				} else if (camera != null) {
+					camera.setOneShotPreviewCallback(CaptureActivity.this);
+				}
+			}
+		});
+	}
+
+	final void handleDecode(String text) {
+		Uri uri = Uri.parse(text);
+		if ("lianxi".equals(uri.getScheme()) && "joinChatGroup".equals(uri.getHost())) {
+			String groupId = uri.getQueryParameter("id");
+			long group;
+			try {
+				group = Long.parseLong(groupId);
+			} catch (NumberFormatException e) {
+				group = 0;
+			}
+			progressDialog = new LoadingDialog(context, "正在加入群");
+			progressDialog.show();
+			GroupApi.requestResetMember(context, accountId, group, 0, String.valueOf(accountId), 1,
+					new GroupQueryCallback(this, groupId));
+		} else if ("lianxi".equals(uri.getScheme())) {
+			AppConfig.startLianxiIntent(this, new Intent("com.valleren.action.view", uri));
+			finish();
+		} else {
+			new LXDialog(this, "扫描结果", text).setPositiveText("继续扫描").setNegativeText("复制")
+					.setButtonListener(new ConfirmDialogListener(this, text)).show();
+		}
 	}
 
 	/**

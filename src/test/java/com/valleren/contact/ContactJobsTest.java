@@ -3,13 +3,25 @@ package com.valleren.contact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.widget.ListView;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.ListAdapter;
+import android.widget.GridView;
+
+import com.valleren.im.GroupApi;
+import com.valleren.im.IMConverDetailsAct;
 import com.valleren.lianxi.LXApplication;
+import com.valleren.lx.help.contact.ChatGroupContactAct;
+import com.valleren.lx.help.contact.ContactInfoDetailsAct;
+import com.valleren.lx.help.contact.FriendRecommend;
 import com.valleren.start.Screens;
 import com.valleren.start.Services;
 import com.valleren.stubserver.ContactEndpoints;
+import com.valleren.view.TopBar;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -19,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The contact jobs: the phone book, finding an account and adding it, inviting by SMS. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,4 +96,119 @@ public class ContactJobsTest {
 		assertTrue("A's contacts do not hold B as a friend", Screens.waitFor(() -> Contacts.contactIn(contacts, b) != null
 				&& Contacts.contactIn(contacts, b).getContactFlag() == 1, 10000));
 	}
+
+	/** The friend link's search of a number that has no account is refused with the app's message. */
+	@Test
+	public void searchOfANumberWithoutAccountIsRefused() throws Exception {
+		Activity main = Contacts.loginToMain(Screens.newMobile());
+		Activity link = Contacts.searchAccount(main, "13800009999");
+		assertEquals("用户不存在", Screens.latestToast());
+		assertEquals(null, shadowOf(link).getNextStartedActivity());
+	}
+
+	/**
+	 * Job 3: a phone contact that is not on the app is invited by SMS from its details: "通过短信发送"
+	 * opens the device's SMS app to its number, "联系网帮您转发" has the server send the text, which the
+	 * stand-in keeps and the screen lists; an empty text is refused.
+	 */
+	@Test
+	public void phoneContactIsInvitedBySms() throws Exception {
+		PhoneBook.add("小李", "13800000001");
+		Activity main = Contacts.loginToMain(Screens.newMobile());
+		long me = LXApplication.getInstance().getAccountId();
+		ListView list = Contacts.openDirectContacts(main);
+		assertTrue(Screens.waitFor(() -> Contacts.rowWith(list, "小李") >= 0, 10000));
+		Contacts.clickRow(list, "小李");
+		Activity details = Screens.next(main);
+		assertEquals(ContactInfoDetailsAct.class, details.getClass());
+		Screens.idle(500);
+		assertTrue(Contacts.texts(details.getWindow().getDecorView()).contains("对方没有接入啦喽，您可以通过以下两种方式和对方联系。"));
+
+		Screens.click(details, "tv_right");
+		Intent sms = shadowOf(details).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertEquals("smsto:13800000001", sms.getDataString());
+
+		Screens.click(details, "tv_left");
+		Activity send = Screens.next(details);
+		Screens.idle(500);
+		Screens.click(send, "btn_send");
+		assertEquals("内容不能为空！", Screens.latestToast());
+		Screens.type(send, "et_message", "来用联系助手吧");
+		Screens.click(send, "btn_send");
+		ListView sent = Screens.view(send, "lv_message");
+		assertTrue("the sent text is not listed", Screens.waitFor(() -> Contacts.rowWith(sent, "来用联系助手吧") >= 0, 10000));
+		assertEquals(Collections.singletonList("13800000001: 来用联系助手吧"), ContactEndpoints.smsSentBy(me));
+	}
+
+	/**
+	 * Job 3: the friend link's "朋友推荐" lists the friends of one's friends: C, a friend of A, is
+	 * recommended B, A's other friend, and adds B from there.
+	 */
+	@Test
+	public void friendLinkRecommendsTheFriendsOfFriends() throws Exception {
+		String mobileB = Contacts.registerOther("老王");
+		String mobileC = Contacts.registerOther("小红");
+		String mobileA = Screens.newMobile();
+		Activity main = Contacts.makeFriends(Contacts.loginToMain(mobileA), mobileA, mobileB);
+		Contacts.invite(main, mobileC, "我是A");
+		Activity mainC = Contacts.switchTo(main, mobileC);
+		Contacts.agree(mainC, "我是A").finish();
+
+		Activity link = Contacts.searchAccount(mainC, "");
+		assertEquals("输入内容不能为空", Screens.latestToast());
+		ListView items = Screens.view(link, "list");
+		Contacts.clickRow(items, "朋友推荐");
+		Activity recommend = Screens.next(link);
+		assertEquals(FriendRecommend.class, recommend.getClass());
+		ListView people = Screens.view(recommend, "list");
+		assertTrue("B is not recommended", Screens.waitFor(() -> Contacts.rowWith(people, "老王") >= 0, 10000));
+		assertEquals(-1, Contacts.rowWith(people, "小明"));
+	}
+
+	/**
+	 * Job 3: a chat group saved to the contacts in its settings ("保存到通讯录" in
+	 * IMConverGroupSettingAct) is listed under the contacts tab's group chats (ChatGroupContactAct)
+	 * and opens its conversation from there; the group itself comes from the app's own call.
+	 */
+	@Test
+	public void chatGroupSavedToTheContactsIsListedThere() throws Exception {
+		String mobileB = Contacts.registerOther("老王");
+		String mobileC = Contacts.registerOther("小红");
+		Activity main = Contacts.loginToMain(Screens.newMobile());
+		long a = LXApplication.getInstance().getAccountId();
+		String members = ShoutListJobsTest.accountOf(mobileB) + "," + ShoutListJobsTest.accountOf(mobileC);
+		long group = Long.parseLong(Contacts.answer(l -> GroupApi.requestCreateGroup(RuntimeEnvironment.getApplication(), a,
+				members, -1L, l)));
+
+		Intent open = new Intent(main, IMConverDetailsAct.class);
+		open.putExtra("toAccountId", 0L);
+		open.putExtra("imGroupId", group);
+		Activity chat = Screens.start(open);
+		Screens.tap(Screens.<TopBar>view(chat, "topbar").getButtonLayout(4));
+		Activity settings = Screens.next(chat);
+		assertTrue("the settings got no group", Screens.waitFor(
+				() -> Screens.view(settings, "save_chat_group_to_contact").hasOnClickListeners(), 20000));
+		// the cached group draws the rows at once and the server's copy again (from the saved-group
+		// file, which unticks the box while the save is under way): let the second drawing come first
+		GridView grid = Screens.view(settings, "baseGridView");
+		ListAdapter first = grid.getAdapter();
+		Screens.waitFor(() -> grid.getAdapter() != first, 5000);
+		Screens.click(settings, "save_chat_group_to_contact");
+		assertTrue(Screens.waitFor(() -> Screens.<CheckBox>view(settings, "check_btn_chat_group").isChecked(), 10000));
+		settings.finish();
+		chat.finish();
+
+		Contacts.openDirectContacts(main);
+		Contacts.openHeadItem(main, 3);
+		Activity saved = Screens.next(main);
+		assertEquals(ChatGroupContactAct.class, saved.getClass());
+		ListView groups = Screens.view(saved, "listView1");
+		assertTrue("the saved group is not listed: " + Contacts.rows(groups), Screens.waitFor(() -> Contacts.rows(groups).size() > groups.getHeaderViewsCount(), 10000));
+		groups.performItemClick(null, groups.getHeaderViewsCount(), 0);
+		Intent opened = shadowOf(saved).getNextStartedActivity();
+		assertEquals(IMConverDetailsAct.class.getName(), opened.getComponent().getClassName());
+		assertEquals(group, opened.getLongExtra("imGroupId", 0));
+	}
 }
+

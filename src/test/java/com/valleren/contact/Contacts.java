@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valleren.contact.FriendAddNewAct;
 import com.valleren.lianxi.LXApplication;
@@ -23,17 +24,25 @@ import com.valleren.lx.help.contact.ContactInfoDetailsAct;
 import com.valleren.lx.help.contact.FriendLink;
 import com.valleren.message.NotificationListAct;
 import com.valleren.model.Contact;
+import com.valleren.net.LXHTTPException;
+import com.valleren.net.RequestListener;
 import com.valleren.start.Screens;
 import com.valleren.start.Services;
 import com.valleren.stubserver.XmppServer;
 import com.valleren.view.TopBar;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * What the contact, feed and photo wall tests (and the chat tests, which need friends) do alike on
@@ -58,8 +67,13 @@ public final class Contacts {
 
 	/** Registers a new account "小红" through the register screens' own calls; returns its mobile number. */
 	public static String registerOther() throws Exception {
+		return registerOther("小红");
+	}
+
+	/** Registers a new account of the given nickname; returns its mobile number. */
+	public static String registerOther(String name) throws Exception {
 		String mobile = Screens.newMobile();
-		Screens.register(RuntimeEnvironment.getApplication(), mobile, PASSWORD, "小红");
+		Screens.register(RuntimeEnvironment.getApplication(), mobile, PASSWORD, name);
 		return mobile;
 	}
 
@@ -72,7 +86,23 @@ public final class Contacts {
 
 	/** Logs out through the settings and an existing account in; MainAct, with its push connection up. */
 	public static Activity switchTo(Activity main, String mobile) {
-		Activity other = Screens.login(Screens.logout(main), mobile, PASSWORD);
+		Activity loginScreen = Screens.logout(main);
+		// the login clears the task on a device; Robolectric keeps the old account's screens, whose
+		// receivers would call the server under the old session
+		List<Activity> left = new ArrayList<Activity>();
+		for (Stage stage : EnumSet.of(Stage.CREATED, Stage.STARTED, Stage.RESUMED, Stage.PAUSED, Stage.STOPPED)) {
+			left.addAll(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage));
+		}
+		for (Activity activity : left) {
+			if (activity != loginScreen) {
+				try {
+					InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+				} catch (IllegalArgumentException e) {
+					// MainAct's conversations tab unregisters a receiver it never registered (see im.Accounts)
+				}
+			}
+		}
+		Activity other = Screens.login(loginScreen, mobile, PASSWORD);
 		awaitPush();
 		return other;
 	}
@@ -223,9 +253,10 @@ public final class Contacts {
 		edit.requestFocus();
 		Shadows.shadowOf(link).setCurrentFocus(edit);
 		edit.setText(keyword);
+		Toast before = ShadowToast.getLatestToast();
 		list.findViewById(id(link, "img_select")).performClick();
 		Screens.waitFor(() -> Shadows.shadowOf(link).peekNextStartedActivity() != null
-				|| Screens.latestToast() != null, 10000);
+				|| ShadowToast.getLatestToast() != before, 10000);
 		return link;
 	}
 
@@ -280,6 +311,44 @@ public final class Contacts {
 		Activity mainB = switchTo(mainA, mobileB);
 		agree(mainB, "你好").finish();
 		return switchTo(mainB, mobileA);
+	}
+
+	/** Picks the item with this label in the bottom menu that shows last (view.BottomMenuDialog). */
+	public static void pickMenuItem(String label) {
+		Dialog menu = ShadowDialog.getLatestDialog();
+		ListView items = menu.findViewById(menu.getContext().getResources().getIdentifier("list_funitem", "id",
+				menu.getContext().getPackageName()));
+		clickRow(items, label);
+	}
+
+	/** The settings screen, as a user opens it: the own logo on MainAct, then the own details' top bar. */
+	public static Activity openSettings(Activity main) {
+		Screens.click(main, "iv_head_logo");
+		Activity me = Screens.next(main);
+		Screens.tap(Screens.<TopBar>view(me, "topbar").getButtonLayout(4));
+		Activity settings = Screens.next(me);
+		assertNotNull("the own details open no settings", settings);
+		return settings;
+	}
+
+	/** Sends one of the app's own server calls and waits for its answer, as it comes (null on an error). */
+	public static String answer(Screens.Call call) throws Exception {
+		String[] result = new String[1];
+		boolean[] done = new boolean[1];
+		call.send(new RequestListener() {
+			@Override
+			public void onComplete(String text) {
+				result[0] = text;
+				done[0] = true;
+			}
+
+			@Override
+			public void onError(LXHTTPException e) {
+				done[0] = true;
+			}
+		});
+		assertTrue("no answer from the server", Screens.waitFor(() -> done[0], 20000));
+		return result[0];
 	}
 
 	static int id(Activity activity, String name) {

@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -16,12 +23,22 @@ import com.valleren.feed.PraiseListAct;
 import com.valleren.lx.help.feed.CreateNewShoutAct;
 import com.valleren.lx.help.feed.FeedMainAct;
 import com.valleren.lx.help.feed.ReplyShout;
+import com.valleren.start.MediaScanner;
 import com.valleren.start.Screens;
 import com.valleren.start.Services;
 import com.valleren.stubserver.FeedEndpoints;
 import com.valleren.view.TopBar;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -30,6 +47,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The shout feed: MainAct's feed tabs, an app's feed (FeedMainAct), creating a shout, its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +82,12 @@ public class FeedJobsTest {
 		return feed;
 	}
 
+	/** Waits until a feed list has shown what its load brought ("刷新完成" in its pull header), as a user waits. */
+	static void awaitLoaded(Activity feed) {
+		ListView list = Screens.view(feed, "list");
+		assertTrue("the feed did not load", Screens.waitFor(() -> Contacts.rows(list).get(0).contains("刷新完成"), 10000));
+	}
+
 	/** The shout editor of an app's feed: its top bar's add button. */
 	static Activity openEditor(Activity feed) {
 		Screens.tap(Screens.<TopBar>view(feed, "topbar").getButtonLayout(4));
@@ -80,22 +105,14 @@ public class FeedJobsTest {
 
 	/** Sends a shout through the app's own call (ShoutApi.sendMShout), in the session of the account logged in. */
 	static long post(String content, int toSeeType) throws Exception {
-		long me = LXApplication.getInstance().getAccountId();
-		String[] id = new String[1];
-		Screens.call(l -> ShoutApi.sendMShout(RuntimeEnvironment.getApplication(), me, content, "", 0, 0, "", 3,
-				TALK_APP, "", "", "", 0, 0L, "", "", 1, toSeeType, "", "", 0, 0.01, "", new com.valleren.net.RequestListener() {
-					@Override
-					public void onComplete(String answer) {
-						id[0] = answer;
-						l.onComplete("{}");
-					}
+		return post(content, toSeeType, 0);
+	}
 
-					@Override
-					public void onError(com.valleren.net.LXHTTPException e) {
-						l.onError(e);
-					}
-				}));
-		return Long.parseLong(id[0]);
+	/** Sends a shout that others must ask to see first (agree 1) or not (0), through the app's own call. */
+	static long post(String content, int toSeeType, int agree) throws Exception {
+		long me = LXApplication.getInstance().getAccountId();
+		return Long.parseLong(Contacts.answer(l -> ShoutApi.sendMShout(RuntimeEnvironment.getApplication(), me, content, "",
+				0, 0, "", 3, TALK_APP, "", "", "", 0, 0L, "", "", 1, toSeeType, "", "", agree, 0.01, "", l)));
 	}
 
 	/**
@@ -126,26 +143,73 @@ public class FeedJobsTest {
 		assertEquals(-1, Contacts.rowWith(list, "只给自己看的"));
 	}
 
+	/** The camera app's part: it writes a photo where the app asked and answers OK; returns the photo's bytes. */
+	static byte[] takePhoto(Activity from) throws Exception {
+		Intent capture = shadowOf(from).getNextStartedActivity();
+		assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
+		File photo = new File(((Uri) capture.getParcelableExtra("output")).getPath());
+		BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(java.awt.Color.ORANGE);
+		g.fillRect(0, 0, 64, 48);
+		g.dispose();
+		ImageIO.write(image, "jpg", photo);
+		shadowOf(from).receiveResult(capture, Activity.RESULT_OK, new Intent());
+		Screens.idle(300);
+		return Files.readAllBytes(photo.toPath());
+	}
+
 	/**
-	 * Job 6: a shout written in the app's feed editor goes to the stand-in, shows in the feed,
-	 * and opens in its detail (ReplyShout, through lianxi://common_shout/detail/<id>).
+	 * Job 6: a shout written in the app's editor with a category (the app's subject 身边的事), a
+	 * camera photo, a place picked on the position screen and limited access (受限访问) goes to
+	 * the stand-in with all of them, shows in the feed, and opens in its detail (ReplyShout,
+	 * through lianxi://common_shout/detail/<id>).
 	 */
 	@Test
 	public void shoutWrittenInTheEditorShowsInTheFeedAndItsDetail() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MediaScanner.install();
 		Activity main = Contacts.loginToMain(Screens.newMobile());
 		long a = LXApplication.getInstance().getAccountId();
 		Activity feed = openAppFeed(main);
 		Contacts.allowLocation();
-		send(openEditor(feed), "今天天气不错");
-		assertTrue(Screens.waitFor(() -> !FeedEndpoints.shoutsOf(a).isEmpty(), 10000));
-		assertEquals(Collections.singletonList("今天天气不错"), FeedEndpoints.shoutsOf(a));
-		ListView list = Screens.view(feed, "list");
-		assertTrue("the feed does not show the new shout", Screens.waitFor(() -> Contacts.rowWith(list, "今天天气不错") >= 0, 10000));
+		awaitLoaded(feed);
+		Activity create = openEditor(feed);
 
-		Contacts.clickRow(list, "今天天气不错");
-		Activity detail = Screens.next(feed);
-		assertEquals(ReplyShout.class, detail.getClass());
-		assertTrue(Contacts.texts(detail.getWindow().getDecorView()).contains("今天天气不错"));
+		Screens.click(create, "below_edit_view");
+		Contacts.clickRow(ShadowDialog.getLatestDialog().findViewById(Contacts.id(create, "list")), "身边的事");
+		((ViewGroup) Screens.view(create, "addImageView")).getChildAt(0).performClick();
+		Screens.<GridView>view(create, "noScrollGridView").performItemClick(null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(Contacts.id(create, "btn_zhaopin")).performClick();
+		byte[] photo = takePhoto(create);
+		Screens.click(create, "layoutAutoPosition");
+		Intent pick = shadowOf(create).peekNextStartedActivityForResult().intent;
+		Activity position = Screens.next(create);
+		ListView places = Screens.view(position, "listview");
+		((EditText) places.findViewById(Contacts.id(position, "et_search"))).setText("西湖");
+		assertTrue(Screens.waitFor(() -> Contacts.rowWith(places, "西湖") >= 0, 10000));
+		Contacts.clickRow(places, "西湖");
+		shadowOf(create).receiveResult(pick, shadowOf(position).getResultCode(), shadowOf(position).getResultIntent());
+		Screens.click(create, "layoutLimit");
+		send(create, "看我的照片");
+
+		String content = "说出心里的不满【看我的照片】,身边的事";
+		assertTrue(Screens.waitFor(() -> FeedEndpoints.shout(a, content) != null, 10000));
+		JSONObject held = new JSONObject(FeedEndpoints.shout(a, content));
+		assertEquals("西湖", held.getString("mShoutAdd"));
+		assertEquals(30.25, held.getDouble("lat"), 1e-6);
+		assertEquals(1, held.getInt("agree"));
+		assertEquals(1, held.getInt("extFileType"));
+		assertTrue("the stand-in holds another picture", Arrays.equals(photo, readUrl(held.getString("mShoutImg"))));
+
+		Activity detail = openShout(feed, content);
+		assertTrue(Contacts.texts(detail.getWindow().getDecorView()).contains(content));
+	}
+
+	private static byte[] readUrl(String path) throws Exception {
+		try (InputStream in = new URL("http://127.0.0.1:8080" + path).openStream()) {
+			return in.readAllBytes();
+		}
 	}
 
 	/** The editor refuses an empty shout with its own message and sends nothing. */
@@ -163,7 +227,8 @@ public class FeedJobsTest {
 	/** Opens a shout of a feed's list in its detail (ReplyShout). */
 	static Activity openShout(Activity feed, String content) {
 		ListView list = Screens.view(feed, "list");
-		assertTrue("the feed does not show " + content, Screens.waitFor(() -> Contacts.rowWith(list, content) >= 0, 10000));
+		assertTrue("the feed does not show " + content + ": " + Contacts.rows(list),
+				Screens.waitFor(() -> Contacts.rowWith(list, content) >= 0, 10000));
 		Contacts.clickRow(list, content);
 		Activity detail = Screens.next(feed);
 		assertEquals(ReplyShout.class, detail.getClass());

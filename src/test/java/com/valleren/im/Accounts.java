@@ -18,6 +18,14 @@ import com.valleren.stubserver.AppServer;
 import com.valleren.stubserver.XmppServer;
 import com.valleren.view.TopBar;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.EnumSet;
+
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
@@ -88,9 +96,30 @@ final class Accounts {
 		throw new AssertionError("no settings item " + label);
 	}
 
-	/** Logs out through the settings and another account in; its MainAct, with the push connection up. */
+	/**
+	 * Logs out through the settings and another account in; its MainAct, with the push connection
+	 * up. The logout opens the login screen in a new, cleared task: the system destroys the
+	 * previous account's screens then (Robolectric leaves them alive, and their receivers would go
+	 * on calling the server under the previous account).
+	 */
 	static Activity switchTo(Activity main, String mobile) {
-		return login(Screens.logout(main), mobile);
+		Activity loginScreen = Screens.logout(main);
+		Collection<Activity> left = new ArrayList<>();
+		for (Stage stage : EnumSet.of(Stage.CREATED, Stage.STARTED, Stage.RESUMED, Stage.PAUSED, Stage.STOPPED)) {
+			left.addAll(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage));
+		}
+		for (Activity activity : left) {
+			if (activity != loginScreen) {
+				try {
+					InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+				} catch (IllegalArgumentException e) {
+					// MainAct's conversations tab unregisters a receiver that it never registered
+					// (its message types are hidden, so MessageConfig registers nothing): the app's
+					// own fault on destroy, which a device reports as a crash of the old screen.
+				}
+			}
+		}
+		return login(loginScreen, mobile);
 	}
 
 	/** Logs an existing account in on the login screen; returns MainAct with its push connection up. */

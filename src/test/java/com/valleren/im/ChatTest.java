@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.start.Screens;
@@ -96,6 +97,12 @@ public class ChatTest {
 		Activity mainB = Accounts.login(Screens.logout(main), mobileB);
 		Notification pushed = awaitNotification(mainB);
 		assertEquals("小明:[文本]", pushed.tickerText.toString());
+		// B's conversation list (the conversations tab) shows the conversation, unread.
+		Friends.openDirectTab(mainB, 4);
+		ListView conversations = Screens.view(mainB, "listView1");
+		assertTrue("B's conversation list is empty", Screens.waitFor(() -> conversations.getCount() > conversations.getHeaderViewsCount(), 10000));
+		List<String> row = Views.textsOf(conversations.getAdapter().getView(conversations.getHeaderViewsCount(), null, conversations));
+		assertTrue(row.toString(), row.contains("小明") && row.contains("[文本]") && row.contains("1"));
 		Activity chatB = Screens.start(shadowOf(pushed.contentIntent).getSavedIntent());
 		assertTrue("the receiver's conversation does not show the text",
 				Screens.waitFor(() -> Views.shows(chatB, "你好"), 5000));

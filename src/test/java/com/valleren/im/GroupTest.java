@@ -7,18 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.database.Cursor;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.valleren.db.ImTable;
 import com.valleren.lianxi.LXApplication;
+import com.valleren.model.Contact;
 import com.valleren.start.Screens;
 import com.valleren.start.Services;
 import com.valleren.stubserver.ImEndpoints;
 import com.valleren.view.LXDialog;
+import com.valleren.view.PushListView;
 import com.valleren.view.TopBar;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -46,13 +52,25 @@ public class GroupTest {
 		Services.stopAll();
 	}
 
-	/** The conversations tab's "+" (the contact picker), all contacts checked, 确定: the group chat. */
+	/**
+	 * The contacts tab refreshed (the friends the app has stored from the pushes of two agreements
+	 * that came in at one login can lack one), then the conversations tab's "+" (the contact
+	 * picker, which shows the stored friends), both friends checked, 确定: the group chat.
+	 */
 	static Activity groupWithAllContacts(Activity main) {
+		// The contacts tab loads the friends from the server (the picker shows the stored ones).
+		Friends.openDirectTab(main, 3);
+		// The user pulls the list down: it refreshes from the server, as a pull's release does.
+		PushListView contacts = Screens.view(main, "list");
+		contacts.startRefresh();
+		contacts.callRefreshListener();
+		assertTrue("the contacts tab lists not both friends: " + Views.rows(contacts),
+				Screens.waitFor(() -> friends(contacts) == 2, 20000));
 		Friends.openDirectTab(main, 4);
 		Screens.click(main, "fl_right");
 		Activity pick = Screens.next(main);
 		ListView list = Screens.view(pick, "list");
-		assertTrue("the picker lists no contacts", Screens.waitFor(() -> list.getCount() > list.getHeaderViewsCount(), 10000));
+		assertTrue("the picker lists not both friends: " + Views.rows(list), Screens.waitFor(() -> friends(list) == 2, 20000));
 		for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
 			list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
 			Screens.idle(200);
@@ -64,6 +82,16 @@ public class GroupTest {
 	}
 
 	/** The group chat's settings, once they have the group from the server (its rows act then). */
+	/** The number of contacts (accounts) that a contact list holds. */
+	private static int friends(ListView list) {
+		int n = 0;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			n += item instanceof Contact && ((Contact) item).getcAccountId() > 0 ? 1 : 0;
+		}
+		return n;
+	}
+
 	private static Activity openSettings(Activity chat) {
 		Screens.tap(Screens.<TopBar>view(chat, "topbar").getButtonLayout(4));
 		Activity settings = Screens.next(chat);
@@ -98,13 +126,14 @@ public class GroupTest {
 		Activity mainA = Accounts.switchTo(mainC, mobileA);
 
 		Activity chat = groupWithAllContacts(mainA);
-		assertTrue("no line for the new group", Screens.waitFor(() -> Views.shows(chat, "我邀请小红、小刚加入群聊"), 30000));
 		assertEquals(1, ImEndpoints.groupsOf(a).size());
 		JSONObject group = new JSONObject(ImEndpoints.groupsOf(a).get(0));
 		assertEquals("[" + a + "," + b + "," + c + "]", group.getJSONArray("members").toString());
+		assertTrue("the new group's line was not stored", Screens.waitFor(() -> stored(chat, "我邀请小红、小刚加入群聊"), 30000));
 		ChatTest.send(chat, "大家好");
 		assertTrue(Screens.waitFor(() -> ImEndpoints.sentBy(a).size() == 1, 10000));
 		assertEquals(group.getLong("id"), new JSONObject(ImEndpoints.sentBy(a).get(0)).getLong("groupId"));
+		assertTrue(Screens.waitFor(() -> Views.shows(chat, "大家好") && Views.shows(chat, "我邀请小红、小刚加入群聊"), 10000));
 
 		Activity settings = openSettings(chat);
 		rename(settings, "周末聚会");
@@ -138,10 +167,22 @@ public class GroupTest {
 		InstrumentationRegistry.getInstrumentation().callActivityOnPause(chat);
 		Activity mainB2 = Accounts.switchTo(mainA, mobileB);
 		Notification pushed = ChatTest.awaitNotification(mainB2);
+		assertTrue("小红's app stored no line of the removal", Screens.waitFor(() -> stored(mainB2, "小明将小刚移出群聊"), 30000));
 		Activity chatB = Screens.start(shadowOf(pushed.contentIntent).getSavedIntent());
-		assertTrue("小红 does not see the message", Screens.waitFor(() -> Views.shows(chatB, "大家好"), 10000));
-		assertTrue(Views.shows(chatB, "小明邀请我、小刚加入群聊"));
-		assertTrue(Screens.waitFor(() -> Views.shows(chatB, "小明将小刚移出群聊"), 10000));
+		ListView messages = Screens.view(chatB, "IMList");
+		assertTrue("小红's conversation lacks the message or a line: " + Views.rows(messages), Screens.waitFor(
+				() -> Views.rows(messages).containsAll(Arrays.asList("小明邀请我、小刚加入群聊", "大家好", "小明将小刚移出群聊")), 10000));
+	}
+
+	/**
+	 * Whether the app stored a message with this text (a group's line is stored from its push on
+	 * a worker thread, and a conversation shows it when it next reads its messages).
+	 */
+	private static boolean stored(Activity activity, String text) {
+		try (Cursor c = activity.getContentResolver().query(ImTable.getImUri(activity), new String[] {"_id"},
+				"msg = ?", new String[] {text}, null)) {
+			return c != null && c.getCount() > 0;
+		}
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.valleren.im;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -27,6 +28,15 @@ final class Views {
 
 	static boolean shows(Activity activity, String text) {
 		return texts(activity).contains(text);
+	}
+
+	/** The texts of a list's rows, as its adapter makes them (laid out or not). */
+	static List<String> rows(AdapterView<?> list) {
+		List<String> found = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			found.addAll(textsOf(list.getAdapter().getView(i, null, list)));
+		}
+		return found;
 	}
 
 	/** Whether a shown view has this id (list rows repeat ids: any of them). */

@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.valleren.activity.CropImage;
-import com.valleren.im.MediaScanner;
+import com.valleren.start.MediaScanner;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.meetingroom.CreateNewRoomTypeListAct;
 import com.valleren.lx.help.meetingroom.CustomImConverDetailsAct;

@@ -3,8 +3,10 @@ package com.valleren.queen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,9 +20,12 @@ import com.valleren.lianxi.MainAct;
 import com.valleren.lx.servant.receiver.LogoutReceiver;
 import com.valleren.register.RegisterApi;
 import com.valleren.start.Screens;
+import com.valleren.start.Services;
 import com.valleren.stubserver.AppServer;
 import com.valleren.stubserver.QueenEndpoints;
+import com.valleren.stubserver.XmppServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,23 +41,35 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class QueenJobsTest {
 
+	@After
+	public void stopServices() {
+		Services.stopAll();
+	}
+
 	@Before
 	public void server() {
 		Screens.startServer();
-		// Robolectric keeps the statics of the previous test's account (the queen's AccountManager,
-		// caches, databases); the app's logout cleanup clears them, as a logout between accounts does.
+		// The statics of the previous test's account (the queen's AccountManager, caches, database)
+		// live on in this class's JVM; the app's logout cleanup clears them, as after a logout.
 		new LogoutReceiver().onReceive(RuntimeEnvironment.getApplication(),
 				new Intent("com.valleren.help.logout.success"));
 	}
 
-	/** Registers a woman (a queen, gender 2) through the register screens' own calls and logs her in. */
+	/** The nickname of the queen that the test registered last (the server keeps the queens of earlier tests). */
+	static String queenName;
+
+	/**
+	 * Registers a woman (a queen, gender 2, named 小红 and the mobile's last digits) through the
+	 * register screens' own calls and logs her in.
+	 */
 	static Activity loginQueen(String mobile) throws Exception {
+		queenName = "小红" + mobile.substring(mobile.length() - 4);
 		Activity login = Screens.openLoginScreen(null);
 		Context context = login;
 		assertEquals(1, Screens.call(l -> RegisterApi.checkMobileReg(context, mobile, "", l)).optInt("s"));
 		String code = AppServer.lastCode(mobile);
 		assertEquals(1, Screens.call(l -> RegisterApi.checkMobileCode(context, mobile, code, l)).optInt("s"));
-		assertEquals(1, Screens.call(l -> RegisterApi.regMobile(context, mobile, "secret88", "小红", 2, "1995", "",
+		assertEquals(1, Screens.call(l -> RegisterApi.regMobile(context, mobile, "secret88", queenName, 2, "1995", "",
 				"", "", l)).optInt("s"));
 		Screens.type(login, "et_phone", mobile);
 		Screens.type(login, "et_pwd", "secret88");
@@ -83,9 +100,12 @@ public class QueenJobsTest {
 		return Screens.next(picker);
 	}
 
-	/** A queen's way in: her constellation, then the arrive guide goes on to the container at once. */
-	static Activity queenContainer(Activity main) {
-		Activity next = chooseConstellation(openQueen(main), 4);
+	/**
+	 * A queen's way in: her constellation (its place in the picker, 0 白羊座 to 11 双鱼座), then the
+	 * arrive guide goes on to the container at once.
+	 */
+	static Activity queenContainer(Activity main, int constellation) {
+		Activity next = chooseConstellation(openQueen(main), constellation);
 		if (!next.getClass().getName().endsWith("QueenArriveActivity")) {
 			next = Screens.next(next);
 		}
@@ -145,12 +165,33 @@ public class QueenJobsTest {
 		return kingdom;
 	}
 
+	/** A man's way in: his constellation (白羊座), then the arrive guide's top bar on to the container. */
+	static Activity manContainer(Activity main) {
+		Activity guide = chooseConstellation(openQueen(main), 0);
+		Screens.click(guide, "topbar_right_text");
+		Activity arrive = Screens.next(guide);
+		assertEquals("com.valleren.lx.queen.ui.QueenArriveActivity", arrive.getClass().getName());
+		return arrive;
+	}
+
+	/** From the container: the ranking tab, the constellation's row, then the queen in its ranking: her profile. */
+	static Activity queenProfileFromRanking(Activity arrive, String constellation, String queen) {
+		Screens.click(arrive, "third_tab");
+		ListView ranking = list(arrive, "queen_ranking_list");
+		assertTrue(Screens.waitFor(() -> rows(ranking).contains(constellation), 20000));
+		tapRow(ranking, constellation);
+		Activity single = Screens.next(arrive);
+		ListView queens = list(single, "queen_ranking_list");
+		assertTrue(Screens.waitFor(() -> rows(queens).contains(queen), 20000));
+		tapRow(queens, queen);
+		Activity profile = Screens.next(single);
+		assertEquals("com.valleren.lx.queen.ui.ProfileActivity", profile.getClass().getName());
+		return profile;
+	}
+
 	/** Logs the account out (the settings' logout) and another in; returns its MainAct. */
 	static Activity switchAccount(Activity main, String mobile, boolean register) throws Exception {
 		Activity login = Screens.logout(main);
-		// The app's logout broadcast ("com.valleren.help.logout.success") is meant for the servant
-		// and queen sessions' LogoutReceiver, which the manifest does not name yet (BOARD 11:05).
-		new LogoutReceiver().onReceive(login, new Intent("com.valleren.help.logout.success"));
 		if (register) {
 			Screens.register(login, mobile, "secret88");
 		}
@@ -280,31 +321,26 @@ public class QueenJobsTest {
 	}
 
 	/**
-	 * Job 2 (a queen): she chooses 狮子座; the ranking tab lists the constellations with queens, hers
-	 * with her first; its row opens that constellation's ranking, which lists her.
+	 * Job 2 (a queen): she chooses 天秤座 (no other test's queen has it); the ranking tab lists the
+	 * constellations with queens, hers with her first; its row opens that constellation's ranking,
+	 * which lists her.
 	 */
 	@Test
 	public void constellationThenRankings() throws Exception {
 		Activity main = loginQueen(Screens.newMobile());
 		long me = LXApplication.getInstance().getAccountId();
-		Activity next = chooseConstellation(openQueen(main), 4);
-		assertEquals(5, QueenEndpoints.constellationOf(me));
-		// a queen's arrive guide goes on to the container at once
-		if (!next.getClass().getName().endsWith("QueenArriveActivity")) {
-			next = Screens.next(next);
-		}
-		Activity arrive = next;
-		assertEquals("com.valleren.lx.queen.ui.QueenArriveActivity", arrive.getClass().getName());
+		Activity arrive = queenContainer(main, 6);
+		assertEquals(7, QueenEndpoints.constellationOf(me));
 		Screens.click(arrive, "third_tab");
 		ListView ranking = list(arrive, "queen_ranking_list");
-		assertTrue(Screens.waitFor(() -> rows(ranking).contains("狮子座"), 20000));
-		String leo = texts(row(ranking, rowWith(ranking, "狮子座")));
-		assertTrue(leo, leo.contains("NO.1 小红"));
-		tapRow(ranking, "狮子座");
+		assertTrue(Screens.waitFor(() -> rows(ranking).contains("天秤座"), 20000));
+		String libra = texts(row(ranking, rowWith(ranking, "天秤座")));
+		assertTrue(libra, libra.contains("NO.1 " + queenName));
+		tapRow(ranking, "天秤座");
 		Activity single = Screens.next(arrive);
 		assertEquals("com.valleren.lx.queen.ui.RankingActivity", single.getClass().getName());
 		ListView list = list(single, "queen_ranking_list");
-		assertTrue(Screens.waitFor(() -> rows(list).contains("小红"), 20000));
+		assertTrue(Screens.waitFor(() -> rows(list).contains(queenName), 20000));
 	}
 
 	/**
@@ -316,10 +352,11 @@ public class QueenJobsTest {
 	public void postTrendWithPicture() throws Exception {
 		Activity main = loginQueen(Screens.newMobile());
 		long me = LXApplication.getInstance().getAccountId();
-		Activity container = queenContainer(main);
+		Activity container = queenContainer(main, 4);
 		ListView kingdom = postTrend(container, "今天的花开了");
 		String sent = QueenEndpoints.trendsOf(me).get(0);
-		assertTrue(sent, sent.contains("今天的花开了") && sent.contains("queen_photo"));
+		// the picture went to the upload first: the trend names it by its uploaded path
+		assertTrue(sent, sent.contains("今天的花开了") && sent.contains("/upload/"));
 		tapInRow(kingdom, "今天的花开了", "queen_trend_item");
 		Activity detail = Screens.next(container);
 		assertNotNull("the trend opens nothing", detail);
@@ -332,7 +369,7 @@ public class QueenJobsTest {
 	public void postWithoutPictureIsRefused() throws Exception {
 		Activity main = loginQueen(Screens.newMobile());
 		long me = LXApplication.getInstance().getAccountId();
-		Activity container = queenContainer(main);
+		Activity container = queenContainer(main, 4);
 		Screens.click(container, "topbar_button");
 		chooseInDialog(container, "list_funitem", 0);
 		Activity post = Screens.next(container);
@@ -355,23 +392,11 @@ public class QueenJobsTest {
 		String queenMobile = Screens.newMobile();
 		Activity main = loginQueen(queenMobile);
 		long queen = LXApplication.getInstance().getAccountId();
-		postTrend(queenContainer(main), "今晚的月亮");
+		postTrend(queenContainer(main, 7), "今晚的月亮");
 
 		Activity manMain = switchAccount(main, Screens.newMobile(), true);
 		long man = LXApplication.getInstance().getAccountId();
-		Activity guide = chooseConstellation(openQueen(manMain), 0);
-		Screens.click(guide, "topbar_right_text");
-		Activity arrive = Screens.next(guide);
-		Screens.click(arrive, "third_tab");
-		ListView ranking = list(arrive, "queen_ranking_list");
-		assertTrue(Screens.waitFor(() -> rows(ranking).contains("狮子座"), 20000));
-		tapRow(ranking, "狮子座");
-		Activity single = Screens.next(arrive);
-		ListView queens = list(single, "queen_ranking_list");
-		assertTrue(Screens.waitFor(() -> rows(queens).contains("小红"), 20000));
-		tapRow(queens, "小红");
-		Activity profile = Screens.next(single);
-		assertEquals("com.valleren.lx.queen.ui.ProfileActivity", profile.getClass().getName());
+		Activity profile = queenProfileFromRanking(manContainer(manMain), "天蝎座", queenName);
 		ListView trends = list(profile, "profile_queen_list");
 		assertTrue(rows(trends), Screens.waitFor(() -> rows(trends).contains("今晚的月亮"), 20000));
 		tapInRow(trends, "今晚的月亮", "queen_trend_item");
@@ -428,7 +453,7 @@ public class QueenJobsTest {
 	public void emptyCommentIsRefused() throws Exception {
 		Activity main = loginQueen(Screens.newMobile());
 		long me = LXApplication.getInstance().getAccountId();
-		Activity container = queenContainer(main);
+		Activity container = queenContainer(main, 4);
 		ListView kingdom = postTrend(container, "空评论");
 		tapInRow(kingdom, "空评论", "queen_trend_item");
 		Activity detail = Screens.next(container);
@@ -447,7 +472,7 @@ public class QueenJobsTest {
 	@Test
 	public void exposureAndRecommendations() throws Exception {
 		Activity main = loginQueen(Screens.newMobile());
-		Activity container = queenContainer(main);
+		Activity container = queenContainer(main, 4);
 		Screens.click(container, "second_tab");
 		Screens.click(container, "topbar_right_text");
 		ListView exposures = list(container, "queen_exposure_list");
@@ -458,8 +483,10 @@ public class QueenJobsTest {
 		Activity guide = chooseConstellation(openQueen(manMain), 0);
 		View recommended = Screens.view(guide, "recommend_group");
 		assertTrue(Screens.waitFor(() -> recommended.getVisibility() == View.VISIBLE, 20000));
-		View card = Screens.view(guide, "queen_recommend_0");
-		assertTrue(texts(card), Screens.waitFor(() -> texts(card).contains("小红"), 20000));
+		String name = queenName;
+		// the recommended queens' cards
+		View cards = guide.getWindow().getDecorView();
+		assertTrue(texts(cards), Screens.waitFor(() -> texts(cards).contains(name), 20000));
 		Screens.click(guide, "confirm_btn");
 		assertNotNull("following opens nothing", Screens.waitForStarted(guide, 20000));
 		Activity next = Screens.next(guide);
@@ -475,10 +502,96 @@ public class QueenJobsTest {
 		assertTrue(row(seen, row).performClick());
 		Activity profile = Screens.next(arrive);
 		assertEquals("com.valleren.lx.queen.ui.ProfileActivity", profile.getClass().getName());
-		assertTrue(Screens.waitFor(() -> texts(profile.getWindow().getDecorView()).contains("小红"), 20000));
+		// the newest exposure, hers, comes first: her profile's title names her
+		assertTrue(Screens.waitFor(() -> texts(profile.getWindow().getDecorView()).contains(name), 20000));
 		profile.finish();
 		Screens.click(arrive, "first_tab");
 		ListView mine = list(arrive, "queen_follow_list");
-		assertTrue(rows(mine), Screens.waitFor(() -> rows(mine).contains("小红"), 20000));
+		assertTrue(rows(mine), Screens.waitFor(() -> rows(mine).contains(name), 20000));
+	}
+
+	/**
+	 * Job 6: a man opens a queen's profile (ranking): it shows her name and constellation, and its
+	 * follow button makes her one of his queens. Her trend's gift history lists nobody: no gift is
+	 * ever paid for (billing unpaid), so the trend shows no gift senders; the history's own button
+	 * leads to the gift screen.
+	 */
+	@Test
+	public void queenProfileAndGiftHistory() throws Exception {
+		Activity main = loginQueen(Screens.newMobile());
+		String name = queenName;
+		postTrend(queenContainer(main, 8), "礼物呢");
+
+		Activity manMain = switchAccount(main, Screens.newMobile(), true);
+		Activity arrive = manContainer(manMain);
+		Activity profile = queenProfileFromRanking(arrive, "射手座", name);
+		ListView trends = list(profile, "profile_queen_list");
+		// the list's header: her name and constellation
+		assertTrue(rows(trends), Screens.waitFor(() -> rows(trends).contains(name) && rows(trends).contains("射手座"), 20000));
+		Screens.click(profile, "queen_follow_group");
+		assertTrue(Screens.waitFor(() -> Screens.<View>view(profile, "queen_followed").getVisibility() == View.VISIBLE, 20000));
+
+		assertTrue(rows(trends), Screens.waitFor(() -> rows(trends).contains("礼物呢"), 20000));
+		View row = row(trends, rowWith(trends, "礼物呢"));
+		assertTrue("a trend without gifts shows no gift senders", !shown(row, "gift_avatar_sender_group"));
+		tapInRow(trends, "礼物呢", "gift_avatar_sender_group");
+		Activity history = Screens.next(profile);
+		assertEquals("com.valleren.lx.queen.ui.GiftHistoryActivity", history.getClass().getName());
+		ListView senders = list(history, "gift_his_list");
+		Screens.idle(1000);
+		assertEquals(rows(senders), -1, rowWith(senders, "小明"));
+		Screens.click(history, "queen_send_gift");
+		Activity gifts = Screens.next(history);
+		assertEquals("com.valleren.flower.SendGiftAct", gifts.getClass().getName());
+		gifts.finish();
+		history.finish();
+		profile.finish();
+
+		Screens.click(arrive, "first_tab");
+		ListView mine = list(arrive, "queen_follow_list");
+		assertTrue(rows(mine), Screens.waitFor(() -> rows(mine).contains(name), 20000));
+	}
+
+	/**
+	 * Job 7: a man comments on a queen's trend; when she logs in again, the push brings the queen's
+	 * notification (business type 50004): its system notification opens the notification list, whose
+	 * row goes to lianxi://queen/notification, the NotificationDispatcher, which opens the trend.
+	 */
+	@Test
+	public void pushedNotificationOpensTheTrend() throws Exception {
+		String queenMobile = Screens.newMobile();
+		Activity main = loginQueen(queenMobile);
+		String name = queenName;
+		long queen = LXApplication.getInstance().getAccountId();
+		postTrend(queenContainer(main, 9), "有人评论吗");
+
+		Activity manMain = switchAccount(main, Screens.newMobile(), true);
+		Activity profile = queenProfileFromRanking(manContainer(manMain), "摩羯座", name);
+		ListView trends = list(profile, "profile_queen_list");
+		assertTrue(rows(trends), Screens.waitFor(() -> rows(trends).contains("有人评论吗"), 20000));
+		tapInRow(trends, "有人评论吗", "queen_trend_item");
+		Activity detail = Screens.next(profile);
+		Screens.type(detail, "reply_text", "你好");
+		Screens.click(detail, "btn_send_reply");
+		assertTrue(Screens.waitFor(() -> !QueenEndpoints.commentsOn(queen).isEmpty(), 20000));
+		detail.finish();
+
+		Activity queenMain = switchAccount(manMain, queenMobile, false);
+		Services.startRequested();
+		assertTrue("no push connection", Screens.waitFor(() -> XmppServer.isOnline(queen), 20000));
+		NotificationManager nm = (NotificationManager) queenMain.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertTrue("no notification", Screens.waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty(), 40000));
+		android.app.Notification pushed = shadowOf(nm).getAllNotifications().get(0);
+		assertEquals("小明:评论了你的动态：你好", pushed.tickerText.toString());
+		Activity notices = Screens.start(shadowOf(pushed.contentIntent).getSavedIntent());
+		ListView items = list(notices, "listView1");
+		assertTrue(rows(items), Screens.waitFor(() -> rows(items).contains("你好"), 20000));
+		tapRow(items, "你好");
+		Activity dispatcher = Screens.next(notices);
+		assertEquals("com.valleren.lx.queen.ui.NotificationDispatcher", dispatcher.getClass().getName());
+		assertNotNull("the dispatcher opens nothing", Screens.waitForStarted(dispatcher, 20000));
+		Activity trend = Screens.next(dispatcher);
+		assertEquals("com.valleren.lx.queen.ui.TrendDetailActivity", trend.getClass().getName());
+		assertTrue(Screens.waitFor(() -> texts(trend.getWindow().getDecorView()).contains("有人评论吗"), 20000));
 	}
 }

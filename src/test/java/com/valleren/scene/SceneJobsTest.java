@@ -152,7 +152,8 @@ public class SceneJobsTest {
 		Screens.<EditText>view(detail, "reply_text").setText("好书");
 		Screens.click(detail, "btn_send_reply");
 		assertTrue("the comment is not shown", Screens.waitFor(() -> Scenes.shows(detail, "好书"), 10000));
-		assertEquals(1, SceneEndpoints.commentsOf(app, "在读三体").size());
+		assertTrue("the comment did not reach the server",
+				Screens.waitFor(() -> SceneEndpoints.commentsOf(app, "在读三体").size() == 1, 10000));
 		assertEquals("好书", SceneEndpoints.commentsOf(app, "在读三体").get(0));
 
 		Screens.click(detail, "sc_detail_tab_praise");
@@ -250,15 +251,17 @@ public class SceneJobsTest {
 		Screens.click(detail, "queen_btn_gift_group");
 		Activity history = Screens.next(detail);
 		assertEquals(ScGiftHistoryActivity.class, history.getClass());
-		Screens.idle(1500);
-		Screens.print(history, System.out);
 		Screens.click(history, "queen_send_gift");
 		Activity send = Screens.next(history);
-		assertNotNull("送礼 opens no gift screen", send);
-		Screens.idle(1500);
-		Screens.print(send, System.out);
-		Scenes.sendFirstPaidGift(send);
-		Screens.print(send, System.out);
+		assertEquals(com.valleren.flower.SendGiftAct.class, send.getClass());
+		assertTrue(Screens.waitFor(() -> Scenes.shows(send, "金币余额：0"), 10000));
+		String answer = Scenes.sendFirstPaidGift(send);
+		assertTrue(answer, answer.contains("你的账户余额不足，请充值后再赠送"));
+
+		send.finish();
+		ListView gifts = ((PullToRefreshListView) Screens.view(history, "gift_his_list")).getRefreshableView();
+		Screens.idle(1000);
+		assertEquals("a gift shows in the history", 0, gifts.getAdapter().getCount() - gifts.getHeaderViewsCount() - gifts.getFooterViewsCount());
 	}
 
 	/**
@@ -297,7 +300,6 @@ public class SceneJobsTest {
 		Notification pushed = Scenes.awaitNotification(ownerMain);
 		Activity list = Screens.start(shadowOf(pushed.contentIntent).getSavedIntent());
 		Screens.idle(1000);
-		Screens.print(list, System.out);
 		Activity dispatcher = Scenes.openNotification(list, "我会唱男高音");
 		Activity check = Screens.next(dispatcher);
 		assertEquals(ScCheckApplyActivity.class, check.getClass());
@@ -326,7 +328,6 @@ public class SceneJobsTest {
 		assertEquals(ScSettingActivity.class, settings.getClass());
 		assertTrue(Scenes.shows(settings, title));
 		assertTrue(Scenes.shows(settings, "水库边"));
-		Screens.print(settings, System.out);
 		Scenes.toggle(settings, "on_off_mess_remind");
 		assertTrue("the setting is not kept", Screens.waitFor(() -> Integer.valueOf(2).equals(SceneEndpoints.settingOf(app, me, "pushDynamic")), 10000));
 		settings.finish();
@@ -341,6 +342,7 @@ public class SceneJobsTest {
 		Activity profile = Screens.next(ranking);
 		assertEquals(ScProfileActivity.class, profile.getClass());
 		assertTrue("the profile shows no dynamic", Screens.waitFor(() -> Scenes.shows(profile, "钓到一条鲤鱼"), 10000));
-		Screens.print(profile, System.out);
+		assertTrue("the profile shows no counts", Screens.waitFor(() -> Scenes.shows(profile, "动态 1"), 10000));
+		assertEquals("小明", Screens.<android.widget.TextView>view(profile, "sc_profile_name").getText().toString());
 	}
 }

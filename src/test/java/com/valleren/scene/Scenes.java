@@ -354,6 +354,7 @@ final class Scenes {
 
 	/** Opens a dynamic's detail from the list shown (its row, tapped). */
 	static Activity openDynamic(Activity scene, String text) {
+		Screens.waitFor(() -> shownList(scene.getWindow().getDecorView(), text) != null, 10000);
 		ListView list = shownList(scene.getWindow().getDecorView(), text);
 		assertNotNull("no list shows " + text, list);
 		int row = rowOf(list, text);
@@ -425,8 +426,29 @@ final class Scenes {
 		return opened;
 	}
 
-	/** In the host's gift screen: picks the first gift that costs gold and sends it. */
-	static void sendFirstPaidGift(Activity send) {
+	/**
+	 * In the host's gift screen (flower.SendGiftAct): picks the first gift that costs gold, 赠送, and
+	 * confirms the cost; returns the text of the dialog that answers.
+	 */
+	static String sendFirstPaidGift(Activity send) {
+		GridView grid = Screens.view(send, "gridview_select_gifts");
+		assertTrue("the gift screen lists no gift", Screens.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 10000));
+		int paid = -1;
+		for (int i = grid.getAdapter().getCount() - 1; i >= 0; i--) {
+			paid = ((com.valleren.flower.GiftModel) grid.getAdapter().getItem(i)).getPrice() > 0 ? i : paid;
+		}
+		assertTrue("no gift costs gold", paid >= 0);
+		grid.performItemClick(null, paid, paid);
+		Screens.idle(200);
+		Screens.click(send, "gift_give");
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertTrue(texts(confirm.getWindow().getDecorView()), texts(confirm.getWindow().getDecorView()).contains("金币"));
+		confirm.findViewById(id(send, "button1")).performClick();
+		// The answer is the dialog after the confirmation and the send's own loading dialog (赠送中).
+		assertTrue("the gift screen gives no answer", Screens.waitFor(() -> ShadowDialog.getLatestDialog() != confirm
+				&& !(ShadowDialog.getLatestDialog() instanceof com.valleren.view.LoadingDialog)
+				&& ShadowDialog.getLatestDialog().isShowing(), 10000));
+		return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
 	}
 
 }

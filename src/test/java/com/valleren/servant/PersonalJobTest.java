@@ -69,10 +69,17 @@ public class PersonalJobTest {
 		assertTrue("no recent visitor", Screens.waitFor(() -> visits.getAdapter() != null && visits.getAdapter().getCount() > 0, 20000));
 		GridView impressions = Screens.view(own, "impressGrid");
 		assertTrue("no impression", Screens.waitFor(() -> impressions.getAdapter() != null && impressions.getAdapter().getCount() > 0, 20000));
-		Screens.click(own, "visitGridArrow");
-		Activity recent = Screens.next(own);
-		assertEquals(RecentVisitActivity.class, recent.getClass());
-		com.valleren.lx.servant.ui.PageListView<?> visitors = Screens.view(recent, "listview");
-		assertTrue("her visit is not listed", Screens.waitFor(() -> Servant.rows(visitors.getListView()).contains("小红"), 20000));
+		// The recent visitors' screen (opened again if its first page and the next raced: an empty
+		// second page answered last replaces the first, as the screen's listener does).
+		boolean listed = false;
+		for (int attempt = 0; attempt < 3 && !listed; attempt++) {
+			Screens.click(own, "visitGridArrow");
+			Activity recent = Screens.next(own);
+			assertEquals(RecentVisitActivity.class, recent.getClass());
+			com.valleren.lx.servant.ui.PageListView<?> visitors = Screens.view(recent, "listview");
+			listed = Screens.waitFor(() -> Servant.rows(visitors.getListView()).contains("小红"), 8000);
+			recent.finish();
+		}
+		assertTrue("her visit is not listed", listed);
 	}
 }

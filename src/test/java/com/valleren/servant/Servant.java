@@ -30,7 +30,6 @@ import com.valleren.lx.servant.common.http.ApiClient;
 import com.valleren.lx.servant.http.ApiConstants;
 import com.valleren.lx.servant.model.ApiAbstractResponse;
 import com.valleren.lx.servant.model.ApiParam;
-import com.valleren.lx.servant.receiver.LogoutReceiver;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -123,9 +122,9 @@ final class Servant {
 
 	/**
 	 * Logs the account of main out through its settings (own details, top bar, "退出当前账号", confirmed;
-	 * then "切换帐号") and the registered account of this mobile in; returns its MainAct. The servant
-	 * app keeps its own session (token, user, caches), which its LogoutReceiver clears; the host's logout
-	 * broadcasts nothing that receiver hears, so the test runs it as a logout would.
+	 * then "切换帐号") and the registered account of this mobile in; returns its MainAct. The logout's
+	 * broadcast reaches the servant app's LogoutReceiver, which clears its session (token, user,
+	 * preferences, caches).
 	 */
 	static Activity switchTo(Activity main, String mobile) throws Exception {
 		Screens.click(main, "iv_head_logo");
@@ -149,9 +148,7 @@ final class Servant {
 		Screens.click(last, "tv_switch");
 		Activity login = Screens.next(last);
 		assertEquals(LoginDlg.class, login.getClass());
-		Activity main2 = loginOn(login, mobile);
-		new LogoutReceiver().onReceive(main2, new Intent());
-		return main2;
+		return loginOn(login, mobile);
 	}
 
 	/** Taps a button of the host's top bar (1 left, 3 and 4 right). */

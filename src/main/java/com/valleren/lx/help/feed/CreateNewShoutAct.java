@@ -680,8 +680,10 @@ public class CreateNewShoutAct extends CreatNewAct {
 
 		shout.setExtJson(extJsonStr);
 		shout.setCreateStatus(1);
+		// runWithSave puts the shout at the head of the app's cached feed first (assignId), as a
+		// sending shout that the send then marks sent or failed; execute alone sent it unseen.
 		ShoutTaskFactory.getInstance().createTask(activity,
-				3, shout).execute();
+				3, shout).runWithSave();
 		// sent must be set before finish so that saveDraft in onDestroy clears the draft instead
 		// of saving the sent text again.
 		sent = true;

@@ -65,7 +65,8 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 	private boolean needComment;
 	private long notificationId;
 
-	List<TrendComment> comments = null;
+	/** The comments this screen added (addComment); the list shows them through insertComment. */
+	List<TrendComment> comments = new java.util.ArrayList<TrendComment>();
 	Boolean loadFlag = false;
 
 	String replyDraft;

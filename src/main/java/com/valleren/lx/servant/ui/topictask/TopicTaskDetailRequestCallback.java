@@ -95,9 +95,9 @@ class TopicTaskDetailRequestCallback extends TopicTaskBasePresenter<TopicTaskDet
                     fragment.topicTask = taskResponse.result.getTopicDetail();
                     // The empty view is hidden and detached once real data has arrived, so it will
                     // not show again on later updates.
-                    if (((ListView) fragment.getContentView()).getEmptyView() != null) {
-                        ((ListView) fragment.getContentView()).getEmptyView().setVisibility(8);
-                        ((ListView) fragment.getContentView()).setEmptyView(null);
+                    if (((ListView) fragment.getContentView2()).getEmptyView() != null) {
+                        ((ListView) fragment.getContentView2()).getEmptyView().setVisibility(8);
+                        ((ListView) fragment.getContentView2()).setEmptyView(null);
                     }
                 }
                 fragment.adapter.notifyDataSetChanged();

@@ -1,4 +1,4 @@
-package com.valleren.im;
+package com.valleren.start;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
  * (Robolectric has no media provider, so that intent could not start).
  */
 public class MediaScanner extends ContentProvider {
-	static void install() {
+	public static void install() {
 		Robolectric.buildContentProvider(MediaScanner.class).create("media");
 	}
 

@@ -1,0 +1,143 @@
+package com.valleren.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.valleren.authorization.AuthorizationListAct;
+import com.valleren.authorization.ShareRangeAct;
+import com.valleren.friendsetting.FriendSettingAct;
+import com.valleren.friendsetting.FriendSettingPrivacyAct;
+import com.valleren.lianxi.LXApplication;
+import com.valleren.model.FunItem;
+import com.valleren.lx.help.contact.ContactInfoDetailsAct;
+import com.valleren.start.Screens;
+import com.valleren.start.Services;
+import com.valleren.stubserver.ContactEndpoints;
+import com.valleren.view.TopBar;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 4: a friend's settings and privacy, and the authorization centre with its share range. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendSettingJobsTest {
+	@Before
+	public void start() {
+		Screens.startServer();
+		Contacts.placeDevice(30.25, 120.16);
+	}
+
+	@After
+	public void stop() {
+		Services.stopAll();
+	}
+
+	/**
+	 * A opens B's details, "权限设置" (FriendSettingAct), gives B a remark, keeps its shouts from B
+	 * ("不让Ta看" on the blacklist), looks at the app privacy (FriendSettingPrivacyAct) and saves:
+	 * the stand-in holds the remark and the list, and B's feed no longer shows A's shout.
+	 */
+	@Test
+	public void friendSettingsAreSavedAndKeepTheShoutsFromTheFriend() throws Exception {
+		String mobileB = Contacts.registerOther();
+		String mobileA = Screens.newMobile();
+		Activity main = Contacts.makeFriends(Contacts.loginToMain(mobileA), mobileA, mobileB);
+		long a = LXApplication.getInstance().getAccountId();
+		long b = ContactEndpoints.friendsOf(a).get(0);
+		FeedJobsTest.post("朋友们好", 1);
+
+		ListView contacts = Contacts.openDirectContacts(main);
+		assertTrue(Screens.waitFor(() -> Contacts.rowWith(contacts, "小红") >= 0, 10000));
+		Contacts.clickRow(contacts, "小红");
+		Activity details = Screens.next(main);
+		assertEquals(ContactInfoDetailsAct.class, details.getClass());
+		Screens.idle(500);
+		Screens.tap(Screens.<TopBar>view(details, "topbar").getButtonLayout(4));
+		Contacts.pickMenuItem("权限设置");
+		Activity setting = Screens.next(details);
+		assertEquals(FriendSettingAct.class, setting.getClass());
+		// the loaded settings redraw the boxes when they come; the loading dialog closes then
+		assertTrue("the settings do not load", Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+
+		Screens.type(setting, "et_friend_setting_name", "老同学");
+		Screens.<CheckBox>view(setting, "cb_friend_setting_add_to_black_list").setChecked(true);
+		Screens.click(setting, "rl_friend_setting_privacy_auth");
+		Activity privacy = Screens.next(setting);
+		assertEquals(FriendSettingPrivacyAct.class, privacy.getClass());
+		Screens.tap(Screens.<TopBar>view(privacy, "topbar").getButtonLayout(4));
+		assertTrue(privacy.isFinishing());
+		Shadows.shadowOf(setting).receiveResult(Shadows.shadowOf(setting).getNextStartedActivityForResult().intent,
+				Shadows.shadowOf(privacy).getResultCode(), Shadows.shadowOf(privacy).getResultIntent());
+		Screens.tap(Screens.<TopBar>view(setting, "topbar").getButtonLayout(4));
+		assertTrue("the settings were not saved", Screens.waitFor(() -> "老同学".equals(ContactEndpoints.remarkOf(a, b)), 10000));
+		assertTrue(Screens.waitFor(() -> ContactEndpoints.authListOf(a, "blacklist").equals(Collections.singletonList(b)), 10000));
+
+		Activity mainB = Contacts.switchTo(main, mobileB);
+		FeedJobsTest.post("我的动态", 2);
+		((ViewGroup) mainB.findViewById(android.R.id.tabs)).getChildAt(1).performClick();
+		Screens.idle(500);
+		Contacts.allowLocation();
+		ListView feed = Screens.view(mainB, "list");
+		assertTrue(Screens.waitFor(() -> Contacts.rowWith(feed, "我的动态") >= 0, 10000));
+		assertEquals("A's shout still reaches B", -1, Contacts.rowWith(feed, "朋友们好"));
+	}
+
+	/** The item of a list of FunItems with this name, as its adapter holds it. */
+	private static FunItem item(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object o = list.getAdapter().getItem(i);
+			if (o instanceof FunItem && text.equals(((FunItem) o).getName())) {
+				return (FunItem) o;
+			}
+		}
+		throw new AssertionError("no item " + text);
+	}
+
+	/**
+	 * The settings' authorization centre (授权中心, in the direct channel) sets the default share
+	 * range of one's shouts (ShareRangeAct): "私密" is held at the stand-in and shows again when
+	 * the screen is opened anew; a custom range with nobody in it is refused.
+	 */
+	@Test
+	public void shareRangeOfTheAuthorizationCentreIsSavedAndShownAgain() throws Exception {
+		Activity main = Contacts.loginToMain(Screens.newMobile());
+		long a = LXApplication.getInstance().getAccountId();
+		Screens.click(main, "fl_channel_direct");
+		Activity settings = Contacts.openSettings(main);
+		Contacts.clickRow(Screens.view(settings, "advancedFunList"), "授权中心");
+		Activity centre = Screens.next(settings);
+		assertEquals(AuthorizationListAct.class, centre.getClass());
+		ListView entries = Screens.view(centre, "list");
+		Contacts.clickRow(entries, "共享范围");
+		Activity range = Screens.next(centre);
+		assertEquals(ShareRangeAct.class, range.getClass());
+		Screens.idle(1000);
+		ListView modes = Screens.view(range, "list");
+		assertTrue(item(modes, "所有联系人").isChecked());
+		Contacts.clickRow(modes, "自定义");
+		Screens.tap(Screens.<TopBar>view(range, "topbar").getButtonLayout(4));
+		assertEquals("自定义需要指定人", Screens.latestToast());
+		Contacts.clickRow(modes, "私密");
+		Screens.tap(Screens.<TopBar>view(range, "topbar").getButtonLayout(4));
+		assertTrue("the share range was not saved", Screens.waitFor(() -> ContactEndpoints.defaultPrivacyOf(a) == 3, 10000));
+
+		Contacts.clickRow(entries, "共享范围");
+		Activity again = Screens.next(centre);
+		Screens.idle(1000);
+		ListView shown = Screens.view(again, "list");
+		assertTrue(Screens.waitFor(() -> item(shown, "私密").isChecked(), 10000));
+		assertTrue(!item(shown, "所有联系人").isChecked());
+	}
+}

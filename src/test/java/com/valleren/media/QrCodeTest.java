@@ -1,0 +1,167 @@
+package com.valleren.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.valleren.contact.Contacts;
+import com.valleren.lianxi.LXApplication;
+import com.valleren.lx.help.contact.ContactInfoDetailsAct;
+import com.valleren.qrcode.CaptureActivity;
+import com.valleren.qrcode.CardDetailActivity;
+import com.valleren.start.Screens;
+import com.valleren.start.Services;
+import com.valleren.util.CommonHelper;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 24, job 6: QR codes: the contact card, and the friend link's scanner reading one. */
+@RunWith(RobolectricTestRunner.class)
+public class QrCodeTest {
+	@Before
+	public void start() {
+		Screens.startServer();
+	}
+
+	@After
+	public void stop() {
+		Services.stopAll();
+	}
+
+	/** The own details of the direct channel: the QR icon opens the card. */
+	private static Activity openCard(Activity main) {
+		Screens.click(main, "fl_channel_direct");
+		Screens.click(main, "iv_head_logo");
+		Activity me = Screens.next(main);
+		Screens.idle(1000);
+		Screens.click(me, "iv_qr");
+		Activity card = Screens.next(me);
+		assertEquals(CardDetailActivity.class, card.getClass());
+		return card;
+	}
+
+	/** The text that a QR code picture holds (read as a phone reads the screen). */
+	private static String read(Bitmap code) throws Exception {
+		int[] pixels = new int[code.getWidth() * code.getHeight()];
+		code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+		return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+	}
+
+	/**
+	 * The scanner from the friend link (扫一扫添加); its preview surface comes up (the display's part)
+	 * and the camera opens.
+	 */
+	private static Activity openScanner(Activity main) {
+		Contacts.openDirectContacts(main);
+		Screens.click(main, "fl_right");
+		Activity link = Screens.next(main);
+		Media.clickRow(Screens.view(link, "list"), "扫一扫添加");
+		Activity scanner = Screens.next(link);
+		assertEquals(CaptureActivity.class, scanner.getClass());
+		SurfaceView preview = Screens.view(scanner, "preview_view");
+		for (SurfaceHolder.Callback callback : Shadows.shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(preview.getHolder());
+		}
+		return scanner;
+	}
+
+	/**
+	 * The camera's part: a preview frame (NV21: its luminance plane first) of the picture, held
+	 * in the middle of a white view.
+	 */
+	private static void showToCamera(Activity scanner, Bitmap picture) throws Exception {
+		Field field = CaptureActivity.class.getDeclaredField("camera");
+		field.setAccessible(true);
+		Camera camera = (Camera) field.get(scanner);
+		assertNotNull("the scanner opened no camera", camera);
+		Camera.Size size = camera.getParameters().getPreviewSize();
+		byte[] frame = new byte[size.width * size.height * 3 / 2];
+		java.util.Arrays.fill(frame, 0, size.width * size.height, (byte) 255);
+		int left = (size.width - picture.getWidth()) / 2;
+		int top = (size.height - picture.getHeight()) / 2;
+		for (int y = 0; y < picture.getHeight(); y++) {
+			for (int x = 0; x < picture.getWidth(); x++) {
+				int c = picture.getPixel(x, y);
+				frame[(top + y) * size.width + left + x] = (byte) ((Color.red(c) * 299 + Color.green(c) * 587
+						+ Color.blue(c) * 114) / 1000);
+			}
+		}
+		Shadows.shadowOf(camera).invokePreviewCallback(frame);
+	}
+
+	/**
+	 * A's card shows her name and ID and a code of her contact link; B's scanner reads a picture of
+	 * that card's code and opens her details.
+	 */
+	@Test
+	public void cardCodeScannedOpensTheContact() throws Exception {
+		String a = Media.register("小红", 2, "1992");
+		Activity main = Media.logIn(a);
+		long aId = LXApplication.getInstance().getAccountId();
+		Activity card = openCard(main);
+		assertTrue(Screens.waitFor(() -> "小红".equals(Screens.<TextView>view(card, "tv_card_name").getText().toString()), 10000));
+		assertEquals("ID:" + (aId + 1000000), Screens.<TextView>view(card, "tv_card_id").getText().toString());
+		Bitmap code = ((BitmapDrawable) Screens.<ImageView>view(card, "iv_card_qrcode").getDrawable()).getBitmap();
+		assertEquals("lianxi://common_contact/" + aId, read(code));
+
+		String b = Media.register("小明", 1, "1990");
+		main = Screens.login(Screens.logout(main), b, Media.PASSWORD);
+		Activity scanner = openScanner(main);
+		showToCamera(scanner, Bitmap.createScaledBitmap(code, 200, 200, false));
+		assertNotNull("the scanned code opens nothing; toast: " + Screens.latestToast(), Screens.waitForStarted(scanner, 10000));
+		Activity details = Screens.next(scanner);
+		assertEquals(ContactInfoDetailsAct.class, details.getClass());
+		assertTrue(Screens.waitFor(() -> Media.texts(details.getWindow().getDecorView()).contains("小红"), 10000));
+	}
+
+	/** A frame with no code in it: the scanner keeps looking, with the camera's next frame. */
+	@Test
+	public void frameWithoutCodeIsNotRead() throws Exception {
+		Activity main = Media.logIn(Media.register("小明", 1, "1990"));
+		Activity scanner = openScanner(main);
+		showToCamera(scanner, Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+		Screens.idle(1000);
+		assertEquals(null, Shadows.shadowOf(scanner).peekNextStartedActivity());
+		assertTrue(!scanner.isFinishing());
+	}
+
+	/** A code of plain text (no app link): the scanner shows it, 复制 copies it and scans on. */
+	@Test
+	public void plainTextCodeIsShownAndCopied() throws Exception {
+		Activity main = Media.logIn(Media.register("小明", 1, "1990"));
+		Activity scanner = openScanner(main);
+		showToCamera(scanner, CommonHelper.createQrCode("meet at 8", 200, 200));
+		assertTrue("no result dialog", Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& Media.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("meet at 8"), 10000));
+		Media.dialogButton(scanner, "button2");
+		ClipboardManager clipboard = (ClipboardManager) scanner.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("meet at 8", clipboard.getText().toString());
+		assertEquals(CaptureActivity.class.getName(), Screens.target(Shadows.shadowOf(scanner).getNextStartedActivity()));
+	}
+}

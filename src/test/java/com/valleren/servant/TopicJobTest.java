@@ -1,0 +1,167 @@
+package com.valleren.servant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.valleren.lx.servant.common.view.TopBar;
+import com.valleren.lx.servant.common.view.WordCountEditText;
+import com.valleren.lx.servant.ui.PageListView;
+import com.valleren.lx.servant.ui.topictask.TopicTaskPostActivity;
+import com.valleren.start.Screens;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 7 of issue 17: topic tasks: the fawn post, a question to the servant, the list, his answer and the detail. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicJobTest {
+
+	@Test
+	public void fawnPostQuestionAnswerAndDetail() throws Exception {
+		Servant.Pair p = Servant.pair();
+		// One impression between them: their score is 1, enough for a fawn post (not yet for a task).
+		impress(p.servant);
+		Activity page = servantPage(p);
+		Activity post = openPost(page);
+		assertEquals("com.valleren.lx.servant.ui.topictask.TopicFawnPostFragment", fragmentOf(post));
+		Servant.tapRight(Screens.<TopBar>view(post, "topbar"));
+		assertEquals("an empty fawn post is refused", "输入内容", Screens.latestToast());
+		Screens.<WordCountEditText>view(post, "text_layout").getEditText().setText("今天的晚霞真好看");
+		Servant.tapRight(Screens.<TopBar>view(post, "topbar"));
+		assertTrue(Screens.waitFor(() -> "发布成功".equals(Screens.latestToast()), 20000));
+		page.finish();
+
+		// Two more impressions: their score is 3, and the page's button posts a question (a topic task).
+		impress(p.servant);
+		impress(p.servant);
+		page = servantPage(p);
+		post = openPost(page);
+		assertEquals("com.valleren.lx.servant.ui.topictask.TopicTaskPostFragment", fragmentOf(post));
+		Screens.<WordCountEditText>view(post, "text_layout").getEditText().setText("你最喜欢什么电影?");
+		Servant.tapRight(Screens.<TopBar>view(post, "topbar"));
+		Screens.waitFor(() -> "任务发布成功".equals(Screens.latestToast()), 20000);
+		assertEquals("the question was not published", "任务发布成功", Screens.latestToast());
+		page.finish();
+
+		// The list on her home (opened again) shows both.
+		p.home.finish();
+		p.home = Servant.openDeclared(p.main);
+		Screens.waitFor(() -> topics(p.home).contains("你最喜欢什么电影?") && topics(p.home).contains("讨好主人"), 20000);
+		assertTrue(topics(p.home), topics(p.home).contains("你最喜欢什么电影?") && topics(p.home).contains("讨好主人"));
+
+		// He answers her question from his list.
+		p.main = Servant.switchTo(p.main, p.man);
+		p.home = Servant.openDeclared(p.main);
+		assertTrue("the question is not in his list", Screens.waitFor(() -> topics(p.home).contains("你最喜欢什么电影?"), 20000));
+		ListView list = ((PageListView<?>) Screens.view(p.home, "topiclistview")).getListView();
+		View row = row(list, "你最喜欢什么电影?");
+		Servant.viewIn(row, "ms_question_complete").performClick();
+		Screens.idle(300);
+		Activity answer = Screens.next(p.home);
+		assertEquals(TopicTaskPostActivity.class, answer.getClass());
+		Screens.idle(500);
+		Servant.tapRight(Screens.<TopBar>view(answer, "topbar"));
+		assertEquals("an empty answer is refused", "输入回答", Screens.latestToast());
+		Screens.<WordCountEditText>view(answer, "text_layout").getEditText().setText("大话西游");
+		Servant.tapRight(Screens.<TopBar>view(answer, "topbar"));
+		assertTrue(Screens.waitFor(() -> "任务已完成".equals(Screens.latestToast()), 20000));
+
+		// The detail with his answer.
+		p.home.finish();
+		p.home = Servant.openDeclared(p.main);
+		ListView again = ((PageListView<?>) Screens.view(p.home, "topiclistview")).getListView();
+		assertTrue(Screens.waitFor(() -> topics(p.home).contains("大话西游"), 20000));
+		Servant.viewIn(row(again, "大话西游"), "ms_answer_0").performClick();
+		Screens.idle(300);
+		Activity detail = Screens.next(p.home);
+		assertEquals(com.valleren.lx.servant.ui.topictask.TopicTaskDetailActivity.class, detail.getClass());
+		ListView answers = ((com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshListView) Screens.view(detail, "id_topic_task_list")).getRefreshableView();
+		assertTrue("the detail shows no answer", Screens.waitFor(() -> Servant.rows(answers).contains("大话西游")
+				&& Servant.rows(answers).contains("你最喜欢什么电影?"), 20000));
+	}
+
+	private static String topics(Activity home) {
+		return Servant.rows(((PageListView<?>) Screens.view(home, "topiclistview")).getListView());
+	}
+
+	private static View row(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View v = list.getAdapter().getView(i, null, list);
+			if (Servant.texts(v).contains(text)) {
+				return v;
+			}
+		}
+		throw new AssertionError("no row with " + text);
+	}
+
+	private static String fragmentOf(Activity a) {
+		android.support.v4.app.FragmentActivity f = (android.support.v4.app.FragmentActivity) a;
+		for (android.support.v4.app.Fragment x : f.getSupportFragmentManager().getFragments()) {
+			if (x != null) {
+				return x.getClass().getName();
+			}
+		}
+		return null;
+	}
+
+	private static void impress(long to) {
+		Map<String, Object> impression = new HashMap<String, Object>();
+		impression.put("toUid", to);
+		impression.put("tagId", 3012);
+		impression.put("actionId", 0);
+		impression.put("actionType", 0);
+		assertEquals("1", Servant.call(10001303, impression).errorCode);
+	}
+
+	/** The master's servant list (which loads the relationships) and the servant's page from it. */
+	private static Activity servantPage(Servant.Pair p) {
+		Screens.click(p.home, "me_servant");
+		Activity servants = Screens.next(p.home);
+		ListView list = Screens.view(servants, "listview");
+		Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 20000);
+		list.getAdapter().getView(0, null, list).performClick();
+		Screens.idle(300);
+		Activity page = Screens.next(servants);
+		Screens.waitFor(() -> Servant.texts(page.getWindow().getDecorView()).contains("发布任务"), 20000);
+		servants.finish();
+		return page;
+	}
+
+	/** The page's "发布任务" button opens the post screen. */
+	private static Activity openPost(Activity page) {
+		Button button = button(Screens.view(page, "buttonBar"), "发布任务");
+		assertNotNull("no 发布任务 button", button);
+		button.performClick();
+		Screens.idle(300);
+		Activity post = Screens.next(page);
+		assertEquals(TopicTaskPostActivity.class, post.getClass());
+		Screens.idle(500);
+		return post;
+	}
+
+	private static Button button(View v, String text) {
+		if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
+			return (Button) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				Button found = button(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
