@@ -138,6 +138,34 @@ public class ContactEndpoints implements AppServer.Endpoints {
 	}
 
 	/**
+	 * Makes two accounts nearby contacts (a greeting accepted, GiftEndpoints' receiveGift.jsp) and
+	 * pushes each the other as the nearby contact added (syschange 821, ContactUtils.addNearbyContact).
+	 */
+	static void addNearby(AppServer server, long a, long b) {
+		ContactEndpoints part = current;
+		synchronized (part) {
+			for (long[] pair : new long[][] { { a, b }, { b, a } }) {
+				Set<Long> mine = part.nearby.get(pair[0]);
+				if (mine == null) {
+					part.nearby.put(pair[0], mine = new LinkedHashSet<Long>());
+				}
+				mine.add(pair[1]);
+				AppServer.Account other = server.account(pair[1]);
+				JsonObject change = new JsonObject();
+				change.addProperty("sysChangeType", 821);
+				change.addProperty("organizationId", -3);
+				change.addProperty("aid", other.id);
+				change.addProperty("name", other.name);
+				change.addProperty("gender", other.gender);
+				change.addProperty("logo", other.logo == null ? "" : other.logo);
+				JsonArray push = new JsonArray();
+				push.add(change);
+				server.xmpp.push(pair[0], "tixasns:iq:syschange", push.toString());
+			}
+		}
+	}
+
+	/**
 	 * Whether the owner's shouts of an app are kept from the viewer by their settings: the owner's
 	 * blacklist ("不让Ta看我的"), the viewer's not-to-see list ("不看Ta发的内容") or the apps the
 	 * owner hides from the viewer (FriendSettingPrivacyAct).
@@ -317,6 +345,7 @@ public class ContactEndpoints implements AppServer.Endpoints {
 		c.addProperty("age", age(other.birthday));
 		String remark = remarks.get(me.id + "/" + other.id);
 		c.addProperty("remark", remark == null ? "" : remark);
+		c.addProperty("background", BackgroundEndpoints.backgroundOf(other.id, (int) AppServer.toLong(p.get("mType"))));
 		JsonArray detail = new JsonArray();
 		if (friend) {
 			JsonObject phone = new JsonObject();

@@ -54,6 +54,8 @@ public class GiftEndpoints implements AppServer.Endpoints {
 		long time;
 		/** The greeting that came with it (newDazhaohu.jsp), or null; cleared when the sender deletes it. */
 		String greeting;
+		/** A greeting that its receiver has not accepted yet (receiveGift.jsp). */
+		boolean open;
 	}
 
 	private final List<Gift> gifts = new ArrayList<Gift>();
@@ -164,9 +166,31 @@ public class GiftEndpoints implements AppServer.Endpoints {
 			}
 			String sent = send(server, account, to, AppServer.toInt(p.get("type")), AppServer.toInt(p.get("num")), 3);
 			if (AppServer.toLong(sent) > 0) {
-				gifts.get(gifts.size() - 1).greeting = p.get("content") == null ? "" : p.get("content");
+				Gift g = gifts.get(gifts.size() - 1);
+				g.greeting = p.get("content") == null ? "" : p.get("content");
+				g.open = true;
+				pushGreeting(server, g);
 			}
 			return sent;
+		}
+		case "receiveGift.jsp": {
+			// The greeted account's 同意 (NotificationResponder): its open greetings from the sender
+			// are accepted, and the two become nearby contacts.
+			long sender = AppServer.toLong(p.get("senderId"));
+			long addValue = 0;
+			boolean accepted = false;
+			for (Gift g : gifts) {
+				if (g.open && g.from == sender && g.to == account) {
+					g.open = false;
+					accepted = true;
+					addValue += value(g.type) * g.num;
+				}
+			}
+			if (!accepted) {
+				return AppServer.json("s", -1);
+			}
+			ContactEndpoints.addNearby(server, account, sender);
+			return AppServer.json("s", 1, "addValue", addValue);
 		}
 		case "getGreetingList.jsp":
 			// As NearByMeInvited passes them: giftType the page (from 1), num its size, existAids the search.
@@ -282,7 +306,7 @@ public class GiftEndpoints implements AppServer.Endpoints {
 		for (String served : new String[] { "richManager.jsp", "sendGift3.jsp", "newDazhaohu.jsp", "GreetThreshold.jsp",
 				"shouli.jsp", "shouliDetail.jsp", "richLog.jsp", "richRecord.jsp", "getExchangeTypes.jsp",
 				"getExchangeList.jsp", "getGoldList.jsp", "signOrder.jsp", "unionpayOrder.jsp", "getAccount.jsp",
-				"getGreetingList.jsp", "deleteGreeting.jsp" }) {
+				"getGreetingList.jsp", "deleteGreeting.jsp", "receiveGift.jsp" }) {
 			if (served.equals(name)) {
 				return true;
 			}
@@ -367,6 +391,33 @@ public class GiftEndpoints implements AppServer.Endpoints {
 		g.time = System.currentTimeMillis();
 		gifts.add(g);
 		return String.valueOf(g.id);
+	}
+
+	/**
+	 * A greeting's notification to the greeted account (nearby: mType 3, type 1310026), as
+	 * MessageHandler files it under "与我打招呼" (8001) and NotificationListFrag sorts it by its gift.
+	 */
+	private void pushGreeting(AppServer server, Gift g) {
+		AppServer.Account from = server.account(g.from);
+		JsonObject gift = new JsonObject();
+		gift.addProperty("type", g.type);
+		gift.addProperty("name", (String) gift(g.type)[1]);
+		gift.addProperty("num", g.num);
+		JsonObject desc = new JsonObject();
+		desc.add("gift", gift);
+		JsonObject n = new JsonObject();
+		n.addProperty("id", GIFT_MESSAGES + g.id);
+		n.addProperty("type", 1310026);
+		n.addProperty("mType", 3);
+		n.addProperty("sAccountId", from.id);
+		n.addProperty("sAccountName", from.name);
+		n.addProperty("sAccountLogo", from.logo == null ? "" : from.logo);
+		n.addProperty("sAccountGender", from.gender);
+		n.addProperty("senderId", from.id);
+		n.addProperty("content", AppServer.isBlank(g.greeting) ? from.name + "和你打招呼" : g.greeting);
+		n.addProperty("createTime", g.time);
+		n.addProperty("jsonDesc", desc.toString());
+		server.xmpp.push(g.to, "tixasns:iq:newnotification", n.toString());
 	}
 
 	/** The catalogue with what the account holds, received and may be greeted with; its rich pool and gold. */

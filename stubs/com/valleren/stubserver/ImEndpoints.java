@@ -201,7 +201,9 @@ public class ImEndpoints implements AppServer.Endpoints {
 		}
 		if (group == null) {
 			return "-3";
-		} else if (!group.members.contains(me.id)) {
+		} else if (!group.members.contains(me.id)
+				&& !(call.equals("resetMember.jsp") && String.valueOf(me.id).equals(p.get("accountIds")))) {
+			// Only members act on a group; a non-member may add itself alone (a scanned group code).
 			return "-4";
 		}
 		if (call.equals("getChatGroup.jsp")) {

@@ -540,7 +540,16 @@ public class MeetingRoomEndpoints implements AppServer.Endpoints {
 		m.addProperty("filePath", p.get("filePath"));
 		m.addProperty("createTime", System.currentTimeMillis());
 		m.addProperty("mType", AppServer.toLong(p.get("mType")));
+		m.addProperty("roomType", 1);
 		room.messages.add(m);
+		// those in the room now get it at once, as a message of the room (tixasns:iq:im)
+		JsonArray push = new JsonArray();
+		push.add(m);
+		for (long id : room.present.keySet()) {
+			if (id != from.id) {
+				server.xmpp.push(id, "tixasns:iq:im", push.toString());
+			}
+		}
 		return m.get("id").getAsString();
 	}
 

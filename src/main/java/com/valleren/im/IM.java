@@ -469,6 +469,7 @@ public class IM implements Serializable {
 		this.organizationId = object.optLong("organizationId");
 		this.mType = object.optLong("mType");
 		this.extJson = object.optString("extJson", null);
+		this.roomType = object.optInt("roomType");
 		// A missing organization id falls back to the negative mType, so mType 3 gives -3. If
 		// mType is also missing it becomes -1.
 		if (organizationId == 0) {

@@ -98,8 +98,7 @@ public class SayHelloJobsTest {
 		Screens.click(main, "fl_channel_nearby");
 		Screens.click(main, "iv_head_logo");
 		Activity me = Screens.next(main);
-		Screens.idle(500);
-		assertTrue(Contacts.texts(me.getWindow().getDecorView()).contains("见面礼设置"));
+		assertTrue(Screens.waitFor(() -> Contacts.texts(me.getWindow().getDecorView()).contains("见面礼设置"), 10000));
 		Screens.click(me, "ll_venus");
 		Activity setting = Screens.next(me);
 		assertEquals(SetSayHelloGiftAct.class, setting.getClass());
@@ -131,8 +130,7 @@ public class SayHelloJobsTest {
 		Contacts.clickRow(people, "小红");
 		Activity her = Screens.next(nearby);
 		assertEquals(ContactInfoDetailsAct.class, her.getClass());
-		Screens.idle(1000);
-		assertTrue(Contacts.texts(her.getWindow().getDecorView()).contains("打招呼"));
+		assertTrue(Screens.waitFor(() -> Contacts.texts(her.getWindow().getDecorView()).contains("打招呼"), 10000));
 		Screens.click(her, "btn_send");
 		Activity gifts = Screens.next(her);
 		assertEquals(SendGiftAct.class, gifts.getClass());

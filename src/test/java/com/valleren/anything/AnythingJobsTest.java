@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** 拿啥呀 (the app list's anything entry): its tabs, posts, help, supports and evaluations. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ public class AnythingJobsTest {
 	public void createIdentityAndPostAPleaseHelp() {
 		Activity anything = Apps.open(main, 35, AnyThingMainAct.class);
 		Screens.click(anything, "m_rl_tab4");
-		Screens.waitFor(() -> me(anything, "btn_identity").equals("开启身份"), 20000);
+		assertTrue(Screens.waitFor(() -> me(anything, "btn_identity").equals("开启身份"), 20000));
 		Screens.click(anything, "btn_identity");
 		Activity identity = Screens.next(anything);
 		assertEquals(CreateAnythingAct.class, identity.getClass());
@@ -77,14 +77,14 @@ public class AnythingJobsTest {
 		Screens.type(post, "edit_things", "谁能帮我搬家");
 		Apps.tapTopBar(post, 4);
 		Screens.waitFor(post::isFinishing, 20000);
-		assertEquals("发布成功", Screens.latestToast());
+		assertTrue(Screens.latestToast(), ShadowToast.showedToast("发布成功"));
 		Apps.returnResult(anything, post);
 		ListView posts = Apps.inTab(anything, "TAG2", "list_post");
 		Screens.waitFor(() -> Apps.rows(posts).contains("谁能帮我搬家"), 20000);
 		assertTrue(Apps.rows(posts), Apps.rows(posts).contains("谁能帮我搬家"));
 
 		Screens.click(anything, "m_rl_tab4");
-		Screens.waitFor(() -> me(anything, "my_create_num").equals("1"), 20000);
+		assertTrue(Screens.waitFor(() -> me(anything, "my_create_num").equals("1"), 20000));
 		Screens.click(anything, "help_me_info_view");
 		Activity asked = Screens.next(anything);
 		assertEquals(AskForHelpAct.class, asked.getClass());
@@ -110,7 +110,7 @@ public class AnythingJobsTest {
 		Screens.click(anything, row);
 		opened[0] = Screens.next(anything);
 		ListView rows = Screens.view(opened[0], list);
-		Screens.waitFor(() -> Apps.rows(rows).contains(waitFor), 20000);
+		assertTrue(Apps.rows(rows), Screens.waitFor(() -> Apps.rows(rows).contains(waitFor), 20000));
 		return rows;
 	}
 
@@ -131,11 +131,15 @@ public class AnythingJobsTest {
 		Apps.clickRow(posts, "谁能帮我搬家");
 		Activity detail = Screens.next(hers);
 		assertEquals(HelpdetailAct.class, detail.getClass());
-		Screens.waitFor(() -> Apps.texts(detail.getWindow().getDecorView()).contains("谁能帮我搬家"), 20000);
+		// The post's words show at once (from the row); its comments come with the detail's own
+		// load, whose answer replaces the list: a comment sent before it is handled would vanish.
+		// Loaded, the count reads "N 评论" (before: "0评论").
+		TextView count = Screens.view(detail, "selectComment");
+		assertTrue(count.getText().toString(), Screens.waitFor(() -> count.getText().toString().endsWith(" 评论"), 20000));
 		Screens.type(detail, "reply_text", "我来帮你");
 		Screens.click(detail, "btn_send_reply");
 		// No position is known: the app offers the location settings; "取消" sends without it.
-		Apps.dialogButton(detail, "button2");
+		Apps.dialogButton(detail, "定位服务未开启", "button2");
 		ListView comments = Screens.view(detail, "list");
 		Screens.waitFor(() -> Apps.rows(comments).contains("我来帮你"), 20000);
 		assertTrue(Apps.rows(comments), Apps.rows(comments).contains("我来帮你"));
@@ -180,18 +184,15 @@ public class AnythingJobsTest {
 		Screens.type(rate, "things_edit", "搬得又快又好");
 		Apps.tapTopBar(rate, 4);
 		Screens.waitFor(rate::isFinishing, 20000);
-		assertEquals("评分成功", Screens.latestToast());
+		assertTrue(Screens.latestToast(), ShadowToast.showedToast("评分成功"));
 		Apps.returnResult(mine[0], rate);
-		String question = Apps.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-		assertTrue(question, question.contains("的支持者"));
-		Apps.dialogButton(mine[0], "button1");
+		Apps.dialogButton(mine[0], "的支持者", "button1");
 		Activity support = Screens.next(mine[0]);
 		assertEquals(SupportAnythingAct.class, support.getClass());
 		Screens.type(support, "edit_support_content", "热心肠");
 		Apps.tapTopBar(support, 4);
 		Apps.returnResult(mine[0], support);
-		Screens.waitFor(() -> "支持成功".equals(Screens.latestToast()), 20000);
-		assertEquals("支持成功", Screens.latestToast());
+		assertTrue(Screens.latestToast(), Screens.waitFor(() -> ShadowToast.showedToast("支持成功"), 20000));
 		ListView after = Screens.view(mine[0], "pushListView");
 		Screens.waitFor(() -> Apps.rows(after).contains("已评价"), 20000);
 		assertTrue(Apps.rows(after), Apps.rows(after).contains("已评价"));
@@ -281,7 +282,7 @@ public class AnythingJobsTest {
 		ListView hers = openFromMe(his, "my_support_view", supporting, "list_support", "小红");
 		Apps.clickRow(hers, "小红");
 		Activity details = Screens.next(supporting[0]);
-		Screens.waitFor(() -> "已支持".equals(Screens.<TextView>view(details, "btn_support_leifeng").getText().toString()), 20000);
+		assertTrue(Screens.waitFor(() -> "已支持".equals(Screens.<TextView>view(details, "btn_support_leifeng").getText().toString()), 20000));
 		Screens.click(details, "visitor_info_view");
 		Activity visitors = Screens.next(details);
 		assertEquals(VisitorListAct.class, visitors.getClass());

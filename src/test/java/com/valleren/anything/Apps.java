@@ -132,7 +132,7 @@ final class Apps {
 		assertTrue("no logout item", at >= 0);
 		list.performItemClick(null, at, at);
 		Screens.idle(100);
-		android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		android.app.Dialog confirm = dialog("确定要注销吗");
 		confirm.findViewById(settings.getResources().getIdentifier("button1", "id", settings.getPackageName())).performClick();
 		assertNotNull("logout opened no login screen", Screens.waitForStarted(settings, 20000));
 		Activity last = Screens.next(settings);
@@ -170,10 +170,24 @@ final class Apps {
 		throw new AssertionError("no row shows " + text + ": " + rows(list));
 	}
 
-	/** Clicks a button (button1 / button2) of the dialog the screen shows last. */
-	static void dialogButton(Activity activity, String idName) {
-		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		assertNotNull("no dialog", dialog);
+	/** The shown dialog with these words, waited for (not just the latest one, which may be stale). */
+	static android.app.Dialog dialog(String words) {
+		android.app.Dialog[] found = new android.app.Dialog[1];
+		Screens.waitFor(() -> {
+			for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+				if (d.isShowing() && d.getWindow() != null && texts(d.getWindow().getDecorView()).contains(words)) {
+					found[0] = d;
+				}
+			}
+			return found[0] != null;
+		}, 20000);
+		assertNotNull("no dialog shows " + words, found[0]);
+		return found[0];
+	}
+
+	/** Clicks a button (button1 / button2) of the shown dialog with these words. */
+	static void dialogButton(Activity activity, String words, String idName) {
+		android.app.Dialog dialog = dialog(words);
 		View button = dialog.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
 		assertNotNull("the dialog has no " + idName, button);
 		button.performClick();

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Custom activities ("情景"): ActCreateCustom is declared in the manifest, but nothing in the
@@ -76,13 +77,13 @@ public class CustomJobTest {
 		Screens.waitFor(() -> Apps.texts(create.getWindow().getDecorView()).contains("休闲"), 20000);
 		Apps.tapTopBar(create, 4);
 		Screens.waitFor(create::isFinishing, 20000);
-		assertEquals("创建成功", Screens.latestToast());
+		assertTrue(Screens.latestToast(), ShadowToast.showedToast("创建成功"));
 
 		// The new activity is an app type of its own (the first one the stand-in gives is 100): the
 		// anything app opened for it, its settings, then its members.
 		Screens.start(new Intent(main, AnyThingMainAct.class).setData(Uri.parse("lianxi://app_35?cAppType=100")));
 		Activity settings = Screens.start(new Intent(main, ActCreateCustom.class).putExtra("modify_custom", true));
-		Screens.waitFor(() -> "爬山队".equals(Screens.<TextView>view(settings, "edit_custom_name").getText().toString()), 20000);
+		assertTrue(Screens.waitFor(() -> "爬山队".equals(Screens.<TextView>view(settings, "edit_custom_name").getText().toString()), 20000));
 		Screens.click(settings, "custom_member_view");
 		Activity members = Screens.next(settings);
 		assertEquals(ActCustomMemberList.class, members.getClass());

@@ -32,7 +32,7 @@ public class RankJobsTest {
 
 	private Activity openRank() {
 		Activity rank = Apps.open(main, 26, CombinedRankAct.class);
-		Screens.waitFor(() -> Screens.<ViewGroup>view(rank, "id_gallery3").getChildCount() > 0, 20000);
+		assertTrue(Screens.waitFor(() -> Screens.<ViewGroup>view(rank, "id_gallery3").getChildCount() > 0, 20000));
 		return rank;
 	}
 

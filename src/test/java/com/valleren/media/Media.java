@@ -30,6 +30,10 @@ import com.valleren.view.TopBar;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -51,9 +55,17 @@ final class Media {
 		assertEquals(1, Screens.call(l -> RegisterApi.checkMobileReg(context, mobile, "", l)).optInt("s"));
 		String code = AppServer.lastCode(mobile);
 		assertEquals(1, Screens.call(l -> RegisterApi.checkMobileCode(context, mobile, code, l)).optInt("s"));
-		assertEquals(1, Screens.call(l -> RegisterApi.regMobile(context, mobile, PASSWORD, name, gender, year, "", "", "", l))
-				.optInt("s"));
+		JSONObject made = Screens.call(l -> RegisterApi.regMobile(context, mobile, PASSWORD, name, gender, year, "", "", "", l));
+		assertEquals(1, made.optInt("s"));
+		IDS.put(mobile, made.getLong("accountId"));
 		return mobile;
+	}
+
+	private static final Map<String, Long> IDS = new HashMap<String, Long>();
+
+	/** The account id of a number that register made. */
+	static long idOf(String mobile) {
+		return IDS.get(mobile);
 	}
 
 	/**

@@ -22,15 +22,20 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.valleren.contact.Contacts;
+import com.valleren.im.GroupApi;
+import com.valleren.im.IMConverDetailsAct;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.contact.ContactInfoDetailsAct;
 import com.valleren.qrcode.CaptureActivity;
 import com.valleren.qrcode.CardDetailActivity;
 import com.valleren.start.Screens;
 import com.valleren.start.Services;
+import com.valleren.stubserver.ImEndpoints;
 import com.valleren.util.CommonHelper;
 
 import java.lang.reflect.Field;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 24, job 6: QR codes: the contact card, and the friend link's scanner reading one. */
+/** Issue 24, job 6: QR codes: the contact card and the group's card, and the friend link's scanner reading them. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeTest {
 	@Before
@@ -163,5 +168,59 @@ public class QrCodeTest {
 		ClipboardManager clipboard = (ClipboardManager) scanner.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("meet at 8", clipboard.getText().toString());
 		assertEquals(CaptureActivity.class.getName(), Screens.target(Shadows.shadowOf(scanner).getNextStartedActivity()));
+	}
+
+	/**
+	 * A's group with B and C (made and saved to the contacts through the app's own calls): its chat
+	 * from the contacts' 群聊, whose settings' 群二维码名片 shows the group's code; D's scanner reads a picture of it, D
+	 * joins the group and its chat opens.
+	 */
+	@Test
+	public void groupCodeScannedJoinsTheGroup() throws Exception {
+		long b = Media.idOf(Media.register("小红", 2, "1992"));
+		long c = Media.idOf(Media.register("小刚", 1, "1991"));
+		String a = Media.register("小明", 1, "1990");
+		String d = Media.register("小丽", 2, "1993");
+		Activity main = Media.logIn(a);
+		String made = Contacts.answer(l -> GroupApi.requestCreateChatGroup(main, Media.idOf(a), 0, b + "," + c, "周末聚会", l));
+		long group = Long.parseLong(made);
+		// Saved to the contacts, as its settings' 保存到通讯录 does: the contacts' 群聊 lists it.
+		assertEquals("1", Contacts.answer(l -> GroupApi.requestSetGroupHistory(main, group, l)));
+		Contacts.openDirectContacts(main);
+		Contacts.openHeadItem(main, 3);
+		Activity saved = Screens.next(main);
+		ListView groups = Screens.view(saved, "listView1");
+		assertTrue("the saved group is not listed", Screens.waitFor(() -> groups.getAdapter() != null && Media.rowWith(groups, "周末聚会") >= 0, 10000));
+		Media.clickRow(groups, "周末聚会");
+		Activity chat = Screens.next(saved);
+		Media.topBar(chat, 4);
+		Activity settings = Screens.next(chat);
+		assertTrue("the settings got no group", Screens.waitFor(
+				() -> Screens.view(settings, "group_name_frame").hasOnClickListeners(), 20000));
+		Screens.click(settings, "group_QRcode_frame");
+		Activity card = Screens.next(settings);
+		Bitmap code = ((BitmapDrawable) Screens.<ImageView>view(card, "groupqrcode").getDrawable()).getBitmap();
+
+		Activity mainD = Screens.login(Screens.logout(main), d, Media.PASSWORD);
+		Activity scanner = openScanner(mainD);
+		showToCamera(scanner, Bitmap.createScaledBitmap(code, 200, 200, false));
+		assertNotNull("the scanned group code opens nothing; toast: " + Screens.latestToast(),
+				Screens.waitForStarted(scanner, 10000));
+		Activity joined = Screens.next(scanner);
+		assertEquals(IMConverDetailsAct.class, joined.getClass());
+		assertEquals(group, joined.getIntent().getLongExtra("imGroupId", 0));
+		assertEquals(1, ImEndpoints.groupsOf(Media.idOf(d)).size());
+		assertEquals("[" + Media.idOf(a) + "," + b + "," + c + "," + Media.idOf(d) + "]",
+				new JSONObject(ImEndpoints.groupsOf(Media.idOf(d)).get(0)).getJSONArray("members").toString());
+	}
+
+	/** A code of a group that does not exist: the join is refused. */
+	@Test
+	public void codeOfAnUnknownGroupIsRefused() throws Exception {
+		Activity main = Media.logIn(Media.register("小明", 1, "1990"));
+		Activity scanner = openScanner(main);
+		showToCamera(scanner, CommonHelper.createQrCode("lianxi://joinChatGroup?id=999", 200, 200));
+		assertTrue(Screens.waitFor(() -> "请求加入群失败".equals(Screens.latestToast()), 10000));
+		assertEquals(null, Shadows.shadowOf(scanner).peekNextStartedActivity());
 	}
 }

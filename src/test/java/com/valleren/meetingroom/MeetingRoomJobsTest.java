@@ -1,6 +1,7 @@
 package com.valleren.meetingroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -29,6 +32,7 @@ import com.valleren.lx.help.meetingroom.CustomImCreateAct;
 import com.valleren.lx.help.meetingroom.CustomImOnLineMemberListAct;
 import com.valleren.lx.help.meetingroom.CustomImSettingAct;
 import com.valleren.lx.help.meetingroom.CustomNoteListAct;
+import com.valleren.lx.help.meetingroom.GiftRuleRequest;
 import com.valleren.lx.help.meetingroom.MainChattingFrag;
 import com.valleren.lx.help.meetingroom.MeetingRoomKickMemberAct;
 import com.valleren.lx.help.meetingroom.MeetingRoomMainAct;
@@ -42,14 +46,22 @@ import com.valleren.lx.help.meetingroom.RoomListAct;
 import com.valleren.lx.help.meetingroom.SetFullMemberGiftAct;
 import com.valleren.lx.help.meetingroom.SetMeetingRoomGiftAct;
 import com.valleren.lx.help.meetingroom.ViseChattingFrag;
+import com.valleren.login.AccountLoginUtils;
 import com.valleren.register.RegisterApi;
 import com.valleren.start.Screens;
+import com.valleren.start.Services;
 import com.valleren.stubserver.AppServer;
 import com.valleren.stubserver.MeetingRoomEndpoints;
+import com.valleren.stubserver.XmppServer;
+import com.valleren.view.SelectGiftView;
+import com.valleren.view.SideGiftIcon;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 
 import javax.imageio.ImageIO;
 
@@ -216,6 +228,43 @@ public class MeetingRoomJobsTest {
 		assertTrue("the guest does not read the host", Screens.waitFor(() -> Rooms.rowWith(guestMain, "欢迎光临") >= 0, 10000));
 	}
 
+	/**
+	 * Job 3 while the room is open: a guest's message (sent from a phone of the guest's own) that
+	 * comes while the host's room screen is open shows on its side screen at once.
+	 */
+	@Test
+	public void messageArrivesWhileTheRoomIsOpen() throws Exception {
+		String tag = Screens.newMobile().substring(7);
+		String host = Screens.newMobile();
+		String guest = Screens.newMobile();
+		Activity main = Screens.loginToMain(host, "secret88");
+		makeRooms(main, tag);
+		main = Rooms.switchAccount(main, guest, true);
+		long guestId = LXApplication.getInstance().getAccountId();
+		Activity guestMain = main;
+		for (long id : roomsTagged(main, tag)) {
+			assertEquals(1, Screens.call(l -> RoomApi.joinRoom(guestMain, id, l)).optInt("s"));
+		}
+		main = Rooms.switchAccount(main, host, false);
+		Services.startRequested();
+		long hostId = LXApplication.getInstance().getAccountId();
+		assertTrue("no push connection", Screens.waitFor(() -> XmppServer.isOnline(hostId), 20000));
+		Activity room = enterRoom(main, tag);
+		long roomId = MeetingRoomEndpoints.roomsNamed(openedRoomName(room)).get(0);
+
+		// the guest's phone logs in and writes to the room
+		String apiCode = Screens.call(l -> AccountLoginUtils.loginByPassword(room, guest, "secret88", l)).getString("apiCode");
+		String form = "apiCode=" + apiCode + "&accountId=" + guestId + "&mType=3&roomId=" + roomId + "&fileType=0&content="
+				+ URLEncoder.encode("有人在吗", "UTF-8");
+		HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:8080/api/message/sendIm.jsp").openConnection();
+		post.setDoOutput(true);
+		post.getOutputStream().write(form.getBytes("UTF-8"));
+		assertEquals(200, post.getResponseCode());
+		ListView side = messages(room, ViseChattingFrag.class);
+		assertTrue("the message does not show while the room is open",
+				Screens.waitFor(() -> Rooms.rowWith(side, "有人在吗") >= 0, 10000));
+	}
+
 	/** The view of the room screen's page (a fragment of its pager) of the given class. */
 	static View page(Activity room, Class<? extends Fragment> cls) {
 		for (Fragment f : ((FragmentActivity) room).getSupportFragmentManager().getFragments()) {
@@ -296,6 +345,69 @@ public class MeetingRoomJobsTest {
 		returnResult(manage, request[0], full);
 		assertTrue("the full room's gift is not set", Screens.waitFor(
 				() -> roomValue(roomId, "joinGiftValue") == 12000, 10000));
+	}
+
+	/**
+	 * Job 4's speaking gift on the guest's side: in a room whose host asks a gift of 3,000 gold
+	 * and up to speak, the gift icon beside the input opens the gift panel, which lists the
+	 * catalogue's gifts of that value and up.
+	 */
+	@Test
+	public void giftPanelListsTheGifts() throws Exception {
+		String tag = Screens.newMobile().substring(7);
+		Activity main = Screens.loginToMain(Screens.newMobile(), "secret88");
+		makeRooms(main, tag);
+		for (long id : roomsTagged(main, tag)) {
+			// the host's speaking gift, by the gift screen's own call
+			GiftRuleRequest rule = new GiftRuleRequest(main, 0);
+			rule.setRuleType(0);
+			rule.setMinValue(3000);
+			Screens.call(l -> {
+				rule.setListener(l);
+				rule.request(id);
+			});
+		}
+		main = Rooms.switchAccount(main, Screens.newMobile(), true);
+		Activity room = enterRoom(main, tag);
+		SideGiftIcon icon = find(page(room, MainChattingFrag.class), SideGiftIcon.class);
+		assertTrue("no gift icon", Screens.waitFor(icon::isShown, 10000));
+		icon.performClick();
+		SelectGiftView panel = find(page(room, MainChattingFrag.class), SelectGiftView.class);
+		assertTrue("the gift panel lists no gifts", Screens.waitFor(() -> giftShown(panel, "巧克力"), 10000));
+		assertTrue(giftShown(panel, "钻戒"));
+		assertFalse("a gift below the value is listed", giftShown(panel, "玫瑰"));
+	}
+
+	/** Whether a page of the gift panel lists the gift. */
+	static boolean giftShown(SelectGiftView panel, String name) {
+		Screens.idle(100);
+		if (!panel.isShown()) {
+			return false;
+		}
+		ViewPager pages = panel.getViewPager();
+		for (int i = 0; i < pages.getChildCount(); i++) {
+			GridView grid = find(pages.getChildAt(i), GridView.class);
+			if (grid != null && Rooms.rowWith(grid, name) >= 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The first view of the class under root, or null. */
+	static <T extends View> T find(View root, Class<T> cls) {
+		if (cls.isInstance(root)) {
+			return cls.cast(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T found = find(((ViewGroup) root).getChildAt(i), cls);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** The gift screen's value row opens the list of values; one is picked. */
@@ -533,7 +645,8 @@ public class MeetingRoomJobsTest {
 		Intent[] request = new Intent[1];
 		Activity crop = nextForResult(create, request);
 		assertEquals(CropImage.class, crop.getClass());
-		Screens.idle(500);
+		// The crop box comes when the screen's face search (a thread of its own) ends; 保存 waits for it.
+		assertTrue("no crop box", Screens.waitFor(() -> !((CropImage) crop).cropView.highlightViews.isEmpty(), 10000));
 		Screens.click(crop, "save");
 		Screens.waitFor(crop::isFinishing, 5000);
 		returnResult(create, request[0], crop);

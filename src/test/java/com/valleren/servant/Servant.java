@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListAdapter;
+import android.widget.Button;
 import android.widget.ListView;
 
 import com.valleren.lianxi.LXApplication;
@@ -30,12 +31,16 @@ import com.valleren.lx.servant.common.http.ApiClient;
 import com.valleren.lx.servant.http.ApiConstants;
 import com.valleren.lx.servant.model.ApiAbstractResponse;
 import com.valleren.lx.servant.model.ApiParam;
+import com.valleren.lx.servant.ui.topictask.TopicTaskPostActivity;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The servant app (主仆, app 40), opened as the app list opens it, and small helpers of its tests. */
-final class Servant {
+public final class Servant {
 	private Servant() {
 	}
 
@@ -88,7 +93,7 @@ final class Servant {
 	}
 
 	/** Taps the right button (its text) of a servant top bar. */
-	static void tapRight(com.valleren.lx.servant.common.view.TopBar bar) {
+	public static void tapRight(com.valleren.lx.servant.common.view.TopBar bar) {
 		View right = bar.findViewById(bar.getResources().getIdentifier("topbar_right_text", "id",
 				bar.getContext().getPackageName()));
 		assertEquals(View.VISIBLE, right.getVisibility());
@@ -166,23 +171,23 @@ final class Servant {
 	}
 
 	/** Sends one of the servant app's own calls (ApiClient, as its presenters do) and returns the answer. */
-	static ApiAbstractResponse call(int command, Object param) {
+	public static ApiAbstractResponse call(int command, Object param) {
 		return ApiClient.syncRequest(ApiConstants.API_URL, null, new ApiParam(command, param), null,
 				ApiAbstractResponse.class);
 	}
 
 	/** Sends one of the servant app's own calls and returns its whole answer as JSON. */
-	static com.google.gson.JsonObject json(int command, Object param) {
+	public static com.google.gson.JsonObject json(int command, Object param) {
 		return ApiClient.syncRequest(ApiConstants.API_URL, null, new ApiParam(command, param), null,
 				com.google.gson.JsonObject.class);
 	}
 
 	/** Two accounts and their servant-app homes: a woman (the master) and a man, her servant. */
-	static final class Pair {
-		String woman, man;
-		long master, servant;
-		Activity main;
-		HomeActivity home;
+	public static final class Pair {
+		public String woman, man;
+		public long master, servant;
+		public Activity main;
+		public HomeActivity home;
 	}
 
 	/**
@@ -190,7 +195,7 @@ final class Servant {
 	 * through the servant app's own calls (job 4's test does both on the screens). Ends logged in
 	 * as the woman, on her servant home.
 	 */
-	static Pair pair() throws Exception {
+	public static Pair pair() throws Exception {
 		Screens.startServer();
 		Pair p = new Pair();
 		p.woman = Screens.newMobile();
@@ -267,5 +272,56 @@ final class Servant {
 				collect(((ViewGroup) v).getChildAt(i), out);
 			}
 		}
+	}
+
+	/** One impression of the account (tag 3012) from the logged-in one, through the servant app's own call. */
+	public static void impress(long to) {
+		Map<String, Object> impression = new HashMap<String, Object>();
+		impression.put("toUid", to);
+		impression.put("tagId", 3012);
+		impression.put("actionId", 0);
+		impression.put("actionType", 0);
+		assertEquals("1", call(10001303, impression).errorCode);
+	}
+
+	/** The master's servant list (which loads the relationships) and the servant's page from it. */
+	public static Activity servantPage(Servant.Pair p) {
+		Screens.click(p.home, "me_servant");
+		Activity servants = Screens.next(p.home);
+		ListView list = Screens.view(servants, "listview");
+		Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 20000);
+		list.getAdapter().getView(0, null, list).performClick();
+		Screens.idle(300);
+		Activity page = Screens.next(servants);
+		Screens.waitFor(() -> texts(page.getWindow().getDecorView()).contains("发布任务"), 20000);
+		servants.finish();
+		return page;
+	}
+
+	/** The page's "发布任务" button opens the post screen. */
+	public static Activity openPost(Activity page) {
+		Button button = button(Screens.view(page, "buttonBar"), "发布任务");
+		assertNotNull("no 发布任务 button", button);
+		button.performClick();
+		Screens.idle(300);
+		Activity post = Screens.next(page);
+		assertEquals(TopicTaskPostActivity.class, post.getClass());
+		Screens.idle(500);
+		return post;
+	}
+
+	private static Button button(View v, String text) {
+		if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
+			return (Button) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				Button found = button(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 }

@@ -1,13 +1,10 @@
 package com.valleren.servant;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 
 import com.valleren.lx.servant.common.view.TopBar;
@@ -15,9 +12,6 @@ import com.valleren.lx.servant.common.view.WordCountEditText;
 import com.valleren.lx.servant.ui.PageListView;
 import com.valleren.lx.servant.ui.topictask.TopicTaskPostActivity;
 import com.valleren.start.Screens;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +25,9 @@ public class TopicJobTest {
 	public void fawnPostQuestionAnswerAndDetail() throws Exception {
 		Servant.Pair p = Servant.pair();
 		// One impression between them: their score is 1, enough for a fawn post (not yet for a task).
-		impress(p.servant);
-		Activity page = servantPage(p);
-		Activity post = openPost(page);
+		Servant.impress(p.servant);
+		Activity page = Servant.servantPage(p);
+		Activity post = Servant.openPost(page);
 		assertEquals("com.valleren.lx.servant.ui.topictask.TopicFawnPostFragment", fragmentOf(post));
 		Servant.tapRight(Screens.<TopBar>view(post, "topbar"));
 		assertEquals("an empty fawn post is refused", "输入内容", Screens.latestToast());
@@ -43,10 +37,10 @@ public class TopicJobTest {
 		page.finish();
 
 		// Two more impressions: their score is 3, and the page's button posts a question (a topic task).
-		impress(p.servant);
-		impress(p.servant);
-		page = servantPage(p);
-		post = openPost(page);
+		Servant.impress(p.servant);
+		Servant.impress(p.servant);
+		page = Servant.servantPage(p);
+		post = Servant.openPost(page);
 		assertEquals("com.valleren.lx.servant.ui.topictask.TopicTaskPostFragment", fragmentOf(post));
 		Screens.<WordCountEditText>view(post, "text_layout").getEditText().setText("你最喜欢什么电影?");
 		Servant.tapRight(Screens.<TopBar>view(post, "topbar"));
@@ -110,56 +104,6 @@ public class TopicJobTest {
 		for (android.support.v4.app.Fragment x : f.getSupportFragmentManager().getFragments()) {
 			if (x != null) {
 				return x.getClass().getName();
-			}
-		}
-		return null;
-	}
-
-	private static void impress(long to) {
-		Map<String, Object> impression = new HashMap<String, Object>();
-		impression.put("toUid", to);
-		impression.put("tagId", 3012);
-		impression.put("actionId", 0);
-		impression.put("actionType", 0);
-		assertEquals("1", Servant.call(10001303, impression).errorCode);
-	}
-
-	/** The master's servant list (which loads the relationships) and the servant's page from it. */
-	private static Activity servantPage(Servant.Pair p) {
-		Screens.click(p.home, "me_servant");
-		Activity servants = Screens.next(p.home);
-		ListView list = Screens.view(servants, "listview");
-		Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 20000);
-		list.getAdapter().getView(0, null, list).performClick();
-		Screens.idle(300);
-		Activity page = Screens.next(servants);
-		Screens.waitFor(() -> Servant.texts(page.getWindow().getDecorView()).contains("发布任务"), 20000);
-		servants.finish();
-		return page;
-	}
-
-	/** The page's "发布任务" button opens the post screen. */
-	private static Activity openPost(Activity page) {
-		Button button = button(Screens.view(page, "buttonBar"), "发布任务");
-		assertNotNull("no 发布任务 button", button);
-		button.performClick();
-		Screens.idle(300);
-		Activity post = Screens.next(page);
-		assertEquals(TopicTaskPostActivity.class, post.getClass());
-		Screens.idle(500);
-		return post;
-	}
-
-	private static Button button(View v, String text) {
-		if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
-			return (Button) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				Button found = button(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
 			}
 		}
 		return null;

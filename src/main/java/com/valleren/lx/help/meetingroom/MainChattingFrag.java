@@ -454,7 +454,7 @@ public class MainChattingFrag extends BaseChattingFrag {
 		giftView.setSelectGiftMinValue(min);
 		giftView.setBtnSendText("确定");
 		giftView.setSendOrNot(false);
-		giftView.filterByMinPrice(-3, (int) LXApplication.getInstance().getCurrentOfficeId());
+		giftView.loadGiftsIfEmpty(-3, LXApplication.getInstance().getCurrentOfficeId());
 		giftView.showForTag(0);
 		giftView.showWithAnimation(false);
 		giftContainer.addView(giftView);
@@ -525,7 +525,7 @@ public class MainChattingFrag extends BaseChattingFrag {
 		giftView.setSelectGiftMinValue(-10001);
 		giftView.setBtnSendText("赠送");
 		giftView.setSendOrNot(true);
-		giftView.filterByMinPrice(-3, (int) LXApplication.getInstance().getCurrentOfficeId());
+		giftView.loadGiftsIfEmpty(-3, LXApplication.getInstance().getCurrentOfficeId());
 		giftView.showForTag(2);
 		giftView.showWithAnimation(false);
 		giftContainer.addView(giftView);
@@ -536,7 +536,7 @@ public class MainChattingFrag extends BaseChattingFrag {
 		giftSelectActive = true;
 		giftView.setSelectGiftMinValue(minValue);
 		giftView.setBtnSendText("确定");
-		giftView.filterByMinPrice(-3, (int) LXApplication.getInstance().getCurrentOfficeId());
+		giftView.loadGiftsIfEmpty(-3, LXApplication.getInstance().getCurrentOfficeId());
 		giftView.showForTag(1);
 		giftView.showWithAnimation(false);
 		giftContainer.addView(giftView);
@@ -674,7 +674,7 @@ public class MainChattingFrag extends BaseChattingFrag {
 	public void updateBottomIMBar() {
 		int min = MeetingRoomManager.getInstance().getMinValue();
 		giftView.setSelectGiftMinValue(min);
-		giftView.addGiftNum(-3, (int) LXApplication.getInstance().getCurrentOfficeId());
+		giftView.loadGiftsSilently(-3, LXApplication.getInstance().getCurrentOfficeId());
 
 	}
 

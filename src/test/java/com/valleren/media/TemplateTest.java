@@ -1,0 +1,91 @@
+package com.valleren.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.valleren.bgtemplate.BackgroundUtil;
+import com.valleren.bgtemplate.BgTemplateAct;
+import com.valleren.start.Screens;
+import com.valleren.start.Services;
+import com.valleren.stubserver.BackgroundEndpoints;
+import com.valleren.util.BitmapUtil;
+import com.valleren.util.imageViewPager.ImagePagerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 24, job 7: the background template (BgTemplateAct) of the own page. */
+@RunWith(RobolectricTestRunner.class)
+public class TemplateTest {
+	@Before
+	public void start() {
+		Screens.startServer();
+	}
+
+	@After
+	public void stop() {
+		Services.stopAll();
+	}
+
+	/** The own details of the direct channel, once their background (the server's) shows. */
+	private static Activity openOwnDetails(Activity main) {
+		Screens.click(main, "fl_channel_direct");
+		Screens.click(main, "iv_head_logo");
+		Activity me = Screens.next(main);
+		assertTrue("the own background shows nothing", Screens.waitFor(
+				() -> Screens.<ImageView>view(me, "iv_backgroud").hasOnClickListeners(), 10000));
+		return me;
+	}
+
+	/** The colour in the middle of the picture that the view shows. */
+	private static int colour(Bitmap picture) {
+		return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+	}
+
+	/**
+	 * The own background's tap, 使用模板: the templates; the fourth, left in its preview (back), is
+	 * not set; used, the stand-in keeps it and the own page shows it.
+	 */
+	@Test
+	public void templateBecomesTheOwnBackground() throws Exception {
+		String mobile = Media.register("小红", 2, "1992");
+		Activity main = Media.logIn(mobile);
+		Activity me = openOwnDetails(main);
+		Screens.click(me, "iv_backgroud");
+		Media.dialogChoice("使用模板");
+		Activity templates = Screens.next(me);
+		assertEquals(BgTemplateAct.class, templates.getClass());
+		GridView grid = Screens.view(templates, "grid_view_parent");
+		grid.performItemClick(null, 3, 3);
+		Activity preview = Screens.next(templates);
+		assertEquals(ImagePagerActivity.class, preview.getClass());
+		preview.onBackPressed();
+		Media.returnResult(templates, preview);
+		Screens.idle(1000);
+		assertEquals("a template left in its preview is set", "0", BackgroundEndpoints.backgroundOf(Media.idOf(mobile), 1));
+
+		grid.performItemClick(null, 3, 3);
+		preview = Screens.next(templates);
+		Screens.click(preview, "btn_see_image_use");
+		Media.returnResult(templates, preview);
+		assertTrue("the stand-in keeps no background", Screens.waitFor(
+				() -> "3".equals(BackgroundEndpoints.backgroundOf(Media.idOf(mobile), 1)), 10000));
+		me.finish();
+		Activity again = openOwnDetails(main);
+		Bitmap shown = ((BitmapDrawable) Screens.<ImageView>view(again, "iv_backgroud").getDrawable()).getBitmap();
+		assertEquals(colour(BitmapUtil.loadResourceBitmap(again, BackgroundUtil.getTemplateResId(again, 3, true))),
+				colour(shown));
+		assertNotEquals(colour(BitmapUtil.loadResourceBitmap(again, BackgroundUtil.getTemplateResId(again, 0, true))),
+				colour(shown));
+	}
+}
