@@ -9,20 +9,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.ListAdapter;
-import android.widget.GridView;
 
 import com.valleren.im.GroupApi;
 import com.valleren.im.IMConverDetailsAct;
+import com.valleren.im.IMConverGroupSettingAct;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.contact.ChatGroupContactAct;
 import com.valleren.lx.help.contact.ContactInfoDetailsAct;
 import com.valleren.lx.help.contact.FriendRecommend;
+import com.valleren.model.ChatGroup;
 import com.valleren.start.Screens;
 import com.valleren.start.Services;
 import com.valleren.stubserver.ContactEndpoints;
+import com.valleren.util.ChatGroupManager;
 import com.valleren.view.TopBar;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The contact jobs: the phone book, finding an account and adding it, inviting by SMS. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +105,8 @@ public class ContactJobsTest {
 	public void searchOfANumberWithoutAccountIsRefused() throws Exception {
 		Activity main = Contacts.loginToMain(Screens.newMobile());
 		Activity link = Contacts.searchAccount(main, "13800009999");
-		assertEquals("用户不存在", Screens.latestToast());
+		// searchAccount stops at the first toast, which may be one of MainAct's own loads
+		assertTrue("no refusal; toast " + Screens.latestToast(), Screens.waitFor(() -> ShadowToast.showedToast("用户不存在"), 10000));
 		assertEquals(null, shadowOf(link).getNextStartedActivity());
 	}
 
@@ -156,7 +160,7 @@ public class ContactJobsTest {
 		Contacts.agree(mainC, "我是A").finish();
 
 		Activity link = Contacts.searchAccount(mainC, "");
-		assertEquals("输入内容不能为空", Screens.latestToast());
+		assertTrue("no refusal; toast " + Screens.latestToast(), Screens.waitFor(() -> ShadowToast.showedToast("输入内容不能为空"), 10000));
 		ListView items = Screens.view(link, "list");
 		Contacts.clickRow(items, "朋友推荐");
 		Activity recommend = Screens.next(link);
@@ -185,15 +189,24 @@ public class ContactJobsTest {
 		open.putExtra("toAccountId", 0L);
 		open.putExtra("imGroupId", group);
 		Activity chat = Screens.start(open);
+		// the settings draw the cached copy of the group (the chat's) at once and again when their own
+		// fetch of it comes, which becomes their group (that drawing reads the saved-group file, which
+		// unticks the box while the save is under way): let the second drawing come first
+		ChatGroupManager manager = ChatGroupManager.getInstance();
+		assertTrue("the chat got no group", Screens.waitFor(() -> manager.getCachedChatGroup(chat, group) != null, 10000));
+		ChatGroup cached = manager.getCachedChatGroup(chat, group);
 		Screens.tap(Screens.<TopBar>view(chat, "topbar").getButtonLayout(4));
 		Activity settings = Screens.next(chat);
-		assertTrue("the settings got no group", Screens.waitFor(
-				() -> Screens.view(settings, "save_chat_group_to_contact").hasOnClickListeners(), 20000));
-		// the cached group draws the rows at once and the server's copy again (from the saved-group
-		// file, which unticks the box while the save is under way): let the second drawing come first
-		GridView grid = Screens.view(settings, "baseGridView");
-		ListAdapter first = grid.getAdapter();
-		Screens.waitFor(() -> grid.getAdapter() != first, 5000);
+		Field shown = IMConverGroupSettingAct.class.getDeclaredField("group");
+		shown.setAccessible(true);
+		assertTrue("the settings got no group", Screens.waitFor(() -> {
+			try {
+				return shown.get(settings) != cached;
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}, 20000));
+		Screens.idle(100);
 		Screens.click(settings, "save_chat_group_to_contact");
 		assertTrue(Screens.waitFor(() -> Screens.<CheckBox>view(settings, "check_btn_chat_group").isChecked(), 10000));
 		settings.finish();

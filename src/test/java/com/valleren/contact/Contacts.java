@@ -263,8 +263,9 @@ public final class Contacts {
 	/** Searches an account from the friend link and opens its details. */
 	public static Activity openDetailsBySearch(Activity main, String mobile) {
 		Activity link = searchAccount(main, mobile);
+		// searchAccount stops at the first toast too, which may be one of another screen's loads
+		assertNotNull("the search opened no details; toast " + Screens.latestToast(), Screens.waitForStarted(link, 10000));
 		Activity details = Screens.next(link);
-		assertNotNull("the search opened no details; toast " + Screens.latestToast(), details);
 		assertEquals(ContactInfoDetailsAct.class, details.getClass());
 		Screens.idle(1000);
 		return details;

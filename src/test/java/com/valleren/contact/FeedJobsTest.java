@@ -224,15 +224,22 @@ public class FeedJobsTest {
 		assertTrue(FeedEndpoints.shoutsOf(a).isEmpty());
 	}
 
-	/** Opens a shout of a feed's list in its detail (ReplyShout). */
+	/**
+	 * Opens a shout of a feed's list in its detail (ReplyShout), once the feed shows it sent (a row
+	 * still "发布中..." has no id yet and opens nothing), and waits, as a user does, until the detail
+	 * has loaded: its comments (no more "评论获取中...") and its visitors (their count on the
+	 * visitor tab, row 1, where "访客" stands until they come).
+	 */
 	static Activity openShout(Activity feed, String content) {
 		ListView list = Screens.view(feed, "list");
-		assertTrue("the feed does not show " + content + ": " + Contacts.rows(list),
-				Screens.waitFor(() -> Contacts.rowWith(list, content) >= 0, 10000));
+		assertTrue("the feed does not show " + content + ": " + Contacts.rows(list), Screens.waitFor(() -> Contacts.rowWith(list, content) >= 0
+				&& !Contacts.rows(list).get(Contacts.rowWith(list, content)).contains("发布中..."), 10000));
 		Contacts.clickRow(list, content);
 		Activity detail = Screens.next(feed);
 		assertEquals(ReplyShout.class, detail.getClass());
-		Screens.idle(1000);
+		ListView rows = Screens.view(detail, "list");
+		assertTrue("the detail did not load: " + Contacts.rows(rows), Screens.waitFor(() -> !Contacts.rows(rows).toString().contains("评论获取中...")
+				&& Contacts.rows(rows).get(1).stream().anyMatch(t -> t.matches("\\d+ 访客")), 10000));
 		return detail;
 	}
 
@@ -257,7 +264,7 @@ public class FeedJobsTest {
 		Activity main = Contacts.switchTo(mainB, mobileA);
 		Activity detail = openShout(openAppFeed(main), "大家好");
 		ListView list = Screens.view(detail, "list");
-		assertTrue(Contacts.rows(list).get(1).contains("1 访客"));
+		assertTrue("B's visit is not counted: " + Contacts.rows(list), Contacts.rows(list).get(1).contains("1 访客"));
 		Screens.type(detail, "reply_text", "说得对");
 		Screens.click(detail, "btn_send_reply");
 		assertTrue("the reply does not show", Screens.waitFor(() -> Contacts.rowWith(list, "说得对") >= 0, 10000));

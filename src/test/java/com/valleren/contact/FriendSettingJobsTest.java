@@ -105,6 +105,14 @@ public class FriendSettingJobsTest {
 		throw new AssertionError("no item " + text);
 	}
 
+	/** The share range screen's modes, once it shows them (read from the stand-in when none is kept). */
+	private static ListView modes(Activity range) {
+		ListView list = Screens.view(range, "list");
+		assertTrue("the share range did not load", Screens.waitFor(() -> list.getAdapter() != null
+				&& Contacts.rowWith(list, "私密") >= 0, 10000));
+		return list;
+	}
+
 	/**
 	 * The settings' authorization centre (授权中心, in the direct channel) sets the default share
 	 * range of one's shouts (ShareRangeAct): "私密" is held at the stand-in and shows again when
@@ -123,8 +131,7 @@ public class FriendSettingJobsTest {
 		Contacts.clickRow(entries, "共享范围");
 		Activity range = Screens.next(centre);
 		assertEquals(ShareRangeAct.class, range.getClass());
-		Screens.idle(1000);
-		ListView modes = Screens.view(range, "list");
+		ListView modes = modes(range);
 		assertTrue(item(modes, "所有联系人").isChecked());
 		Contacts.clickRow(modes, "自定义");
 		Screens.tap(Screens.<TopBar>view(range, "topbar").getButtonLayout(4));
@@ -135,8 +142,7 @@ public class FriendSettingJobsTest {
 
 		Contacts.clickRow(entries, "共享范围");
 		Activity again = Screens.next(centre);
-		Screens.idle(1000);
-		ListView shown = Screens.view(again, "list");
+		ListView shown = modes(again);
 		assertTrue(Screens.waitFor(() -> item(shown, "私密").isChecked(), 10000));
 		assertTrue(!item(shown, "所有联系人").isChecked());
 	}

@@ -112,8 +112,9 @@ public class PhotoWallJobsTest {
 		returnResult(create, request, privacy);
 		Screens.tap(Screens.<TopBar>view(create, "topbar").getButtonLayout(4));
 		assertTrue("the album was not made", Screens.waitFor(() -> PhotoWallEndpoints.albumsOf(me).contains("旅行"), 10000));
+		// the editor opens the album when the stand-in's answer comes
+		assertNotNull("the made album does not open", Screens.waitForStarted(create, 10000));
 		Activity album = Screens.next(create);
-		assertNotNull(album);
 		assertEquals(PhotosActivity.class, album.getClass());
 		Screens.idle(500);
 
@@ -142,7 +143,7 @@ public class PhotoWallJobsTest {
 		ListView photos = Screens.<PullToRefreshListView>view(shown, "grid_view_parent").getRefreshableView();
 		assertTrue("the album shows no photo", Screens.waitFor(() -> firstPhoto(photos) != null, 10000));
 		firstPhoto(photos).performClick();
-		Screens.waitForStarted(shown, 5000);
+		assertNotNull("the photo does not open", Screens.waitForStarted(shown, 10000));
 		assertEquals(PhotosWallImageViewerAct.class, Screens.next(shown).getClass());
 
 		Screens.tap(Screens.<TopBar>view(shown, "topbar").getButtonLayout(4));

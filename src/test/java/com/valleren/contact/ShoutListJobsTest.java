@@ -156,7 +156,7 @@ public class ShoutListJobsTest {
 		Screens.idle(500);
 		Contacts.allowLocation();
 		ListView feed = Screens.view(mainB, "list");
-		assertTrue(Screens.waitFor(() -> Contacts.rows(feed).size() > 3, 10000));
+		assertTrue("the feed does not show A's shout: " + Contacts.rows(feed), Screens.waitFor(() -> Contacts.rowWith(feed, "小明") >= 0, 10000));
 		Contacts.clickRow(feed, "小明");
 		Dialog ask = ShadowDialog.getLatestDialog();
 		assertTrue(Contacts.texts(ask.getWindow().getDecorView()).contains("此条动态需要对方批准才能访问。"));

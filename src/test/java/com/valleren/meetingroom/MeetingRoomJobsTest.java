@@ -76,6 +76,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 1-6 of issue 15, the meeting rooms ("会客厅"), from the app entry that opens the hall
@@ -125,7 +126,8 @@ public class MeetingRoomJobsTest {
 	/** The hall, then the list of a type, as the hall's first picture opens it. */
 	static Activity openTypeList(Activity main) throws Exception {
 		Activity hall = Rooms.openApp(main, 58, "会客厅", MeetingRoomMainAct.class.getName());
-		Screens.idle(1500);
+		// the pictures open their types once the hall's own load of the types has come
+		assertTrue("the hall loads no types", Screens.waitFor(() -> hallTypes(hall) >= 7, 20000));
 		Screens.click(hall, "iv_main_0");
 		Intent list = shadowOf(hall).peekNextStartedActivity();
 		assertNotNull("the hall's picture opens the list without its type", list.getStringExtra("appName"));
@@ -133,6 +135,17 @@ public class MeetingRoomJobsTest {
 		assertEquals(RoomListAct.class, rooms.getClass());
 		Screens.idle(1000);
 		return rooms;
+	}
+
+	/** How many room types the hall has loaded (its pictures open the first seven). */
+	static int hallTypes(Activity hall) {
+		try {
+			java.lang.reflect.Field apps = MeetingRoomMainAct.class.getDeclaredField("apps");
+			apps.setAccessible(true);
+			return ((java.util.List<?>) apps.get(hall)).size();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** The hall's type list, then its room "<type>之家<tag>" entered; returns the room's screen. */
@@ -212,7 +225,7 @@ public class MeetingRoomJobsTest {
 		Activity room = enterRoom(main, tag);
 		say(room, MainChattingFrag.class, "大家好");
 		ListView side = messages(room, ViseChattingFrag.class);
-		assertTrue("the side screen lacks the message", Rooms.rowWith(side, "大家好") >= 0);
+		assertTrue("the side screen lacks the message", Screens.waitFor(() -> Rooms.rowWith(side, "大家好") >= 0, 10000));
 		leaveRoom(room);
 
 		main = Rooms.switchAccount(main, host, false);
@@ -307,7 +320,7 @@ public class MeetingRoomJobsTest {
 		ListView members = Screens.view(kick, "list");
 		assertTrue("the kick list lacks the guest", Screens.waitFor(() -> Rooms.rowWith(members, "小明") >= 0, 10000));
 		Rooms.tapTopBar(kick, 4);
-		assertEquals("请选择要踢的对象", Screens.latestToast());
+		assertTrue(ShadowToast.showedToast("请选择要踢的对象"));
 		members.performItemClick(null, Rooms.rowWith(members, "小明"), 0);
 		Rooms.tapTopBar(kick, 4);
 		ShadowDialog.getLatestDialog().findViewById(id(kick, "button1")).performClick();
@@ -588,11 +601,10 @@ public class MeetingRoomJobsTest {
 		Intent[] request = new Intent[1];
 		Activity types = nextForResult(create, request);
 		assertEquals(CreateNewRoomTypeListAct.class, types.getClass());
-		Screens.idle(1000);
 		ListView typeList = Screens.view(types, "list_view");
 		String type = rooms.getIntent().getStringExtra("appName");
+		assertTrue("the type list lacks " + type, Screens.waitFor(() -> Rooms.rowWith(typeList, type) >= 0, 10000));
 		int row = Rooms.rowWith(typeList, type);
-		assertTrue("the type list lacks " + type, row >= 0);
 		typeList.getAdapter().getView(row, null, typeList).performClick();
 		Rooms.tapTopBar(types, 4);
 		returnResult(create, request[0], types);
@@ -608,7 +620,7 @@ public class MeetingRoomJobsTest {
 
 		// a room without a name is refused before anything is sent
 		Rooms.tapTopBar(create, 4);
-		assertEquals("未填写名称", Screens.latestToast());
+		assertTrue(ShadowToast.showedToast("未填写名称"));
 		Screens.type(create, "title_edit_text", name);
 		Screens.type(create, "topic_edit_text", "今晚聊什么");
 		Screens.type(create, "info_edit_text", "欢迎大家");

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 7 of issue 15, the queen meeting-room list (女王会客厅), from the app entry that opens it: a
@@ -60,7 +61,7 @@ public class QueenMeetingRoomTest {
 
 		Activity list = openList(main);
 		create(list, "  ");
-		assertEquals("聊天室名称不能为空", Screens.latestToast());
+		assertTrue(ShadowToast.showedToast("聊天室名称不能为空"));
 		String name = "小红的会客厅" + tag;
 		create(list, name);
 		assertTrue("the new room is not opened", Screens.waitFor(

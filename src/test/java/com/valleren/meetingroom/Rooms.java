@@ -88,6 +88,9 @@ final class Rooms {
 
 	/** The list position of the first row that shows the given text, or -1. */
 	static int rowWith(AdapterView<?> list, String text) {
+		if (list.getAdapter() == null) {
+			return -1; // the screen's own load has not bound the list yet
+		}
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			if (shownText(row, text) != null) {

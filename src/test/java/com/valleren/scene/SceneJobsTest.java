@@ -220,9 +220,11 @@ public class SceneJobsTest {
 		Scenes.tapRight(otherScene);
 		Activity ranking = Screens.next(otherScene);
 		assertEquals(ScRankingActivity.class, ranking.getClass());
+		ListView list = ((PullToRefreshListView) Screens.view(ranking, "sc_ranking_list")).getRefreshableView();
+		// The first board (wealth) loads first; a late answer of it would replace the board chosen before.
+		assertTrue("the ranking shows no board", Screens.waitFor(() -> Scenes.rowOf(list, "小明") >= 0, 10000));
 		Screens.click(ranking, "third_tab");
 		assertTrue("the popularity board shows no ranking", Screens.waitFor(() -> Scenes.shows(ranking, "1赞"), 10000));
-		ListView list = ((PullToRefreshListView) Screens.view(ranking, "sc_ranking_list")).getRefreshableView();
 		String rows = Scenes.texts(list);
 		assertTrue(rows, rows.indexOf("小明") < rows.indexOf("小红"));
 		assertTrue(rows, rows.contains("1赞") && rows.contains("0赞"));

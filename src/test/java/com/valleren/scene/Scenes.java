@@ -63,11 +63,16 @@ final class Scenes {
 		Activity page = openPlatform(from);
 		ListView list = Screens.view(page, "list_install");
 		assertTrue("the scene " + title + " is not listed", Screens.waitFor(() -> positionOf(list, title) >= 0, 10000));
-		// Scrolled to, as a user scrolls the list to it.
-		list.setSelection(positionOf(list, title));
-		Screens.idle(300);
-		int row = rowOf(list, title);
-		assertTrue("the scene's row is not shown", row >= 0);
+		// Scrolled to, as a user scrolls the list to it (again when the page's own loads redraw it).
+		assertTrue("the scene's row is not shown", Screens.waitFor(() -> {
+			int at = positionOf(list, title) - list.getFirstVisiblePosition();
+			if (at >= 0 && at < list.getChildCount() && texts(list.getChildAt(at)).contains(title)) {
+				return true;
+			}
+			list.setSelection(Math.max(positionOf(list, title), 0));
+			return false;
+		}, 10000));
+		int row = positionOf(list, title);
 		list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, row);
 		Activity index = Screens.next(page);
 		assertNotNull("the scene's row opens no screen; toast: " + Screens.latestToast(), index);
@@ -231,7 +236,7 @@ final class Scenes {
 
 	/** The system's part when a screen started for a result finishes: its result goes back. */
 	static void returnResult(Activity to, Intent request, Activity finished) {
-		assertTrue(finished.getClass().getSimpleName() + " is still open", Screens.waitFor(finished::isFinishing, 5000));
+		assertTrue(finished.getClass().getSimpleName() + " is still open", Screens.waitFor(finished::isFinishing, 10000));
 		shadowOf(to).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 		Screens.idle(300);
 	}
@@ -361,7 +366,8 @@ final class Scenes {
 		list.getChildAt(row - list.getFirstVisiblePosition()).performClick();
 		Activity detail = Screens.next(scene);
 		assertNotNull("the row opens no detail", detail);
-		Screens.idle(1000);
+		// The detail loads the dynamic, then shows it and arms its buttons (赞, 评论, 送礼).
+		assertTrue("the detail shows no " + text, Screens.waitFor(() -> shows(detail, text), 10000));
 		return detail;
 	}
 

@@ -18,11 +18,21 @@ class UserInfoCallback implements RichInfoListener {
 	@Override
 	public void onSuccess(HashMap<String, Object> map, String response) {
 		Object gold = map == null ? null : map.get("money_i");
-		owner.goldHave.setText(gold == null ? "0" : String.valueOf(gold));
+		show(gold == null ? "0" : String.valueOf(gold));
 	}
 
 	@Override
 	public void onError() {
-		owner.goldHave.setText("0");
+		show("0");
+	}
+
+	/** The answer comes on the request's thread; the view is set on the main thread. */
+	private void show(final String gold) {
+		owner.goldHave.post(new Runnable() {
+			@Override
+			public void run() {
+				owner.goldHave.setText(gold);
+			}
+		});
 	}
 }
