@@ -82,9 +82,11 @@ public class TemplateTest {
 				() -> "3".equals(BackgroundEndpoints.backgroundOf(Media.idOf(mobile), 1)), 10000));
 		me.finish();
 		Activity again = openOwnDetails(main);
+		int used = colour(BitmapUtil.loadResourceBitmap(again, BackgroundUtil.getTemplateResId(again, 3, true)));
+		// The page may first draw the background it held before; the server's one follows.
+		assertTrue("the own page does not show the template", Screens.waitFor(() -> colour(((BitmapDrawable)
+				Screens.<ImageView>view(again, "iv_backgroud").getDrawable()).getBitmap()) == used, 10000));
 		Bitmap shown = ((BitmapDrawable) Screens.<ImageView>view(again, "iv_backgroud").getDrawable()).getBitmap();
-		assertEquals(colour(BitmapUtil.loadResourceBitmap(again, BackgroundUtil.getTemplateResId(again, 3, true))),
-				colour(shown));
 		assertNotEquals(colour(BitmapUtil.loadResourceBitmap(again, BackgroundUtil.getTemplateResId(again, 0, true))),
 				colour(shown));
 	}
