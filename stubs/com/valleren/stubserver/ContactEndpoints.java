@@ -346,6 +346,7 @@ public class ContactEndpoints implements AppServer.Endpoints {
 		String remark = remarks.get(me.id + "/" + other.id);
 		c.addProperty("remark", remark == null ? "" : remark);
 		c.addProperty("background", BackgroundEndpoints.backgroundOf(other.id, (int) AppServer.toLong(p.get("mType"))));
+		GiftEndpoints.freeFlowerGreeting(c, me.id, other.id);
 		JsonArray detail = new JsonArray();
 		if (friend) {
 			JsonObject phone = new JsonObject();

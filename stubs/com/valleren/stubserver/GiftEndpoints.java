@@ -89,6 +89,34 @@ public class GiftEndpoints implements AppServer.Endpoints {
 		return out;
 	}
 
+	/** Spends the account's free flowers for another part's gift (the queen's); false when it holds fewer. */
+	static boolean spendFreeFlowers(long account, int num) {
+		GiftEndpoints part = current;
+		synchronized (part) {
+			if (num <= 0 || part.freeFlowers(account) < num) {
+				return false;
+			}
+			part.freeFlowers.get(account)[0] -= num;
+			return true;
+		}
+	}
+
+	/**
+	 * What an account's details (contact/getMobilePerson.jsp, ContactEndpoints) say about greeting it
+	 * with free flowers, as ContactDetailLoadListener and Contact read them: gfreeflower "1" when the
+	 * shown account lets the free flower greet it (见面礼设置; 打招呼 then opens SayHelloByGiftWindow),
+	 * and selfFlower, the free flowers that the viewer holds.
+	 */
+	static void freeFlowerGreeting(JsonObject person, long viewer, long shown) {
+		GiftEndpoints part = current;
+		synchronized (part) {
+			person.addProperty("gfreeflower", viewer != shown && part.greets(shown, 3).contains(1) ? "1" : "0");
+			JsonObject flower = new JsonObject();
+			flower.addProperty("num", part.freeFlowers(viewer));
+			person.add("selfFlower", flower);
+		}
+	}
+
 	/** The gold orders the account placed, as "goods id/pay type/paid". */
 	public static List<String> ordersOf(long accountId) {
 		List<String> out = new ArrayList<String>();

@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's server (see AppServer): the calls of the queen app
 // (lx.queen, paths /lianxi-queen/...: its token, constellations, trends and their comments,
-// follows, exposures, rankings and gift figures), all from what the app posted before.
+// follows, exposures, rankings, gifts and gift figures), all from what the app posted before.
 package com.valleren.stubserver;
 
 import com.google.gson.JsonArray;
@@ -51,6 +51,17 @@ public class QueenEndpoints implements AppServer.Endpoints {
 		long created;
 	}
 
+	/** A gift sent to a queen (of a trend when dynamicId is set): only free flowers go, as no gold is paid in. */
+	static class Gift {
+		long uid;
+		long to;
+		long dynamicId;
+		String name;
+		String logo;
+		int num;
+		long created;
+	}
+
 	static class Exposure {
 		long uid;
 		int type;
@@ -64,6 +75,8 @@ public class QueenEndpoints implements AppServer.Endpoints {
 	private final Map<Long, Set<Long>> follows = new HashMap<Long, Set<Long>>();
 	private final List<Trend> trends = new ArrayList<Trend>();
 	private final List<Exposure> exposures = new ArrayList<Exposure>();
+	/** The gifts sent, newest first. */
+	private final List<Gift> gifts = new ArrayList<Gift>();
 	private long nextId = 1;
 
 	/** The part as the running server holds it, for tests that check what the app posted. */
@@ -142,7 +155,7 @@ public class QueenEndpoints implements AppServer.Endpoints {
 			return trendPage(server, me, in);
 		case "/dynamic/get": {
 			Trend trend = trend(num(in, "id"));
-			return trend == null ? notFound() : ok(trendJson(trend, me), server, trend.uid);
+			return trend == null ? notFound() : ok(trendJson(server, trend, me), server, trend.uid);
 		}
 		case "/dynamic/delete": {
 			Trend trend = trend(num(in, "id"));
@@ -266,21 +279,28 @@ public class QueenEndpoints implements AppServer.Endpoints {
 		case "/consume/todayGlamour":
 		case "/consume/queen/summary":
 		case "/consume/people/summary":
-			// Charm and riches come from gifts, and no gift goes out without gold (billing unpaid).
+			// Charm and riches come from the gold of gifts: no gold is paid in (billing unpaid), and
+			// a free flower carries none.
 			return ok(new JsonPrimitive(0.0), server);
 		case "/consume/goods/receivedNum":
-		case "/consume/goods/todayReceivedNum":
-			return ok(new JsonPrimitive(0), server);
+		case "/consume/goods/todayReceivedNum": {
+			long uid = in.has("uid") ? num(in, "uid") : me;
+			long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+			int received = 0;
+			for (Gift gift : gifts) {
+				received += gift.to == uid && (call.endsWith("/receivedNum") || gift.created >= today) ? gift.num : 0;
+			}
+			return ok(new JsonPrimitive(received), server);
+		}
 		case "/consume/goods/page":
+			return goodsPage(server, me, in);
 		case "/consume/dynamicPeopleList":
+			return giftRecords(server, in);
 		case "/consume/rank/peopleList":
 		case "/consume/3ksList":
 			return ok(new JsonArray(), server);
 		case "/consume/gift/post":
-			// The sender's gold account is empty: the billing stand-in never pays in. The gift
-			// screen (flower.SendGiftAct) reads the code as the host's gift call answers it: -2 is
-			// "not enough gold".
-			return answer("-2", "金币不足", null, null);
+			return gift(server, me, in);
 		case "/consume/gift/unlock":
 			// Unlocking a trend costs gold too; the app shows the message of any failure.
 			return answer("10010", "金币不足", null, null);
@@ -354,7 +374,7 @@ public class QueenEndpoints implements AppServer.Endpoints {
 		JsonArray list = new JsonArray();
 		for (Trend trend : trends) {
 			if (trend.uid == uid && (before <= 0 || trend.created < before) && list.size() < size) {
-				list.add(trendJson(trend, me));
+				list.add(trendJson(server, trend, me));
 			}
 		}
 		return ok(list, server, uid);
@@ -393,7 +413,7 @@ public class QueenEndpoints implements AppServer.Endpoints {
 		server.xmpp.push(to, "tixasns:iq:newnotification", n.toString());
 	}
 
-	private JsonObject trendJson(Trend trend, long viewer) {
+	private JsonObject trendJson(AppServer server, Trend trend, long viewer) {
 		JsonObject out = new JsonObject();
 		out.addProperty("dynamicId", trend.id);
 		out.addProperty("uid", trend.uid);
@@ -410,7 +430,20 @@ public class QueenEndpoints implements AppServer.Endpoints {
 			comments += comment.replyUid == 0 ? 1 : 0;
 		}
 		out.addProperty("commentNum", comments);
-		out.addProperty("goodsNum", 0);
+		// The gifts sent to it, and their senders (the row's gift senders), newest first.
+		int goods = 0;
+		JsonArray senders = new JsonArray();
+		Set<Long> seen = new LinkedHashSet<Long>();
+		for (Gift gift : gifts) {
+			if (gift.dynamicId == trend.id) {
+				goods += gift.num;
+				if (seen.add(gift.uid)) {
+					senders.add(user(server, gift.uid));
+				}
+			}
+		}
+		out.addProperty("goodsNum", goods);
+		out.add("avatarList", senders);
 		out.addProperty("status", 0);
 		// Trends are open to all: no gift unlocks any.
 		out.addProperty("visitType", 1);
@@ -481,6 +514,85 @@ public class QueenEndpoints implements AppServer.Endpoints {
 		return ok(list, server, users.toArray(new Long[0]));
 	}
 
+	/**
+	 * A gift from the gift screen (flower.SendGiftAct through QuGiftSendRequestImp: toUid, id, name,
+	 * logo, count, goldNum, dynamicId). No gold is ever paid in (billing unpaid), so a gift that costs
+	 * gold is refused with -2, the code the screen reads as "not enough"; one that costs none, the
+	 * free flower, goes when the sender holds enough of them (GiftEndpoints keeps them). The app takes
+	 * any positive code as sent, so what can't be sent is -1.
+	 */
+	private String gift(AppServer server, long me, JsonObject in) {
+		long to = num(in, "toUid");
+		int count = in.has("count") ? in.get("count").getAsInt() : 0;
+		if (server.account(to) == null || to == me || count <= 0) {
+			return answer("-1", "参数错误", null, null);
+		}
+		if ((in.has("goldNum") && in.get("goldNum").getAsDouble() > 0) || !GiftEndpoints.spendFreeFlowers(me, count)) {
+			return answer("-2", "金币不足", null, null);
+		}
+		Gift gift = new Gift();
+		gift.uid = me;
+		gift.to = to;
+		gift.dynamicId = num(in, "dynamicId");
+		gift.name = in.has("name") ? in.get("name").getAsString() : "";
+		gift.logo = in.has("logo") && !in.get("logo").isJsonNull() ? in.get("logo").getAsString() : "";
+		gift.num = count;
+		gift.created = System.currentTimeMillis();
+		gifts.add(0, gift);
+		return ok(null, server);
+	}
+
+	/**
+	 * A trend's gift records (its gift history), newest first. Ordered by gold (orderType 1) they stay
+	 * so: every gift that goes is a free flower, of no gold.
+	 */
+	private String giftRecords(AppServer server, JsonObject in) {
+		List<Gift> of = new ArrayList<Gift>();
+		for (Gift gift : gifts) {
+			if (gift.dynamicId == num(in, "dynamicId")) {
+				of.add(gift);
+			}
+		}
+		int size = in.has("pageSize") ? in.get("pageSize").getAsInt() : 24;
+		int from = (Math.max(1, (int) num(in, "pageNum")) - 1) * size;
+		JsonArray list = new JsonArray();
+		Set<Long> users = new LinkedHashSet<Long>();
+		for (Gift gift : of.subList(Math.min(from, of.size()), Math.min(from + size, of.size()))) {
+			JsonObject record = new JsonObject();
+			record.addProperty("uid", gift.uid);
+			record.addProperty("giftName", gift.name);
+			record.addProperty("logo", gift.logo);
+			record.addProperty("num", gift.num);
+			record.addProperty("goldNum", 0);
+			record.addProperty("created", gift.created);
+			list.add(record);
+			users.add(gift.uid);
+		}
+		return ok(list, server, users.toArray(new Long[0]));
+	}
+
+	/** The gifts the caller received, one row a gift kind (name, logo, count), most first. */
+	private String goodsPage(AppServer server, long me, JsonObject in) {
+		Map<String, JsonObject> kinds = new java.util.LinkedHashMap<String, JsonObject>();
+		for (Gift gift : gifts) {
+			if (gift.to == me) {
+				JsonObject kind = kinds.computeIfAbsent(gift.name, k -> new JsonObject());
+				kind.addProperty("name", gift.name);
+				kind.addProperty("logo", gift.logo);
+				kind.addProperty("count", (kind.has("count") ? kind.get("count").getAsInt() : 0) + gift.num);
+			}
+		}
+		List<JsonObject> all = new ArrayList<JsonObject>(kinds.values());
+		all.sort(Comparator.comparingInt((JsonObject k) -> -k.get("count").getAsInt()));
+		int size = in.has("pageSize") ? in.get("pageSize").getAsInt() : 9;
+		int from = (Math.max(1, (int) num(in, "pageNum")) - 1) * size;
+		JsonArray list = new JsonArray();
+		for (JsonObject kind : all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))) {
+			list.add(kind);
+		}
+		return ok(list, server);
+	}
+
 	/** A queen's figures as a viewer sees them: her followers (all 草民), her constellation, the viewer's level. */
 	private JsonObject focus(long queen, long viewer) {
 		int followers = 0;
@@ -512,7 +624,7 @@ public class QueenEndpoints implements AppServer.Endpoints {
 			long updated = 0;
 			for (Trend trend : trends) {
 				if (trend.uid == queen) {
-					msg.add("latestTrendMsg", trendJson(trend, me));
+					msg.add("latestTrendMsg", trendJson(server, trend, me));
 					updated = trend.created;
 					break;
 				}

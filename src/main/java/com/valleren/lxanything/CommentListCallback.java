@@ -38,9 +38,11 @@ class CommentListCallback implements RequestListener {
 			@Override
 			public void run() {
 				activity.updateComments(new ArrayList<Comment>(comments));
-				((AppDetailSelect) activity).handler.obtainMessage(7003, comments.size(), 0, comments).sendToTarget();
 			}
 		});
+		// As the feed's own comment list does: sent from here, in the order of the answers, and an
+		// empty page (7013) leaves a comment that was sent meanwhile in the list.
+		((AppDetailSelect) activity).handler.obtainMessage(comments.isEmpty() ? 7013 : 7003, comments.size(), 0, comments).sendToTarget();
 	}
 
 	@Override

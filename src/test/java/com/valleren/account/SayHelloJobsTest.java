@@ -4,24 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valleren.contact.Contacts;
+import com.valleren.flower.SayHelloByGiftWindow;
 import com.valleren.flower.SendGiftAct;
 import com.valleren.flower.SetSayHelloGiftAct;
+import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.contact.ContactInfoDetailsAct;
+import com.valleren.model.Contact;
 import com.valleren.register.RegisterApi;
 import com.valleren.start.Screens;
 import com.valleren.start.Services;
 import com.valleren.stubserver.AppServer;
+import com.valleren.stubserver.GiftEndpoints;
 import com.valleren.util.LocationHelper;
 import com.valleren.view.TopBar;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -142,5 +149,81 @@ public class SayHelloJobsTest {
 		Screens.click(gifts, "gift_give");
 		ShadowDialog.getLatestDialog().findViewById(Settings.id(gifts, "button1")).performClick();
 		assertTrue(Screens.waitFor(() -> GiftJobsTest.dialogTexts().contains("你的账户余额不足，请充值后再赠送"), 10000));
+	}
+
+	/**
+	 * Her details from the nearby list, once the server's answer is in: 打招呼 shows from the list's
+	 * copy of her, what it opens and the free flowers he holds come with the details
+	 * (getMobilePerson.jsp: gfreeflower, selfFlower).
+	 */
+	public static Activity openHer(Activity nearby, String name, int flowers) throws Exception {
+		ListView people = Screens.view(nearby, "nearby_list");
+		assertTrue("she is not nearby", Screens.waitFor(() -> Contacts.rowWith(people, name) >= 0, 20000));
+		Contacts.clickRow(people, name);
+		Activity her = Screens.next(nearby);
+		assertEquals(ContactInfoDetailsAct.class, her.getClass());
+		Field flag = ContactInfoDetailsAct.class.getDeclaredField("logoUrl");
+		Field shown = ContactInfoDetailsAct.class.getDeclaredField("contact");
+		flag.setAccessible(true);
+		shown.setAccessible(true);
+		assertTrue("her details did not load", Screens.waitFor(() -> {
+			try {
+				Contact c = (Contact) shown.get(her);
+				return "1".equals(flag.get(her)) && c != null && c.getSelfFlower() != null && c.getSelfFlower().getNumLeftCanSend() == flowers
+						&& Contacts.texts(her.getWindow().getDecorView()).contains("打招呼");
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}, 10000));
+		return her;
+	}
+
+	/**
+	 * A woman who leaves 见面礼设置 unset lets every gift greet her, the free flower too: a man's
+	 * 打招呼 on her details opens the free-flower greeting (SayHelloByGiftWindow) with the ten free
+	 * flowers he holds, and he greets her with all ten. Greeting her again he holds none: the window
+	 * says so and offers the gift screen instead.
+	 */
+	@Test
+	public void freeFlowersGreetHerFromTheGreetingWindow() throws Exception {
+		String woman = register("小芳", 2);
+		device(39.95, 116.45);
+		Activity main = Screens.login(Screens.openLoginScreen(null), woman, AccountJobsTest.PASSWORD);
+		long herId = LXApplication.getInstance().getAccountId();
+		Services.startRequested();
+		Activity here = openNearby(main);
+		ListView nearHer = Screens.view(here, "nearby_list");
+		assertTrue("she did not check in", Screens.waitFor(() -> Contacts.rowWith(nearHer, "小芳（自己）") >= 0, 20000));
+		here.finish();
+
+		String man = register("小刚", 1);
+		device(39.90, 116.40);
+		main = Screens.login(Screens.logout(main), man, AccountJobsTest.PASSWORD);
+		long himId = LXApplication.getInstance().getAccountId();
+		Services.startRequested();
+		Activity nearby = openNearby(main);
+		Activity her = openHer(nearby, "小芳", 10);
+		Screens.click(her, "btn_send");
+		Activity window = Screens.next(her);
+		assertEquals(SayHelloByGiftWindow.class, window.getClass());
+		assertTrue(Contacts.texts(window.getWindow().getDecorView()).contains("剩余10朵"));
+		Screens.click(window, "num_view");
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 9, 9);
+		assertEquals("10朵", Screens.<TextView>view(window, "edit_num").getText().toString());
+		Screens.click(window, "btn_send_gift");
+		assertTrue("the greeting did not go", Screens.waitFor(() -> window.isFinishing(), 10000));
+		assertEquals(Collections.singletonList("1x10 to " + herId), GiftEndpoints.giftsSentBy(himId));
+		her.finish();
+
+		Activity again = openHer(nearby, "小芳", 0);
+		Screens.click(again, "btn_send");
+		Activity none = Screens.next(again);
+		assertEquals(SayHelloByGiftWindow.class, none.getClass());
+		assertTrue(Contacts.texts(none.getWindow().getDecorView()).contains("剩余0朵"));
+		Screens.click(none, "btn_send_gift");
+		assertTrue(GiftJobsTest.dialogTexts().contains("抱歉，您的鲜花数量不足，您可以选择其他礼物与对方打招呼！"));
+		ShadowDialog.getLatestDialog().findViewById(Settings.id(none, "button1")).performClick();
+		assertEquals(SendGiftAct.class, Screens.next(none).getClass());
+		assertEquals(1, GiftEndpoints.giftsSentBy(himId).size());
 	}
 }

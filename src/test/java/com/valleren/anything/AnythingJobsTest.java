@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Handler;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.valleren.feed.AppDetailSelect;
 import com.valleren.lxanything.AchieveAct;
 import com.valleren.lxanything.AnyThingMainAct;
 import com.valleren.lxanything.AnythingDetailsAct;
@@ -25,6 +28,7 @@ import com.valleren.lxanything.HelpdetailAct;
 import com.valleren.lxanything.CreateAnythingAct;
 import com.valleren.lxanything.PleaseHelpAct;
 import com.valleren.start.Screens;
+import com.valleren.view.PushListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 拿啥呀 (the app list's anything entry): its tabs, posts, help, supports and evaluations. */
@@ -131,18 +136,23 @@ public class AnythingJobsTest {
 		Apps.clickRow(posts, "谁能帮我搬家");
 		Activity detail = Screens.next(hers);
 		assertEquals(HelpdetailAct.class, detail.getClass());
-		// The post's words show at once (from the row); its comments come with the detail's own
-		// load, whose answer replaces the list: a comment sent before it is handled would vanish.
-		// Loaded, the count reads "N 评论" (before: "0评论").
-		TextView count = Screens.view(detail, "selectComment");
-		assertTrue(count.getText().toString(), Screens.waitFor(() -> count.getText().toString().endsWith(" 评论"), 20000));
-		Screens.type(detail, "reply_text", "我来帮你");
-		Screens.click(detail, "btn_send_reply");
+		// The detail's own load (no comments yet) is in once the list's refresh header is done.
+		PushListView comments = Screens.view(detail, "list");
+		assertTrue(Screens.waitFor(() -> comments.state == 3, 20000));
+		// 小红 pulls the list, which loads the comments again, and replies at once; the screen
+		// handles that load's answer (still none) only with the reply's, and the reply stays.
 		// No position is known: the app offers the location settings; "取消" sends without it.
-		Apps.dialogButton(detail, "定位服务未开启", "button2");
-		ListView comments = Screens.view(detail, "list");
-		Screens.waitFor(() -> Apps.rows(comments).contains("我来帮你"), 20000);
-		assertTrue(Apps.rows(comments), Apps.rows(comments).contains("我来帮你"));
+		comments.callRefreshListener();
+		Screens.type(detail, "reply_text", "我来帮你");
+		assertTrue(Screens.view(detail, "btn_send_reply").performClick());
+		Dialog location = ShadowDialog.getLatestDialog();
+		assertTrue(Apps.texts(location.getWindow().getDecorView()).contains("定位服务未开启"));
+		location.findViewById(R.id.button2).performClick();
+		Handler screen = ((AppDetailSelect) detail).handler;
+		for (long end = System.currentTimeMillis() + 20000; !screen.hasMessages(7004) && System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+		}
+		assertTrue(Apps.rows(comments), Screens.waitFor(() -> comments.state == 3 && Apps.rows(comments).contains("我来帮你"), 20000));
 		detail.onBackPressed();
 		return hers;
 	}

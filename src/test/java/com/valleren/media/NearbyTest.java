@@ -7,8 +7,9 @@ import android.app.Activity;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.valleren.account.SayHelloJobsTest;
+import com.valleren.flower.SayHelloByGiftWindow;
 import com.valleren.flower.SendGiftAct;
-import com.valleren.lx.help.contact.ContactInfoDetailsAct;
 import com.valleren.lx.help.nearby.NearbyFilterList;
 import com.valleren.start.Screens;
 import com.valleren.start.Services;
@@ -99,12 +100,14 @@ public class NearbyTest {
 		nearby = Media.openNearby(main);
 		ListView people = Screens.view(nearby, "nearby_list");
 		rowsShowing(people, "小红|");
-		Media.clickRow(people, "小红|");
-		Activity her = Screens.next(nearby);
-		assertEquals(ContactInfoDetailsAct.class, her.getClass());
-		Screens.idle(1000);
+		// Her details say the free flower may greet her (she chose no 见面礼): 打招呼 opens the
+		// free-flower greeting, whose 赠送荣誉花苞 opens the gift screen.
+		Activity her = SayHelloJobsTest.openHer(nearby, "小红", 10);
 		Screens.click(her, "btn_send");
-		Activity gifts = Screens.next(her);
+		Activity window = Screens.next(her);
+		assertEquals(SayHelloByGiftWindow.class, window.getClass());
+		Screens.click(window, "btn_gift_store");
+		Activity gifts = Screens.next(window);
 		assertEquals(SendGiftAct.class, gifts.getClass());
 		GridView offer = Screens.view(gifts, "gridview_select_gifts");
 		assertTrue(Screens.waitFor(() -> offer.getAdapter() != null && Media.rowWith(offer, "免费花") >= 0, 10000));

@@ -37,19 +37,34 @@ public class TemplateTest {
 		Services.stopAll();
 	}
 
-	/** The own details of the direct channel, once their background (the server's) shows. */
-	private static Activity openOwnDetails(Activity main) {
+	/**
+	 * The own details of the direct channel, once their own load has ended: the page draws the
+	 * application's cached copy of the own contact first, then the server's answer, which it also
+	 * writes into that copy (late, the first time: the name's pinyin is worked out first); the
+	 * background then shows the template that the stand-in holds for the account.
+	 */
+	private static Activity openOwnDetails(Activity main, String mobile) {
 		Screens.click(main, "fl_channel_direct");
 		Screens.click(main, "iv_head_logo");
 		Activity me = Screens.next(main);
-		assertTrue("the own background shows nothing", Screens.waitFor(
-				() -> Screens.<ImageView>view(me, "iv_backgroud").hasOnClickListeners(), 10000));
+		String held = BackgroundEndpoints.backgroundOf(Media.idOf(mobile), 1);
+		int wanted = template(me, Integer.parseInt(held));
+		assertTrue("the own page does not show its background, template " + held, Screens.waitFor(() -> {
+			ImageView shown = Screens.view(me, "iv_backgroud");
+			return shown.hasOnClickListeners() && shown.getDrawable() instanceof BitmapDrawable
+					&& colour(((BitmapDrawable) shown.getDrawable()).getBitmap()) == wanted;
+		}, 10000));
 		return me;
 	}
 
-	/** The colour in the middle of the picture that the view shows. */
+	/** The colour in the middle of a picture. */
 	private static int colour(Bitmap picture) {
 		return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+	}
+
+	/** The colour of a template's picture. */
+	private static int template(Activity activity, int index) {
+		return colour(BitmapUtil.loadResourceBitmap(activity, BackgroundUtil.getTemplateResId(activity, index, true)));
 	}
 
 	/**
@@ -60,7 +75,7 @@ public class TemplateTest {
 	public void templateBecomesTheOwnBackground() throws Exception {
 		String mobile = Media.register("小红", 2, "1992");
 		Activity main = Media.logIn(mobile);
-		Activity me = openOwnDetails(main);
+		Activity me = openOwnDetails(main, mobile);
 		Screens.click(me, "iv_backgroud");
 		Media.dialogChoice("使用模板");
 		Activity templates = Screens.next(me);
@@ -81,13 +96,7 @@ public class TemplateTest {
 		assertTrue("the stand-in keeps no background", Screens.waitFor(
 				() -> "3".equals(BackgroundEndpoints.backgroundOf(Media.idOf(mobile), 1)), 10000));
 		me.finish();
-		Activity again = openOwnDetails(main);
-		int used = colour(BitmapUtil.loadResourceBitmap(again, BackgroundUtil.getTemplateResId(again, 3, true)));
-		// The page may first draw the background it held before; the server's one follows.
-		assertTrue("the own page does not show the template", Screens.waitFor(() -> colour(((BitmapDrawable)
-				Screens.<ImageView>view(again, "iv_backgroud").getDrawable()).getBitmap()) == used, 10000));
-		Bitmap shown = ((BitmapDrawable) Screens.<ImageView>view(again, "iv_backgroud").getDrawable()).getBitmap();
-		assertNotEquals(colour(BitmapUtil.loadResourceBitmap(again, BackgroundUtil.getTemplateResId(again, 0, true))),
-				colour(shown));
+		Activity again = openOwnDetails(main, mobile);
+		assertNotEquals("the template looks like the default", template(again, 0), template(again, 3));
 	}
 }

@@ -16,11 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8 of issue 15, the make-friends place, from the app entry that opens it. Each place the
- * map finds is signed (DigestUtil.signature) before it is uploaded or joined; the digest's
- * algorithm name is hidden in the code, so signing fails and the place list shows the app's own
- * network error: no place reaches the server, and joining, members, chat and score are out of
- * reach (see README).
+ * Job 8 of issue 15, the make-friends place, from the app list's entry that opens it (交友场, app
+ * 27 of assets/app_3.xml). Each place the map finds is signed (DigestUtil.signature) before it is
+ * uploaded or joined; the digest's algorithm name is hidden in the code, so signing fails and the
+ * place list shows the app's own network error: no place reaches the server, and joining, members,
+ * chat and score are out of reach (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MakeFriendsPlaceTest {
@@ -39,7 +39,7 @@ public class MakeFriendsPlaceTest {
 	/** The place list opens, locates the device and searches; the unsigned-able place is refused. */
 	@Test
 	public void placeListOpensAndItsSignedSearchFails() throws Exception {
-		Activity places = Rooms.openApp(main, 9902, "交友场", MakeFriendsPlaceActivity.class.getName());
+		Activity places = Rooms.openListed(main, 27);
 		assertEquals(MakeFriendsPlaceActivity.class, places.getClass());
 		assertTrue("the place list shows no error", Screens.waitFor(() -> "网络异常".equals(Screens.latestToast()), 20000));
 		ListView list = Screens.view(places, "listview_make_friends_mumber_mode_list");

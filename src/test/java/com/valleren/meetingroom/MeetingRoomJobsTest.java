@@ -79,8 +79,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1-6 of issue 15, the meeting rooms ("会客厅"), from the app entry that opens the hall
- * (MeetingRoomMainAct, app 58) through the screens.
+ * Jobs 1-6 of issue 15, the meeting rooms ("会客厅"), from the app list's entry that opens the hall
+ * (MeetingRoomMainAct, app 58 of assets/app_3.xml) through the screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRoomJobsTest {
@@ -125,7 +125,8 @@ public class MeetingRoomJobsTest {
 
 	/** The hall, then the list of a type, as the hall's first picture opens it. */
 	static Activity openTypeList(Activity main) throws Exception {
-		Activity hall = Rooms.openApp(main, 58, "会客厅", MeetingRoomMainAct.class.getName());
+		Activity hall = Rooms.openListed(main, 58);
+		assertEquals(MeetingRoomMainAct.class, hall.getClass());
 		// the pictures open their types once the hall's own load of the types has come
 		assertTrue("the hall loads no types", Screens.waitFor(() -> hallTypes(hall) >= 7, 20000));
 		Screens.click(hall, "iv_main_0");

@@ -22,9 +22,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 7 of issue 15, the queen meeting-room list (女王会客厅), from the app entry that opens it: a
- * woman (a queen) creates her room from the list's add button (a blank name refused), which
- * opens it; a man's list shows it.
+ * Job 7 of issue 15, the queen meeting-room list (女王会客厅): a woman (a queen) creates her room
+ * from the list's add button (a blank name refused), which opens it; a man's list shows it. Nothing
+ * in the program opens this list (no app list entry, server data, URI or screen names it), so the
+ * test opens it by an app entry of its own (README Part K).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QueenMeetingRoomTest {
@@ -35,7 +36,7 @@ public class QueenMeetingRoomTest {
 	}
 
 	static Activity openList(Activity main) throws Exception {
-		Activity list = Rooms.openApp(main, 9903, "女王会客厅", QueenMeetingRoomMainListAct.class.getName());
+		Activity list = Rooms.openApp(main, "女王会客厅", QueenMeetingRoomMainListAct.class.getName());
 		assertEquals(QueenMeetingRoomMainListAct.class, list.getClass());
 		Screens.idle(1500);
 		return list;

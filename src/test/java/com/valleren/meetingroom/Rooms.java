@@ -1,6 +1,7 @@
 package com.valleren.meetingroom;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valleren.login.AccountLoginUtils;
 import com.valleren.lx.config.AppConfig;
 import com.valleren.lx.config.LXApp;
 import com.valleren.model.FunItem;
@@ -56,9 +58,34 @@ final class Rooms {
 		Shadows.shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
 	}
 
-	/** Opens an app of the app list as the app centre opens it: by its class name. */
-	static Activity openApp(Activity from, long id, String title, String className) throws Exception {
-		LXApp app = LXApp.LXAppManage(new JSONObject().put("id", id).put("title", title).put("type", 1)
+	/**
+	 * Opens the nearby app of this id from the program's own app list (assets/app_3.xml, read by
+	 * AppConfig.loadAppList), as the app grid opens an entry. The list shows the ids of the server's
+	 * config, which the app's service (CoreService) fetches on PreLogin's broadcast; the test host
+	 * creates services only when a test asks (Services.startRequested), so that broadcast finds no
+	 * receiver and the test makes the fetch through the app's own call (fetchNetConfig).
+	 */
+	static Activity openListed(Activity from, long id) {
+		AccountLoginUtils.fetchNetConfig(from);
+		LXApp[] found = new LXApp[1];
+		assertTrue("the app list holds no app " + id, Screens.waitFor(() -> {
+			for (LXApp app : AppConfig.loadAppList(from, -3L)) {
+				found[0] = app.getId() == id ? app : found[0];
+			}
+			return found[0] != null;
+		}, 20000));
+		AppConfig.openApp(from, found[0], -3L);
+		Activity opened = Screens.next(from);
+		assertNotNull("the app " + id + " opens no screen; toast: " + Screens.latestToast(), opened);
+		return opened;
+	}
+
+	/**
+	 * Opens a screen by an app entry that this test builds itself: nothing in the program (no app
+	 * list, server data, URI or screen) opens the queen meeting-room list (see README Part K).
+	 */
+	static Activity openApp(Activity from, String title, String className) throws Exception {
+		LXApp app = LXApp.LXAppManage(new JSONObject().put("title", title).put("type", 1)
 				.put("needLogin", true).put("className", className));
 		AppConfig.openApp(from, app, 0L);
 		Activity opened = Screens.next(from);

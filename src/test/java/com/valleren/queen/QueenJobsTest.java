@@ -410,20 +410,7 @@ public class QueenJobsTest {
 		detail.finish();
 
 		// the rose: the trend's gift button opens the host's gift screen with the queen's request
-		tapInRow(trends, "今晚的月亮", "queen_btn_gift_group");
-		Activity gifts = Screens.next(profile);
-		assertEquals("com.valleren.flower.SendGiftAct", gifts.getClass().getName());
-		android.widget.GridView grid = Screens.view(gifts, "gridview_select_gifts");
-		assertTrue(Screens.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1, 20000));
-		int rose = -1;
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (texts(grid.getAdapter().getView(i, null, grid)).contains("玫瑰")) {
-				rose = i;
-			}
-		}
-		assertTrue("no rose offered", rose >= 0);
-		grid.performItemClick(grid.getAdapter().getView(rose, null, grid), rose, rose);
-		Screens.idle(200);
+		Activity gifts = pickGift(profile, trends, "今晚的月亮", "玫瑰");
 		Screens.click(gifts, "gift_give");
 		clickDialogButton(gifts, "button1");
 		assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
@@ -446,6 +433,23 @@ public class QueenJobsTest {
 		Screens.type(mine, "reply_text", "谢谢");
 		Screens.click(mine, "btn_send_reply");
 		assertTrue(Screens.waitFor(() -> QueenEndpoints.commentsOn(queen).contains(queen + ">" + man + ": 谢谢"), 20000));
+	}
+
+	/** From a trend's row in the list: its gift button, then the gift (by name) picked on the host's gift screen. */
+	static Activity pickGift(Activity from, ListView trends, String trend, String gift) {
+		tapInRow(trends, trend, "queen_btn_gift_group");
+		Activity gifts = Screens.next(from);
+		assertEquals("com.valleren.flower.SendGiftAct", gifts.getClass().getName());
+		android.widget.GridView grid = Screens.view(gifts, "gridview_select_gifts");
+		assertTrue(Screens.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1, 20000));
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (texts(grid.getAdapter().getView(i, null, grid)).contains(gift)) {
+				grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+				Screens.idle(200);
+				return gifts;
+			}
+		}
+		throw new AssertionError("no " + gift + " offered");
 	}
 
 	/** An empty comment is not sent: the detail asks for something to say. */
@@ -512,9 +516,9 @@ public class QueenJobsTest {
 
 	/**
 	 * Job 6: a man opens a queen's profile (ranking): it shows her name and constellation, and its
-	 * follow button makes her one of his queens. Her trend's gift history lists nobody: no gift is
-	 * ever paid for (billing unpaid), so the trend shows no gift senders; the history's own button
-	 * leads to the gift screen.
+	 * follow button makes her one of his queens. He sends her trend a free flower (the one gift that
+	 * needs no gold): the trend then shows him as its gift sender, and that row opens the trend's gift
+	 * history, which lists his flower; the history's own button leads to the gift screen.
 	 */
 	@Test
 	public void queenProfileAndGiftHistory() throws Exception {
@@ -532,14 +536,21 @@ public class QueenJobsTest {
 		assertTrue(Screens.waitFor(() -> Screens.<View>view(profile, "queen_followed").getVisibility() == View.VISIBLE, 20000));
 
 		assertTrue(rows(trends), Screens.waitFor(() -> rows(trends).contains("礼物呢"), 20000));
-		View row = row(trends, rowWith(trends, "礼物呢"));
-		assertTrue("a trend without gifts shows no gift senders", !shown(row, "gift_avatar_sender_group"));
+		assertTrue("a trend without gifts shows no gift senders",
+				!shown(row(trends, rowWith(trends, "礼物呢")), "gift_avatar_sender_group"));
+		Activity flowers = pickGift(profile, trends, "礼物呢", "免费花");
+		// picking it, the screen first tells how free flowers come back
+		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("免费鲜花每小时自动恢复一朵!"));
+		clickDialogButton(flowers, "button1");
+		Screens.click(flowers, "gift_give");
+		assertTrue("the free flower did not go", Screens.waitFor(() -> flowers.isFinishing(), 20000));
+		assertTrue(rows(trends), Screens.waitFor(() -> shown(row(trends, rowWith(trends, "礼物呢")), "gift_avatar_sender_group"), 20000));
 		tapInRow(trends, "礼物呢", "gift_avatar_sender_group");
 		Activity history = Screens.next(profile);
 		assertEquals("com.valleren.lx.queen.ui.GiftHistoryActivity", history.getClass().getName());
 		ListView senders = list(history, "gift_his_list");
-		Screens.idle(1000);
-		assertEquals(rows(senders), -1, rowWith(senders, "小明"));
+		assertTrue(rows(senders), Screens.waitFor(() -> rows(senders).contains("小明 ") && rows(senders).contains("免费花："), 20000));
+		assertTrue(rows(senders), rows(senders).contains("x1"));
 		Screens.click(history, "queen_send_gift");
 		Activity gifts = Screens.next(history);
 		assertEquals("com.valleren.flower.SendGiftAct", gifts.getClass().getName());

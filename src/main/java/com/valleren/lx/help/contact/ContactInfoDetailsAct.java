@@ -94,7 +94,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
     private boolean shouldRefresh = true;
     Contact contact;
     Integer feedCount;
-    // The "gofreeflower" flag of the app info; "1" lets the flower row open the gift screen.
+    // The details' "gfreeflower" flag; "1" makes 打招呼 open the free-flower greeting (SayHelloByGiftWindow).
     String logoUrl = "";
     ArrayList<Photo> photos = new ArrayList<Photo>();
     ArrayList<CShout> shouts = new ArrayList<CShout>();

@@ -468,8 +468,9 @@ public class MeetingRoomManager {
 
 	// ---- messages ---------------------------------------------------------------------------
 
+	/** A copy: the main screen's list changes only when it is bound again, on the main thread. */
 	public synchronized ArrayList<IM> getMessages() {
-		return messages;
+		return new ArrayList<IM>(messages);
 	}
 
 	/** Adds a message to the main screen (once); notify tells the room screen to show it. */
