@@ -149,8 +149,8 @@ public class AccountJobsTest {
 		long me = LXApplication.getInstance().getAccountId();
 		assertTrue(AppServer.loggedIn(me));
 
-		Activity settings = Settings.open(main);
-		Settings.item(settings, "退出当前账号");
+		Activity settings = Screens.openSettings(main);
+		Screens.clickFunItem(settings, "advancedFunList", "退出当前账号");
 		ShadowDialog.getLatestDialog().findViewById(Settings.id(settings, "button2")).performClick();
 		Screens.idle(1000);
 		assertTrue(AppServer.loggedIn(me));

@@ -82,7 +82,7 @@ public class GiftJobsTest {
 		Screens.click(chat, "panel");
 		GridView grid = find(chat.getWindow().getDecorView(), GridView.class);
 		for (int i = 0; i < grid.getChildCount(); i++) {
-			if (Contacts.texts(grid.getChildAt(i)).contains("赠送礼物")) {
+			if (Screens.texts(grid.getChildAt(i)).contains("赠送礼物")) {
 				grid.performItemClick(grid.getChildAt(i), i, i);
 				Screens.idle(300);
 				Activity gifts = Screens.next(chat);
@@ -126,7 +126,7 @@ public class GiftJobsTest {
 		GridView grid = Screens.view(gifts, "gridview_select_gifts");
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			View cell = grid.getAdapter().getView(i, null, grid);
-			if (Contacts.texts(cell).contains(name)) {
+			if (Screens.texts(cell).contains(name)) {
 				grid.performItemClick(cell, i, i);
 				Screens.idle(200);
 				return;
@@ -138,7 +138,7 @@ public class GiftJobsTest {
 	/** The texts of the dialog that shows last. */
 	static java.util.List<String> dialogTexts() {
 		Dialog d = ShadowDialog.getLatestDialog();
-		return d == null || !d.isShowing() ? Collections.<String>emptyList() : Contacts.texts(d.getWindow().getDecorView());
+		return d == null || !d.isShowing() ? Collections.<String>emptyList() : Screens.texts(d.getWindow().getDecorView());
 	}
 
 	/**
@@ -154,7 +154,7 @@ public class GiftJobsTest {
 		long a = LXApplication.getInstance().getAccountId();
 		Activity chat = chatWith(main, mobileB);
 		Activity gifts = openGifts(chat);
-		assertTrue(Contacts.texts(gifts.getWindow().getDecorView()).contains("金币余额：0"));
+		assertTrue(Screens.texts(gifts.getWindow().getDecorView()).contains("金币余额：0"));
 
 		pick(gifts, "玫瑰");
 		Screens.click(gifts, "gift_give");
@@ -176,7 +176,7 @@ public class GiftJobsTest {
 		assertEquals(Collections.singletonList("1x1 to " + ContactEndpoints.friendsOf(a).get(0)), GiftEndpoints.giftsSentBy(a));
 		Intent request = requested(chat, SendGiftAct.class);
 		shadowOf(chat).receiveResult(request, shadowOf(gifts).getResultCode(), shadowOf(gifts).getResultIntent());
-		assertTrue("the chat shows no gift", Screens.waitFor(() -> Contacts.texts(chat.getWindow().getDecorView()).contains("送Ta免费花x1"), 5000));
+		assertTrue("the chat shows no gift", Screens.waitFor(() -> Screens.texts(chat.getWindow().getDecorView()).contains("送Ta免费花x1"), 5000));
 		assertEquals(Collections.emptyList(), ImEndpoints.sentBy(a));
 
 		// The sent gift in the gift manager's history: 我送过谁礼物, then its details.
@@ -282,7 +282,7 @@ public class GiftJobsTest {
 		List<String> texts = new ArrayList<String>();
 		if (list.getAdapter() != null) {
 			for (int i = 0; i < list.getAdapter().getCount(); i++) {
-				texts.addAll(Contacts.texts(list.getAdapter().getView(i, null, list)));
+				texts.addAll(Screens.texts(list.getAdapter().getView(i, null, list)));
 			}
 		}
 		return texts;
@@ -290,7 +290,7 @@ public class GiftJobsTest {
 
 	static int rowWith(ListView list, String text) {
 		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-			if (Contacts.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+			if (Screens.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
 				return i;
 			}
 		}

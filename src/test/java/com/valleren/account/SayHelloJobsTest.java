@@ -86,7 +86,7 @@ public class SayHelloJobsTest {
 		GridView grid = Screens.view(gifts, "gridview_select_gifts");
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			names.add(Contacts.texts(grid.getAdapter().getView(i, null, grid)).get(0));
+			names.add(Screens.texts(grid.getAdapter().getView(i, null, grid)).get(0));
 		}
 		return names;
 	}
@@ -105,7 +105,7 @@ public class SayHelloJobsTest {
 		Screens.click(main, "fl_channel_nearby");
 		Screens.click(main, "iv_head_logo");
 		Activity me = Screens.next(main);
-		assertTrue(Screens.waitFor(() -> Contacts.texts(me.getWindow().getDecorView()).contains("见面礼设置"), 10000));
+		assertTrue(Screens.waitFor(() -> Screens.texts(me.getWindow().getDecorView()).contains("见面礼设置"), 10000));
 		Screens.click(me, "ll_venus");
 		Activity setting = Screens.next(me);
 		assertEquals(SetSayHelloGiftAct.class, setting.getClass());
@@ -137,14 +137,14 @@ public class SayHelloJobsTest {
 		Contacts.clickRow(people, "小红");
 		Activity her = Screens.next(nearby);
 		assertEquals(ContactInfoDetailsAct.class, her.getClass());
-		assertTrue(Screens.waitFor(() -> Contacts.texts(her.getWindow().getDecorView()).contains("打招呼"), 10000));
+		assertTrue(Screens.waitFor(() -> Screens.texts(her.getWindow().getDecorView()).contains("打招呼"), 10000));
 		Screens.click(her, "btn_send");
 		Activity gifts = Screens.next(her);
 		assertEquals(SendGiftAct.class, gifts.getClass());
 		GridView offer = Screens.view(gifts, "gridview_select_gifts");
 		assertTrue(Screens.waitFor(() -> offer.getAdapter() != null && offer.getAdapter().getCount() > 0, 10000));
 		assertEquals(java.util.Collections.singletonList("玫瑰"), offered(gifts));
-		assertTrue(Contacts.texts(gifts.getWindow().getDecorView()).contains("表达您的诚意，只有赠送对方指定的礼物才能和她打招呼哦~"));
+		assertTrue(Screens.texts(gifts.getWindow().getDecorView()).contains("表达您的诚意，只有赠送对方指定的礼物才能和她打招呼哦~"));
 		GiftJobsTest.pick(gifts, "玫瑰");
 		Screens.click(gifts, "gift_give");
 		ShadowDialog.getLatestDialog().findViewById(Settings.id(gifts, "button1")).performClick();
@@ -170,7 +170,7 @@ public class SayHelloJobsTest {
 			try {
 				Contact c = (Contact) shown.get(her);
 				return "1".equals(flag.get(her)) && c != null && c.getSelfFlower() != null && c.getSelfFlower().getNumLeftCanSend() == flowers
-						&& Contacts.texts(her.getWindow().getDecorView()).contains("打招呼");
+						&& Screens.texts(her.getWindow().getDecorView()).contains("打招呼");
 			} catch (IllegalAccessException e) {
 				throw new AssertionError(e);
 			}
@@ -206,7 +206,7 @@ public class SayHelloJobsTest {
 		Screens.click(her, "btn_send");
 		Activity window = Screens.next(her);
 		assertEquals(SayHelloByGiftWindow.class, window.getClass());
-		assertTrue(Contacts.texts(window.getWindow().getDecorView()).contains("剩余10朵"));
+		assertTrue(Screens.texts(window.getWindow().getDecorView()).contains("剩余10朵"));
 		Screens.click(window, "num_view");
 		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 9, 9);
 		assertEquals("10朵", Screens.<TextView>view(window, "edit_num").getText().toString());
@@ -219,7 +219,7 @@ public class SayHelloJobsTest {
 		Screens.click(again, "btn_send");
 		Activity none = Screens.next(again);
 		assertEquals(SayHelloByGiftWindow.class, none.getClass());
-		assertTrue(Contacts.texts(none.getWindow().getDecorView()).contains("剩余0朵"));
+		assertTrue(Screens.texts(none.getWindow().getDecorView()).contains("剩余0朵"));
 		Screens.click(none, "btn_send_gift");
 		assertTrue(GiftJobsTest.dialogTexts().contains("抱歉，您的鲜花数量不足，您可以选择其他礼物与对方打招呼！"));
 		ShadowDialog.getLatestDialog().findViewById(Settings.id(none, "button1")).performClick();

@@ -64,29 +64,29 @@ public class SettingsJobsTest {
 	@Test
 	public void messageSettingsAndNoInterruptHours() throws Exception {
 		Activity main = Screens.loginToMain(Screens.newMobile(), AccountJobsTest.PASSWORD);
-		Activity settings = Settings.open(main);
-		Settings.item(settings, "消息设置");
+		Activity settings = Screens.openSettings(main);
+		Screens.clickFunItem(settings, "advancedFunList", "消息设置");
 		Activity msg = Screens.next(settings);
 		assertEquals(MsgSettingActivity.class, msg.getClass());
 		assertTrue(row(msg, "声音提示").isChecked());
-		Settings.item(msg, "声音提示");
+		Screens.clickFunItem(msg, "advancedFunList", "声音提示");
 		assertFalse(row(msg, "声音提示").isChecked());
 		assertFalse(MsgConfig.isSoundOn(msg));
 
-		Settings.item(msg, "消息免打扰");
+		Screens.clickFunItem(msg, "advancedFunList", "消息免打扰");
 		Activity quiet = Screens.next(msg);
 		assertEquals(MsgNoInterupteSettingActivity.class, quiet.getClass());
 		assertTrue(row(quiet, "关闭").isChecked());
-		Settings.item(quiet, "只在夜间开启");
+		Screens.clickFunItem(quiet, "advancedFunList", "只在夜间开启");
 		assertTrue(row(quiet, "只在夜间开启").isChecked());
 		assertFalse(row(quiet, "关闭").isChecked());
 		assertEquals(2, MsgConfig.getNoInterruptMode(quiet));
 
-		Settings.item(settings, "消息设置");
+		Screens.clickFunItem(settings, "advancedFunList", "消息设置");
 		Activity again = Screens.next(settings);
 		assertFalse(row(again, "声音提示").isChecked());
 		assertTrue(row(again, "振动提示").isChecked());
-		Settings.item(again, "消息免打扰");
+		Screens.clickFunItem(again, "advancedFunList", "消息免打扰");
 		assertTrue(row(Screens.next(again), "只在夜间开启").isChecked());
 	}
 
@@ -123,15 +123,15 @@ public class SettingsJobsTest {
 	public void updateCheckAboutContactUsAndAgreement() throws Exception {
 		Activity main = Screens.loginToMain(Screens.newMobile(), AccountJobsTest.PASSWORD);
 		Services.startRequested();
-		Activity settings = Settings.open(main);
-		Settings.item(settings, "检查更新 ");
+		Activity settings = Screens.openSettings(main);
+		Screens.clickFunItem(settings, "advancedFunList", "检查更新 ");
 		assertTrue(Screens.waitFor(() -> "当前已经是最新版本".equals(Screens.latestToast()), 10000));
 
-		Settings.item(settings, "关于联系助手");
+		Screens.clickFunItem(settings, "advancedFunList", "关于联系助手");
 		Activity about = Screens.next(settings);
 		assertEquals(Help.class, about.getClass());
 		assertTrue(Screens.<TextView>view(about, "versions").getText().toString().startsWith("版本  "));
-		Settings.item(about, "list_about", "联系我们");
+		Screens.clickFunItem(about, "list_about", "联系我们");
 		Activity contactUs = Screens.next(about);
 		assertEquals(HelpContactUsAct.class, contactUs.getClass());
 		assertEquals("example_wechat", Screens.<TextView>view(contactUs, "text_weixin").getText().toString());
@@ -150,8 +150,8 @@ public class SettingsJobsTest {
 	public void feedbackReachesTheStandIn() throws Exception {
 		Activity main = Screens.loginToMain(Screens.newMobile(), AccountJobsTest.PASSWORD);
 		long me = LXApplication.getInstance().getAccountId();
-		Activity settings = Settings.open(main);
-		Settings.item(settings, "意见反馈");
+		Activity settings = Screens.openSettings(main);
+		Screens.clickFunItem(settings, "advancedFunList", "意见反馈");
 		Activity chat = Screens.next(settings);
 		assertEquals(IMConverDetailsAct.class, chat.getClass());
 

@@ -69,7 +69,7 @@ public class AnythingJobsTest {
 		Activity identity = Screens.next(anything);
 		assertEquals(CreateAnythingAct.class, identity.getClass());
 		Screens.type(identity, "edit_service_content", "会修自行车");
-		Apps.tapTopBar(identity, 4);
+		Screens.tapTopBar(identity, 4);
 		Screens.waitFor(identity::isFinishing, 20000);
 		Apps.returnResult(anything, identity);
 		Screens.waitFor(() -> me(anything, "btn_identity").equals("编辑身份信息"), 20000);
@@ -80,7 +80,7 @@ public class AnythingJobsTest {
 		Activity post = Screens.next(anything);
 		assertEquals(PleaseHelpAct.class, post.getClass());
 		Screens.type(post, "edit_things", "谁能帮我搬家");
-		Apps.tapTopBar(post, 4);
+		Screens.tapTopBar(post, 4);
 		Screens.waitFor(post::isFinishing, 20000);
 		assertTrue(Screens.latestToast(), ShadowToast.showedToast("发布成功"));
 		Apps.returnResult(anything, post);
@@ -104,7 +104,7 @@ public class AnythingJobsTest {
 		Screens.click(anything, "iv_icon_function");
 		Activity post = Screens.next(anything);
 		Screens.type(post, "edit_things", words);
-		Apps.tapTopBar(post, 4);
+		Screens.tapTopBar(post, 4);
 		Screens.waitFor(post::isFinishing, 20000);
 		Apps.returnResult(anything, post);
 	}
@@ -146,7 +146,7 @@ public class AnythingJobsTest {
 		Screens.type(detail, "reply_text", "我来帮你");
 		assertTrue(Screens.view(detail, "btn_send_reply").performClick());
 		Dialog location = ShadowDialog.getLatestDialog();
-		assertTrue(Apps.texts(location.getWindow().getDecorView()).contains("定位服务未开启"));
+		assertTrue(Screens.joinedTexts(location.getWindow().getDecorView()).contains("定位服务未开启"));
 		location.findViewById(R.id.button2).performClick();
 		Handler screen = ((AppDetailSelect) detail).handler;
 		for (long end = System.currentTimeMillis() + 20000; !screen.hasMessages(7004) && System.currentTimeMillis() < end;) {
@@ -192,7 +192,7 @@ public class AnythingJobsTest {
 		assertEquals(EvaluateScoreAct.class, rate.getClass());
 		Screens.<RatingBar>view(rate, "item_score_star").setRating(4);
 		Screens.type(rate, "things_edit", "搬得又快又好");
-		Apps.tapTopBar(rate, 4);
+		Screens.tapTopBar(rate, 4);
 		Screens.waitFor(rate::isFinishing, 20000);
 		assertTrue(Screens.latestToast(), ShadowToast.showedToast("评分成功"));
 		Apps.returnResult(mine[0], rate);
@@ -200,7 +200,7 @@ public class AnythingJobsTest {
 		Activity support = Screens.next(mine[0]);
 		assertEquals(SupportAnythingAct.class, support.getClass());
 		Screens.type(support, "edit_support_content", "热心肠");
-		Apps.tapTopBar(support, 4);
+		Screens.tapTopBar(support, 4);
 		Apps.returnResult(mine[0], support);
 		assertTrue(Screens.latestToast(), Screens.waitFor(() -> ShadowToast.showedToast("支持成功"), 20000));
 		ListView after = Screens.view(mine[0], "pushListView");
@@ -236,7 +236,7 @@ public class AnythingJobsTest {
 		main = Apps.login(Apps.logout(main), helper);
 		Activity hers = Apps.open(main, 35, AnyThingMainAct.class);
 		Screens.click(hers, "m_rl_tab4");
-		Apps.tapTopBar(hers, 4);
+		Screens.tapTopBar(hers, 4);
 		Activity achieve = Screens.next(hers);
 		assertEquals(AchieveAct.class, achieve.getClass());
 		ListView list = Screens.view(achieve, "pushListView");
@@ -319,7 +319,7 @@ public class AnythingJobsTest {
 		Screens.click(anything, "m_rl_tab4");
 		Screens.click(anything, "btn_identity");
 		Activity identity = Screens.next(anything);
-		Apps.tapTopBar(identity, 4);
+		Screens.tapTopBar(identity, 4);
 		assertEquals("请介绍下自己", Screens.latestToast());
 		assertTrue(!identity.isFinishing());
 
@@ -327,7 +327,7 @@ public class AnythingJobsTest {
 		Screens.click(anything, "iv_icon_function");
 		Activity post = Screens.next(anything);
 		Screens.type(post, "edit_things", "   ");
-		Apps.tapTopBar(post, 4);
+		Screens.tapTopBar(post, 4);
 		assertEquals("请说说需要什么帮助", Screens.latestToast());
 		assertTrue(!post.isFinishing());
 	}

@@ -32,7 +32,7 @@ public class AppearJobsTest {
 
 	/** The top bar's menu, then its "send". */
 	private void appear(Activity appear) {
-		Apps.tapTopBar(appear, 4);
+		Screens.tapTopBar(appear, 4);
 		PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		menu.getContentView().findViewById(appear.getResources().getIdentifier("send_text", "id",
 				appear.getPackageName())).performClick();
@@ -66,9 +66,9 @@ public class AppearJobsTest {
 		Screens.waitFor(() -> Apps.rows(list(appear, 0)).contains("小明"), 20000);
 		appear(appear);
 		Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& Apps.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发布太频繁"), 20000);
+				&& Screens.joinedTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发布太频繁"), 20000);
 		Dialog refused = ShadowDialog.getLatestDialog();
-		assertTrue(Apps.texts(refused.getWindow().getDecorView()), Apps.texts(refused.getWindow().getDecorView())
+		assertTrue(Screens.joinedTexts(refused.getWindow().getDecorView()), Screens.joinedTexts(refused.getWindow().getDecorView())
 				.contains("发布太频繁了哦~1分钟之后再来试试吧"));
 		assertEquals(AppearMainAct.class, appear.getClass());
 	}

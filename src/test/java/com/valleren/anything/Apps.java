@@ -5,19 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.valleren.lx.config.AppConfig;
-import com.valleren.lx.config.LXApp;
 import com.valleren.register.RegisterApi;
 import com.valleren.start.Screens;
 import com.valleren.stubserver.AppServer;
-import com.valleren.view.TopBar;
 
 /** Part O's apps, opened as the app list opens them, and what their screens show. */
 final class Apps {
@@ -36,48 +29,9 @@ final class Apps {
 
 	/** Opens the nearby app of this id from the shipped app list, as the app grid opens it. */
 	static Activity open(Activity from, long id, Class<? extends Activity> screen) {
-		LXApp found = null;
-		for (LXApp app : AppConfig.loadAppList(from, -3L)) {
-			if (app.getId() == id) {
-				found = app;
-			}
-		}
-		assertNotNull("the app list holds no app " + id, found);
-		AppConfig.openApp(from, found, -3L);
-		Activity opened = Screens.next(from);
-		assertNotNull("the app " + id + " opens no screen; toast: " + Screens.latestToast(), opened);
+		Activity opened = Screens.openListedApp(from, id);
 		assertEquals(screen, opened.getClass());
 		return opened;
-	}
-
-	/** Taps a button of the screen's top bar (1 left, 3 and 4 right). */
-	static void tapTopBar(Activity activity, int index) {
-		View button = Screens.<TopBar>view(activity, "topbar").getButtonLayout(index);
-		long t = SystemClock.uptimeMillis();
-		button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-		Screens.idle(100);
-	}
-
-	/** The texts of the shown TextViews under the view, in order. */
-	static String texts(View root) {
-		StringBuilder out = new StringBuilder();
-		collect(root, out);
-		return out.toString();
-	}
-
-	private static void collect(View v, StringBuilder out) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (v instanceof TextView) {
-			out.append(((TextView) v).getText()).append('|');
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), out);
-			}
-		}
 	}
 
 	/** The rows that a list shows (laid out), their texts joined. */
@@ -87,7 +41,7 @@ final class Apps {
 		list.layout(0, 0, 720, 4000);
 		StringBuilder out = new StringBuilder();
 		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-			out.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
+			out.append(Screens.joinedTexts(list.getAdapter().getView(i, null, list))).append('\n');
 		}
 		return out.toString();
 	}
@@ -118,7 +72,7 @@ final class Apps {
 	static Activity logout(Activity main) {
 		Screens.click(main, "iv_head_logo");
 		Activity me = Screens.next(main);
-		tapTopBar(me, 4);
+		Screens.tapTopBar(me, 4);
 		Activity settings = Screens.next(me);
 		assertNotNull("the own details open no settings", settings);
 		android.widget.ListView list = Screens.view(settings, "advancedFunList");
@@ -158,7 +112,7 @@ final class Apps {
 		rows(list);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			if (texts(row).contains(text)) {
+			if (Screens.joinedTexts(row).contains(text)) {
 				// A row that takes its own clicks gets the tap; else the list's item click.
 				if (!row.hasOnClickListeners() || !row.performClick()) {
 					list.performItemClick(row, i, list.getAdapter().getItemId(i));
@@ -175,7 +129,7 @@ final class Apps {
 		android.app.Dialog[] found = new android.app.Dialog[1];
 		Screens.waitFor(() -> {
 			for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-				if (d.isShowing() && d.getWindow() != null && texts(d.getWindow().getDecorView()).contains(words)) {
+				if (d.isShowing() && d.getWindow() != null && Screens.joinedTexts(d.getWindow().getDecorView()).contains(words)) {
 					found[0] = d;
 				}
 			}
@@ -199,7 +153,7 @@ final class Apps {
 		rows(list);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			if (texts(row).contains(text)) {
+			if (Screens.joinedTexts(row).contains(text)) {
 				View v = row.findViewById(list.getResources().getIdentifier(idName, "id", list.getContext().getPackageName()));
 				assertNotNull("the row has no " + idName, v);
 				assertEquals(idName + " is not shown", View.VISIBLE, v.getVisibility());
@@ -220,7 +174,7 @@ final class Apps {
 		Screens.click(screen, viewId);
 		android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		assertNotNull("no picture menu", menu);
-		ListView items = findList(menu.getWindow().getDecorView());
+		ListView items = Screens.findList(menu.getWindow().getDecorView());
 		int local = -1;
 		for (int i = 0; i < items.getAdapter().getCount(); i++) {
 			local = String.valueOf(items.getAdapter().getItem(i)).contains("相册") ? i : local;
@@ -244,28 +198,13 @@ final class Apps {
 		Screens.idle(300);
 	}
 
-	private static ListView findList(View v) {
-		if (v instanceof ListView) {
-			return (ListView) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				ListView l = findList(((ViewGroup) v).getChildAt(i));
-				if (l != null) {
-					return l;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** Edits a text through the app's EditActivity, which the view opens, and hands it back. */
 	static void editText(Activity screen, String viewId, String text) {
 		Screens.click(screen, viewId);
 		Activity edit = Screens.next(screen);
 		assertEquals(com.valleren.activity.EditActivity.class, edit.getClass());
 		Screens.type(edit, "edit", text);
-		tapTopBar(edit, 4);
+		Screens.tapTopBar(edit, 4);
 		returnResult(screen, edit);
 	}
 }

@@ -61,7 +61,7 @@ public class CustomJobTest {
 		Activity tags = Screens.next(create);
 		assertEquals(SelectCustomTag.class, tags.getClass());
 		check(tags, "休闲");
-		Apps.tapTopBar(tags, 4);
+		Screens.tapTopBar(tags, 4);
 		Apps.returnResult(create, tags);
 		assertEquals("休闲", Screens.<TextView>view(create, "custom_tag_text").getText().toString());
 
@@ -74,8 +74,8 @@ public class CustomJobTest {
 		Screens.click(invite, "okBtn");
 		Apps.returnResult(create, invite);
 
-		Screens.waitFor(() -> Apps.texts(create.getWindow().getDecorView()).contains("休闲"), 20000);
-		Apps.tapTopBar(create, 4);
+		Screens.waitFor(() -> Screens.joinedTexts(create.getWindow().getDecorView()).contains("休闲"), 20000);
+		Screens.tapTopBar(create, 4);
 		Screens.waitFor(create::isFinishing, 20000);
 		assertTrue(Screens.latestToast(), ShadowToast.showedToast("创建成功"));
 
@@ -97,11 +97,11 @@ public class CustomJobTest {
 	public void createWithoutPictureOrTagIsRefused() {
 		Activity create = Screens.start(new Intent(main, ActCreateCustom.class));
 		Apps.editText(create, "custom_im_name", "爬山队");
-		Apps.tapTopBar(create, 4);
+		Screens.tapTopBar(create, 4);
 		assertEquals("请选择情景图片", Screens.latestToast());
 		Screens.click(create, "custom_tag_view");
 		Activity tags = Screens.next(create);
-		Apps.tapTopBar(tags, 4);
+		Screens.tapTopBar(tags, 4);
 		assertEquals("请选择标签", Screens.latestToast());
 		assertTrue(!tags.isFinishing() && !create.isFinishing());
 	}

@@ -81,7 +81,7 @@ public class RankJobsTest {
 				newcomers, "gv_list").getRefreshableView();
 		Screens.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 20000);
 		// The latest registered come first: the woman registered after the man.
-		assertTrue(Apps.texts(grid.getAdapter().getView(0, null, grid)).contains("小红"));
-		assertTrue(Apps.texts(grid.getAdapter().getView(1, null, grid)).contains("小明"));
+		assertTrue(Screens.joinedTexts(grid.getAdapter().getView(0, null, grid)).contains("小红"));
+		assertTrue(Screens.joinedTexts(grid.getAdapter().getView(1, null, grid)).contains("小明"));
 	}
 }

@@ -84,7 +84,7 @@ public class ContactJobsTest {
 		Activity main = Contacts.loginToMain(mobileA);
 		long a = LXApplication.getInstance().getAccountId();
 		Activity details = Contacts.openDetailsBySearch(main, mobileB);
-		assertTrue(Contacts.texts(details.getWindow().getDecorView()).contains("添加到联系人"));
+		assertTrue(Screens.texts(details.getWindow().getDecorView()).contains("添加到联系人"));
 		Contacts.invite(main, mobileB, "我是小明");
 
 		Activity mainB = Contacts.switchTo(main, mobileB);
@@ -126,7 +126,7 @@ public class ContactJobsTest {
 		Activity details = Screens.next(main);
 		assertEquals(ContactInfoDetailsAct.class, details.getClass());
 		Screens.idle(500);
-		assertTrue(Contacts.texts(details.getWindow().getDecorView()).contains("对方没有接入啦喽，您可以通过以下两种方式和对方联系。"));
+		assertTrue(Screens.texts(details.getWindow().getDecorView()).contains("对方没有接入啦喽，您可以通过以下两种方式和对方联系。"));
 
 		Screens.click(details, "tv_right");
 		Intent sms = shadowOf(details).getNextStartedActivity();

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valleren.contact.FriendAddNewAct;
@@ -125,13 +124,13 @@ public final class Contacts {
 		}
 		Dialog dialog = null;
 		for (Dialog shown : ShadowDialog.getShownDialogs()) {
-			if (shown.isShowing() && texts(shown.getWindow().getDecorView()).contains("开启定位")) {
+			if (shown.isShowing() && Screens.texts(shown.getWindow().getDecorView()).contains("开启定位")) {
 				dialog = shown;
 			}
 		}
 		List<List<String>> all = new ArrayList<List<String>>();
 		for (Dialog shown : ShadowDialog.getShownDialogs()) {
-			all.add(texts(shown.getWindow().getDecorView()));
+			all.add(Screens.texts(shown.getWindow().getDecorView()));
 		}
 		assertNotNull("no location dialog: " + all + " stored " + LocationPrefs.getLat(RuntimeEnvironment.getApplication()), dialog);
 		dialog.findViewById(dialog.getContext().getResources().getIdentifier("button1", "id",
@@ -176,7 +175,7 @@ public final class Contacts {
 	public static List<List<String>> rows(AdapterView<?> list) {
 		List<List<String>> rows = new ArrayList<List<String>>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			rows.add(texts(list.getAdapter().getView(i, null, list)));
+			rows.add(Screens.texts(list.getAdapter().getView(i, null, list)));
 		}
 		return rows;
 	}
@@ -217,26 +216,6 @@ public final class Contacts {
 		assertTrue("no row shows " + text + ": " + rows(list), at >= 0);
 		assertTrue("nothing handles a tap on " + text, list.getAdapter().getView(at, null, list).performClick());
 		Screens.idle(500);
-	}
-
-	public static List<String> texts(View root) {
-		List<String> found = new ArrayList<String>();
-		collect(root, found);
-		return found;
-	}
-
-	private static void collect(View v, List<String> into) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-			into.add(((TextView) v).getText().toString());
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), into);
-			}
-		}
 	}
 
 	/**
@@ -320,16 +299,6 @@ public final class Contacts {
 		ListView items = menu.findViewById(menu.getContext().getResources().getIdentifier("list_funitem", "id",
 				menu.getContext().getPackageName()));
 		clickRow(items, label);
-	}
-
-	/** The settings screen, as a user opens it: the own logo on MainAct, then the own details' top bar. */
-	public static Activity openSettings(Activity main) {
-		Screens.click(main, "iv_head_logo");
-		Activity me = Screens.next(main);
-		Screens.tap(Screens.<TopBar>view(me, "topbar").getButtonLayout(4));
-		Activity settings = Screens.next(me);
-		assertNotNull("the own details open no settings", settings);
-		return settings;
 	}
 
 	/** Sends one of the app's own server calls and waits for its answer, as it comes (null on an error). */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -29,16 +28,10 @@ import com.valleren.start.Services;
 import com.valleren.stubserver.FeedEndpoints;
 import com.valleren.view.TopBar;
 
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
-
-import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -143,22 +136,6 @@ public class FeedJobsTest {
 		assertEquals(-1, Contacts.rowWith(list, "只给自己看的"));
 	}
 
-	/** The camera app's part: it writes a photo where the app asked and answers OK; returns the photo's bytes. */
-	static byte[] takePhoto(Activity from) throws Exception {
-		Intent capture = shadowOf(from).getNextStartedActivity();
-		assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
-		File photo = new File(((Uri) capture.getParcelableExtra("output")).getPath());
-		BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = image.createGraphics();
-		g.setColor(java.awt.Color.ORANGE);
-		g.fillRect(0, 0, 64, 48);
-		g.dispose();
-		ImageIO.write(image, "jpg", photo);
-		shadowOf(from).receiveResult(capture, Activity.RESULT_OK, new Intent());
-		Screens.idle(300);
-		return Files.readAllBytes(photo.toPath());
-	}
-
 	/**
 	 * Job 6: a shout written in the app's editor with a category (the app's subject 身边的事), a
 	 * camera photo, a place picked on the position screen and limited access (受限访问) goes to
@@ -181,7 +158,7 @@ public class FeedJobsTest {
 		((ViewGroup) Screens.view(create, "addImageView")).getChildAt(0).performClick();
 		Screens.<GridView>view(create, "noScrollGridView").performItemClick(null, 0, 0);
 		ShadowDialog.getLatestDialog().findViewById(Contacts.id(create, "btn_zhaopin")).performClick();
-		byte[] photo = takePhoto(create);
+		byte[] photo = Screens.takePhoto(create);
 		Screens.click(create, "layoutAutoPosition");
 		Intent pick = shadowOf(create).peekNextStartedActivityForResult().intent;
 		Activity position = Screens.next(create);
@@ -203,7 +180,7 @@ public class FeedJobsTest {
 		assertTrue("the stand-in holds another picture", Arrays.equals(photo, readUrl(held.getString("mShoutImg"))));
 
 		Activity detail = openShout(feed, content);
-		assertTrue(Contacts.texts(detail.getWindow().getDecorView()).contains(content));
+		assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains(content));
 	}
 
 	private static byte[] readUrl(String path) throws Exception {

@@ -123,7 +123,7 @@ public class FriendSettingJobsTest {
 		Activity main = Contacts.loginToMain(Screens.newMobile());
 		long a = LXApplication.getInstance().getAccountId();
 		Screens.click(main, "fl_channel_direct");
-		Activity settings = Contacts.openSettings(main);
+		Activity settings = Screens.openSettings(main);
 		Contacts.clickRow(Screens.view(settings, "advancedFunList"), "授权中心");
 		Activity centre = Screens.next(settings);
 		assertEquals(AuthorizationListAct.class, centre.getClass());

@@ -119,7 +119,7 @@ public class PhotoWallJobsTest {
 		Screens.idle(500);
 
 		Screens.click(album, "photoswall_bottom_bar_btn_take_photo");
-		FeedJobsTest.takePhoto(album);
+		Screens.takePhoto(album);
 		Activity upload = Screens.next(album);
 		assertEquals(CreateUploadPicturesAct.class, upload.getClass());
 		Screens.click(upload, "photo_quality_layout");

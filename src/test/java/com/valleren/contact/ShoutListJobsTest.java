@@ -123,7 +123,7 @@ public class ShoutListJobsTest {
 		assertEquals(Collections.singletonList(b), ContactEndpoints.authListOf(a, "blacklist"));
 
 		Screens.click(main, "fl_channel_direct");
-		Activity settings = Contacts.openSettings(main);
+		Activity settings = Screens.openSettings(main);
 		Contacts.clickRow(Screens.view(settings, "advancedFunList"), "授权中心");
 		Activity centre = Screens.next(settings);
 		Contacts.clickRow(Screens.view(centre, "list"), "不让Ta看我的");
@@ -159,7 +159,7 @@ public class ShoutListJobsTest {
 		assertTrue("the feed does not show A's shout: " + Contacts.rows(feed), Screens.waitFor(() -> Contacts.rowWith(feed, "小明") >= 0, 10000));
 		Contacts.clickRow(feed, "小明");
 		Dialog ask = ShadowDialog.getLatestDialog();
-		assertTrue(Contacts.texts(ask.getWindow().getDecorView()).contains("此条动态需要对方批准才能访问。"));
+		assertTrue(Screens.texts(ask.getWindow().getDecorView()).contains("此条动态需要对方批准才能访问。"));
 		ask.findViewById(Contacts.id(mainB, "button1")).performClick();
 		assertTrue("the application did not reach the stand-in", Screens.waitFor(
 				() -> FeedEndpoints.applicationsTo(id).equals(Collections.singletonList(String.valueOf(b))), 10000));

@@ -8,19 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import com.valleren.activity.WebViewAct;
 import com.valleren.lianxi.MainAct;
-import com.valleren.model.FunItem;
 import com.valleren.start.Screens;
 import com.valleren.view.LXJSHandler;
-import com.valleren.view.TopBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,15 +31,12 @@ public class WebViewTest {
 	public void contactUsWebsiteOpensInTheWebView() throws Exception {
 		Screens.startServer();
 		Activity main = Screens.loginToMain(Screens.newMobile(), "secret88");
-		Screens.click(main, "iv_head_logo");
-		Activity me = Screens.next(main);
-		tap(Screens.<TopBar>view(me, "topbar").getButtonLayout(4));
-		Activity settings = Screens.next(me);
-		clickItem(settings, "advancedFunList", "关于联系助手");
+		Activity settings = Screens.openSettings(main);
+		Screens.clickFunItem(settings, "advancedFunList", "关于联系助手");
 		Activity help = Screens.next(settings);
-		clickItem(help, "list_about", "联系我们");
+		Screens.clickFunItem(help, "list_about", "联系我们");
 		Activity contactUs = Screens.next(help);
-		clickItem(contactUs, "list_contact_info", "官方网站:  http://www.app.example");
+		Screens.clickFunItem(contactUs, "list_contact_info", "官方网站:  http://www.app.example");
 
 		Intent open = Screens.waitForStarted(contactUs, 5000);
 		assertNotNull("contact us opened no screen", open);
@@ -70,26 +61,4 @@ public class WebViewTest {
 		assertEquals(MainAct.class.getName(), Screens.target(contacts));
 	}
 
-	/** A tap on a view that acts on its touch events (the top bar's buttons). */
-	static void tap(View v) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-		Screens.idle(100);
-	}
-
-	/** Clicks the item with this label in a list of FunItems. */
-	static void clickItem(Activity activity, String listId, String label) {
-		ListView list = Screens.view(activity, listId);
-		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			Object item = adapter.getItem(i);
-			if (item instanceof FunItem && label.equals(((FunItem) item).getText())) {
-				list.performItemClick(null, i, i);
-				Screens.idle(100);
-				return;
-			}
-		}
-		throw new AssertionError(activity.getClass().getSimpleName() + " has no item " + label);
-	}
 }

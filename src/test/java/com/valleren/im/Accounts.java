@@ -1,22 +1,17 @@
 package com.valleren.im;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import com.valleren.lianxi.LXApplication;
-import com.valleren.model.FunItem;
 import com.valleren.register.RegisterApi;
 import com.valleren.start.Screens;
 import com.valleren.start.Services;
 import com.valleren.stubserver.AppServer;
 import com.valleren.stubserver.XmppServer;
-import com.valleren.view.TopBar;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
@@ -64,36 +59,6 @@ final class Accounts {
 		Services.startRequested();
 		assertTrue("no XMPP login of account " + account,
 				Screens.waitFor(() -> XmppServer.isOnline(account), 20000));
-	}
-
-	/** The settings screen: MainAct's own logo opens the own details, whose top bar opens settings. */
-	static Activity openSettings(Activity main) {
-		Screens.click(main, "iv_head_logo");
-		Activity me = Screens.next(main);
-		Screens.tap(Screens.<TopBar>view(me, "topbar").getButtonLayout(4));
-		Activity settings = Screens.next(me);
-		assertNotNull("the own details open no settings", settings);
-		return settings;
-	}
-
-	/** Clicks the settings item with this label. */
-	static void clickItem(Activity settings, String label) {
-		clickItem(settings, "advancedFunList", label);
-	}
-
-	/** Clicks the item with this label in a list of FunItems (settings, help, contact us). */
-	static void clickItem(Activity settings, String listId, String label) {
-		ListView list = Screens.view(settings, listId);
-		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			Object item = adapter.getItem(i);
-			if (item instanceof FunItem && label.equals(((FunItem) item).getText())) {
-				list.performItemClick(null, i, i);
-				Screens.idle(100);
-				return;
-			}
-		}
-		throw new AssertionError("no settings item " + label);
 	}
 
 	/**

@@ -81,8 +81,8 @@ public class BlacklistTest {
 		assertTrue(Screens.waitFor(() -> "处理成功".equals(Screens.latestToast()), 10000));
 		greetings.finish();
 
-		Activity settings = Accounts.openSettings(main);
-		Accounts.clickItem(settings, "黑名单");
+		Activity settings = Screens.openSettings(main);
+		Screens.clickFunItem(settings, "advancedFunList", "黑名单");
 		Activity blacklist = Screens.next(settings);
 		assertEquals(IMBlackListContactAct.class, blacklist.getClass());
 		ListView listed = Screens.view(blacklist, "list");

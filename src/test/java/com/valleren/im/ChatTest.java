@@ -102,7 +102,7 @@ public class ChatTest {
 		Friends.openDirectTab(mainB, 4);
 		ListView conversations = Screens.view(mainB, "listView1");
 		assertTrue("B's conversation list is empty", Screens.waitFor(() -> conversations.getCount() > conversations.getHeaderViewsCount(), 10000));
-		List<String> row = Views.textsOf(conversations.getAdapter().getView(conversations.getHeaderViewsCount(), null, conversations));
+		List<String> row = Screens.texts(conversations.getAdapter().getView(conversations.getHeaderViewsCount(), null, conversations));
 		assertTrue(row.toString(), row.contains("小明") && row.contains("[文本]") && row.contains("1"));
 		Activity chatB = Screens.start(shadowOf(pushed.contentIntent).getSavedIntent());
 		assertTrue("the receiver's conversation does not show the text",

@@ -64,7 +64,7 @@ public class ForwardTest {
 		list.getChildAt(list.getChildCount() - 1 - list.getFooterViewsCount()).performLongClick();
 		Screens.idle(300);
 		AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-		List<String> items = Views.textsOf(menu.getListView());
+		List<String> items = Screens.texts(menu.getListView());
 		menu.getListView().performItemClick(null, items.indexOf("转发"), items.indexOf("转发"));
 		Screens.idle(300);
 		Activity transmit = PictureTest.nextForResult(chat, request);
@@ -84,7 +84,7 @@ public class ForwardTest {
 
 	private static int row(ListView list, String name) {
 		for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
-			if (Views.textsOf(list.getAdapter().getView(i, null, list)).contains(name)) {
+			if (Screens.texts(list.getAdapter().getView(i, null, list)).contains(name)) {
 				return i;
 			}
 		}
@@ -108,7 +108,7 @@ public class ForwardTest {
 		Intent[] request = new Intent[1];
 		Activity transmit = forwardLast(chat, request);
 		Dialog confirm = pick(transmit, "小红");
-		assertTrue(Views.textsOf(confirm.getWindow().getDecorView()).contains("确定发送给:\n小红"));
+		assertTrue(Screens.texts(confirm.getWindow().getDecorView()).contains("确定发送给:\n小红"));
 		confirm.findViewById(Friends.id(transmit, "button1")).performClick();
 		Screens.idle(300);
 		PictureTest.returnResult(chat, request[0], transmit);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,11 +22,8 @@ import com.valleren.stubserver.ImEndpoints;
 import com.valleren.util.imageViewPager.ImImagePagerActivity;
 import com.valleren.util.imageViewPager.ImagePagerActivity;
 
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.net.URL;
-import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -62,7 +58,7 @@ public class PictureTest {
 		Screens.click(chat, "panel");
 		GridView grid = findGrid(chat.findViewById(chat.getResources().getIdentifier("hide_frame", "id", chat.getPackageName())));
 		for (int i = 0; i < grid.getChildCount(); i++) {
-			if (Views.textsOf(grid.getChildAt(i)).contains(name)) {
+			if (Screens.texts(grid.getChildAt(i)).contains(name)) {
 				grid.performItemClick(grid.getChildAt(i), i, i);
 				Screens.idle(300);
 				return;
@@ -86,22 +82,6 @@ public class PictureTest {
 		return null;
 	}
 
-	/** The camera app's part: it writes a photo where it was asked to, and answers OK. */
-	static byte[] takePhoto(Activity chat) throws Exception {
-		Intent capture = shadowOf(chat).getNextStartedActivity();
-		assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
-		File photo = new File(((Uri) capture.getParcelableExtra("output")).getPath());
-		BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = image.createGraphics();
-		g.setColor(java.awt.Color.ORANGE);
-		g.fillRect(0, 0, 64, 48);
-		g.dispose();
-		ImageIO.write(image, "jpg", photo);
-		shadowOf(chat).receiveResult(capture, Activity.RESULT_OK, new Intent());
-		Screens.idle(300);
-		return Files.readAllBytes(photo.toPath());
-	}
-
 	/** Starts the screen that this one started for a result; returns it and the request. */
 	static Activity nextForResult(Activity from, Intent[] request) {
 		request[0] = shadowOf(from).peekNextStartedActivityForResult().intent;
@@ -118,7 +98,7 @@ public class PictureTest {
 	/** The camera's photo, sent from the conversation's panel through the preview's send button. */
 	static byte[] sendPhoto(Activity chat, boolean send) throws Exception {
 		tapPanelItem(chat, "拍摄照片");
-		byte[] photo = takePhoto(chat);
+		byte[] photo = Screens.takePhoto(chat);
 		Intent[] request = new Intent[1];
 		Activity preview = nextForResult(chat, request);
 		assertEquals(ImImagePagerActivity.class, preview.getClass());

@@ -47,12 +47,12 @@ public class ShareTest {
 	 * recent conversations, the first one; returns the conversation with the share dialog up.
 	 */
 	static Activity shareThePageToTheRecentChat(Activity main) {
-		Activity settings = Accounts.openSettings(main);
-		Accounts.clickItem(settings, "关于联系助手");
+		Activity settings = Screens.openSettings(main);
+		Screens.clickFunItem(settings, "advancedFunList", "关于联系助手");
 		Activity help = Screens.next(settings);
-		Accounts.clickItem(help, "list_about", "联系我们");
+		Screens.clickFunItem(help, "list_about", "联系我们");
 		Activity contactUs = Screens.next(help);
-		Accounts.clickItem(contactUs, "list_contact_info", "官方网站:  " + "http://www.app.example");
+		Screens.clickFunItem(contactUs, "list_contact_info", "官方网站:  " + "http://www.app.example");
 		Activity web = Screens.next(contactUs);
 		assertEquals(WebViewAct.class, web.getClass());
 		Screens.tap(Screens.<TopBar>view(web, "topbar").getButtonLayout(4));

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
+
+import com.valleren.start.Screens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,15 +16,7 @@ final class Views {
 	}
 
 	static List<String> texts(Activity activity) {
-		List<String> found = new ArrayList<>();
-		collect(activity.getWindow().getDecorView(), found);
-		return found;
-	}
-
-	static List<String> textsOf(View root) {
-		List<String> found = new ArrayList<>();
-		collect(root, found);
-		return found;
+		return Screens.texts(activity.getWindow().getDecorView());
 	}
 
 	static boolean shows(Activity activity, String text) {
@@ -34,7 +27,7 @@ final class Views {
 	static List<String> rows(AdapterView<?> list) {
 		List<String> found = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			found.addAll(textsOf(list.getAdapter().getView(i, null, list)));
+			found.addAll(Screens.texts(list.getAdapter().getView(i, null, list)));
 		}
 		return found;
 	}
@@ -62,17 +55,4 @@ final class Views {
 		return false;
 	}
 
-	private static void collect(View v, List<String> into) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-			into.add(((TextView) v).getText().toString());
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), into);
-			}
-		}
-	}
 }

@@ -39,7 +39,7 @@ public class MakeFriendsPlaceTest {
 	/** The place list opens, locates the device and searches; the unsigned-able place is refused. */
 	@Test
 	public void placeListOpensAndItsSignedSearchFails() throws Exception {
-		Activity places = Rooms.openListed(main, 27);
+		Activity places = Screens.openListedApp(main, 27);
 		assertEquals(MakeFriendsPlaceActivity.class, places.getClass());
 		assertTrue("the place list shows no error", Screens.waitFor(() -> "网络异常".equals(Screens.latestToast()), 20000));
 		ListView list = Screens.view(places, "listview_make_friends_mumber_mode_list");

@@ -125,7 +125,7 @@ public class MeetingRoomJobsTest {
 
 	/** The hall, then the list of a type, as the hall's first picture opens it. */
 	static Activity openTypeList(Activity main) throws Exception {
-		Activity hall = Rooms.openListed(main, 58);
+		Activity hall = Screens.openListedApp(main, 58);
 		assertEquals(MeetingRoomMainAct.class, hall.getClass());
 		// the pictures open their types once the hall's own load of the types has come
 		assertTrue("the hall loads no types", Screens.waitFor(() -> hallTypes(hall) >= 7, 20000));
@@ -159,7 +159,7 @@ public class MeetingRoomJobsTest {
 		Activity room = Screens.next(rooms);
 		assertEquals(CustomImConverDetailsAct.class, room.getClass());
 		View info = page(room, RoomInfoFrag.class);
-		assertTrue("the room shows no information", Screens.waitFor(() -> Rooms.shownText(info, name) != null, 10000));
+		assertTrue("the room shows no information", Screens.waitFor(() -> Screens.shownText(info, name) != null, 10000));
 		Screens.idle(500);
 		return room;
 	}
@@ -320,10 +320,10 @@ public class MeetingRoomJobsTest {
 		assertEquals(MeetingRoomKickMemberAct.class, kick.getClass());
 		ListView members = Screens.view(kick, "list");
 		assertTrue("the kick list lacks the guest", Screens.waitFor(() -> Rooms.rowWith(members, "小明") >= 0, 10000));
-		Rooms.tapTopBar(kick, 4);
+		Screens.tapTopBar(kick, 4);
 		assertTrue(ShadowToast.showedToast("请选择要踢的对象"));
 		members.performItemClick(null, Rooms.rowWith(members, "小明"), 0);
-		Rooms.tapTopBar(kick, 4);
+		Screens.tapTopBar(kick, 4);
 		ShadowDialog.getLatestDialog().findViewById(id(kick, "button1")).performClick();
 		returnResult(settings, request[0], kick);
 		assertTrue("the guest stays a member", Screens.waitFor(
@@ -342,7 +342,7 @@ public class MeetingRoomJobsTest {
 		// the gifts below the value are left out
 		assertEquals(-1, Rooms.rowWith(gifts, "玫瑰"));
 		assertTrue(Rooms.rowWith(gifts, "巧克力") >= 0);
-		Rooms.tapTopBar(gift, 4);
+		Screens.tapTopBar(gift, 4);
 		returnResult(settings, request[0], gift);
 		assertTrue("the speaking gift is not set", Screens.waitFor(
 				() -> roomValue(roomId, "chatGiftValue") == 3000, 10000));
@@ -355,7 +355,7 @@ public class MeetingRoomJobsTest {
 		Activity full = nextForResult(manage, request);
 		assertEquals(SetFullMemberGiftAct.class, full.getClass());
 		pickGiftValue(full, "单价1.2万金币及以上");
-		Rooms.tapTopBar(full, 4);
+		Screens.tapTopBar(full, 4);
 		returnResult(manage, request[0], full);
 		assertTrue("the full room's gift is not set", Screens.waitFor(
 				() -> roomValue(roomId, "joinGiftValue") == 12000, 10000));
@@ -435,7 +435,7 @@ public class MeetingRoomJobsTest {
 		assertTrue("no value " + value, row >= 0);
 		list.performItemClick(null, row, 0);
 		returnResult(gift, request[0], values);
-		assertTrue(Rooms.shows(gift, value));
+		assertTrue(Screens.shows(gift, value));
 	}
 
 	/** A tap on a row's text: the row that holds it takes the click. */
@@ -500,12 +500,12 @@ public class MeetingRoomJobsTest {
 		assertTrue("the talking list lacks the host", Screens.waitFor(() -> Rooms.rowWith(list, "小明") >= 0, 10000));
 		assertEquals(-1, Rooms.rowWith(list, "小红"));
 
-		Rooms.shownText(online.getWindow().getDecorView(), "旁观").performClick();
+		Screens.shownText(online.getWindow().getDecorView(), "旁观").performClick();
 		assertTrue("the watchers are not listed", Screens.waitFor(
 				() -> Rooms.rowWith(list, "小红") >= 0 && Rooms.rowWith(list, "小刚") >= 0, 10000));
 		assertEquals(-1, Rooms.rowWith(list, "小明"));
 
-		Rooms.tapTopBar(online, 4);
+		Screens.tapTopBar(online, 4);
 		Rooms.pickMenuItem(online, 2);
 		assertTrue("the filter 女 keeps the man", Screens.waitFor(() -> Rooms.rowWith(list, "小刚") < 0, 10000));
 		assertTrue(Rooms.rowWith(list, "小红") >= 0);
@@ -537,7 +537,7 @@ public class MeetingRoomJobsTest {
 		Activity room = enterRoom(main, tag);
 		View info = page(room, RoomInfoFrag.class);
 		clickRow(info.findViewById(id(room, "meeting_room_focus_text")));
-		assertTrue("the guest does not follow", Screens.waitFor(() -> Rooms.shownText(info, "已关注") != null, 10000));
+		assertTrue("the guest does not follow", Screens.waitFor(() -> Screens.shownText(info, "已关注") != null, 10000));
 		leaveRoom(room);
 
 		main = Rooms.switchAccount(main, host, false);
@@ -559,7 +559,7 @@ public class MeetingRoomJobsTest {
 		assertEquals("the room took another room's name", name, roomName(roomId));
 		rename(manage, "夜话" + tag);
 		assertTrue("the room keeps its name", Screens.waitFor(() -> ("夜话" + tag).equals(roomName(roomId)), 10000));
-		assertTrue(Rooms.shows(manage, "夜话" + tag));
+		assertTrue(Screens.shows(manage, "夜话" + tag));
 	}
 
 	/** The management's name row opens the editor; the new name is saved there. */
@@ -568,7 +568,7 @@ public class MeetingRoomJobsTest {
 		Intent[] request = new Intent[1];
 		Activity edit = nextForResult(manage, request);
 		Screens.type(edit, "edit", name);
-		Rooms.tapTopBar(edit, 4);
+		Screens.tapTopBar(edit, 4);
 		returnResult(manage, request[0], edit);
 		Screens.idle(1000);
 	}
@@ -587,10 +587,10 @@ public class MeetingRoomJobsTest {
 		String name = "夜谈屋" + Screens.newMobile().substring(7);
 		main = Screens.loginToMain(Screens.newMobile(), "secret88");
 		Activity rooms = openTypeList(main);
-		Rooms.tapTopBar(rooms, 4);
+		Screens.tapTopBar(rooms, 4);
 		Activity mine = Screens.next(rooms);
 		assertEquals(MyMeetingRoomAct.class, mine.getClass());
-		Rooms.tapTopBar(mine, 4);
+		Screens.tapTopBar(mine, 4);
 		Intent[] createRequest = new Intent[1];
 		Activity create = nextForResult(mine, createRequest);
 		assertEquals(CustomImCreateAct.class, create.getClass());
@@ -607,27 +607,27 @@ public class MeetingRoomJobsTest {
 		assertTrue("the type list lacks " + type, Screens.waitFor(() -> Rooms.rowWith(typeList, type) >= 0, 10000));
 		int row = Rooms.rowWith(typeList, type);
 		typeList.getAdapter().getView(row, null, typeList).performClick();
-		Rooms.tapTopBar(types, 4);
+		Screens.tapTopBar(types, 4);
 		returnResult(create, request[0], types);
-		assertTrue(Rooms.shows(create, type));
+		assertTrue(Screens.shows(create, type));
 
 		// the mode
 		Screens.click(create, "custom_im_mode_parent");
 		Activity mode = nextForResult(create, request);
 		assertEquals(MeetingRoomSelectRoomModeAct.class, mode.getClass());
 		Screens.click(mode, "select_quality_normal");
-		Rooms.tapTopBar(mode, 4);
+		Screens.tapTopBar(mode, 4);
 		returnResult(create, request[0], mode);
 
 		// a room without a name is refused before anything is sent
-		Rooms.tapTopBar(create, 4);
+		Screens.tapTopBar(create, 4);
 		assertTrue(ShadowToast.showedToast("未填写名称"));
 		Screens.type(create, "title_edit_text", name);
 		Screens.type(create, "topic_edit_text", "今晚聊什么");
 		Screens.type(create, "info_edit_text", "欢迎大家");
 		pickCover(create);
 
-		Rooms.tapTopBar(create, 4);
+		Screens.tapTopBar(create, 4);
 		assertTrue("no room made; toast: " + Screens.latestToast(),
 				Screens.waitFor(() -> "创建成功".equals(Screens.latestToast()), 20000));
 		assertEquals(1, MeetingRoomEndpoints.roomsNamed(name).size());

@@ -44,7 +44,7 @@ public class QueenMeetingRoomTest {
 
 	/** The list's add button opens the dialog for the new room's name; its OK sends it. */
 	static void create(Activity list, String name) {
-		Rooms.tapTopBar(list, 4);
+		Screens.tapTopBar(list, 4);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(MeetingRoomJobsTest.id(list, "message_edit"))).setText(name);
 		dialog.findViewById(MeetingRoomJobsTest.id(list, "button1")).performClick();

@@ -1,7 +1,6 @@
 package com.valleren.meetingroom;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,21 +8,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.valleren.login.AccountLoginUtils;
 import com.valleren.lx.config.AppConfig;
 import com.valleren.lx.config.LXApp;
 import com.valleren.model.FunItem;
 import com.valleren.start.Screens;
 import com.valleren.util.LocationHelper;
-import com.valleren.view.TopBar;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -59,28 +52,6 @@ final class Rooms {
 	}
 
 	/**
-	 * Opens the nearby app of this id from the program's own app list (assets/app_3.xml, read by
-	 * AppConfig.loadAppList), as the app grid opens an entry. The list shows the ids of the server's
-	 * config, which the app's service (CoreService) fetches on PreLogin's broadcast; the test host
-	 * creates services only when a test asks (Services.startRequested), so that broadcast finds no
-	 * receiver and the test makes the fetch through the app's own call (fetchNetConfig).
-	 */
-	static Activity openListed(Activity from, long id) {
-		AccountLoginUtils.fetchNetConfig(from);
-		LXApp[] found = new LXApp[1];
-		assertTrue("the app list holds no app " + id, Screens.waitFor(() -> {
-			for (LXApp app : AppConfig.loadAppList(from, -3L)) {
-				found[0] = app.getId() == id ? app : found[0];
-			}
-			return found[0] != null;
-		}, 20000));
-		AppConfig.openApp(from, found[0], -3L);
-		Activity opened = Screens.next(from);
-		assertNotNull("the app " + id + " opens no screen; toast: " + Screens.latestToast(), opened);
-		return opened;
-	}
-
-	/**
 	 * Opens a screen by an app entry that this test builds itself: nothing in the program (no app
 	 * list, server data, URI or screen) opens the queen meeting-room list (see README Part K).
 	 */
@@ -91,18 +62,6 @@ final class Rooms {
 		Activity opened = Screens.next(from);
 		assertNotNull("the app entry opens no screen", opened);
 		return opened;
-	}
-
-	/** Taps a top bar button (1 left, 4 right) as a finger does: its layout takes the touch. */
-	static void tapTopBar(Activity activity, int index) {
-		tap(Screens.<TopBar>view(activity, "topbar").getButtonLayout(index));
-	}
-
-	static void tap(View v) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-		Screens.idle(100);
 	}
 
 	/** Picks the item of the dialog's list shown last (a bottom menu) at the given index. */
@@ -120,35 +79,11 @@ final class Rooms {
 		}
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			if (shownText(row, text) != null) {
+			if (Screens.shownText(row, text) != null) {
 				return i;
 			}
 		}
 		return -1;
-	}
-
-	/** A shown TextView under root whose text holds the given text. */
-	static TextView shownText(View root, String text) {
-		if (root.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-			return (TextView) root;
-		}
-		if (root instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) root;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				TextView found = shownText(group.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	static boolean shows(Activity activity, String text) {
-		return shownText(activity.getWindow().getDecorView(), text) != null;
 	}
 
 	/**
@@ -159,7 +94,7 @@ final class Rooms {
 	static Activity switchAccount(Activity main, String mobile, boolean register) throws Exception {
 		Screens.click(main, "iv_head_logo");
 		Activity me = Screens.next(main);
-		tapTopBar(me, 4);
+		Screens.tapTopBar(me, 4);
 		Activity settings = Screens.next(me);
 		assertNotNull("the own details open no settings", settings);
 		ListView items = Screens.view(settings, "advancedFunList");

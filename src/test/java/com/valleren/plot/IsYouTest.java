@@ -97,7 +97,7 @@ public class IsYouTest {
 		Screens.click(enter, "btn_enter");
 		Activity data = Screens.next(enter);
 		assertEquals(DataActivity.class, data.getClass());
-		PlotJobsTest.tapTopBar(data, 4);
+		Screens.tapTopBar(data, 4);
 		assertEquals(data.getString(com.valleren.lx.help.R.string.data_notfinish), Screens.latestToast());
 		saveProfile(data, 1, 7, 1, 3);
 
@@ -108,8 +108,8 @@ public class IsYouTest {
 		Screens.click(again, "btn_enter");
 		Activity result = Screens.next(again);
 		assertEquals(ResultActivity.class, result.getClass());
-		assertTrue("no lucky star", Screens.waitFor(() -> PlotJobsTest.shows(result, "是您的感情幸运星"), 20000));
-		assertTrue(PlotJobsTest.shows(result, "小明"));
+		assertTrue("no lucky star", Screens.waitFor(() -> Screens.shows(result, "是您的感情幸运星"), 20000));
+		assertTrue(Screens.shows(result, "小明"));
 
 		Screens.click(result, "ll_rank");
 		ListView rank = Screens.view(result, "listview");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -108,39 +107,10 @@ public class PlotJobsTest {
 		return false;
 	}
 
-	/** Taps a top bar button (1 left, 4 right) as a finger does: its layout takes the touch. */
-	static void tapTopBar(Activity activity, int index) {
-		Screens.tap(Screens.<TopBar>view(activity, "topbar").getButtonLayout(index));
-	}
-
 	static void tab(Activity plot, int index) {
 		TabHost tabs = plot.findViewById(android.R.id.tabhost);
 		tabs.getTabWidget().getChildTabViewAt(index).performClick();
 		Screens.idle(300);
-	}
-
-	/** A shown TextView under root whose text holds the given text. */
-	static TextView shownText(View root, String text) {
-		if (root.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-			return (TextView) root;
-		}
-		if (root instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) root;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				TextView found = shownText(group.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	static boolean shows(Activity activity, String text) {
-		return shownText(activity.getWindow().getDecorView(), text) != null;
 	}
 
 	/** Job 1: the main screen's activity, feed, message and myself tabs, once a community is chosen. */
@@ -148,11 +118,11 @@ public class PlotJobsTest {
 	public void mainScreenAndItsTabs() throws Exception {
 		Activity plot = openPlot(main);
 		chooseCommunity(Screens.next(plot), "阳光小区");
-		assertTrue("the activity tab takes the community's name", Screens.waitFor(() -> shows(plot, "阳光小区"), 5000));
+		assertTrue("the activity tab takes the community's name", Screens.waitFor(() -> Screens.shows(plot, "阳光小区"), 5000));
 
 		tab(plot, 1);
-		tapTopBar(plot, 4);
-		assertTrue("no check-in in the feed", Screens.waitFor(() -> shows(plot, "我来\"阳光小区\"小区报到啦！"), 20000));
+		Screens.tapTopBar(plot, 4);
+		assertTrue("no check-in in the feed", Screens.waitFor(() -> Screens.shows(plot, "我来\"阳光小区\"小区报到啦！"), 20000));
 		assertEquals("冒泡成功", Screens.latestToast());
 
 		tab(plot, 3);
@@ -209,7 +179,7 @@ public class PlotJobsTest {
 		Activity form = openForm(kinds);
 		assertEquals("篮球", Screens.<TextView>view(form, "et_title").getText().toString());
 
-		tapTopBar(form, 4);
+		Screens.tapTopBar(form, 4);
 		assertEquals("请设置开始时间", Screens.latestToast());
 
 		Calendar start = Calendar.getInstance();
@@ -221,8 +191,8 @@ public class PlotJobsTest {
 		pickTime(form, start);
 		Screens.view(form, "rb_set_position").performClick();
 		Screens.type(form, "et_position", "社区篮球场");
-		shownText(form.getWindow().getDecorView(), "8人").performClick();
-		tapTopBar(form, 4);
+		Screens.shownText(form.getWindow().getDecorView(), "8人").performClick();
+		Screens.tapTopBar(form, 4);
 
 		assertTrue("not published; toast: " + Screens.latestToast(), Screens.waitFor(form::isFinishing, 20000));
 		assertEquals("发布成功", Screens.latestToast());
@@ -253,7 +223,7 @@ public class PlotJobsTest {
 
 	/** Picks a state in the activity list's filter (top bar "筛选"): 0 all, 1 going on, 2 to come. */
 	static void filterByState(Activity plot, int state) {
-		tapTopBar(plot, 4);
+		Screens.tapTopBar(plot, 4);
 		GridView states = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(plot.getResources().getIdentifier("gv_status", "id", plot.getPackageName()));
 		states.performItemClick(null, state, state);
@@ -283,8 +253,13 @@ public class PlotJobsTest {
 		Activity search = Screens.next(plot);
 		assertEquals(PlotSearchAct.class, search.getClass());
 		ListView found = Screens.view(search, "listView");
+		// Each edit sends a search, and the answer handled last fills the list: the test waits for
+		// each answer (the first load lists the known communities; only a search for "小区" offers
+		// that name itself) before it types again.
+		assertTrue("the known communities are not listed", Screens.waitFor(() -> rowWith(found, "阳光小区") >= 0, 20000));
 		Screens.type(search, "EditText_Search", "小区");
-		assertTrue("the community is not found", Screens.waitFor(() -> rowWith(found, "阳光小区") >= 0, 20000));
+		assertTrue("the community is not found",
+				Screens.waitFor(() -> rowWith(found, "阳光小区") >= 0 && rowWith(found, "小区") >= 0, 20000));
 		Screens.type(search, "EditText_Search", "春风");
 		assertTrue(Screens.waitFor(() -> rowWith(found, "春风") >= 0, 20000));
 		assertEquals(-1, rowWith(found, "阳光小区"));
@@ -297,7 +272,7 @@ public class PlotJobsTest {
 		list.performItemClick(null, rowWith(list, topic), 0);
 		Activity detail = Screens.next(plot);
 		assertEquals(PlotDetailAct.class, detail.getClass());
-		assertTrue("the detail shows no activity", Screens.waitFor(() -> shows(detail, topic + "（"), 20000));
+		assertTrue("the detail shows no activity", Screens.waitFor(() -> Screens.shows(detail, topic + "（"), 20000));
 		return detail;
 	}
 
@@ -330,7 +305,7 @@ public class PlotJobsTest {
 		Screens.click(detail, "rl_joined_crew");
 		Activity crew = Screens.next(detail);
 		assertEquals(PlotCrewList.class, crew.getClass());
-		assertTrue("the organizer is not in the crew", Screens.waitFor(() -> shows(crew, "小明"), 5000));
+		assertTrue("the organizer is not in the crew", Screens.waitFor(() -> Screens.shows(crew, "小明"), 5000));
 	}
 
 	/**
@@ -358,7 +333,7 @@ public class PlotJobsTest {
 		Screens.click(plot, "ll_my_collect");
 		Activity collected = Screens.next(plot);
 		assertEquals(PlotMyCollectAct.class, collected.getClass());
-		tapTopBar(collected, 4);
+		Screens.tapTopBar(collected, 4);
 		PopupWindow states = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		GridView grid = states.getContentView().findViewById(collected.getResources().getIdentifier("gv_status", "id", collected.getPackageName()));
 		grid.performItemClick(null, 1, 1);
@@ -385,7 +360,7 @@ public class PlotJobsTest {
 		Activity other = Accounts.switchTo(main, Screens.newMobile());
 		// The chosen community is kept on the device, for any account (PlotDataUtil).
 		Activity otherPlot = openPlot(other);
-		assertTrue(Screens.waitFor(() -> shows(otherPlot, "和平小区"), 5000));
+		assertTrue(Screens.waitFor(() -> Screens.shows(otherPlot, "和平小区"), 5000));
 		Activity full = openDetail(otherPlot, "台球");
 		Screens.click(full, "btn_join_act");
 		assertEquals("该活动已满员，去看看别的活动吧", Screens.latestToast());
@@ -393,7 +368,7 @@ public class PlotJobsTest {
 
 		Activity detail = openDetail(otherPlot, "麻将");
 		Screens.click(detail, "btn_join_act");
-		assertTrue("not joined; toast: " + Screens.latestToast(), Screens.waitFor(() -> shows(detail, "已参加"), 20000));
+		assertTrue("not joined; toast: " + Screens.latestToast(), Screens.waitFor(() -> Screens.shows(detail, "已参加"), 20000));
 		Screens.click(detail, "btn_join_act");
 		assertEquals("已参加活动", Screens.latestToast());
 
@@ -401,11 +376,11 @@ public class PlotJobsTest {
 		Activity ratings = Screens.next(detail);
 		assertTrue("no rating allowed yet", Screens.waitFor(() -> Screens.<TopBar>view(ratings, "topbar").getButtonLayout(4)
 				.getVisibility() == View.VISIBLE, 5000));
-		tapTopBar(ratings, 4);
+		Screens.tapTopBar(ratings, 4);
 		Activity rate = Screens.next(ratings);
 		assertEquals(CommentAct.class, rate.getClass());
 		Screens.type(rate, "et_comment", "人多热闹");
-		tapTopBar(rate, 4);
+		Screens.tapTopBar(rate, 4);
 		assertTrue("not rated; toast: " + Screens.latestToast(), Screens.waitFor(rate::isFinishing, 20000));
 		ListView rated = Screens.view(ratings, "listView");
 		assertTrue("the rating is not listed", Screens.waitFor(() -> rated.getAdapter().getCount() > rated.getHeaderViewsCount()
@@ -417,7 +392,7 @@ public class PlotJobsTest {
 		ListView reloaded = Screens.view(again, "listView");
 		assertTrue(Screens.waitFor(() -> reloaded.getAdapter().getCount() > reloaded.getHeaderViewsCount()
 				+ reloaded.getFooterViewsCount(), 20000));
-		tapTopBar(again, 4);
+		Screens.tapTopBar(again, 4);
 		assertEquals("您已经打过分了哦！", Screens.latestToast());
 		again.onBackPressed();
 	}
@@ -432,7 +407,7 @@ public class PlotJobsTest {
 		chooseCommunity(Screens.next(plot), "春风小区");
 		Activity form = openForm(openKinds(plot));
 		Screens.type(form, "et_title", "一二三四五六七八九十一二三四五六");
-		tapTopBar(form, 4);
+		Screens.tapTopBar(form, 4);
 		assertEquals("最多输入15字的活动主题", Screens.latestToast());
 		Screens.type(form, "et_title", "篮球赛");
 		Calendar time = Calendar.getInstance();
@@ -442,16 +417,16 @@ public class PlotJobsTest {
 		time.add(Calendar.DAY_OF_MONTH, -1);
 		Screens.click(form, "ll_time_end");
 		pickTime(form, time);
-		tapTopBar(form, 4);
+		Screens.tapTopBar(form, 4);
 		assertEquals("结束时间小于开始时间", Screens.latestToast());
 		time.add(Calendar.DAY_OF_MONTH, 2);
 		Screens.click(form, "ll_time_end");
 		pickTime(form, time);
 		Screens.view(form, "rb_set_position").performClick();
-		tapTopBar(form, 4);
+		Screens.tapTopBar(form, 4);
 		assertEquals("请输入活动地点", Screens.latestToast());
 		Screens.type(form, "et_position", "体育馆");
-		tapTopBar(form, 4);
+		Screens.tapTopBar(form, 4);
 		assertEquals("请选择人数", Screens.latestToast());
 		assertTrue(!form.isFinishing());
 	}

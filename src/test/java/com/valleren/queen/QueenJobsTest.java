@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The jobs of the queen app (lx.queen) from the program's start: an account logs in, the queen app
@@ -43,6 +45,13 @@ public class QueenJobsTest {
 
 	@After
 	public void stopServices() {
+		// The app's process ends with the test: its windows close and its server calls still under
+		// way are dropped. Else a late answer redraws this test's screens in the next test's start
+		// (where a list's no-more-data toast found no application yet).
+		LXApplication.getInstance().getRequestQueue().cancelAll(request -> true);
+		for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+			WindowManagerGlobal.getInstance().removeView(window, true);
+		}
 		Services.stopAll();
 	}
 
@@ -113,11 +122,10 @@ public class QueenJobsTest {
 		return next;
 	}
 
-	/** Taps the row at the position of the list that the dialog on top shows. */
+	/** Taps the row at the position of the list that a dialog on show holds (the newest that has it). */
 	static void chooseInDialog(Activity activity, String listIdName, int position) {
-		int id = activity.getResources().getIdentifier(listIdName, "id", activity.getPackageName());
-		ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(id);
-		assertNotNull("the dialog has no " + listIdName, items);
+		ListView items = (ListView) inDialog(activity, listIdName);
+		assertNotNull("no dialog shows " + listIdName, items);
 		items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
 		Screens.idle(200);
 	}
@@ -198,13 +206,24 @@ public class QueenJobsTest {
 		return Screens.login(login, mobile, "secret88");
 	}
 
-	/** Taps a button (its id's name in the app) of the dialog on top. */
+	/** Taps a button (its id's name in the app) of a dialog on show (the newest that has it). */
 	static void clickDialogButton(Activity activity, String idName) {
-		int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-		View button = ShadowDialog.getLatestDialog().findViewById(id);
-		assertNotNull("the dialog has no " + idName, button);
+		View button = inDialog(activity, idName);
+		assertNotNull("no dialog shows " + idName, button);
 		assertTrue(button.performClick());
 		Screens.idle(200);
+	}
+
+	/** The view (its id's name) of the newest dialog on show that has it (not a later loading dialog). */
+	static View inDialog(Activity activity, String idName) {
+		int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+		java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+				return shown.get(i).findViewById(id);
+			}
+		}
+		return null;
 	}
 
 	/** The texts of a list's rows (its adapter's views, also those scrolled out of sight), one line a row. */
@@ -376,7 +395,8 @@ public class QueenJobsTest {
 		Screens.<com.valleren.lx.servant.common.view.WordCountEditText>view(post, "text_layout").getEditText()
 				.setText("没有图片");
 		Screens.click(post, "topbar_right_text");
-		assertEquals(post.getString(com.valleren.lx.servant.R.string.queen_add_photo), Screens.latestToast());
+		// by its words: the screens behind may toast too (a list's no-more-data)
+		assertTrue(ShadowToast.showedToast(post.getString(com.valleren.lx.servant.R.string.queen_add_photo)));
 		assertTrue(!post.isFinishing());
 		Screens.idle(1000);
 		assertTrue(QueenEndpoints.trendsOf(me).isEmpty());
@@ -463,7 +483,7 @@ public class QueenJobsTest {
 		Activity detail = Screens.next(container);
 		Screens.type(detail, "reply_text", "   ");
 		Screens.click(detail, "btn_send_reply");
-		assertEquals("说点什么吧！~", Screens.latestToast());
+		assertTrue(ShadowToast.showedToast("说点什么吧！~"));
 		Screens.idle(500);
 		assertTrue(QueenEndpoints.commentsOn(me).isEmpty());
 	}
@@ -548,6 +568,16 @@ public class QueenJobsTest {
 		tapInRow(trends, "礼物呢", "gift_avatar_sender_group");
 		Activity history = Screens.next(profile);
 		assertEquals("com.valleren.lx.queen.ui.GiftHistoryActivity", history.getClass().getName());
+		ListView first = list(history, "gift_his_list");
+		// Both its first loads (on open and on resume) may outlast the app's 2.5 s timeout on a busy
+		// machine: the list then stays empty with 网络错误，请稍后再试, and the user opens it again.
+		String failed = history.getString(com.valleren.lx.servant.R.string.ms_network_error_try_later);
+		assertTrue(Screens.waitFor(() -> rows(first).contains("免费花：") || ShadowToast.showedToast(failed), 20000));
+		if (!rows(first).contains("免费花：")) {
+			history.finish();
+			tapInRow(trends, "礼物呢", "gift_avatar_sender_group");
+			history = Screens.next(profile);
+		}
 		ListView senders = list(history, "gift_his_list");
 		assertTrue(rows(senders), Screens.waitFor(() -> rows(senders).contains("小明 ") && rows(senders).contains("免费花："), 20000));
 		assertTrue(rows(senders), rows(senders).contains("x1"));

@@ -67,7 +67,7 @@ public class SceneJobsTest {
 		Scenes.publish(scene, SceneEndpoints.sceneAppOf(title), "第一条动态", null);
 		Activity detail = Scenes.openDynamic(scene, "第一条动态");
 		Screens.click(detail, "queen_btn_praise_group");
-		assertTrue(Screens.waitFor(() -> Scenes.texts(Screens.view(detail, "queen_btn_praise")).contains("1"), 5000));
+		assertTrue(Screens.waitFor(() -> Screens.joinedTexts(Screens.view(detail, "queen_btn_praise")).contains("1"), 5000));
 		detail.finish();
 
 		Screens.click(scene, "sc_main_tab_rec");
@@ -89,7 +89,7 @@ public class SceneJobsTest {
 		Activity page = Scenes.openPlatform(main);
 		Activity create = Scenes.openCreate(page);
 		Screens.type(create, "edit_custom_name", "没有图片的情景");
-		Scenes.tapTopBar(create, 4);
+		Screens.tapTopBar(create, 4);
 		assertEquals("请选择情景图片", Screens.latestToast());
 		assertFalse(create.isFinishing());
 		assertEquals(0, SceneEndpoints.sceneAppOf("没有图片的情景"));
@@ -225,7 +225,7 @@ public class SceneJobsTest {
 		assertTrue("the ranking shows no board", Screens.waitFor(() -> Scenes.rowOf(list, "小明") >= 0, 10000));
 		Screens.click(ranking, "third_tab");
 		assertTrue("the popularity board shows no ranking", Screens.waitFor(() -> Scenes.shows(ranking, "1赞"), 10000));
-		String rows = Scenes.texts(list);
+		String rows = Screens.joinedTexts(list);
 		assertTrue(rows, rows.indexOf("小明") < rows.indexOf("小红"));
 		assertTrue(rows, rows.contains("1赞") && rows.contains("0赞"));
 	}
@@ -287,7 +287,7 @@ public class SceneJobsTest {
 		Activity scene = Scenes.openScene(member, title);
 		Screens.click(scene, "iv_trend");
 		Dialog prompt = ShadowDialog.getLatestDialog();
-		assertTrue(Scenes.texts(prompt.getWindow().getDecorView()).contains("要申请吗"));
+		assertTrue(Screens.joinedTexts(prompt.getWindow().getDecorView()).contains("要申请吗"));
 		prompt.findViewById(Scenes.id(scene, "button1")).performClick();
 		Activity apply = Screens.next(scene);
 		Scenes.tapRight(apply);
@@ -306,7 +306,7 @@ public class SceneJobsTest {
 		Activity check = Screens.next(dispatcher);
 		assertEquals(ScCheckApplyActivity.class, check.getClass());
 		Dialog ask = ShadowDialog.getLatestDialog();
-		assertTrue(Scenes.texts(ask.getWindow().getDecorView()).contains("小红"));
+		assertTrue(Screens.joinedTexts(ask.getWindow().getDecorView()).contains("小红"));
 		ask.findViewById(Scenes.id(check, "button1")).performClick();
 		assertTrue("the application was not approved", Screens.waitFor(() -> SceneEndpoints.checkStatusOf(app, memberId) == 2, 10000));
 		assertTrue(owner != memberId);

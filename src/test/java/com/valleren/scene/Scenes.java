@@ -15,8 +15,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.valleren.login.AccountLoginUtils;
-import com.valleren.lx.config.AppConfig;
 import com.valleren.lx.config.LXApp;
 import com.valleren.lx.help.appcenter.AppCustomListAct;
 import com.valleren.lx.scene.ui.ScMainActivity;
@@ -39,20 +37,10 @@ final class Scenes {
 
 	/**
 	 * Opens the scene platform's page from the nearby app list (assets/app_3.xml, id 61, whose
-	 * classname is the custom app page AppCustomListAct), as the app grid opens an entry. The list
-	 * shows the ids that the server's config names; the stand-in's getConfig names none, so the test
-	 * stores that config as the app does on its answer.
+	 * classname is the custom app page AppCustomListAct), as the app grid opens an entry.
 	 */
 	static Activity openPlatform(Activity from) {
-		AccountLoginUtils.saveServerConfig(from, "", "", "26,61", "");
-		LXApp found = null;
-		for (LXApp app : AppConfig.loadAppList(from, -3L)) {
-			found = app.getId() == 61 ? app : found;
-		}
-		assertNotNull("the app list holds no scene app", found);
-		AppConfig.openApp(from, found, -3L);
-		Activity page = Screens.next(from);
-		assertNotNull("the scene app opens no screen; toast: " + Screens.latestToast(), page);
+		Activity page = Screens.openListedApp(from, 61);
 		assertEquals(AppCustomListAct.class, page.getClass());
 		Screens.idle(300);
 		return page;
@@ -66,7 +54,7 @@ final class Scenes {
 		// Scrolled to, as a user scrolls the list to it (again when the page's own loads redraw it).
 		assertTrue("the scene's row is not shown", Screens.waitFor(() -> {
 			int at = positionOf(list, title) - list.getFirstVisiblePosition();
-			if (at >= 0 && at < list.getChildCount() && texts(list.getChildAt(at)).contains(title)) {
+			if (at >= 0 && at < list.getChildCount() && Screens.joinedTexts(list.getChildAt(at)).contains(title)) {
 				return true;
 			}
 			list.setSelection(Math.max(positionOf(list, title), 0));
@@ -98,7 +86,7 @@ final class Scenes {
 	/** The list position of the row showing this text, or -1. */
 	static int rowOf(AdapterView<?> list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++) {
-			if (texts(list.getChildAt(i)).contains(text)) {
+			if (Screens.joinedTexts(list.getChildAt(i)).contains(text)) {
 				return list.getFirstVisiblePosition() + i;
 			}
 		}
@@ -120,7 +108,7 @@ final class Scenes {
 				throw new AssertionError(e);
 			}
 		}, 10000));
-		tapTopBar(create, 4);
+		Screens.tapTopBar(create, 4);
 		assertTrue("the scene was not created; toast: " + Screens.latestToast(),
 				Screens.waitFor(() -> SceneEndpoints.sceneAppOf(title) != 0, 10000));
 		assertTrue("the creation screen stays open; toast: " + Screens.latestToast(), Screens.waitFor(create::isFinishing, 10000));
@@ -137,7 +125,7 @@ final class Scenes {
 		Screens.click(screen, viewId);
 		Dialog menu = ShadowDialog.getLatestDialog();
 		assertNotNull("no picture menu", menu);
-		ListView items = findList(menu.getWindow().getDecorView());
+		ListView items = Screens.findList(menu.getWindow().getDecorView());
 		int local = -1;
 		for (int i = 0; i < items.getAdapter().getCount(); i++) {
 			local = String.valueOf(items.getAdapter().getItem(i)).contains("相册") ? i : local;
@@ -163,51 +151,6 @@ final class Scenes {
 		shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("image-path", picture.getPath()));
 		Screens.idle(300);
 		return picture;
-	}
-
-	static ListView findList(View v) {
-		if (v instanceof ListView) {
-			return (ListView) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				ListView l = findList(((ViewGroup) v).getChildAt(i));
-				if (l != null) {
-					return l;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Taps a button of the host's top bar (layouts: 1 left, 3 and 4 right; 4 is its third button). */
-	static void tapTopBar(Activity activity, int index) {
-		View button = Screens.<com.valleren.view.TopBar>view(activity, "topbar").getButtonLayout(index);
-		long t = android.os.SystemClock.uptimeMillis();
-		button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-		button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-		Screens.idle(100);
-	}
-
-	/** The texts of the shown TextViews under the view, in order. */
-	static String texts(View root) {
-		StringBuilder out = new StringBuilder();
-		collect(root, out);
-		return out.toString();
-	}
-
-	private static void collect(View v, StringBuilder out) {
-		if (v == null || v.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (v instanceof TextView) {
-			out.append(((TextView) v).getText()).append('|');
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), out);
-			}
-		}
 	}
 
 	/** Forgets the screens started before (the queues of started screens are the whole app's). */
@@ -245,7 +188,7 @@ final class Scenes {
 	static void chooseInMenu(String text) {
 		Dialog menu = ShadowDialog.getLatestDialog();
 		assertNotNull("no menu", menu);
-		ListView items = findList(menu.getWindow().getDecorView());
+		ListView items = Screens.findList(menu.getWindow().getDecorView());
 		for (int i = 0; i < items.getAdapter().getCount(); i++) {
 			if (String.valueOf(items.getAdapter().getItem(i)).contains(text)) {
 				items.performItemClick(null, i, i);
@@ -318,12 +261,11 @@ final class Scenes {
 		Screens.idle(500);
 	}
 
-
 	/** The platform page's head grid: its "创建情景" opens the creation screen. */
 	static Activity openCreate(Activity page) {
 		GridView grid = Screens.view(page, "baseGridView");
 		assertTrue("the platform's page offers no creation", Screens.waitFor(() -> grid.getChildCount() > 0, 10000));
-		assertTrue(texts(grid.getChildAt(0)).contains("创建情景"));
+		assertTrue(Screens.joinedTexts(grid.getChildAt(0)).contains("创建情景"));
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		Activity create = Screens.next(page);
 		assertNotNull("创建情景 opens no screen; toast: " + Screens.latestToast(), create);
@@ -392,7 +334,7 @@ final class Scenes {
 
 	/** Whether the screen shows this text (in a shown TextView). */
 	static boolean shows(Activity screen, String text) {
-		return texts(screen.getWindow().getDecorView()).contains(text);
+		return Screens.joinedTexts(screen.getWindow().getDecorView()).contains(text);
 	}
 
 	static int id(Activity activity, String name) {
@@ -448,13 +390,13 @@ final class Scenes {
 		Screens.idle(200);
 		Screens.click(send, "gift_give");
 		Dialog confirm = ShadowDialog.getLatestDialog();
-		assertTrue(texts(confirm.getWindow().getDecorView()), texts(confirm.getWindow().getDecorView()).contains("金币"));
+		assertTrue(Screens.joinedTexts(confirm.getWindow().getDecorView()), Screens.joinedTexts(confirm.getWindow().getDecorView()).contains("金币"));
 		confirm.findViewById(id(send, "button1")).performClick();
 		// The answer is the dialog after the confirmation and the send's own loading dialog (赠送中).
 		assertTrue("the gift screen gives no answer", Screens.waitFor(() -> ShadowDialog.getLatestDialog() != confirm
 				&& !(ShadowDialog.getLatestDialog() instanceof com.valleren.view.LoadingDialog)
 				&& ShadowDialog.getLatestDialog().isShowing(), 10000));
-		return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		return Screens.joinedTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
 	}
 
 }

@@ -59,7 +59,7 @@ public class CandidateJobTest {
 		Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1, 20000);
 		assertTrue("no candidate listed", list.getAdapter() != null && list.getAdapter().getCount() > 1);
 		android.view.View item = list.getAdapter().getView(1, null, list);
-		String row = Servant.texts(item);
+		String row = Screens.joinedTexts(item);
 		assertTrue(row, row.contains("小明"));
 		Servant.viewIn(item, "agree_img").performClick();
 		Screens.waitFor(() -> list.getAdapter().getCount() == 1, 20000);

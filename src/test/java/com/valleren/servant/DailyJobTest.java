@@ -43,7 +43,7 @@ public class DailyJobTest {
 		// The day's sign-in is done by opening the list; its flowers are picked up.
 		Servant.viewIn(list.getAdapter().getView(0, null, list), "daily_task_pick_up").performClick();
 		assertTrue("the sign-in was not picked up", Screens.waitFor(
-				() -> Servant.texts(list.getAdapter().getView(0, null, list)).contains("已签到"), 20000));
+				() -> Screens.joinedTexts(list.getAdapter().getView(0, null, list)).contains("已签到"), 20000));
 
 		// The greeting: its page, a line to the master, sent.
 		Servant.viewIn(list.getAdapter().getView(3, null, list), "daily_task_pick_up").performClick();
@@ -58,6 +58,6 @@ public class DailyJobTest {
 		assertTrue(greet.isFinishing());
 		shadowOf(daily).receiveResult(started, shadowOf(greet).getResultCode(), shadowOf(greet).getResultIntent());
 		assertTrue("the greeting was not sent", Screens.waitFor(
-				() -> Servant.texts(list.getAdapter().getView(3, null, list)).contains("已打招呼"), 20000));
+				() -> Screens.joinedTexts(list.getAdapter().getView(3, null, list)).contains("已打招呼"), 20000));
 	}
 }

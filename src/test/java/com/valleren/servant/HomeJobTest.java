@@ -38,13 +38,13 @@ public class HomeJobTest {
 		assertEquals("80后", ServantSession.getInstance().getDeclaration().getInterestAgeType());
 		CustomViewPager pager = Screens.view(home, "pager");
 		assertEquals(0, pager.getCurrentItem());
-		String nearby = Servant.texts(pager.getChildAt(0));
+		String nearby = Screens.joinedTexts(pager.getChildAt(0));
 		assertTrue(nearby, nearby.contains("主仆"));
 		assertEquals(View.VISIBLE, Screens.view(home, "topiclistview").getVisibility());
 		// The top bar's right button goes to the me tab, with the account's name and declared tag.
 		Servant.tapRight(Servant.<TopBar>viewIn(pager.getChildAt(0), "topbar"));
 		assertEquals(1, pager.getCurrentItem());
-		String me = Servant.texts(pager.getChildAt(1));
+		String me = Screens.joinedTexts(pager.getChildAt(1));
 		assertTrue(me, me.contains("小明") && me.contains("温柔") && me.contains("我的主人"));
 	}
 }

@@ -66,7 +66,7 @@ public class MeJobsTest {
 		page.finish();
 		Screens.click(home, "personal_info_layout");
 		Activity again2 = Screens.next(home);
-		assertTrue(Screens.waitFor(() -> Servant.texts(again2.getWindow().getDecorView()).contains("我会做饭也会讲笑话"), 20000));
+		assertTrue(Screens.waitFor(() -> Screens.joinedTexts(again2.getWindow().getDecorView()).contains("我会做饭也会讲笑话"), 20000));
 	}
 
 	/** Job 9: the me tab's servant list, task list and hiding. */

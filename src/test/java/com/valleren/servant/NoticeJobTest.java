@@ -60,7 +60,7 @@ public class NoticeJobTest {
 		assertTrue("the notice is not listed", Screens.waitFor(() -> Servant.rows(items).contains("小明申请做你的仆人"), 20000));
 		int row = -1;
 		for (int i = 0; i < items.getAdapter().getCount(); i++) {
-			row = Servant.texts(items.getAdapter().getView(i, null, items)).contains("小明申请做你的仆人") ? i : row;
+			row = Screens.joinedTexts(items.getAdapter().getView(i, null, items)).contains("小明申请做你的仆人") ? i : row;
 		}
 		items.performItemClick(items.getAdapter().getView(row, null, items), row, row);
 		Activity home = Screens.next(list);

@@ -39,7 +39,7 @@ public class PersonalJobTest {
 		Screens.idle(300);
 		Activity page = Screens.next(servants);
 		assertEquals(PersonalActivity.class, page.getClass());
-		assertTrue(Screens.waitFor(() -> Servant.texts(page.getWindow().getDecorView()).contains("小明"), 20000));
+		assertTrue(Screens.waitFor(() -> Screens.joinedTexts(page.getWindow().getDecorView()).contains("小明"), 20000));
 
 		// She gives him an impression: the page's "+" opens the impressions; one is picked and confirmed.
 		Screens.click(page, "add_impress");

@@ -6,11 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.valleren.login.AccountLoginUtils;
-import com.valleren.lx.config.AppConfig;
-import com.valleren.lx.config.LXApp;
 import com.valleren.lx.servant.ui.HomeActivity;
 import com.valleren.register.RegisterApi;
 import com.valleren.start.Screens;
@@ -18,8 +14,6 @@ import com.valleren.stubserver.AppServer;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListAdapter;
 import android.widget.Button;
 import android.widget.ListView;
@@ -54,21 +48,9 @@ public final class Servant {
 				"", l)).optInt("s"));
 	}
 
-	/**
-	 * Opens the servant app from the nearby app list (assets/app_3.xml, id 40, lianxi://app_40/profile),
-	 * as the app grid opens an entry. The list shows the ids the server's config names; the stand-in's
-	 * getConfig names none, so the test stores that config as the app does on its answer.
-	 */
+	/** Opens the servant app from the nearby app list (assets/app_3.xml, id 40, lianxi://app_40/profile). */
 	static HomeActivity open(Activity from) {
-		AccountLoginUtils.saveServerConfig(from, "", "", "26,40", "");
-		LXApp found = null;
-		for (LXApp app : AppConfig.loadAppList(from, -3L)) {
-			found = app.getId() == 40 ? app : found;
-		}
-		assertNotNull("the app list holds no servant app", found);
-		AppConfig.openApp(from, found, -3L);
-		Activity opened = Screens.next(from);
-		assertNotNull("the servant app opens no screen; toast: " + Screens.latestToast(), opened);
+		Activity opened = Screens.openListedApp(from, 40);
 		assertEquals(HomeActivity.class, opened.getClass());
 		Screens.idle(500);
 		return (HomeActivity) opened;
@@ -134,7 +116,7 @@ public final class Servant {
 	static Activity switchTo(Activity main, String mobile) throws Exception {
 		Screens.click(main, "iv_head_logo");
 		Activity me = Screens.next(main);
-		tapTopBar(me, 4);
+		Screens.tapTopBar(me, 4);
 		Activity settings = Screens.next(me);
 		assertNotNull("the own details open no settings", settings);
 		ListView items = Screens.view(settings, "advancedFunList");
@@ -154,15 +136,6 @@ public final class Servant {
 		Activity login = Screens.next(last);
 		assertEquals(LoginDlg.class, login.getClass());
 		return loginOn(login, mobile);
-	}
-
-	/** Taps a button of the host's top bar (1 left, 3 and 4 right). */
-	static void tapTopBar(Activity activity, int index) {
-		View button = Screens.<com.valleren.view.TopBar>view(activity, "topbar").getButtonLayout(index);
-		long t = SystemClock.uptimeMillis();
-		button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-		Screens.idle(100);
 	}
 
 	/** The logged-in account's id. */
@@ -228,7 +201,7 @@ public final class Servant {
 		StringBuilder out = new StringBuilder();
 		android.widget.ListAdapter adapter = (android.widget.ListAdapter) list.getAdapter();
 		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			out.append(texts(adapter.getView(i, null, list))).append('\n');
+			out.append(Screens.joinedTexts(adapter.getView(i, null, list))).append('\n');
 		}
 		return out.toString();
 	}
@@ -236,7 +209,7 @@ public final class Servant {
 	/** The texts of the latest dialog, if one shows. */
 	static String dialogText() {
 		android.app.Dialog d = ShadowDialog.getLatestDialog();
-		return d == null || !d.isShowing() || d.getWindow() == null ? "" : texts(d.getWindow().getDecorView());
+		return d == null || !d.isShowing() || d.getWindow() == null ? "" : Screens.joinedTexts(d.getWindow().getDecorView());
 	}
 
 	/** The device's last known position (GPS and network), which the location stand-in hands to the app. */
@@ -250,27 +223,6 @@ public final class Servant {
 			location.setLongitude(longitude);
 			location.setTime(System.currentTimeMillis());
 			org.robolectric.Shadows.shadowOf(manager).setLastKnownLocation(provider, location);
-		}
-	}
-
-	/** The texts of the shown TextViews under the view, in order. */
-	static String texts(View root) {
-		StringBuilder out = new StringBuilder();
-		collect(root, out);
-		return out.toString();
-	}
-
-	private static void collect(View v, StringBuilder out) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (v instanceof TextView) {
-			out.append(((TextView) v).getText()).append('|');
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), out);
-			}
 		}
 	}
 
@@ -293,7 +245,7 @@ public final class Servant {
 		list.getAdapter().getView(0, null, list).performClick();
 		Screens.idle(300);
 		Activity page = Screens.next(servants);
-		Screens.waitFor(() -> texts(page.getWindow().getDecorView()).contains("发布任务"), 20000);
+		Screens.waitFor(() -> Screens.joinedTexts(page.getWindow().getDecorView()).contains("发布任务"), 20000);
 		servants.finish();
 		return page;
 	}
@@ -310,7 +262,8 @@ public final class Servant {
 		return post;
 	}
 
-	private static Button button(View v, String text) {
+	/** The shown Button under v with this text, or null. */
+	static Button button(View v, String text) {
 		if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
 			return (Button) v;
 		}

@@ -73,7 +73,7 @@ public class TaskJobTest {
 		assertTrue("no places nearby", Screens.waitFor(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0, 20000));
 		places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
 		Screens.idle(200);
-		Servant.tapTopBar(place, 4);
+		Screens.tapTopBar(place, 4);
 		assertTrue("the place screen did not close", place.isFinishing());
 		shadowOf(publish).receiveResult(placeIntent, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
 		// The words: typed on the content screen.
@@ -107,18 +107,18 @@ public class TaskJobTest {
 		Screens.idle(300);
 		Activity detail = Screens.next(his);
 		assertEquals(com.valleren.lx.servant.ui.me.tasks.TaskDetailPagerActivity.class, detail.getClass());
-		assertTrue(Screens.waitFor(() -> Servant.texts(detail.getWindow().getDecorView()).contains("周六一起去看电影"), 20000));
-		String shown = Servant.texts(detail.getWindow().getDecorView());
+		assertTrue(Screens.waitFor(() -> Screens.joinedTexts(detail.getWindow().getDecorView()).contains("周六一起去看电影"), 20000));
+		String shown = Screens.joinedTexts(detail.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("小红") && shown.contains("未接受") && shown.contains("39.9087,116.3975"));
 		// Its place on the map.
 		Screens.click(detail, "activity_address");
 		Activity map = Screens.next(detail);
 		assertEquals(com.valleren.lx.servant.ui.me.tasks.TaskDetailLocationActivity.class, map.getClass());
-		assertTrue(Servant.texts(map.getWindow().getDecorView()).contains("39.9087,116.3975"));
+		assertTrue(Screens.joinedTexts(map.getWindow().getDecorView()).contains("39.9087,116.3975"));
 		map.finish();
 		// He accepts it; the detail shows it accepted, and accepting twice is refused by the server.
 		Screens.click(detail, "button1_layout");
-		assertTrue("not accepted", Screens.waitFor(() -> Servant.texts(detail.getWindow().getDecorView()).contains("已接受"), 20000));
+		assertTrue("not accepted", Screens.waitFor(() -> Screens.joinedTexts(detail.getWindow().getDecorView()).contains("已接受"), 20000));
 		java.util.Map<String, Object> again = new java.util.HashMap<String, Object>();
 		again.put("msTaskRecordId", Servant.json(10002000, null).getAsJsonObject("result").getAsJsonArray("msTaskList")
 				.get(0).getAsJsonObject().get("msTaskRecordId").getAsLong());

@@ -92,7 +92,7 @@ public class TopicJobTest {
 	private static View row(ListView list, String text) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View v = list.getAdapter().getView(i, null, list);
-			if (Servant.texts(v).contains(text)) {
+			if (Screens.joinedTexts(v).contains(text)) {
 				return v;
 			}
 		}

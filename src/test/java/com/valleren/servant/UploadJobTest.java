@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -52,8 +49,8 @@ public class UploadJobTest {
 		list.getAdapter().getView(0, null, list).performClick();
 		Screens.idle(300);
 		Activity page = Screens.next(servants);
-		Screens.waitFor(() -> Servant.texts(page.getWindow().getDecorView()).contains("发布任务"), 20000);
-		button(Screens.view(page, "buttonBar"), "发布任务").performClick();
+		Screens.waitFor(() -> Screens.joinedTexts(page.getWindow().getDecorView()).contains("发布任务"), 20000);
+		Servant.button(Screens.view(page, "buttonBar"), "发布任务").performClick();
 		Screens.idle(300);
 		Activity post = Screens.next(page);
 		Screens.idle(500);
@@ -117,20 +114,5 @@ public class UploadJobTest {
 		});
 		assertTrue("not downloaded", Screens.waitFor(() -> got[0] != null, 20000));
 		assertArrayEquals(picture, Files.readAllBytes(got[0].toPath()));
-	}
-
-	private static Button button(View v, String text) {
-		if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
-			return (Button) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				Button found = button(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

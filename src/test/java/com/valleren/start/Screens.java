@@ -22,10 +22,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valleren.lianxi.MainAct;
+import com.valleren.login.AccountLoginUtils;
 import com.valleren.login.FirstWelcome;
 import com.valleren.login.LoginContactActivity;
 import com.valleren.login.LoginDlg;
 import com.valleren.login.PreLogin;
+import com.valleren.lx.config.AppConfig;
+import com.valleren.lx.config.LXApp;
 import com.valleren.lx.help.R;
 import com.valleren.model.FunItem;
 import com.valleren.net.LXHTTPException;
@@ -34,9 +37,17 @@ import com.valleren.register.RegisterApi;
 import com.valleren.stubserver.AppServer;
 import com.valleren.view.TopBar;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 
@@ -164,6 +175,147 @@ public final class Screens {
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
 		idle(100);
+	}
+
+	/** Taps a button of a screen's top bar (TopBar layouts: 1 left, 3 and 4 right) as a finger does. */
+	public static void tapTopBar(Activity activity, int index) {
+		tap(Screens.<TopBar>view(activity, "topbar").getButtonLayout(index));
+	}
+
+	/** The settings as a user opens them: the own logo on MainAct, the own details, its top bar's right button. */
+	public static Activity openSettings(Activity main) {
+		click(main, "iv_head_logo");
+		Activity me = next(main);
+		tap(Screens.<TopBar>view(me, "topbar").getButtonLayout(4));
+		Activity settings = next(me);
+		assertNotNull("the own details open no settings", settings);
+		return settings;
+	}
+
+	/** Taps the row of a list of FunItems (settings, message settings, help, about) with this label. */
+	public static void clickFunItem(Activity screen, String listId, String label) {
+		ListView list = view(screen, listId);
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			Object item = adapter.getItem(i);
+			if (item instanceof FunItem && label.equals(((FunItem) item).getText())) {
+				list.performItemClick(null, i, i);
+				idle(300);
+				return;
+			}
+		}
+		throw new AssertionError(screen.getClass().getSimpleName() + " has no item " + label);
+	}
+
+	/**
+	 * Opens the app of this id from the nearby app list (assets/app_3.xml, read by
+	 * AppConfig.loadAppList), as the app grid opens an entry; returns the screen it opens. The list
+	 * shows the ids of the server's config, which the app's service (CoreService) fetches on
+	 * PreLogin's broadcast; the test host creates services only when a test asks, so this makes the
+	 * fetch through the app's own call (fetchNetConfig) and waits until its answer lists the app.
+	 */
+	public static Activity openListedApp(Activity from, long id) {
+		AccountLoginUtils.fetchNetConfig(from);
+		LXApp[] found = new LXApp[1];
+		assertTrue("the app list holds no app " + id, waitFor(() -> {
+			for (LXApp app : AppConfig.loadAppList(from, -3L)) {
+				found[0] = app.getId() == id ? app : found[0];
+			}
+			return found[0] != null;
+		}, 20000));
+		AppConfig.openApp(from, found[0], -3L);
+		Activity opened = next(from);
+		assertNotNull("the app " + id + " opens no screen; toast: " + latestToast(), opened);
+		return opened;
+	}
+
+	/** A shown TextView under root whose text holds the given text, or null. */
+	public static TextView shownText(View root, String text) {
+		if (root.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+			return (TextView) root;
+		}
+		if (root instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) root;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				TextView found = shownText(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Whether a shown TextView of the screen holds the given text. */
+	public static boolean shows(Activity activity, String text) {
+		return shownText(activity.getWindow().getDecorView(), text) != null;
+	}
+
+	/** The non-empty texts of the shown TextViews under root, in order. */
+	public static List<String> texts(View root) {
+		List<String> found = new ArrayList<String>();
+		collect(root, found, false);
+		return found;
+	}
+
+	/** The texts of all shown TextViews under root, in order, each followed by '|' (one string to search). */
+	public static String joinedTexts(View root) {
+		List<String> all = new ArrayList<String>();
+		collect(root, all, true);
+		StringBuilder out = new StringBuilder();
+		for (String text : all) {
+			out.append(text).append('|');
+		}
+		return out.toString();
+	}
+
+	private static void collect(View v, List<String> into, boolean empty) {
+		if (v == null || v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && (empty || ((TextView) v).getText().length() > 0)) {
+			into.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), into, empty);
+			}
+		}
+	}
+
+	/** The first ListView under v (a dialog's or menu's list), or null. */
+	public static ListView findList(View v) {
+		if (v instanceof ListView) {
+			return (ListView) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				ListView l = findList(((ViewGroup) v).getChildAt(i));
+				if (l != null) {
+					return l;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The camera app's part: it writes a photo where the screen asked and answers OK; returns the photo's bytes. */
+	public static byte[] takePhoto(Activity from) throws Exception {
+		Intent capture = shadowOf(from).getNextStartedActivity();
+		assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
+		File photo = new File(((Uri) capture.getParcelableExtra("output")).getPath());
+		BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(java.awt.Color.ORANGE);
+		g.fillRect(0, 0, 64, 48);
+		g.dispose();
+		ImageIO.write(image, "jpg", photo);
+		shadowOf(from).receiveResult(capture, Activity.RESULT_OK, new Intent());
+		idle(300);
+		return Files.readAllBytes(photo.toPath());
 	}
 
 	/** Registers a mobile account through the register screens' own server calls. */
