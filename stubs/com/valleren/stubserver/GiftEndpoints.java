@@ -93,12 +93,17 @@ public class GiftEndpoints implements AppServer.Endpoints {
 	static boolean spendFreeFlowers(long account, int num) {
 		GiftEndpoints part = current;
 		synchronized (part) {
-			if (num <= 0 || part.freeFlowers(account) < num) {
-				return false;
-			}
-			part.freeFlowers.get(account)[0] -= num;
-			return true;
+			return num > 0 && part.spend(account, num);
 		}
+	}
+
+	/** Spends num of the account's free flowers; false, and none spent, when it holds fewer. */
+	private boolean spend(long account, int num) {
+		if (freeFlowers(account) < num) {
+			return false;
+		}
+		freeFlowers.get(account)[0] -= num;
+		return true;
 	}
 
 	/**
@@ -405,10 +410,9 @@ public class GiftEndpoints implements AppServer.Endpoints {
 		if (value(type) > 0) {
 			return "-2";
 		}
-		if (freeFlowers(from) < num) {
+		if (!spend(from, num)) {
 			return "-2";
 		}
-		freeFlowers.get(from)[0] -= num;
 		Gift g = new Gift();
 		g.id = nextId++;
 		g.from = from;
