@@ -503,7 +503,7 @@ public class SceneEndpoints implements AppServer.Endpoints {
 			return fail("409", "你已经可以在这里发布了");
 		}
 		if (AppServer.isBlank(p.get("checkReason"))) {
-			return fail("400", "请填写申请理由");
+			return fail("400", "申请理由不能为空");
 		}
 		m.checkStatus = 1;
 		m.checkReason = p.get("checkReason");

@@ -142,8 +142,8 @@ public class GoldJobsTest {
 		tapRow(options, 2);
 		Activity records = Screens.next(manager);
 		assertEquals(ExchangeRecordListAct.class, records.getClass());
-		Screens.idle(1000);
 		ListView exchanged = Screens.view(records, "list_gift_record");
+		assertTrue("the exchange records did not load", Screens.waitFor(() -> exchanged.getAdapter() != null, 10000));
 		assertEquals(0, exchanged.getAdapter().getCount() - exchanged.getHeaderViewsCount() - exchanged.getFooterViewsCount());
 	}
 }

@@ -166,7 +166,7 @@ public class SayHelloJobsTest {
 		Field shown = ContactInfoDetailsAct.class.getDeclaredField("contact");
 		flag.setAccessible(true);
 		shown.setAccessible(true);
-		assertTrue("her details did not load", Screens.waitFor(() -> {
+		assertTrue("her details did not load (the free-flower greeting, his " + flowers + " free flowers)", Screens.waitFor(() -> {
 			try {
 				Contact c = (Contact) shown.get(her);
 				return "1".equals(flag.get(her)) && c != null && c.getSelfFlower() != null && c.getSelfFlower().getNumLeftCanSend() == flowers

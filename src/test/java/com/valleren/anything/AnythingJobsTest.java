@@ -235,6 +235,9 @@ public class AnythingJobsTest {
 		helpEvaluatedAndSupported();
 		main = Apps.login(Apps.logout(main), helper);
 		Activity hers = Apps.open(main, 35, AnyThingMainAct.class);
+		// Her score (the stars he gave) shows only in the 拿啥 tab, which stays empty: her own info holds it.
+		assertEquals(4, Screens.call(l -> com.valleren.lxanything.util.AnythingApi.loadMyInfo(hers, 0, 0, 0, l))
+				.getJSONObject("data").getInt("didiPerson_score"));
 		Screens.click(hers, "m_rl_tab4");
 		Screens.tapTopBar(hers, 4);
 		Activity achieve = Screens.next(hers);
@@ -300,16 +303,19 @@ public class AnythingJobsTest {
 		Screens.waitFor(() -> Apps.rows(list).contains("小明"), 20000);
 		assertTrue(Apps.rows(list), Apps.rows(list).contains("小明"));
 
-		// The post tab's filter: posts of the last three days still hold today's post.
+		// The post tab's filter: posts of the last three days, loaded anew, hold today's posts,
+		// also one sent after the tab had loaded.
 		Screens.click(his, "m_rl_tab2");
+		assertTrue(Screens.waitFor(() -> Apps.rows(Apps.inTab(his, "TAG2", "list_post")).contains("谁能帮我搬家"), 20000));
+		Screens.call(l -> com.valleren.lxanything.util.AnythingApi.publishHelp(his, 0, 0, 0, "", "谁借我梯子", "", "", "", "", l));
 		Apps.inTab(his, "TAG2", "top_filter").performClick();
 		PopupWindow filter = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		filter.getContentView().findViewById(R.id.three_days_Btn).performClick();
 		filter.getContentView().findViewById(R.id.tv_filt).performClick();
 		Screens.idle(100);
 		ListView posts = Apps.inTab(his, "TAG2", "list_post");
-		Screens.waitFor(() -> Apps.rows(posts).contains("谁能帮我搬家"), 20000);
-		assertTrue(Apps.rows(posts), Apps.rows(posts).contains("谁能帮我搬家"));
+		Screens.waitFor(() -> Apps.rows(posts).contains("谁借我梯子"), 20000);
+		assertTrue(Apps.rows(posts), Apps.rows(posts).contains("谁借我梯子") && Apps.rows(posts).contains("谁能帮我搬家"));
 	}
 
 	/** Mistakes the screens refuse with their own words: an empty introduction, an empty post. */

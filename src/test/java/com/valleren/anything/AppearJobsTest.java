@@ -47,12 +47,15 @@ public class AppearJobsTest {
 	}
 
 	@Test
-	public void appearingShowsInNewestAndNearest() {
+	public void appearingShowsInNewestAndNearest() throws Exception {
 		Activity appear = Apps.open(main, 34, AppearMainAct.class);
 		appear(appear);
 		ListView newest = list(appear, 0);
 		Screens.waitFor(() -> Apps.rows(newest).contains("小明"), 20000);
 		assertTrue(Apps.rows(newest), Apps.rows(newest).contains("小明"));
+		// The screen shows its own check-in at once; the server keeps it too: the list's own search (office -3) finds it.
+		String kept = Screens.call(l -> com.valleren.feed.ShoutApi.searchNearby(appear, -3, 1, null, 0, -1, -1, "", l)).toString();
+		assertTrue(kept, kept.contains("\"name\":\"小明\""));
 		ListView nearest = list(appear, 1);
 		Screens.<android.view.View>view(appear, "listView");
 		Screens.waitFor(() -> Apps.rows(nearest).contains("小明"), 20000);

@@ -84,12 +84,13 @@ public class CustomJobTest {
 		Screens.start(new Intent(main, AnyThingMainAct.class).setData(Uri.parse("lianxi://app_35?cAppType=100")));
 		Activity settings = Screens.start(new Intent(main, ActCreateCustom.class).putExtra("modify_custom", true));
 		assertTrue(Screens.waitFor(() -> "爬山队".equals(Screens.<TextView>view(settings, "edit_custom_name").getText().toString()), 20000));
+		assertEquals("休闲", Screens.<TextView>view(settings, "custom_tag_text").getText().toString());
 		Screens.click(settings, "custom_member_view");
 		Activity members = Screens.next(settings);
 		assertEquals(ActCustomMemberList.class, members.getClass());
 		ListView list = Screens.view(members, "list");
 		Screens.waitFor(() -> Apps.rows(list).contains("小红"), 20000);
-		assertTrue(Apps.rows(list), Apps.rows(list).contains("小明"));
+		assertTrue(Apps.rows(list), Apps.rows(list).contains("小明") && Apps.rows(list).contains("小红"));
 	}
 
 	/** A new activity needs its picture and a tag: each is asked for in the app's words. */

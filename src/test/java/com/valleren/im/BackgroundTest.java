@@ -1,12 +1,13 @@
 package com.valleren.im;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import com.valleren.lianxi.LXApplication;
 import com.valleren.start.Screens;
 import com.valleren.start.Services;
 import com.valleren.stubserver.ImEndpoints;
+import com.valleren.util.BitmapUtil;
 import com.valleren.util.imageViewPager.ImagePagerActivity;
 import com.valleren.view.TopBar;
 
@@ -61,8 +63,14 @@ public class BackgroundTest {
 		assertTrue("the stand-in keeps no background", Screens.waitFor(() -> "2".equals(ImEndpoints.backgroundOf(a, b)), 10000));
 		Activity again = ChatTest.openChat(b);
 		ImageView background = Screens.view(again, "chat_background");
-		assertEquals(View.VISIBLE, background.getVisibility());
-		assertNotNull(background.getDrawable());
+		// The third template's colour, not the default background's.
+		int chosen = colour(BitmapUtil.loadBitmap(again, ChatBackgrounds.chatBackgroundsAlt[2], null));
+		assertTrue("the conversation does not show the chosen template", Screens.waitFor(() -> background.getVisibility() == View.VISIBLE
+				&& background.getDrawable() instanceof BitmapDrawable && colour(((BitmapDrawable) background.getDrawable()).getBitmap()) == chosen, 10000));
+	}
+
+	private static int colour(Bitmap picture) {
+		return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.valleren.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,14 +129,14 @@ public class ChatTest {
 
 	@Test
 	public void blankTextIsNotSent() throws Exception {
+		long b = Accounts.register(Screens.newMobile());
 		Accounts.loginToMain(Screens.newMobile());
 		long a = LXApplication.getInstance().getAccountId();
-		Activity chat = openChat(a + 1);
+		// To an account that exists: the stand-in would keep a blank text that went out.
+		Activity chat = openChat(b);
 		send(chat, "   ");
-		// The contact's own load may toast after it ("无效的联系人": no such account).
 		assertTrue(ShadowToast.showedToast("发送内容不能为空"));
-		Screens.idle(1000);
-		List<String> sent = ImEndpoints.sentBy(a);
-		assertTrue(sent.isEmpty());
+		// Waits as long as a sent text may take to reach the stand-in (Screens.idle runs ~40 ms real).
+		assertFalse("the blank text was sent", Screens.waitFor(() -> !ImEndpoints.sentBy(a).isEmpty(), 10000));
 	}
 }

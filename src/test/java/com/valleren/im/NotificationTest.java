@@ -1,6 +1,7 @@
 package com.valleren.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +52,11 @@ public class NotificationTest {
 
 	@Test
 	public void nothingPushedLeavesTheListEmpty() throws Exception {
+		String mobileB = Screens.newMobile();
+		Accounts.register(mobileB, "小红");
 		Activity main = Accounts.loginToMain(Screens.newMobile());
+		// The invitation that A sends is pushed to B alone: A's own new friends stay empty.
+		Friends.invite(main, mobileB);
 		Friends.openDirectTab(main, 3);
 		ListView contacts = Screens.view(main, "list");
 		View newFriends = null;
@@ -62,9 +67,9 @@ public class NotificationTest {
 		Screens.idle(500);
 		Activity list = Screens.next(main);
 		assertEquals(NotificationListAct.class, list.getClass());
-		Screens.idle(1000);
 		ListView rows = Screens.view(list, "listView1");
-		assertEquals(rows.getHeaderViewsCount() + rows.getFooterViewsCount(), rows.getCount());
+		assertFalse("the inviter's list shows a row", Screens.waitFor(
+				() -> rows.getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount(), 5000));
 		assertTrue(Views.showsView(list, "emptyFrame"));
 	}
 }

@@ -1,6 +1,8 @@
 package com.valleren.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +139,7 @@ public class PictureTest {
 		assertEquals(View.VISIBLE, Screens.view(chatB, "chat_pic").getVisibility());
 		list.performItemClick(list.getChildAt(row), row, row);
 		Intent viewer = shadowOf(chatB).peekNextStartedActivity();
+		assertNotNull("the picture's row opens no viewer", viewer);
 		assertEquals(ImagePagerActivity.class.getName(), Screens.target(viewer));
 		assertEquals(url, viewer.getStringArrayExtra("images")[0]);
 		Activity pager = Screens.next(chatB);
@@ -151,7 +154,7 @@ public class PictureTest {
 		Accounts.loginToMain(Screens.newMobile());
 		long a = LXApplication.getInstance().getAccountId();
 		sendPhoto(ChatTest.openChat(b), false);
-		Screens.idle(1000);
-		assertTrue(ImEndpoints.sentBy(a).isEmpty());
+		// Waits as long as a sent photo may take to reach the stand-in (Screens.idle runs ~40 ms real).
+		assertFalse("the photo was sent", Screens.waitFor(() -> !ImEndpoints.sentBy(a).isEmpty(), 10000));
 	}
 }

@@ -118,6 +118,8 @@ public class QrCodeTest {
 			}
 		}
 		Shadows.shadowOf(camera).invokePreviewCallback(frame);
+		// A one-shot callback takes one frame; the scanner asks again for the next.
+		camera.setPreviewCallback(null);
 	}
 
 	/**
@@ -145,7 +147,7 @@ public class QrCodeTest {
 		assertTrue(Screens.waitFor(() -> Media.texts(details.getWindow().getDecorView()).contains("小红"), 10000));
 	}
 
-	/** A frame with no code in it: the scanner keeps looking, with the camera's next frame. */
+	/** A frame with no code in it: the scanner keeps looking, and reads the code in a next frame. */
 	@Test
 	public void frameWithoutCodeIsNotRead() throws Exception {
 		Activity main = Media.logIn(Media.register("小明", 1, "1990"));
@@ -154,6 +156,16 @@ public class QrCodeTest {
 		Screens.idle(1000);
 		assertEquals(null, Shadows.shadowOf(scanner).peekNextStartedActivity());
 		assertTrue(!scanner.isFinishing());
+		Bitmap code = CommonHelper.createQrCode("meet at 8", 200, 200);
+		assertTrue("the scanner asks for no next frame", Screens.waitFor(() -> {
+			try {
+				showToCamera(scanner, code);
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+			return ShadowDialog.getLatestDialog() != null
+					&& Media.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("meet at 8");
+		}, 10000));
 	}
 
 	/** A code of plain text (no app link): the scanner shows it, 复制 copies it and scans on. */

@@ -125,11 +125,16 @@ public class MeetingRoomJobsTest {
 
 	/** The hall, then the list of a type, as the hall's first picture opens it. */
 	static Activity openTypeList(Activity main) throws Exception {
+		return openTypeList(main, "iv_main_0");
+	}
+
+	/** The hall, then the list of the type that the hall's picture opens. */
+	static Activity openTypeList(Activity main, String picture) throws Exception {
 		Activity hall = Screens.openListedApp(main, 58);
 		assertEquals(MeetingRoomMainAct.class, hall.getClass());
 		// the pictures open their types once the hall's own load of the types has come
 		assertTrue("the hall loads no types", Screens.waitFor(() -> hallTypes(hall) >= 7, 20000));
-		Screens.click(hall, "iv_main_0");
+		Screens.click(hall, picture);
 		Intent list = shadowOf(hall).peekNextStartedActivity();
 		assertNotNull("the hall's picture opens the list without its type", list.getStringExtra("appName"));
 		Activity rooms = Screens.next(hall);
@@ -204,7 +209,7 @@ public class MeetingRoomJobsTest {
 		assertTrue("the list lacks the room of its type", Screens.waitFor(() -> Rooms.rowWith(online, type + "之家" + tag) >= 0, 10000));
 		int ours = 0;
 		for (int i = 0; i < online.getAdapter().getCount(); i++) {
-			ours += Rooms.rowWith(online, "之家" + tag) == i ? 1 : 0;
+			ours += Screens.shownText(online.getAdapter().getView(i, null, online), "之家" + tag) != null ? 1 : 0;
 		}
 		assertEquals("the list shows another type's room", 1, ours);
 	}
@@ -340,7 +345,7 @@ public class MeetingRoomJobsTest {
 		assertTrue("the gift screen lists no gifts", Screens.waitFor(() -> Rooms.rowWith(gifts, "玫瑰") >= 0, 10000));
 		pickGiftValue(gift, "单价3,000金币及以上");
 		// the gifts below the value are left out
-		assertEquals(-1, Rooms.rowWith(gifts, "玫瑰"));
+		assertEquals("the gift list keeps a gift below the value", -1, Rooms.rowWith(gifts, "玫瑰"));
 		assertTrue(Rooms.rowWith(gifts, "巧克力") >= 0);
 		Screens.tapTopBar(gift, 4);
 		returnResult(settings, request[0], gift);
@@ -603,7 +608,7 @@ public class MeetingRoomJobsTest {
 		Activity types = nextForResult(create, request);
 		assertEquals(CreateNewRoomTypeListAct.class, types.getClass());
 		ListView typeList = Screens.view(types, "list_view");
-		String type = rooms.getIntent().getStringExtra("appName");
+		String type = "同城相聚"; // the type of the hall's second picture: not the one the screen came with
 		assertTrue("the type list lacks " + type, Screens.waitFor(() -> Rooms.rowWith(typeList, type) >= 0, 10000));
 		int row = Rooms.rowWith(typeList, type);
 		typeList.getAdapter().getView(row, null, typeList).performClick();
@@ -615,7 +620,7 @@ public class MeetingRoomJobsTest {
 		Screens.click(create, "custom_im_mode_parent");
 		Activity mode = nextForResult(create, request);
 		assertEquals(MeetingRoomSelectRoomModeAct.class, mode.getClass());
-		Screens.click(mode, "select_quality_normal");
+		Screens.click(mode, "select_quality_original");
 		Screens.tapTopBar(mode, 4);
 		returnResult(create, request[0], mode);
 
@@ -632,11 +637,14 @@ public class MeetingRoomJobsTest {
 				Screens.waitFor(() -> "创建成功".equals(Screens.latestToast()), 20000));
 		assertEquals(1, MeetingRoomEndpoints.roomsNamed(name).size());
 		JSONObject made = new JSONObject(MeetingRoomEndpoints.state(MeetingRoomEndpoints.roomsNamed(name).get(0)));
-		assertEquals(rooms.getIntent().getLongExtra("appType", 0), made.getLong("appType"));
-		assertEquals(0, made.getInt("roomMode"));
+		assertEquals("the room is not of the mode picked", 1, made.getInt("roomMode"));
 		assertTrue("the cover was not uploaded: " + made, made.getString("logo").startsWith("/upload/"));
 		returnResult(mine, createRequest[0], create);
-		ListView myList = Screens.view(mine, "my_list");
+		// my rooms of the type picked (from the hall's picture of that type) list it
+		Activity typeRooms = openTypeList(main, "iv_main_1");
+		assertEquals("the room is not of the type picked", typeRooms.getIntent().getLongExtra("appType", 0), made.getLong("appType"));
+		Screens.tapTopBar(typeRooms, 4);
+		ListView myList = Screens.view(Screens.next(typeRooms), "my_list");
 		assertTrue("my rooms lack the new room", Screens.waitFor(() -> Rooms.rowWith(myList, name) >= 0, 10000));
 	}
 

@@ -77,7 +77,9 @@ public class SceneJobsTest {
 		Screens.click(scene, "sc_main_tab_new");
 		assertTrue("the newest tab shows no dynamic", Screens.waitFor(() -> Scenes.shows(scene, "第一条动态"), 10000));
 		Screens.click(scene, "sc_main_tab_mine");
-		assertTrue("the own tab shows no profile", Screens.waitFor(() -> Scenes.shows(scene, "在本场景的花费"), 10000));
+		// The member's page as loaded: the cost in the scene (none: no gift is ever paid) and the follows (none).
+		assertTrue("the own tab shows no profile", Screens.waitFor(() -> Scenes.shows(scene, "在本场景的花费：|0|")
+				&& Scenes.shows(scene, "我的关注|0|"), 10000));
 		assertTrue(Scenes.shows(scene, "小明"));
 	}
 
@@ -151,13 +153,14 @@ public class SceneJobsTest {
 		assertEquals("说点什么吧！~", Screens.latestToast());
 		Screens.<EditText>view(detail, "reply_text").setText("好书");
 		Screens.click(detail, "btn_send_reply");
-		assertTrue("the comment is not shown", Screens.waitFor(() -> Scenes.shows(detail, "好书"), 10000));
+		// In the comment list (the comment bar keeps the sent text, so the screen shows it anyway).
+		ListView list = ((PullToRefreshListView) Screens.view(detail, "sc_id_comment_list")).getRefreshableView();
+		assertTrue("the comment is not shown", Screens.waitFor(() -> Scenes.rowOf(list, "好书") >= 0, 10000));
 		assertTrue("the comment did not reach the server",
 				Screens.waitFor(() -> SceneEndpoints.commentsOf(app, "在读三体").size() == 1, 10000));
 		assertEquals("好书", SceneEndpoints.commentsOf(app, "在读三体").get(0));
 
 		Screens.click(detail, "sc_detail_tab_praise");
-		ListView list = ((PullToRefreshListView) Screens.view(detail, "sc_id_comment_list")).getRefreshableView();
 		assertTrue("the praise list shows no praise", Screens.waitFor(() -> Scenes.rowOf(list, "赞了这条动态") >= 0, 10000));
 		assertTrue(Scenes.rowOf(list, "好书") < 0);
 	}
@@ -252,9 +255,11 @@ public class SceneJobsTest {
 
 		Screens.click(detail, "queen_btn_gift_group");
 		Activity history = Screens.next(detail);
+		assertNotNull("送礼 opens no gift history", history);
 		assertEquals(ScGiftHistoryActivity.class, history.getClass());
 		Screens.click(history, "queen_send_gift");
 		Activity send = Screens.next(history);
+		assertNotNull("the history's 送礼 opens no gift screen", send);
 		assertEquals(com.valleren.flower.SendGiftAct.class, send.getClass());
 		assertTrue(Screens.waitFor(() -> Scenes.shows(send, "金币余额：0"), 10000));
 		String answer = Scenes.sendFirstPaidGift(send);
@@ -262,7 +267,9 @@ public class SceneJobsTest {
 
 		send.finish();
 		ListView gifts = ((PullToRefreshListView) Screens.view(history, "gift_his_list")).getRefreshableView();
-		Screens.idle(1000);
+		// Loaded: the empty list's picture in place of the loading animation, and no gift.
+		assertTrue("the gift history does not load", Screens.waitFor(() -> !(Screens.<ImageView>view(history, "emptyimgview").getDrawable()
+				instanceof android.graphics.drawable.AnimationDrawable), 10000));
 		assertEquals("a gift shows in the history", 0, gifts.getAdapter().getCount() - gifts.getHeaderViewsCount() - gifts.getFooterViewsCount());
 	}
 
@@ -304,6 +311,7 @@ public class SceneJobsTest {
 		Screens.idle(1000);
 		Activity dispatcher = Scenes.openNotification(list, "我会唱男高音");
 		Activity check = Screens.next(dispatcher);
+		assertNotNull("the dispatcher opens no application check", check);
 		assertEquals(ScCheckApplyActivity.class, check.getClass());
 		Dialog ask = ShadowDialog.getLatestDialog();
 		assertTrue(Screens.joinedTexts(ask.getWindow().getDecorView()).contains("小红"));
@@ -342,6 +350,7 @@ public class SceneJobsTest {
 		assertTrue(Screens.waitFor(() -> Scenes.rowOf(list, "小明") >= 0, 10000));
 		list.getChildAt(Scenes.rowOf(list, "小明") - list.getFirstVisiblePosition()).performClick();
 		Activity profile = Screens.next(ranking);
+		assertNotNull("the ranking's row opens no profile", profile);
 		assertEquals(ScProfileActivity.class, profile.getClass());
 		assertTrue("the profile shows no dynamic", Screens.waitFor(() -> Scenes.shows(profile, "钓到一条鲤鱼"), 10000));
 		assertTrue("the profile shows no counts", Screens.waitFor(() -> Scenes.shows(profile, "动态 1"), 10000));
