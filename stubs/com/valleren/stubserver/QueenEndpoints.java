@@ -115,6 +115,11 @@ public class QueenEndpoints implements AppServer.Endpoints {
 		return out;
 	}
 
+	/** The queens that an account follows. */
+	public static synchronized Set<Long> followsOf(long uid) {
+		return new LinkedHashSet<Long>(current.follows.getOrDefault(uid, new LinkedHashSet<Long>()));
+	}
+
 	@Override
 	public String answer(AppServer server, String path, Map<String, String> p, Long account) {
 		if (path.equals("/lianxi-king/token/get")) {

@@ -1,6 +1,7 @@
 package com.valleren.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -209,6 +210,11 @@ public class ContactJobsTest {
 		Screens.idle(100);
 		Screens.click(settings, "save_chat_group_to_contact");
 		assertTrue(Screens.waitFor(() -> Screens.<CheckBox>view(settings, "check_btn_chat_group").isChecked(), 10000));
+		// the settings keep the group in their own file once the stand-in's answer came; the list shows that copy first
+		assertTrue("the save got no answer", Screens.waitFor(() -> GroupApi.loadSavedChatGroups(settings) != null
+				&& GroupApi.loadSavedChatGroups(settings).containsKey(group), 10000));
+		String held = Contacts.answer(l -> GroupApi.requestGroupHistory(RuntimeEnvironment.getApplication(), l));
+		assertTrue("the stand-in does not hold the saved group: " + held, held.contains("\"id\":" + group));
 		settings.finish();
 		chat.finish();
 
@@ -220,6 +226,7 @@ public class ContactJobsTest {
 		assertTrue("the saved group is not listed: " + Contacts.rows(groups), Screens.waitFor(() -> Contacts.rows(groups).size() > groups.getHeaderViewsCount(), 10000));
 		groups.performItemClick(null, groups.getHeaderViewsCount(), 0);
 		Intent opened = shadowOf(saved).getNextStartedActivity();
+		assertNotNull("the saved group opens no chat", opened);
 		assertEquals(IMConverDetailsAct.class.getName(), opened.getComponent().getClassName());
 		assertEquals(group, opened.getLongExtra("imGroupId", 0));
 	}

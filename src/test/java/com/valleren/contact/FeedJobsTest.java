@@ -255,7 +255,7 @@ public class FeedJobsTest {
 		Activity praises = Screens.next(detail);
 		assertEquals(PraiseListAct.class, praises.getClass());
 		ListView praisers = Screens.view(praises, "list");
-		assertTrue(Screens.waitFor(() -> Contacts.rowWith(praisers, "小明") >= 0, 10000));
+		assertTrue("the praise list does not show A", Screens.waitFor(() -> Contacts.rowWith(praisers, "小明") >= 0, 10000));
 
 		Screens.click(detail, "selectVisitor");
 		assertTrue("B is not among the visitors", Screens.waitFor(() -> Contacts.rowWith(list, "小红") >= 0, 10000));

@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -116,7 +117,8 @@ public class FriendSettingJobsTest {
 	/**
 	 * The settings' authorization centre (授权中心, in the direct channel) sets the default share
 	 * range of one's shouts (ShareRangeAct): "私密" is held at the stand-in and shows again when
-	 * the screen is opened anew; a custom range with nobody in it is refused.
+	 * the screen is opened anew, from the app's copy and, on a phone that keeps none, from the stand-in;
+	 * a custom range with nobody in it is refused.
 	 */
 	@Test
 	public void shareRangeOfTheAuthorizationCentreIsSavedAndShownAgain() throws Exception {
@@ -145,5 +147,12 @@ public class FriendSettingJobsTest {
 		ListView shown = modes(again);
 		assertTrue(Screens.waitFor(() -> item(shown, "私密").isChecked(), 10000));
 		assertTrue(!item(shown, "所有联系人").isChecked());
+
+		// a phone that keeps no copy of the range (another device) reads it from the stand-in
+		RuntimeEnvironment.getApplication().getSharedPreferences("main_shout_default_privacy.txt", 0).edit().clear().commit();
+		again.finish();
+		Contacts.clickRow(entries, "共享范围");
+		ListView remote = modes(Screens.next(centre));
+		assertTrue("the stand-in's range is not shown", Screens.waitFor(() -> item(remote, "私密").isChecked(), 10000));
 	}
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.valleren.start.MediaScanner;
 import com.valleren.start.Screens;
 import com.valleren.start.Services;
 import com.valleren.stubserver.PhotoWallEndpoints;
+import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshGridView;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshListView;
 import com.valleren.view.TopBar;
 
@@ -131,6 +133,9 @@ public class PhotoWallJobsTest {
 		Screens.tap(Screens.<TopBar>view(upload, "topbar").getButtonLayout(4));
 		Activity back = Screens.next(upload);
 		assertEquals(PhotosWallActivity.class, back.getClass());
+		GridView albums = Screens.<PullToRefreshGridView>view(back, "grid_view_parent").getRefreshableView();
+		assertTrue("the wall does not show the album's visibility", Screens.waitFor(() -> albums.getAdapter() != null
+				&& Contacts.rows(albums).stream().anyMatch(r -> r.contains("旅行") && r.contains("所有联系人可见")), 10000));
 		Activity shown = Screens.next(back);
 		assertEquals(PhotosActivity.class, shown.getClass());
 		assertTrue("the photo did not go up", Screens.waitFor(() -> PhotoWallEndpoints.picturesOf(me, "旅行").size() == 1, 10000));

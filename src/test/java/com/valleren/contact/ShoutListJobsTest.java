@@ -1,6 +1,7 @@
 package com.valleren.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -103,7 +104,7 @@ public class ShoutListJobsTest {
 				|| ((android.widget.HeaderViewListAdapter) feed.getAdapter()).getWrappedAdapter() instanceof ShoutGridAdapter);
 		ViewGroup row = (ViewGroup) feed.getAdapter().getView(feed.getHeaderViewsCount(), null, feed);
 		assertTrue(row.getChildAt(0).performClick());
-		Screens.idle(500);
+		assertNotNull("the grid's cell opens no shout", Screens.waitForStarted(main, 10000));
 		assertEquals(ReplyShout.class, Screens.next(main).getClass());
 	}
 

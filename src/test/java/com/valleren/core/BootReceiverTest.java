@@ -1,6 +1,7 @@
 package com.valleren.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -24,16 +25,18 @@ public class BootReceiverTest {
 	@Test
 	public void bootAndRestartStartTheCoreService() {
 		Application app = RuntimeEnvironment.getApplication();
+		// the application itself asks for CoreService at its start, on a thread of its own (LXHelpApp)
+		assertTrue("the start asked for no service", Screens.waitFor(() -> shadowOf(app).peekNextStartedService() != null, 10000));
 		while (shadowOf(app).getNextStartedService() != null) {
 			// services the application itself asked for at its start
 		}
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-		Screens.idle(100);
+		assertTrue("the boot started no service", Screens.waitFor(() -> shadowOf(app).peekNextStartedService() != null, 5000));
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(CoreService.class.getName(), started.getComponent().getClassName());
 
 		app.sendBroadcast(new Intent("android.intent.action.PACKAGE_RESTARTED"));
-		Screens.idle(100);
+		assertTrue("the package restart started no service", Screens.waitFor(() -> shadowOf(app).peekNextStartedService() != null, 5000));
 		assertEquals(CoreService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}
 }

@@ -1,6 +1,7 @@
 package com.valleren.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -34,15 +35,16 @@ public class ContactSearchBarTest {
 		int cancelId = main.getResources().getIdentifier("cancelBtn", "id", main.getPackageName());
 		assertEquals(View.GONE, ((View) header.getParent()).findViewById(cancelId).getVisibility());
 		header.performClick();
-		Screens.idle(500);
-		Screens.print(main, System.out);
 		View overlay = Screens.view(main, "search_list");
-		assertEquals(View.VISIBLE, overlay.getVisibility());
 		View cancel = overlay.findViewById(cancelId);
-		assertEquals(View.VISIBLE, cancel.getVisibility());
+		View box = overlay.findViewById(main.getResources().getIdentifier("EditText_Search", "id", main.getPackageName()));
+		assertTrue("the search bar opened no search box", Screens.waitFor(() -> cancel.isShown() && box.isShown(), 5000));
+		Screens.print(main, System.out);
 
 		cancel.performClick();
-		Screens.idle(500);
-		assertEquals(View.GONE, overlay.getVisibility());
+		assertTrue("cancel left the search list open", Screens.waitFor(() -> overlay.getVisibility() == View.GONE, 5000));
+		// searching again opens the list that the cancel hid
+		header.performClick();
+		assertTrue("the second search opened no search list", Screens.waitFor(() -> cancel.isShown() && box.isShown(), 5000));
 	}
 }

@@ -46,14 +46,14 @@ public class WebViewTest {
 		Screens.print(web, System.out);
 		WebView view = web.getWebView();
 		assertEquals("http://www.sample-site.example", shadowOf(view).getLastLoadedUrl());
-		assertTrue(shadowOf(view).getJavascriptInterface("lxjs") instanceof LXJSHandler);
+		assertTrue("the page gets no JS handler", shadowOf(view).getJavascriptInterface("lxjs") instanceof LXJSHandler);
 		assertEquals(View.VISIBLE, Screens.view(web, "topbar").getVisibility());
 
 		// The page's links: one of another scheme opens nothing; lianxi://contacts opens the
 		// contacts of the main screen.
 		LXJSHandler js = (LXJSHandler) shadowOf(view).getJavascriptInterface("lxjs");
-		js.startIntent("http://www.sample-site.example/contacts");
-		assertNull(shadowOf(web).getNextStartedActivity());
+		js.startIntent("http://contacts");
+		assertNull("a link of another scheme opened a screen", shadowOf(web).getNextStartedActivity());
 		js.startIntent("lianxi://contacts");
 		Intent contacts = shadowOf(web).getNextStartedActivity();
 		assertEquals("lianxi://help/main", contacts.getDataString());

@@ -108,8 +108,7 @@ public class IsYouTest {
 		Screens.click(again, "btn_enter");
 		Activity result = Screens.next(again);
 		assertEquals(ResultActivity.class, result.getClass());
-		assertTrue("no lucky star", Screens.waitFor(() -> Screens.shows(result, "是您的感情幸运星"), 20000));
-		assertTrue(Screens.shows(result, "小明"));
+		assertTrue("no lucky star", Screens.waitFor(() -> Screens.shows(result, "小明 是您的感情幸运星"), 20000));
 
 		Screens.click(result, "ll_rank");
 		ListView rank = Screens.view(result, "listview");

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.valleren.lianxi.AppHelper;
 import com.valleren.lx.config.AppConfig;
 import com.valleren.lx.config.LXApp;
 import com.valleren.lx.king.store.KingUserInfoStore;
 import com.valleren.lx.queen.account.AccountManager;
+import com.valleren.lx.queen.api.ApiEndpoint;
 import com.valleren.start.Screens;
 
 import org.json.JSONObject;
@@ -47,5 +49,7 @@ public class KingTest {
 		assertEquals("com.valleren.lx.queen.ui.ConstellationActivity", Screens.next(index).getClass().getName());
 		assertTrue("the king's store holds no token", !TextUtils.isEmpty(KingUserInfoStore.getInstance().getAccessToken()));
 		assertNull("the queen's store signed in", AccountManager.getInstance().getFileServerDomain());
+		// The stand-in answers the king's token path as the queen's: the path is checked where the store builds it.
+		assertEquals("/lianxi-king/token/get", AppHelper.pickByApp(53, ApiEndpoint.tokenGet).getUrl());
 	}
 }

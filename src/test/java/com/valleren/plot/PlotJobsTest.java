@@ -131,6 +131,11 @@ public class PlotJobsTest {
 		tab(plot, 4);
 		assertEquals("当前小区：阳光小区", Screens.<TextView>view(plot, "tv_plot").getText().toString());
 		assertTrue(Screens.waitFor(() -> "0".equals(Screens.<TextView>view(plot, "tv_my_activity_count").getText().toString()), 5000));
+
+		// The feed shows a check-in at once from the app's own copy; reopened, it shows the server's.
+		Activity again = openPlot(main);
+		tab(again, 1);
+		assertTrue("the server keeps no check-in", Screens.waitFor(() -> Screens.shows(again, "我来\"阳光小区\"小区报到啦！"), 20000));
 	}
 
 	/** Sets a date and time picker (DateTimePickerDialog) to the given time and confirms it. */
@@ -322,17 +327,23 @@ public class PlotJobsTest {
 		tab(plot, 4);
 		assertTrue("no count of my activities",
 				Screens.waitFor(() -> "1".equals(Screens.<TextView>view(plot, "tv_my_activity_count").getText().toString()), 20000));
+		assertEquals("the collection count", "0", Screens.<TextView>view(plot, "tv_my_collect_count").getText().toString());
 		Screens.click(plot, "ll_my_activity");
 		Activity mine = Screens.next(plot);
 		assertEquals(PlotMyActivityAct.class, mine.getClass());
 		ListView myList = Screens.view(mine, "listView");
 		assertTrue("my activity is not listed", Screens.waitFor(() -> rowWith(myList, "郊游") >= 0, 20000));
 		filterByState(mine, 1);
-		assertTrue(Screens.waitFor(() -> rowWith(myList, "郊游") < 0, 20000));
+		assertTrue("an activity to come among those going on", Screens.waitFor(() -> rowWith(myList, "郊游") < 0, 20000));
 
 		Screens.click(plot, "ll_my_collect");
 		Activity collected = Screens.next(plot);
 		assertEquals(PlotMyCollectAct.class, collected.getClass());
+		ListView collectedList = Screens.view(collected, "listView");
+		TextView loaded = Screens.view(collected, "head_tipsTextView");
+		assertTrue("the collection list does not load", Screens.waitFor(() -> "刷新完成".equals(loaded.getText().toString()), 20000));
+		assertEquals("an activity not collected is listed", collectedList.getHeaderViewsCount() + collectedList.getFooterViewsCount(),
+				collectedList.getAdapter().getCount());
 		Screens.tapTopBar(collected, 4);
 		PopupWindow states = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		GridView grid = states.getContentView().findViewById(collected.getResources().getIdentifier("gv_status", "id", collected.getPackageName()));

@@ -496,6 +496,7 @@ public class QueenJobsTest {
 	@Test
 	public void exposureAndRecommendations() throws Exception {
 		Activity main = loginQueen(Screens.newMobile());
+		long queen = LXApplication.getInstance().getAccountId();
 		Activity container = queenContainer(main, 4);
 		Screens.click(container, "second_tab");
 		Screens.click(container, "topbar_right_text");
@@ -513,6 +514,9 @@ public class QueenJobsTest {
 		assertTrue(texts(cards), Screens.waitFor(() -> texts(cards).contains(name), 20000));
 		Screens.click(guide, "confirm_btn");
 		assertNotNull("following opens nothing", Screens.waitForStarted(guide, 20000));
+		// the guide's follow is the server's (his queens list shows what the app saved itself)
+		assertTrue("the follow did not reach the stand-in",
+				QueenEndpoints.followsOf(LXApplication.getInstance().getAccountId()).contains(queen));
 		Activity next = Screens.next(guide);
 		if (!next.getClass().getName().endsWith("QueenArriveActivity")) {
 			next = Screens.next(next);

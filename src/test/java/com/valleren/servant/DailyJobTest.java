@@ -59,5 +59,9 @@ public class DailyJobTest {
 		shadowOf(daily).receiveResult(started, shadowOf(greet).getResultCode(), shadowOf(greet).getResultIntent());
 		assertTrue("the greeting was not sent", Screens.waitFor(
 				() -> Screens.joinedTexts(list.getAdapter().getView(3, null, list)).contains("已打招呼"), 20000));
+		// The rows change on the app's side at once; the server holds both (sign-in 101 and greeting 104 received).
+		com.google.gson.JsonArray held = Servant.json(10002020, null).getAsJsonObject("result").getAsJsonArray("dailyActivities");
+		assertEquals("sign-in not picked up on the server", 1, held.get(0).getAsJsonObject().get("isReceive").getAsInt());
+		assertEquals("greeting not held by the server", 1, held.get(3).getAsJsonObject().get("isReceive").getAsInt());
 	}
 }

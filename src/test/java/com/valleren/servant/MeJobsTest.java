@@ -92,8 +92,16 @@ public class MeJobsTest {
 		assertTrue("hiding was not saved", Screens.waitFor(
 				() -> PreferenceManager.getDefaultSharedPreferences(hide).getInt("hide_mode_sp", 0) != 0, 20000));
 		assertEquals(View.VISIBLE, Screens.view(hide, "right_image2").getVisibility());
+		// The server holds it: a hidden account's visit (to the page of the next account number) is not listed.
+		java.util.Map<String, Object> other = new java.util.HashMap<String, Object>();
+		other.put("toUid", Servant.me() + 1);
+		other.put("pageNum", 1);
+		other.put("pageSize", 10);
+		assertEquals("1", Servant.call(10001003, other).errorCode);
+		assertEquals("hiding not held by the server", 0, Servant.json(10001010, other).getAsJsonObject("result").getAsJsonArray("list").size());
 		Screens.click(hide, "visible_to_all");
 		assertTrue("showing again was not saved", Screens.waitFor(
 				() -> PreferenceManager.getDefaultSharedPreferences(hide).getInt("hide_mode_sp", 1) == 0, 20000));
+		assertEquals("showing not held by the server", 1, Servant.json(10001010, other).getAsJsonObject("result").getAsJsonArray("list").size());
 	}
 }

@@ -119,9 +119,11 @@ public class TaskJobTest {
 		// He accepts it; the detail shows it accepted, and accepting twice is refused by the server.
 		Screens.click(detail, "button1_layout");
 		assertTrue("not accepted", Screens.waitFor(() -> Screens.joinedTexts(detail.getWindow().getDecorView()).contains("已接受"), 20000));
+		com.google.gson.JsonObject record = Servant.json(10002000, null).getAsJsonObject("result").getAsJsonArray("msTaskList")
+				.get(0).getAsJsonObject();
+		assertEquals("the server holds no acceptance", 2, record.get("status").getAsInt());
 		java.util.Map<String, Object> again = new java.util.HashMap<String, Object>();
-		again.put("msTaskRecordId", Servant.json(10002000, null).getAsJsonObject("result").getAsJsonArray("msTaskList")
-				.get(0).getAsJsonObject().get("msTaskRecordId").getAsLong());
+		again.put("msTaskRecordId", record.get("msTaskRecordId").getAsLong());
 		assertEquals("10005", Servant.call(10002002, again).errorCode);
 	}
 

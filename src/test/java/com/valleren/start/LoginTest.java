@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.MainAct;
 import com.valleren.lx.help.R;
+import com.valleren.stubserver.AppServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +42,8 @@ public class LoginTest {
 		assertNotNull("login started no screen; toast: " + Screens.latestToast(), next);
 		assertEquals(MainAct.class.getName(), Screens.target(next));
 		assertTrue(login.isFinishing());
+		assertEquals("the app keeps no logged-in account", mobile, LXApplication.getInstance().getMobile());
+		assertTrue("the stand-in holds no session of it", AppServer.loggedIn(LXApplication.getInstance().getAccountId()));
 		Activity main = Screens.next(login);
 		Screens.print(main, System.out);
 	}

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.RadioButton;
 
+import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.MainAct;
 import com.valleren.register.RegAlienAct1;
 import com.valleren.register.RegAlienAct2;
@@ -92,6 +93,7 @@ public class RegisterTest {
 		Intent main = Screens.waitForStarted(welcomeNew, 20000);
 		assertNotNull(main);
 		assertEquals(MainAct.class.getName(), Screens.target(main));
+		assertEquals("the profile's nickname was not kept", "小明", LXApplication.getInstance().getDirectName());
 		Screens.print(Screens.next(welcomeNew), System.out);
 	}
 }
