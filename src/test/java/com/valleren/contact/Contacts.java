@@ -273,13 +273,24 @@ public final class Contacts {
 
 	/** Agrees to the invitation of the given text under "new friends"; returns that screen. */
 	public static Activity agree(Activity main, String text) {
+		// The list shows what the app held when it opened (no later notification reaches it): a user
+		// whose invitation came after that goes back and opens the list again.
 		Activity notes = openNewFriends(main);
+		for (int tries = 1; tries < 3 && !shows(notes, text); tries++) {
+			notes.finish();
+			notes = openNewFriends(main);
+		}
 		ListView invitations = Screens.view(notes, "listView1");
-		assertTrue("no invitation " + text, Screens.waitFor(() -> rowWith(invitations, text) >= 0, 10000));
+		assertTrue("no invitation " + text, shows(notes, text));
 		View row = invitations.getAdapter().getView(rowWith(invitations, text), null, invitations);
 		row.findViewById(id(notes, "okButton")).performClick();
 		assertTrue("the invitation was not answered", Screens.waitFor(() -> "处理成功".equals(Screens.latestToast()), 10000));
 		return notes;
+	}
+
+	private static boolean shows(Activity notes, String text) {
+		ListView invitations = Screens.view(notes, "listView1");
+		return Screens.waitFor(() -> rowWith(invitations, text) >= 0, 7000);
 	}
 
 	/**
