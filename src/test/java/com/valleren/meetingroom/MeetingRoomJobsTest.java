@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -56,14 +55,10 @@ import com.valleren.stubserver.XmppServer;
 import com.valleren.view.SelectGiftView;
 import com.valleren.view.SideGiftIcon;
 
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
-import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -652,17 +647,7 @@ public class MeetingRoomJobsTest {
 	static void pickCover(Activity create) throws Exception {
 		Screens.click(create, "custom_im_logo");
 		Rooms.pickMenuItem(create, 1);
-		Intent capture = shadowOf(create).getNextStartedActivity();
-		assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
-		File photo = new File(((Uri) capture.getParcelableExtra("output")).getPath());
-		BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = image.createGraphics();
-		g.setColor(java.awt.Color.PINK);
-		g.fillRect(0, 0, 64, 64);
-		g.dispose();
-		ImageIO.write(image, "jpg", photo);
-		shadowOf(create).receiveResult(capture, Activity.RESULT_OK, new Intent());
-		Screens.idle(300);
+		Screens.takePhoto(create);
 		Intent[] request = new Intent[1];
 		Activity crop = nextForResult(create, request);
 		assertEquals(CropImage.class, crop.getClass());
