@@ -703,7 +703,7 @@ public class QueenEndpoints implements AppServer.Endpoints {
 		JsonArray list = new JsonArray();
 		Set<Long> users = new LinkedHashSet<Long>();
 		for (Exposure exposure : exposures) {
-			if (exposure.uid != me && (before <= 0 || exposure.created < before) && list.size() < size) {
+			if ((before <= 0 || exposure.created < before) && list.size() < size) {
 				list.add(exposureJson(exposure, me));
 				users.add(exposure.uid);
 			}

@@ -499,10 +499,22 @@ public class QueenJobsTest {
 		long queen = LXApplication.getInstance().getAccountId();
 		Activity container = queenContainer(main, 4);
 		Screens.click(container, "second_tab");
-		Screens.click(container, "topbar_right_text");
 		ListView exposures = list(container, "queen_exposure_list");
+		// the list's first load ends (its loading picture stops) before she exposes herself
+		View tab = (View) Screens.view(container, "queen_exposure_list").getParent();
+		android.widget.ImageView loading = tab.findViewById(tab.getResources().getIdentifier("emptyimgview", "id", container.getPackageName()));
+		assertTrue("the exposure list does not load", Screens.waitFor(
+				() -> !(loading.getDrawable() instanceof android.graphics.drawable.AnimationDrawable), 20000));
+		Screens.click(container, "topbar_right_text");
 		// her exposure row: its time and place (the row names nobody; its tap opens the profile)
 		assertTrue(rows(exposures), Screens.waitFor(() -> rows(exposures).contains("未知城市"), 20000));
+		// opened again, her list loads her exposure from the server
+		container.finish();
+		Activity again = Screens.next(openQueen(main));
+		assertEquals("com.valleren.lx.queen.ui.QueenArriveActivity", again.getClass().getName());
+		Screens.click(again, "second_tab");
+		ListView reloaded = list(again, "queen_exposure_list");
+		assertTrue(rows(reloaded), Screens.waitFor(() -> rows(reloaded).contains("未知城市"), 20000));
 
 		Activity manMain = switchAccount(main, Screens.newMobile(), true);
 		Activity guide = chooseConstellation(openQueen(manMain), 0);
