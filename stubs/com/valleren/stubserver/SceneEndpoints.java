@@ -210,7 +210,9 @@ public class SceneEndpoints implements AppServer.Endpoints {
 		} else if (call.equals("batch")) {
 			return batch(server, me, p);
 		}
-		Scene scene = byId(AppServer.toInt(p.get("sceneId")));
+		// The time-ordered comment list names the dynamic only (ScDynamicDetailFragment.loadComments): its scene's.
+		Dynamic named = p.containsKey("sceneId") ? null : dynamic(AppServer.toLong(p.get("dynamicId")));
+		Scene scene = byId(named != null ? named.sceneId : AppServer.toInt(p.get("sceneId")));
 		if (scene == null) {
 			return fail("404", "情景不存在");
 		}

@@ -163,6 +163,12 @@ public class SceneJobsTest {
 		Screens.click(detail, "sc_detail_tab_praise");
 		assertTrue("the praise list shows no praise", Screens.waitFor(() -> Scenes.rowOf(list, "赞了这条动态") >= 0, 10000));
 		assertTrue(Scenes.rowOf(list, "好书") < 0);
+
+		// Opened again, the detail's 评论 tab (the comments by time, which it opens on) loads the comment.
+		detail.finish();
+		Activity again = Scenes.openDynamic(scene, "在读三体");
+		ListView comments = ((PullToRefreshListView) Screens.view(again, "sc_id_comment_list")).getRefreshableView();
+		assertTrue("the 评论 tab loads no comment", Screens.waitFor(() -> Scenes.rowOf(comments, "好书") >= 0, 10000));
 	}
 
 	/** Job 5: a vote is published in scene 1 (its publish button's menu) and voted on; a vote with one option is refused. */
