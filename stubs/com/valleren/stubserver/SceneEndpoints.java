@@ -251,8 +251,8 @@ public class SceneEndpoints implements AppServer.Endpoints {
 			return ok(server, new JsonArray(), new JsonObject());
 		case "gift/list":
 		case "gift/history":
-			// Gifts are sent through the host's gift screens, which the billing stand-in never pays:
-			// no gift has reached anyone.
+			// Gifts go through the host's gift screen, whose call names the receiver only (no dynamic
+			// or scene): no gift is the scene's.
 			return ok(server, new JsonArray(), new JsonObject());
 		case "gift/count":
 			return ok(server, 0, new JsonObject());
@@ -862,7 +862,7 @@ public class SceneEndpoints implements AppServer.Endpoints {
 	/**
 	 * The scene's members by board (ScRankingView): types 0/1 the gifts they received, 2/3 the gifts
 	 * they sent, 4/5 the praises their dynamics received (even: all time, odd: this week). Gifts
-	 * go through the host's gift screens, which are never paid here, so those boards count none.
+	 * go through the host's gift screen, whose call names no scene, so those boards count none.
 	 */
 	private String ranking(AppServer server, Scene s, Map<String, String> p) {
 		final int type = AppServer.toInt(p.get("type"));

@@ -241,7 +241,8 @@ public class SceneJobsTest {
 
 	/**
 	 * Job 7: a gift for a dynamic's author goes through the host's gift screen, which refuses it for
-	 * want of gold (the billing stand-in never pays); the dynamic's gift history shows none.
+	 * want of gold (the billing stand-in never pays); a free flower goes, but the dynamic's gift
+	 * history shows none (the gift call names neither the dynamic nor the scene).
 	 */
 	@Test
 	public void giftRefusedForWantOfGold() throws Exception {
@@ -270,6 +271,19 @@ public class SceneJobsTest {
 		assertTrue(Screens.waitFor(() -> Scenes.shows(send, "金币余额：0"), 10000));
 		String answer = Scenes.sendFirstPaidGift(send);
 		assertTrue(answer, answer.contains("你的账户余额不足，请充值后再赠送"));
+		// A free flower goes and the gift stand-in keeps it; the gift call names no dynamic or scene (README).
+		long sender = LXApplication.getInstance().getAccountId();
+		android.widget.GridView grid = Screens.view(send, "gridview_select_gifts");
+		int free = 0;
+		while (((com.valleren.flower.GiftModel) grid.getAdapter().getItem(free)).getPrice() > 0) {
+			free++;
+		}
+		grid.performItemClick(null, free, free);
+		Screens.idle(200);
+		Screens.click(send, "gift_give");
+		assertTrue("the free flower did not go", Screens.waitFor(() -> Screens.joinedTexts(ShadowDialog.getLatestDialog().getWindow()
+				.getDecorView()).contains("赠送成功"), 10000));
+		assertEquals(1, com.valleren.stubserver.GiftEndpoints.giftsSentBy(sender).size());
 
 		send.finish();
 		ListView gifts = ((PullToRefreshListView) Screens.view(history, "gift_his_list")).getRefreshableView();
