@@ -518,7 +518,10 @@ public class SceneEndpoints implements AppServer.Endpoints {
 		return ok(server, sceneUser(s, m), users(server, me.id));
 	}
 
-	/** The owner approves an application: the applicant may publish now, and is told (50004-like notice not sent). */
+	/**
+	 * The owner approves an application: the applicant may publish now. No notice goes: the app
+	 * never fetches the membership it keeps again, so none would let it publish (README Part J).
+	 */
 	private String check(AppServer server, AppServer.Account me, Scene s, Map<String, String> p) {
 		if (s.uid != me.id) {
 			return fail("403", "只有情景的创建者可以审核");

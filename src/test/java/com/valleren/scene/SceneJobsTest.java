@@ -296,7 +296,8 @@ public class SceneJobsTest {
 	/**
 	 * Jobs 8 and 10: a member without the right to publish applies (the publish button offers it);
 	 * the owner gets the pushed notification, which opens the application through the dispatcher,
-	 * and agrees; the member may publish then. An application without a reason is refused.
+	 * and agrees: the stand-in approves the member, whose app still says the application waits.
+	 * An application without a reason is refused.
 	 */
 	@Test
 	public void applyAndCheckThroughThePushedNotification() throws Exception {
@@ -338,6 +339,12 @@ public class SceneJobsTest {
 		ask.findViewById(Scenes.id(check, "button1")).performClick();
 		assertTrue("the application was not approved", Screens.waitFor(() -> SceneEndpoints.checkStatusOf(app, memberId) == 2, 10000));
 		assertTrue(owner != memberId);
+
+		// The member again: the app keeps the membership it holds (applied) and never asks for it
+		// anew, so the publish button still says the application waits (README Part J).
+		Activity again = Scenes.openScene(Screens.login(Screens.logout(ownerMain), memberMobile, "secret88"), title);
+		Screens.click(again, "iv_trend");
+		assertTrue(Screens.joinedTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你的申请正在审核中"));
 	}
 
 	/** Job 9: the scene's settings (from the own tab) show the scene and keep a switch; a member's profile opens from the ranking. */
