@@ -212,7 +212,8 @@ public class MeetingRoomJobsTest {
 	/**
 	 * Job 3: a guest enters the host's room from the hall's list, sees its information and writes
 	 * (the side screen lists it); the host enters, reads it (the room's history on the main
-	 * screen) and answers; the guest, back in the room, reads the host's answer.
+	 * screen) and answers; the guest, back in the room, reads the host's answer, and the host's next
+	 * words on the open main screen at once.
 	 */
 	@Test
 	public void enterRoomAndChat() throws Exception {
@@ -220,6 +221,7 @@ public class MeetingRoomJobsTest {
 		String host = Screens.newMobile();
 		String guest = Screens.newMobile();
 		Activity main = Screens.loginToMain(host, "secret88");
+		long hostId = LXApplication.getInstance().getAccountId();
 		makeRooms(main, tag);
 		main = Rooms.switchAccount(main, guest, true);
 
@@ -237,9 +239,27 @@ public class MeetingRoomJobsTest {
 		leaveRoom(room);
 
 		main = Rooms.switchAccount(main, guest, false);
+		Services.startRequested();
+		long guestId = LXApplication.getInstance().getAccountId();
+		assertTrue("no push connection", Screens.waitFor(() -> XmppServer.isOnline(guestId), 20000));
 		room = enterRoom(main, tag);
 		ListView guestMain = messages(room, MainChattingFrag.class);
 		assertTrue("the guest does not read the host", Screens.waitFor(() -> Rooms.rowWith(guestMain, "欢迎光临") >= 0, 10000));
+		// the host writes again (from the host's phone) while the guest's room is open: its main screen shows it at once
+		phoneWrites(room, host, hostId, MeetingRoomEndpoints.roomsNamed(openedRoomName(room)).get(0), "下周见");
+		assertTrue("the host's words do not show on the open main screen",
+				Screens.waitFor(() -> Rooms.rowWith(guestMain, "下周见") >= 0, 10000));
+	}
+
+	/** A member's own phone (a login and sendIm.jsp of its own) writes to the room. */
+	static void phoneWrites(Context context, String mobile, long accountId, long roomId, String text) throws Exception {
+		String apiCode = Screens.call(l -> AccountLoginUtils.loginByPassword(context, mobile, "secret88", l)).getString("apiCode");
+		String form = "apiCode=" + apiCode + "&accountId=" + accountId + "&mType=3&roomId=" + roomId + "&fileType=0&content="
+				+ URLEncoder.encode(text, "UTF-8");
+		HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:8080/api/message/sendIm.jsp").openConnection();
+		post.setDoOutput(true);
+		post.getOutputStream().write(form.getBytes("UTF-8"));
+		assertEquals(200, post.getResponseCode());
 	}
 
 	/**
@@ -266,14 +286,7 @@ public class MeetingRoomJobsTest {
 		Activity room = enterRoom(main, tag);
 		long roomId = MeetingRoomEndpoints.roomsNamed(openedRoomName(room)).get(0);
 
-		// the guest's phone logs in and writes to the room
-		String apiCode = Screens.call(l -> AccountLoginUtils.loginByPassword(room, guest, "secret88", l)).getString("apiCode");
-		String form = "apiCode=" + apiCode + "&accountId=" + guestId + "&mType=3&roomId=" + roomId + "&fileType=0&content="
-				+ URLEncoder.encode("有人在吗", "UTF-8");
-		HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:8080/api/message/sendIm.jsp").openConnection();
-		post.setDoOutput(true);
-		post.getOutputStream().write(form.getBytes("UTF-8"));
-		assertEquals(200, post.getResponseCode());
+		phoneWrites(room, guest, guestId, roomId, "有人在吗");
 		ListView side = messages(room, ViseChattingFrag.class);
 		assertTrue("the message does not show while the room is open",
 				Screens.waitFor(() -> Rooms.rowWith(side, "有人在吗") >= 0, 10000));

@@ -4,8 +4,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.valleren.im.IM;
+import com.valleren.xmpp.NewIMIQ;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
 /**
- * The room screen's actions, sent by the room manager, the pages and the message service.
+ * The room screen's actions, sent by the room manager, the pages and the message service; and the
+ * messages pushed to the user (com.valleren.message.receiver), each handed to the screen.
  */
 final class ActionReceiver extends BroadcastReceiver {
 	private static final String PREFIX = "com.valleren.lx.help.meetingroom.";
@@ -57,6 +64,17 @@ final class ActionReceiver extends BroadcastReceiver {
 			activity.mainFrag.bindListListener();
 			activity.mainFrag.bindBottomBarListener();
 			activity.viseFrag.bindListListener();
+		} else if (action.equals("com.valleren.message.receiver") && intent.getSerializableExtra("obj") instanceof NewIMIQ) {
+			try {
+				JSONArray ims = new JSONArray(((NewIMIQ) intent.getSerializableExtra("obj")).getJson());
+				for (int i = 0; i < ims.length(); i++) {
+					IM im = new IM(ims.getJSONObject(i));
+					im.setType(1);
+					activity.onImReceived(im.getFromAccount(), im);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 		} else if (name.equals("ACTION_UPDATE_ROOM_SETTING") || name.equals("ACTION_UPDATE_FOCUS_AND_ONLINE_NUM")) {
 			activity.loadRoomInfo();
 		} else if (name.equals("ACTION_SHOW_TOAST")) {

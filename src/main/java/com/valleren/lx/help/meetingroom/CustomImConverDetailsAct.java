@@ -739,6 +739,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 		filter.addAction("com.valleren.lx.help.meetingroom.ACTION_UPDATE_IM_DATA");
 		filter.addAction("com.valleren.lx.help.meetingroom.ACTION_CHANGE_ROOM_MODE");
 		filter.addAction("com.valleren.message.receive.im");
+		filter.addAction("com.valleren.message.receiver");
 		filter.addAction("com.valleren.message.clear.im");
 		filter.addAction("com.valleren.message.update.im");
 		filter.addAction("com.valleren.lx.help.meetingroom.ACTION_LOCK_SCREEN");
