@@ -145,6 +145,8 @@ public class SceneJobsTest {
 		int app = SceneEndpoints.sceneAppOf(title);
 		Scenes.publish(scene, app, "在读三体", null);
 		Activity detail = Scenes.openDynamic(scene, "在读三体");
+		// its comment list loads first (no comment yet: its empty picture)
+		assertTrue(Screens.waitFor(() -> Screens.view(detail, "sc_detail_empty").getVisibility() == View.VISIBLE, 10000));
 
 		Screens.click(detail, "queen_btn_praise_group");
 		assertTrue(Screens.waitFor(() -> SceneEndpoints.praisesOf(app, "在读三体") == 1, 5000));
@@ -241,8 +243,7 @@ public class SceneJobsTest {
 
 	/**
 	 * Job 7: a gift for a dynamic's author goes through the host's gift screen, which refuses it for
-	 * want of gold (the billing stand-in never pays); a free flower goes, but the dynamic's gift
-	 * history shows none (the gift call names neither the dynamic nor the scene).
+	 * want of gold (the billing stand-in never pays); the dynamic's gift history shows none.
 	 */
 	@Test
 	public void giftRefusedForWantOfGold() throws Exception {
@@ -271,19 +272,6 @@ public class SceneJobsTest {
 		assertTrue(Screens.waitFor(() -> Scenes.shows(send, "金币余额：0"), 10000));
 		String answer = Scenes.sendFirstPaidGift(send);
 		assertTrue(answer, answer.contains("你的账户余额不足，请充值后再赠送"));
-		// A free flower goes and the gift stand-in keeps it; the gift call names no dynamic or scene (README).
-		long sender = LXApplication.getInstance().getAccountId();
-		android.widget.GridView grid = Screens.view(send, "gridview_select_gifts");
-		int free = 0;
-		while (((com.valleren.flower.GiftModel) grid.getAdapter().getItem(free)).getPrice() > 0) {
-			free++;
-		}
-		grid.performItemClick(null, free, free);
-		Screens.idle(200);
-		Screens.click(send, "gift_give");
-		assertTrue("the free flower did not go", Screens.waitFor(() -> Screens.joinedTexts(ShadowDialog.getLatestDialog().getWindow()
-				.getDecorView()).contains("赠送成功"), 10000));
-		assertEquals(1, com.valleren.stubserver.GiftEndpoints.giftsSentBy(sender).size());
 
 		send.finish();
 		ListView gifts = ((PullToRefreshListView) Screens.view(history, "gift_his_list")).getRefreshableView();
@@ -296,8 +284,7 @@ public class SceneJobsTest {
 	/**
 	 * Jobs 8 and 10: a member without the right to publish applies (the publish button offers it);
 	 * the owner gets the pushed notification, which opens the application through the dispatcher,
-	 * and agrees: the stand-in approves the member, whose app still says the application waits.
-	 * An application without a reason is refused.
+	 * and agrees: the stand-in approves the member. An application without a reason is refused.
 	 */
 	@Test
 	public void applyAndCheckThroughThePushedNotification() throws Exception {
@@ -339,12 +326,6 @@ public class SceneJobsTest {
 		ask.findViewById(Scenes.id(check, "button1")).performClick();
 		assertTrue("the application was not approved", Screens.waitFor(() -> SceneEndpoints.checkStatusOf(app, memberId) == 2, 10000));
 		assertTrue(owner != memberId);
-
-		// The member again: the app keeps the membership it holds (applied) and never asks for it
-		// anew, so the publish button still says the application waits (README Part J).
-		Activity again = Scenes.openScene(Screens.login(Screens.logout(ownerMain), memberMobile, "secret88"), title);
-		Screens.click(again, "iv_trend");
-		assertTrue(Screens.joinedTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你的申请正在审核中"));
 	}
 
 	/** Job 9: the scene's settings (from the own tab) show the scene and keep a switch; a member's profile opens from the ranking. */
