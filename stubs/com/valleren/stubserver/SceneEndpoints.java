@@ -210,7 +210,9 @@ public class SceneEndpoints implements AppServer.Endpoints {
 		} else if (call.equals("batch")) {
 			return batch(server, me, p);
 		}
-		Scene scene = byId(AppServer.toInt(p.get("sceneId")));
+		// The time-ordered comment list names the dynamic only (ScDynamicDetailFragment.loadComments): its scene's.
+		Dynamic named = p.containsKey("sceneId") ? null : dynamic(AppServer.toLong(p.get("dynamicId")));
+		Scene scene = byId(named != null ? named.sceneId : AppServer.toInt(p.get("sceneId")));
 		if (scene == null) {
 			return fail("404", "情景不存在");
 		}
@@ -249,8 +251,8 @@ public class SceneEndpoints implements AppServer.Endpoints {
 			return ok(server, new JsonArray(), new JsonObject());
 		case "gift/list":
 		case "gift/history":
-			// Gifts are sent through the host's gift screens, which the billing stand-in never pays:
-			// no gift has reached anyone.
+			// Gifts go through the host's gift screen, whose call names the receiver only (no dynamic
+			// or scene): no gift is the scene's.
 			return ok(server, new JsonArray(), new JsonObject());
 		case "gift/count":
 			return ok(server, 0, new JsonObject());
@@ -516,7 +518,10 @@ public class SceneEndpoints implements AppServer.Endpoints {
 		return ok(server, sceneUser(s, m), users(server, me.id));
 	}
 
-	/** The owner approves an application: the applicant may publish now, and is told (50004-like notice not sent). */
+	/**
+	 * The owner approves an application: the applicant may publish now. No notice goes: the app
+	 * never fetches the membership it keeps again, so none would let it publish (README Part J).
+	 */
 	private String check(AppServer server, AppServer.Account me, Scene s, Map<String, String> p) {
 		if (s.uid != me.id) {
 			return fail("403", "只有情景的创建者可以审核");
@@ -860,7 +865,7 @@ public class SceneEndpoints implements AppServer.Endpoints {
 	/**
 	 * The scene's members by board (ScRankingView): types 0/1 the gifts they received, 2/3 the gifts
 	 * they sent, 4/5 the praises their dynamics received (even: all time, odd: this week). Gifts
-	 * go through the host's gift screens, which are never paid here, so those boards count none.
+	 * go through the host's gift screen, whose call names no scene, so those boards count none.
 	 */
 	private String ranking(AppServer server, Scene s, Map<String, String> p) {
 		final int type = AppServer.toInt(p.get("type"));

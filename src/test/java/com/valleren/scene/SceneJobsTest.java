@@ -145,6 +145,8 @@ public class SceneJobsTest {
 		int app = SceneEndpoints.sceneAppOf(title);
 		Scenes.publish(scene, app, "在读三体", null);
 		Activity detail = Scenes.openDynamic(scene, "在读三体");
+		// its comment list loads first (no comment yet: its empty picture)
+		assertTrue(Screens.waitFor(() -> Screens.view(detail, "sc_detail_empty").getVisibility() == View.VISIBLE, 10000));
 
 		Screens.click(detail, "queen_btn_praise_group");
 		assertTrue(Screens.waitFor(() -> SceneEndpoints.praisesOf(app, "在读三体") == 1, 5000));
@@ -163,6 +165,12 @@ public class SceneJobsTest {
 		Screens.click(detail, "sc_detail_tab_praise");
 		assertTrue("the praise list shows no praise", Screens.waitFor(() -> Scenes.rowOf(list, "赞了这条动态") >= 0, 10000));
 		assertTrue(Scenes.rowOf(list, "好书") < 0);
+
+		// Opened again, the detail's 评论 tab (the comments by time, which it opens on) loads the comment.
+		detail.finish();
+		Activity again = Scenes.openDynamic(scene, "在读三体");
+		ListView comments = ((PullToRefreshListView) Screens.view(again, "sc_id_comment_list")).getRefreshableView();
+		assertTrue("the 评论 tab loads no comment", Screens.waitFor(() -> Scenes.rowOf(comments, "好书") >= 0, 10000));
 	}
 
 	/** Job 5: a vote is published in scene 1 (its publish button's menu) and voted on; a vote with one option is refused. */
@@ -276,7 +284,7 @@ public class SceneJobsTest {
 	/**
 	 * Jobs 8 and 10: a member without the right to publish applies (the publish button offers it);
 	 * the owner gets the pushed notification, which opens the application through the dispatcher,
-	 * and agrees; the member may publish then. An application without a reason is refused.
+	 * and agrees: the stand-in approves the member. An application without a reason is refused.
 	 */
 	@Test
 	public void applyAndCheckThroughThePushedNotification() throws Exception {
