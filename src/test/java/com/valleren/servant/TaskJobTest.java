@@ -57,10 +57,12 @@ public class TaskJobTest {
 		android.widget.CheckBox servant = Screens.view(publish, "choose_servant_first");
 		assertEquals(View.VISIBLE, Screens.view(publish, "area_servant_first").getVisibility());
 		assertTrue(servant.isChecked());
-		// The time: the picker's first choice (half an hour from now at the earliest).
+		// The time: the picker's hour and minute (half an hour from now at the earliest) on its next day,
+		// which is ahead at any hour (near midnight the picker offers today's early morning).
 		Screens.click(publish, "id_pick_time");
 		PopupWindow picker = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertNotNull("no time picker", picker);
+		Servant.<com.wheel.widget.WheelView>viewIn(picker.getContentView(), "wheel_date").setCurrentItem(1);
 		Servant.viewIn(picker.getContentView(), "ok").performClick();
 		Screens.idle(200);
 		// The place: the place screen's first place near the device.
