@@ -24,6 +24,8 @@ public class AnythingEndpoints implements AppServer.Endpoints {
 	/** Post ids start here, apart from the feed's shouts. */
 	private static final long FIRST_POST = 7000001;
 	private static final long DAY = 24 * 60 * 60 * 1000L;
+	/** How far (km) from the asker's position a post is near (the post filter's location 1). */
+	private static final double NEAR = 20;
 
 	/** A person's identity in one app type (created by saving its introduction). */
 	static class Person {
@@ -86,6 +88,10 @@ public class AnythingEndpoints implements AppServer.Endpoints {
 		}
 		if (path.equals("/api/mutual/mShout/deleteMShout.jsp")) {
 			return deletePost(p, account);
+		}
+		if (path.equals("/api/app/getCommentList.jsp") && post(AppServer.toLong(p.get("appType"))) != null) {
+			// The detail's base class (AppDetailSelect) asks with the post's id as the app type.
+			return commentList(server, post(AppServer.toLong(p.get("appType"))), p);
 		}
 		if (!path.startsWith(BASE)) {
 			return null;
@@ -372,7 +378,10 @@ public class AnythingEndpoints implements AppServer.Endpoints {
 	// --- posts
 
 	private Post post(Map<String, String> p) {
-		long id = AppServer.toLong(p.get("msgId") != null ? p.get("msgId") : p.get("mShoutId"));
+		return post(AppServer.toLong(p.get("msgId") != null ? p.get("msgId") : p.get("mShoutId")));
+	}
+
+	private Post post(long id) {
 		for (Post post : posts) {
 			if (post.id == id) {
 				return post;
@@ -472,10 +481,12 @@ public class AnythingEndpoints implements AppServer.Endpoints {
 		int timeFilter = AppServer.toInt(p.get("timeFilter"));
 		long since = timeFilter == 1 ? 3 * DAY : timeFilter == 2 ? 10 * DAY : 0;
 		String keyword = p.get("keyword");
+		boolean near = AppServer.toInt(p.get("location")) == 1;
 		List<Post> found = new ArrayList<Post>();
 		for (Post post : posts) {
 			if (post.appType == appType && (since == 0 || System.currentTimeMillis() - post.time <= since)
-					&& (AppServer.isBlank(keyword) || post.content.contains(keyword))) {
+					&& (AppServer.isBlank(keyword) || post.content.contains(keyword)) && (!near || (post.lat != 0
+					|| post.lng != 0) && distance(number(p.get("lat")), number(p.get("lng")), post.lat, post.lng) <= NEAR)) {
 				found.add(post);
 			}
 		}
@@ -537,8 +548,29 @@ public class AnythingEndpoints implements AppServer.Endpoints {
 			return AppServer.json("s", "0");
 		}
 		JsonObject data = postJson(server, post, account, p);
+		data.add("comments", commentsJson(server, post, 0, 0, 0));
+		JsonObject answer = new JsonObject();
+		answer.addProperty("s", "1");
+		answer.add("data", data);
+		return answer.toString();
+	}
+
+	/** The post's comments for the detail's base class, as its list reads them: {data, count}. */
+	private String commentList(AppServer server, Post post, Map<String, String> p) {
+		JsonObject answer = new JsonObject();
+		answer.add("data", commentsJson(server, post, AppServer.toLong(p.get("minId")), AppServer.toLong(p.get("maxId")),
+				AppServer.toInt(p.get("num"))));
+		answer.addProperty("count", post.comments.size());
+		return answer.toString();
+	}
+
+	/** The post's comments oldest first: after minId and before maxId (when given), at most num (when given). */
+	private JsonArray commentsJson(AppServer server, Post post, long minId, long maxId, int num) {
 		JsonArray list = new JsonArray();
 		for (Comment c : post.comments) {
+			if (c.id <= minId || (maxId > 0 && c.id >= maxId) || (num > 0 && list.size() >= num)) {
+				continue;
+			}
 			AppServer.Account sender = server.account(c.sender);
 			JsonObject o = new JsonObject();
 			o.addProperty("id", c.id);
@@ -553,11 +585,7 @@ public class AnythingEndpoints implements AppServer.Endpoints {
 			o.addProperty("receiverAccid", post.sender);
 			list.add(o);
 		}
-		data.add("comments", list);
-		JsonObject answer = new JsonObject();
-		answer.addProperty("s", "1");
-		answer.add("data", data);
-		return answer.toString();
+		return list;
 	}
 
 	/** A comment; the first one by somebody else than the sender makes them the post's helper. */

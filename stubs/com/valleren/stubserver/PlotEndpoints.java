@@ -8,6 +8,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import android.icu.util.ChineseCalendar;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -129,7 +131,7 @@ public class PlotEndpoints implements AppServer.Endpoints {
 		case "getOShout.jsp":
 			return detail(server, p, account);
 		case "baoming.jsp":
-			return signUp(p, account);
+			return signUp(server, p, account);
 		case "quxiaobaoming.jsp":
 			return quit(p, account);
 		case "deleteOShout.jsp":
@@ -373,7 +375,7 @@ public class PlotEndpoints implements AppServer.Endpoints {
 		return shout(server, a, account).toString();
 	}
 
-	private String signUp(Map<String, String> p, long account) {
+	private String signUp(AppServer server, Map<String, String> p, long account) {
 		Activity a = activity(p);
 		if (a == null) {
 			return AppServer.json("s", -1, "msg", "活动不存在");
@@ -389,6 +391,7 @@ public class PlotEndpoints implements AppServer.Endpoints {
 		}
 		a.joined.add(account);
 		a.hiddenFor.remove(account);
+		notice(server, a, account, "参加了你的活动“" + a.topic + "”");
 		return AppServer.json("s", 1, "msg", "报名成功");
 	}
 
@@ -537,6 +540,8 @@ public class PlotEndpoints implements AppServer.Endpoints {
 			comments.put(key, new ArrayList<JsonObject>());
 		}
 		comments.get(key).add(c);
+		notice(server, a, account, (appType == RATING_APP ? "给你的活动“" + a.topic + "”打了" + star + "星：" : "回复了你的活动“"
+				+ a.topic + "”：") + p.get("commentContent"));
 		return AppServer.json("s", 1, "id", c.get("id").getAsLong());
 	}
 
@@ -559,6 +564,32 @@ public class PlotEndpoints implements AppServer.Endpoints {
 		Activity a = activities.get(appId);
 		answer.addProperty("dafenFlag", a != null && mayRate(a, account) ? 1 : 0);
 		return answer.toString();
+	}
+
+	/**
+	 * Tells the activity's organiser that another member joined, replied or rated: a notice of the
+	 * plot's type (sysType 9901), which its message tab lists for the office it is opened in (the
+	 * nearby one, -3), pushed as the other parts push theirs.
+	 */
+	private static void notice(AppServer server, Activity a, long from, String content) {
+		AppServer.Account sender = server.account(from);
+		if (a.sender == from || sender == null || server.xmpp == null) {
+			return;
+		}
+		JsonObject n = new JsonObject();
+		n.addProperty("id", (int) (System.nanoTime() & 0x3fffffff));
+		n.addProperty("sysType", PLOT_APP);
+		n.addProperty("appType", PLOT_APP);
+		n.addProperty("appId", a.id);
+		n.addProperty("sAccountId", from);
+		n.addProperty("sAccountName", sender.name);
+		n.addProperty("sAccountLogo", sender.logo == null ? "" : sender.logo);
+		n.addProperty("sAccountGender", sender.gender);
+		n.addProperty("senderId", from);
+		n.addProperty("content", content);
+		n.addProperty("createTime", System.currentTimeMillis());
+		n.addProperty("organizationId", -3);
+		server.xmpp.push(a.sender, "tixasns:iq:newnotification", n.toString());
 	}
 
 	private List<JsonObject> comments(long appType, long appId) {
@@ -662,8 +693,25 @@ public class PlotEndpoints implements AppServer.Endpoints {
 		JsonObject answer = new JsonObject();
 		answer.addProperty("gDes", new SimpleDateFormat("yyyy年M月d日", Locale.CHINA).format(today.getTime()));
 		answer.addProperty("dayOfWeekStr", new SimpleDateFormat("EEEE", Locale.CHINA).format(today.getTime()));
+		answer.addProperty("lDes", lunarDate(today));
 		answer.add("recommend", recommend);
 		return answer.toString();
+	}
+
+	/**
+	 * The day's date on the platform's Chinese calendar (as ZodiacCalculator reads it), in the form
+	 * the result's title shows after "农历": the cycle's year, the month and the day, e.g. 甲辰年四月十三.
+	 */
+	private static String lunarDate(Calendar day) {
+		ChineseCalendar lunar = new ChineseCalendar(day.getTime());
+		int year = lunar.get(ChineseCalendar.YEAR) - 1;
+		int date = lunar.get(ChineseCalendar.DAY_OF_MONTH);
+		String digits = "一二三四五六七八九十";
+		String month = (lunar.get(ChineseCalendar.IS_LEAP_MONTH) == 1 ? "闰" : "")
+				+ "正二三四五六七八九十冬腊".charAt(lunar.get(ChineseCalendar.MONTH)) + "月";
+		return "甲乙丙丁戊己庚辛壬癸".charAt(year % 10) + "" + "子丑寅卯辰巳午未申酉戌亥".charAt(year % 12) + "年" + month
+				+ (date <= 10 ? "初" + digits.charAt(date - 1) : date < 20 ? "十" + digits.charAt(date - 11)
+						: date == 20 ? "二十" : date < 30 ? "廿" + digits.charAt(date - 21) : "三十");
 	}
 
 	/** The other filled-in profiles (of one gender, when it is 1 or 2) with their scores with the owner. */

@@ -13,6 +13,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.valleren.feed.AppDetailSelect;
+import com.valleren.lx.config.LocationPrefs;
 import com.valleren.lxanything.AchieveAct;
 import com.valleren.lxanything.AnyThingMainAct;
 import com.valleren.lxanything.AnythingDetailsAct;
@@ -27,9 +28,12 @@ import com.valleren.lxanything.AskedHelpAct;
 import com.valleren.lxanything.HelpdetailAct;
 import com.valleren.lxanything.CreateAnythingAct;
 import com.valleren.lxanything.PleaseHelpAct;
+import com.valleren.media.Media;
 import com.valleren.start.Screens;
+import com.valleren.start.Services;
 import com.valleren.view.PushListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +56,11 @@ public class AnythingJobsTest {
 		Screens.startServer();
 		mobile = Screens.newMobile();
 		main = Screens.loginToMain(mobile, "secret88");
+	}
+
+	@After
+	public void stopServices() {
+		Services.stopAll();
 	}
 
 	/** A text of the 我的 tab. */
@@ -175,6 +184,8 @@ public class AnythingJobsTest {
 		ListView comments = Screens.view(detail, "list");
 		Screens.waitFor(() -> Apps.rows(comments).contains("我来帮你"), 20000);
 		assertTrue(Apps.rows(comments), Apps.rows(comments).contains("我来帮你"));
+		// The detail's base class (the feed's) asks for the comments too: answered, no detail shows a network error.
+		assertTrue("网络不给力", !Screens.waitFor(() -> ShadowToast.showedToast("网络不给力"), 5000));
 	}
 
 	/**
@@ -304,10 +315,15 @@ public class AnythingJobsTest {
 		assertTrue(Apps.rows(list), Apps.rows(list).contains("小明"));
 
 		// The post tab's filter: posts of the last three days, loaded anew, hold today's posts,
-		// also one sent after the tab had loaded.
+		// also one sent after the tab had loaded; 附近 only those near the device's position.
+		Media.otherDevice(39.90, 116.40);
+		Services.startRequested();
+		LocationPrefs.broadcastUpdate(his, true); // as the app's location dialogs locate the device (去设置)
+		assertTrue("no position", Screens.waitFor(() -> !LocationPrefs.isLocationEmpty(his), 20000));
 		Screens.click(his, "m_rl_tab2");
 		assertTrue(Screens.waitFor(() -> Apps.rows(Apps.inTab(his, "TAG2", "list_post")).contains("谁能帮我搬家"), 20000));
-		Screens.call(l -> com.valleren.lxanything.util.AnythingApi.publishHelp(his, 0, 0, 0, "", "谁借我梯子", "", "", "", "", l));
+		Screens.call(l -> com.valleren.lxanything.util.AnythingApi.publishHelp(his, 0, 39.91, 116.41, "", "谁借我梯子", "", "", "", "", l));
+		Screens.call(l -> com.valleren.lxanything.util.AnythingApi.publishHelp(his, 0, 31.23, 121.47, "", "谁有打气筒", "", "", "", "", l));
 		Apps.inTab(his, "TAG2", "top_filter").performClick();
 		PopupWindow filter = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		filter.getContentView().findViewById(R.id.three_days_Btn).performClick();
@@ -316,6 +332,12 @@ public class AnythingJobsTest {
 		ListView posts = Apps.inTab(his, "TAG2", "list_post");
 		Screens.waitFor(() -> Apps.rows(posts).contains("谁借我梯子"), 20000);
 		assertTrue(Apps.rows(posts), Apps.rows(posts).contains("谁借我梯子") && Apps.rows(posts).contains("谁能帮我搬家"));
+		Apps.inTab(his, "TAG2", "top_filter").performClick();
+		filter.getContentView().findViewById(R.id.nearby_Btn).performClick();
+		filter.getContentView().findViewById(R.id.tv_filt).performClick();
+		Screens.idle(100);
+		Screens.waitFor(() -> Apps.rows(posts).contains("谁借我梯子") && !Apps.rows(posts).contains("谁有打气筒"), 20000);
+		assertTrue(Apps.rows(posts), Apps.rows(posts).contains("谁借我梯子") && !Apps.rows(posts).contains("谁有打气筒"));
 	}
 
 	/** Mistakes the screens refuse with their own words: an empty introduction, an empty post. */

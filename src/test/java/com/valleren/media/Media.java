@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Small helpers of the media part's tests: the app grid, lists' rows and dialogs. */
-final class Media {
+public final class Media {
 	private Media() {
 	}
 
@@ -72,7 +72,7 @@ final class Media {
 	 * Stands for another device at this position: its process has no location yet (the app's
 	 * LocationHelper is a singleton of the process) and the device's last known position is this.
 	 */
-	static void otherDevice(double latitude, double longitude) {
+	public static void otherDevice(double latitude, double longitude) {
 		try {
 			Field helper = LocationHelper.class.getDeclaredField("instance");
 			helper.setAccessible(true);

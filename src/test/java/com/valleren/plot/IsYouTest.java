@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.config.AppConfig;
@@ -22,12 +25,16 @@ import com.valleren.net.NetRequest;
 import com.valleren.net.RequestListener;
 import com.valleren.net.RequestParams;
 import com.valleren.start.Screens;
+import com.valleren.view.CalendarPicker;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /** "isyou" (是谁): its entry by the app URI, its data form, and its result's lucky and rank tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,8 +95,10 @@ public class IsYouTest {
 
 	/**
 	 * Job 6: the URI opens the entry screen; with no profile yet it leads to the data form, which
-	 * refuses an incomplete profile. With profiles filled in (the form's own call), the entry leads
-	 * to the result: today's lucky star and the rank are the other profile.
+	 * refuses an incomplete profile; its 生日 takes a date from the date picker. With profiles filled
+	 * in (the form's own call), the entry leads to the result: today's dates (also the Chinese
+	 * calendar's), today's lucky star, and the rank of the other profile, which its filters order
+	 * and pick by gender.
 	 */
 	@Test
 	public void enterDataAndResultWithLuckyAndRank() throws Exception {
@@ -99,6 +108,14 @@ public class IsYouTest {
 		assertEquals(DataActivity.class, data.getClass());
 		Screens.tapTopBar(data, 4);
 		assertEquals(data.getString(com.valleren.lx.help.R.string.data_notfinish), Screens.latestToast());
+		Screens.click(data, "tv_data_bri");
+		Dialog picker = ShadowDialog.getLatestDialog();
+		assertTrue("no date picker", picker instanceof CalendarPicker && picker.isShowing());
+		assertEquals(View.GONE, picker.findViewById(com.valleren.lx.help.R.id.linearLayout_picker_hour).getVisibility());
+		String picked = CalendarPicker.formatDate(((CalendarPicker) picker).getDate());
+		picker.findViewById(com.valleren.lx.help.R.id.date_select_button_right).performClick();
+		Screens.idle(100);
+		assertTrue("the form shows no birthday", Screens.shows(data, picked));
 		saveProfile(data, 1, 7, 1, 3);
 
 		Activity other = Accounts.switchTo(main, Screens.newMobile());
@@ -109,10 +126,27 @@ public class IsYouTest {
 		Activity result = Screens.next(again);
 		assertEquals(ResultActivity.class, result.getClass());
 		assertTrue("no lucky star", Screens.waitFor(() -> Screens.shows(result, "小明 是您的感情幸运星"), 20000));
+		String lunar = Screens.shownText(result.getWindow().getDecorView(), "农历 ").getText().toString();
+		assertTrue(lunar, lunar.matches("农历 [甲乙丙丁戊己庚辛壬癸][子丑寅卯辰巳午未申酉戌亥]年闰?[正二三四五六七八九十冬腊]月"
+				+ "(初[一二三四五六七八九十]|十[一二三四五六七八九]|二十|廿[一二三四五六七八九]|三十)"));
 
 		Screens.click(result, "ll_rank");
 		ListView rank = Screens.view(result, "listview");
 		assertTrue("no one in the rank", Screens.waitFor(() -> ranked(rank) == 1, 20000));
+		pickFilter(result, "button_filter_area", 2);
+		assertEquals("感情指数", Screens.<TextView>view(result, "button_filter_area_text").getText().toString());
+		pickFilter(result, "button_filter_by_flowers", 2);
+		assertEquals("美女", Screens.<TextView>view(result, "button_filter_by_flowers_text").getText().toString());
+		assertTrue("a man in the rank of women", Screens.waitFor(() -> ranked(rank) == 0, 20000));
+	}
+
+	/** Opens a filter of the rank (its button) and picks the popup's row at this position. */
+	static void pickFilter(Activity result, String button, int position) {
+		Screens.click(result, button);
+		ListView rows = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(com.valleren.lx.help.R.id.lv_popup);
+		rows.performItemClick(null, position, position);
+		Screens.idle(100);
 	}
 
 	/** How many candidates the rank list holds. */

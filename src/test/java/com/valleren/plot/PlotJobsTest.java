@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.valleren.contact.Contacts;
 import com.valleren.feed.Comment;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.config.AppConfig;
@@ -32,6 +33,7 @@ import com.valleren.lx.happyplot.PlotSearchAct;
 import com.valleren.lx.happyplot.PlotShout;
 import com.valleren.lx.happyplot.PlotShoutApi;
 import com.valleren.start.Screens;
+import com.valleren.start.Services;
 import com.valleren.stubserver.PlotEndpoints;
 import com.valleren.view.NumberPicker;
 import com.valleren.view.TopBar;
@@ -39,6 +41,7 @@ import com.valleren.view.TopBar;
 import java.util.Calendar;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +54,18 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PlotJobsTest {
 	private Activity main;
+	private String mobile;
 
 	@Before
 	public void logIn() throws Exception {
 		Screens.startServer();
-		main = Screens.loginToMain(Screens.newMobile(), "secret88");
+		mobile = Screens.newMobile();
+		main = Screens.loginToMain(mobile, "secret88");
+	}
+
+	@After
+	public void stopServices() {
+		Services.stopAll();
 	}
 
 	/**
@@ -107,6 +117,15 @@ public class PlotJobsTest {
 		return false;
 	}
 
+	/** The texts of a list's rows (also those the screen has no room for), joined. */
+	static String listed(ListView list) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			out.append(Screens.joinedTexts(list.getAdapter().getView(i, null, list)));
+		}
+		return out.toString();
+	}
+
 	static void tab(Activity plot, int index) {
 		TabHost tabs = plot.findViewById(android.R.id.tabhost);
 		tabs.getTabWidget().getChildTabViewAt(index).performClick();
@@ -136,6 +155,23 @@ public class PlotJobsTest {
 		Activity again = openPlot(main);
 		tab(again, 1);
 		assertTrue("the server keeps no check-in", Screens.waitFor(() -> Screens.shows(again, "我来\"阳光小区\"小区报到啦！"), 20000));
+
+		// Another member joins 小明's activity, replies to it and rates it: his message tab lists the notices.
+		long now = System.currentTimeMillis();
+		long id = publish(again, "跳绳", now + 3600000L, now + 7200000L);
+		long organiser = LXApplication.getInstance().getAccountId();
+		Activity other = Accounts.switchTo(main, Screens.newMobile());
+		assertEquals(1, Screens.call(l -> PlotShoutApi.signUp(other, id, l)).optInt("s"));
+		assertEquals(1, Screens.call(l -> PlotShoutApi.submitComment(other, organiser, 9901, id, 0, "跳绳", "我带绳子", l)).optInt("s"));
+		assertEquals(1, Screens.call(l -> PlotShoutApi.submitComment(other, organiser, 20002, id, 5, "跳绳", "玩得开心", l)).optInt("s"));
+		Activity his = Screens.login(Screens.logout(other), mobile, "secret88");
+		Contacts.awaitPush();
+		Activity plotAgain = openPlot(his);
+		tab(plotAgain, 3);
+		ListView notices = Screens.view(plotAgain, "listView1");
+		assertTrue(listed(notices), Screens.waitFor(() -> listed(notices).contains("小红|参加了你的活动“跳绳”")
+				&& listed(notices).contains("小红|回复了你的活动“跳绳”：我带绳子")
+				&& listed(notices).contains("小红|给你的活动“跳绳”打了5星：玩得开心"), 20000));
 	}
 
 	/** Sets a date and time picker (DateTimePickerDialog) to the given time and confirms it. */
@@ -209,13 +245,13 @@ public class PlotJobsTest {
 		assertTrue("the activity list shows no new activity", Screens.waitFor(() -> rowWith(list, "篮球") >= 0, 5000));
 	}
 
-	/** Publishes an activity of the chosen community through the app's own call. */
-	static void publish(Activity activity, String topic, long start, long end) throws Exception {
-		publish(activity, topic, start, end, 0);
+	/** Publishes an activity of the chosen community through the app's own call; returns its id. */
+	static long publish(Activity activity, String topic, long start, long end) throws Exception {
+		return publish(activity, topic, start, end, 0);
 	}
 
 	/** Publishes an activity that at most maxNum may join (0: any number). */
-	static void publish(Activity activity, String topic, long start, long end, int maxNum) throws Exception {
+	static long publish(Activity activity, String topic, long start, long end, int maxNum) throws Exception {
 		PlotShout shout = new PlotShout();
 		shout.setMaxNum(maxNum);
 		shout.setSearchPlotId(PlotDataUtil.getPlotXid(activity, 0));
@@ -223,7 +259,9 @@ public class PlotJobsTest {
 		shout.setStartTime(start);
 		shout.setEndTime(end);
 		shout.setExtJson("{}");
-		assertEquals(1, Screens.call(l -> PlotShoutApi.sendOShoutEvent(activity, shout, l)).optInt("s"));
+		JSONObject answer = Screens.call(l -> PlotShoutApi.sendOShoutEvent(activity, shout, l));
+		assertEquals(1, answer.optInt("s"));
+		return answer.optLong("id");
 	}
 
 	/** Picks a state in the activity list's filter (top bar "筛选"): 0 all, 1 going on, 2 to come. */

@@ -233,10 +233,7 @@ public class RankFragment extends Fragment implements Handler.Callback{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Dismiss runs first and sets selectedFilter to -1 through onDismiss. The checks
-				// below still read 0 or 1 only if that listener has not run yet at this point, so
-				// reordering these steps changes which branch is taken.
-				popupWindow.dismiss();
+				// The filter is read before the dismiss, whose listener sets selectedFilter to -1.
 				if (selectedFilter == 0) {
 					filterAreaText.setText(FILTER_AREA_STRINGS[position]);
 					// Only a real change triggers work. A new sort index re-sorts the local items
@@ -256,6 +253,7 @@ public class RankFragment extends Fragment implements Handler.Callback{
 						
 					}
 				}
+				popupWindow.dismiss();
 			}
 		});
 	}
