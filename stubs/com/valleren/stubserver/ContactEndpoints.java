@@ -681,14 +681,17 @@ public class ContactEndpoints implements AppServer.Endpoints {
 		return "1";
 	}
 
-	/** The apps hidden from showAccountId, in the comma-separated form the app sent them. */
+	/**
+	 * The apps hidden from showAccountId, in the comma-separated form the app sent them; none is a
+	 * lone comma, a list of no ids (the app takes a blank answer for a failed call).
+	 */
 	private String appBanned(AppServer.Account me, Map<String, String> p) {
 		Set<Long> apps = bannedApps.get(me.id + "/" + AppServer.toLong(p.get("showAccountId")));
 		StringBuilder list = new StringBuilder();
 		for (long id : apps == null ? new LinkedHashSet<Long>() : apps) {
 			list.append(list.length() > 0 ? "," : "").append(id);
 		}
-		return list.toString();
+		return list.length() > 0 ? list.toString() : ",";
 	}
 
 	/**

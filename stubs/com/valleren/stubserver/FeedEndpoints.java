@@ -431,8 +431,9 @@ public class FeedEndpoints implements AppServer.Endpoints {
 
 	/**
 	 * A viewer asks to see a limited shout (ShoutAuthorizationApi.sendMShoutApply): kept for its
-	 * sender's access records; 1, 0 when it is let in already, -4 for a second application within
-	 * 24 hours (ShoutApplyResultCallback), -1 for no such shout.
+	 * sender's access records; 0 (sent, waiting), 1 when it is let in already (ShoutListHandler reads
+	 * 1 as approved), -4 for a second application within 24 hours (ShoutApplyResultCallback), -1
+	 * for no such shout.
 	 */
 	private String apply(AppServer.Account me, Map<String, String> p) {
 		Shout s = shouts.get(AppServer.toLong(p.get("mShoutId")));
@@ -440,7 +441,7 @@ public class FeedEndpoints implements AppServer.Endpoints {
 			return "-1";
 		}
 		if (approved.contains(s.id + "/" + me.id)) {
-			return "0";
+			return "1";
 		}
 		for (Apply a : applies) {
 			if (a.shout == s.id && a.viewer == me.id && System.currentTimeMillis() - a.time < 24 * 3600 * 1000L) {
@@ -452,7 +453,7 @@ public class FeedEndpoints implements AppServer.Endpoints {
 		a.viewer = me.id;
 		a.time = System.currentTimeMillis();
 		applies.add(a);
-		return "1";
+		return "0";
 	}
 
 	/** The applications to see an own shout, newest first, as ApplyRecord reads them. */

@@ -10,6 +10,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,6 +44,11 @@ public class ImEndpoints implements AppServer.Endpoints {
 		/** The office as the app names it: "organizationId" or "mType" to its value. */
 		String officeKey;
 		long officeValue;
+		/**
+		 * The creation's push to the creator: its app keeps the group only from its first ask for it
+		 * (the chat that the create answer opens), so the push waits for that answer.
+		 */
+		Runnable toOwner;
 	}
 
 	ImEndpoints() {
@@ -196,7 +202,9 @@ public class ImEndpoints implements AppServer.Endpoints {
 				return "-1";
 			}
 			groups.put(group.id, group);
-			pushChange(server, group, 501, me, joined, 1, group.members);
+			pushChange(server, group, 501, me, joined, 1, ids(joined));
+			final Group made = group;
+			made.toOwner = () -> pushChange(server, made, 501, me, joined, 1, Collections.singletonList(me.id));
 			return String.valueOf(group.id);
 		}
 		if (group == null) {
@@ -207,6 +215,10 @@ public class ImEndpoints implements AppServer.Endpoints {
 			return "-4";
 		}
 		if (call.equals("getChatGroup.jsp")) {
+			if (me.id == group.owner && group.toOwner != null) {
+				server.afterAnswer(group.toOwner);
+				group.toOwner = null;
+			}
 			JsonObject g = new JsonObject();
 			g.addProperty("id", group.id);
 			g.addProperty("name", group.name);
@@ -250,7 +262,8 @@ public class ImEndpoints implements AppServer.Endpoints {
 			List<Long> before = new ArrayList<Long>(group.members);
 			before.removeAll(ids(joined));
 			pushChange(server, group, 502, me, joined, 1, before);
-			pushChange(server, group, 501, me, joined, 1, ids(joined));
+			// one who adds itself (a scanned group code) joined: changeMember 0, as GroupApi reads it
+			pushChange(server, group, 501, me, joined, joined.contains(me) ? 0 : 1, ids(joined));
 			return "1";
 		} else if (call.equals("deleteMember.jsp")) {
 			// accountId names the member who goes (the caller itself when it quits).
@@ -430,10 +443,15 @@ public class ImEndpoints implements AppServer.Endpoints {
 		} else {
 			m.addProperty("toAccount", receivers.get(0));
 		}
-		m.addProperty("msg", p.get("content"));
+		// what the sender sent, and no key for what it did not (a JSON null reads as the text "null")
+		if (p.get("content") != null) {
+			m.addProperty("msg", p.get("content"));
+		}
 		m.addProperty("fileType", AppServer.toInt(p.get("fileType")));
 		m.addProperty("fileTime", AppServer.toLong(p.get("fileTime")));
-		m.addProperty("filePath", p.get("filePath"));
+		if (p.get("filePath") != null) {
+			m.addProperty("filePath", p.get("filePath"));
+		}
 		m.addProperty("createTime", System.currentTimeMillis());
 		try {
 			// A shared page (fileType 6) carries its cards as a JSON array, handed on as it came.

@@ -176,7 +176,7 @@ public class LXJSHandler {
                     } else
                         return;
                 } else {
-                    intent.putExtra("show_tab_count", 2);
+                    intent.putExtra("show_tab_count", 3);
                     uri = Uri.parse("lianxi://help/main");
                     intent.setData(uri);
                 }

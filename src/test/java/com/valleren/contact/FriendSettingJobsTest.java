@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.valleren.authorization.AuthorizationListAct;
@@ -84,6 +85,15 @@ public class FriendSettingJobsTest {
 		Screens.tap(Screens.<TopBar>view(setting, "topbar").getButtonLayout(4));
 		assertTrue("the settings were not saved", Screens.waitFor(() -> "老同学".equals(ContactEndpoints.remarkOf(a, b)), 10000));
 		assertTrue(Screens.waitFor(() -> ContactEndpoints.authListOf(a, "blacklist").equals(Collections.singletonList(b)), 10000));
+
+		// opened again, the settings show what was saved
+		Screens.tap(Screens.<TopBar>view(details, "topbar").getButtonLayout(4));
+		Contacts.pickMenuItem("权限设置");
+		Activity again = Screens.next(details);
+		assertTrue("the saved settings do not show: " + Screens.texts(again.getWindow().getDecorView()), Screens.waitFor(
+				() -> Screens.<CheckBox>view(again, "cb_friend_setting_add_to_black_list").isChecked(), 10000));
+		assertEquals("老同学", Screens.<EditText>view(again, "et_friend_setting_name").getText().toString());
+		again.finish();
 
 		Activity mainB = Contacts.switchTo(main, mobileB);
 		FeedJobsTest.post("我的动态", 2);

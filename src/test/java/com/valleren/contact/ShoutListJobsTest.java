@@ -164,6 +164,7 @@ public class ShoutListJobsTest {
 		ask.findViewById(Contacts.id(mainB, "button1")).performClick();
 		assertTrue("the application did not reach the stand-in", Screens.waitFor(
 				() -> FeedEndpoints.applicationsTo(id).equals(Collections.singletonList(String.valueOf(b))), 10000));
+		assertTrue("the application waits for A: " + Screens.latestToast(), Screens.waitFor(() -> "发送申请成功".equals(Screens.latestToast()), 10000));
 
 		Activity mainA = Contacts.switchTo(mainB, mobileA);
 		Activity detail = FeedJobsTest.openShout(FeedJobsTest.openAppFeed(mainA), "要批准才能看");

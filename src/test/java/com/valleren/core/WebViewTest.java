@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TabHost;
 
 import com.valleren.activity.WebViewAct;
 import com.valleren.lianxi.MainAct;
@@ -57,8 +58,9 @@ public class WebViewTest {
 		js.startIntent("lianxi://contacts");
 		Intent contacts = shadowOf(web).getNextStartedActivity();
 		assertEquals("lianxi://help/main", contacts.getDataString());
-		assertEquals(2, contacts.getIntExtra("show_tab_count", 0));
 		assertEquals(MainAct.class.getName(), Screens.target(contacts));
+		TabHost tabs = Screens.start(contacts).findViewById(android.R.id.tabhost);
+		assertEquals("the main screen shows not its contacts", 3, tabs.getCurrentTab());
 	}
 
 }

@@ -118,7 +118,7 @@ public class BlacklistTest {
 		Screens.idle(5000);
 		NotificationManager nm = (NotificationManager) mainB2.getSystemService(Context.NOTIFICATION_SERVICE);
 		for (Notification n : shadowOf(nm).getAllNotifications()) {
-			assertNotEquals("A got B's message", "小明:[文本]", String.valueOf(n.tickerText));
+			assertNotEquals("A got B's message", "小明:还在吗", String.valueOf(n.tickerText));
 		}
 	}
 }

@@ -98,13 +98,14 @@ public class ChatTest {
 
 		Activity mainB = Accounts.login(Screens.logout(main), mobileB);
 		Notification pushed = awaitNotification(mainB);
-		assertEquals("小明:[文本]", pushed.tickerText.toString());
+		// the text as it was sent (a text that came with a file path shows as "[文本]")
+		assertEquals("小明:你好", pushed.tickerText.toString());
 		// B's conversation list (the conversations tab) shows the conversation, unread.
 		Friends.openDirectTab(mainB, 4);
 		ListView conversations = Screens.view(mainB, "listView1");
 		assertTrue("B's conversation list is empty", Screens.waitFor(() -> conversations.getCount() > conversations.getHeaderViewsCount(), 10000));
 		List<String> row = Screens.texts(conversations.getAdapter().getView(conversations.getHeaderViewsCount(), null, conversations));
-		assertTrue(row.toString(), row.contains("小明") && row.contains("[文本]") && row.contains("1"));
+		assertTrue(row.toString(), row.contains("小明") && row.contains("你好") && row.contains("1"));
 		Activity chatB = Screens.start(shadowOf(pushed.contentIntent).getSavedIntent());
 		assertTrue("the receiver's conversation does not show the text",
 				Screens.waitFor(() -> Views.shows(chatB, "你好"), 5000));

@@ -14,10 +14,12 @@ import android.widget.ListView;
 
 import com.valleren.db.ImTable;
 import com.valleren.lianxi.LXApplication;
+import com.valleren.model.ChatGroup;
 import com.valleren.model.Contact;
 import com.valleren.start.Screens;
 import com.valleren.start.Services;
 import com.valleren.stubserver.ImEndpoints;
+import com.valleren.util.ChatGroupManager;
 import com.valleren.view.LXDialog;
 import com.valleren.view.PushListView;
 import com.valleren.view.TopBar;
@@ -130,6 +132,12 @@ public class GroupTest {
 		JSONObject group = new JSONObject(ImEndpoints.groupsOf(a).get(0));
 		assertEquals("[" + a + "," + b + "," + c + "]", group.getJSONArray("members").toString());
 		assertTrue("the new group's line was not stored", Screens.waitFor(() -> stored(chat, "我邀请小红、小刚加入群聊"), 30000));
+		// the creation's push to the creator came once the chat had the group: its status update took
+		long id = group.getLong("id");
+		assertTrue("the creation's push did not reach the kept group", Screens.waitFor(() -> {
+			ChatGroup kept = ChatGroupManager.getInstance().getCachedChatGroup(chat, id);
+			return kept != null && kept.getStatus() == 0;
+		}, 10000));
 		ChatTest.send(chat, "大家好");
 		assertTrue(Screens.waitFor(() -> ImEndpoints.sentBy(a).size() == 1, 10000));
 		assertEquals(group.getLong("id"), new JSONObject(ImEndpoints.sentBy(a).get(0)).getLong("groupId"));

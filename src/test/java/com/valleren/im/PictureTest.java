@@ -9,13 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.valleren.db.ImTable;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.start.MediaScanner;
 import com.valleren.start.Screens;
@@ -137,6 +140,13 @@ public class PictureTest {
 		assertTrue(Screens.waitFor(() -> list.getChildCount() > list.getHeaderViewsCount(), 5000));
 		int row = list.getHeaderViewsCount();
 		assertEquals(View.VISIBLE, Screens.view(chatB, "chat_pic").getVisibility());
+		// a picture comes with no text: no picture's message keeps one
+		try (Cursor c = chatB.getContentResolver().query(ImTable.getImUri(chatB), new String[] {"msg"}, "filetype = 1", null, null)) {
+			assertTrue(c.getCount() > 0);
+			while (c.moveToNext()) {
+				assertTrue("a text kept for a picture: \"" + c.getString(0) + "\"", TextUtils.isEmpty(c.getString(0)));
+			}
+		}
 		list.performItemClick(list.getChildAt(row), row, row);
 		Intent viewer = shadowOf(chatB).peekNextStartedActivity();
 		assertNotNull("the picture's row opens no viewer", viewer);

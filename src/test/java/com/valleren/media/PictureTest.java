@@ -87,7 +87,8 @@ public class PictureTest {
 	 */
 	@Test
 	public void photoTakenCroppedAndUploaded() throws Exception {
-		Activity main = Media.logIn(registerWithAvatar());
+		String mobile = registerWithAvatar();
+		Activity main = Media.logIn(mobile);
 		Screens.click(main, "fl_channel_direct");
 		Screens.click(main, "iv_head_logo");
 		Activity me = Screens.next(main);
@@ -114,6 +115,16 @@ public class PictureTest {
 		// the 64x48 photo's square crop box: four fifths of its shorter side
 		assertEquals(38, held.getWidth());
 		assertEquals(38, held.getHeight());
+
+		// logged in again, the own details show the new avatar (the upload made it the account's)
+		Activity again = Screens.login(Screens.logout(main), mobile, Media.PASSWORD);
+		Screens.click(again, "fl_channel_direct");
+		Screens.click(again, "iv_head_logo");
+		Screens.next(again);
+		Screens.idle(1000);
+		String shown = LXApplication.getInstance().getDirectContact().getcLogo();
+		assertNotEquals("the old avatar is shown again", before, shown);
+		assertEquals(38, ImageIO.read(new URL(shown.startsWith("http") ? shown : AppConstants.serverBaseUrl + shown)).getWidth());
 	}
 
 	/** A crop left with 取消 changes nothing: the avatar stays and nothing is uploaded for it. */

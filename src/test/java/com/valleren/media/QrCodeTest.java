@@ -221,6 +221,8 @@ public class QrCodeTest {
 		Activity joined = Screens.next(scanner);
 		assertEquals(IMConverDetailsAct.class, joined.getClass());
 		assertEquals(group, joined.getIntent().getLongExtra("imGroupId", 0));
+		ListView messages = Screens.view(joined, "IMList");
+		assertTrue("the join's line: " + Media.rows(messages), Screens.waitFor(() -> Media.rowWith(messages, "我加入了群聊") >= 0, 10000));
 		assertEquals(1, ImEndpoints.groupsOf(Media.idOf(d)).size());
 		assertEquals("[" + Media.idOf(a) + "," + b + "," + c + "," + Media.idOf(d) + "]",
 				new JSONObject(ImEndpoints.groupsOf(Media.idOf(d)).get(0)).getJSONArray("members").toString());
