@@ -287,8 +287,9 @@ public class PlotJobsTest {
 
 		ListView list = Screens.view(plot, "listView");
 		filterByState(plot, 2);
-		assertTrue("no activity to come", Screens.waitFor(() -> rowWith(list, "羽毛球") >= 0, 20000));
-		assertEquals("an ended activity among those to come", -1, rowWith(list, "晨练"));
+		// the filter's answer replaces the list, which an earlier load may have filled with both
+		assertTrue("no activity to come, or an ended one among them",
+				Screens.waitFor(() -> rowWith(list, "羽毛球") >= 0 && rowWith(list, "晨练") < 0, 20000));
 		filterByState(plot, 0);
 		assertTrue("not every activity", Screens.waitFor(() -> rowWith(list, "羽毛球") >= 0 && rowWith(list, "晨练") >= 0, 20000));
 
