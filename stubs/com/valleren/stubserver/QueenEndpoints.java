@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's server (see AppServer): the calls of the queen app
 // (lx.queen, paths /lianxi-queen/...: its token, constellations, trends and their comments,
-// follows, exposures, rankings, gifts and gift figures), all from what the app posted before.
+// follows, exposures, rankings, gifts and gift figures), all from what the app posted before;
+// and, on data of its own, the king's mode (app 53), which sends the same calls under /lianxi-king.
 package com.valleren.stubserver;
 
 import com.google.gson.JsonArray;
@@ -22,7 +23,11 @@ import java.util.UUID;
 
 /** The queen app's server in memory: the calls carry JSON and the X-Token header ("uid:token", Base64). */
 public class QueenEndpoints implements AppServer.Endpoints {
-	private static final String PREFIX = "/lianxi-queen";
+	/** The app served: 50 the queen, 53 the king (its queens are men: KingUserInfoStore.isFemale). */
+	private final int app;
+	private final String prefix;
+	/** The king's server, which the queen's hands the /lianxi-king calls (null in the king's own). */
+	private final QueenEndpoints king;
 	/** The servant levels a follower can have: 1 草民 (any follower), 20 小臣, 40 大臣. */
 	private static final int[] LEVELS = { 1, 20, 40 };
 	private static final String[] LEVEL_NAMES = { "草民", "小臣", "大臣" };
@@ -83,7 +88,14 @@ public class QueenEndpoints implements AppServer.Endpoints {
 	private static QueenEndpoints current;
 
 	public QueenEndpoints() {
+		this(50, new QueenEndpoints(53, null));
 		current = this;
+	}
+
+	private QueenEndpoints(int app, QueenEndpoints king) {
+		this.app = app;
+		this.prefix = app == 50 ? "/lianxi-queen" : "/lianxi-king";
+		this.king = king;
 	}
 
 	/** The constellation (1 to 12, 0 none) that an account chose. */
@@ -122,15 +134,14 @@ public class QueenEndpoints implements AppServer.Endpoints {
 
 	@Override
 	public String answer(AppServer server, String path, Map<String, String> p, Long account) {
-		if (path.equals("/lianxi-king/token/get")) {
-			// The king's mode (app 53) asks its token here, with the king store's guest header; its
-			// other calls come under the queen's paths.
-			path = PREFIX + "/token/get";
+		if (king != null && path.startsWith("/lianxi-king/")) {
+			// The king's mode (KingRequest): the queen's paths under /lianxi-king, with the king store's token.
+			return king.answer(server, path, p, account);
 		}
-		if (!path.startsWith(PREFIX + "/")) {
+		if (!path.startsWith(prefix + "/")) {
 			return null;
 		}
-		String call = path.substring(PREFIX.length());
+		String call = path.substring(prefix.length());
 		JsonObject in = p.get("json") == null ? new JsonObject() : JsonParser.parseString(p.get("json")).getAsJsonObject();
 		if (call.equals("/token/get")) {
 			return token(server, p.get("X-Token"));
@@ -151,7 +162,7 @@ public class QueenEndpoints implements AppServer.Endpoints {
 		case "/token/link":
 			JsonObject links = new JsonObject();
 			JsonObject map = new JsonObject();
-			map.addProperty("1", "http://127.0.0.1/lianxi-queen/invite?uid=" + me);
+			map.addProperty("1", "http://127.0.0.1" + prefix + "/invite?uid=" + me);
 			links.add("linkMap", map);
 			return ok(links, server);
 		case "/dynamic/post":
@@ -396,7 +407,7 @@ public class QueenEndpoints implements AppServer.Endpoints {
 			return;
 		}
 		JsonObject desc = new JsonObject();
-		desc.addProperty("openUrl", "lianxi://queen/notification");
+		desc.addProperty("openUrl", app == 50 ? "lianxi://queen/notification" : "lianxi://king/notification");
 		desc.addProperty("businessType", 50004);
 		JsonObject ext = new JsonObject();
 		ext.addProperty("dynamicId", trend.id);
@@ -405,7 +416,7 @@ public class QueenEndpoints implements AppServer.Endpoints {
 		JsonObject n = new JsonObject();
 		n.addProperty("id", comment.id);
 		n.addProperty("type", 50004);
-		n.addProperty("sysType", 50);
+		n.addProperty("sysType", app);
 		n.addProperty("sAccountId", sender.id);
 		n.addProperty("sAccountName", sender.name);
 		n.addProperty("sAccountLogo", sender.logo == null ? "" : sender.logo);
@@ -475,8 +486,9 @@ public class QueenEndpoints implements AppServer.Endpoints {
 		comment.audio = in.has("audio") ? in.get("audio").getAsString() : null;
 		comment.created = System.currentTimeMillis();
 		trend.comments.add(0, comment);
-		// The trend's owner (or the one answered) hears of it through the push, as the queen's
-		// notifications: business type 50004, opened through lianxi://queen/notification.
+		// The trend's owner (or the one answered) hears of it through the push, as the queen's (or
+		// king's) notifications: business type 50004, opened through lianxi://queen/notification
+		// (lianxi://king/notification).
 		long to = comment.replyUid != 0 ? comment.replyUid : trend.uid;
 		if (to != me) {
 			pushComment(server, me, to, trend, comment);
@@ -681,7 +693,7 @@ public class QueenEndpoints implements AppServer.Endpoints {
 		for (Map.Entry<Long, Integer> queen : constellations.entrySet()) {
 			AppServer.Account account = server.account(queen.getKey());
 			boolean inConstellation = constellation == 0 ? queen.getValue() > 0 : queen.getValue() == constellation;
-			if (account != null && account.gender == 2 && inConstellation) {
+			if (account != null && account.gender == (app == 50 ? 2 : 1) && inConstellation) {
 				JsonObject one = focus(queen.getKey(), 0);
 				JsonObject rank = new JsonObject();
 				rank.addProperty("uid", queen.getKey());

@@ -40,6 +40,7 @@ public class ServantEndpoints implements AppServer.Endpoints {
 	}
 
 	static class Relationship {
+		/** valid: its end; the app reads validTime as the term from createTime. */
 		long id, master, servant, created, valid;
 		int score, finishedTasks;
 		boolean ended;
@@ -241,7 +242,7 @@ public class ServantEndpoints implements AppServer.Endpoints {
 		if (id == null || id.longValue() != num(in, "accountId")) {
 			return fail("401", "未登录");
 		}
-		JsonObject user = new JsonObject();
+		JsonObject user = users.getOrDefault(id, new JsonObject()); // keeps the signature (10001021)
 		user.addProperty("uid", id);
 		user.addProperty("nickname", str(param, "nickname"));
 		user.addProperty("avatarUrl", str(param, "avatarUrl"));
@@ -390,7 +391,7 @@ public class ServantEndpoints implements AppServer.Endpoints {
 			p.addProperty("msRelationshipId", r.id);
 			p.add("userBrief", user(server, r.master == me ? r.servant : r.master));
 			p.addProperty("createTime", r.created);
-			p.addProperty("validTime", r.valid);
+			p.addProperty("validTime", r.valid - r.created);
 			p.addProperty("score", r.score);
 			p.addProperty("finishedTaskCount", r.finishedTasks);
 			(r.ended ? history : list).add(p);
@@ -488,7 +489,7 @@ public class ServantEndpoints implements AppServer.Endpoints {
 				p.addProperty("msRelationshipId", r.id);
 				p.add("userBrief", user(server, r.master == uid ? r.servant : r.master));
 				p.addProperty("createTime", r.created);
-				p.addProperty("validTime", r.valid);
+				p.addProperty("validTime", r.valid - r.created);
 				ms.add(p);
 			}
 		}

@@ -99,7 +99,7 @@ public class QueenJobsTest {
 	}
 
 	/** On the constellation picker: taps a constellation, confirms in the top bar and in the dialog. */
-	static Activity chooseConstellation(Activity picker, int position) {
+	public static Activity chooseConstellation(Activity picker, int position) {
 		assertEquals("com.valleren.lx.queen.ui.ConstellationActivity", picker.getClass().getName());
 		AdapterView<?> grid = Screens.view(picker, "gridview");
 		grid.performItemClick(grid.getChildAt(position), position, position);
@@ -165,10 +165,14 @@ public class QueenJobsTest {
 		shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("list", picked));
 		Screens.idle(200);
 		Screens.click(post, "topbar_right_text");
-		assertTrue(Screens.waitFor(() -> QueenEndpoints.trendsOf(me).size() > before, 20000));
 		ListView kingdom = list(container, "my_kingdom_list");
 		assertTrue(rows(kingdom), Screens.waitFor(() -> rows(kingdom).contains(text), 20000));
-		// the row shows the trend at once, as sending; it opens once the server has it
+		// the row shows the trend at once, as sending, with the picture from its local file
+		View sending = row(kingdom, rowWith(kingdom, text));
+		android.widget.ImageView photo = sending.findViewById(sending.getResources().getIdentifier("queen_photo_0", "id", post.getPackageName()));
+		assertTrue("the sending row shows no picture", Screens.waitFor(() -> photo.getDrawable() != null, 20000));
+		// it opens once the server has it
+		assertTrue(Screens.waitFor(() -> QueenEndpoints.trendsOf(me).size() > before, 20000));
 		assertTrue(Screens.waitFor(() -> !shown(row(kingdom, rowWith(kingdom, text)), "queen_sending"), 20000));
 		return kingdom;
 	}
@@ -227,7 +231,7 @@ public class QueenJobsTest {
 	}
 
 	/** The texts of a list's rows (its adapter's views, also those scrolled out of sight), one line a row. */
-	static String rows(ListView list) {
+	public static String rows(ListView list) {
 		StringBuilder out = new StringBuilder();
 		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
 			out.append(texts(row(list, i))).append('\n');
@@ -236,7 +240,7 @@ public class QueenJobsTest {
 	}
 
 	/** The list with the id's name, or the list inside it (a pull-to-refresh list wraps one). */
-	static ListView list(Activity activity, String idName) {
+	public static ListView list(Activity activity, String idName) {
 		View v = Screens.view(activity, idName);
 		ListView list = firstList(v);
 		assertNotNull(idName + " holds no list", list);

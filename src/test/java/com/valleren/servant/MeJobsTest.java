@@ -28,15 +28,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
 	private HomeActivity home;
+	private Activity main;
+	private String mobile;
 
 	@Before
 	public void logIn() throws Exception {
 		Screens.startServer();
-		Activity main = Screens.loginToMain(Screens.newMobile(), "secret88");
+		mobile = Screens.newMobile();
+		main = Screens.loginToMain(mobile, "secret88");
 		home = Servant.openDeclared(main);
 	}
 
-	/** Job 5: a re-declaration from the me tab (new tags and age group), and a declaration in one's own words. */
+	/** Job 5: a re-declaration from the me tab (new tags and age group), and a declaration in one's own words, kept after the next login. */
 	@Test
 	public void reDeclarationAndCustomDeclaration() throws Exception {
 		Screens.click(home, "me_declaration");
@@ -67,6 +70,13 @@ public class MeJobsTest {
 		Screens.click(home, "personal_info_layout");
 		Activity again2 = Screens.next(home);
 		assertTrue(Screens.waitFor(() -> Screens.joinedTexts(again2.getWindow().getDecorView()).contains("我会做饭也会讲笑话"), 20000));
+		again2.finish();
+
+		// It is kept after the next login.
+		home = Servant.openDeclared(Servant.switchTo(main, mobile));
+		Screens.click(home, "personal_info_layout");
+		Activity later = Screens.next(home);
+		assertTrue(Screens.waitFor(() -> Screens.joinedTexts(later.getWindow().getDecorView()).contains("我会做饭也会讲笑话"), 20000));
 	}
 
 	/** Job 9: the me tab's servant list, task list and hiding. */

@@ -35,6 +35,9 @@ public class PersonalJobTest {
 		assertEquals(ServantActivity.class, servants.getClass());
 		ListView list = Screens.view(servants, "listview");
 		Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 20000);
+		// the relationship agreed just now has its term (seven days) left
+		String row = Servant.rows(list);
+		assertTrue(row, row.matches("(?s).*主仆关系还剩16[78]小时.*"));
 		list.getAdapter().getView(0, null, list).performClick();
 		Screens.idle(300);
 		Activity page = Screens.next(servants);

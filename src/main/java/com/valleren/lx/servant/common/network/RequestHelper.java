@@ -28,12 +28,15 @@ public class RequestHelper {
 	}
 
 	/**
-	 * 服务器给出的文件路径的完整地址：已是 http 地址的原样返回，否则加上该应用的文件服务器前缀
-	 * （登录时给出，没有时用文件服务器地址）
+	 * 服务器给出的文件路径的完整地址：已是 http 地址的原样返回，本机文件（如发送中动态的图片）给本地地址，
+	 * 否则加上该应用的文件服务器前缀（登录时给出，没有时用文件服务器地址）
 	 */
 	public static String resolveUrl(int appId, String path) {
 		if (TextUtils.isEmpty(path) || path.toLowerCase().startsWith("http")) {
 			return path;
+		}
+		if (new java.io.File(path).isFile()) {
+			return "file://" + path;
 		}
 		BaseServantApi session = appId == 40 ? ServantSession.getInstance() : AppHelper.getServiceById(appId);
 		String domain = session.getFileServerDomain();
@@ -46,10 +49,10 @@ public class RequestHelper {
 		return domain + (domain.endsWith("/") || path.startsWith("/") ? "" : "/") + path;
 	}
 
-	/** 指定尺寸（如 350x350）的缩略图地址 */
+	/** 指定尺寸（如 350x350）的缩略图地址；本机文件不加尺寸 */
 	public static String toThumbnailUrl(int appId, String path, String size) {
 		String url = resolveUrl(appId, path);
-		if (TextUtils.isEmpty(url)) {
+		if (TextUtils.isEmpty(url) || url.startsWith("file://")) {
 			return url;
 		}
 		return url + (url.contains("?") ? "&" : "?") + "size=" + size;
