@@ -121,9 +121,9 @@ public class PictureTest {
 		Screens.click(again, "fl_channel_direct");
 		Screens.click(again, "iv_head_logo");
 		Screens.next(again);
-		Screens.idle(1000);
+		assertTrue("the old avatar is shown again", Screens.waitFor(
+				() -> !before.equals(LXApplication.getInstance().getDirectContact().getcLogo()), 10000));
 		String shown = LXApplication.getInstance().getDirectContact().getcLogo();
-		assertNotEquals("the old avatar is shown again", before, shown);
 		assertEquals(38, ImageIO.read(new URL(shown.startsWith("http") ? shown : AppConstants.serverBaseUrl + shown)).getWidth());
 	}
 
