@@ -32,6 +32,7 @@ import com.valleren.lx.happyplot.PlotMyCollectAct;
 import com.valleren.lx.happyplot.PlotSearchAct;
 import com.valleren.lx.happyplot.PlotShout;
 import com.valleren.lx.happyplot.PlotShoutApi;
+import com.valleren.queen.QueenJobsTest;
 import com.valleren.start.Screens;
 import com.valleren.start.Services;
 import com.valleren.stubserver.PlotEndpoints;
@@ -117,15 +118,6 @@ public class PlotJobsTest {
 		return false;
 	}
 
-	/** The texts of a list's rows (also those the screen has no room for), joined. */
-	static String listed(ListView list) {
-		StringBuilder out = new StringBuilder();
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-			out.append(Screens.joinedTexts(list.getAdapter().getView(i, null, list)));
-		}
-		return out.toString();
-	}
-
 	static void tab(Activity plot, int index) {
 		TabHost tabs = plot.findViewById(android.R.id.tabhost);
 		tabs.getTabWidget().getChildTabViewAt(index).performClick();
@@ -169,9 +161,9 @@ public class PlotJobsTest {
 		Activity plotAgain = openPlot(his);
 		tab(plotAgain, 3);
 		ListView notices = Screens.view(plotAgain, "listView1");
-		assertTrue(listed(notices), Screens.waitFor(() -> listed(notices).contains("小红|参加了你的活动“跳绳”")
-				&& listed(notices).contains("小红|回复了你的活动“跳绳”：我带绳子")
-				&& listed(notices).contains("小红|给你的活动“跳绳”打了5星：玩得开心"), 20000));
+		assertTrue(QueenJobsTest.rows(notices), Screens.waitFor(() -> QueenJobsTest.rows(notices).contains("小红 参加了你的活动“跳绳”")
+				&& QueenJobsTest.rows(notices).contains("小红 回复了你的活动“跳绳”：我带绳子")
+				&& QueenJobsTest.rows(notices).contains("小红 给你的活动“跳绳”打了5星：玩得开心"), 20000));
 	}
 
 	/** Sets a date and time picker (DateTimePickerDialog) to the given time and confirms it. */
