@@ -89,9 +89,10 @@ public class AnythingEndpoints implements AppServer.Endpoints {
 		if (path.equals("/api/mutual/mShout/deleteMShout.jsp")) {
 			return deletePost(p, account);
 		}
-		if (path.equals("/api/app/getCommentList.jsp") && post(AppServer.toLong(p.get("appType"))) != null) {
-			// The detail's base class (AppDetailSelect) asks with the post's id as the app type.
-			return commentList(server, post(AppServer.toLong(p.get("appType"))), p);
+		// The detail's base class (AppDetailSelect) asks with the post's id as the app type.
+		Post asked = path.equals("/api/app/getCommentList.jsp") ? post(AppServer.toLong(p.get("appType"))) : null;
+		if (asked != null) {
+			return commentList(server, asked, p);
 		}
 		if (!path.startsWith(BASE)) {
 			return null;
