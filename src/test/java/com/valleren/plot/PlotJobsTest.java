@@ -158,12 +158,24 @@ public class PlotJobsTest {
 		assertEquals(1, Screens.call(l -> PlotShoutApi.submitComment(other, organiser, 20002, id, 5, "跳绳", "玩得开心", l)).optInt("s"));
 		Activity his = Screens.login(Screens.logout(other), mobile, "secret88");
 		Contacts.awaitPush();
-		Activity plotAgain = openPlot(his);
-		tab(plotAgain, 3);
-		ListView notices = Screens.view(plotAgain, "listView1");
-		assertTrue(QueenJobsTest.rows(notices), Screens.waitFor(() -> QueenJobsTest.rows(notices).contains("小红 参加了你的活动“跳绳”")
-				&& QueenJobsTest.rows(notices).contains("小红 回复了你的活动“跳绳”：我带绳子")
-				&& QueenJobsTest.rows(notices).contains("小红 给你的活动“跳绳”打了5星：玩得开心"), 20000));
+		// The tab lists what the app held when it opened (a notice pushed before the app listened comes
+		// again later): a user who misses one goes back and opens the tab again.
+		String shown = "";
+		for (int tries = 0; tries < 3 && !listsNotices(shown); tries++) {
+			Activity plotAgain = openPlot(his);
+			tab(plotAgain, 3);
+			ListView notices = Screens.view(plotAgain, "listView1");
+			Screens.waitFor(() -> listsNotices(QueenJobsTest.rows(notices)), 7000);
+			shown = QueenJobsTest.rows(notices);
+			plotAgain.finish();
+		}
+		assertTrue(shown, listsNotices(shown));
+	}
+
+	/** Whether the message tab's rows hold the notices of 小红's join, reply and rating. */
+	private static boolean listsNotices(String rows) {
+		return rows.contains("小红 参加了你的活动“跳绳”") && rows.contains("小红 回复了你的活动“跳绳”：我带绳子")
+				&& rows.contains("小红 给你的活动“跳绳”打了5星：玩得开心");
 	}
 
 	/** Sets a date and time picker (DateTimePickerDialog) to the given time and confirms it. */
