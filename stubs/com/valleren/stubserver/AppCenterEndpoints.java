@@ -147,10 +147,21 @@ public class AppCenterEndpoints implements AppServer.Endpoints {
 		return mine(account, mType).remove(id) == null ? "0" : String.valueOf(id);
 	}
 
-	/** The main list of my apps (the app grid) and the recommended ones I have not installed. */
+	/**
+	 * The main list of my apps (the app grid): the catalogue's apps that can't be removed (canDel
+	 * false, always the user's own), then the installed ones; and the recommended ones I have not.
+	 */
 	private String myApps(long account, int mType) {
+		LinkedHashMap<Long, JsonObject> mine = new LinkedHashMap<Long, JsonObject>();
+		for (JsonObject app : catalogue(mType)) {
+			if (!app.get("canDel").getAsBoolean()) {
+				JsonObject own = app.deepCopy();
+				own.addProperty("status", 1);
+				mine.put(own.get("id").getAsLong(), own);
+			}
+		}
+		mine.putAll(mine(account, mType));
 		JsonArray install = new JsonArray();
-		LinkedHashMap<Long, JsonObject> mine = mine(account, mType);
 		for (JsonObject app : mine.values()) {
 			install.add(app);
 		}

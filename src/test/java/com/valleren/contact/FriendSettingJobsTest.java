@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -48,8 +49,9 @@ public class FriendSettingJobsTest {
 
 	/**
 	 * A opens B's details, "权限设置" (FriendSettingAct), gives B a remark, keeps its shouts from B
-	 * ("不让Ta看" on the blacklist), looks at the app privacy (FriendSettingPrivacyAct) and saves:
-	 * the stand-in holds the remark and the list, and B's feed no longer shows A's shout.
+	 * ("不让Ta看" on the blacklist), hides 吐槽论事 from B in the app privacy (FriendSettingPrivacyAct)
+	 * and saves: the stand-in holds the remark and the list, both show again, and B's feed no longer
+	 * shows A's shout.
 	 */
 	@Test
 	public void friendSettingsAreSavedAndKeepTheShoutsFromTheFriend() throws Exception {
@@ -74,14 +76,17 @@ public class FriendSettingJobsTest {
 		assertTrue("the settings do not load", Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
 
 		Screens.type(setting, "et_friend_setting_name", "老同学");
-		Screens.<CheckBox>view(setting, "cb_friend_setting_add_to_black_list").setChecked(true);
+		// the app privacy lists the direct channel's own app 吐槽论事, ticked: unticked, B can't see it
 		Screens.click(setting, "rl_friend_setting_privacy_auth");
 		Activity privacy = Screens.next(setting);
 		assertEquals(FriendSettingPrivacyAct.class, privacy.getClass());
+		assertTrue(shoutsBox(privacy).isChecked());
+		shoutsBox(privacy).performClick();
 		Screens.tap(Screens.<TopBar>view(privacy, "topbar").getButtonLayout(4));
 		assertTrue(privacy.isFinishing());
 		Shadows.shadowOf(setting).receiveResult(Shadows.shadowOf(setting).getNextStartedActivityForResult().intent,
 				Shadows.shadowOf(privacy).getResultCode(), Shadows.shadowOf(privacy).getResultIntent());
+		Screens.<CheckBox>view(setting, "cb_friend_setting_add_to_black_list").setChecked(true);
 		Screens.tap(Screens.<TopBar>view(setting, "topbar").getButtonLayout(4));
 		assertTrue("the settings were not saved", Screens.waitFor(() -> "老同学".equals(ContactEndpoints.remarkOf(a, b)), 10000));
 		assertTrue(Screens.waitFor(() -> ContactEndpoints.authListOf(a, "blacklist").equals(Collections.singletonList(b)), 10000));
@@ -93,6 +98,12 @@ public class FriendSettingJobsTest {
 		assertTrue("the saved settings do not show: " + Screens.texts(again.getWindow().getDecorView()), Screens.waitFor(
 				() -> Screens.<CheckBox>view(again, "cb_friend_setting_add_to_black_list").isChecked(), 10000));
 		assertEquals("老同学", Screens.<EditText>view(again, "et_friend_setting_name").getText().toString());
+		// the blacklist hides the privacy row: unticked (not saved), the row shows the saved privacy
+		Screens.<CheckBox>view(again, "cb_friend_setting_add_to_black_list").setChecked(false);
+		Screens.click(again, "rl_friend_setting_privacy_auth");
+		Activity privacyAgain = Screens.next(again);
+		assertTrue("the hidden app shows ticked", !shoutsBox(privacyAgain).isChecked());
+		privacyAgain.finish();
 		again.finish();
 
 		Activity mainB = Contacts.switchTo(main, mobileB);
@@ -103,6 +114,15 @@ public class FriendSettingJobsTest {
 		ListView feed = Screens.view(mainB, "list");
 		assertTrue(Screens.waitFor(() -> Contacts.rowWith(feed, "我的动态") >= 0, 10000));
 		assertEquals("A's shout still reaches B", -1, Contacts.rowWith(feed, "朋友们好"));
+	}
+
+	/** The box of 吐槽论事's row on the app privacy screen (FriendSettingPrivacyAct). */
+	private static CheckBox shoutsBox(Activity privacy) {
+		ListView apps = Screens.view(privacy, "lv_friend_privacy_apps_show_list");
+		int at = Contacts.rowWith(apps, "吐槽论事");
+		assertTrue("the app privacy does not list 吐槽论事: " + Contacts.rows(apps), at >= 0);
+		View row = apps.getAdapter().getView(at, null, apps);
+		return (CheckBox) row.findViewById(privacy.getResources().getIdentifier("cb_friend_setting_privacy", "id", privacy.getPackageName()));
 	}
 
 	/** The item of a list of FunItems with this name, as its adapter holds it. */

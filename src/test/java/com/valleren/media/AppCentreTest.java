@@ -57,12 +57,18 @@ public class AppCentreTest {
 		Services.stopAll();
 	}
 
-	/** The ids of my apps that the stand-in holds (the grid's own call, AppApi.getMyAppList). */
+	/**
+	 * The ids of my apps that the stand-in holds (the grid's own call, AppApi.getMyAppList) and that
+	 * can be removed: the channel's six fixed apps stand before them.
+	 */
 	private String myApps() throws Exception {
 		JSONArray install = Screens.call(l -> AppApi.getMyAppList(main, -3, l)).getJSONArray("install");
 		StringBuilder ids = new StringBuilder();
 		for (int i = 0; i < install.length(); i++) {
-			ids.append(install.getJSONObject(i).getLong("id")).append(' ');
+			assertEquals(i >= 6, install.getJSONObject(i).getBoolean("canDel"));
+			if (i >= 6) {
+				ids.append(install.getJSONObject(i).getLong("id")).append(' ');
+			}
 		}
 		return ids.toString();
 	}
@@ -108,11 +114,11 @@ public class AppCentreTest {
 		assertTrue("not installed", Screens.waitFor(() -> Media.rows(newest).contains("会客厅|附近的会客厅|卸载"), 10000));
 		assertEquals("42 58 ", myApps());
 
-		// My apps (the grid, shown again) hold them. In the nearby channel the grid opens an app
-		// only where the device's position is stored: the first tap asks for it.
+		// My apps (the grid, shown again) hold them beside the six fixed ones. In the nearby channel
+		// the grid opens an app only where the device's position is stored: the first tap asks for it.
 		Media.tab(main, 1);
 		GridView grid = Media.appGrid(main);
-		assertEquals(3, grid.getAdapter().getCount());
+		assertEquals(9, grid.getAdapter().getCount());
 		Contacts.placeDevice(39.9, 116.4);
 		Services.startRequested();
 		Media.clickRow(grid, "缘来是你");
@@ -132,7 +138,7 @@ public class AppCentreTest {
 		assertEquals("58 ", myApps());
 		Media.tab(main, 1);
 		grid = Media.appGrid(main);
-		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals(8, grid.getAdapter().getCount());
 		assertEquals(-1, Media.rowWith(grid, "缘来是你"));
 	}
 
