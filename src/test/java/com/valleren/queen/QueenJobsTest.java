@@ -25,6 +25,7 @@ import com.valleren.start.Services;
 import com.valleren.stubserver.AppServer;
 import com.valleren.stubserver.QueenEndpoints;
 import com.valleren.stubserver.XmppServer;
+import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -426,6 +427,10 @@ public class QueenJobsTest {
 		tapInRow(trends, "今晚的月亮", "queen_trend_item");
 		Activity detail = Screens.next(profile);
 		assertEquals("com.valleren.lx.queen.ui.TrendDetailActivity", detail.getClass().getName());
+		// the comments' first load ends (a short page leaves only the pull from the start) before he
+		// comments: its answer replaces the list
+		PullToRefreshBase<?> pull = Screens.view(detail, "id_topic_task_list");
+		assertTrue("the comments do not load", Screens.waitFor(() -> pull.getMode() == PullToRefreshBase.Mode.PULL_FROM_START, 20000));
 		Screens.type(detail, "reply_text", "好美");
 		Screens.click(detail, "btn_send_reply");
 		assertTrue(Screens.waitFor(() -> QueenEndpoints.commentsOn(queen).contains(man + ">0: 好美"), 20000));
