@@ -17,8 +17,11 @@ class AreaEntryComparator implements Comparator<AreaEntry> {
     // "@" entries sort first, "#" entries last, the rest alphabetically
     @Override
     public int compare(AreaEntry lhs, AreaEntry rhs) {
-        // Two "@" or two "#" entries return -1 both ways, which breaks the comparator contract.
-        if (lhs.getSubtitle().equals("@") || rhs.getSubtitle().equals("#")) {
+        // Two entries with the same subtitle, such as two "@" or two "#" entries, compare as equal.
+        if (lhs.getSubtitle().equals(rhs.getSubtitle())) {
+            return 0;
+        }
+        else if (lhs.getSubtitle().equals("@") || rhs.getSubtitle().equals("#")) {
             return -1;
         }
         else if (lhs.getSubtitle().equals("#") || rhs.getSubtitle().equals("@")) {
