@@ -235,6 +235,10 @@ public class AudioRecorder
         // When already playing, this call acts as a toggle and stops playback instead.
         if (!playing)
         {
+            if (player != null)
+            {
+                player.release();
+            }
             player = new MediaPlayer();
             if (streamMode == SPEAKER_MODE)
             {
