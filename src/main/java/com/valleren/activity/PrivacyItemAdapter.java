@@ -86,9 +86,9 @@ public class PrivacyItemAdapter extends BaseAdapter {
 		
 		tvSetDefault.setOnClickListener(new OpenShareRangeListener(this));
 		
-		// Flags are compared by reference, so they must be the same string instances as the ones
-		// stored on the item.
-		if (items.get(position).getFlag() == "with_black") {
+		// Flags are compared by value, so strings parsed from the config match the same as
+		// literals.
+		if ("with_black".equals(items.get(position).getFlag())) {
 			// Creates the list lazily so the size below is 0 instead of failing.
 			if (owner.blackList == null) {
 				owner.blackList = new ArrayList<>();
@@ -104,7 +104,7 @@ public class PrivacyItemAdapter extends BaseAdapter {
 			// Only flagged rows set tv3 visible; other rows keep the layout's visibility.
 			tv3.setOnClickListener(new SelectBlackListListener(this, position));
 			tv3.setVisibility(View.VISIBLE);
-		} else if (items.get(position).getFlag() == "with_white") {
+		} else if ("with_white".equals(items.get(position).getFlag())) {
 			// Creates the list lazily so the count check has a list to read.
 			if (owner.whiteList == null) {
 				owner.whiteList = new ArrayList<>();
