@@ -131,8 +131,8 @@ public class SelectArea2Activity extends LXBaseActivity {
 					if (pinyin.indexOf(filterString) >= 0) {
 						// The full pinyin string is read as alternating "syllable character"
 						// pairs. Even positions hold the pinyin to search, and the next position
-						// holds the character to highlight. The loop can add the same city once
-						// for every matching syllable, and i + 1 goes out of bounds if the token
+						// holds the character to highlight. The loop stops at the first matching
+						// syllable, and i + 1 goes out of bounds if the token
 						// count is odd.
 						for (int i = 0; i < pinyin.split(" ").length; i += 2) {
 							if (pinyin.split(" ")[i].indexOf(filterString) >= 0) {
@@ -143,6 +143,7 @@ public class SelectArea2Activity extends LXBaseActivity {
 									filterIndexs.add(cityName.indexOf(pStr));
 									filterItems.add(cityItem);
 									filterLen = pStr.length();
+									break;
 								}
 							}
 						}
@@ -171,8 +172,8 @@ public class SelectArea2Activity extends LXBaseActivity {
 
 			}
 		}
-		// Filtered results are re-sorted because pinyin-matched cities can be added more than once
-		// and in a different order. filterLen keeps only the value from the last match, so the
+		// Filtered results are re-sorted because pinyin-matched cities can be added
+		// in a different order. filterLen keeps only the value from the last match, so the
 		// adapter receives one highlight length for every item.
 		Collections.sort(filterItems, comparator);
 		adapter.updateData(filterItems, filterDateItems, filterIndexs,

@@ -80,6 +80,9 @@ public class SearchTest {
 		assertEquals(SelectArea2Activity.class, area.getClass());
 		ListView cities = Screens.view(area, "country_lvcountry");
 		assertTrue(Media.rows(cities), Media.rows(cities).contains("北京市"));
+		// "ha" is in two syllables of 上海市 (shang, hai): the city is listed once
+		Screens.type(area, "EditText_Search", "ha");
+		assertEquals(Media.rows(cities), 1, Media.rows(cities).lines().filter(r -> r.contains("上海市")).count());
 		Screens.type(area, "EditText_Search", "杭州");
 		assertTrue(Media.rows(cities), !Media.rows(cities).contains("北京市"));
 		Media.clickRow(cities, "杭州市");
