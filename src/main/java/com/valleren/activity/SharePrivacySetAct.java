@@ -220,7 +220,7 @@ public class SharePrivacySetAct extends LXBaseActivity implements
 	protected void addHeader() {
 		// Guard against inflating the section header twice. The tip row added below counts as a
 		// header too, so a second call after it has been added does nothing.
-		if (listView.getHeaderViewsCount() <= 1) {
+		if (listView.getHeaderViewsCount() == 0) {
 			View header = LayoutInflater.from(activity2).inflate(
 					R.layout.privacy_list_section_1, null);
 			header.setBackgroundResource(R.drawable.bg_div_view3);
@@ -243,6 +243,7 @@ public class SharePrivacySetAct extends LXBaseActivity implements
 					headerRightText.setText(funItems.get(i).getName());
 				}
 			}
+			listView.addHeaderView(header);
 			if (showHeader) {
 
 				LinearLayout layout = new LinearLayout(activity2);
@@ -459,7 +460,7 @@ public class SharePrivacySetAct extends LXBaseActivity implements
 					} else if (i == 1) {
 						groupId = 1;
 					} else if (i == 0) {
-						groupId = -1;
+						groupId = sameAsDefault ? -1 : 5;
 					}
 				}
 			}
@@ -471,7 +472,7 @@ public class SharePrivacySetAct extends LXBaseActivity implements
 					} else if (i == 1) {
 						groupId = 1;
 					} else if (i == 0) {
-						groupId = -1;
+						groupId = sameAsDefault ? -1 : 5;
 					}
 				}
 			}

@@ -36,6 +36,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -110,6 +111,8 @@ public class PhotoWallJobsTest {
 		assertTrue(!password.isFinishing());
 		password.finish();
 		Contacts.clickRow(options, "通讯录联系人");
+		// the section header names the chosen range
+		assertEquals(Arrays.asList("授权范围", "通讯录联系人"), Contacts.rows(options).get(0));
 		Screens.tap(Screens.<TopBar>view(privacy, "topbar").getButtonLayout(4));
 		returnResult(create, request, privacy);
 		Screens.tap(Screens.<TopBar>view(create, "topbar").getButtonLayout(4));
