@@ -227,18 +227,18 @@ public class VideoRecord extends LXBaseActivity implements Callback {
 			Uri uri = getApplicationContext().getContentResolver().insert(
 					MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
 
-			// insert can return null, which makes this line throw NullPointerException; only
-			// IllegalStateException is caught.
+			// insert can return null, which makes this line throw NullPointerException; it is
+			// caught below.
 			Log.i("ContentResolver---camera", uri.toString());
-		} catch (IllegalStateException e) {
+		} catch (RuntimeException e) {
 			e.printStackTrace();
 		}
 
 	}
 
 	/**
-	 * Built at field initialization, so it uses the default 10000 ms, not the value read later in
-	 * onCreate.
+	 * Built at field initialization with the default 10000 ms, and rebuilt in onCreate with the
+	 * value read there.
 	 */
 	CountDownTimer countDownTimer = new RecordCountDownTimer(this, maxDurationMs, 1000);
 
@@ -301,6 +301,7 @@ public class VideoRecord extends LXBaseActivity implements Callback {
 			// getExtras() is null when the intent has no extras, and that throws here.
 			maxDurationMs = getIntent().getExtras().getInt(
 					"cMaxRecordDurationInMs", 10000);
+			countDownTimer = new RecordCountDownTimer(this, maxDurationMs, 1000);
 			maxFileSize = getIntent().getExtras().getLong(
 					"cMaxFileSizeInBytes", 1048576);
 			prepareCacheDir();
@@ -411,6 +412,11 @@ public class VideoRecord extends LXBaseActivity implements Callback {
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		if (recording) {
 			stopRecording();
+		}
+		if (camera != null) {
+			camera.stopPreview();
+			camera.release();
+			camera = null;
 		}
 	}
 }
