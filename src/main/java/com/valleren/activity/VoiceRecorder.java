@@ -47,9 +47,15 @@ public class VoiceRecorder
     
     public void stopAndRelease()
     {
-        // stop throws if the recorder was never started, so release is skipped in that case.
-        recorder.stop();
-        recorder.release();
+        // stop throws if the recorder was never started; release still runs in that case.
+        try
+        {
+            recorder.stop();
+        }
+        finally
+        {
+            recorder.release();
+        }
     }
     
     public double getAmplitude()
