@@ -34,10 +34,10 @@ public class ErrorLog implements Serializable {
 	 * @param jsonObject
 	 */
 	public ErrorLog(JSONObject jsonObject) {
-		// Reads the keys "e", "l", "cn" and "cm". A missing string becomes an empty string and a
+		// Reads the keys "e", "c", "cn" and "cm". A missing string becomes an empty string and a
 		// missing time becomes 0.
 		this.errorMsg = jsonObject.optString("e");
-		this.createTime = jsonObject.optLong("l");
+		this.createTime = jsonObject.optLong("c");
 		this.clientName = jsonObject.optString("cn");
 		this.clientModel = jsonObject.optString("cm");
 	}
