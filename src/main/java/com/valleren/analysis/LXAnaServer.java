@@ -741,8 +741,8 @@ public class LXAnaServer {
 					public void run() {
 						try {
 							// Error records saved earlier from the file are merged with the new
-							// one and sent in a single request. A blank file starts an empty
-							// array.
+							// one and sent in a single request. A blank file, or one that does
+							// not parse, starts an empty array.
 							String fileData = (String) FileUtil
 									.readFile(CommonUtil.getFileDic(context)
 											+ CommonUtil
@@ -752,7 +752,12 @@ public class LXAnaServer {
 							if(TextUtil.isBlank(fileData)){
 								array = new JSONArray();
 							}else{
-								array = new JSONArray(fileData);
+								try {
+									array = new JSONArray(fileData);
+								} catch (JSONException e) {
+									e.printStackTrace();
+									array = new JSONArray();
+								}
 							}
 							
 							array.put(obj);
@@ -786,8 +791,6 @@ public class LXAnaServer {
 								System.exit(10);
 							}
 
-						} catch (JSONException e) {
-							e.printStackTrace();
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
