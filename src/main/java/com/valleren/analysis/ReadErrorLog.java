@@ -20,6 +20,7 @@ public class ReadErrorLog extends Thread{
 	
 	
 	public void run() {
+		final UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
 		UncaughtExceptionHandler handler = new UncaughtExceptionHandler() {
 
 			@Override
@@ -35,6 +36,9 @@ public class ReadErrorLog extends Thread{
 				e.putString("info", errinfo);
 				e.commit();
 				pw.close();
+				if (previous != null) {
+					previous.uncaughtException(thread, tr);
+				}
 				
 			}
 		};
