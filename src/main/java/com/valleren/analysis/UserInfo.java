@@ -83,7 +83,7 @@ public class UserInfo implements Serializable {
         this.networkOwner = jsonObj.optString("no");
         this.modifyTime = jsonObj.optLong("m");
         this.checkTime = jsonObj.optLong("c");
-        this.regType = jsonObj.optString("re");
+        this.regType = jsonObj.optString("rt");
     }
 
     public String getAddress() {
