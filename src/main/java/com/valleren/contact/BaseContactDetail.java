@@ -405,9 +405,11 @@ public class BaseContactDetail extends LXBaseActivity implements ImageSelectResu
 				basicGroup.add(items[13]);
 			}
 			if(temp_auth[1] == 1) {
-				// Viewers see item 4 for the age flag, while the owner toggles item 26. Item 4 is
-				// not in itemIds, so initItems never creates it.
-				basicGroup.add(items[4]);
+				// Viewers see item 26 for the age flag, the same item the owner toggles.
+				basicGroup.add(items[26]);
+			}
+			if(temp_auth[5] == 1) {
+				basicGroup.add(items[25]);
 			}
 			if(temp_auth[2] == 1) {
 				basicGroup.add(items[15]);
