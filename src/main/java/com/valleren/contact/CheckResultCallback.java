@@ -15,7 +15,12 @@ class CheckResultCallback implements RequestListener {
 	
 	@Override
 	public void onComplete(String is) {
-		int isLjlx = Integer.parseInt(is);
+		int isLjlx;
+		try {
+			isLjlx = Integer.parseInt(is.trim());
+		} catch (NumberFormatException e) {
+			isLjlx = 0;
+		}
 		if (isLjlx > 0) {
 			detail.sendHandlerMessage(detail.handler, 13, null);
 		} else {
