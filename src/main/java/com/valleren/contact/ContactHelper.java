@@ -56,7 +56,7 @@ public class ContactHelper {
 		if (CommonHelper.isSpecialRoomId(accountId) && curAccountId != mType) {
 			ContactUtils.updateCloudContact(context, curAccountId, contact);
 			context.sendBroadcast(new Intent("com.valleren.action.update.contact.list"));
-		} else if (CommonHelper.isSpecialRoomId(accountId) && curAccountId != mType) {
+		} else if (!CommonHelper.isSpecialRoomId(accountId) && curAccountId != mType) {
 			ContactUtils.updateNearbyContact(context, curAccountId, contact);
 			context.sendBroadcast(new Intent("com.valleren.action.update.contact.list"));
 		}
@@ -154,6 +154,7 @@ public class ContactHelper {
 				//公司
 				String companyName = json.optString("cloudCompanyName");
 				LXContactEntity entity = new LXContactEntity(11, 1, "", companyName, "请输入名称", -1, "add");
+				entity.setValue1(json.optString("cloudDuty"));
 				entity.setCloud(true);//云
 				entities.add(entity);
 			}
