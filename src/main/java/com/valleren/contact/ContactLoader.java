@@ -100,11 +100,14 @@ public class ContactLoader {
 
 						contact.setmRawContactId(rawId);
 						contactsID.put(id, contact);//a.contactsid和数据库的contact_id唯一标识一个通信录的联系人
-						// The key is the primary phone, which may be null. A contact with no
-						// primary goes under the null key, where contacts without one replace each
-						// other. A contact is also stored again under its primary for every later
-						// row.
-						contacts.put(contact.getmPrimaryPhone(), contact);//b.主要手机号码（IS_PRIMARY的值为1）和哪些contact对象对应起来
+						// The key is the primary phone, or the contact's first number when it has
+						// no primary. A contact is also stored again under its primary for every
+						// later row.
+						String key = contact.getmPrimaryPhone();
+						if (key == null && contact.getmPhones() != null && !contact.getmPhones().isEmpty()) {
+							key = contact.getmPhones().get(0);
+						}
+						contacts.put(key, contact);//b.主要手机号码（IS_PRIMARY的值为1）和哪些contact对象对应起来
 
 					} catch (IllegalArgumentException e) {
 						// column index not found
