@@ -84,9 +84,10 @@ public class ContactUtils
 		notification.setsAccountLogo(CommonHelper.getSmallThumbUrl(jsonFriend.optString("logo")));
 		
 		JSONArray friendArray = jsonFriend.optJSONArray("friendJar");
-		// This dereferences friendJar directly, so an object without that array throws
-		// NullPointerException, even though the null check below would otherwise tolerate it.
-		notification.setJsonDesc(jsonFriend.optJSONArray("friendJar").toString());
+		// The description is set only when the object carries the friendJar array.
+		if(null!=friendArray){
+			notification.setJsonDesc(friendArray.toString());
+		}
 		String friendNames="";
 		int oauthType = jsonFriend.optInt("oauthType");
 		if(oauthType==10){
