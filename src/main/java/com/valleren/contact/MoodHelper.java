@@ -117,8 +117,15 @@ public class MoodHelper {
 			@Override
 			public void onComplete(String result) {
 				// The local contact is updated only on a non-negative reply; a non-numeric reply
-				// throws here.
-				if (Integer.parseInt(result) >= 0) {
+				// is ignored.
+				int reply;
+				try {
+					reply = Integer.parseInt(result);
+				} catch (NumberFormatException e) {
+					LogUtil.logDebug("mood", "unexpected status reply");
+					return;
+				}
+				if (reply >= 0) {
 
 					// 上报服务器成功后，才能更新本地变量。
 					if (LXApplication.getInstance().isUnassignedOffice()) {
