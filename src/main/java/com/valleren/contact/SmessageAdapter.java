@@ -101,8 +101,8 @@ public class SmessageAdapter extends BaseAdapter {
 		
 		String message = messages.get(position).getMsg();
 		String headImage =messages.get(position).getLogo();
-		// "hh" is the 12-hour clock with no AM/PM marker, and the pattern has no day of month.
-		SimpleDateFormat sdf= new SimpleDateFormat("yy-MM  hh:mm");
+		// "HH" is the 24-hour clock, and the pattern includes the day of month.
+		SimpleDateFormat sdf= new SimpleDateFormat("yy-MM-dd  HH:mm");
 		// getTime() is multiplied by 1L so SimpleDateFormat gets a long millisecond value.
 		String date = sdf.format(messages.get(position).getTime()*1L);
 		currentViewType = getItemViewType(position);
