@@ -107,8 +107,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						db.execSQL("alter table tnotification add subtype varchar  ");
 						db.execSQL("alter table tnotification add pagejson varchar  ");
 					} else if (i == 2) {
-						// Step 2 repeats step 1's columns; going from 1 runs both, so the second
-						// add of channeltype fails and the SQLException ends the whole upgrade.
+						// Step 2 repeats step 1's columns, so it only runs when the upgrade
+						// starts at version 2.
+						if (oldVersion < 2) continue;
 						db.execSQL("alter table tnotification add channeltype varchar  ");
 						db.execSQL("alter table tnotification add subtype varchar  ");
 						db.execSQL("alter table tnotification add pagejson varchar  ");
@@ -127,6 +128,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						db.execSQL("alter table t_im_conversation add organizationId varchar  ");
 						db.execSQL("alter table t_im_conversation add mtype varchar  ");
 					} else if (i == 5 || i == 6) {
+						if (i == 6 && oldVersion < 6) continue;
 						db.execSQL("alter table t_im add fromAccountName varchar  ");
 						db.execSQL("alter table t_im add fromAccountLogo varchar  ");
 						db.execSQL("alter table t_im add fromAccountGender integer  ");
@@ -143,7 +145,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						db.execSQL("alter table t_im add roomType_new integer  ");
 						db.execSQL("alter table t_im add extjson varchar  ");
 						db.execSQL("alter table t_im_conversation add roomType_new integer  ");
-					} else {
+					} else if (i != 8 && i != 9) {
 						return;
 					}
 				}
