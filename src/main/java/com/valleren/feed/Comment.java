@@ -147,9 +147,9 @@ public class Comment implements Serializable, Comparable<Comment> {
 	public int compareTo(Comment another) {
 		if(another == null) return -1;
 		if(this.createTime != 0 && another.getCreateTime() != 0)
-			return (int) (another.getCreateTime()-this.createTime);
+			return another.getCreateTime() < this.createTime ? -1 : (another.getCreateTime() == this.createTime ? 0 : 1);
 		else 
-			return (int) (another.getId() - this.id);
+			return another.getId() < this.id ? -1 : (another.getId() == this.id ? 0 : 1);
 	}
 
 	public long getAppId() {
