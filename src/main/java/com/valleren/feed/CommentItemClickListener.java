@@ -64,7 +64,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		else { // 访客列表
 			// Visitor rows open details only for the owner and only within the list bounds.
-			if (detail.seeHistoryList.size() > thePosition && detail.targetUserId == detail.currentUserId) {
+			if (thePosition >= 0 && detail.seeHistoryList.size() > thePosition && detail.targetUserId == detail.currentUserId) {
 				Intent intent = new Intent(detail.context, VisitorDetail.class);
 				intent.putExtra("visitor", (Serializable) detail.seeHistoryList.get(thePosition));
 				detail.startActivity(intent);
