@@ -65,6 +65,7 @@ public class CreatNewAct extends LXBaseActivity {
 			if(!creatNewView.hideFacePanel()) {				
 				finish();				
 			}
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -1,11 +1,13 @@
 package com.valleren.anything;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -89,6 +91,14 @@ public class AnythingJobsTest {
 		Activity post = Screens.next(anything);
 		assertEquals(PleaseHelpAct.class, post.getClass());
 		Screens.type(post, "edit_things", "谁能帮我搬家");
+		// Back with the face panel open closes the panel only.
+		Screens.view(post, "face").performClick();
+		View faces = Screens.view(post, "ll_facechoose");
+		assertTrue(Screens.waitFor(() -> faces.getVisibility() == View.VISIBLE, 2000));
+		post.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		post.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals(View.GONE, faces.getVisibility());
+		assertFalse("back with the face panel open left the screen", post.isFinishing());
 		Screens.tapTopBar(post, 4);
 		Screens.waitFor(post::isFinishing, 20000);
 		assertTrue(Screens.latestToast(), ShadowToast.showedToast("发布成功"));
