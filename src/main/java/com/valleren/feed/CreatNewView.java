@@ -696,7 +696,7 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 		if (getPicList() != null && getPicList().size() >= maxPhotoCount) {// 限制9张
 			Toast.makeText(activity, "最多上传" + maxPhotoCount + "张图片", Toast.LENGTH_SHORT).show();
 		} else {
-			MediaPicker.openPicker(activity, maxPhotoCount, picList.size());
+			MediaPicker.openPicker(activity, maxPhotoCount, picList == null ? 0 : picList.size());
 		}
 	}
 
@@ -811,9 +811,9 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 				}
 			}
 		} else {
-			// voicePlayer is only created in the start branch, so this branch assumes an earlier
-			// start call.
-			if (voicePlayer.isPlaying()) {
+			// voicePlayer is only created in the start branch, so it is null here when another
+			// instance left the static flag set.
+			if (voicePlayer != null && voicePlayer.isPlaying()) {
 				voicePlayer.stop();
 				voicePlaying = false;
 				voicePlayView.setImageResource(R.drawable.feed_voice_new_play);
