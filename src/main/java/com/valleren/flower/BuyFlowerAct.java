@@ -68,7 +68,7 @@ public class BuyFlowerAct extends LXBaseActivity {
 	}
 	
 	/**
-	 * The free-rose part and the paid-rose part are both filled from flowerCount.
+	 * The free-rose part is filled from flowerCount and the paid-rose part from goldAmount.
 	 */
 	private void showCounts() {
 		//免费玫瑰部分
@@ -78,7 +78,7 @@ public class BuyFlowerAct extends LXBaseActivity {
 				
 		//充值的玫瑰部分
 		payFlowerText.setVisibility(View.VISIBLE);
- 		payFlowerText.setText(flowerCount + "");
+ 		payFlowerText.setText(goldAmount + "");
  		 
 		//加号
 		addText.setVisibility(View.VISIBLE);
