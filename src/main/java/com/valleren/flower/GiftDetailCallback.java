@@ -30,9 +30,9 @@ class GiftDetailCallback implements RequestListener{
 			try {
 				ArrayList<GiftRecordLog> logs = new ArrayList<GiftRecordLog>();
 				JSONObject obj = new JSONObject(result);
-				JSONArray array = obj.optJSONArray("data");
-				// A missing "data" array throws a NullPointerException, which this catch block
-				// does not handle.
+				JSONArray array = obj.getJSONArray("data");
+				// A missing "data" array throws a JSONException, which this catch block
+				// handles.
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject jobj = array.getJSONObject(i);
 					GiftRecordLog rlog = new GiftRecordLog(jobj);
