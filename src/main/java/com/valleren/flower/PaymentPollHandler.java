@@ -40,7 +40,7 @@ class PaymentPollHandler extends Handler {
 			poller.polledMoney = message.arg1;
 
 			// 余额未超过原值并且次数少于10，就继续轮询
-			while (poller.targetMoney >= poller.polledMoney && poller.attempt < 10) {
+			if (poller.targetMoney >= poller.polledMoney && poller.attempt < 10) {
 
 				poller.attempt++;
 
@@ -54,7 +54,7 @@ class PaymentPollHandler extends Handler {
 				} else {
 					poller.postPoll(0);
 				}
-
+				return;
 			}
 
 			if (poller.listener != null) {
