@@ -198,11 +198,10 @@ public class SendGiftBottomBar extends RelativeLayout {
 	 * @return 已处理返回true
 	 */
 	public boolean handleBackPressed() {
-		// The first back press only hides the keyboard when the window soft-input mode is
-		// unspecified; a later press then leaves the input view.
-		if (((Activity) context).getWindow().getAttributes().softInputMode == WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED) {
-			inputMethodManager.hideSoftInputFromWindow(
-					numberEdit.getWindowToken(), 0);
+		// The first back press only hides the keyboard when it is
+		// showing; a later press then leaves the input view.
+		if (inputMethodManager.hideSoftInputFromWindow(
+				numberEdit.getWindowToken(), 0)) {
 			return true;
 		}
 		if (currentView == 2) {

@@ -153,6 +153,10 @@ public class GiftJobsTest {
 		Activity main = Contacts.makeFriends(Contacts.loginToMain(mobileA), mobileA, mobileB);
 		long a = LXApplication.getInstance().getAccountId();
 		Activity chat = chatWith(main, mobileB);
+		// Back leaves the gift screen when no keyboard shows and no count is being typed.
+		Activity left = openGifts(chat);
+		left.onBackPressed();
+		assertTrue("back does not leave the gift screen", left.isFinishing());
 		Activity gifts = openGifts(chat);
 		assertTrue(Screens.texts(gifts.getWindow().getDecorView()).contains("金币余额：0"));
 
