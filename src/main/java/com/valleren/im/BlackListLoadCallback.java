@@ -26,9 +26,9 @@ class BlackListLoadCallback implements RequestListener {
     public void onComplete(String response) {
         try {
             JSONObject json = new JSONObject(response);
-            // A missing "data" object makes optJSONObject return null, so the next call throws a
-            // NullPointerException that the JSONException catch does not handle.
-            JSONArray jsonArray = json.optJSONObject("data").optJSONArray("promissions");
+            // A missing "data" object makes getJSONObject throw a JSONException, which the
+            // catch below turns into 10003.
+            JSONArray jsonArray = json.getJSONObject("data").optJSONArray("promissions");
             ArrayList<Contact> contacts = new ArrayList<Contact>();
             // A missing or empty array still sends 10004 with an empty list.
             if (jsonArray != null && jsonArray.length() > 0) {
