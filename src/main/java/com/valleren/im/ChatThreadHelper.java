@@ -172,9 +172,10 @@ public class ChatThreadHelper {
 				.insert(ConversationTable.getConversationUri(context), conVal);
 		conId = ContentUris.parseId(result);
 
-		// If the query returned null, the close call throws here after the insert has already
-		// happened.
-		cursor.close();
+		// The query may return null, so the cursor is closed only when one was returned.
+		if (null != cursor) {
+			cursor.close();
+		}
 		return conId;
 	}
 
