@@ -180,11 +180,12 @@ public class GroupApi {
 			intent.setType("image/*");
 			intent.putExtra(Intent.EXTRA_SUBJECT, "分享图片");
 			intent.putExtra(Intent.EXTRA_TEXT, "（分享自联系）");
-			// For the local sender's own image, the shared path is built from group and date. For
+			// For the local sender's own image, the shared path is built from account, group and date. For
 			// received images, the encoded image file name is used under PRE_IMAGE_DIR.
 			if(im.getFromAccount()== localAccId){
 				intent.putExtra(Intent.EXTRA_STREAM,
-						Uri.parse(PRE_DIR + im.getGroupId() + "/"+ im.getDate() + ".jpg"));
+						Uri.fromFile(new File(PRE_DIR + LXApplication.getInstance().getAccountId() + "/"
+								+ im.getGroupId() + "/"+ im.getDate() + ".jpg")));
 			}else{
 				intent.putExtra(Intent.EXTRA_STREAM,
 						Uri.fromFile(new File(PRE_IMAGE_DIR + Uri.encode(im.getFileImagePath()))));
@@ -328,12 +329,13 @@ public class GroupApi {
 	public static void deleteGroupFiles(long crid) {
 		File fold = new File(PRE_DIR + crid);
 		if (fold.exists()) {
-			// listFiles is called again on every pass, so each iteration lists the directory
-			// afresh. Subdirectories that still hold files block the final folder delete.
-			if (fold.isDirectory() && fold.listFiles() != null) {
-				for (int i = 0; i < fold.listFiles().length; i++)
+			// The directory is listed once before deleting. Subdirectories that still hold files
+			// block the final folder delete.
+			File[] files = fold.listFiles();
+			if (fold.isDirectory() && files != null) {
+				for (int i = 0; i < files.length; i++)
 					// 删除文件夹下所有文件
-					fold.listFiles()[i].delete();
+					files[i].delete();
 
 			}
 			fold.delete(); // 删除文件夹
@@ -702,7 +704,7 @@ public class GroupApi {
 		}
 		Cursor cursor = context.getContentResolver().query(
 				ImTable.getImUri(context), null, sql, ids, null);
-		if (cursor == null) {
+		if (cursor == null || cursor.getCount() == 0) {
 			return res;
 		}
 		cursor.moveToFirst();
@@ -794,8 +796,8 @@ public class GroupApi {
 		ensureGroupDirs(entity.getGroupId());
 
 		long groupId = entity.getGroupId();
-		// Files are stored under PRE_DIR/accountId/groupId/date. Note that getLocalFilePath and
-		// shareIm build PRE_DIR/groupId/date without the account segment.
+		// Files are stored under PRE_DIR/accountId/groupId/date. getLocalFilePath and shareIm
+		// build the same path.
 		String basePath = PRE_DIR + LXApplication.getInstance().getAccountId()
 				+ "/" + groupId + "/" + entity.getDate();
 		int fileType = entity.getFileType();
@@ -862,7 +864,8 @@ public class GroupApi {
 		if (preferSaved && TextUtil.isNotBlank(im.getFilePath())) {
 			return im.getFilePath();
 		}
-		String basePath = PRE_DIR + im.getGroupId() + "/" + im.getDate();
+		String basePath = PRE_DIR + LXApplication.getInstance().getAccountId() + "/"
+				+ im.getGroupId() + "/" + im.getDate();
 		int fileType = im.getFileType();
 		String path = im.getTempFilePath() == null ? "" : im.getTempFilePath();
 		if (fileType == 1) {
