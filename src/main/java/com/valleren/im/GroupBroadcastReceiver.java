@@ -97,8 +97,10 @@ class GroupBroadcastReceiver
                activity.officeId,
                activity.getTargetAccountId(), greetingContent,
                System.currentTimeMillis());
-         // Unlike the remark branch below, this assumes the adapter is not null.
-         activity.adapter.notifyDataSetChanged();
+         // The list is refreshed only when the adapter has been created.
+         if (activity.adapter != null) {
+            activity.adapter.notifyDataSetChanged();
+         }
       } else if ((intent != null) && (intent.getAction()
                                             .equals("com.valleren.help.action.update.remark")) &&
             (activity.adapter != null)) {
