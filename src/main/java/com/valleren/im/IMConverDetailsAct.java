@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.Log;
@@ -952,11 +953,10 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         onTimeout();
         voicePlayer = new AudioRecorder(context);
         // Drafts are kept per conversation in im_draft_1. saveDraft writes them under the same
-        // keys, but it uses isGroupChat, so temporary groups save under a TEMP_GROUP_ key while
-        // this load reads TEMP_.
+        // keys, and both use isGroupChat, so temporary groups use the TEMP_GROUP_ keys.
         SharedPreferences preferences = getSharedPreferences("im_draft_1", 0);
         String draft = "";
-        if (imGroupId > 0) {
+        if (isGroupChat()) {
             draft = preferences.getString("TEMP_GROUP_" + imGroupId, "");
             draftState = preferences.getInt("TEMP_GROUP_STATE_" + imGroupId, 0);
             bottomBar.setFlagMode(draftState);
@@ -1146,8 +1146,9 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
                     ContentResolver cr = getContentResolver();
                     Cursor cursor = cr.query(data.getData(), null, null, null, null);
                     cursor.moveToFirst();
-                    // Column 1 of the content provider's row is taken as the file path.
-                    filePath = cursor.getString(1);
+                    // The data column of the content provider's row is taken as the file path.
+                    int dataIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                    filePath = dataIndex >= 0 ? cursor.getString(dataIndex) : null;
                 }
                 sendFileFromPath(filePath);
             } else if (requestCode == 100001) {

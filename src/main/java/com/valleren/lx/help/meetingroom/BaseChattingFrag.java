@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -423,7 +424,7 @@ public abstract class BaseChattingFrag extends Fragment implements AbsListView.O
 				sendFile("", 4, b.getString("videoPath"), b.getInt("fileTime"));
 			} else if (requestCode == 8006) {
 				String path = null;
-				// A file URI gives its path directly. A content URI is read from column index 1 of
+				// A file URI gives its path directly. A content URI is read from the data column of
 				// the first row. Any other scheme leaves path null, which sendFileFromPath reports
 				// as a failure.
 				String fileScheme = data.getData().getScheme();
@@ -432,7 +433,8 @@ public abstract class BaseChattingFrag extends Fragment implements AbsListView.O
 				} else if (fileScheme.equalsIgnoreCase("content")) {
 					Cursor cursor = activity.getContentResolver().query(data.getData(), null, null, null, null);
 					cursor.moveToFirst();
-					path = cursor.getString(1);
+					int dataIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+					path = dataIndex >= 0 ? cursor.getString(dataIndex) : null;
 				}
 				sendFileFromPath(path);
 			}
