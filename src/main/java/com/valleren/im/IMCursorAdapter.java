@@ -1145,6 +1145,7 @@ public class IMCursorAdapter extends CursorAdapter {
 
                     otherHolder.videoPlay.setVisibility(View.GONE);
                     otherHolder.textContent.setVisibility(View.GONE);
+                    otherHolder.voiceFrame.setVisibility(View.GONE);
                     otherHolder.pic.setOnTouchListener(new ChatUnsupportedTouchListener(this));
 
                 } else if (im.getFileType() == 12) {
