@@ -24,8 +24,14 @@ class ImageUploadThread extends Thread {
         super.run();
 
         String uploadUrl = AppConstants.apiBaseUrl + "app/uploadFile.jsp";
-        // A failed upload may yield null, which would throw at the replace below.
+        // A failed upload may yield null; in that case there is nothing to send to the server,
+        // and the dialog is told of the failure.
         background.savedPath = FileUtil.uploadFile(background.activity, uploadUrl, background.getAccountId(), filePath);
+        if (background.savedPath == null) {
+            Log.v("TAG", "upload failed++++++filePath============ " + filePath);
+            background.handler.sendEmptyMessage(10003);
+            return;
+        }
 
         Log.v("TAG", "before replace++++++filePath============ " + background.savedPath);
         // Strips every "/opt" occurrence, not only a leading one, before the path is sent to the
