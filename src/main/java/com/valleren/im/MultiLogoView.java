@@ -113,9 +113,11 @@ public class MultiLogoView extends LinearLayout {
 	 */
 	private void showLogos(int paramInt, ArrayList<String> paramArrayList) {
 
-		// logoNames only ever grows: each call appends "url," for every entry and nothing clears
-		// it.
-		logoCount = paramInt;
+		// Each call starts a new batch: the index and logoNames are cleared, then "url," is
+		// appended for every entry.
+		logoCount = Math.min(paramInt, 9);
+		logoIndex = 0;
+		logoNames = "";
 
 		if (paramArrayList != null) {
 			for (int i = 0; i < paramArrayList.size(); i++) {
@@ -124,8 +126,7 @@ public class MultiLogoView extends LinearLayout {
 		}
 		// 2~4 张头像使用大图布局，更多时使用小图布局
 		for (int j = 0; j < 9; j++) {
-			// paramInt above nine is not clamped. The loop stops at nine, so extra URLs are
-			// ignored.
+			// The loop stops at nine, so extra URLs are ignored; logoCount is clamped to match.
 			if ((paramInt >= 2) && (j < paramInt)) {
 				if (paramInt <= 4) {
 					logoFrames[j].setVisibility(View.GONE);
