@@ -257,7 +257,7 @@ public class SelectSessionToShareFeed extends HonSlideViewAct implements
 			String tempFilePath, final String filePath,
 			final String fileImagePath, final long fileTime, int sendSource) {
 
-		// Only onItemClick clears this flag. Once it is false, every later send from this screen
+		// Only onItemClick changes this flag. While it is false, every send from this screen
 		// is refused with a toast.
 		if (!groupAvailable) {
 			Toast.makeText(activity, "该群组已被删除", Toast.LENGTH_SHORT).show();
@@ -375,6 +375,7 @@ public class SelectSessionToShareFeed extends HonSlideViewAct implements
 			if (shareType == 2) {
 				returnResultWithOffice(rids, conId, imGroupId, orgId);
 			} else {
+				groupAvailable = true;
 				// Inside this branch status is always -1000, so the inner test is never true and
 				// groupAvailable becomes false.
 				if (status == -1000) {// 只设定群被删除的情况
