@@ -49,10 +49,11 @@ class SendProgressHandler extends Handler {
 					}
 				}
 			}
-			// falls through: a progress update also shows the success notice
+			// a progress update only moves the bar
+			break;
 			case 10010: {
 
-				// Reached by 10010 and also by a 1020 progress update.
+				// Reached by 10010 only.
 				Toast.makeText(adapter.activity, "发送成功！", Toast.LENGTH_SHORT).show();
 				adapter.activity.sendBroadcast(new Intent("com.valleren.action.add.new.notif"));
 			}
