@@ -148,6 +148,9 @@ public class ShareUrlView extends LinearLayout {
 	private void buildLayout() {
 		Log.i("",
 				shareUrls != null ? "Share size = " + shareUrls.size() : "null");
+		if (shareUrls == null) {
+			return;
+		}
 		/**
 		 * 分享链接只有一条的情况
 		 */
