@@ -24,9 +24,10 @@ class VideoViewHandler extends Handler {
                 activity.finish();
                 break;
             case 1:
-                // Integer percent, for example 512 of 2048 bytes gives 25; totalBytes of 0 throws
-                // ArithmeticException, and downloadedBytes*100 overflows int above about 21 MB.
-                int per = this.activity.downloadedBytes * 100 / this.activity.totalBytes;
+                // Integer percent, for example 512 of 2048 bytes gives 25; computed in long,
+                // and 0 while totalBytes is not yet known.
+                int per = this.activity.totalBytes > 0
+                        ? (int) ((long) this.activity.downloadedBytes * 100 / this.activity.totalBytes) : 0;
                 this.activity.progressBar.setProgress(per);
                 this.activity.resultView.setText(per + "%");
                 break;
