@@ -406,6 +406,7 @@ public class ShoutSender extends BackgroundTask<CShout> {
 	// Receivers read "shoutType" and the serialized "shout" extra; this fires on both success and
 	// cleanup.
 	Intent in = new Intent("com.valleren.create.shout.status.process");
+	in.setPackage(activity.getPackageName());
 	in.putExtra("shoutType", shoutType);
 	in.putExtra("shout", data);
 	activity.sendBroadcast(in, null);

@@ -204,8 +204,9 @@ Activity activity;
 	}
 
 	public void sendSuccessBroadcast() {
-		// Sent with no permission, so any receiver registered for this action gets it.
+		// Sent to this app's own receivers only.
 		Intent succIntent = new Intent("com.valleren.lx.help.appear.sendsuccess");
+		succIntent.setPackage(activity.getPackageName());
 		succIntent.putExtra("shoutType", shoutType);
 		succIntent.putExtra("shout", data);
 		activity.sendBroadcast(succIntent, null);
