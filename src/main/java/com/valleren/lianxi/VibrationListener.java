@@ -17,7 +17,7 @@ class VibrationListener implements ShakeListener {
 	@Override
 	public void onShakeEnd(long startTime, long endTime) {
 		// The pattern plays once, since repeat is -1.
-		activity.vibrator.vibrate(new long[] { 500, 200, 500, 200 }, -1);
+		activity.vibrator.vibrate(new long[] { 0, 200, 500, 200 }, -1);
 		// After 200 ms the stop task cancels the vibration, cutting the pattern short.
 		activity.handler.postDelayed(new VibrationStopTask(this), 200);
 	}

@@ -21,7 +21,7 @@ class VibrationListener implements ShakeListener {
 
 	@Override
 	public void onShakeEnd(long shakeCount, long shakeTime) {
-		long[] pattern = { 500, 200, 500, 200 };
+		long[] pattern = { 0, 200, 500, 200 };
 		activity.vibrator.vibrate(pattern, -1);
 		// The send is delayed 200 ms after the vibration starts, and SendShoutTask cancels the
 		// vibration once the send is done.
