@@ -364,6 +364,8 @@ public class AccountLoginUtils {
                     else
                         loginByOauth(context, username, authType,
                                 loginListener);
+                } else {
+                    reLoginRunning = false;
                 }
 
             } catch (Exception e) {
