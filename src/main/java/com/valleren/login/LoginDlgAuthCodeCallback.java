@@ -40,5 +40,6 @@ class LoginDlgAuthCodeCallback implements RequestListener {
     }
 
     public void onError(LXHTTPException e) {
+        this.dlg.handler.sendEmptyMessage(1000);
     }
 }
