@@ -123,17 +123,16 @@ public abstract class BaseFragmentActivity extends LXBaseFragmentActivity implem
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		eventBus = EventBus.getDefault();
-		// getIntent() is normally non-null, so the saved-state branch rarely runs and restored app
-		// id then comes from the intent.
-		if(getIntent() != null) {
-			appId = AppIdUtils.getAppId(getIntent());
-			LogUtil.debug("appId", "Activity, appId:" + appId);
-		} else if(savedInstanceState != null && savedInstanceState.containsKey("app_id")) {
+		// Saved state takes precedence on recreation; otherwise the app id comes from the intent.
+		if(savedInstanceState != null && savedInstanceState.containsKey("app_id")) {
 			appId = savedInstanceState.getInt("app_id");
 			// Restores the cached scene user into the app's store after process recreation.
 			SceneUser user = (SceneUser) savedInstanceState.getSerializable("sc_user");
 			SceneUserDao dao = DatabaseManager.getDao(appId, SceneUserDao.class);
 			dao.put(user);
+		} else if(getIntent() != null) {
+			appId = AppIdUtils.getAppId(getIntent());
+			LogUtil.debug("appId", "Activity, appId:" + appId);
 		}
 		super.onCreate(savedInstanceState);
 	}
