@@ -19,6 +19,7 @@ import com.valleren.lx.help.R;
 import com.valleren.lx.servant.StringIds;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 
 public class LoadableVoiceView extends ImageView implements
 		MediaPlayer.OnCompletionListener, DownloadListener<File> {
@@ -28,6 +29,7 @@ public class LoadableVoiceView extends ImageView implements
 	 * One player is shared by every voice view, so only one clip plays at a time across the app.
 	 */
 	private static AudioPlayer sharedPlayer = null;
+	private static WeakReference<LoadableVoiceView> playingView = new WeakReference<LoadableVoiceView>(null);
 	// states: 1 idle, 2 loading, 3 failed, 4 playing
 	private int state = 1;
 	private int defaultImageRes = R.drawable.topic_voice1;
@@ -82,6 +84,7 @@ public class LoadableVoiceView extends ImageView implements
 			sharedPlayer = new AudioPlayer();
 		}
 		sharedPlayer.play(file.getPath(), this);
+		playingView = new WeakReference<LoadableVoiceView>(this);
 		showPlayingImage();
 	}
 
@@ -110,6 +113,10 @@ public class LoadableVoiceView extends ImageView implements
 			// Any other clip is stopped and the shared player dropped before a new download, so
 			// two clips never overlap.
 			if (sharedPlayer != null) {
+				LoadableVoiceView previous = playingView.get();
+				if (previous != null) {
+					previous.showDefaultImage();
+				}
 				AudioPlayer.stopAll();
 				sharedPlayer = null;
 			}
