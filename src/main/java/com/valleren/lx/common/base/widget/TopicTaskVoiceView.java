@@ -79,8 +79,8 @@ public class TopicTaskVoiceView extends LinearLayout implements
 	}
 
 	/**
-	 * Sets the progress once per post; it removes its own pending callbacks and does not
-	 * reschedule itself, so each post gives one update.
+	 * Sets the progress and reposts itself every 200 ms until playback goes idle; it removes
+	 * its own pending callbacks first, so only one update is pending at a time.
 	 */
 	private Runnable progressUpdater = new Runnable() {
 
@@ -90,6 +90,7 @@ public class TopicTaskVoiceView extends LinearLayout implements
 				progressBar.removeCallbacks(this);
 				if (voiceView != null) {
 					progressBar.setProgress(voiceView.getCurrentPostion());
+					voiceView.postDelayed(this, 200);
 				} else {
 					progressBar.setProgress(0);
 				}
