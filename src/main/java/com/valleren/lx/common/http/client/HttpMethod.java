@@ -159,7 +159,7 @@ public enum HttpMethod {
 					// Null pairs are skipped; if all of them are null, the substring leaves just
 					// "?".
 					if (ps != null)
-						sb.append(ps.getName() + "=" + URLEncoder.encode(ps.getValue().toString(), "utf-8") + "&");
+						sb.append(ps.getName() + "=" + URLEncoder.encode(String.valueOf(ps.getValue()), "utf-8") + "&");
 				}
 				return sb.toString().substring(0, sb.length() - 1);
 			}
@@ -169,7 +169,8 @@ public enum HttpMethod {
 			sb.append(QUESTION_MARK);
 			if (params != null && params.size() > 0) {
 				for (NameValuePair ps : params) {
-					sb.append("&" + ps.getName() + "=" + ps.getValue());
+					if (ps != null)
+						sb.append(ps.getName() + "=" + ps.getValue() + "&");
 				}
 				return sb.toString().substring(0, sb.length() - 1);
 			}
