@@ -203,7 +203,8 @@ public class DownloadFile {
 			if (chunks.size() != 1 || chunks.getBytesRead() != chunks.length())
 				throw new IOException();
 			currentChunk = chunks.first();
-			new File(currentChunk.getPath()).renameTo(destination);
+			if (!new File(currentChunk.getPath()).renameTo(destination))
+				throw new IOException("Rename to " + destination + " failed");
 			currentChunk.setPath(destination.getAbsolutePath());
 			if (file != null) {
 				try {
@@ -351,7 +352,7 @@ public class DownloadFile {
 		try {
 			long offset = findWaitingOffset();
 			if (offset >= 0) {
-				Logger.info(TAG, "Seek for waiting is " + getWritePosition() + " to " + offset);
+				Logger.info(TAG, "Seek for waiting is " + (currentChunk == null ? "none" : String.valueOf(getWritePosition())) + " to " + offset);
 				seek(offset);
 				return true;
 			}
