@@ -268,11 +268,11 @@ public class AppConfig {
 			openWebApp(context, app, gMap);
 			break;
 		case 3:
-			// officeId is passed in the accountId position of checkAndOpenApp.
-			checkAndOpenApp(context, officeId, app, gMap);
+			// The current account id is passed as the accountId of checkAndOpenApp.
+			checkAndOpenApp(context, LXApplication.getInstance().getAccountId(), app, gMap);
 			break;
 		case 7:
-			checkAndOpenApp(context, officeId, app, gMap);
+			checkAndOpenApp(context, LXApplication.getInstance().getAccountId(), app, gMap);
 			break;
 		case 6:
 			if (TextUtil.isNotBlank(app.getUriStr())) {
