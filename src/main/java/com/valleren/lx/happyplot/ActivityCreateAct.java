@@ -47,11 +47,11 @@ public class ActivityCreateAct extends CreatePublicPlotAct {
     private ArrayList<CustomExtendableLayout> layouts = new ArrayList<CustomExtendableLayout>();
 
     private void initPage() {
-        // finish does not stop this method, so a null plotCreate still reaches fillForm below and
-        // fails there.
+        // finish does not stop this method, so it returns right after calling finish.
         if (plotCreate == null || plotCreate.getId() < 0) {
             Toast.makeText(activity, "暂未开通", 0).show();
             finish();
+            return;
         }
         getPlotView().setTopBarWithButton(plotCreate == null ? "发布" : plotCreate.getTitle(), "", "发布",new ActivityCreateButtonListener(this));
         fillForm();
