@@ -23,6 +23,7 @@ class CommentListHandler implements Handler.Callback {
 		// -1 means a network failure or an empty response from any comment request.
 		case -1:
 			activity.listView.onRefreshComplete();
+			activity.listView.onLoadMoreComplete();
 			PlotDataUtil.showToast(activity.context, "网络异常");
 			break;
 		// First page: appends the items and remembers the last item's id as the cursor for the
@@ -107,6 +108,7 @@ class CommentListHandler implements Handler.Callback {
 		}
 		// Sent when a load-more response has no "data" array or fails to parse.
 		case 6:
+			activity.listView.onLoadMoreComplete();
 			PlotDataUtil
 					.showToast(activity.context, "没有更多");
 			activity.listView.enableLoadMore();
