@@ -90,6 +90,8 @@ public class PlotBaseFragList extends Fragment implements
 		loadByListType();
 		// The task first runs one second after the view is created and then once a second;
 		// onDestroy cancels the timer.
+		refreshTask.cancel();
+		refreshTask = new RefreshTimerTask(this);
 		refreshTimer.schedule(refreshTask, 1000, 1000); // 设置定时器，每没一秒执行一次任务
 
 		return rootView;
