@@ -24,8 +24,17 @@ class PlotCommentCallback implements RequestListener
     {
         if (!TextUtils.isEmpty(s))
         {
-            // Parsed as long, unlike the other callbacks; non-numeric text still throws.
-            if (Long.parseLong(s) == 1L)
+            // Parsed as long, unlike the other callbacks; non-numeric text is reported as failure.
+            long result;
+            try
+            {
+                result = Long.parseLong(s);
+            } catch (NumberFormatException e)
+            {
+                activity.handler.sendEmptyMessage(-1);
+                return;
+            }
+            if (result == 1L)
             {
                 Comment comment1 = activity.createComment(activity.getCommentContent());
                 activity.updateComments(activity.appendComment(activity.getCommentContent(), comment1));
