@@ -326,7 +326,8 @@ public class PlotJobsTest {
 
 	/**
 	 * Job 4: an activity's detail takes a reply (an empty one is refused), and opens the list of
-	 * its ratings and the list of those who joined.
+	 * its ratings and the list of those who joined; the organiser's reply to a member's comment
+	 * goes to that member.
 	 */
 	@Test
 	public void detailTakesRepliesAndOpensCommentsAndCrew() throws Exception {
@@ -354,6 +355,32 @@ public class PlotJobsTest {
 		Activity crew = Screens.next(detail);
 		assertEquals(PlotCrewList.class, crew.getClass());
 		assertTrue("the organizer is not in the crew", Screens.waitFor(() -> Screens.shows(crew, "小明"), 5000));
+
+		Activity other = Accounts.switchTo(main, Screens.newMobile());
+		long member = LXApplication.getInstance().getAccountId();
+		Activity asked = openDetail(openPlot(other), "象棋");
+		Screens.type(asked, "reply_text", "几点开始");
+		Screens.click(asked, "btn_send_reply");
+		assertTrue("the member's reply is not listed", Screens.waitFor(() -> listHolds(Screens.view(asked, "list"), "几点开始"), 20000));
+		Activity answered = openDetail(openPlot(Screens.login(Screens.logout(other), mobile, "secret88")), "象棋");
+		ListView list = Screens.view(answered, "list");
+		assertTrue(Screens.waitFor(() -> commentRow(list, "几点开始") >= 0, 20000));
+		list.performItemClick(null, commentRow(list, "几点开始"), 0);
+		Screens.type(answered, "reply_text", "下午两点");
+		Screens.click(answered, "btn_send_reply");
+		assertTrue("the answer does not go to the member", Screens.waitFor(() -> commentRow(list, "下午两点") >= 0
+				&& ((Comment) list.getAdapter().getItem(commentRow(list, "下午两点"))).getReceiverAccid() == member, 20000));
+	}
+
+	/** The list position of the comment with this content, or -1. */
+	static int commentRow(ListView list, String content) {
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			if (adapter.getItem(i) instanceof Comment && content.equals(((Comment) adapter.getItem(i)).getContent())) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	/**

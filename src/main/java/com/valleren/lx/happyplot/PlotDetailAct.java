@@ -254,8 +254,8 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 		int size = 0;
 		container.removeAllViews();
 		// At most four crew avatars are shown; the full list opens from the crew layout click.
-		// With an empty list the whole joined-crew row is hidden, but a later non-empty refresh
-		// does not make it visible again here.
+		// With an empty list the whole joined-crew row is hidden, and a later non-empty refresh
+		// makes it visible again here.
 		if (crews.size() <= 4) {
 			size = crews.size();
 		} else {
@@ -282,6 +282,8 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 
 		if (crews.size() == 0) {
 			layout.setVisibility(View.GONE);
+		} else {
+			layout.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -1161,7 +1163,8 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 		} else {
 			loadingDialog = new LoadingDialog(context, "请稍后...");
 			loadingDialog.show();
-			PlotShoutApi.submitComment(context, senderAccId, appType,
+			Comment reply = remeberReplyComment != null ? remeberReplyComment : getSelectedComment();
+			PlotShoutApi.submitComment(context, reply != null ? reply.getSenderAccid() : senderAccId, appType,
 					shoutId, 0, plotShout.getTopic(), replyContent, new JSONObjectCallbackPost(this) {
 						@Override
 						public void onSuccess(JSONObject data) {
@@ -1173,7 +1176,9 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 							// On success the field and its hint are cleared, so the next message
 							// is not shown as a reply to the previous comment.
 							replyEditText.setText("");
+							startReply("");
 							replyEditText.setHint("");
+							remeberReplyComment = null;
 						}
 
 						@Override

@@ -327,9 +327,10 @@ public class PlotDetailCommentAct extends LXBaseActivity implements
 
         loadingDialog = new LoadingDialog(context, "请稍侯...");
         loadingDialog.show();
-        // The server's comment call takes no reply target; the comment shown once it is sent is
-        // built with the reply target read then (getReplyComment: -1 or out of range, the plot).
-        PlotShoutApi.submitComment(context, plotSenderId, appType, plotId, 0, plotShout.getTopic(),
+        // The reply target's sender receives the comment (getReplyComment: -1 or out of range,
+        // the plot's sender); the comment shown once it is sent is built with the target read then.
+        Comment reply = getReplyComment();
+        PlotShoutApi.submitComment(context, reply != null ? reply.getSenderAccid() : plotSenderId, appType, plotId, 0, plotShout.getTopic(),
                 getInputText(), new CommentSendCallback(this));
     }
 
