@@ -317,7 +317,7 @@ public class PlotDetailAdapter extends BaseAdapter {
 		int joinNum = shout.getJoinNum();
 		int maxNum = shout.getMaxNum();
 
-		if (maxNum == 0 || joinNum == 0) {
+		if (maxNum == 0) {
 			joinNumTextView1.setText("人数不限");
 			joinNumTextView1.setTextColor(context.getResources().getColor(
 					R.color.shout_info_around));
