@@ -35,8 +35,8 @@ class PlotMainFeedLoadCallback implements RequestListener {
         		
     			JSONObject result = new JSONObject(response);
     			// The list sits two levels deep, at data.data; if the outer "data" is missing,
-    			// result becomes null and the next line throws.
-    			result = result.optJSONObject("data");
+    			// the reply is treated as bad data.
+    			result = result.getJSONObject("data");
     			
     			JSONArray array = result.optJSONArray("data");
     			// An absent or empty array still posts success, carrying an empty list.
