@@ -25,6 +25,8 @@ public class PlotMyActivityAct extends LXBaseFragmentActivity {
         // The content view is set before super.onCreate.
         setContentView(R.layout.notification_fragact_layout);
         super.onCreate(savedInstanceState);
-        addFragment();
+        if (savedInstanceState == null) {
+            addFragment();
+        }
     }
 }
