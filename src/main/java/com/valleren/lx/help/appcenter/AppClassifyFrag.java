@@ -109,6 +109,9 @@ public class AppClassifyFrag extends Fragment {
 	}
 
 	private void registerReceiver() {
+		if (receiver != null) {
+			MessageConfig.unregisterReceiver(activity, receiver);
+		}
 		receiver = new ClassifyUpdateReceiver(this);
 		MessageConfig.registerCustomReceiver(activity, receiver,
 				"com.valleren.help.action.updata.app.add.success",

@@ -117,6 +117,9 @@ public class AppNewestFrag extends Fragment {
 	}
 
 	private void registerReceiver() {
+		if (receiver != null) {
+			MessageConfig.unregisterReceiver(activity, receiver);
+		}
 		receiver = new NewestAppReceiver(this);
 		MessageConfig.registerCustomReceiver(activity, receiver,
 				"com.valleren.help.action.updata.app.add.success",

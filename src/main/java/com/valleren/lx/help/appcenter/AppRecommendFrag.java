@@ -55,6 +55,9 @@ public class AppRecommendFrag extends Fragment {
     Handler handler = new RecommendHandler(this);
 
     private void registerReceiver() {
+        if (receiver != null) {
+            MessageConfig.unregisterReceiver(activity, receiver);
+        }
         receiver = new RecommendAppReceiver(this);
         // Both actions are the ones AppListAdapter broadcasts after a local install or uninstall.
         // Registered against the activity, and released in onDestroy with the same activity.
