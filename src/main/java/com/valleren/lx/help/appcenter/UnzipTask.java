@@ -140,12 +140,16 @@ public class UnzipTask extends AsyncTask<Void, Integer, Long> {
 			}
 		} catch (ZipException e) {
 			e.printStackTrace();
+			extractedSize = -1L;
 		} catch (IOException e) {
 			e.printStackTrace();
+			extractedSize = -1L;
 		} finally {
 			try {
 				// If the ZipFile constructor threw, zip is still null at this point.
-				zip.close();
+				if (zip != null) {
+					zip.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -204,6 +208,14 @@ public class UnzipTask extends AsyncTask<Void, Integer, Long> {
 	@Override
 	protected void onPostExecute(Long extractSize) {
 		DownloadProgressManager.getInstance().markComplete(app.getId());
+		if (extractSize == null || extractSize < 0) {
+			Log.e(TAG, "extract failed, output=" + outputDir);
+			Toast.makeText(LXApplication.getInstance(),
+					LXApplication.getInstance().getResources()
+							.getString(StringIds.app_center_install)
+							+ "失败", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		Log.v(TAG, "mOutput=" + outputDir);
 		Log.v(TAG,
 				"AppConfig.getZipHtml5Url(context,lxApp)="
