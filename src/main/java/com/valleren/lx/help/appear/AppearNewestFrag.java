@@ -145,6 +145,9 @@ public class AppearNewestFrag extends Fragment implements
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.appear_newest_list, container,
 				false);
+		if (receiver != null) {
+			unregisterReceiver();
+		}
 		activity = getActivity();
 		loadingDialog = new LoadingDialog(activity, "请稍后");
 		loadingDialog.show();
