@@ -92,10 +92,11 @@ class AppearNewestHandler extends Handler {
 				Toast.makeText(fragment.activity, "没有更多数据",
 						Toast.LENGTH_SHORT).show();
 			}
-			// Here ss2 is used without the null check done above.
-			if (ss2.size() == fragment.pageSize) {
+			// A missing list counts as an empty page.
+			int ss2Size = ss2 == null ? 0 : ss2.size();
+			if (ss2Size == fragment.pageSize) {
 				fragment.listView.enableLoadMore();
-			} else if (ss2.size() < fragment.pageSize) {
+			} else if (ss2Size < fragment.pageSize) {
 				fragment.listView.disableLoadMore();
 			}
 			break;
