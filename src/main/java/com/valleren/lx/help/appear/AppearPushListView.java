@@ -289,6 +289,7 @@ public class AppearPushListView extends ListView implements AbsListView.OnScroll
 		if (state == STATE_DONE
 				&& currentY - touchStartY < 0) {
 			state = STATE_LOAD_FOOTER;
+			footerClicked = false;
 			// Clears atTop so updateHeaderPull stops reacting while the footer is being dragged.
 			atTop = false;
 		}
@@ -454,8 +455,8 @@ public class AppearPushListView extends ListView implements AbsListView.OnScroll
 						// 执行上拉加载更多
 						state = STATE_REFRESHING;
 						updateFooterState();
-						// footerClicked is never reset in this class, so load-more through a pull
-						// fires only once.
+						// footerClicked is reset when a new pull starts, so each pull fires
+						// load-more only once.
 						if (footerClickListener != null && !footerClicked) {
 							footerClicked = true;
 							showFooterLoading();
