@@ -1,9 +1,12 @@
 package com.valleren.anything;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -13,11 +16,15 @@ import com.valleren.lx.help.bangperson.NewComerAct;
 import com.valleren.lx.help.richrank.CombinedRankAct;
 import com.valleren.lx.help.richrank.RichRankAct;
 import com.valleren.start.Screens;
+import com.valleren.view.LoadingDialog;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The rank page and its lists, from the app list's rank entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +90,14 @@ public class RankJobsTest {
 		// The latest registered come first: the woman registered after the man.
 		assertTrue(Screens.joinedTexts(grid.getAdapter().getView(0, null, grid)).contains("小红"));
 		assertTrue(Screens.joinedTexts(grid.getAdapter().getView(1, null, grid)).contains("小明"));
+		// Back on the list from another screen (paused and resumed as the system does), nothing is
+		// loading: no loading dialog covers it.
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(newcomers);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(newcomers);
+		Screens.idle(100);
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			assertFalse("a loading dialog stays over the list", d instanceof LoadingDialog && d.isShowing()
+					&& ((ContextWrapper) d.getContext()).getBaseContext() == newcomers);
+		}
 	}
 }

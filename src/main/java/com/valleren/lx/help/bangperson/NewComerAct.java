@@ -72,11 +72,10 @@ public class NewComerAct extends LXBaseActivity {
 			// This result is discarded; only the object form of data is used.
 			root.optString("data");
 			JSONObject data;
-			data = root.optJSONObject("data");
+			data = root.getJSONObject("data");
 			JSONArray array = null;
-			// A missing data or arr throws NullPointerException, which the JSONException catch
-			// does not handle.
-			array = data.optJSONArray("arr");
+			// A missing data or arr throws JSONException, which the catch below handles.
+			array = data.getJSONArray("arr");
 			for (int i = 0; i < array.length(); ++i) {
 				JSONObject json = array.getJSONObject(i);
 				RichRankContact contact = new RichRankContact(json);
@@ -184,9 +183,10 @@ public class NewComerAct extends LXBaseActivity {
 		super.onResume();
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog(activity, "正在加载...");
+			// The dialog is shown on the first resume, while the request from onCreate runs, and is
+			// dismissed only by handler messages 10 and 11.
+			loadingDialog.show();
 		}
-		// The dialog is shown on every resume and is dismissed only by handler messages 10 and 11.
-		loadingDialog.show();
 	}
 
 }
