@@ -79,10 +79,12 @@ class NewComerAdapter extends BaseAdapter {
 			// The default image follows the screen's filter gender, not the contact's own gender.
 			CommonHelper.displayImageWithDefault(holder.avatar, imageUrl, activity.gender);
 
-			// Blank names leave the old text, so a recycled cell can show the previous user's
+			// Blank names clear the old text, so a recycled cell does not show the previous user's
 			// name.
 			if (TextUtil.isNotBlank(activity.contacts.get(position).getName()))
 				holder.nameView.setText(activity.contacts.get(position).getName());
+			else
+				holder.nameView.setText("");
 
 			// Zero or a negative age shows "-".
 			if (TextUtil.isPositive(activity.contacts.get(position).getAge()))
