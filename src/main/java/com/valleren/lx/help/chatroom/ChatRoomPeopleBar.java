@@ -208,7 +208,10 @@ public class ChatRoomPeopleBar extends LinearLayout {
 		}
 
 		String firstName = pendingNames.remove(0);
+		String previousName = lastName;
+		lastName = null;
 		addName(firstName, true);
+		lastName = previousName;
 	}
 
 	public synchronized void addName(String smallThumbUrl, boolean anim) {
