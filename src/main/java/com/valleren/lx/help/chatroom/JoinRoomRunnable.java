@@ -39,8 +39,8 @@ class JoinRoomRunnable implements Runnable {
 
 		Runnable joinMessageRunnable = new JoinRoomSendRunnable(JoinRoomRunnable.this);
 
-		// When skipCheck is true, run does nothing after showing the loading indicator; no request
-		// is sent.
+		// When skipCheck is true, the pending check is skipped and the join request is sent
+		// directly.
 		if (!skipCheck) {
 			if (DownloadChunk.getInstance().isRunning()) {
 				// The resume path hides the loading indicator and clears the pending flag before
@@ -53,6 +53,8 @@ class JoinRoomRunnable implements Runnable {
 			} else {
 				joinMessageRunnable.run();
 			}
+		} else {
+			joinMessageRunnable.run();
 		}
 	}
 }
