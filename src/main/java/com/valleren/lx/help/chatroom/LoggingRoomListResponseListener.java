@@ -25,8 +25,8 @@ final class LoggingRoomListResponseListener implements Listener<String> {
 			if (callback != null) {
 				if (status > 0) {
 					ArrayList<ChatRoom> list = new ArrayList<ChatRoom>();
-					JSONArray array = jsonData.optJSONArray("data");
-					// Reads array.length() before the loop, so a missing "data" fails here first.
+					JSONArray array = jsonData.getJSONArray("data");
+					// Reads array.length() before the loop; a missing "data" fails in getJSONArray above.
 					Log.i("http", "data length " + array.length());
 					for (int i = 0; i < array.length(); i++) {
 						list.add(new ChatRoom(array.optJSONObject(i)));

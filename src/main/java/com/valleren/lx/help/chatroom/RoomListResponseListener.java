@@ -24,9 +24,9 @@ final class RoomListResponseListener implements Listener<String> {
 			if(callback != null){
 				if (status > 0) {
 					ArrayList<ChatRoom> rooms = new ArrayList<ChatRoom>();
-					JSONArray array = obj.optJSONArray("data");
-					// Throws NullPointerException, not JSONException, if "data" is missing while
-					// the status is positive.
+					JSONArray array = obj.getJSONArray("data");
+					// Throws JSONException, handled below, if "data" is missing while the status is
+					// positive.
 					for (int i = 0; i < array.length(); i++) {
 						rooms.add(new ChatRoom(array.optJSONObject(i)));
 					}
