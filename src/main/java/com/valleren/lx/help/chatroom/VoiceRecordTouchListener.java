@@ -36,9 +36,10 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
             activity.bottomBar.getVoiceHandler().startRecord(r);
             break;
         case MotionEvent.ACTION_CANCEL:
-            // A cancelled gesture only looks up the chat background again and does not stop
+            // A cancelled gesture looks up the chat background again and stops
             // recording.
             activity.findChatBackground();
+            activity.bottomBar.getVoiceHandler().stopRecord(new StopRecordRunnable(this));
             break;
         case MotionEvent.ACTION_UP:
             Runnable r_Stop = new StopRecordRunnable(this);
