@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ContextMenu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -26,8 +30,12 @@ import com.valleren.util.ChatGroupManager;
 import com.valleren.view.TopBar;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+
+import org.json.JSONArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /** The contact jobs: the phone book, finding an account and adding it, inviting by SMS. */
@@ -230,5 +239,44 @@ public class ContactJobsTest {
 		assertEquals(IMConverDetailsAct.class.getName(), opened.getComponent().getClassName());
 		assertEquals(group, opened.getLongExtra("imGroupId", 0));
 	}
-}
 
+	/**
+	 * A saved group removed from the group chats list (its long-press menu, "移除收藏") leaves the
+	 * other saved group in the saved copy, as the server keeps it.
+	 */
+	@Test
+	public void savedGroupRemovedFromTheListKeepsTheOtherSaved() throws Exception {
+		String mobileB = Contacts.registerOther("老王");
+		String mobileC = Contacts.registerOther("小红");
+		Activity main = Contacts.loginToMain(Screens.newMobile());
+		long a = LXApplication.getInstance().getAccountId();
+		String members = ShoutListJobsTest.accountOf(mobileB) + "," + ShoutListJobsTest.accountOf(mobileC);
+		for (int i = 0; i < 2; i++) {
+			long group = Long.parseLong(Contacts.answer(l -> GroupApi.requestCreateGroup(RuntimeEnvironment.getApplication(), a,
+					members, -1L, l)));
+			assertEquals("1", Contacts.answer(l -> GroupApi.requestSetGroupHistory(RuntimeEnvironment.getApplication(), group, l)).trim());
+		}
+
+		Contacts.openDirectContacts(main);
+		Contacts.openHeadItem(main, 3);
+		Activity saved = Screens.next(main);
+		ListView groups = Screens.view(saved, "listView1");
+		int first = groups.getHeaderViewsCount();
+		assertTrue("the saved groups are not listed", Screens.waitFor(() -> groups.getAdapter() != null && Contacts.rows(groups).size() == first + 2, 10000));
+		View row = groups.getAdapter().getView(first, null, groups);
+		AdapterView.AdapterContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(row, first, 0);
+		RoboMenu menu = new RoboMenu(saved);
+		saved.onCreateContextMenu((ContextMenu) Proxy.newProxyInstance(ContextMenu.class.getClassLoader(),
+				new Class<?>[] { ContextMenu.class }, (proxy, method, args) -> method.invoke(menu, args)), groups, info);
+		MenuItem remove = menu.getItem(0);
+		assertEquals("移除收藏", String.valueOf(remove.getTitle()));
+		saved.onContextItemSelected((MenuItem) Proxy.newProxyInstance(MenuItem.class.getClassLoader(), new Class<?>[] { MenuItem.class },
+				(proxy, method, args) -> "getMenuInfo".equals(method.getName()) ? info : method.invoke(remove, args)));
+		assertTrue(Screens.waitFor(() -> Contacts.rows(groups).size() == first + 1, 10000));
+		JSONArray held = new JSONArray(Contacts.answer(l -> GroupApi.requestGroupHistory(RuntimeEnvironment.getApplication(), l)));
+		assertEquals(1, held.length());
+		HashMap<Long, ChatGroup> kept = GroupApi.loadSavedChatGroups(saved);
+		assertNotNull("the saved copy was dropped", kept);
+		assertEquals(Collections.singleton(held.getJSONObject(0).getLong("id")), kept.keySet());
+	}
+}

@@ -117,7 +117,7 @@ public class ChatGroupContactAct extends LXBaseFragmentActivity implements
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
 		}
-		ImMessageHelper.updateSavedChatGroup(activity, false, group, groupMap);
+		ImMessageHelper.updateSavedChatGroup(activity, false, group, ImMessageHelper.loadSavedChatGroups(activity));
 		ImMessageHelper.requestDeleteGroupHistory(activity, group.getId(),
 				new ChatGroupDeleteCallback(this));
 	}
