@@ -50,8 +50,10 @@ class ClearButtonTextWatcher implements TextWatcher {
         if(TextUtil.isBlank(outer.searchEdit.getText().toString())){
             clearButton.setVisibility(View.INVISIBLE);
         	                   
-            // This call is outside the null check on searchAdapter above.
-            outer.searchAdapter.notifyDataSetChanged();
+            // This call is outside the null check on searchAdapter above, so it checks again here.
+            if (outer.searchAdapter != null) {
+                outer.searchAdapter.notifyDataSetChanged();
+            }
         }
         else{
             clearButton.setVisibility(View.VISIBLE);
