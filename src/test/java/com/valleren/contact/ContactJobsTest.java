@@ -118,6 +118,11 @@ public class ContactJobsTest {
 		// searchAccount stops at the first toast, which may be one of MainAct's own loads
 		assertTrue("no refusal; toast " + Screens.latestToast(), Screens.waitFor(() -> ShadowToast.showedToast("用户不存在"), 10000));
 		assertEquals(null, shadowOf(link).getNextStartedActivity());
+		// more digits than an account number holds: refused the same way
+		ShadowToast.reset();
+		Activity longer = Contacts.searchAccount(main, "12345678901234567890");
+		assertTrue("no refusal; toast " + Screens.latestToast(), Screens.waitFor(() -> ShadowToast.showedToast("用户不存在"), 10000));
+		assertEquals(null, shadowOf(longer).getNextStartedActivity());
 	}
 
 	/**

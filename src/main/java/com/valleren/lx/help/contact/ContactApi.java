@@ -25,8 +25,12 @@ public class ContactApi {
 				rp.add("passport",""+searchStr);
 			}else{//靓号
 				// Other digit strings are offset by 1000000, so 1000123 is sent as 123. Digit
-				// strings too long for a long throw NumberFormatException.
-				rp.add("showAccountId",Long.parseLong(searchStr)-1000000L);
+				// strings too long for a long are sent as a passport.
+				try{
+					rp.add("showAccountId",Long.parseLong(searchStr)-1000000L);
+				}catch(NumberFormatException e){
+					rp.add("passport",searchStr);
+				}
 			}
 		}else{
 			// Any input with a non-digit is sent as a passport.
