@@ -47,8 +47,10 @@ class ContactFilterTextWatcher implements TextWatcher {
         if(TextUtil.isBlank(outer.sideSearchEdit.getText().toString())){
         	outer.sideSearchDelete.setVisibility(View.GONE);
                                         
-            // This call is outside the null check on searchAdapter above.
-            outer.searchAdapter.notifyDataSetChanged();
+            // This call is outside the block above, so it checks searchAdapter again.
+            if (outer.searchAdapter != null) {
+                outer.searchAdapter.notifyDataSetChanged();
+            }
         }
         else{
         	outer.sideSearchDelete.setVisibility(View.VISIBLE);
