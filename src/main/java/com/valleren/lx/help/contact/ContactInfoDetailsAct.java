@@ -1743,8 +1743,8 @@ public class ContactInfoDetailsAct extends ImageActivity {
 
     /**
      * Menu positions map to handleMenuAction indexes 0 to 3: delete, block, permissions, report.
-     * Empty strings keep positions aligned for missing entries. In the single-item nearby menu,
-     * "屏蔽消息" sits at index 0, which handleMenuAction treats as delete.
+     * Empty strings keep positions aligned for missing entries. In the nearby menu without more
+     * options, "屏蔽消息" keeps index 1 after an empty entry.
      */
     public String[] getMenuItems() {
         String[] items = null;
@@ -1754,7 +1754,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
             if (hasMoreOptions()) {
                 items = new String[]{"删除联系人", "屏蔽消息", "", "举报"};
             } else {
-                items = new String[]{"屏蔽消息"};
+                items = new String[]{"", "屏蔽消息"};
             }
         }
         return items;
