@@ -327,13 +327,16 @@ public class ContactListAdapter extends BaseAdapter implements AbsListView.OnScr
                 if (this.contacts.get(position).getOnlineState() < 0 || onlineStateMapper.toIndex(this.contacts.get(position).getOnlineState()) < 0
                         || onlineStateMapper.toIndex(this.contacts.get(position).getOnlineState()) == 125) {
                     holder.name2View.setText("离线");
+                    holder.statusIcon.setVisibility(View.GONE);
                 } else {
                     if (onlineStateMapper.toIndex(this.contacts.get(position).getOnlineState()) >= 0 
                             && onlineStateMapper.toIndex(this.contacts.get(position).getOnlineState()) < MoodHelper.MOOD_NAMES.length) {
                         holder.name2View.setText("在线");
                         holder.statusIcon.setImageResource(MoodHelper.MOOD_ICONS_2[onlineStateMapper.toIndex(this.contacts.get(position).getOnlineState())]);
+                        holder.statusIcon.setVisibility(View.VISIBLE);
                     } else {
                         holder.name2View.setText("在线");
+                        holder.statusIcon.setVisibility(View.GONE);
                     }
                 }
                 holder.name2View.setVisibility(View.VISIBLE);
