@@ -102,12 +102,13 @@ class ContactListCallback implements MessageCallback {
                 frag.contactAdapter.notifyDataSetChanged();
                 frag.contactListView.checkEmptyState();
                 break;
-            // 10003 is a load failure; only the empty state is refreshed.
+            // 10003 is a load failure; the empty state is refreshed and the loading flag cleared.
             case 10003:
                 if (frag.loadingDialog != null) {
                     frag.loadingDialog.dismiss();
                 }
                 frag.contactListView.checkEmptyState();
+                frag.loading = false;
                 break;
         }
     }
