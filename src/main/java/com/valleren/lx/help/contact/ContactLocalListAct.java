@@ -84,10 +84,10 @@ public class ContactLocalListAct extends LXBaseActivity implements
 	void choosePhone(Contact contact) {
 		String mobiles = contact.getMobiles();
 		Log.i("mobiles", "mobiles:" + mobiles);
-		// Numbers are only offered when the string has a comma. A single number without a comma
-		// does nothing, and one that gives one part after splitting (e.g. "123,") is returned at
+		// Numbers are only offered when the string is not blank. A string that gives one part
+		// after splitting (e.g. "123" or "123,") is returned at
 		// once.
-		if (mobiles.contains(",")) {
+		if (TextUtil.isNotBlank(mobiles)) {
 			String phones[] = mobiles.split(",");
 			if (phones.length == 1) {
 				// The chosen phone is returned as a result only for jump type 0; other types just
