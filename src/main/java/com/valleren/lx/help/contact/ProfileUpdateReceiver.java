@@ -70,8 +70,8 @@ class ProfileUpdateReceiver extends BroadcastReceiver {
 			// Defaults to 0 when the extra is absent, which then matches no loaded account in
 			// practice.
 			final long userId = arg1.getLongExtra("accountId", 0);
-			// Unlike the other branches, this one dereferences contact without a null check.
-			if (userId == activity.contact.getcAccountId()) {
+			// Like the other branches, this one skips the update while no contact is set.
+			if (activity.contact != null && userId == activity.contact.getcAccountId()) {
 				activity.contact.setRemark(remark);
 				activity.refreshView();
 			}
