@@ -333,15 +333,17 @@ public class CreateNewShoutAct extends CreatNewAct {
 
 			middleTitleText.setText(app.getCreatationArr()
 					.get(subType).getExtension());
-			// Shows element 1 of the subject array as the initial choice, so an array holding only
-			// one element throws here.
-			middleSubjectText.setText(app.getCreatationArr()
-					.get(subType).getSubjectArr()[1]);
+			// Shows element 1 of the subject array (element 0 is the "无" choice) as the initial
+			// choice, or element 0 when it is the only one.
+			String[] subjects = app.getCreatationArr().get(subType).getSubjectArr();
+			middleSubjectText.setText(subjects[subjects.length > 1 ? 1 : 0]);
 			middleSubjectText
 					.setOnClickListener(new SubjectClickListener(this));
 
 			subjectLayout.setVisibility(View.VISIBLE);
 		} else {
+			subjectLayout = (LinearLayout) middleView
+					.findViewById(R.id.linearLayout2);
 			subjectLayout.setVisibility(View.GONE);
 		}
 
@@ -361,9 +363,10 @@ public class CreateNewShoutAct extends CreatNewAct {
 
 			FeedDialogs.setupArrowItem(activity, layout, subjectText);
 
-			// Same initial subject choice as the middle view: index 1 of the subject array.
-			subjectText.setText(app.getCreatationArr().get(subType)
-					.getSubjectArr()[1]);
+			// Same initial subject choice as the middle view: index 1 of the subject array, or
+			// index 0 when it is the only one.
+			String[] subjects = app.getCreatationArr().get(subType).getSubjectArr();
+			subjectText.setText(subjects[subjects.length > 1 ? 1 : 0]);
 
 			layout.setOnClickListener(new SecondSubjectClickListener(this));
 		}
