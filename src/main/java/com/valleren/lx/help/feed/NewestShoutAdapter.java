@@ -89,8 +89,8 @@ public class NewestShoutAdapter extends ShoutAdapter {
 		
 		//解析extJson中更多信息，目前有显示等级，是否时回复
 		try {
-			// A null, empty or malformed extJson throws here and is caught below; the level and
-			// reply styling then keep whatever the recycled row last had.
+			// A null, empty or malformed extJson throws here and is caught below; the reply
+			// styling is then reset to the normal style.
 			JSONObject extJsonObj = new JSONObject(shout.getExtJson());
 			//显示等级
 			String showLevelStr = extJsonObj.optString("showLevel");			
@@ -102,6 +102,7 @@ public class NewestShoutAdapter extends ShoutAdapter {
 			applyReplayStyle(context, replay, holder);			
 		} catch (Exception e) {
 			e.printStackTrace();
+			applyReplayStyle(context, null, holder);
 		}
 
 		return convertView;
@@ -115,10 +116,11 @@ public class NewestShoutAdapter extends ShoutAdapter {
 	
 	public static void setContentText(Context cxt, CShout shout, TextView tv) {
 		if (shout != null && tv != null) {
-			// Content is set only when not null, so a null content leaves the previous text on a
-			// recycled row.
+			// Content is set when not null; a null content clears the text on a recycled row.
 			if (shout.getNewContent() != null || TextUtil.isNotBlank(shout.getNewContent())) {
 				tv.setText(shout.getNewContent());
+			} else {
+				tv.setText("");
 			}
 		}
 	}
