@@ -275,14 +275,15 @@ public class NowDetailBase extends LXBaseActivity {
 	}
 
 	/**
-	 * maxCommentId is reset on every call, but minCommentId is not. A first page requested after a
-	 * load-more in mode 0 still sends the old minCommentId.
+	 * maxCommentId and minCommentId are reset on every call, so a first page requested after a
+	 * load-more sends no old cursor.
 	 */
 	public void loadCommentsPage(CShout shout, long ownerId, boolean isLoadMore) {
 		emptyText.setText("评论获取中...");
 		this.shout = shout;
 		this.ownerId = ownerId;
 		maxCommentId = 0L;
+		minCommentId = 0L;
 		if (isLoadMore) {
 			if (comments != null && comments.size() > 0) {
 				// On load-more, the last loaded comment's id is the cursor. Mode 1 sends it as
