@@ -24,14 +24,14 @@ class CommentPostClickListener implements ViewActionListener {
 	public void onViewAction(View v) {
 		// 是好友才能评论
 		if (!CommonHelper.isSpecialRoomId(shout.officeId)) {
-			if (!ContactUtils.isFriend(ReplyShout.hostActivity, shout.officeId, shout.shout.getSenderAccid())) {
-				LogUtil.showToast(ReplyShout.hostActivity, "您不是对方好友，无法评论");
+			if (!ContactUtils.isFriend(shout.hostActivity, shout.officeId, shout.shout.getSenderAccid())) {
+				LogUtil.showToast(shout.hostActivity, "您不是对方好友，无法评论");
 				return;
 			}
 		}
 		//评论字符验证
 		if(TextUtil.isBlank(shout.getInputText())){
-			Toast.makeText(ReplyShout.hostActivity, "说点什么吧！~", Toast.LENGTH_SHORT).show();
+			Toast.makeText(shout.hostActivity, "说点什么吧！~", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		

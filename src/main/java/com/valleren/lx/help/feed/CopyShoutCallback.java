@@ -18,8 +18,8 @@ class CopyShoutCallback implements ConfirmCallback {
 
 	@Override
 	public void onConfirm() {
-		StorageUtil.copyToClipboard(ReplyShout.hostActivity, shout.shout.getContent());
-		Toast.makeText(ReplyShout.hostActivity, "已复制到剪切板", Toast.LENGTH_LONG).show();
+		StorageUtil.copyToClipboard(shout.hostActivity, shout.shout.getContent());
+		Toast.makeText(shout.hostActivity, "已复制到剪切板", Toast.LENGTH_LONG).show();
 
 	}
 }

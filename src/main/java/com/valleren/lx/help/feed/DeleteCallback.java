@@ -16,7 +16,7 @@ class DeleteCallback implements ConfirmCallback {
 
 	@Override
 	public void onConfirm() {
-		LXDialog dialog = new LXDialog(ReplyShout.hostActivity, "删除", "确定要删除吗?");
+		LXDialog dialog = new LXDialog(shout.hostActivity, "删除", "确定要删除吗?");
 		dialog.setButtonListener(new DeleteConfirmListener(this));
 		dialog.show();
 	}

@@ -14,6 +14,6 @@ class ForwardCallback implements ConfirmCallback {
 	@Override
 	public void onConfirm() {
 		// Forwards the shout into IM as the current account.
-		CommonHelper.shareFeedToIm(ReplyShout.hostActivity, shout.shout, shout.accountId);
+		CommonHelper.shareFeedToIm(shout.hostActivity, shout.shout, shout.accountId);
 	}
 }

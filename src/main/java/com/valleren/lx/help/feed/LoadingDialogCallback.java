@@ -15,9 +15,9 @@ class LoadingDialogCallback implements TwoButtonCallback {
 	public void onBtn1Click() {
 		// First button shows a loading dialog, asks for a location update and marks the screen as
 		// sending.
-		shout.progressDialog2 = new LoadingDialog(ReplyShout.hostActivity, "正在获取...");
+		shout.progressDialog2 = new LoadingDialog(shout.hostActivity, "正在获取...");
 		shout.progressDialog2.show();
-		LocationPrefs.broadcastUpdate(ReplyShout.hostActivity, true);
+		LocationPrefs.broadcastUpdate(shout.hostActivity, true);
 		shout.isSending = true;
 	}
 

@@ -16,6 +16,6 @@ class LocationClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CommonHelper.startLocationMap(ReplyShout.hostActivity, shout.shout.getAddress(), shout.shout.getLat(), shout.shout.getLng());
+		CommonHelper.startLocationMap(shout.hostActivity, shout.shout.getAddress(), shout.shout.getLat(), shout.shout.getLng());
 	}
 }

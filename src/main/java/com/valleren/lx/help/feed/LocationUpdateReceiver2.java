@@ -34,8 +34,8 @@ class LocationUpdateReceiver2 extends BroadcastReceiver {
                 // A success broadcast can still leave no stored location; then a toast is shown
                 // instead of sending.
                 if (LocationPrefs
-                        .isLocationEmpty(ReplyShout.hostActivity)) {
-                    Toast.makeText(ReplyShout.hostActivity, replyShout
+                        .isLocationEmpty(replyShout.hostActivity)) {
+                    Toast.makeText(replyShout.hostActivity, replyShout
                                     .getResources().getString(
                                             R.string.location_dialog_fail_toast),
                             Toast.LENGTH_SHORT).show();
@@ -56,7 +56,7 @@ class LocationUpdateReceiver2 extends BroadcastReceiver {
             // dismissed.
             if (replyShout.isSending) {
                 replyShout.isSending = false;
-                Toast.makeText(ReplyShout.hostActivity, "定位失败",
+                Toast.makeText(replyShout.hostActivity, "定位失败",
                         Toast.LENGTH_SHORT).show();
             }
         }

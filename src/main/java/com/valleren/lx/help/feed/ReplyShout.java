@@ -44,10 +44,9 @@ import org.json.JSONObject;
 public class ReplyShout extends AppDetailSelect {
 
     /**
-     * Static, so it refers to the most recently created instance and is reused by the static-style
-     * listeners and toasts.
+     * Refers to this page's own instance and is used by its listeners and toasts.
      */
-    static Context hostActivity;
+    Context hostActivity;
     private static final String GET_MSHOUT_URL = AppConstants.apiBaseUrl + "mutual/mShout/getMShout.jsp";
     public static int TYPE_PUBLIC = 1;
     public static int TYPE_PRIVATE = 2;

@@ -66,9 +66,9 @@ class ReplyShoutHandler extends Handler {
 				// A code of -11 means the shout was already deleted.
 				if (code == -11) {
 					//动态已删除
-					Toast.makeText(ReplyShout.hostActivity, "动态已删除，无法点赞", Toast.LENGTH_SHORT).show();
+					Toast.makeText(shout.hostActivity, "动态已删除，无法点赞", Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(ReplyShout.hostActivity, "赞失败,code:" + code, Toast.LENGTH_SHORT).show();
+					Toast.makeText(shout.hostActivity, "赞失败,code:" + code, Toast.LENGTH_SHORT).show();
 					
 				}				
 				
@@ -85,7 +85,7 @@ class ReplyShoutHandler extends Handler {
 				}
 				
 				String toastMsg = shout.getString(R.string.toast_net_error);
-				Toast.makeText(ReplyShout.hostActivity, toastMsg, Toast.LENGTH_SHORT).show();
+				Toast.makeText(shout.hostActivity, toastMsg, Toast.LENGTH_SHORT).show();
 				break;
 			}
 

@@ -14,6 +14,6 @@ class ShareCallback implements ConfirmCallback {
 	@Override
 	public void onConfirm() {
 		// Shares the shout text and image through the default share chooser.
-		CommonHelper.shareWithDefaults(ReplyShout.hostActivity, "分享", shout.shout.getContent(), shout.shout.getShoutImg());
+		CommonHelper.shareWithDefaults(shout.hostActivity, "分享", shout.shout.getContent(), shout.shout.getShoutImg());
 	}
 }
