@@ -971,7 +971,7 @@ public class ShoutFeedAdapter extends ShoutAdapter {
 		bindAddress(context, shout, holder.replyView);
 		bindAppTypeDes(context, shout, holder.actionView4);
 		bindDistance(context, shout, holder.titleView2);
-		bindCreateStatus(context, shout, holder.dateView);
+		bindCreateStatus(context, shout, holder.likeView);
 		bindGender(context, shout, holder.actionView3);
 		bindCounts(context, shout, holder.hintView2, holder.hintView3);
 		updatePraiseVisibility(context, shout, holder.topDivider,
