@@ -36,9 +36,11 @@ class ShoutUpdateReceiver extends BroadcastReceiver {
 
 				}
 				// 更新界面
-				fragment.adapter.setShouts(fragment.shouts);
-				fragment.adapter.count = fragment.shouts.size();
-				fragment.adapter.notifyDataSetChanged();
+				if (fragment.adapter != null) {
+					fragment.adapter.setShouts(fragment.shouts);
+					fragment.adapter.count = fragment.shouts.size();
+					fragment.adapter.notifyDataSetChanged();
+				}
 
 				// 保存反馈到缓存
 				ShoutApi.saveCShouts(fragment.activity, shout, fragment.shouts);
