@@ -3,6 +3,7 @@ package com.valleren.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
@@ -17,6 +18,7 @@ import com.valleren.lx.help.login.Help;
 import com.valleren.lx.help.login.HelpContactUsAct;
 import com.valleren.lx.help.login.MsgNoInterupteSettingActivity;
 import com.valleren.lx.help.login.MsgSettingActivity;
+import com.valleren.lx.help.login.SettingAct;
 import com.valleren.lx.help.login.UserAgreementAct;
 import com.valleren.model.FunItem;
 import com.valleren.start.Screens;
@@ -30,8 +32,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 4 of issue 23: the settings' screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,5 +169,25 @@ public class SettingsJobsTest {
 		assertTrue("the feedback did not reach the stand-in",
 				Screens.waitFor(() -> !AccountEndpoints.feedbackFrom(me).isEmpty(), 10000));
 		assertEquals(Collections.singletonList("希望增加夜间模式"), AccountEndpoints.feedbackFrom(me));
+	}
+
+	/**
+	 * 清除缓存图片, confirmed; the user leaves the settings before the clearing reports back, and
+	 * its report finds the screen gone without a crash.
+	 */
+	@Test
+	public void leavingSettingsWhileTheCacheIsCleared() throws Exception {
+		Activity main = Screens.loginToMain(Screens.newMobile(), AccountJobsTest.PASSWORD);
+		Screens.click(main, "iv_head_logo");
+		Activity me = Screens.next(main);
+		Screens.tapTopBar(me, 4);
+		ActivityController<SettingAct> screen = Robolectric.buildActivity(SettingAct.class,
+				shadowOf(me).getNextStartedActivity()).setup();
+		Activity settings = screen.get();
+		Screens.clickFunItem(settings, "advancedFunList", "清除缓存图片");
+		ShadowDialog.getLatestDialog().findViewById(settings.getResources().getIdentifier("button1", "id",
+				settings.getPackageName())).performClick();
+		screen.pause().stop().destroy();
+		Screens.idle(1000);
 	}
 }

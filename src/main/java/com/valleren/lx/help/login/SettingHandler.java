@@ -17,7 +17,7 @@ class SettingHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// Every message dismisses the loading dialog first. 1003 and 1004 then reuse that dialog
-		// to show their result, so they need it to have been created.
+		// to show their result, unless onDestroy has already cleared it.
 		if (settingAct.loadingDialog != null) {
 			settingAct.loadingDialog.dismiss();
 		}
@@ -32,11 +32,15 @@ class SettingHandler extends Handler {
 				break;
 			}
 			case 1003: {
-				settingAct.loadingDialog.showFailure("清除缓存图片失败");
+				if (settingAct.loadingDialog != null) {
+					settingAct.loadingDialog.showFailure("清除缓存图片失败");
+				}
 				break;
 			}
 			case 1004: {
-				settingAct.loadingDialog.showSuccess("清除缓存图片成功");
+				if (settingAct.loadingDialog != null) {
+					settingAct.loadingDialog.showSuccess("清除缓存图片成功");
+				}
 				break;
 			}
 			// Opens login and closes the settings screen last.
