@@ -546,7 +546,7 @@ public class CustomImCreateAct extends ImageActivity implements View.OnClickList
 
         // Builds a comma-separated id list, for example "12,34". The trailing comma is removed. No
         // invitees send "".
-        if (!selectedContacts.isEmpty()) {
+        if ((selectedContacts != null) && (!selectedContacts.isEmpty())) {
             for (int i = 0; i < selectedContacts.size(); i++) {
                 memberStr = memberStr + ((Contact)selectedContacts.get(i)).getcAccountId() + ",";
             }
