@@ -428,7 +428,7 @@ public class CustomImRoom implements Serializable {
 	}
 
 	public int getRoomType() {
-		return roomMode;
+		return roomType;
 	}
 
 	public void setLabelType(int labelType) {
@@ -440,7 +440,7 @@ public class CustomImRoom implements Serializable {
 	}
 
 	public void setRoomType(int roomMode) {
-		this.roomMode = roomMode;
+		this.roomType = roomMode;
 	}
 	
 
