@@ -138,9 +138,9 @@ public class PreviewAct extends LXBaseActivity {
                     bitmap.compress(Bitmap.CompressFormat.PNG, quality, baos);
                     // Integer division: 200 KB plus a few bytes still passes (e.g. 205,823 bytes /
                     // 1024 = 200). The first check is on the PNG, which ignores quality; later
-                    // passes use JPEG. If quality goes below zero and the image is still too big,
-                    // compress throws.
-                    while (baos.toByteArray().length / 1024 > 200) {
+                    // passes use JPEG. The loop stops once quality goes below zero, even if the
+                    // image is still too big.
+                    while (baos.toByteArray().length / 1024 > 200 && quality >= 0) {
                         baos.reset();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                         quality -= 10;
