@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -207,6 +209,36 @@ public class MeetingRoomJobsTest {
 			ours += Screens.shownText(online.getAdapter().getView(i, null, online), "之家" + tag) != null ? 1 : 0;
 		}
 		assertEquals("the list shows another type's room", 1, ours);
+	}
+
+	/**
+	 * The list of a type, with no recent visits (最近访问 hidden), pulled down after the user was in
+	 * one of its rooms: the recent visits show that room.
+	 */
+	@Test
+	public void pulledListShowsTheRoomJustVisited() throws Exception {
+		String tag = Screens.newMobile().substring(7);
+		main = otherMakesRooms(tag);
+		Activity rooms = openTypeList(main);
+		String type = rooms.getIntent().getStringExtra("appName");
+		ListView online = Screens.view(rooms, "online_list");
+		assertTrue("the list lacks the room of its type", Screens.waitFor(() -> Rooms.rowWith(online, type + "之家" + tag) >= 0, 10000));
+		View recent = Screens.view(rooms, "ll_visit_recently");
+		assertEquals(View.GONE, recent.getVisibility());
+		online.performItemClick(null, Rooms.rowWith(online, type + "之家" + tag), 0);
+		Activity room = Screens.next(rooms);
+		View info = page(room, RoomInfoFrag.class);
+		assertTrue("the room shows no information", Screens.waitFor(() -> Screens.shownText(info, type + "之家" + tag) != null, 10000));
+		leaveRoom(room);
+
+		// a pull down on the list's pull view (its scrolling view is empty, so the finger is on the pull view itself)
+		ViewGroup pull = Screens.view(rooms, "pullScrollView");
+		long t = SystemClock.uptimeMillis();
+		pull.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		pull.onInterceptTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 600, 0));
+		pull.onTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 600, 0));
+		assertTrue("the pulled list shows no recent visit",
+				Screens.waitFor(() -> Screens.shownText(recent, type + "的话题") != null, 10000));
 	}
 
 	/**

@@ -127,6 +127,7 @@ public class RoomListAct extends LXBaseActivity {
         // Old tiles are removed only when new recent rooms exist; with none, the whole section is
         // hidden instead.
         if (recentRooms != null && recentRooms.size() > 0) {
+            visitRecentlyLayout.setVisibility(View.VISIBLE);
             visitContainer.removeAllViews();
             for (int i = 0; i < recentRooms.size(); i++) {
                 itemView = LayoutInflater.from(context).inflate(R.layout.item_meetingroom_visitrecently, null, false);
