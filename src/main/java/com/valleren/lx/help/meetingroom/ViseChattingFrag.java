@@ -307,8 +307,8 @@ public class ViseChattingFrag extends BaseChattingFrag {
 			position -= imListView.getHeaderViewsCount();
 			Cursor c = imAdapter.getCursor();
 
-			// The upper check allows position == count, which is one past the last cursor row.
-			if (position < 0  || position > imAdapter.getCursor().getCount()) {
+			// The upper check rejects position == count, which is one past the last cursor row.
+			if (position < 0  || position >= imAdapter.getCursor().getCount()) {
 				return;
 			} else {
 
