@@ -89,8 +89,9 @@ public class NearbyFilterModule extends EnumConstants implements Serializable {
 	}
 
 	private String encodeIntoStr() {
-		return formatSpacingStr(SPLIT_STR, gender.getName(), minAge + "", maxAge + "", constellation.getName(),
-				occupation.getName(), ageStrictMode + "");
+		return formatSpacingStr(SPLIT_STR, gender == null ? "" : gender.getName(), minAge + "", maxAge + "",
+				constellation == null ? "" : constellation.getName(),
+				occupation == null ? "" : occupation.getName(), ageStrictMode + "");
 	}
 
 	/**
