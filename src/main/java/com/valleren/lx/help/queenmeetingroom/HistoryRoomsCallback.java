@@ -31,8 +31,10 @@ final class HistoryRoomsCallback implements RequestListener {
 					ArrayList<ChatRoom> rooms = new ArrayList<ChatRoom>();
 					QueenMeetingRoomApi.setQueenRoomId(jsonObject.optLong("myqueenroom"));
 					JSONArray array = jsonObject.optJSONArray("data");
-					// A missing "data" throws a NullPointerException here, which the JSONException
-					// catch does not handle.
+					// A missing "data" is treated as an empty list.
+					if(array==null){
+						array = new JSONArray();
+					}
 					Log.i("http", "data length "+array.length());
 					for(int i=0;i<array.length();i++){
 						JSONObject object = array.optJSONObject(i);
