@@ -31,9 +31,9 @@ final class SearchRoomsCallback implements RequestListener {
 				if(result>0){
 					ArrayList<ChatRoom> rooms = new ArrayList<ChatRoom>();
 					QueenMeetingRoomApi.setQueenRoomId(jsonObject.optLong("myqueenroom"));
-					JSONArray array = jsonObject.optJSONArray("data");
-					// If "data" is missing, array is null; the resulting NullPointerException is
-					// not a JSONException, so it escapes this catch.
+					JSONArray array = jsonObject.getJSONArray("data");
+					// If "data" is missing, getJSONArray throws a JSONException,
+					// which is handled by this catch.
 					Log.i("http", "data length "+array.length());
 					for(int i=0;i<array.length();i++){
 						JSONObject object = array.optJSONObject(i);
