@@ -156,6 +156,7 @@ public class CombinedRankAct extends Activity implements View.OnClickListener{
 		if (handler.hasMessages(9)) {
 			handler.removeMessages(9);
 		}
+		handler.removeCallbacks(scrollTask);
 		handler.postDelayed(scrollTask, REFRESH_INTERVAL);
 	}
 	
@@ -224,6 +225,7 @@ public class CombinedRankAct extends Activity implements View.OnClickListener{
 			handler.obtainMessage(7).sendToTarget();
 		} catch (Exception e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(8);
 		}
 	}
 	
