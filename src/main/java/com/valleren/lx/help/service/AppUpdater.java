@@ -118,7 +118,7 @@ public class AppUpdater {
                 String newApkPath = downloadDir + "/lx_" + currVersionCode + ".apk";
                 String oldApkPath = downloadDir + "/lx_" + oldVersionCode + ".apk";
                 File newApk = new File(newApkPath);
-                if (newApk.exists()) {
+                if (new File(oldApkPath).exists()) {
                     Log.i("update", " -------------  PatchClient().applyPatchToOldAp ------------ ");
                     new Thread(new PatchApplyTask(this, newApkPath, oldApkPath, patchPath, ilxVersion)).start();
                 } else {
@@ -197,6 +197,7 @@ public class AppUpdater {
             }
             randomAccessFile = new RandomAccessFile(file, "rw");
             URL url = new URL(path);
+            randomAccessFile.setLength(0);
             randomAccessFile.seek(0);
             conn = (HttpURLConnection) url
                     .openConnection();
@@ -262,6 +263,7 @@ public class AppUpdater {
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            intent.setPackage(LXApplication.getInstance().getPackageName());
             if (LXApplication.getInstance().getAccountId() > 0)
                 intent.setClass(LXApplication.getInstance(), MainAct.class);
             PendingIntent contentIntent = PendingIntent.getActivity(
