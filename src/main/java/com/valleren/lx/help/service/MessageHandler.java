@@ -937,8 +937,9 @@ public class MessageHandler extends Handler {
 
 	private boolean isRepeatIm(IM newIm, long curTime) {
 		boolean b = false;
-		if (curTime - lastImTime > 60) {
+		if (curTime - lastImTime > 60 * 1000) {
 			imIds.clear();
+			imIds.add(newIm.getImId());
 			lastImTime = curTime;
 		} else {
 			if (imIds.contains(newIm.getImId())) {
@@ -952,8 +953,9 @@ public class MessageHandler extends Handler {
 
 	private boolean isRepeatNotification(Notification newNotification, long curTime) {
 		boolean b = false;
-		if (curTime - lastNotificationTime > 60) {
+		if (curTime - lastNotificationTime > 60 * 1000) {
 			notificationIds.clear();
+			notificationIds.add(newNotification.getMessageId());
 			lastNotificationTime = curTime;
 		} else {
 			if (notificationIds.contains(newNotification.getMessageId())) {
@@ -1001,6 +1003,9 @@ public class MessageHandler extends Handler {
 				ContentValues values = new ContentValues(1);
 				values.put("status", 2);
 				cr.update(ConversationTable.getConversationUri(context), values, "_id = ? ", new String[] { groupId + "" });// 设置消息送达状态
+			}
+			if (c != null) {
+				c.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
