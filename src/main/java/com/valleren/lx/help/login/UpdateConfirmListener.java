@@ -2,6 +2,7 @@ package com.valleren.lx.help.login;
 
 import android.content.Intent;
 
+import com.valleren.util.CommonHelper;
 import com.valleren.view.TwoButtonCallback;
 
 class UpdateConfirmListener implements TwoButtonCallback {
@@ -22,7 +23,7 @@ class UpdateConfirmListener implements TwoButtonCallback {
 				"com.valleren.action.upgrade.client");
 		// The target version travels with the upgrade broadcast under the key LXVersion.
 		intent.putExtra("LXVersion", updateAct.version);
-		updateAct.sendBroadcast(intent);
+		CommonHelper.sendLXBroadcastIntent(updateAct, intent);
 		updateAct.finish();	
 	}
 

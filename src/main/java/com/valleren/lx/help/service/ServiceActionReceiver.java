@@ -109,9 +109,13 @@ class ServiceActionReceiver extends BroadcastReceiver {
                     AppUpdater.getInstance().checkUpdate(isBackUpdate);
                 }
             } else if ("com.valleren.action.upgrade.client".equals(action)) {
-                LXVersion vo = (LXVersion) intent.getSerializableExtra("LXVersion");
-                if (vo != null) {
-                    AppUpdater.getInstance().downloadUpdate(vo);
+                if (!CommonHelper.isOwnBroadcast(context, intent)) {
+                    LogUtil.logError("service", "packeageName is not correct!!!");
+                } else {
+                    LXVersion vo = (LXVersion) intent.getSerializableExtra("LXVersion");
+                    if (vo != null) {
+                        AppUpdater.getInstance().downloadUpdate(vo);
+                    }
                 }
             } else if ("com.valleren.action.token.timeout".equals(action)) {
                 if (!CommonHelper.isOwnBroadcast(context, intent)) {
