@@ -21,7 +21,7 @@ class ResultTokenCallback implements RequestListener {
 	public void onComplete(String response) {
 		try {
 			JSONObject json = new JSONObject(response);
-			String appToken = json.optString("appToken");
+			String appToken = json.getString("appToken");
 			AppSession.getInstance().setAppToken(appToken);
 			SharedPrefsUtil.putString(activity, "is_you", "appToken", appToken);
 		} catch (JSONException e) {
