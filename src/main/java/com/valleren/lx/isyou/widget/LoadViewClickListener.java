@@ -1,5 +1,6 @@
 package com.valleren.lx.isyou.widget;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -28,12 +29,20 @@ class LoadViewClickListener implements View.OnClickListener {
 			intent.setComponent(cn);   
 			// Uses the loading view's stored context; starting a component that is not installed
 			// throws ActivityNotFoundException.
-			loadView.context.startActivity(intent);
+			try {
+				loadView.context.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// help app not installed; ignore the click
+			}
 		}else if(AppSession.getInstance().getAppType()==43L){
 			Intent intent = new Intent(Intent.ACTION_MAIN);   
 			ComponentName cn = new ComponentName("com.valleren.lx.help", "com.valleren.lx.help.nearby.NearbyListFragAct");   
 			intent.setComponent(cn);   
-			loadView.context.startActivity(intent);
+			try {
+				loadView.context.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// help app not installed; ignore the click
+			}
 
 	}
 
