@@ -71,11 +71,15 @@ class SyncLatestQueenMsgTask extends RoundRobinTask {
                     type);
 
             if (response == null || !response.isSuccess()) {
+                latestUpdated = 0;
                 return false;
             }
             ProcessorRegistry.getProcessor(this, UserCache.class).putAll(response.map);
             AbstractUserPresenter.attachUser(getAppId(), response.result);
 
+            if (response.result == null) {
+                return false;
+            }
             // 有新动态的设置为未删除
             for (LatestQueenMsg latestMsg : response.result) {
                 // A user with new dynamics is made visible again even if earlier marked deleted.
