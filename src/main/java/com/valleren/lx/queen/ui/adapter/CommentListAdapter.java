@@ -226,7 +226,11 @@ public class CommentListAdapter extends CompatArrayAdapter<TrendComment> {
             // line.
             if (nameSpans.length == 1) {// 单人发言
                 answerNameView.setVisibility(View.VISIBLE);
-                setGenderIcon(answerNameView,user);
+                if (user != null) {
+                    setGenderIcon(answerNameView,user);
+                } else {
+                    answerNameView.setCompoundDrawables(null, null, null, null);
+                }
                 answerNameView.setText(nameSpans[0]);
             } else {// 两个人发言
                 answerNameView.setVisibility(View.VISIBLE);
@@ -287,8 +291,8 @@ public class CommentListAdapter extends CompatArrayAdapter<TrendComment> {
                     } else {// 不可看
                         commentTextView.setVisibility(View.VISIBLE);
                         commentTextView.setText("悄悄的跟"
-                                + nameSpans[1].toString()
-                                .replaceAll(":", "").trim() + "说了一句话");
+                                + (needDisplayReply ? nameSpans[1].toString()
+                                .replaceAll(":", "").trim() : "") + "说了一句话");
                         tvAudioView.setVisibility(View.GONE);
                     }
                 } else {// 全员可看
@@ -322,7 +326,7 @@ public class CommentListAdapter extends CompatArrayAdapter<TrendComment> {
                                     getContext(), null, comment));
                         }
                     } else {
-                        commentTextView.setText("悄悄的跟" + nameSpans[1] + "说了一句话");
+                        commentTextView.setText("悄悄的跟" + (needDisplayReply ? nameSpans[1] : "") + "说了一句话");
                     }
                 } else {
                     if (needDisplayReply) {
