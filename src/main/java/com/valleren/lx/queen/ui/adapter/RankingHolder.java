@@ -47,9 +47,8 @@ class RankingHolder {
 	 * get a text rank.
 	 */
 	public void bindRanking(Ranking ranking, int position) {
-		// The user comes from the per-app cache by uid. If it is not cached, only the name is
-		// cleared, so the constellation and gender views keep whatever the recycled row last
-		// showed.
+		// The user comes from the per-app cache by uid. If it is not cached, the name,
+		// constellation and age/gender badge are cleared.
 		User user = ProcessorRegistry.getProcessor(this.appId,
 				UserCache.class).getItem(ranking.getUid());
 		ServantUtils.loadAvatar(avatar, user);
@@ -79,6 +78,9 @@ class RankingHolder {
 			}
 		} else {
 			nameText.setText("");
+			constellationText.setText("");
+			genderText.setText("");
+			genderText.setBackgroundResource(0);
 		}
 		// Both values come from the service for this app id. tag picks the metric: 0 is people
 		// count, 1 is charm, 2 is cost. Any other tag leaves numText unchanged.
