@@ -490,8 +490,8 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
    picureWidth=picureWidth-6-45-6-12;
 
    List<UploadFile> photoList = msg.getContentObj().getPhotoList();
-   // The photo list is assumed non-null here, unlike in onPhotoClick. An empty list leaves
-   // photoGroup0 and photoGroup1 in whatever state the previous bind left them.
+   // The photo list is assumed non-null here, unlike in onPhotoClick. An empty list hides
+   // photoGroup0 and photoGroup1.
    if(photoList.isEmpty()==false) {
     photoGroup0.setVisibility(View.VISIBLE);
     // setSelectedIndex stores the photo count and returns it, so selectedIndex always matches the
@@ -622,6 +622,9 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
       photoFrame4.setVisibility(View.VISIBLE);
       photoFrame5.setVisibility(View.VISIBLE);
     }
+   }else{
+    photoGroup0.setVisibility(View.GONE);
+    photoGroup1.setVisibility(View.GONE);
    }
    if(!TextUtils.isEmpty(msg.getContentObj().getAudioPath())){
     audioView.setVisibility(View.VISIBLE);
@@ -708,7 +711,7 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
  protected  void openTrendDetail(boolean commentAction)
  {
   // Only trends with status 0 open details. Sending (-1) and failed (-2) trends are ignored.
-  if(currentTrend.getStatus()!=0)
+  if(currentTrend==null||currentTrend.getStatus()!=0)
    return;
   // Restricted services cannot open trends that are not visible, and a short toast explains this
   // instead.
@@ -776,7 +779,7 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
   else if(v.getId()==ServantIds.queen_avatar_sender)
   {
    Intent intent = new Intent(context, ProfileActivity.class);
-   User sender = currentTrend.getUser();
+   User sender = currentTrend != null ? currentTrend.getUser() : null;
    if (sender != null) {
     intent.putExtra("user", sender);
     ((Activity) context).startActivityForResult(intent, 2);
@@ -790,9 +793,9 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
   else if(v.getId() == ServantIds.queen_photo_2)
    onPhotoClick(2);
   else if(v.getId() ==ServantIds.queen_photo_3)
-   onPhotoClick(3);
+   onPhotoClick(selectedIndex==4?2:3);
   else if(v.getId() == ServantIds.queen_photo_4)
-   onPhotoClick(4);
+   onPhotoClick(selectedIndex==4?3:4);
   else if(v.getId() ==ServantIds.queen_photo_5)
    onPhotoClick(5);
   else if(v.getId() ==ServantIds.queen_btn_gift_group){
