@@ -42,8 +42,9 @@ class ExposureCardHolder implements View.OnClickListener {
     void bindUser(User user) {
         itemView.setVisibility(View.VISIBLE);
         this.user = user;
-        // New bindings start selected, though the check icon is only updated on click.
+        // New bindings start selected, with the check icon shown to match.
         selected = true;
+        checkView.setVisibility(View.VISIBLE);
         nameView.setText(user.nickname);
         ServantUtils.loadAvatar(avatarView, user);
     }
