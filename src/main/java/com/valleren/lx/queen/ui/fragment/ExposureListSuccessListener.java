@@ -4,6 +4,7 @@ import com.android.volley.Response;
 import com.valleren.lx.queen.model.BaseServerResponse;
 import com.valleren.lx.queen.model.Exposure;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class ExposureListSuccessListener implements Response.Listener<BaseServerResponse<List<Exposure>>> {
@@ -17,9 +18,11 @@ class ExposureListSuccessListener implements Response.Listener<BaseServerRespons
 
 	public void handleExposures(BaseServerResponse<List<Exposure>> response) {
 	    if (response != null && response.result != null) {
-	    	// A null result keeps the previous exposures, and the recommendation request still
+	    	// A null result clears the previous exposures, and the recommendation request still
 	    	// runs afterwards.
 	    	owner.exposures = response.result;
+	    } else {
+	    	owner.exposures = new ArrayList<Exposure>();
 	    }
 	    owner.requestLatestExposures(refresh);
 	}
