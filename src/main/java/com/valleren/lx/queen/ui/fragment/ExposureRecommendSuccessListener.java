@@ -26,9 +26,10 @@ class ExposureRecommendSuccessListener implements Response.Listener<BaseServerRe
 		}
 		// Fewer than 24 exposures, or none, counts as a short page.
 		owner.refresh(owner.exposures == null || owner.exposures.size() < 24);
-		// queenRecomment stays null when the response or its result is null, and dereferencing it
-		// here then throws.
-		List from = owner.mergeRecommends(owner.exposures, queenRecomment.manualRec, queenRecomment.sysRec, refresh);
+		// queenRecomment stays null when the response or its result is null; the page is then
+		// shown without recommends.
+		List from = owner.mergeRecommends(owner.exposures, queenRecomment == null ? null : queenRecomment.manualRec,
+				queenRecomment == null ? null : queenRecomment.sysRec, refresh);
 		AbstractUserPresenter.attachUser(owner.getAppId(), owner.exposures);
 		if (refresh) {
 			BaseAdapterViewFragment.replaceItems(from, owner.exposureAdapter);
