@@ -85,9 +85,12 @@ class QueenPagerAdapter extends FragmentPagerAdapter {
         if (position == 2 && fragment.getArguments() != null) {
             fragment.tabIndex = fragment.getArguments().getInt(
                     "rankType", 0);
-            Bundle args = new Bundle();
+            Bundle args = frg.getArguments();
+            if (args == null) {
+                args = new Bundle();
+                frg.setArguments(args);
+            }
             args.putInt("rankType", fragment.tabIndex);
-            frg.setArguments(args);
         }
         // Cached whether newly created or restored by the manager.
         fragments.put(position, frg);
