@@ -370,7 +370,7 @@ public class QueenJobsTest {
 	/**
 	 * Job 3 (a queen): the container's post button, 文字 in its menu, then the post screen: text and
 	 * a picture from the picker; the trend goes to the server with the uploaded picture, shows in
-	 * her kingdom, and its row opens the detail with the text.
+	 * her kingdom, and its row opens the detail with the text, whose top bar deletes it.
 	 */
 	@Test
 	public void postTrendWithPicture() throws Exception {
@@ -386,6 +386,12 @@ public class QueenJobsTest {
 		assertNotNull("the trend opens nothing", detail);
 		assertEquals("com.valleren.lx.queen.ui.TrendDetailActivity", detail.getClass().getName());
 		assertTrue(Screens.waitFor(() -> texts(detail.getWindow().getDecorView()).contains("今天的花开了"), 20000));
+		// her detail's top bar deletes it: the server drops it and the detail closes
+		Screens.click(detail, "topbar_button");
+		chooseInDialog(detail, "list_funitem", 0);
+		clickDialogButton(detail, "button1");
+		assertTrue(Screens.waitFor(() -> QueenEndpoints.trendsOf(me).isEmpty(), 20000));
+		assertTrue("the detail stays open", Screens.waitFor(detail::isFinishing, 20000));
 	}
 
 	/** The post screen checks for a picture: without one it says so and posts nothing. */

@@ -245,6 +245,8 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 	}
 
 	private void incrementComment() {
+		if (trendMsg == null)
+			return;
 		trendMsg.setCommentNum(trendMsg.getCommentNum() + 1);
 		refreshView(false);
 	}
@@ -382,7 +384,7 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 
 	@Override
 	public void onDeleted(long dynamicId) {
-		incrementPraise();
+		this.finish3();
 	}
 
 	@Override
@@ -450,10 +452,11 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 		}
 
 		if (detailPresenter != null) {
+			long dynamicId = trendMsg != null ? trendMsg.getDynamicId() : trendId;
 			if (replyComment == null) {
-				detailPresenter.postComment(content, trendMsg.getDynamicId(), this);
+				detailPresenter.postComment(content, dynamicId, this);
 			} else {
-				detailPresenter.sendComment( content, trendMsg.getDynamicId(), replyComment, privateReply, this);
+				detailPresenter.sendComment( content, dynamicId, replyComment, privateReply, this);
 			}
 		}
 
