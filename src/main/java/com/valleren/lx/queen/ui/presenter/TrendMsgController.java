@@ -196,9 +196,9 @@ public class TrendMsgController extends AbstractUserPresenter<TrendBaseListFragm
         if (String.valueOf(10004).equals(errorCode)) {
             HashMap modified = (HashMap) params;
             long dynamicId = 0;
-            if (request.equals(ApiEndpoint.dynamicGet)) {
-                // dynamicGet keys its id as "id"; the other requests use "dynamicId". A missing
-                // key throws when unboxed.
+            if (request.equals(ApiEndpoint.dynamicGet) || request.equals(ApiEndpoint.dynamicDelete)) {
+                // dynamicGet and dynamicDelete key their id as "id"; the other requests use
+                // "dynamicId". A missing key throws when unboxed.
                 dynamicId = (Long) modified.get("id");
             } else {
                 dynamicId = (Long) modified.get("dynamicId");
