@@ -10,14 +10,16 @@ class CommentBarTouchListener implements View.OnTouchListener {
 
 	final CustomCommentBar commentBar;
 
+	// Y position recorded on DOWN, kept between events for the MOVE comparison.
+	private int y = 0;
+
 	CommentBarTouchListener(CustomCommentBar commentBar) {
 		this.commentBar = commentBar;
 	}
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// y is local and reset to 0 on every event, so in MOVE the value from DOWN is not kept.
-		int y = 0;
+		// y is a field, so in MOVE the value from DOWN is kept.
 		// 80 dp converted to pixels; a finger moving up further than this counts as cancel.
 		final int cancelDistance = DensityUtil.dpToPx(commentBar.context, 80.0F);
 
