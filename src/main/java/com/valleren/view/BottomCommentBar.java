@@ -329,13 +329,11 @@ public class BottomCommentBar extends LinearLayout implements View.OnClickListen
 			int selection = editText.getSelectionStart();
 			String text = editText.getText().toString();
 			if (selection > 0) {
-				// substring(selection - 1) runs to the end of the text, so it equals "]" only when
-				// the cursor is at the end.
-				String text2 = text.substring(selection - 1);
-				if ("]".equals(text2)) {
-					// This is the last "[" in the whole text, not only before the cursor. If none
-					// exists, start is -1.
-					int start = text.lastIndexOf("[");
+				// Only the character before the cursor is compared, wherever the cursor is.
+				String text2 = text.substring(selection - 1, selection);
+				if ("]".equals(text2) && text.lastIndexOf("[", selection - 1) >= 0) {
+					// The last "[" before the cursor starts the code.
+					int start = text.lastIndexOf("[", selection - 1);
 					int end = selection;
 					editText.getText().delete(start, end);
 					return;

@@ -1137,14 +1137,11 @@ public class BottomIMBar extends LinearLayout implements
 				int selection = textEdit.getSelectionStart();
 				String text = textEdit.getText().toString();
 				if (selection > 0) {
-					// text2 holds everything after selection - 1, so it equals "]" only when the
-					// cursor is at the end of the text; in the middle of the text only one
-					// character is removed.
-					String text2 = text.substring(selection - 1);
+					// Only the character before the cursor is compared, wherever the cursor is.
+					String text2 = text.substring(selection - 1, selection);
 					if ("]".equals(text2)) {
-						// The deletion start is the last "[" anywhere in the text, not the one
-						// matching the bracket before the cursor.
-						int start = text.lastIndexOf("[");
+						// The deletion start is the last "[" before the cursor.
+						int start = text.lastIndexOf("[", selection - 1);
 						int end = selection;
 						if (start >= 0) {
 							textEdit.getText().delete(start, end);

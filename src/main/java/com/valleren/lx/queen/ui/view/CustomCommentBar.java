@@ -81,7 +81,7 @@ public class CustomCommentBar extends LinearLayout implements
 	ActionCallback closeSoftWareListener;
 
 	public CustomCommentBar(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 
 	public CustomCommentBar(Context context, AttributeSet attrs) {
@@ -378,10 +378,10 @@ public class CustomCommentBar extends LinearLayout implements
 			int selection = editText.getSelectionStart();
 			String text = editText.getText().toString();
 			if (selection > 0) {
-				String text2 = text.substring(selection - 1);
+				String text2 = text.substring(selection - 1, selection);
 				// 光标在表情代码末尾时整体删除该表情
-				if ("]".equals(text2)) {
-					int start = text.lastIndexOf("[");
+				if ("]".equals(text2) && text.lastIndexOf("[", selection - 1) >= 0) {
+					int start = text.lastIndexOf("[", selection - 1);
 					int end = selection;
 					editText.getText().delete(start, end);
 					return;
