@@ -76,10 +76,13 @@ public class RotateImageView extends RoundedImageView {
 						null);
 			} else {
 				// This bitmap is freshly created and the drawable is never drawn into it, so a new
-				// empty bitmap is made on every draw.
+				// empty bitmap is made on every draw. A drawable without intrinsic size takes the
+				// view's size.
+				int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+				int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
 				Bitmap b = Bitmap.createBitmap(
-						drawable.getIntrinsicWidth(),
-						drawable.getIntrinsicHeight(),
+						Math.max(1, w),
+						Math.max(1, h),
 						Bitmap.Config.ARGB_8888);
 				canvas.translate(offsetX, offsetY);
 				canvas.rotate(rotation, b.getWidth() / 2, b.getHeight() / 2);
