@@ -48,6 +48,7 @@ public class SceneCreateActivity extends ImageActivity {
 	 * server key.
 	 */
 	String logoPath; // 选择的图片
+	boolean logoUploaded;
 
 	ImageSelectionDialog selectionDialog;
 	ActionSheetDialog publishLimitDialog;
@@ -144,6 +145,7 @@ public class SceneCreateActivity extends ImageActivity {
 								// either way.
 								if (filePath != null) {
 									logoPath = filePath;
+									logoUploaded = false;
 									uploadLogo();
 								}
 							}
@@ -265,7 +267,7 @@ public class SceneCreateActivity extends ImageActivity {
 	}
 
 	/**
-	 * Requires a non-blank name and a chosen logo, checked in that order. Only the first failure
+	 * Requires a non-blank name and a chosen, uploaded logo, checked in that order. Only the first failure
 	 * is reported.
 	 */
 	final boolean checkInput() {
@@ -273,7 +275,7 @@ public class SceneCreateActivity extends ImageActivity {
 		String name = nameEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(name)) {
 			Toast.makeText(AppContext.getInstance(), "请输入情景名称", 0).show();
-		}else if (TextUtils.isEmpty(logoPath)) {
+		}else if (TextUtils.isEmpty(logoPath) || !logoUploaded) {
 			Toast.makeText(AppContext.getInstance(), "请选择情景图片", 0).show();
 		}else {
 			b = true;
@@ -295,8 +297,7 @@ public class SceneCreateActivity extends ImageActivity {
 		}
 		
 		sceneInfo.setTitle(text);
-		// This is the upload key only if the upload finished first. Otherwise it is still the
-		// local path.
+		// This is the upload key, since checkInput rejects a logo whose upload has not finished.
 		sceneInfo.setLogo(logoPath);
 		sceneInfo.setInfo(infoEdit.getText().toString().trim());
 		sceneInfo.setAppType(61);
@@ -372,6 +373,7 @@ public class SceneCreateActivity extends ImageActivity {
 				if (obj != null && obj instanceof ImageDataSource) {
 					ImageDataSource data = (ImageDataSource) obj;
 					logoPath = data.getKey();
+					logoUploaded = true;
 				}
 			}
 			
