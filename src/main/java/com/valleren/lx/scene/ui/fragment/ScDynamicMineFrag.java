@@ -49,9 +49,11 @@ public class ScDynamicMineFrag extends BasePullToRefreshListFragment {
     }
 
     protected void saveToCache(boolean isFirstPage, List<ScDynamic> newDynamics) {
-        // The cache for the current uid is cleared before the new list is saved, so the stored
-        // rows come only from the latest response.
-        DatabaseManager.getDao(getAppId(), DynamicListDao.class).clear(AccountManager.getInstance().getUid());
+        // On the first page the cache for the current uid is cleared before the new list is saved,
+        // so later pages add to the stored rows.
+        if (isFirstPage) {
+            DatabaseManager.getDao(getAppId(), DynamicListDao.class).clear(AccountManager.getInstance().getUid());
+        }
         DatabaseManager.getDao(getAppId(), DynamicListDao.class).save(isFirstPage, AccountManager.getInstance().getUid(), newDynamics);
     }
 
