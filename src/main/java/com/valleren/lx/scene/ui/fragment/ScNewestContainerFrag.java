@@ -57,9 +57,8 @@ public class ScNewestContainerFrag extends TemplateAbstractFragment {
         viewPager.setAdapter(pagerAdapter);
         // tabIndex comes from the arguments read in onCreate, which runs before initViews.
         viewPager.setCurrentItem(tabIndex, false);
-        // The dynamic tab is checked regardless of tabIndex, so the checked tab and the shown page
-        // can differ when tabIndex is 1.
-        dynamicTab.setChecked(true);
+        // The tab matching the shown page is checked, so the checked tab and the page stay in step.
+        (tabIndex > 0 ? exposureTab : dynamicTab).setChecked(true);
         dynamicTab.setOnCheckedChangeListener(new CommentSendCallback(this));
         exposureTab.setOnCheckedChangeListener(new CommentItemMenuListener(this));
     }
