@@ -104,7 +104,7 @@ public class SceneJobsTest {
 		assertTrue(Screens.waitFor(() -> Scenes.shows(scene, title), 5000));
 	}
 
-	/** Job 3: a dynamic with text and a picture is posted; the lists and its detail show both. Nothing written is refused. */
+	/** Job 3: a dynamic with text and a picture is posted; the lists and its detail show both. Nothing written is refused; a gift dynamic, while the scene sells no gifts, is not published. */
 	@Test
 	public void postDynamicWithPicture() throws Exception {
 		Activity main = Screens.loginToMain(Screens.newMobile(), "secret88");
@@ -122,6 +122,16 @@ public class SceneJobsTest {
 		Scenes.tapRight(empty);
 		assertEquals("说点什么吧", Screens.latestToast());
 		assertFalse(empty.isFinishing());
+		// A dynamic unlocked by a gift, in a scene that sells none (the gifts load empty): 发布 publishes nothing.
+		Screens.<com.valleren.lx.servant.common.view.WordCountEditText>view(empty, "word_count_edit_text").getEditText().setText("送礼才能看");
+		Scenes.tapRight(empty);
+		Activity type = Scenes.nextForResult(empty, new Intent[1]);
+		assertTrue("the gifts do not load", Screens.waitFor(() -> Screens.<android.widget.GridView>view(type, "gift_group").getAdapter() != null, 10000));
+		Screens.click(type, "gift_dynamic_item");
+		Scenes.tapRight(type);
+		assertFalse(type.isFinishing());
+		assertFalse(SceneEndpoints.textsOf(app).contains("送礼才能看"));
+		type.finish();
 		empty.finish();
 
 		Scenes.publish(scene, app, "湖边的日落", Scenes.picture(java.awt.Color.ORANGE));

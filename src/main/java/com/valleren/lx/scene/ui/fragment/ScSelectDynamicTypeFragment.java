@@ -118,6 +118,9 @@ public class ScSelectDynamicTypeFragment extends TemplateAbstractFragment implem
 				dynamic.setDynamicType(1);
 				break;
 			case 2:// 礼物动态
+				if (goodsAdapter == null || selectedGoodsIndex >= goodsAdapter.getCount()) {
+					return;
+				}
 				dynamic.setDynamicType(2);
 				// Gift dynamics unlock with one unit of the selected goods. The attached Goods
 				// copies only the name.
