@@ -20,8 +20,8 @@ public class ScVoteCompleteFragment extends ScDynamicPublishFragment
 
 	/**
 	 * Appends the photos and any forwarded audio to the original vote dynamic and publishes it,
-	 * then closes. originalContent is dereferenced unconditionally for its message even though
-	 * photos check it for null.
+	 * then closes. originalContent may be null, in which case no message text is set, as is
+	 * already checked for the photos.
 	 */
 	@Override
 	protected void startSelectType(final ScDynamicContent originalContent,
@@ -43,7 +43,7 @@ public class ScVoteCompleteFragment extends ScDynamicPublishFragment
 		dynamicRequest.setAppId(getAppId());
 		dynamicRequest.setOriginDynamic(this.originalDynamic);
 		dynamicRequest.setDynamicId(this.originalDynamic.getDynamicId());
-		dynamicRequest.setText(originalContent.getMsg());		
+		dynamicRequest.setText(originalContent != null ? originalContent.getMsg() : null);		
 		dynamicRequest.setContentObj(originalContent);
 		dynamicRequest.setAudioFile(fwdAudio);
 		DynamicPublisher.getInstance().publish(dynamicRequest, photos);
