@@ -111,11 +111,12 @@ public class SceneDynamicPostFragment extends TemplateBaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Saved media paths are restored only when the fragment has no arguments. With arguments,
-		// only contentLimit is read.
+		// contentLimit is read from the arguments, and saved media paths are restored whenever
+		// there is a saved state.
 		if (getArguments() != null) {
 			contentLimit = getArguments().getInt("contentLimit");
-		} else if (savedInstanceState != null) {
+		}
+		if (savedInstanceState != null) {
 			ArrayList<String> list = savedInstanceState
 					.getStringArrayList("pic_list");
 			addMedia(list);
