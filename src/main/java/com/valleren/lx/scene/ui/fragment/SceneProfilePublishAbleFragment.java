@@ -149,6 +149,7 @@ public class SceneProfilePublishAbleFragment extends
     protected void initView(View view) {
         super.initView(view);
         bindTopBar(view);
+        loadDetailLists(true);
         loadDynamics(true);
     }
 
@@ -172,6 +173,7 @@ public class SceneProfilePublishAbleFragment extends
     @Override
     protected boolean onRefreshData() {
         super.onRefreshData();
+        loadDetailLists(true);
         loadDynamics(true);
         return true;
     }
