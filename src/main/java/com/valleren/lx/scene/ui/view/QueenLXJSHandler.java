@@ -664,6 +664,10 @@ public abstract class QueenLXJSHandler {
     
     private void playMedia(String url, String params)
     {
+        if (mediaPlayer != null)
+        {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try
@@ -809,6 +813,8 @@ public abstract class QueenLXJSHandler {
         dismissInteractingProgressDialog();
         if(mediaPlayer!=null){
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
     
