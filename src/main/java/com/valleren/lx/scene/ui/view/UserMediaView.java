@@ -62,6 +62,8 @@ public class UserMediaView extends RelativeLayout implements View.OnClickListene
 	private int contentHeight;
 	/** 头像区域 */
 	public View userHeadArea;
+	/** 文字区域原始的边距 */
+	private int textMarginLeft, textMarginTop, textMarginRight, textMarginBottom;
 
 	public UserMediaView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -78,12 +80,13 @@ public class UserMediaView extends RelativeLayout implements View.OnClickListene
 	}
 
 	/**
-	 * The code-only constructor skips parseAttributes, so contentHeight stays 0 and the content
-	 * area gets a height of 0 px.
+	 * The code-only constructor skips parseAttributes, so contentHeight takes the same default
+	 * of 300 that parseAttributes uses when the attribute is absent.
 	 */
 	public UserMediaView(Context context) {
 		super(context);
 		this.context = context;
+		contentHeight = 300;
 		initViews();
 	}
 
@@ -99,8 +102,8 @@ public class UserMediaView extends RelativeLayout implements View.OnClickListene
 		contentArea = (LinearLayout)mediaLayout.findViewById(R.id.content_change_able_area);
 		//		设置内容区域的高度
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)contentArea.getLayoutParams();
-		// contentHeight is a dp value; it is converted to pixels here. parseAttributes must run
-		// before this line, which is why the constructors call it before initViews.
+		// contentHeight is a dp value; it is converted to pixels here. contentHeight must be set
+		// before this line, which is why the constructors set it before initViews.
 		params.height=DensityUtil.dip2px(context, contentHeight);
 		contentArea.setLayoutParams(params);
 		attentionButton = (ImageButton)mediaLayout.findViewById(R.id.attention_image);
@@ -113,6 +116,11 @@ public class UserMediaView extends RelativeLayout implements View.OnClickListene
 		browseCountView = (TextView)mediaLayout.findViewById(R.id.browse_count);
 		audioPlayView =  (TopicTaskVoiceView)mediaLayout.findViewById(R.id.audio_play);
 		userTextView = (TextView)mediaLayout.findViewById(R.id.user_text);
+		LinearLayout.LayoutParams textParams = (LinearLayout.LayoutParams)userTextView.getLayoutParams();
+		textMarginLeft = textParams.leftMargin;
+		textMarginTop = textParams.topMargin;
+		textMarginRight = textParams.rightMargin;
+		textMarginBottom = textParams.bottomMargin;
 		sendGiftView = (TextView)mediaLayout.findViewById(R.id.send_gift);
 		sendGiftView.setOnClickListener(this);
 		praiseView = (TextView)mediaLayout.findViewById(R.id.praise);
@@ -195,11 +203,17 @@ public class UserMediaView extends RelativeLayout implements View.OnClickListene
 				userTextView.setLayoutParams(params2);
 			} else {
 				getAudio_play().setVisibility(View.VISIBLE);
-				// Showing the audio again shrinks only picArea. The userPicView height and the
-				// text margins set by the gone branch are not restored.
+				// Showing the audio again shrinks picArea and userPicView and restores the
+				// original text margins.
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)picArea.getLayoutParams();
 				params.height=DensityUtil.dip2px(context, 208.0F);
 				picArea.setLayoutParams(params);
+				FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams)userPicView.getLayoutParams();
+				params1.height=DensityUtil.dip2px(context, 208.0F);
+				userPicView.setLayoutParams(params1);
+				LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams)userTextView.getLayoutParams();
+				params2.setMargins(textMarginLeft, textMarginTop, textMarginRight, textMarginBottom);
+				userTextView.setLayoutParams(params2);
 			}
 
 		}else if (contentHeight == 230) {
@@ -223,6 +237,12 @@ public class UserMediaView extends RelativeLayout implements View.OnClickListene
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)picArea.getLayoutParams();
 				params.height=DensityUtil.dip2px(context, 158.0F);
 				picArea.setLayoutParams(params);
+				FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams)userPicView.getLayoutParams();
+				params1.height=DensityUtil.dip2px(context, 158.0F);
+				userPicView.setLayoutParams(params1);
+				LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams)userTextView.getLayoutParams();
+				params2.setMargins(textMarginLeft, textMarginTop, textMarginRight, textMarginBottom);
+				userTextView.setLayoutParams(params2);
 			}
 
 		}
