@@ -76,6 +76,14 @@ public class ImageLoader<T extends ImageTarget> {
 			}
 
 			@Override
+			public void onLoadingCancelled(String imageUri, View view) {
+				if (requested.equals(ImageLoader.this.url)) {
+					loading = false;
+					invalidateTarget();
+				}
+			}
+
+			@Override
 			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 				if (requested.equals(ImageLoader.this.url)) {
 					loading = false;
