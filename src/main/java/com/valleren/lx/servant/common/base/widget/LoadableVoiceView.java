@@ -136,7 +136,8 @@ public class LoadableVoiceView extends ImageView implements MediaPlayer.OnComple
 			return;
 		}
 
-		// Stops another view's playback without resetting that view's icon.
+		// Stops another view's playback; AudioPlayer.stop resets that view's icon through its
+		// onCompletion.
 		if (sharedPlayer != null) {
 			sharedPlayer.stop();
 
