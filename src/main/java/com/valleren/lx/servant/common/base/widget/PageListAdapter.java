@@ -77,8 +77,9 @@ public abstract class PageListAdapter<T> extends BaseListAdapter<T> {
 	}
 
 	public void showLoading() {
-		setFooterVisible(true);
 		refreshView();
+		setFooterVisible(true);
+		pageListView.updateFooter();
 	}
 
 	/**
