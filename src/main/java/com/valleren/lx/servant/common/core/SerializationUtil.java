@@ -36,7 +36,12 @@ public class SerializationUtil {
 		if (file.exists()) {
 			file.delete();
 		}
-		return writeTo(new FileOutputStream(file), message);
+		FileOutputStream out = new FileOutputStream(file);
+		try {
+			return writeTo(out, message);
+		} finally {
+			out.close();
+		}
 	}
 
 	public static int writeTo(OutputStream out, Object message)
@@ -50,7 +55,16 @@ public class SerializationUtil {
 	public static Object readFromFile(File file, Class<?> clazz)
 			throws FileNotFoundException, IllegalAccessException,
 			InstantiationException {
-		return readFrom(new FileInputStream(file), clazz);
+		FileInputStream in = new FileInputStream(file);
+		try {
+			return readFrom(in, clazz);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				// the read itself is complete; a failed close loses no data
+			}
+		}
 	}
 
 	/**
