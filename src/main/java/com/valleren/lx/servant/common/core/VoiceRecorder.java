@@ -163,6 +163,9 @@ public class VoiceRecorder {
 	public boolean togglePlayback(String path, int audioType) {
 		boolean started = false;
 		if (playing == false) {
+			if (player != null) {
+				player.release();
+			}
 			player = new MediaPlayer();
 			if (audioType == speakerStream) {
 				player.setAudioStreamType(AudioManager.STREAM_MUSIC);
