@@ -152,10 +152,26 @@ public class ResumableDownload {
 				}
 
 				entity = response.getEntity();
+				stream = entity.getContent();
+
+				// A 200 reply to a Range request carries the whole body; skip to the saved position.
+				long offset = (status == 200 && file.getPosition() > 0) ? file.getPosition() : 0;
+				long toSkip = offset;
+				while (toSkip > 0) {
+					long n = stream.skip(toSkip);
+					if (n <= 0) {
+						if (stream.read() == -1)
+							throw new IOException("DownloadConn short body: " + url);
+						n = 1;
+					}
+					toSkip -= n;
+				}
 
 				// The content length may be -1 when the server does not know it; that value is
 				// passed straight to the chunk length.
 				long max = entity.getContentLength();
+				if (max >= 0 && offset > 0)
+					max -= offset;
 
 				file.setChunkLength(max);
 				totalLength = file.getLength();
@@ -164,8 +180,6 @@ public class ResumableDownload {
 						"Pos " + file.getPosition() + " Length "
 								+ totalLength + "/" + file.getChunkSize()
 								+ " contentlen " + max);
-
-				stream = entity.getContent();
 			} else
 				throw new IOException("DownloadConn err " + status);
 		} catch (Throwable t) {
