@@ -157,10 +157,9 @@ public enum HttpMethod {
                 if (params.size() > 0) {
                     builder.append(QUESTION_MARK);
                     for (TextFormField p : params) {
-                        // Null entries are skipped; a null value throws and falls to the unencoded
-                        // branch below.
+                        // Null entries are skipped; a null value is sent as the text "null".
                         if (p != null)
-                            builder.append(p.getName() + "=" + URLEncoder.encode(p.getValue().toString(), "utf-8") + "&");
+                            builder.append(p.getName() + "=" + URLEncoder.encode(String.valueOf(p.getValue()), "utf-8") + "&");
                     }
                     return builder.toString().substring(0, builder.length() - 1);
                 }
@@ -168,10 +167,10 @@ public enum HttpMethod {
                 e.printStackTrace();
                 builder = new StringBuilder();
                 builder.append(QUESTION_MARK);
-                // Fallback builds unencoded "?&a=1&b=2" and then trims its last character.
+                // Fallback builds unencoded "?a=1&b=2&" and then trims its last character.
                 if (params != null && params.size() > 0) {
                     for (TextFormField p : params) {
-                        builder.append("&" + p.getName() + "=" + p.getValue());
+                        builder.append(p.getName() + "=" + p.getValue() + "&");
                     }
                     return builder.toString().substring(0, builder.length() - 1);
                 }
