@@ -45,7 +45,7 @@ public final class DownloadChunkSet extends TreeSet<DownloadChunk> {
 			}
 		}
 
-		super.clear();
+		set.clear();
 	}
 
 	@Override
