@@ -70,7 +70,7 @@ public class DownloadChunkStream extends InputStream {
                     if (position < chunk.getStart()) {
                         break;
                     } else if (position >= chunk.getStart()
-                            && position <= chunk.getStart() + chunk.getEnd()) {
+                            && position - chunk.getStart() <= chunk.getEnd()) {
                         currentChunk = chunk;
                     }
                 }
