@@ -194,7 +194,8 @@ public class DownloadFile {
 			if (chunks.size() == 1
 					&& chunks.getBytesRead() == chunks.length()) {
 				currentChunk = chunks.first();
-				new File(currentChunk.getPath()).renameTo(file);
+				if (!new File(currentChunk.getPath()).renameTo(file))
+					throw new IOException();
 				currentChunk.setPath(file.getAbsolutePath());
 				if (this.file != null)
 					try {
@@ -342,7 +343,7 @@ public class DownloadFile {
 				return false;
 			else {
 				LogUtil.debug(TAG,
-						"Seek for waiting is " + getPosition() + " to "
+						"Seek for waiting is " + (currentChunk == null ? "none" : String.valueOf(getPosition())) + " to "
 								+ newpos);
 				seek(newpos);
 				return true;
