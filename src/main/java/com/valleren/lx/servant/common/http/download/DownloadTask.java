@@ -82,8 +82,11 @@ class DownloadTask implements Comparable, Runnable {
 		LogUtil.debug(HttpDownloader.TAG, "Complete load " + url);
 		try {
 			for (final DownloadListener listener : listeners) {
-				// Each listener is cast to StreamListener; a plain DownloadListener throws
-				// ClassCastException, and that is not caught here.
+				// Only a StreamListener can take the content; other listeners get an error.
+				if (!(listener instanceof StreamListener)) {
+					listener.onError(url, new ClassCastException(listener.getClass().getName()));
+					continue;
+				}
 				AssetFileDescriptor afd = ServantUtils.getContext()
 						.getContentResolver()
 						.openAssetFileDescriptor(Uri.parse(uri), "r");
@@ -249,6 +252,7 @@ class DownloadTask implements Comparable, Runnable {
 			}
 
 			if (connection == null) {
+				return;
 			}
 			LogUtil.debug(HttpDownloader.TAG, "Start load " + url + " "
 					+ connection.getProgress() + "%/"
