@@ -76,7 +76,7 @@ public class ContentSaveTask<E> extends DbTask {
                     if (cursor != null && cursor.moveToFirst())
                     {
                         LogUtil.logInfo("ContentValuesSaveExecuteRobin", "ignore, for : " + whereClause
-                                + Arrays.asList(whereArgs).toString());
+                                + Arrays.toString(whereArgs));
                         rowId = -1;
                     } else {
                         rowId = db.insert(tableName, null, values);
