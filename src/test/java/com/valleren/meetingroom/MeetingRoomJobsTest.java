@@ -195,7 +195,11 @@ public class MeetingRoomJobsTest {
 		return page(room, page).findViewById(id(room, "IMList"));
 	}
 
-	/** Job 1: the hall's type opens the list of that type's rooms (another account's). */
+	/**
+	 * Job 1: the hall's type opens the list of that type's rooms (another account's); with no recent
+	 * visits (最近访问 hidden), the list pulled down after the user was in one of its rooms shows that
+	 * room under the recent visits.
+	 */
 	@Test
 	public void hallListsRoomsOfTheType() throws Exception {
 		String tag = Screens.newMobile().substring(7);
@@ -209,20 +213,7 @@ public class MeetingRoomJobsTest {
 			ours += Screens.shownText(online.getAdapter().getView(i, null, online), "之家" + tag) != null ? 1 : 0;
 		}
 		assertEquals("the list shows another type's room", 1, ours);
-	}
 
-	/**
-	 * The list of a type, with no recent visits (最近访问 hidden), pulled down after the user was in
-	 * one of its rooms: the recent visits show that room.
-	 */
-	@Test
-	public void pulledListShowsTheRoomJustVisited() throws Exception {
-		String tag = Screens.newMobile().substring(7);
-		main = otherMakesRooms(tag);
-		Activity rooms = openTypeList(main);
-		String type = rooms.getIntent().getStringExtra("appName");
-		ListView online = Screens.view(rooms, "online_list");
-		assertTrue("the list lacks the room of its type", Screens.waitFor(() -> Rooms.rowWith(online, type + "之家" + tag) >= 0, 10000));
 		View recent = Screens.view(rooms, "ll_visit_recently");
 		assertEquals(View.GONE, recent.getVisibility());
 		online.performItemClick(null, Rooms.rowWith(online, type + "之家" + tag), 0);
