@@ -52,7 +52,6 @@ public class ChatGroupContactAct extends LXBaseFragmentActivity implements
 	ImageView emptyView;
 	ArrayList<ChatGroup> groups;
 	ChatGroupListAdapter adapter;
-	private HashMap<Long, ChatGroup> groupMap;
 	Handler handler = new ChatGroupHandler(this);
 	private View contentView;
 	private TopBar topBar;
