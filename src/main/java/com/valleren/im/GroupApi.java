@@ -184,8 +184,7 @@ public class GroupApi {
 			// received images, the encoded image file name is used under PRE_IMAGE_DIR.
 			if(im.getFromAccount()== localAccId){
 				intent.putExtra(Intent.EXTRA_STREAM,
-						Uri.fromFile(new File(PRE_DIR + LXApplication.getInstance().getAccountId() + "/"
-								+ im.getGroupId() + "/"+ im.getDate() + ".jpg")));
+						Uri.fromFile(new File(imBasePath(im) + ".jpg")));
 			}else{
 				intent.putExtra(Intent.EXTRA_STREAM,
 						Uri.fromFile(new File(PRE_IMAGE_DIR + Uri.encode(im.getFileImagePath()))));
@@ -772,6 +771,11 @@ public class GroupApi {
 				"imid =?", new String[] { imid + "" });
 	}
 
+	/** Files are stored under PRE_DIR/accountId/groupId/date; saveImFile, getLocalFilePath and shareIm use this path. */
+	static String imBasePath(IM im) {
+		return PRE_DIR + LXApplication.getInstance().getAccountId() + "/" + im.getGroupId() + "/" + im.getDate();
+	}
+
 	 /*保存消息文件*/
 	public static void saveImFile(Context context, IM entity) {
 		if (!StorageUtil.isSdCardMounted()) {
@@ -795,11 +799,7 @@ public class GroupApi {
 		// 创建存储目录
 		ensureGroupDirs(entity.getGroupId());
 
-		long groupId = entity.getGroupId();
-		// Files are stored under PRE_DIR/accountId/groupId/date. getLocalFilePath and shareIm
-		// build the same path.
-		String basePath = PRE_DIR + LXApplication.getInstance().getAccountId()
-				+ "/" + groupId + "/" + entity.getDate();
+		String basePath = imBasePath(entity);
 		int fileType = entity.getFileType();
 		String iconFilePath = "", filePath = "";
 		// Type 1 is an image: a full jpg plus a _1.jpg icon. 7 keeps the source extension, 3 is
@@ -864,8 +864,7 @@ public class GroupApi {
 		if (preferSaved && TextUtil.isNotBlank(im.getFilePath())) {
 			return im.getFilePath();
 		}
-		String basePath = PRE_DIR + LXApplication.getInstance().getAccountId() + "/"
-				+ im.getGroupId() + "/" + im.getDate();
+		String basePath = imBasePath(im);
 		int fileType = im.getFileType();
 		String path = im.getTempFilePath() == null ? "" : im.getTempFilePath();
 		if (fileType == 1) {
