@@ -331,9 +331,9 @@ public class BottomCommentBar extends LinearLayout implements View.OnClickListen
 			if (selection > 0) {
 				// Only the character before the cursor is compared, wherever the cursor is.
 				String text2 = text.substring(selection - 1, selection);
-				if ("]".equals(text2) && text.lastIndexOf("[", selection - 1) >= 0) {
-					// The last "[" before the cursor starts the code.
-					int start = text.lastIndexOf("[", selection - 1);
+				// The last "[" before the cursor starts the code.
+				int start = text.lastIndexOf("[", selection - 1);
+				if ("]".equals(text2) && start >= 0) {
 					int end = selection;
 					editText.getText().delete(start, end);
 					return;

@@ -380,8 +380,8 @@ public class CustomCommentBar extends LinearLayout implements
 			if (selection > 0) {
 				String text2 = text.substring(selection - 1, selection);
 				// 光标在表情代码末尾时整体删除该表情
-				if ("]".equals(text2) && text.lastIndexOf("[", selection - 1) >= 0) {
-					int start = text.lastIndexOf("[", selection - 1);
+				int start = text.lastIndexOf("[", selection - 1);
+				if ("]".equals(text2) && start >= 0) {
 					int end = selection;
 					editText.getText().delete(start, end);
 					return;
