@@ -278,10 +278,18 @@ public class ContactJobsTest {
 		saved.onContextItemSelected((MenuItem) Proxy.newProxyInstance(MenuItem.class.getClassLoader(), new Class<?>[] { MenuItem.class },
 				(proxy, method, args) -> "getMenuInfo".equals(method.getName()) ? info : method.invoke(remove, args)));
 		assertTrue(Screens.waitFor(() -> Contacts.rows(groups).size() == first + 1, 10000));
-		JSONArray held = new JSONArray(Contacts.answer(l -> GroupApi.requestGroupHistory(RuntimeEnvironment.getApplication(), l)));
-		assertEquals(1, held.length());
+		// the row leaves the list before the server's deletion is asked for, so its answer is awaited
+		JSONArray[] held = new JSONArray[1];
+		assertTrue("the server still holds the removed group", Screens.waitFor(() -> {
+			try {
+				held[0] = new JSONArray(Contacts.answer(l -> GroupApi.requestGroupHistory(RuntimeEnvironment.getApplication(), l)));
+				return held[0].length() == 1;
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		}, 10000));
 		HashMap<Long, ChatGroup> kept = GroupApi.loadSavedChatGroups(saved);
 		assertNotNull("the saved copy was dropped", kept);
-		assertEquals(Collections.singleton(held.getJSONObject(0).getLong("id")), kept.keySet());
+		assertEquals(Collections.singleton(held[0].getJSONObject(0).getLong("id")), kept.keySet());
 	}
 }
