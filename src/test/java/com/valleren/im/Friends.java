@@ -80,7 +80,8 @@ final class Friends {
 		Activity notes = Screens.next(main);
 		assertEquals(NotificationListAct.class, notes.getClass());
 		ListView invitations = Screens.view(notes, "listView1");
-		assertTrue("no invitation", Screens.waitFor(() -> invitations.getChildCount() > 0, 10000));
+		// the list's footer is a child before the invitation's row is
+		assertTrue("no invitation", Screens.waitFor(() -> invitations.findViewById(id(notes, "okButton")) != null, 10000));
 		invitations.findViewById(id(notes, "okButton")).performClick();
 		assertTrue(Screens.waitFor(() -> "处理成功".equals(Screens.latestToast()), 10000));
 		notes.finish();
