@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.valleren.contact.FriendAddNewAct;
+import com.valleren.db.NotificationTable;
+import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.contact.ContactInfoDetailsAct;
 import com.valleren.message.NotificationListAct;
 import com.valleren.start.Screens;
@@ -68,6 +71,14 @@ final class Friends {
 	/** The logged-in account agrees to the invitation in its new friends. */
 	static void agree(Activity main) {
 		ShadowToast.reset();
+		// the invitation's push can come after the login, and an open list does not reload for it
+		String account = String.valueOf(LXApplication.getInstance().getAccountId());
+		assertTrue("the invitation did not reach the phone", Screens.waitFor(() -> {
+			try (Cursor held = main.getContentResolver().query(NotificationTable.getNotificationUri(main), null, "accountid = ?",
+					new String[] { account }, null)) {
+				return held != null && held.getCount() > 0;
+			}
+		}, 10000));
 		openDirectTab(main, 3);
 		ListView list = Screens.view(main, "list");
 		int title = id(main, "tv_title");
