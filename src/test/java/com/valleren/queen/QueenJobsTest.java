@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.MainAct;
+import com.valleren.lx.servant.common.base.widget.LoadableImageView;
 import com.valleren.lx.servant.receiver.LogoutReceiver;
 import com.valleren.register.RegisterApi;
 import com.valleren.start.Screens;
@@ -317,6 +318,18 @@ public class QueenJobsTest {
 			}
 		}
 		return out.toString();
+	}
+
+	/** A trend's picture shown by two views at once (a row and its detail) reaches both. */
+	@Test
+	public void onePictureLoadedTwiceAtOnceShowsInBoth() throws Exception {
+		String picture = "file://" + pictureFile(RuntimeEnvironment.getApplication());
+		LoadableImageView row = new LoadableImageView(RuntimeEnvironment.getApplication());
+		LoadableImageView detail = new LoadableImageView(RuntimeEnvironment.getApplication());
+		row.setUrl(picture);
+		detail.setUrl(picture);
+		assertTrue("the row shows no picture", Screens.waitFor(() -> row.getDrawable() != null, 10000));
+		assertTrue("the detail shows no picture", Screens.waitFor(() -> detail.getDrawable() != null, 10000));
 	}
 
 	/**

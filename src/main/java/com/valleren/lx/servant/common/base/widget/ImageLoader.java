@@ -5,10 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
+import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.servant.common.view.BitmapBlurHelper;
@@ -64,9 +67,18 @@ public class ImageLoader<T extends ImageTarget> {
 			return;
 		}
 		loading = true;
-		ImageSize size = targetWidth > 0 && targetHeight > 0 ? new ImageSize(targetWidth, targetHeight) : null;
+		DisplayMetrics screen = LXApplication.getInstance().getResources().getDisplayMetrics();
+		ImageSize size = targetWidth > 0 && targetHeight > 0 ? new ImageSize(targetWidth, targetHeight)
+				: new ImageSize(screen.widthPixels, screen.heightPixels);
 		final String requested = url;
-		LXApplication.getInstance().getImageLoader().loadImage(url, size, new SimpleImageLoadingListener() {
+		// 每个加载器是自己的目标：按地址共用的目标会让同时显示同一张图的两个控件互相取消
+		NonViewAware aware = new NonViewAware(url, size, ViewScaleType.CROP) {
+			@Override
+			public int getId() {
+				return System.identityHashCode(ImageLoader.this);
+			}
+		};
+		LXApplication.getInstance().getImageLoader().displayImage(url, aware, new SimpleImageLoadingListener() {
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap loaded) {
 				if (requested.equals(ImageLoader.this.url)) {
