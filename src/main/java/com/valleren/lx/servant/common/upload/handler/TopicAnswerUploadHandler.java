@@ -140,17 +140,19 @@ public class TopicAnswerUploadHandler extends UploadHandler<TopicAnswerReq> {
 					LogUtil.error(TAG, "illage upload topic answer state");
 				}
 			} else {
+				t.setListener(callback);
 				handleFailure(t, rs);
 			}
 		} else {
+			t.setListener(callback);
 			handleFailure(t, rs);
 		}
 	}
 
 	@Override
 	public boolean handleFailure(TopicAnswerReq t, Object rs) {
-		// The listener was already cleared in handleResponse, so when called from there this
-		// callback is null and no notice is sent.
+		// handleResponse restores the listener before calling here, so the caller is told of the
+		// failure.
 		ResponseCallback callback = t.getListener();
 		if (callback != null) {
 			ApiParam param = new ApiParam(10002041, t);
