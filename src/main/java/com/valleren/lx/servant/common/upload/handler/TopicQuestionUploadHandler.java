@@ -119,6 +119,7 @@ public class TopicQuestionUploadHandler extends UploadHandler<TopicQuestionReq> 
 			// 提问成功之后刷新缓存
 			ProcessorRegistry.getProcessor(40, ParticipantCache.class).refreshInBackground();
 		} else {
+			t.setListener(callback);
 			handleFailure(t, rs);
 		}
 	}
