@@ -73,8 +73,8 @@ public class LoadingIndicator {
 		}
 
 		canvas.save();
+		canvas.translate(viewWidth / 2f - pivotX * scale, viewHeight / 2f - pivotY * scale);
 		canvas.scale(scale, scale);
-		canvas.translate(viewWidth / 2 - pivotX, viewHeight / 2 - pivotY);
 
 		canvas.drawBitmap(bitmap, matrix, paint);
 		canvas.restore();
