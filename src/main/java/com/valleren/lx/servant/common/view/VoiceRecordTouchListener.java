@@ -42,16 +42,14 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // A finished recording is stopped only when the finger is released inside the
-                // range.
-                if (recordView.recordFinished) {
+                // A started recording is stopped only when the finger is released inside the
+                // range, and cancelled otherwise.
+                // 1.没有完成，而且开始了
+                if (!recordView.recordFinished && recordView.recordStarted) {
                     if (!recordView.isOutOfTouchRange(event)) {
                         // 1.录音完成
                         recordView.recorder.stopRecord();
-                    }
-                } else {
-                    // 1.没有完成，而且开始了
-                    if (recordView.recordStarted) {
+                    } else {
                         // 2.展示取消后的视图，调用方法显示
                         recordView.recorder.cancelRecord();
                     }
