@@ -85,6 +85,33 @@ public class TopicJobTest {
 				&& Servant.rows(answers).contains("你最喜欢什么电影?"), 20000));
 	}
 
+	@Test
+	public void aVoiceQuestionDraggedAwayIsNotKept() throws Exception {
+		Servant.Pair p = Servant.pair();
+		// The device has its storage card in.
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		Servant.impress(p.servant);
+		Servant.impress(p.servant);
+		Servant.impress(p.servant);
+		Activity page = Servant.servantPage(p);
+		Activity post = Servant.openPost(page);
+		assertEquals("com.valleren.lx.servant.ui.topictask.TopicTaskPostFragment", fragmentOf(post));
+		// Voice input; she holds the record button, then drags 300 px away and lets go.
+		Screens.click(post, "ms_voice_tog");
+		Screens.idle(300);
+		View voice = Screens.view(post, "voice_input_group");
+		long down = android.os.SystemClock.uptimeMillis();
+		voice.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 50, 50, 0));
+		Thread.sleep(1500);
+		Screens.idle(100);
+		voice.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1500, android.view.MotionEvent.ACTION_MOVE, 50, 350, 0));
+		voice.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1600, android.view.MotionEvent.ACTION_UP, 50, 350, 0));
+		Screens.idle(300);
+		// The recording is discarded, so publishing asks for one.
+		Servant.tapRight(Screens.<TopBar>view(post, "topbar"));
+		assertEquals("the discarded recording was kept", "录制语音", Screens.latestToast());
+	}
+
 	private static String topics(Activity home) {
 		return Servant.rows(((PageListView<?>) Screens.view(home, "topiclistview")).getListView());
 	}

@@ -103,7 +103,7 @@ public class VoiceRecordView extends RelativeLayout {
 						// runs once per recording.
 						if (recordStarted) {
 							recordStarted = false;
-							recorder.stopRecording();
+							recorder.finishRecording(isOutOfTouchRange(event));
 							recordFinished = true;
 
 							// Dragging 200 px or more away before release returns to the ready
@@ -179,7 +179,7 @@ public class VoiceRecordView extends RelativeLayout {
 		reRecordButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				initRecorder();
+				reset();
 			}
 		});
 
