@@ -99,14 +99,15 @@ public class TimeSelectPicker {
     }
 
     private void applyBaseTime() {
-        calendar.setTimeInMillis((long) (calendar.getTimeInMillis() + timeOffset * 1.2));
+        calendar.setTimeInMillis(calendar.getTimeInMillis() + timeOffset);
 
         // The date wheel starts at today.
         dayOffset = 0;
         selectedHour = calendar.get(Calendar.HOUR_OF_DAY);
         selectedMinute = calendar.get(Calendar.MINUTE);
         // hourItems starts at "01", so the index is the hour minus one: hour 14 gives index 13.
-        hourWheel.setCurrentItem(selectedHour - 1);
+        // Hour 0 is shown as "24", the last index.
+        hourWheel.setCurrentItem(selectedHour == 0 ? hourItems.length - 1 : selectedHour - 1);
         // Minutes round down to five-minute steps: minute 37 gives index 7, which is "35".
         minuteWheel.setCurrentItem(selectedMinute / 5);
     }
