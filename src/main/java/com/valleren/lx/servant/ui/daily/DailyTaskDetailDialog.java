@@ -37,11 +37,12 @@ public class DailyTaskDetailDialog extends Dialog {
 		View content = ((LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				LayoutIds.daily_detail_dialog, null);
-		// The minimum width is 80% of the display height, for example 1280 × 0.8 = 1024 px. The
-		// cast assumes the context is an Activity.
+		// The minimum width is 80% of the display's shorter side, for example 1280 × 0.8 = 1024 px.
+		// The cast assumes the context is an Activity.
 		content.findViewById(ServantIds.parentPanel).setMinimumWidth(
-				(int) (((Activity) context).getWindowManager()
-						.getDefaultDisplay().getHeight() * 0.8));
+				(int) (Math.min(((Activity) context).getWindowManager()
+						.getDefaultDisplay().getHeight(), ((Activity) context)
+						.getWindowManager().getDefaultDisplay().getWidth()) * 0.8));
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(content);
 		title = (TextView) findViewById(ServantIds.alertTitle);
