@@ -15,12 +15,16 @@ import com.valleren.lx.servant.ui.me.candidate.CandidatePagerActivity;
 import com.valleren.lx.servant.ui.me.servant.ServantActivity;
 import com.valleren.start.Screens;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 4 of issue 17: a man applies to be a woman's servant; she picks him among her candidates. */
 @RunWith(RobolectricTestRunner.class)
+// The first case opens the servant app on a fresh session (its declaration panel), so it runs first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CandidateJobTest {
 
 	@Test
@@ -74,5 +78,41 @@ public class CandidateJobTest {
 		Screens.waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() > 0, 20000);
 		String shown = Servant.rows(mine);
 		assertTrue(shown, shown.contains("小明"));
+	}
+
+	@Test
+	public void twoCandidatesAgreedBeforeTheFirstReplyBothLeaveTheList() throws Exception {
+		Screens.startServer();
+		String woman = Screens.newMobile();
+		Servant.registerWoman(woman);
+		Activity main = Servant.login(woman);
+		HomeActivity home = Servant.openDeclared(main);
+		long master = Servant.me();
+		// Two men apply.
+		for (String name : new String[] { "小明", "小刚" }) {
+			String man = Screens.newMobile();
+			Screens.register(main, man, "secret88", name);
+			main = Servant.switchTo(main, man);
+			Servant.openDeclared(main);
+			ApplyReq apply = new ApplyReq();
+			apply.setMasterUid(master);
+			assertEquals("1", Servant.call(10001102, apply).errorCode);
+		}
+
+		// She agrees to the first row and, before its reply is shown, to the second.
+		main = Servant.switchTo(main, woman);
+		home = Servant.openDeclared(main);
+		Screens.click(home, "me_candidate");
+		Activity candidates = Screens.next(home);
+		ListView list = ((com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshListView) Screens.view(candidates, "listview")).getRefreshableView();
+		Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2, 20000);
+		assertEquals("both candidates listed", 3, list.getAdapter().getCount());
+		android.view.View first = list.getAdapter().getView(1, null, list);
+		android.view.View second = list.getAdapter().getView(2, null, list);
+		Servant.viewIn(first, "agree_img").performClick();
+		Thread.sleep(1500);
+		Servant.viewIn(second, "agree_img").performClick();
+		Screens.waitFor(() -> list.getAdapter().getCount() == 1, 20000);
+		assertEquals("both agreed candidates leave the list", 1, list.getAdapter().getCount());
 	}
 }

@@ -53,17 +53,18 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
 
     final void agree(final int i) {
         Map hashMap = new HashMap();
-        // The position i is captured when the listener is built in getView; the same index is used
-        // again in the response callback, so if the list changed in between, remove(i) drops
-        // whatever row now sits at i, or throws if i is past the end.
-        hashMap.put("relationshipRequestId", ((CandidatesModel) this.data.get(i)).relationshipRequestId);
+        // The position i is captured when the listener is built in getView; the item at i is
+        // taken here and the response callback removes that same item, so list changes in
+        // between do not shift which row is dropped.
+        final CandidatesModel candidatesModel = (CandidatesModel) this.data.get(i);
+        hashMap.put("relationshipRequestId", candidatesModel.relationshipRequestId);
         ApiClient.enqueueRequest(10001105, hashMap, new TypeToken<ApiResponse<Object>>() {
         }, new Listener<ApiResponse<Object>>() {
             public void onResponse(ApiResponse<Object> apiResponse) {
                 if (apiResponse.isSuccess()) {
-                    // Removing by index and then notifying rebuilds all rows, which rebinds click
+                    // Removing the item and then notifying rebuilds all rows, which rebinds click
                     // listeners with fresh positions for the remaining items.
-                    CandidateMainAdapter.this.data.remove(i);
+                    CandidateMainAdapter.this.data.remove(candidatesModel);
                     CandidateMainAdapter.this.notifyDataSetChanged();
                 } else if (ExceptionCode.SERVANTISFULL.errorCode.equals(apiResponse.errorCode)) {
                     CandidateMainAdapter.this.askForDismiss();
@@ -147,17 +148,18 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
      */
     final void maleAgree(final int i) {
         Map hashMap = new HashMap();
-        hashMap.put("relationshipRequestId", ((CandidatesModel) this.data.get(i)).relationshipRequestId);
+        final CandidatesModel candidatesModel = (CandidatesModel) this.data.get(i);
+        hashMap.put("relationshipRequestId", candidatesModel.relationshipRequestId);
         ApiClient.enqueueRequest(10001105, hashMap, new TypeToken<ApiResponse<Object>>() {
         }, new Listener<ApiResponse<Object>>() {
             public void onResponse(ApiResponse<Object> apiResponse) {
                 if (apiResponse.isSuccess()) {
-                    // isKeepType is read before remove(i), so the renewal toast reflects the item
-                    // that was accepted; reading it after the removal would look at the next row.
-                    if (((CandidatesModel) CandidateMainAdapter.this.data.get(i)).isKeepType()) {
+                    // isKeepType is read from the item captured at request time, so the renewal
+                    // toast reflects the item that was accepted.
+                    if (candidatesModel.isKeepType()) {
                         Toast.makeText(CandidateMainAdapter.this.context, "续约成功", 0).show();
                     }
-                    CandidateMainAdapter.this.data.remove(i);
+                    CandidateMainAdapter.this.data.remove(candidatesModel);
                     CandidateMainAdapter.this.notifyDataSetChanged();
                     return;
                 }
@@ -173,12 +175,13 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
     final void maleReject(String str, final int i) {
         Map hashMap = new HashMap();
         hashMap.put("reason", str);
-        hashMap.put("relationshipRequestId", ((CandidatesModel) this.data.get(i)).relationshipRequestId);
+        final CandidatesModel candidatesModel = (CandidatesModel) this.data.get(i);
+        hashMap.put("relationshipRequestId", candidatesModel.relationshipRequestId);
         ApiClient.enqueueRequest(10001106, hashMap, new TypeToken<ApiResponse<Object>>() {
         }, new Listener<ApiResponse<Object>>() {
             public void onResponse(ApiResponse<Object> apiResponse) {
                 if (apiResponse.isSuccess()) {
-                    CandidateMainAdapter.this.data.remove(i);
+                    CandidateMainAdapter.this.data.remove(candidatesModel);
                     CandidateMainAdapter.this.notifyDataSetChanged();
                     return;
                 }
@@ -212,19 +215,19 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
     }
 
     /**
-     * Uses a different request code from maleReject and sends no reason. The remove is wrapped so
-     * an out-of-range index after concurrent list changes is logged instead of crashing, and the
-     * list is refreshed either way.
+     * Uses a different request code from maleReject and sends no reason. The item taken at request
+     * time is the one removed, and the list is refreshed either way.
      */
     final void reject(final int i) {
         Map hashMap = new HashMap();
-        hashMap.put("relationshipRequestId", ((CandidatesModel) this.data.get(i)).relationshipRequestId);
+        final CandidatesModel candidatesModel = (CandidatesModel) this.data.get(i);
+        hashMap.put("relationshipRequestId", candidatesModel.relationshipRequestId);
         ApiClient.enqueueRequest(10001113, hashMap, new TypeToken<ApiResponse<Object>>() {
         }, new Listener<ApiResponse<Object>>() {
             public void onResponse(ApiResponse<Object> apiResponse) {
                 if (apiResponse.isSuccess()) {
                     try {
-                        CandidateMainAdapter.this.data.remove(i);
+                        CandidateMainAdapter.this.data.remove(candidatesModel);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
