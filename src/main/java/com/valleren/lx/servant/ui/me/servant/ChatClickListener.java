@@ -14,7 +14,10 @@ class ChatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // No null check here, so a row without a participant throws on tap.
+        // A row without a participant does nothing on tap.
+        if (servantView.participant == null) {
+            return;
+        }
         ChatLauncher.startChat(servantView.context, String.valueOf(40), servantView.participant.userBrief.uid, servantView.participant.userBrief.nickname, -3L);
     }
 }
