@@ -56,6 +56,7 @@ public class ImpressGroupView extends RelativeLayout {
 	public ImpressGroupView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
+		this.impresses = new ArrayList<Impress>();
 
 		this.init();
 	}
@@ -64,13 +65,13 @@ public class ImpressGroupView extends RelativeLayout {
 	public ImpressGroupView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
+		this.impresses = new ArrayList<Impress>();
 		
 		this.init();
 	}
 
 	/**
-	 * Relies on impresses being set, so the attribute-based constructors, which leave it null,
-	 * fail in buildDisplayItems.
+	 * Relies on impresses being set; the attribute-based constructors start it empty.
 	 */
 	private void init() {
 		View view = LayoutInflater.from(context).inflate(LayoutIds.impress_select_view, this);
