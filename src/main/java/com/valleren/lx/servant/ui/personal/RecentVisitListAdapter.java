@@ -43,13 +43,13 @@ public class RecentVisitListAdapter extends PageListAdapter<NearbyUser> {
 		switch (item.visitUser.gender) {
 			// male
 			case 1:
-				// An age of 0 or less shows the no-age badge and leaves the recycled age text in
-				// place.
+				// An age of 0 or less shows the no-age badge and clears the age text.
 				if (age > 0) {
 					ageTv.setBackgroundResource(DrawableRes.icon_public_gender_man_age);
 					ageTv.setText(String.valueOf(age));
 				} else {
 					ageTv.setBackgroundResource(DrawableRes.icon_public_gender_man_no_age);
+					ageTv.setText("");
 				}
 				break;
 
@@ -60,6 +60,7 @@ public class RecentVisitListAdapter extends PageListAdapter<NearbyUser> {
 					ageTv.setText(String.valueOf(age));
 				} else {
 					ageTv.setBackgroundResource(DrawableRes.icon_public_gender_woman_no_age);
+					ageTv.setText("");
 				}
 				break;
 		}
