@@ -184,7 +184,7 @@ class SlidingTabStrip extends LinearLayout {
         }
 
         // The last tab is outside the loop above, so it is greyed here unless it is selected.
-        if (selectedPosition != (getChildCount() - 1))
+        if (tabCount > 0 && selectedPosition != (getChildCount() - 1))
             ((TextView) getChildAt(getChildCount() - 1)).setTextColor(Color.GRAY);
 
     }
