@@ -73,7 +73,9 @@ public class FawnTopicTaskItem extends TopicTaskAnswerItem {
 			answer = task.getAnswers().get(0);
 		}
 
-		if(question != null && answer != null){
+		if(question != null && answer != null && !(question.getTopicContentObj() != null
+				&& context.getString(StringIds.ms_fawn_default_text).equals(question.getTopicContentObj().getMsg()))){
+			// Skipped when the question already shows the default text from an earlier bind.
 			// For a non-zero status the question's content and status move to the answer. For
 			// status 0 only the raw content string is copied. This must happen before
 			// super.bindTopic, which renders from these objects.
