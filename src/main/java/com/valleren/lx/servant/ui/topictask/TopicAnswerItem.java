@@ -130,10 +130,16 @@ class TopicAnswerItem implements View.OnClickListener {
 	private void previewVideo(){
 		List<UploadFile> files = answer.getAnswerContentObj().getMediaList();
 		if(files != null && !files.isEmpty()){
-			// The first media entry is taken, whether or not it is a video. Only the video group
-			// click leads here.
-			UploadFile f = files.get(0);
-			CommonHelper.startVideo(context, RequestHelper.resolveUrl(40, f.getFilePath()));
+			// The last video entry is taken, as in bind. Only the video group click leads here.
+			UploadFile f = null;
+			for(UploadFile u : files){
+				if(u.getFileType() == UploadFile.FILE_TYPE_VIDEO){
+					f = u;
+				}
+			}
+			if(f != null){
+				CommonHelper.startVideo(context, RequestHelper.resolveUrl(40, f.getFilePath()));
+			}
 		}
 	}
 
@@ -252,15 +258,18 @@ class TopicAnswerItem implements View.OnClickListener {
 
 		this.answer = answer;
 		this.question = question;
-		// An incomplete answer blanks its content. Video, send state and comment are left as the
-		// previous bind set them. The comment block further down still runs when answer is
-		// non-null.
+		// An incomplete answer blanks its content, video, send state and score button. The
+		// comment block further down still runs when answer is non-null.
 		if (answer == null || answer.getUserBrief() == null || answer.getAnswerContentObj() == null) {
 			senderNameView.setVisibility(View.INVISIBLE);
 			answerTimeView.setVisibility(View.INVISIBLE);
 			textView.setVisibility(View.INVISIBLE);
 			audioView.setVisibility(View.GONE);
 			photoGroup.setVisibility(View.GONE);
+			videoGroup.setVisibility(View.GONE);
+			sendingView.setVisibility(View.GONE);
+			sendFailView.setVisibility(View.GONE);
+			scoreButton.setVisibility(View.INVISIBLE);
 			loadAvatar(avatarView, null, position);
 		} else {
 			loadAvatar(avatarView, answer.getUserBrief(), position);
