@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -69,8 +70,16 @@ public class UploadJobTest {
 		assertNotNull("the album is not opened", album);
 		ArrayList<String> picked = new ArrayList<String>();
 		picked.add("file://" + file.getPath());
+		// Two more pictures, of which the second is taken away again by its delete button.
+		for (String name : new String[] { "dusk.png", "night.png" }) {
+			File more = new File(post.getCacheDir(), name);
+			Files.write(more.toPath(), picture);
+			picked.add("file://" + more.getPath());
+		}
 		shadowOf(post).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("list", picked));
 		Screens.idle(300);
+		Screens.click(post, "ms_photo_delete_1");
+		assertEquals("the second photo was not deleted", View.INVISIBLE, Screens.view(post, "ms_photo_delete_2").getVisibility());
 		Screens.<WordCountEditText>view(post, "text_layout").getEditText().setText("晚霞");
 		Servant.tapRight(Screens.<TopBar>view(post, "topbar"));
 		assertTrue("not published: " + Screens.latestToast(), Screens.waitFor(() -> "发布成功".equals(Screens.latestToast()), 20000));
@@ -81,6 +90,7 @@ public class UploadJobTest {
 		page1.put("pageSize", 24);
 		JsonObject topic = Servant.json(10002051, page1).getAsJsonObject("result").getAsJsonArray("topicDetailList").get(0)
 				.getAsJsonObject().getAsJsonObject("topic");
+		assertEquals(2, topic.getAsJsonObject("topicContentObj").getAsJsonArray("mediaList").size());
 		String url = topic.getAsJsonObject("topicContentObj").getAsJsonArray("mediaList").get(0).getAsJsonObject()
 				.get("filePath").getAsString();
 		assertTrue(url, url.startsWith("/upload/"));

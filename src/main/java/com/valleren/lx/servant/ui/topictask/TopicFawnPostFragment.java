@@ -173,10 +173,12 @@ public class TopicFawnPostFragment extends TemplateBaseFragment implements View.
 				break;
 			case 1:
 				showAudioMode();
+				refreshPhotos();
 				break;
 			case 2:
 				showVideoMode();
 				refreshVideo();
+				refreshPhotos();
 				break;
 		}
 	}
@@ -216,14 +218,14 @@ public class TopicFawnPostFragment extends TemplateBaseFragment implements View.
 			}
 		} else if (v.getId() == ServantIds.ms_photo_delete_0) {
 			// Removal is checked against the list size so that a stale delete button cannot remove
-			// an index that no longer exists. For example, delete_1 acts only when exactly two
+			// an index that no longer exists. For example, delete_1 acts only when at least two
 			// photos are present.
 			if (!picList.isEmpty()) {
 				picList.remove(0);
 				refreshPhotos();
 			}
 		} else if (v.getId() == ServantIds.ms_photo_delete_1) {
-			if (picList.size() == 2) {
+			if (picList.size() >= 2) {
 				picList.remove(1);
 				refreshPhotos();
 			}
