@@ -201,6 +201,7 @@ public class TopicTaskAnswerItem extends TopicTaskQuestionItem {
             }
             if (secondAnswerView != null) {
                 if (hasSecond) {
+                    enablePart = !answers.get(1).isInvalidate();
                     if (enablePart) {
                         secondAnswerHolder.enableViews();
                     } else {
