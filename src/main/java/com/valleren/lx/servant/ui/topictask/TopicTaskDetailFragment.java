@@ -267,6 +267,9 @@ public class TopicTaskDetailFragment extends BaseListFragment {
             else {
                 topBar.setRightImgRes(0);
             }
+            if (answer != null) {
+                answer.setTopicReplies(replies);
+            }
             answer = topicTask.getAnswers().get(0);
             // For a fawn topic with checkDefault set, the topic's content moves into the answer.
             // The topic is then given the default fawn text.
