@@ -163,8 +163,9 @@ public class TopicTaskListAdapter extends PageListAdapter<TopicTask> {
 		boolean hasDelete = task.getTopic().getTopicUid() ==
 				ServantSession.getInstance().getAccountId()
 				|| task.getTopic().isForFawn();
-		// The content object is not null-checked here.
-		boolean hasMsg = !TextUtils.isEmpty(task.getTopic().getTopicContentObj().getMsg());
+		// A missing content object counts as an empty message.
+		boolean hasMsg = task.getTopic().getTopicContentObj() != null
+				&& !TextUtils.isEmpty(task.getTopic().getTopicContentObj().getMsg());
 		if (hasDelete) {
 			// Stored so that DeleteConfirmListener can delete the topic later.
 			topicId = task.getTopic().getTopicId();
