@@ -111,9 +111,9 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
             commentBar.setText("");
         }
         this.topicId = topicId;
-        // This dereferences answer even when it is null, because the null check above only decides
-        // whether the draft is cleared.
-        answerId = answer.getAnswerId();
+        // A null answer sets answerId to 0; the null check above only decides whether the draft
+        // is cleared.
+        answerId = answer == null ? 0 : answer.getAnswerId();
         commentBar.setHint(getString(StringIds.ms_task_reply_format, replyUser == null ? "" : replyUser.nickname));
         //气泡下的二级回复
         if (reply != null) {
