@@ -25,7 +25,7 @@ class TopicTaskListPanelListener implements OnIndexChangedListener {
                 fragment.commentBar.setKeyboardVisible(0);
                 return;
             }
-        } else if (index == -2) {
+        } else if (index == -3) {
             fragment.emojiPanelOpen = true;
         }
     }
