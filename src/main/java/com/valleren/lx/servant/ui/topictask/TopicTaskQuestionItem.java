@@ -102,10 +102,13 @@ public class TopicTaskQuestionItem implements OnClickListener {
     public void bindTopic(TopicTask topic, int position) {
         topicTask = topic;
         TopicQuestion topicQuestion = topic != null ? topicTask.getTopic() : null;
-        // Without a sender the header is blanked. typeView, contentView and genderView are left
-        // untouched here and keep whatever the last bind put in them.
+        // Without a sender the header is blanked. genderView is left untouched here and keeps
+        // whatever the last bind put in it.
         if (topicQuestion == null || topicQuestion.getUserBrief() == null) {
             senderNameView.setVisibility(View.INVISIBLE);
+            typeView.setText("");
+            typeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            contentView.setText("");
             timeView.setVisibility(View.INVISIBLE);
             sendFailView.setVisibility(View.GONE);
             sendingView.setVisibility(View.GONE);
@@ -207,9 +210,8 @@ public class TopicTaskQuestionItem implements OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // A null context means init has not run yet. topicTask itself is not checked, so a click
-        // before bindTopic is not guarded here.
-        if (context == null || topicTask.getTopic() == null) {
+        // A null context means init has not run yet. A null topicTask means no topic is bound.
+        if (context == null || topicTask == null || topicTask.getTopic() == null) {
             return;
         }
         if (view.getId() == ServantIds.ms_question_avatar_sender) {
