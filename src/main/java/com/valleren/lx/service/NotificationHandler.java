@@ -29,7 +29,8 @@ class NotificationHandler extends Handler {
 				if((Boolean)msg.obj){
 					service.handler.sendEmptyMessage(1000);
 				}
-				// 不 break：继续执行 1003 的处理
+				// 登录成功后不再执行 1003 的处理
+				break;
 			case 1003:
 				service.fetchingServer = false;
 				service.connectOnce(false);

@@ -33,7 +33,7 @@ public class NotificationService extends Service {
 	private final String backXmppServerUrl = AppConstants.apiBaseUrl + "account/getBackXmppServer.jsp";
 	/**
 	 * Guards against overlapping server fetches; set before the request and cleared only when
-	 * message 1003 (or 1001, which falls through to it) is handled.
+	 * message 1003 is handled.
 	 */
 	boolean fetchingServer = false;
 
