@@ -89,7 +89,7 @@ public class Anything implements Serializable {
 		this.status = obj.optInt("status");
 		this.sendMsgNum = obj.optInt("spostnum");
 		this.mySupportNum = obj.optInt("ssupportnum");
-		this.supporterNum = obj.optInt("supporter ");
+		this.supporterNum = obj.optInt("supporter");
 		this.birthdayFlag = obj.optInt("birthdayFlag");
 		// Any flag other than -2, 0 or 1 ends up as Identity.off.
 		this.setIdentity(obj.optInt("identityFlag"));
