@@ -604,6 +604,15 @@ public class AnythingTabFragment extends Fragment implements RefreshListener {
 	private void registerStatusReceiver() {
 		IntentFilter ifl = new IntentFilter(
 				"com.valleren.lxleifeng.action_change_leifeng_status");
+		if (statusReceiver == null) {
+			statusReceiver = new BroadcastReceiver() {
+
+				@Override
+				public void onReceive(Context context, Intent intent) {
+					startLocating();
+				}
+			};
+		}
 		// Registered on the host activity, so it must be unregistered from the same activity.
 		activity.registerReceiver(statusReceiver, ifl);
 	}
