@@ -138,6 +138,7 @@ public class DeedListAct extends LXBaseFragmentActivity implements
 				// page one.
 				lastId = 0;
 				DeedListAct.this.deeds.clear();
+				DeedListAct.this.deedAdapter.notifyDataSetChanged();
 				loadDeeds();
 
 			}
@@ -231,6 +232,7 @@ public class DeedListAct extends LXBaseFragmentActivity implements
 		refreshing = true;
 		lastId = 0;
 		this.deeds.clear();
+		this.deedAdapter.notifyDataSetChanged();
 		loadDeeds();
 	}
 
@@ -244,6 +246,7 @@ public class DeedListAct extends LXBaseFragmentActivity implements
 		this.title = getIntent().getStringExtra("title");
 		this.type = getIntent().getIntExtra("type", 0);
 		initList();
+		loadDeeds();
 		DeedManager.getInstance().addListener(this);
 		EventManager.getInstance().addListener(this);
 	}
@@ -298,9 +301,7 @@ public class DeedListAct extends LXBaseFragmentActivity implements
 
 	@Override
 	protected void onResume() {
-		// Loads on every resume using the current cursor, so coming back to this screen appends
-		// the next page rather than reloading.
-		loadDeeds();
+		// The first page is loaded once in onCreate; further pages load only when asked for.
 		super.onResume();
 	}
 
