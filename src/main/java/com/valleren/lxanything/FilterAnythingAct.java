@@ -95,6 +95,7 @@ public class FilterAnythingAct extends LXBaseActivity {
 		topBar.setmListener(new FilterTopBarListener(this));
 
 		keywordEdit = (EditText) findViewById(R.id.search_key_edit);
+		keywordEdit.setText(keywords);
 
 		genderGroup = (RadioGroup) findViewById(R.id.radio_group_gender);
 		locationGroup = (RadioGroup) findViewById(R.id.group_location);
