@@ -83,7 +83,7 @@ public class HelpList extends LXBaseActivity {
 					loadingDialog = new LoadingDialog(context, "");
 					CommonHelper.showDialogWithText("加载中...", loadingDialog);
 					SupportRequest re = new SupportRequest(context,
-							currentDeeds.getAnything_Aid(), 1, null);
+							currentDeeds.getAnything_Aid(), 1, remessage);
 					re.execute(new SupportCallback(this));
 				}
 			}

@@ -248,6 +248,8 @@ public class AnythingJobsTest {
 		ListView his2 = Screens.view(supporters, "list_support");
 		Screens.waitFor(() -> Apps.rows(his2).contains("小明"), 20000);
 		assertTrue(Apps.rows(his2), Apps.rows(his2).contains("小明"));
+		// He is listed with the words he wrote when he supported her.
+		assertTrue(Apps.rows(his2), Apps.rows(his2).contains("热心肠"));
 	}
 
 	/** The helper's achievements (我的 tab's top bar): the post she helped with, as rated. */
