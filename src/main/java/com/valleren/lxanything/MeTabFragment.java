@@ -310,6 +310,7 @@ public class MeTabFragment extends Fragment implements RefreshListener, DataList
 		}
 		pickerDialog.setType(type);
 		pickerDialog.setCallback(new PickerCallback(this, type));
+		pickerDialog.show();
 	}
 
 }
