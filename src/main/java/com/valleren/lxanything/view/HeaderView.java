@@ -37,10 +37,10 @@ public class HeaderView extends LinearLayout {
 
 
 	private void initView() {
-		// Inflated with a null root, so the layout is never attached to this view and layout
-		// params from its root are not applied.
-		contentView = LayoutInflater.from(context).inflate(R.layout.item_anything_helped_header, null);
-		// The child views are looked up on the detached contentView, not on this view.
+		// Inflated into this view, so the layout is attached here and layout
+		// params from its root are applied.
+		contentView = LayoutInflater.from(context).inflate(R.layout.item_anything_helped_header, this);
+		// The child views are looked up on contentView, which is this view.
 		nameView = (TextView) contentView.findViewById(R.id.tv_feed_name);
 		genderAgeView = (GenderAgeView) contentView.findViewById(R.id.tv_gender_age);
 		
