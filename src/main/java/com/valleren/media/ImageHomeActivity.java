@@ -112,7 +112,7 @@ public class ImageHomeActivity extends LXBaseActivity {
             int idColumn = cursor.getColumnIndex(MediaStore.Images.Media._ID);
             String path = cursor.getString(dataColumn);
             int imageId = cursor.getInt(idColumn);
-            if (!(path.endsWith(".jpg") || path.endsWith(".jpeg") || path.endsWith(".png"))) {
+            if (path == null || !(path.endsWith(".jpg") || path.endsWith(".jpeg") || path.endsWith(".png"))) {
                 continue;
             }
             if (TextUtil.isBlank(path)) continue;//过滤无效路径
