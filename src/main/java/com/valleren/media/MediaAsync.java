@@ -120,7 +120,7 @@ public abstract class MediaAsync <Params, Progress, Result> {
 
     private volatile MediaAsync.Status mStatus ;
 
-    private AtomicBoolean mCancelled;
+    private final AtomicBoolean mCancelled = new AtomicBoolean();
 
     public final boolean isCancelled() {
         return mCancelled.get();
