@@ -131,11 +131,11 @@ public class MySendCommentFrag extends Fragment implements AdapterView.OnItemCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.listview_topbar, container, false);
         activity = getActivity();
-        // finish() does not stop this method, so getArguments() below still runs even when it
-        // returned null.
+        // finish() does not stop this method, so it returns early when getArguments() is null.
         if (getArguments() == null) {
             Toast.makeText(activity, "参数错误...", Toast.LENGTH_SHORT).show();
             activity.finish();
+            return rootView;
         }
         userId = LXApplication.getInstance().getAccountId();
 
