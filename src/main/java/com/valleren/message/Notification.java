@@ -815,8 +815,8 @@ public class Notification implements Serializable, Comparable<Notification> {
 
     /**
      * Maps every field to its column for insert or update. The _id column is not written, so the
-     * database assigns it. extend3 and imAccountId are also not written, so they do not survive a
-     * store and reload.
+     * database assigns it. imAccountId is also not written, so it does not survive a store and
+     * reload.
      */
     public ContentValues toCV() {
         ContentValues values = new ContentValues();
@@ -852,6 +852,7 @@ public class Notification implements Serializable, Comparable<Notification> {
         values.put("spaceid", spaceId);
         values.put("extend1", extend_1);
         values.put("extend2", extend_2);
+        values.put("extend3", extend_3);
         values.put("mtype", mType);
 
         values.put("organizationId", organizationId);
