@@ -60,8 +60,8 @@ public class NotificationResponder {
 	LoadingDialog progressDialog;
 
 	/**
-	 * Holds the sender, app and key of the last notification bound with three buttons;
-	 * sendResponse uses these, so binding another such row replaces them.
+	 * Holds the sender, app and key of the notification last bound or answered; sendResponse
+	 * sets them from the row it replies to before sending.
 	 */
 	private int statusFlag = 0;
 	
@@ -121,8 +121,8 @@ public class NotificationResponder {
 	 */
 	private void bindThreeButtons(final Notification notification, Button btn1,
 			Button btn2, Button btn3) {
-		 // senderAccountId, appId and noteKey are fields overwritten on every bind, so a reply
-		 // sent later carries the values of whichever row was bound last.
+		 // senderAccountId, appId and noteKey are fields overwritten on every bind; sendResponse
+		 // sets them again from the row being answered.
 		 senderAccountId = notification.getsAccountID();
 		 appId = notification.getAppId();
 		try {
@@ -143,6 +143,13 @@ public class NotificationResponder {
 	 * The loading dialog is dismissed by ResponseHandler on the next message it handles.
 	 */
 	final void sendResponse(int state, Notification notification) {
+		senderAccountId = notification.getsAccountID();
+		appId = notification.getAppId();
+		try {
+			noteKey = new JSONObject(notification.getJsonDesc()).optString("key");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 		progressDialog = new LoadingDialog(context, "正在处理");
 		progressDialog.show();
 	 ShoutAuthorizationApi.replyMShoutApply
