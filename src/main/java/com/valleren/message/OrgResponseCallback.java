@@ -18,12 +18,17 @@ class OrgResponseCallback implements RequestListener {
 
 	@Override
 	public void onComplete(String response) {
-		// A zero reply sends no message, so the loading dialog stays up; a non-numeric reply
-		// throws NumberFormatException.
-		if (Long.parseLong(response) < 0) {
+		// A zero or non-numeric reply is reported as failure so the loading dialog closes.
+		long result;
+		try {
+			result = Long.parseLong(response);
+		} catch (NumberFormatException e) {
+			result = -1;
+		}
+		if (result <= 0) {
 			owner.owner.handler
 					.sendEmptyMessage(-2);
-		} else if (Long.parseLong(response) > 0) {
+		} else {
 			owner.notification
 					.setResponstate(-1);
 			Message message = new Message();
