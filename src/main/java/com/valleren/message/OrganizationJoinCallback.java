@@ -17,9 +17,15 @@ class OrganizationJoinCallback implements RequestListener {
 	@Override
 	public void onComplete(String result) {
 		//返回整数，大于0为成功
-		if(Long.parseLong(result) < 0){
+		long code;
+		try {
+			code = Long.parseLong(result);
+		} catch (NumberFormatException e) {
+			code = -1;
+		}
+		if(code <= 0){
 			clickHandler.owner.handler.sendEmptyMessage(-2);
-		}else if(Long.parseLong(result) > 0){
+		}else{
 			clickHandler.notification.setResponstate(1);
 			Message msg = new Message();
 			msg.what = 0;
