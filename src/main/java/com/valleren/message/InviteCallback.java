@@ -15,9 +15,14 @@ class InviteCallback implements RequestListener {
 
 	@Override
 	public void onComplete(String result) {
-		// A non-numeric reply throws here, outside any catch. A result of 0 sends no message at
-		// all.
-		long resultCode =  Long.parseLong(result);
+		// A non-numeric reply is reported as an error. A result of 0 sends no message at all.
+		long resultCode;
+		try {
+			resultCode = Long.parseLong(result);
+		} catch (NumberFormatException e) {
+			clickHandler.owner.handler.sendEmptyMessage(10018);
+			return;
+		}
 		if(resultCode < 0){
 			clickHandler.owner.handler.sendEmptyMessage(-2);
 		}else if(resultCode > 0){

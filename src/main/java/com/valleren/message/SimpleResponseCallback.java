@@ -18,11 +18,19 @@ class SimpleResponseCallback implements RequestListener {
 	@Override
 	public void onComplete(String response) {
 		// A zero reply sends nothing and leaves the loading dialog showing; non-numeric text
-		// throws.
-		if (Long.parseLong(response) < 0) {
+		// is reported as an error.
+		long result;
+		try {
+			result = Long.parseLong(response);
+		} catch (NumberFormatException e) {
+			owner.owner.handler
+					.sendEmptyMessage(10018);
+			return;
+		}
+		if (result < 0) {
 			owner.owner.handler
 					.sendEmptyMessage(-2);
-		} else if (Long.parseLong(response) > 0) {
+		} else if (result > 0) {
 			owner.notification
 					.setResponstate(-1);
 			Message message = new Message();
