@@ -679,26 +679,26 @@ public class Contact implements Serializable, Cloneable{
 
 	/**
 	 * The mask setters overwrite the cloud name or logo and keep the value so that
-	 * restoreSavedValue can put it back. restoreSavedValue writes back the last value passed to
-	 * these setters, not the value that was there before them.
+	 * restoreSavedValue can put it back. restoreSavedValue writes back the name and logo that
+	 * were there before the first mask setter call.
 	 */
 	public void setMaskName(String s) {
-		setcName(s);
+		if (!isSaved) { savedName = cName; savedLogo = cLogo; }
 		isSaved = true;
-		savedName = s;
+		setcName(s);
 	}
 
 	public void setMaskLogo(String s) {
-		setcLogo(s);
+		if (!isSaved) { savedName = cName; savedLogo = cLogo; }
 		isSaved = true;
-		savedLogo = s;
+		setcLogo(s);
 	}
 
 	/**
 	 * 将联系人名称、logo从临时变量恢复成真实值
 	 */
 	public void restoreSavedValue() {
-		// Both name and logo are restored together. A field that was never masked is set to null.
+		// Both name and logo are restored together, to the values held before masking.
 		if (isSaved) {
 			isSaved = false;
 			this.setcName(savedName);
@@ -1097,9 +1097,10 @@ public class Contact implements Serializable, Cloneable{
 						continue;
 					if (contactTypeId == 2 && (convenTypeId == 0 || convenTypeId == 1)) {
 						LogUtil.logDebug("tag", "value   phone=" + value);
-						// The collected phones are never passed to setcPhones, so this parser
-						// leaves cPhones as it was.
+						// The phone list is attached on the first match, and later matches are
+						// added to that same list.
 						phones.add(value);
+						toContact.setcPhones(phones);
 						continue;
 					}
 					if (contactTypeId == 1 && convenTypeId == 0) {
