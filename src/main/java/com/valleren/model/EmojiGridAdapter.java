@@ -157,7 +157,7 @@ public class EmojiGridAdapter extends BaseAdapter {
 			view = convertView;
 			holder = (SmileyViewHolder) view.getTag();
 		}
-		if (mode == 0) {
+		if (mode == 0 || mode == 3) {
 			if (smiley.getImageId() == DrawableResources.bg_face_delete) {
 				holder.image.setImageResource(smiley.getImageId());
 			} else if (smiley.getImageId() == 0) {
@@ -170,8 +170,8 @@ public class EmojiGridAdapter extends BaseAdapter {
 			if (smiley.getImageId() == 0) {
 				holder.gif.setBackgroundDrawable(null);
 			} else {
-				context.getResources().getIdentifier(smiley.getName(),
-						"drawable", context.getPackageName());
+				holder.gif.setBackgroundResource(context.getResources().getIdentifier(smiley.getName(),
+						"drawable", context.getPackageName()));
 			}
 		}
 		if (mode == 0 || mode == 3) {
