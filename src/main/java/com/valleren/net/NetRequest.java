@@ -100,13 +100,13 @@ public class NetRequest {
     }
 
     /**
-     * When the url already has a query string, the encoded params are appended directly with no
-     * separating "&". For example, "a?x=1" becomes "a?x=1k=v".
+     * When the url already has a query string, the encoded params are appended after a
+     * separating "&". For example, "a?x=1" becomes "a?x=1&k=v".
      */
     private static String getWithParams(Context context, String url, RequestParams params,String reqTag) throws LXHTTPException {
         String httpUrl = url;
         if (httpUrl.contains("?")) {
-            httpUrl += params.encodeUrl();
+            httpUrl += ("&" + params.encodeUrl());
         } else {
             httpUrl += ("?" + params.encodeUrl());
         }
@@ -163,7 +163,7 @@ public class NetRequest {
             int responseCode = httpResponse.getStatusLine().getStatusCode();
             LogUtil.logDebug(TAG, "post responseCode = " + responseCode);
             if (responseCode == HttpStatus.SC_OK) {
-                String httpGzip = readGzipResponse(httpResponse,reqTag);
+                String httpGzip = readGzipResponse(httpResponse,null);
                 if (TextUtil.isNotBlank(httpGzip)) {
                     LogUtil.logVerbose(TAG, "post httpGzip str = " + httpGzip.trim());
                     LogUtil.logVerbose(TAG, "post isZip size is " + (httpGzip.length() / 1024) + "K");
@@ -205,7 +205,7 @@ public class NetRequest {
             int responseCode = httpResponse.getStatusLine().getStatusCode();
             LogUtil.logDebug(TAG, "responseCode =" + responseCode);
             if (responseCode == HttpStatus.SC_OK) {
-                String httpGzip = readGzipResponse(httpResponse,reqTag);
+                String httpGzip = readGzipResponse(httpResponse,null);
                 if (TextUtil.isNotBlank(httpGzip)) {
 
                     LogUtil.logVerbose(TAG, "get httpGzip str = " + httpGzip.trim());
