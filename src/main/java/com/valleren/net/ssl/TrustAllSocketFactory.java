@@ -10,6 +10,7 @@ import javax.net.ssl.SSLSocket;
 
 import org.apache.http.conn.scheme.LayeredSocketFactory;
 import org.apache.http.conn.scheme.SocketFactory;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
@@ -78,6 +79,15 @@ public class TrustAllSocketFactory implements LayeredSocketFactory,
         sslsock.connect(remoteAddress, connTimeout);
         // The read timeout is set only after connecting, so it does not affect the connect step.
         sslsock.setSoTimeout(soTimeout);
+        try {
+            SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, sslsock);
+        } catch (IOException ex) {
+            try {
+                sslsock.close();
+            } catch (Exception ignore) {
+            }
+            throw ex;
+        }
         return sslsock;
     }
 
@@ -91,8 +101,10 @@ public class TrustAllSocketFactory implements LayeredSocketFactory,
             boolean autoClose) throws IOException {
         // Wraps an already connected plain socket in TLS; with autoClose the underlying socket
         // closes along with the TLS one.
-        return getSslContext().getSocketFactory().createSocket(socket, host,
+        SSLSocket sslSocket = (SSLSocket) getSslContext().getSocketFactory().createSocket(socket, host,
                 port, autoClose);
+        SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, sslSocket);
+        return sslSocket;
     }
 
     /**
