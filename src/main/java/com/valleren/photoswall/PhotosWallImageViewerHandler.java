@@ -28,7 +28,7 @@ class PhotosWallImageViewerHandler extends Handler{
 			break;
 		case 1:
 			// Forwards the same Message object to the activity's handler.
-			activity.handler.sendMessage(msg);
+			activity.handler.sendMessage(Message.obtain(msg));
 			break;
 		case -1003: // logo url saved on the server
 			if (activity.progressDialog != null) {
