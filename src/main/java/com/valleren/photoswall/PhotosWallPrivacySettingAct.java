@@ -198,13 +198,14 @@ public class PhotosWallPrivacySettingAct extends SharePrivacySetAct {
 			if (!funItems.get(i).isChecked()) {
 				continue;
 			}
-			if (i == 2) {
+			int row = (!showPublic && i >= 2) ? i + 1 : i;
+			if (row == 2) {
 				groupId = 3;
-			} else if (i == 3 || i == 4) {
+			} else if (row == 3 || row == 4) {
 				groupId = 4;
-			} else if (i == 1) {
+			} else if (row == 1) {
 				groupId = 1;
-			} else if (i == 0) {
+			} else if (row == 0) {
 				groupId = 5;
 			}
 		}
