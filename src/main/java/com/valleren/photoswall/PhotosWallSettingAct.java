@@ -53,10 +53,10 @@ public class PhotosWallSettingAct extends LXBaseActivity implements AdapterView.
 
 		listView.setAdapter(adapter);
 
-		// A stored value of 1 maps to row 1; every other value maps to row 0.
+		// A stored value of 1 maps to the last (zhijiebang) row; every other value maps to row 0.
 		originalSetting = PhotosWallApi.getMegaTypeValue();
 		if (originalSetting == 1L) {
-			adapter.setSelectedIndex(1);
+			adapter.setSelectedIndex(list.size() - 1);
 		} else {
 			adapter.setSelectedIndex(0);
 		}
@@ -72,14 +72,14 @@ public class PhotosWallSettingAct extends LXBaseActivity implements AdapterView.
 	}
 
 	/**
-	 * Row 0 saves the current MType and any other row saves 1, which matches the mapping used when
-	 * the list is loaded.
+	 * Row 0 saves the current MType when it is not the only row; the zhijiebang row saves 1, which
+	 * matches the mapping used when the list is loaded.
 	 */
 	final void saveSettings() {
 		CommonHelper.showDialogWithText(getString(StringIds.common_msg_dealing), progressDialog);
 		selectedSetting = 1L;
 
-		if (adapter.getSelectedIndex() == 0) {
+		if (adapter.getSelectedIndex() == 0 && adapter.getCount() > 1) {
 			selectedSetting = PhotosWallApi.getMType();
 		}
 
