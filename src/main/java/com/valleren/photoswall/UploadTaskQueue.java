@@ -32,8 +32,7 @@ public class UploadTaskQueue {
 	}
 
 	/**
-	 * Only addTask is synchronized; the start and complete methods run unguarded on their caller's
-	 * thread.
+	 * addTask and the start and complete methods are synchronized on this queue.
 	 */
 	public synchronized void addTask(UploadTask task) {
 		task.setTaskId(generateTaskId());
@@ -44,7 +43,7 @@ public class UploadTaskQueue {
 	/**
 	 * 无条件起动第一个任务
 	 */
-	public void runFirstTask() {
+	public synchronized void runFirstTask() {
 		if (tasks == null || tasks.isEmpty()) {
 			return;
 		}
@@ -57,7 +56,7 @@ public class UploadTaskQueue {
 	/**
 	 * 如果任务没有运行，则起动第一个任务
 	 */
-	public void startIfIdle() {
+	public synchronized void startIfIdle() {
 		if (tasks == null || tasks.isEmpty() || running) {
 			return;
 		}
@@ -70,7 +69,7 @@ public class UploadTaskQueue {
 	/**
 	 * 完成当前任务，队列已空时返回true
 	 */
-	public boolean completeCurrentTask() {
+	public synchronized boolean completeCurrentTask() {
 		if (tasks.isEmpty()) {
 			running = false;
 			return true;
