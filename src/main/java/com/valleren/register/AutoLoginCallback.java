@@ -25,7 +25,7 @@ class AutoLoginCallback implements RequestListener {
 
 	@Override
 	public void onError(LXHTTPException exception) {
-		// not used
+		activity.handler.sendEmptyMessage(20004);
 	}
 
 	@Override
