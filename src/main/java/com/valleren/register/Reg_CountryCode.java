@@ -161,7 +161,7 @@ public class Reg_CountryCode extends LXBaseActivity implements OnItemClickListen
 		int pos = arg2 - listView.getHeaderViewsCount();
 		// An out-of-range tap, or one made before the list has loaded, finishes with no result
 		// set.
-		if (pos < countryCodes.size() && pos >= 0) {
+		if (countryCodes != null && pos < countryCodes.size() && pos >= 0) {
 			if (countryCodes.get(pos) != null) {
 				Intent intent = new Intent();
 				intent.putExtra("countryCode", countryCodes.get(pos));
