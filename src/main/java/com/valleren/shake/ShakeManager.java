@@ -67,10 +67,15 @@ public class ShakeManager {
 	private void registerSensor() {
 		// Any sensor failure is only logged, so the manager may start without readings.
 		try {
+			if (sensorManager != null && sensorListener != null) {
+				sensorManager.unregisterListener(sensorListener);
+			}
 			sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 			accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 			sensorListener = new ShakeSensorListener(this);
-			sensorManager.registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_FASTEST);
+			if (!paused) {
+				sensorManager.registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_FASTEST);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -148,10 +153,16 @@ public class ShakeManager {
 	 */
 	public void pause() {
 		paused = true;
+		if (sensorManager != null && sensorListener != null) {
+			sensorManager.unregisterListener(sensorListener);
+		}
 	}
 	
 	public void resume() {
 		paused = false;
+		if (sensorManager != null && sensorListener != null) {
+			sensorManager.registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_FASTEST);
+		}
 	}
 	
 	public void clearListener() {
