@@ -62,10 +62,10 @@ public class FaceConversionUtil {
 			int faceSize = 0;
 			faceSize += faceMap.size();
 			faceSize += 0;
-			// Integer division runs before Math.ceil, so a partial last page is dropped. With 85
-			// faces and pageSize 17 there are exactly 5 pages, but with 86 faces it is still 5 and
-			// the 86th face never appears.
-			int pageCount = (int) Math.ceil((faceSize) / pageSize);
+			// The division is done in floating point before Math.ceil, so a partial last page is
+			// kept. With 85 faces and pageSize 17 there are exactly 5 pages, and with 86 faces
+			// there are 6.
+			int pageCount = (int) Math.ceil((double) (faceSize) / pageSize);
 			int group = 1;
 			// Each page holds pageSize faces plus one delete button, so the loop visits at most
 			// pageCount * 18 slots. Slots past the end of faceMap receive a blank Emoji as
@@ -291,7 +291,7 @@ public class FaceConversionUtil {
 						R.drawable.d_qingke));
 				put("[晒太阳]", new Emoji(
 						R.drawable.d_saitaiyang));
-				put("[闪电],",
+				put("[闪电]",
 						new Emoji(R.drawable.d_shandian));
 				put("[伤心]",
 						new Emoji(R.drawable.d_shangxin));

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
@@ -31,9 +33,13 @@ import com.valleren.lxanything.HelpdetailAct;
 import com.valleren.lxanything.CreateAnythingAct;
 import com.valleren.lxanything.PleaseHelpAct;
 import com.valleren.media.Media;
+import com.valleren.model.Emoji;
 import com.valleren.start.Screens;
 import com.valleren.start.Services;
 import com.valleren.view.PushListView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +101,20 @@ public class AnythingJobsTest {
 		Screens.view(post, "face").performClick();
 		View faces = Screens.view(post, "ll_facechoose");
 		assertTrue(Screens.waitFor(() -> faces.getVisibility() == View.VISIBLE, 2000));
+		// swiped to its last page, the panel shows the last of the 93 faces, 胜利
+		ViewPager pages = Screens.view(post, "vp_contains");
+		pages.setCurrentItem(pages.getAdapter().getCount() - 2);
+		Screens.idle(300);
+		List<String> shown = new ArrayList<>();
+		for (int i = 0; i < pages.getChildCount(); i++) {
+			if (pages.getChildAt(i) instanceof GridView) {
+				GridView grid = (GridView) pages.getChildAt(i);
+				for (int k = 0; k < grid.getAdapter().getCount(); k++) {
+					shown.add(((Emoji) grid.getAdapter().getItem(k)).getCharacter());
+				}
+			}
+		}
+		assertTrue(shown.toString(), shown.contains("[胜利]"));
 		post.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		post.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertEquals(View.GONE, faces.getVisibility());
