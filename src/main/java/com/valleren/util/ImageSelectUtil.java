@@ -106,8 +106,11 @@ public class ImageSelectUtil {
 			return;
 		}
 		if (requestCode == 7014) {
-			// photoFile is static and is set only in takePhoto or takePhotoFromFragment, so this
-			// relies on that field outliving the camera activity.
+			// photoFile is static and is set only in takePhoto or takePhotoFromFragment; if the
+			// process was recreated while the camera was in front it is null and the result is dropped.
+			if (photoFile == null) {
+				return;
+			}
 			String imagePath = photoFile.getPath();
 			if (isNeedCrop) {
 				startCrop(activity, fragment, imagePath, 7012);
