@@ -129,7 +129,7 @@ public class RichTextHelper {
 					// characters; the matcher still scans the original text while text is being
 					// rewritten.
 					text = text.replaceFirst(matcher.group(),
-							" " + persons.get(Long.parseLong(user)).trim() + " ");// 将@123456替换成 xxxx 
+							Matcher.quoteReplacement(" " + persons.get(Long.parseLong(user)).trim() + " "));// 将@123456替换成 xxxx 
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				}
