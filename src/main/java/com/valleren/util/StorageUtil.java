@@ -76,7 +76,7 @@ public class StorageUtil {
         }
         // Reached when the gap never grows, either because the last size is the closest or because
         // the list has one entry. An empty list throws here.
-        return supportedPictureSizes.get(0);
+        return supportedPictureSizes.get(supportedPictureSizes.size() - 1);
     }
 
     /**
