@@ -53,12 +53,12 @@ public class TextUtil {
 				res =formatThousands(of/10000) + "w";
 				
 			}else{
-				// The fraction is worked out in float and formatted with "#.00", so 1234567 gives
-				// "123" plus ".46", which is "123.46w"; float precision can shift the last digit
-				// for large counts.
-				String dres = new DecimalFormat("#.00").format(of/10000.0f - of/10000);
+				// The count is rounded to hundredths of ten-thousands and the fraction formatted
+				// with "#.00", so 1234567 gives "123" plus ".46", which is "123.46w".
+				long hundredths = Math.round(of / 100.0);
+				String dres = new DecimalFormat("#.00").format((hundredths % 100) / 100.0);
 				
-				res = formatThousands(of/10000) + dres + "w";
+				res = formatThousands(hundredths / 100) + dres + "w";
 			}
 		}
 		
