@@ -36,9 +36,9 @@ public class TimeUtil {
 		if(nowDate.equals(cDate)){
 			cDate = "今天";
 		}else{
-			// cDate always starts with its own year, so this only strips the year when it also
+			// nowDate starts with the current year, so this only strips the year when it
 			// equals the current year.
-			if(cDate.startsWith(cYear)){
+			if(nowDate.startsWith(cYear + "年")){
 				cDate = cDate.replace(cYear + "年", "");
 			}
 		}
