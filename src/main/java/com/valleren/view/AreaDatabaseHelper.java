@@ -64,6 +64,7 @@ public class AreaDatabaseHelper {
 		} catch (IOException e) {
 			Log.e("Database", "IO exception");
 			e.printStackTrace();
+			new File(databasePath).delete();
 		}
 
 		// Returns null if the copy or the open failed.
