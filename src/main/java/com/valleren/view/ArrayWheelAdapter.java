@@ -5,7 +5,7 @@ package com.valleren.view;
  */
 public class ArrayWheelAdapter
         implements WheelAdapter {
-    private String[] values;
+    private String[] values = new String[0];
 
     @Override
     public String getItem(int index) {
