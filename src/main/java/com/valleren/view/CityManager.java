@@ -75,7 +75,7 @@ public class CityManager {
 	 * @see {@link #selectCity(Context, CityPickListener2, String...)}
 	 */
 	private void selectCityPath(final Context context,
-			final CityPickListener2 listener, String nodeCode, final String... names) {
+			final CityPickListener2 listener, final String nodeCode, final String... names) {
 		// This early return runs only when a listener is present. With no listener and no names,
 		// names[0] below throws.
 		if ((names == null || names.length == 0) && listener != null) {
@@ -83,7 +83,8 @@ public class CityManager {
 			return;
 		}
 		// 查询当前城市节点ID
-		final CityNode node = findNodeByName(names[0]);
+		final CityNode node = TextUtils.isEmpty(nodeCode) ? findNodeByName(names[0])
+				: findChildNodeByName(nodeCode, names[0]);
 
 		// When a deeper name has no match, the code of the last matched ancestor is returned with
 		// isLastAreas false. If the very first name has no match, the call fails.
@@ -105,8 +106,8 @@ public class CityManager {
 				selectCityPath(context, listener, node.city.getCode(), array);
 			} else { // 无子城市信息,启动网络请求获取子城市数据
 				// Nothing is cached under this parent, so its children are fetched and the same
-				// names are retried. If the fetch adds no children, this branch is reached again
-				// and requests repeat.
+				// names are retried. If the fetch adds no children, this node's code is returned
+				// with isLastAreas false.
 				requestChildArea(context, node.city.getCode(),
 						new RequestListener() {
 							@Override
@@ -119,8 +120,12 @@ public class CityManager {
 							@Override
 							public void onComplete(String result) {
 								// 网络请求完成,重新加载子城市信息
-								selectCityPath(context, listener, node.city.getCode(),
-										names);
+								if (getChildCities(node.city).isEmpty()) {
+									if (listener != null)
+										listener.onResult(node.city.getCode(), false);
+									return;
+								}
+								selectCityPath(context, listener, nodeCode, names);
 							}
 
 						});
@@ -304,6 +309,17 @@ public class CityManager {
 		for (int i = 0; i < cityNodes.size(); i++) {
 			CityNode city = cityNodes.get(i);
 			if (name.contains(city.city.getName())) {
+				return city;
+			}
+		}
+		return null;
+	}
+
+	private CityNode findChildNodeByName(String parentCode, String name) {
+		for (int i = 0; i < cityNodes.size(); i++) {
+			CityNode city = cityNodes.get(i);
+			if (city.parentCity != null && parentCode.equals(city.parentCity.getCode())
+					&& name.contains(city.city.getName())) {
 				return city;
 			}
 		}
