@@ -87,6 +87,25 @@ public class CommonProgressBar extends View {
 		}
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer == null) {
+			timer = new Timer();
+			timerTask = new ProgressTask(this);
+			startTimer();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDetachedFromWindow();
+	}
+
 	/**
 	 * Shows time left in the hour. The black copy is drawn half a pixel right and down first and
 	 * the white text over it, giving a shadow; the baseline is 1.5dp below the bar.
@@ -99,8 +118,9 @@ public class CommonProgressBar extends View {
 		int widthShadow = (int) timePaint.measureText(str);
 		int width = (int) shadowPaint.measureText(str);
 		int addWidth = DensityUtil.dipToPx(context, 1.5f);
-		canvas.drawText(str, ((viewWidth - width) / 2) + 0.5f, barHeight + addWidth + 0.5f, shadowPaint);
-		canvas.drawText(str, (viewWidth - widthShadow) / 2, barHeight +addWidth, timePaint);
+		int h = barHeight == -2 ? progressBitmap.getHeight() : barHeight;
+		canvas.drawText(str, ((viewWidth - width) / 2) + 0.5f, h + addWidth + 0.5f, shadowPaint);
+		canvas.drawText(str, (viewWidth - widthShadow) / 2, h +addWidth, timePaint);
 	}
 
 	/**
