@@ -203,6 +203,7 @@ public class DateWheelDialog extends Dialog implements ValueChangeListener
 		int month = monthPicker.getValue();
 		if(year == this.maxYear){
 			monthPicker.setMaxValue(this.currentMonth);
+			month = monthPicker.getValue();
 			if(month == this.currentMonth){
 				dayPicker.setMinValue(1);
 				dayPicker.setMaxValue(this.currentDay);
