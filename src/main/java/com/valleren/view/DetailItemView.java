@@ -128,12 +128,11 @@ public class DetailItemView extends LinearLayout {
 	}
 
 	/**
-	 * Blank text falls back to the subtitle, then to "未填写". itemData must be non-null when txt is
-	 * blank, or this throws.
+	 * Blank text falls back to the subtitle, when there is item data, then to "未填写".
 	 */
 	private String textOrDefault(String txt) {
 		if (TextUtil.isBlank(txt))
-			if (!TextUtils.isEmpty(itemData.getSubtitle()))
+			if (itemData != null && !TextUtils.isEmpty(itemData.getSubtitle()))
 				txt = itemData.getSubtitle();
 			else
 				txt = "未填写";
@@ -197,8 +196,8 @@ public class DetailItemView extends LinearLayout {
 	}
 
 	/**
-	 * Only shows and hides sections; types outside 0 to 4 keep the layout's defaults. Type 4 never
-	 * resets itemQrImage or itemDesText for other types, so a reused view keeps them.
+	 * Only shows and hides sections; types outside 0 to 4 keep the layout's defaults. Types 2 and 4
+	 * set itemQrImage and itemDesText; other types leave them as they were.
 	 */
 	private void applyViewTypeVisibility() {
 		if (viewType == 1) {
@@ -210,6 +209,8 @@ public class DetailItemView extends LinearLayout {
 			headLayout.setVisibility(View.GONE);
 			titleText.setVisibility(View.GONE);
 			desLayout.setVisibility(View.GONE);
+			itemQrImage.setVisibility(View.GONE);
+			itemDesText.setVisibility(View.VISIBLE);
 			itemLayout.setVisibility(View.VISIBLE);
 		} else if (viewType == 0) {
 			headLayout.setVisibility(View.GONE);
@@ -338,6 +339,7 @@ public class DetailItemView extends LinearLayout {
 
 	public void setHeadLogo(String logoId, int logoThumbRes) {
 		headLogoUrl = logoId;
+		headLogoLayout.setVisibility(VISIBLE);
 		// A set contact wins over logoId and shows its cLogo; the guide view shows only when
 		// setting 40 is off, the default office is on and the contact has no logo.
 		if (headContact != null) {
@@ -382,11 +384,10 @@ public class DetailItemView extends LinearLayout {
 	public void setHeadInfo(String logoId, int logoThumbRes,
 			boolean editable, Contact contact,
 			OnClickListener onClickListener) {
-		// setHeadLogo reads headContact, so it sees the contact from the previous call, not the
-		// one passed here.
+		// setHeadLogo reads headContact, so the contact passed here is set first.
+		setHeadContact(contact);
 		setHeadLogo(logoId, logoThumbRes);
 		setHeadLogoEditable(editable);
-		setHeadContact(contact);
 		setOnHeadLogoClickListener(onClickListener);
 	}
 
@@ -432,6 +433,7 @@ public class DetailItemView extends LinearLayout {
 			CompoundButton.OnCheckedChangeListener changeListener) {
 		desCheckBox.setVisibility(toVisibility(visible));
 		// Checked state comes from itemData, which must be non-null here.
+		desCheckBox.setOnCheckedChangeListener(null);
 		desCheckBox.setChecked(itemData.isExpanded());
 		desCheckBox.setOnCheckedChangeListener(changeListener);
 	}
@@ -456,8 +458,9 @@ public class DetailItemView extends LinearLayout {
 	public void setItemCheck(boolean visible,
 			CompoundButton.OnCheckedChangeListener checkedChangeListener) {
 		this.itemCheckBox.setVisibility(toVisibility(visible));
-		// Needs non-null itemData. The checked state is set before the new listener is attached,
-		// so the old listener, if any, receives this change.
+		// Needs non-null itemData. The old listener is detached before the checked state is set,
+		// so it does not receive this change.
+		itemCheckBox.setOnCheckedChangeListener(null);
 		this.itemCheckBox.setChecked(itemData.isExpanded());
 		itemCheckBox.setOnCheckedChangeListener(checkedChangeListener);
 	}
