@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -28,7 +29,7 @@ public class DetailListAdapter extends BaseAdapter
 			ArrayList<DetailViewItemList> items)
 	{
 		// Fixed at 5, but getItemViewType returns the position. Android requires view types to be
-		// below getViewTypeCount, so this holds only for lists of at most 5 groups.
+		// below getViewTypeCount, so positions from 5 on are given the ignored type and not recycled.
 		this.viewTypeCount = 5;
 		this.items = new ArrayList<DetailViewItemList>();
 		// The list passed in is used directly, not copied, so setItems clears and refills the
@@ -153,8 +154,9 @@ public class DetailListAdapter extends BaseAdapter
 
 	public void setItems(ArrayList<DetailViewItemList> items)
 	{
+		ArrayList<DetailViewItemList> newItems = new ArrayList<DetailViewItemList>(items);
 		this.items.clear();
-		this.items.addAll(items);
+		this.items.addAll(newItems);
 	}
 
 	@Override
@@ -184,7 +186,7 @@ public class DetailListAdapter extends BaseAdapter
 	@Override
 	public int getItemViewType(int position)
 	{
-		return position;
+		return position < viewTypeCount ? position : AdapterView.ITEM_VIEW_TYPE_IGNORE;
 	}
 
 	@Override
@@ -230,6 +232,13 @@ public class DetailListAdapter extends BaseAdapter
 				}
 				view.setTag(holder);
 			}
+		}
+
+		int keptViewCount = listItem.size() + (holder.hasTitle ? 1 : 0);
+		while (holder.itemViews.size() > keptViewCount)
+		{
+			((ViewGroup) view).removeView(holder.itemViews
+					.remove(holder.itemViews.size() - 1));
 		}
 
 		// Rebinds data into the cached views. The title view takes index 0, so item i is at i+1.
