@@ -364,12 +364,11 @@ public class DoubleListsLayout extends LinearLayout implements AdapterView.OnIte
 	}
 	
 	/**
-	 * This overrides View.isShown with a field that nothing in this class sets, so it always
-	 * returns false.
+	 * This overrides View.isShown and reports the view's actual visibility.
 	 */
 	@Override
 	public boolean isShown() {
-		return shown;
+		return super.isShown();
 	}
 	
 	@Override
