@@ -154,7 +154,7 @@ public class FlingScroller {
 	}
 
 	public final int getCurrX() {
-		return this.currY;
+		return this.currX;
 	}
 
 	public float getCurrVelocity() {
@@ -163,7 +163,7 @@ public class FlingScroller {
 	}
 
 	public final int getCurrY() {
-		return this.startY;
+		return this.currY;
 	}
 
 	public final int getFinalY() {
