@@ -81,9 +81,9 @@ public class GiftItemLayout extends RelativeLayout{
 		String fullUrl = CommonHelper.getImageFullUrl(imgUrl);
 		String bigImgUrl = fullUrl;
 		if (imFlag) {
-			// This uses the raw imgUrl, not fullUrl, and String.replace changes every ".png" it
+			// This uses fullUrl, and String.replace changes every ".png" it
 			// finds, e.g. "g/rose.png" becomes "g/rose_im.png".
-			bigImgUrl = imgUrl.replace(".png","_im.png");
+			bigImgUrl = fullUrl.replace(".png","_im.png");
 		}
 		
 		CommonHelper.displayImageSimple(image, bigImgUrl);
