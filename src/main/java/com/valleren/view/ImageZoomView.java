@@ -80,11 +80,11 @@ public class ImageZoomView extends View implements Observer {
     	this.srcRect.top = (int)(panY * bh - vh / (zoomY * 2));
     	this.srcRect.right = (int)(this.srcRect.left + vw / zoomX);
     	this.srcRect.bottom = (int)(this.srcRect.top + vh / zoomY);
-    	// The destination uses the view's position in its parent, not 0, 0.
-    	this.dstRect.left = getLeft();
-    	this.dstRect.top = getTop();
-    	this.dstRect.right = getRight();
-    	this.dstRect.bottom = getBottom();
+    	// The destination uses the view's own coordinates, starting at 0, 0.
+    	this.dstRect.left = 0;
+    	this.dstRect.top = 0;
+    	this.dstRect.right = vw;
+    	this.dstRect.bottom = vh;
 
     	// Adjust source rectangle so that it fits within the source image.
     	if (this.srcRect.left < 0) {
