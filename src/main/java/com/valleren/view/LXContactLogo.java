@@ -49,17 +49,16 @@ public class LXContactLogo extends RelativeLayout {
 	}
 	
 	/**
-	 * Arguments are in dp. The corner is 4dp larger than the logo. The layout size is built from
-	 * the corner's pixel value passed through dpToPx again, so it scales twice: width 40 gives
-	 * corner dpToPx(44), then layout dpToPx(thatPx+4).
+	 * Arguments are in dp. The corner is 4dp larger than the logo, and the layout is 4dp larger
+	 * than the corner.
 	 */
 	private void applySizes(int width,int height){
 		int wlogo=DensityUtil.dpToPx(context,width);
 		int hlogo=DensityUtil.dpToPx(context,height);
 		int wcorner=DensityUtil.dpToPx(context,width+4);
 		int hcorner=DensityUtil.dpToPx(context,height+4);
-		int wlayout=DensityUtil.dpToPx(context,wcorner+4);
-		int hlayout=DensityUtil.dpToPx(context,hcorner+4);
+		int wlayout=DensityUtil.dpToPx(context,width+8);
+		int hlayout=DensityUtil.dpToPx(context,height+8);
 		
 		// FrameLayout params assume both images sit in a FrameLayout parent within the inflated
 		// layout.
@@ -101,10 +100,12 @@ public class LXContactLogo extends RelativeLayout {
 			cornerImage.setVisibility(View.GONE);
 		}
 		if(bclick){
-			// Click and long-click handlers are installed only for positive ids and only when no
-			// callback was set through the setters.
+			// The contact's own click and long-click handlers are installed only for positive ids
+			// and only when no callback was set through the setters; else a set callback is used.
 			if(id>0&&this.clickListener==null){
 				this.setOnClickListener(new LogoClickListener(this, id));
+			}else if(this.clickListener!=null){
+				this.setOnClickListener(new LogoClickCallListener(this));
 			}
 			if(id>0&&this.longClickListener==null){
 				this.setOnLongClickListener(new LogoChatLongClickListener(this, id, url));
@@ -123,8 +124,8 @@ public class LXContactLogo extends RelativeLayout {
 	}
 	
 	public void bindContactWithSize(long officeId,long id,String url,boolean bcorner,boolean bclick,int size){
-		// size is passed as sex and 0 as size, so no resizing happens here.
-		bindContactFull(officeId, id, url, bcorner, 0, bclick,size);
+		// size is passed as size and 0 as sex, so the corner is white.
+		bindContactFull(officeId, id, url, bcorner, size, bclick,0);
 	}
 	
 	public void bindSelfContact(long officeId,String url){
