@@ -74,7 +74,7 @@ public class PieProgress extends View
 		if (outerRect == null)
 			return;
 		// Before the first size change the width is 0, so no buffer is built yet.
-		if (outerRect.width() == 0.0f)
+		if ((int) outerRect.width() <= 0 || (int) outerRect.height() <= 0)
 			return;
 		buffer = Bitmap.createBitmap((int) outerRect.width(), (int) outerRect.height(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(buffer);
@@ -100,6 +100,8 @@ public class PieProgress extends View
 	{
 		// Centres the buffer, e.g. a 100 px view with 10 px padding draws an 80 px buffer at
 		// offset 10.
+		if (buffer == null)
+			return;
 		canvas.drawBitmap(buffer, getWidth() / 2 - buffer.getWidth() / 2, getHeight() / 2 - buffer.getHeight() / 2,
 				null);
 	}
