@@ -47,11 +47,17 @@ class SecondFilterClickListener implements View.OnClickListener {
             	filter.
                     personPopup.getAdapter().notifyDataSetChanged();
             }
-            // The second mask and up arrow show even when distanceFilter is null or was just
-            // dismissed.
-            filter.areaFlag.setVisibility(View.VISIBLE);
-            filter.rightUpImage.setVisibility(View.VISIBLE);
-            filter.rightDownImage.setVisibility(View.GONE);
+            // The second mask and up arrow show only while a popup for the second button is open.
+            if (filter.mode != NewestFilter.MODE_LOCAL
+                    || (filter.distanceFilter != null && filter.distanceFilter.isShowing())) {
+                filter.areaFlag.setVisibility(View.VISIBLE);
+                filter.rightUpImage.setVisibility(View.VISIBLE);
+                filter.rightDownImage.setVisibility(View.GONE);
+            } else {
+                filter.areaFlag.setVisibility(View.GONE);
+                filter.rightUpImage.setVisibility(View.GONE);
+                filter.rightDownImage.setVisibility(View.VISIBLE);
+            }
         }
         filter.
             leftUpImage.setVisibility(View.GONE);
