@@ -285,10 +285,11 @@ public class SelectGiftView extends LinearLayout {
 		// 选中相同id的礼物，其他全部取消
 		if (giftList == null)
 			return;
+		selectedGift = null;
 		for (int i = 0; i < giftList.size(); i++) {
 			GiftModel gift = giftList.get(i);
 			// A negative defaultGiftId means "select nothing", so every gift is cleared;
-			// selectedGift is not reset here and keeps its earlier value.
+			// selectedGift is reset first and set again only when a gift matches.
 			if (defaultGiftId >= 0 && defaultGiftId == gift.getId()) {
 				gift.setSelected(true);
 				selectedGift = gift;
@@ -565,6 +566,7 @@ public class SelectGiftView extends LinearLayout {
 	}
 
 	public void setGold(long gold) {
+		this.gold = (int) gold;
 		goldText.setText("余额：" + gold);
 	}
 
