@@ -89,12 +89,12 @@ public class TimePicker extends LinearLayout implements ValueChangeListener {
 			// not fire onValueChange, so the day is not carried.
 			if (newVal == 0 && oldVal == 59) {
 				hourPicker.setValue(hourPicker.getValue() + 1);
-				// Calendar.HOUR is the 12-hour field, so this and the hour picker's 24-hour value
-				// can drift apart; the date and time returned come from the pickers' values.
-				calendar.set(Calendar.HOUR, calendar.get(Calendar.HOUR) + 1);
+				// The calendar's hour of day follows the hour picker's 24-hour value; the date and
+				// time returned come from the pickers' values.
+				calendar.set(Calendar.HOUR_OF_DAY, hourPicker.getValue());
 			} else if (oldVal == 0 && newVal == 59) {
 				hourPicker.setValue(hourPicker.getValue() - 1);
-				calendar.set(Calendar.HOUR, calendar.get(Calendar.HOUR) - 1);
+				calendar.set(Calendar.HOUR_OF_DAY, hourPicker.getValue());
 			}
 		}
 	}
