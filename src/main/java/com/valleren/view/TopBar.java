@@ -473,6 +473,7 @@ public class TopBar extends RelativeLayout {
 		setupBar(title, btn1, btn2, btn3);
 
 		if (progress) {
+			getButtonLayout(4);
 			addProgressBar();
 			setProgressVisible(true);
 		}
@@ -584,9 +585,8 @@ public class TopBar extends RelativeLayout {
 
 		if (visible) {
 			button3Layout.getChildAt(2).setVisibility(VISIBLE);
-			// Index 3 is button2Layout, so the hidden button is not the one in button3Layout,
-			// where the progress bar lives.
-			clearButton(3);
+			// Index 4 is button3Layout, where the progress bar lives.
+			clearButton(4);
 		} else {
 			button3Layout.getChildAt(2).setVisibility(GONE);
 			((TopBarViewHolder) button3Layout.getTag()).button.setVisibility(VISIBLE);
