@@ -88,7 +88,8 @@ public class WheelTimeView extends LinearLayout implements ValueChangeListener {
                 hoursPicker.setMaxValue(maxLimitHour);
                 hoursPicker.setMinValue(hours);
                 minutePicker.setMaxValue(maxLimitMinutes);
-                minutePicker.setMinValue(minutes);
+                minutePicker.setMinValue(hoursPicker.getValue() == hours ? minutes
+                        : minLimitMinutes);
             } else {
                 hoursPicker.setMaxValue(maxLimitHour);
                 hoursPicker.setMinValue(minLimitHour);
