@@ -71,10 +71,10 @@ public class ZoomPanTouchListener
 
                 case 2:
                     try {
-                        float x0 = motionEvent.getX(motionEvent.getPointerId(0));
-                        float y0 = motionEvent.getY(motionEvent.getPointerId(0));
-                        float x1 = motionEvent.getX(motionEvent.getPointerId(1));
-                        float y1 = motionEvent.getY(motionEvent.getPointerId(1));
+                        float x0 = motionEvent.getX(0);
+                        float y0 = motionEvent.getY(0);
+                        float x1 = motionEvent.getX(1);
+                        float y1 = motionEvent.getY(1);
                         float distance = distance(x0, y0, x1, y1);
 
                         switch (n) {
