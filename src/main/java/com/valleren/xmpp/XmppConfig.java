@@ -21,6 +21,9 @@ public class XmppConfig {
 			try {
 				Uri uri = Uri.parse(hostInfo);
 				int port = uri.getPort();
+				if (port == -1) {
+					port = 5222;
+				}
 				saveHostAndPort(context,accountId,uri.getHost(),port);
 			} catch (Exception e) {
 				e.printStackTrace();
