@@ -10,6 +10,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
@@ -634,7 +636,20 @@ public class QueenJobsTest {
 
 		Screens.click(arrive, "first_tab");
 		ListView mine = list(arrive, "queen_follow_list");
+		// The tab starts a sync only when none is on its way: if the one that opening the screen
+		// started (asked before he followed) is still out, the list lacks her and the user pulls it.
+		if (!Screens.waitFor(() -> rows(mine).contains(name), 20000)) {
+			pullDown(Screens.view(arrive, "queen_follow_list"));
+		}
 		assertTrue(rows(mine), Screens.waitFor(() -> rows(mine).contains(name), 20000));
+	}
+
+	/** A finger pulls a pull-to-refresh list down from its start and lets go: it refreshes. */
+	static void pullDown(PullToRefreshBase<?> pull) {
+		long t = SystemClock.uptimeMillis();
+		pull.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		pull.onInterceptTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 600, 0));
+		pull.onTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 600, 0));
 	}
 
 	/**
