@@ -123,8 +123,15 @@ public class NotificationResponder {
 			Button btn2, Button btn3) {
 		 // senderAccountId, appId and noteKey are fields overwritten on every bind; sendResponse
 		 // sets them again from the row being answered.
-		 senderAccountId = notification.getsAccountID();
-		 appId = notification.getAppId();
+		 holdReplyTarget(notification);
+		btn1.setOnClickListener(new ViewClickListener(this,notification));
+		btn2.setOnClickListener(new RejectClickListener(this,notification));
+		btn3.setOnClickListener(new CancelClickListener(this,notification));
+	}
+
+	private void holdReplyTarget(Notification notification) {
+		senderAccountId = notification.getsAccountID();
+		appId = notification.getAppId();
 		try {
 			// If the description is not valid JSON, noteKey keeps its previous value; optString
 			// yields an empty string when "key" is absent.
@@ -132,9 +139,6 @@ public class NotificationResponder {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		btn1.setOnClickListener(new ViewClickListener(this,notification));
-		btn2.setOnClickListener(new RejectClickListener(this,notification));
-		btn3.setOnClickListener(new CancelClickListener(this,notification));
 	}
 
 	public static final String receiveGiftUrl = AppConstants.apiBaseUrl + "mutual/phonelist/receiveGift.jsp";
@@ -143,13 +147,7 @@ public class NotificationResponder {
 	 * The loading dialog is dismissed by ResponseHandler on the next message it handles.
 	 */
 	final void sendResponse(int state, Notification notification) {
-		senderAccountId = notification.getsAccountID();
-		appId = notification.getAppId();
-		try {
-			noteKey = new JSONObject(notification.getJsonDesc()).optString("key");
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+		holdReplyTarget(notification);
 		progressDialog = new LoadingDialog(context, "正在处理");
 		progressDialog.show();
 	 ShoutAuthorizationApi.replyMShoutApply
