@@ -209,7 +209,6 @@ public class TopicTaskAnswerItem extends TopicTaskQuestionItem {
                     }
                     secondAnswerView.setVisibility(View.VISIBLE);
                     secondAnswerHolder.bind(topic.getTopic(), answers.get(1), position);
-                    enablePart = !answers.get(1).isInvalidate();
                     if (topic.getTopic().isForFawn()) {
                         secondAnswerView.setClickable(false);
                     } else {
