@@ -3,9 +3,9 @@ package com.valleren.photoswall;
 import android.widget.ListView;
 
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
-import com.valleren.thirdpartylibs.pulltorefresh.library.l;
+import com.valleren.thirdpartylibs.pulltorefresh.library.OnRefreshListener2;
 
-class PhotosPullListener implements l<ListView> {
+class PhotosPullListener implements OnRefreshListener2<ListView> {
 	final PhotosActivity activity;
 
 	PhotosPullListener(PhotosActivity activity) {
@@ -13,12 +13,12 @@ class PhotosPullListener implements l<ListView> {
 	}
 
 	@Override
-	public void a(final PullToRefreshBase<ListView> t) {
+	public void onPullDownToRefresh(final PullToRefreshBase<ListView> t) {
 		this.activity.updateEmptyView(true);
 		this.activity.loadMorePhotos();
 	}
 
 	@Override
-	public void b(final PullToRefreshBase<ListView> t) {
+	public void onPullUpToRefresh(final PullToRefreshBase<ListView> t) {
 	}
 }

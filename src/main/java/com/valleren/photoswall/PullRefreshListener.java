@@ -3,12 +3,12 @@ package com.valleren.photoswall;
 import android.widget.GridView;
 
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
-import com.valleren.thirdpartylibs.pulltorefresh.library.l;
+import com.valleren.thirdpartylibs.pulltorefresh.library.OnRefreshListener2;
 
 /**
- * a() is the refresh callback here; b() does nothing.
+ * onPullDownToRefresh is the refresh callback here; onPullUpToRefresh does nothing.
  */
-class PullRefreshListener implements l<GridView> {
+class PullRefreshListener implements OnRefreshListener2<GridView> {
 	
 	final PhotosWallActivity activity;
 	
@@ -17,11 +17,11 @@ class PullRefreshListener implements l<GridView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<GridView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<GridView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// Updates the empty view before fetching albums.
 		activity.updateEmptyView(true);
 		activity.fetchAlbums();

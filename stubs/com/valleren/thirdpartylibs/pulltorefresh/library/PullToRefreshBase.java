@@ -128,7 +128,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private final TextView footerView;
 	private Mode mode = Mode.PULL_FROM_START;
 	private OnRefreshListener<T> onRefreshListener;
-	private l<T> onPullListener;
+	private OnRefreshListener2<T> onPullListener;
 	private final int touchSlop;
 	private int triggerDistance;
 	private float downY;
@@ -197,7 +197,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		onPullListener = null;
 	}
 
-	public final void setOnRefreshListener(l<T> listener) {
+	public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
 		onPullListener = listener;
 		onRefreshListener = null;
 	}
@@ -370,9 +370,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			onRefreshListener.onRefresh(this);
 		} else if (onPullListener != null) {
 			if (fromStart) {
-				onPullListener.a(this);
+				onPullListener.onPullDownToRefresh(this);
 			} else {
-				onPullListener.b(this);
+				onPullListener.onPullUpToRefresh(this);
 			}
 		}
 	}

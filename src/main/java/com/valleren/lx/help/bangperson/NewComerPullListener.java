@@ -3,12 +3,12 @@ package com.valleren.lx.help.bangperson;
 import android.widget.GridView;
 
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
-import com.valleren.thirdpartylibs.pulltorefresh.library.l;
+import com.valleren.thirdpartylibs.pulltorefresh.library.OnRefreshListener2;
 
 /**
  * Pull-to-refresh handler for the new-user grid.
  */
-class NewComerPullListener implements l<GridView> {
+class NewComerPullListener implements OnRefreshListener2<GridView> {
 	final NewComerAct activity;
 
 	NewComerPullListener(NewComerAct activity) {
@@ -18,13 +18,13 @@ class NewComerPullListener implements l<GridView> {
 
 	// pulled down: reload
 	@Override
-	public void a(PullToRefreshBase<GridView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		activity.loadContacts();
 	}
 
 	// pulled up: load the next page
 	@Override
-	public void b(PullToRefreshBase<GridView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 		if (activity.hasMore) {
 			// Paging asks for 20 more rows and reloads the whole list rather than fetching an
 			// offset.

@@ -3,12 +3,12 @@ package com.valleren.lx.help.chatroom;
 import android.widget.GridView;
 
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
-import com.valleren.thirdpartylibs.pulltorefresh.library.l;
+import com.valleren.thirdpartylibs.pulltorefresh.library.OnRefreshListener2;
 
 /**
  * Pulling the member grid down reloads the members; pulling up does nothing.
  */
-class ChatRoomRefreshListener implements l<GridView> {
+class ChatRoomRefreshListener implements OnRefreshListener2<GridView> {
 	final ChatRoomMemberListAct activity;
 
 	ChatRoomRefreshListener(ChatRoomMemberListAct activity) {
@@ -16,11 +16,11 @@ class ChatRoomRefreshListener implements l<GridView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<GridView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		activity.loadData();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<GridView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 	}
 }

@@ -3,12 +3,13 @@ package com.valleren.lx.help.contact;
 import android.widget.ScrollView;
 
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
-import com.valleren.thirdpartylibs.pulltorefresh.library.l;
+import com.valleren.thirdpartylibs.pulltorefresh.library.OnRefreshListener2;
 
 /**
- * Pull-down (a) reloads the contact detail with the refresh flag set; pull-up (b) does nothing.
+ * Pull-down (onPullDownToRefresh) reloads the contact detail with the refresh flag set; pull-up
+ * (onPullUpToRefresh) does nothing.
  */
-class ContactRefreshListener implements l<ScrollView> {
+class ContactRefreshListener implements OnRefreshListener2<ScrollView> {
 	final ContactInfoDetailsAct activity;
 
 	ContactRefreshListener(ContactInfoDetailsAct act) {
@@ -16,11 +17,11 @@ class ContactRefreshListener implements l<ScrollView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ScrollView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		activity.fetchContactDetail();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ScrollView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 	}
 }

@@ -4,14 +4,14 @@ import android.widget.ScrollView;
 
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
 
-class CombinedRankRefreshListener implements com.valleren.thirdpartylibs.pulltorefresh.library.l<ScrollView> {
+class CombinedRankRefreshListener implements com.valleren.thirdpartylibs.pulltorefresh.library.OnRefreshListener2<ScrollView> {
 
     CombinedRankRefreshListener(CombinedRankAct activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // The pending flag drops repeated pulls while a request is in flight. Auto-scroll is
         // paused by clearing running.
         if (!activity.pending) {
@@ -22,7 +22,7 @@ class CombinedRankRefreshListener implements com.valleren.thirdpartylibs.pulltor
     }
 
     @Override
-    public void b(PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
     }
 
     final CombinedRankAct activity;

@@ -15,7 +15,7 @@ import com.valleren.lx.servant.common.base.widget.LoadingView;
 import com.valleren.lx.help.R;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
-import com.valleren.thirdpartylibs.pulltorefresh.library.l;
+import com.valleren.thirdpartylibs.pulltorefresh.library.OnRefreshListener2;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshListView;
 
@@ -48,7 +48,7 @@ public class PageListView<T> extends FrameLayout {
 	private AdapterView.OnItemLongClickListener itemLongClickListener;
 
 	private OnRefreshListener<ListView> refreshListener;
-	private l<ListView> refreshListener2;
+	private OnRefreshListener2<ListView> refreshListener2;
 	private OnLastItemVisibleListener onLastItemVisibleListener;
 
 	private View.OnClickListener footerMoreClickListener;
@@ -330,7 +330,7 @@ public class PageListView<T> extends FrameLayout {
 	 * Goes to the same refreshView setter as the one-method overload; whichever of the two is set
 	 * last is the one installed.
 	 */
-	public void setOnRefreshListener(l<ListView> listener) {
+	public void setOnRefreshListener(OnRefreshListener2<ListView> listener) {
 		if (listener == null) {
 			return;
 		}

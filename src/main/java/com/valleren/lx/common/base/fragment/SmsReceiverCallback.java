@@ -3,12 +3,12 @@ package com.valleren.lx.common.base.fragment;
 import android.widget.ListView;
 
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
-import com.valleren.thirdpartylibs.pulltorefresh.library.l;
+import com.valleren.thirdpartylibs.pulltorefresh.library.OnRefreshListener2;
 
 /**
  * A pull from the top reloads the list; a pull from the bottom loads the next page.
  */
-class SmsReceiverCallback implements l<ListView> {
+class SmsReceiverCallback implements OnRefreshListener2<ListView> {
 
 	final BasePullToRefreshListFragment<?> fragment;
 
@@ -17,12 +17,12 @@ class SmsReceiverCallback implements l<ListView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.showLoadingFooter();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.showMoreFooter();
 	}
 }

@@ -4,12 +4,12 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
-import com.valleren.thirdpartylibs.pulltorefresh.library.l;
+import com.valleren.thirdpartylibs.pulltorefresh.library.OnRefreshListener2;
 
 /**
  * Pull down reloads the trend and comments from the start; pull up loads more comments.
  */
-class TrendPullRefreshListener implements l<ListView> {
+class TrendPullRefreshListener implements OnRefreshListener2<ListView> {
     final TrendDetailFragment fragment;
 
     TrendPullRefreshListener(TrendDetailFragment fragment) {
@@ -17,7 +17,7 @@ class TrendPullRefreshListener implements l<ListView> {
     }
     
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Label is the current date and time, abbreviated.
         String label = DateUtils.formatDateTime(fragment.getActivity(),
                 System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
@@ -36,7 +36,7 @@ class TrendPullRefreshListener implements l<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         String label = DateUtils.formatDateTime(fragment.getActivity(),
                 System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
                         | DateUtils.FORMAT_SHOW_DATE

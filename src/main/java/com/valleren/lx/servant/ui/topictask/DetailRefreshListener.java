@@ -3,13 +3,13 @@ package com.valleren.lx.servant.ui.topictask;
 import android.widget.ListView;
 
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
-import com.valleren.thirdpartylibs.pulltorefresh.library.l;
+import com.valleren.thirdpartylibs.pulltorefresh.library.OnRefreshListener2;
 
 /**
  * Pull-to-refresh callback for the detail fragment. It reloads using the fragment's current answer
  * id.
  */
-class DetailRefreshListener implements l<ListView> {
+class DetailRefreshListener implements OnRefreshListener2<ListView> {
 
     final TopicTaskDetailFragment fragment;
 
@@ -18,12 +18,12 @@ class DetailRefreshListener implements l<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Both fields are read at the moment of the pull. When either is null, refreshView.j() is
         // called instead of the presenter, so the refresh view is never left waiting on a reload
         // that was not started.

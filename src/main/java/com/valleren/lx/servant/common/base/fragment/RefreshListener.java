@@ -4,12 +4,12 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
-import com.valleren.thirdpartylibs.pulltorefresh.library.l;
+import com.valleren.thirdpartylibs.pulltorefresh.library.OnRefreshListener2;
 
 /**
  * Pull listener: pull from the start refreshes, pull from the end loads more.
  */
-class RefreshListener implements l<ListView> {
+class RefreshListener implements OnRefreshListener2<ListView> {
 
     final BasePullToRefreshListFragment<?> fragment;
 
@@ -19,7 +19,7 @@ class RefreshListener implements l<ListView> {
 
     // 下拉刷新
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         String label = DateUtils.formatDateTime(fragment.getActivity(),
                 System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
                         | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
@@ -37,7 +37,7 @@ class RefreshListener implements l<ListView> {
 
     // 上拉加载更多
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         String label = DateUtils.formatDateTime(fragment.getActivity(),
                 System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
                         | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
