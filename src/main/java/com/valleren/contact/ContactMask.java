@@ -92,7 +92,7 @@ public class ContactMask implements Serializable {
      * 将联系人字段类型映射为对应的显示标记, 其他类型返回 0 (隐藏).
      */
     private int mapIntToString(int conType){
-        // Codes match BaseContactDetail$2: 13 gender, 26 age, 15 hometown, 19 address, 17
+        // Codes match ContactFieldNames: 13 gender, 26 age, 15 hometown, 19 address, 17
         // occupation, 25 constellation.
         if(conType == 13 ){
             return genderFlag;

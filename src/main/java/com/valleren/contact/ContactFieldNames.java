@@ -3,14 +3,14 @@ package com.valleren.contact;
 import java.util.HashMap;
 
 // 联系人字段类型对应的显示名称
-class BaseContactDetail$2 extends HashMap<Integer, String> {
+class ContactFieldNames extends HashMap<Integer, String> {
 	private static final long serialVersionUID = 4350155099419229764L;
 
 	/**
 	 * Keys are the contact field type codes; ContactMask.mapIntToString uses the same codes for
 	 * the fields that can be masked.
 	 */
-	BaseContactDetail$2(BaseContactDetail this$0) {
+	ContactFieldNames(BaseContactDetail detail) {
 		
 		put(0, "logo");
 		put(9, "姓名");
