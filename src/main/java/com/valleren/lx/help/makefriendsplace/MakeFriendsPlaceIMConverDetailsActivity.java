@@ -38,7 +38,7 @@ public class MakeFriendsPlaceIMConverDetailsActivity extends IMConverDetailsAct 
 	/**
 	 * 前台接收的广播信息，当前用户被群主移除
 	 */
-	private MakeFriendsPlaceIMConverDetailsActivity$KickReceiver kickReceiver;
+	private KickReceiver kickReceiver;
 
 	@Override
 	protected void initViews() {
@@ -127,7 +127,7 @@ public class MakeFriendsPlaceIMConverDetailsActivity extends IMConverDetailsAct 
 	 * 注册被踢出聊天室的广播
 	 */
 	private void getTargetAccountId() {
-		kickReceiver = new MakeFriendsPlaceIMConverDetailsActivity$KickReceiver(this);
+		kickReceiver = new KickReceiver(this);
 		IntentFilter filter = new IntentFilter("com.valleren.help.action.make.friends.place.kick");
 		registerReceiver(kickReceiver, filter);
 	}

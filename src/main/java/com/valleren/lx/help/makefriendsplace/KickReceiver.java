@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class MakeFriendsPlaceIMConverDetailsActivity$KickReceiver extends BroadcastReceiver {
+public class KickReceiver extends BroadcastReceiver {
 	final MakeFriendsPlaceIMConverDetailsActivity activity;
 
-	public MakeFriendsPlaceIMConverDetailsActivity$KickReceiver(MakeFriendsPlaceIMConverDetailsActivity activity) {
+	public KickReceiver(MakeFriendsPlaceIMConverDetailsActivity activity) {
 		this.activity = activity;
 	}
 
