@@ -26,7 +26,7 @@ public class ScNewestContainerFrag extends TemplateAbstractFragment {
     private RadioButton exposureTab;
 
     private int tabIndex = 0;
-    private ScNewestContainerFrag$NewestPagerAdapter pagerAdapter;
+    private NewestPagerAdapter pagerAdapter;
 
     /**
      * Position-to-page map of the currently attached child fragments; the pager adapter creates it
@@ -53,7 +53,7 @@ public class ScNewestContainerFrag extends TemplateAbstractFragment {
         viewPager.setPagingEnabled(false);
         // The adapter constructor also replaces the fragments map, so it must run before any page
         // is instantiated or looked up.
-        pagerAdapter = new ScNewestContainerFrag$NewestPagerAdapter(this, getChildFragmentManager());
+        pagerAdapter = new NewestPagerAdapter(this, getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // tabIndex comes from the arguments read in onCreate, which runs before initViews.
         viewPager.setCurrentItem(tabIndex, false);

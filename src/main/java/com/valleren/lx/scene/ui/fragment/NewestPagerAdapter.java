@@ -12,9 +12,9 @@ import com.valleren.lx.common.base.fragment.BaseFragment;
 /**
  * Fixed two-page adapter: page 0 is ScNewestFrag and page 1 is ScExposeFrag.
  */
-public class ScNewestContainerFrag$NewestPagerAdapter extends FragmentPagerAdapter {
+public class NewestPagerAdapter extends FragmentPagerAdapter {
 	final  ScNewestContainerFrag frag;
-	public ScNewestContainerFrag$NewestPagerAdapter(ScNewestContainerFrag containerFrag , FragmentManager fragmentManager) {
+	public NewestPagerAdapter(ScNewestContainerFrag containerFrag , FragmentManager fragmentManager) {
         super(fragmentManager);
         this.frag=containerFrag;
         // Resets the owner's map each time an adapter is built, dropping any entries from an
