@@ -1,6 +1,5 @@
 // Part of the stand-in for the app's server (see AppServer): the gifts, the rich (received
 // value) records, the exchange catalogue and the gold shop (flower/gift screens).
-// Started by part K for the meeting rooms' gift screens; helper 23 added the other gift calls.
 package com.valleren.stubserver;
 
 import com.google.gson.JsonArray;

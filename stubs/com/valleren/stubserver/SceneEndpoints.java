@@ -520,7 +520,7 @@ public class SceneEndpoints implements AppServer.Endpoints {
 
 	/**
 	 * The owner approves an application: the applicant may publish now. No notice goes: the app
-	 * never fetches the membership it keeps again, so none would let it publish (README Part J).
+	 * never fetches the membership it keeps again, so none would let it publish (README, the scene app).
 	 */
 	private String check(AppServer server, AppServer.Account me, Scene s, Map<String, String> p) {
 		if (s.uid != me.id) {

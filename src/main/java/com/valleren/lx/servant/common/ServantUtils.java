@@ -129,7 +129,7 @@ public class ServantUtils {
 		return getContext().getPackageName().equals(StorageUtil.getForegroundPackageName(getContext()));
 	}
 
-	/* ---- the queen's and king's calls on the host (part L) ---- */
+	/* ---- the queen's and king's calls on the host ---- */
 
 	/** 头像；没有用户时用默认头像（kind 1：男，其他：女） */
 	public static void loadAvatarOrDefault(ImageView view, User user, int kind, int appId) {
