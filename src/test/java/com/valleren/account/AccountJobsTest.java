@@ -30,7 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-3 of issue 23: the login with a verification code, a forgotten password, the logout. */
+/** The login with a verification code, a forgotten password, the logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 	static final String PASSWORD = "secret88";
@@ -53,7 +53,7 @@ public class AccountJobsTest {
 	}
 
 	/**
-	 * Job 1: after three wrong passwords the server wants the code of a verification image; the
+	 * After three wrong passwords the server wants the code of a verification image; the
 	 * login opens LoginAuthCodeAct, which shows the image; a blank code is refused, a wrong one
 	 * brings a new image, the shown one logs in and opens MainAct.
 	 */
@@ -100,7 +100,7 @@ public class AccountJobsTest {
 	}
 
 	/**
-	 * Job 2: LoginDlg's 忘记密码; an unknown number is refused; the code sent to the number, typed
+	 * LoginDlg's 忘记密码; an unknown number is refused; the code sent to the number, typed
 	 * wrong, is refused, typed right opens the new-password step, where the password rule (its
 	 * pattern is hidden in the code) refuses the new password; the old one still logs in.
 	 */
@@ -140,7 +140,7 @@ public class AccountJobsTest {
 	}
 
 	/**
-	 * Job 3: the settings' 退出当前账号; cancelled, the session stays; confirmed, it ends at the
+	 * The settings' 退出当前账号; cancelled, the session stays; confirmed, it ends at the
 	 * stand-in and the login screen comes back.
 	 */
 	@Test

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Jobs 5 and 9 of issue 23: gifts sent and received, their records and details, the rich log. */
+/** Gifts sent and received, their records and details, the rich log. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceInputMethodManager.class)
 public class GiftJobsTest {
@@ -142,7 +142,7 @@ public class GiftJobsTest {
 	}
 
 	/**
-	 * Job 5, the sending side: in a friend's chat, 赠送礼物; a rose (1000 gold) is refused for want
+	 * The sending side: in a friend's chat, 赠送礼物; a rose (1000 gold) is refused for want
 	 * of gold (no payment ever pays in), and the refusal offers the gold shop; a free flower goes,
 	 * the stand-in keeps it and the chat shows it.
 	 */
@@ -195,7 +195,7 @@ public class GiftJobsTest {
 	}
 
 	/**
-	 * Job 5, the receiving side, and job 9: B gets the free flower in A's chat, whose gift opens its
+	 * The receiving side: B gets the free flower in A's chat, whose gift opens its
 	 * details; B's gift manager lists the gift, its history who sent it and the details; the
 	 * received-gift log (rich log) lists it and opens the sender's records.
 	 */

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 and 8 of issue 23: buying gold (billing answers unpaid) and exchanging goods. */
+/** Buying gold (billing answers unpaid) and exchanging goods. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldJobsTest {
 	@Before
@@ -59,7 +59,7 @@ public class GoldJobsTest {
 	}
 
 	/**
-	 * Job 7: the own details' gold row opens the gold shop (the server's packs, no gold held); a
+	 * The own details' gold row opens the gold shop (the server's packs, no gold held); a
 	 * pack opens the pay page; paying needs a channel (WeChat is not open); UnionPay and Alipay
 	 * both answer unpaid, the order stays unpaid at the stand-in and no gold comes; when the
 	 * payment service (a test's own call) says paid, the shop's poller asks the server, which got
@@ -105,7 +105,7 @@ public class GoldJobsTest {
 	}
 
 	/**
-	 * Job 8: the gift manager's phone credit and shopping cards list the server's goods, and each
+	 * The gift manager's phone credit and shopping cards list the server's goods, and each
 	 * exchange is refused for want of received value (no gift was ever paid for); the exchange
 	 * records are empty.
 	 */

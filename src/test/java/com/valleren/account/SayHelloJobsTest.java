@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9 of issue 23: a woman's say-hello gifts (见面礼设置) and a man's greeting with a gift. */
+/** A woman's say-hello gifts (见面礼设置) and a man's greeting with a gift. */
 @RunWith(RobolectricTestRunner.class)
 public class SayHelloJobsTest {
 	@Before

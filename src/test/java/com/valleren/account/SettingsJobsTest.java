@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4 of issue 23: the settings' screens. */
+/** The settings' screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 	@Before

@@ -12,7 +12,7 @@ import com.valleren.register.RegisterApi;
 import com.valleren.start.Screens;
 import com.valleren.stubserver.AppServer;
 
-/** Part O's apps, opened as the app list opens them, and what their screens show. */
+/** The apps of 拿啥呀, appear and the rank lists, opened as the app list opens them, and what their screens show. */
 final class Apps {
 	private Apps() {
 	}

@@ -126,7 +126,7 @@ public class ContactJobsTest {
 	}
 
 	/**
-	 * Job 3: a phone contact that is not on the app is invited by SMS from its details: "通过短信发送"
+	 * A phone contact that is not on the app is invited by SMS from its details: "通过短信发送"
 	 * opens the device's SMS app to its number, "联系网帮您转发" has the server send the text, which the
 	 * stand-in keeps and the screen lists; an empty text is refused.
 	 */
@@ -161,7 +161,7 @@ public class ContactJobsTest {
 	}
 
 	/**
-	 * Job 3: the friend link's "朋友推荐" lists the friends of one's friends: C, a friend of A, is
+	 * The friend link's "朋友推荐" lists the friends of one's friends: C, a friend of A, is
 	 * recommended B, A's other friend, and adds B from there.
 	 */
 	@Test
@@ -186,7 +186,7 @@ public class ContactJobsTest {
 	}
 
 	/**
-	 * Job 3: a chat group saved to the contacts in its settings ("保存到通讯录" in
+	 * A chat group saved to the contacts in its settings ("保存到通讯录" in
 	 * IMConverGroupSettingAct) is listed under the contacts tab's group chats (ChatGroupContactAct)
 	 * and opens its conversation from there; the group itself comes from the app's own call.
 	 */

@@ -109,7 +109,7 @@ public class FeedJobsTest {
 	}
 
 	/**
-	 * Job 5: what another account shared with everyone shows on MainAct's feed tab (after the
+	 * What another account shared with everyone shows on MainAct's feed tab (after the
 	 * user lets the app locate the device) and in the app's feed; its shout for itself only shows
 	 * in neither.
 	 */
@@ -137,7 +137,7 @@ public class FeedJobsTest {
 	}
 
 	/**
-	 * Job 6: a shout written in the app's editor with a category (the app's subject 身边的事), a
+	 * A shout written in the app's editor with a category (the app's subject 身边的事), a
 	 * camera photo, a place picked on the position screen and limited access (受限访问) goes to
 	 * the stand-in with all of them, shows in the feed, and opens in its detail (ReplyShout,
 	 * through lianxi://common_shout/detail/<id>).
@@ -221,7 +221,7 @@ public class FeedJobsTest {
 	}
 
 	/**
-	 * Job 7: B opens A's shout from the feed tab, which counts as a visit; A, in the shout's detail,
+	 * B opens A's shout from the feed tab, which counts as a visit; A, in the shout's detail,
 	 * replies and praises it, and sees the praise list (PraiseListAct) and B among the visitors.
 	 */
 	@Test

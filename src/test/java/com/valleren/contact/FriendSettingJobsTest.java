@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: a friend's settings and privacy, and the authorization centre with its share range. */
+/** A friend's settings and privacy, and the authorization centre with its share range. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendSettingJobsTest {
 	@Before

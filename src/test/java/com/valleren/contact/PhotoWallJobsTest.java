@@ -47,7 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 9: the photo wall, from the own details' photo row. */
+/** The photo wall, from the own details' photo row. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoWallJobsTest {
 	@Before

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: one's own shouts, a person's shouts, the feed as a grid, the feed blacklist, the access records. */
+/** One's own shouts, a person's shouts, the feed as a grid, the feed blacklist, the access records. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoutListJobsTest {
 	@Before

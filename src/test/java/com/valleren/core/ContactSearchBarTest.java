@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The search bar (layout layout_searchbar_help, which part P laid out for SearchEditBox and the
+ * The search bar (layout layout_searchbar_help, laid out for SearchEditBox and the
  * custom-app list) on the screen of the first commit that shows it: the contacts tab of MainAct.
  */
 @RunWith(RobolectricTestRunner.class)

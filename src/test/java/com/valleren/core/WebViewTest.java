@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The web view (WebViewAct with its JS handler, part P) where the program opens it: a link of the
+ * The web view (WebViewAct with its JS handler) where the program opens it: a link of the
  * settings' "contact us" (lianxi://common/help_url, resolved through the manifest).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: a chat background chosen in the conversation's settings, kept by the server and shown. */
+/** A chat background chosen in the conversation's settings, kept by the server and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
 	@Before

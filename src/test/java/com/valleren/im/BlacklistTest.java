@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 5, the blacklist: the settings' 黑名单 (nearby channel) adds from the nearby friends, made
+ * The blacklist: the settings' 黑名单 (nearby channel) adds from the nearby friends, made
  * when a greeting (打招呼 with a free flower) is accepted.
  */
 @RunWith(RobolectricTestRunner.class)

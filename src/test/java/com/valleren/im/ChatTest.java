@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1, one-to-one chat between two accounts that are friends: A opens the conversation from
+ * One-to-one chat between two accounts that are friends: A opens the conversation from
  * B's details, B gets the text through the push and opens it from its notification.
  */
 @RunWith(RobolectricTestRunner.class)

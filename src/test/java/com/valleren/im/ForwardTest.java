@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: a message forwarded (转发, IMTransmitAct) from one conversation to a recent other one. */
+/** A message forwarded (转发, IMTransmitAct) from one conversation to a recent other one. */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardTest {
 	@Before

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 3: a group made from contacts (two friends picked in the conversations tab's contact
+ * A group made from contacts (two friends picked in the conversations tab's contact
  * picker), a message to it, its name, QR code and members changed in its settings; a member gets
  * it all through the push.
  */

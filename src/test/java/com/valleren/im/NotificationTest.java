@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: a pushed notification (a friend invitation) raises a notification that opens its list. */
+/** A pushed notification (a friend invitation) raises a notification that opens its list. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 	@Before

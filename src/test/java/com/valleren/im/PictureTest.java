@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 2: a photo from the camera sent in a conversation, received through the push, opened in the viewer. */
+/** A photo from the camera sent in a conversation, received through the push, opened in the viewer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceInputMethodManager.class)
 public class PictureTest {

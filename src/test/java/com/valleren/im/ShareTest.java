@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: a web page shared to IM (SelectRecentChatAct): the chosen conversation gets the link. */
+/** A web page shared to IM (SelectRecentChatAct): the chosen conversation gets the link. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 	private static final String PAGE = "http://www.sample-site.example";

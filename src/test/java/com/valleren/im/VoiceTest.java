@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 2: a voice clip held down and recorded in a conversation, received through the push and fetched. */
+/** A voice clip held down and recorded in a conversation, received through the push and fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTest {
 	/** What the microphone hears: an AMR header and a few frames (the app sends no clip of 50 bytes or less). */

@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 24, job 1: the app centre, from the add cell of MainAct's app grid. */
+/** The app centre, from the add cell of MainAct's app grid. */
 @RunWith(RobolectricTestRunner.class)
 public class AppCentreTest {
 	private Activity main;
@@ -161,7 +161,7 @@ public class AppCentreTest {
 	}
 
 	/**
-	 * Job 7's slide view (HonSlideViewAct, which the app centre is): a tab of its bar shows its
+	 * The slide view (HonSlideViewAct, which the app centre is): a tab of its bar shows its
 	 * page; a page swiped to checks its tab.
 	 */
 	@Test

@@ -41,7 +41,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Small helpers of the media part's tests: the app grid, lists' rows and dialogs. */
+/** Small helpers of the media tests: the app grid, lists' rows and dialogs. */
 public final class Media {
 	private Media() {
 	}

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 24, job 2: the people nearby, from the contacts tab in the nearby channel. */
+/** The people nearby, from the contacts tab in the nearby channel. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
 	@Before

@@ -37,7 +37,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Issue 24, job 5: a photo taken and cropped (CropImage), where the own details change the avatar. */
+/** A photo taken and cropped (CropImage), where the own details change the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureTest {
 	@Before

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 24, job 4: a position picked where the program asks for one. */
+/** A position picked where the program asks for one. */
 @RunWith(RobolectricTestRunner.class)
 public class PositionTest {
 	@Before

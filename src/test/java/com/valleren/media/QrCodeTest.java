@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 24, job 6: QR codes: the contact card and the group's card, and the friend link's scanner reading them. */
+/** QR codes: the contact card and the group's card, and the friend link's scanner reading them. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeTest {
 	@Before

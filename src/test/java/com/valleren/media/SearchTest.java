@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 24, job 3: the search of one's contacts, from the contacts tab's 高级搜索. */
+/** The search of one's contacts, from the contacts tab's 高级搜索. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 	private Activity main;
@@ -67,7 +67,7 @@ public class SearchTest {
 	}
 
 	/**
-	 * Job 4's area pick, where the search opens it (家乡): the city typed into the area list's search
+	 * The position screens' area pick, where the search opens it (家乡): the city typed into the area list's search
 	 * box, then picked, narrows the search to contacts from there (the stand-in keeps no home town, so
 	 * none); "不限" lifts it again.
 	 */

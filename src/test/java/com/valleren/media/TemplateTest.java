@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 24, job 7: the background template (BgTemplateAct) of the own page. */
+/** The background template (BgTemplateAct) of the own page. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateTest {
 	@Before

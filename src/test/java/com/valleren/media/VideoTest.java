@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * Issue 24, job 5: a video recorded (VideoRecord), where the program opens it: the servant app's
+ * A video recorded (VideoRecord), where the program opens it: the servant app's
  * fawn post (a master's post to her servant, once he has an impression from her).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8 of issue 15, the make-friends place, from the app list's entry that opens it (交友场, app
+ * The make-friends place, from the app list's entry that opens it (交友场, app
  * 27 of assets/app_3.xml). Each place the map finds is signed (DigestUtil.signature) before it is
  * uploaded or joined; the digest's algorithm name is hidden in the code, so signing fails and the
  * place list shows the app's own network error: no place reaches the server, and joining, members,

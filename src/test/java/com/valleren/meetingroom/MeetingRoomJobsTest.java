@@ -76,7 +76,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1-6 of issue 15, the meeting rooms ("会客厅"), from the app list's entry that opens the hall
+ * The meeting rooms ("会客厅"), from the app list's entry that opens the hall
  * (MeetingRoomMainAct, app 58 of assets/app_3.xml) through the screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -196,7 +196,7 @@ public class MeetingRoomJobsTest {
 	}
 
 	/**
-	 * Job 1: the hall's type opens the list of that type's rooms (another account's); with no recent
+	 * The hall's type opens the list of that type's rooms (another account's); with no recent
 	 * visits (最近访问 hidden), the list pulled down after the user was in one of its rooms shows that
 	 * room under the recent visits.
 	 */
@@ -233,7 +233,7 @@ public class MeetingRoomJobsTest {
 	}
 
 	/**
-	 * Job 3: a guest enters the host's room from the hall's list, sees its information and writes
+	 * A guest enters the host's room from the hall's list, sees its information and writes
 	 * (the side screen lists it); the host enters, reads it (the room's history on the main
 	 * screen) and answers; the guest, back in the room, reads the host's answer, and the host's next
 	 * words on the open main screen at once.
@@ -286,7 +286,7 @@ public class MeetingRoomJobsTest {
 	}
 
 	/**
-	 * Job 3 while the room is open: a guest's message (sent from a phone of the guest's own) that
+	 * Chat while the room is open: a guest's message (sent from a phone of the guest's own) that
 	 * comes while the host's room screen is open shows on its side screen at once.
 	 */
 	@Test
@@ -326,7 +326,7 @@ public class MeetingRoomJobsTest {
 	}
 
 	/**
-	 * Job 4: the host's room settings (the header's 设置, its popup): a member is kicked (after
+	 * The host's room settings (the header's 设置, its popup): a member is kicked (after
 	 * the harmless mistake of confirming with nobody picked), the speaking gift is set, and, in
 	 * the room's management, the gift to join a full room.
 	 */
@@ -398,7 +398,7 @@ public class MeetingRoomJobsTest {
 	}
 
 	/**
-	 * Job 4's speaking gift on the guest's side: in a room whose host asks a gift of 3,000 gold
+	 * The speaking gift on the guest's side: in a room whose host asks a gift of 3,000 gold
 	 * and up to speak, the gift icon beside the input opens the gift panel, which lists the
 	 * catalogue's gifts of that value and up.
 	 */
@@ -509,7 +509,7 @@ public class MeetingRoomJobsTest {
 	}
 
 	/**
-	 * Job 5: the room's online members (the information page's 在线成员): the host talks (在线),
+	 * The room's online members (the information page's 在线成员): the host talks (在线),
 	 * a woman and a man watch (旁观); the filter 女 leaves the woman.
 	 */
 	@Test
@@ -557,7 +557,7 @@ public class MeetingRoomJobsTest {
 	}
 
 	/**
-	 * Job 6, the custom IM group (the room) kept by its owner: a guest follows it from its
+	 * The custom IM group (the room) kept by its owner: a guest follows it from its
 	 * information page; the owner reads its fans (粉丝, CustomNoteListAct) and renames it in its
 	 * management, where a name another room has is refused.
 	 */
@@ -617,7 +617,7 @@ public class MeetingRoomJobsTest {
 		}
 	}
 
-	/** Job 2: my rooms' add button, the type and the mode picked, the cover, then 创建 (refused without a name). */
+	/** My rooms' add button, the type and the mode picked, the cover, then 创建 (refused without a name). */
 	@Test
 	public void createRoom() throws Exception {
 		String name = "夜谈屋" + Screens.newMobile().substring(7);

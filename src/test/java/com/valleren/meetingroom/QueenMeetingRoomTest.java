@@ -22,10 +22,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 7 of issue 15, the queen meeting-room list (女王会客厅): a woman (a queen) creates her room
+ * The queen meeting-room list (女王会客厅): a woman (a queen) creates her room
  * from the list's add button (a blank name refused), which opens it; a man's list shows it. Nothing
  * in the program opens this list (no app list entry, server data, URI or screen names it), so the
- * test opens it by an app entry of its own (README Part K).
+ * test opens it by an app entry of its own (README, meeting rooms).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QueenMeetingRoomTest {

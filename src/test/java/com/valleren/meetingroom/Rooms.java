@@ -53,7 +53,7 @@ final class Rooms {
 
 	/**
 	 * Opens a screen by an app entry that this test builds itself: nothing in the program (no app
-	 * list, server data, URI or screen) opens the queen meeting-room list (see README Part K).
+	 * list, server data, URI or screen) opens the queen meeting-room list (see README, meeting rooms).
 	 */
 	static Activity openApp(Activity from, String title, String className) throws Exception {
 		LXApp app = LXApp.LXAppManage(new JSONObject().put("title", title).put("type", 1)

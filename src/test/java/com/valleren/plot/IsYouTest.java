@@ -94,7 +94,7 @@ public class IsYouTest {
 	}
 
 	/**
-	 * Job 6: the URI opens the entry screen; with no profile yet it leads to the data form, which
+	 * The URI opens the entry screen; with no profile yet it leads to the data form, which
 	 * refuses an incomplete profile; its 生日 takes a date from the date picker. With profiles filled
 	 * in (the form's own call), the entry leads to the result: today's dates (also the Chinese
 	 * calendar's), today's lucky star, and the rank of the other profile, which its filters order

@@ -38,7 +38,7 @@ public class KingTest {
 	}
 
 	/**
-	 * Job 7: the king's app entry (lianxi://app_53) opens the queen's index, which asks its token
+	 * The king's app entry (lianxi://app_53) opens the queen's index, which asks its token
 	 * with KingRequest (/lianxi-king/token/get) and keeps it in KingUserInfoStore, not in the
 	 * queen's store; a new account has no constellation yet, so the picker opens. The man (a king
 	 * here) picks 白羊座: the king's server keeps it, the queen's does not, and the king's container

@@ -124,7 +124,7 @@ public class PlotJobsTest {
 		Screens.idle(300);
 	}
 
-	/** Job 1: the main screen's activity, feed, message and myself tabs, once a community is chosen. */
+	/** The main screen's activity, feed, message and myself tabs, once a community is chosen. */
 	@Test
 	public void mainScreenAndItsTabs() throws Exception {
 		Activity plot = openPlot(main);
@@ -213,7 +213,7 @@ public class PlotJobsTest {
 	}
 
 	/**
-	 * Job 2: the plot's "+" opens the age groups, one of them its activity kinds, a kind the form
+	 * The plot's "+" opens the age groups, one of them its activity kinds, a kind the form
 	 * of an activity: its time, its place (booked, with an address) and how many may join.
 	 */
 	@Test
@@ -278,7 +278,7 @@ public class PlotJobsTest {
 	}
 
 	/**
-	 * Job 3: the community search finds communities by name, and the community's activity list
+	 * The community search finds communities by name, and the community's activity list
 	 * shows its activities, by state as its filter picks.
 	 */
 	@Test
@@ -325,7 +325,7 @@ public class PlotJobsTest {
 	}
 
 	/**
-	 * Job 4: an activity's detail takes a reply (an empty one is refused), and opens the list of
+	 * An activity's detail takes a reply (an empty one is refused), and opens the list of
 	 * its ratings and the list of those who joined; the organiser's reply to a member's comment
 	 * goes to that member.
 	 */
@@ -384,7 +384,7 @@ public class PlotJobsTest {
 	}
 
 	/**
-	 * Job 5: the myself tab counts the user's activities and opens its activity list and its
+	 * The myself tab counts the user's activities and opens its activity list and its
 	 * collection list (the app collects none: it stays empty), each with its state filter.
 	 */
 	@Test

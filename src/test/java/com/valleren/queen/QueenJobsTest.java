@@ -335,7 +335,7 @@ public class QueenJobsTest {
 	}
 
 	/**
-	 * Job 1 (a man): the index sends a new account to the constellation picker, the arrive guide
+	 * A man: the index sends a new account to the constellation picker, the arrive guide
 	 * recommends queens, its top bar goes on to the container (my queens, exposures, ranking), whose
 	 * top bar opens his own profile.
 	 */
@@ -360,7 +360,7 @@ public class QueenJobsTest {
 	}
 
 	/**
-	 * Job 2 (a queen): she chooses 天秤座 (no other test's queen has it); the ranking tab lists the
+	 * A queen: she chooses 天秤座 (no other test's queen has it); the ranking tab lists the
 	 * constellations with queens, hers with her first; its row opens that constellation's ranking,
 	 * which lists her.
 	 */
@@ -383,7 +383,7 @@ public class QueenJobsTest {
 	}
 
 	/**
-	 * Job 3 (a queen): the container's post button, 文字 in its menu, then the post screen: text and
+	 * A queen: the container's post button, 文字 in its menu, then the post screen: text and
 	 * a picture from the picker; the trend goes to the server with the uploaded picture, shows in
 	 * her kingdom, and its row opens the detail with the text, whose top bar deletes it.
 	 */
@@ -429,7 +429,7 @@ public class QueenJobsTest {
 	}
 
 	/**
-	 * Job 4: a man finds a queen's trend (ranking, her constellation's ranking, her profile), comments
+	 * A man finds a queen's trend (ranking, her constellation's ranking, her profile), comments
 	 * on it and tries to send her a rose: the gift screen refuses for want of gold (the billing
 	 * stand-in never pays in). The queen then answers his comment in her trend's detail.
 	 */
@@ -519,7 +519,7 @@ public class QueenJobsTest {
 	}
 
 	/**
-	 * Job 5: a queen exposes herself (exposure tab, one-key exposure) and her list shows it; a new man
+	 * A queen exposes herself (exposure tab, one-key exposure) and her list shows it; a new man
 	 * then gets her recommended on his arrive guide, follows her with the guide's button, and finds
 	 * her among the exposures and his queens.
 	 */
@@ -581,7 +581,7 @@ public class QueenJobsTest {
 	}
 
 	/**
-	 * Job 6: a man opens a queen's profile (ranking): it shows her name and constellation, and its
+	 * A man opens a queen's profile (ranking): it shows her name and constellation, and its
 	 * follow button makes her one of his queens. He sends her trend a free flower (the one gift that
 	 * needs no gold): the trend then shows him as its gift sender, and that row opens the trend's gift
 	 * history, which lists his flower; the history's own button leads to the gift screen.
@@ -653,7 +653,7 @@ public class QueenJobsTest {
 	}
 
 	/**
-	 * Job 7: a man comments on a queen's trend; when she logs in again, the push brings the queen's
+	 * A man comments on a queen's trend; when she logs in again, the push brings the queen's
 	 * notification (business type 50004): its system notification opens the notification list, whose
 	 * row goes to lianxi://queen/notification, the NotificationDispatcher, which opens the trend.
 	 */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of issue 14 (the scene app), each from where the program opens it. */
+/** The jobs of the scene app, each from where the program opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneJobsTest {
 	@Before
@@ -57,7 +57,7 @@ public class SceneJobsTest {
 		return name + System.nanoTime() % 100000;
 	}
 
-	/** Job 1: the main screen's tabs show the newest dynamics, the recommended ones with the ranking, and one's own. */
+	/** The main screen's tabs show the newest dynamics, the recommended ones with the ranking, and one's own. */
 	@Test
 	public void mainScreenShowsNewestRecommendedAndOwn() throws Exception {
 		Activity main = Screens.loginToMain(Screens.newMobile(), "secret88");
@@ -83,7 +83,7 @@ public class SceneJobsTest {
 		assertTrue(Scenes.shows(scene, "小明"));
 	}
 
-	/** Job 2: a scene is created on the platform's page and listed there; one without a picture is refused. */
+	/** A scene is created on the platform's page and listed there; one without a picture is refused. */
 	@Test
 	public void createScene() throws Exception {
 		Activity main = Screens.loginToMain(Screens.newMobile(), "secret88");
@@ -104,7 +104,7 @@ public class SceneJobsTest {
 		assertTrue(Screens.waitFor(() -> Scenes.shows(scene, title), 5000));
 	}
 
-	/** Job 3: a dynamic with text and a picture is posted; the lists and its detail show both. Nothing written is refused; a gift dynamic, while the scene sells no gifts, is not published. */
+	/** A dynamic with text and a picture is posted; the lists and its detail show both. Nothing written is refused; a gift dynamic, while the scene sells no gifts, is not published. */
 	@Test
 	public void postDynamicWithPicture() throws Exception {
 		Activity main = Screens.loginToMain(Screens.newMobile(), "secret88");
@@ -145,7 +145,7 @@ public class SceneJobsTest {
 		assertTrue("the detail shows no picture", Screens.waitFor(() -> picture.getDrawable() != null, 10000));
 	}
 
-	/** Job 4: a dynamic is praised and commented; its praise list shows the praise. An empty comment is refused. */
+	/** A dynamic is praised and commented; its praise list shows the praise. An empty comment is refused. */
 	@Test
 	public void commentAndPraise() throws Exception {
 		Activity main = Screens.loginToMain(Screens.newMobile(), "secret88");
@@ -183,7 +183,7 @@ public class SceneJobsTest {
 		assertTrue("the 评论 tab loads no comment", Screens.waitFor(() -> Scenes.rowOf(comments, "好书") >= 0, 10000));
 	}
 
-	/** Job 5: a vote is published in scene 1 (its publish button's menu) and voted on; a vote with one option is refused. */
+	/** A vote is published in scene 1 (its publish button's menu) and voted on; a vote with one option is refused. */
 	@Test
 	public void publishVoteAndVote() throws Exception {
 		Activity main = Screens.loginToMain(Screens.newMobile(), "secret88");
@@ -212,7 +212,7 @@ public class SceneJobsTest {
 		assertTrue(Scenes.shows(detail, "爬山（0票）"));
 	}
 
-	/** Job 6: the scene ranking (from the recommended tab's top bar) lists the members by its boards; the praised member leads the popularity board. */
+	/** The scene ranking (from the recommended tab's top bar) lists the members by its boards; the praised member leads the popularity board. */
 	@Test
 	public void sceneRanking() throws Exception {
 		String ownerMobile = Screens.newMobile();
@@ -252,7 +252,7 @@ public class SceneJobsTest {
 	}
 
 	/**
-	 * Job 7: a gift for a dynamic's author goes through the host's gift screen, which refuses it for
+	 * A gift for a dynamic's author goes through the host's gift screen, which refuses it for
 	 * want of gold (the billing stand-in never pays); the dynamic's gift history shows none.
 	 */
 	@Test
@@ -292,7 +292,7 @@ public class SceneJobsTest {
 	}
 
 	/**
-	 * Jobs 8 and 10: a member without the right to publish applies (the publish button offers it);
+	 * A member without the right to publish applies (the publish button offers it);
 	 * the owner gets the pushed notification, which opens the application through the dispatcher,
 	 * and agrees: the stand-in approves the member. An application without a reason is refused.
 	 */
@@ -338,7 +338,7 @@ public class SceneJobsTest {
 		assertTrue(owner != memberId);
 	}
 
-	/** Job 9: the scene's settings (from the own tab) show the scene and keep a switch; a member's profile opens from the ranking. */
+	/** The scene's settings (from the own tab) show the scene and keep a switch; a member's profile opens from the ranking. */
 	@Test
 	public void settingsAndProfile() throws Exception {
 		Activity main = Screens.loginToMain(Screens.newMobile(), "secret88");

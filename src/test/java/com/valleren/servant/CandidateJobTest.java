@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4 of issue 17: a man applies to be a woman's servant; she picks him among her candidates. */
+/** A man applies to be a woman's servant; she picks him among her candidates. */
 @RunWith(RobolectricTestRunner.class)
 // The first case opens the servant app on a fresh session (its declaration panel), so it runs first.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

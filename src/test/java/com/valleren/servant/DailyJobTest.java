@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6 of issue 17: the daily tasks (the day's sign-in picked up) and the greeting to one's master. */
+/** The daily tasks (the day's sign-in picked up) and the greeting to one's master. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyJobTest {
 

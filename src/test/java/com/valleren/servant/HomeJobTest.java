@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1 of issue 17: the servant app's home (its first declaration, then the task list and the me tab). */
+/** The servant app's home (its first declaration, then the task list and the me tab). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 	private Activity main;

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 and 9 of issue 17 (one account): declarations, and the me tab's servant, tasks and hide entries. */
+/** Declarations, and the me tab's servant, tasks and hide entries (one account). */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
 	private HomeActivity home;
@@ -39,7 +39,7 @@ public class MeJobsTest {
 		home = Servant.openDeclared(main);
 	}
 
-	/** Job 5: a re-declaration from the me tab (new tags and age group), and a declaration in one's own words, kept after the next login. */
+	/** A re-declaration from the me tab (new tags and age group), and a declaration in one's own words, kept after the next login. */
 	@Test
 	public void reDeclarationAndCustomDeclaration() throws Exception {
 		Screens.click(home, "me_declaration");
@@ -79,7 +79,7 @@ public class MeJobsTest {
 		assertTrue(Screens.waitFor(() -> Screens.joinedTexts(later.getWindow().getDecorView()).contains("我会做饭也会讲笑话"), 20000));
 	}
 
-	/** Job 9: the me tab's servant list, task list and hiding. */
+	/** The me tab's servant list, task list and hiding. */
 	@Test
 	public void servantTasksAndHide() throws Exception {
 		Screens.click(home, "me_servant");

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10 of issue 17: a pushed notice (an application) opens the servant app and its screen. */
+/** A pushed notice (an application) opens the servant app and its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobTest {
 

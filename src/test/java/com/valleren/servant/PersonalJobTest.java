@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8 of issue 17: the personal page, with impressions and recent visits. */
+/** The personal page, with impressions and recent visits. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalJobTest {
 

@@ -165,7 +165,7 @@ public final class Servant {
 
 	/**
 	 * A woman and a man both open the servant app; he applies to be her servant and she agrees,
-	 * through the servant app's own calls (job 4's test does both on the screens). Ends logged in
+	 * through the servant app's own calls (CandidateJobTest does both on the screens). Ends logged in
 	 * as the woman, on her servant home.
 	 */
 	public static Pair pair() throws Exception {

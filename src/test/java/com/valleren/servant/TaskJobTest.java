@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2 and 3 of issue 17: a master publishes a task (content, place, time) to her servant; its lists and details. */
+/** A master publishes a task (content, place, time) to her servant; its lists and details. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobTest {
 
@@ -97,7 +97,7 @@ public class TaskJobTest {
 		assertTrue("not in her list", Screens.waitFor(() -> tasks(hers).contains("吃·西餐"), 20000));
 		hers.finish();
 
-		// Job 3: in his list; its detail pages, where he accepts it, and its place.
+		// In his list; its detail pages, where he accepts it, and its place.
 		p.main = Servant.switchTo(p.main, p.man);
 		p.home = Servant.openDeclared(p.main);
 		Screens.click(p.home, "me_activity");

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7 of issue 17: topic tasks: the fawn post, a question to the servant, the list, his answer and the detail. */
+/** Topic tasks: the fawn post, a question to the servant, the list, his answer and the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11 of issue 17: a photo of a fawn post is uploaded, and the file is downloaded, through the part's own http classes. */
+/** A photo of a fawn post is uploaded, and the file is downloaded, through the servant app's own http classes. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadJobTest {
 
