@@ -68,7 +68,7 @@ public abstract class AbsSelectActivity extends LXBaseActivity implements Adapte
 	public void onItemClick(AdapterView<?> adapterView, View clickedView, int pos, long itemId) {
 		// 列表带有头部视图时，要减去头部视图的个数
 		int i = pos - listView.getHeaderViewsCount();
-		selectedValue = (String) adapter.items.get(i);
+		selectedValue = adapter.items.get(i);
 		adapter.notifyDataSetChanged();
 		if (finishOnSelect) {
 			onItemChosen(selectedValue);

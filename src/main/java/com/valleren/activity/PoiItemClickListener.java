@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.baidu.mapapi.search.core.PoiInfo;
 import com.valleren.feed.CreatNewView;
 
 /**
@@ -29,14 +28,14 @@ class PoiItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(this.owner, CreatNewView.class);
 		// Prefix the city name unless the POI name already starts with it, so it never appears
 		// twice.
-		String n = ((PoiInfo) this.owner.poiList.get(position)).name
-				.startsWith(this.owner.cityName) ? ((PoiInfo) this.owner.poiList.get(
-				position)).name : this.owner.cityName
-				+ ((PoiInfo) this.owner.poiList.get(position)).name;
+		String n = this.owner.poiList.get(position).name
+				.startsWith(this.owner.cityName) ? this.owner.poiList.get(
+				position).name : this.owner.cityName
+				+ this.owner.poiList.get(position).name;
 		intent.putExtra("lat",
-				((PoiInfo) this.owner.poiList.get(position)).location.latitude);
+				this.owner.poiList.get(position).location.latitude);
 		intent.putExtra("lng",
-				((PoiInfo) this.owner.poiList.get(position)).location.longitude);
+				this.owner.poiList.get(position).location.longitude);
 		intent.putExtra("name", n);
 		this.owner.setResult(Activity.RESULT_OK, intent);
 		this.owner.finish();

@@ -17,7 +17,7 @@ class RecordCountDownTimer extends CountDownTimer {
 	public void onFinish() {
 		this.owner.showRecordedPreview();
 		// When time runs out the full maximum counts as the length, for example 15000 ms gives 15.
-		owner.videoTime = (int) (owner.maxDurationMs / 1000);
+		owner.videoTime = owner.maxDurationMs / 1000;
 	}
 
 	@Override

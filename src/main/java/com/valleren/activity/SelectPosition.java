@@ -133,12 +133,12 @@ public class SelectPosition extends LXBaseActivity {
 		searchEdit = (EditText) headerView.findViewById(R.id.et_search);
 		clearSearchButton = (RelativeLayout) headerView
 				.findViewById(R.id.btn_del_search);
-		noAddressLayout = (View) headerView.findViewById(R.id.ll_no_address);
+		noAddressLayout = headerView.findViewById(R.id.ll_no_address);
 		noAddressTitle = (TextView) noAddressLayout
 				.findViewById(R.id.tv_title);
 		noAddressCheck = (CheckBox) noAddressLayout
 				.findViewById(R.id.item_cb_feed_distance);
-		cityLayout = (View) headerView.findViewById(R.id.ll_city);
+		cityLayout = headerView.findViewById(R.id.ll_city);
 		cityTitle = (TextView) cityLayout.findViewById(R.id.tv_title);
 		cityCheck = (CheckBox) cityLayout
 				.findViewById(R.id.item_cb_feed_distance);
