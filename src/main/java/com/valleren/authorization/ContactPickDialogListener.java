@@ -1,6 +1,5 @@
 package com.valleren.authorization;
 
-import com.valleren.model.Contact;
 import com.valleren.view.TwoButtonCallback;
 
 /**
@@ -21,7 +20,7 @@ class ContactPickDialogListener implements TwoButtonCallback {
 		// Flag the activity as removing and record the target contact before deleteContact runs,
 		// so both are set when it reads them.
 		owner.adapter.authorizationContactSetAct.removing = true;
-		owner.adapter.authorizationContactSetAct.selectedContact = (Contact) owner.adapter.contacts
+		owner.adapter.authorizationContactSetAct.selectedContact = owner.adapter.contacts
 				.get(owner.position);
 		// Only filter 2 passes the row's appType and filter 1 passes 0; any other filter value
 		// deletes nothing.

@@ -107,7 +107,7 @@ public class BgTemplateAct extends LXBaseActivity implements AdapterView.OnItemC
 
 	protected void initRootView() {
 		View rootView = findViewById(ViewIds.rootview);
-		rootView.setMinimumHeight((int) getWindowManager().getDefaultDisplay()
+		rootView.setMinimumHeight(getWindowManager().getDefaultDisplay()
 				.getHeight());
 		rootView.setBackgroundColor(getResources().getColor(ColorIds.white));
 	}

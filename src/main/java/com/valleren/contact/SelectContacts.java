@@ -311,7 +311,7 @@ public class SelectContacts extends HonSlideViewAct implements AdapterView.OnIte
 		}
 		for (int i = 0; i < contacts.size(); i++) {
 			if (this.adapter.getCheckedStates().containsKey(contacts.get(i).getPid())
-					&& (Boolean) this.adapter.getCheckedStates().get(contacts.get(i).getPid())) {
+					&& this.adapter.getCheckedStates().get(contacts.get(i).getPid())) {
 				selectedContacts.add(contacts.get(i));
 			}
 		}
@@ -378,7 +378,7 @@ public class SelectContacts extends HonSlideViewAct implements AdapterView.OnIte
 
 		StorageUtil.hideKeyboard(activity, searchEdit);
 
-		ArrayList<Contact> allTempContacts = (ArrayList<Contact>) adapter.getContacts();
+		ArrayList<Contact> allTempContacts = adapter.getContacts();
 
 		if (newPosition >= 0) {
 			// Single mode with no listener set falls through to the checkbox toggle.
@@ -386,7 +386,7 @@ public class SelectContacts extends HonSlideViewAct implements AdapterView.OnIte
 				this.getSingleSelectListener().onContactSelected(allTempContacts.get(newPosition));
 			} else {
 				if (this.adapter.getCheckedStates().containsKey(allTempContacts.get(newPosition).getPid())
-						&& (Boolean) this.adapter.getCheckedStates().get(allTempContacts.get(newPosition).getPid())) {
+						&& this.adapter.getCheckedStates().get(allTempContacts.get(newPosition).getPid())) {
 					this.adapter.setContactChecked(allTempContacts.get(newPosition), false);
 				} else {
 					this.adapter.setContactChecked(allTempContacts.get(newPosition), true);

@@ -1,6 +1,5 @@
 package com.valleren.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -29,7 +28,7 @@ class PreLoginHandler extends Handler {
 			}
 			else if (LXApplication.getInstance().getAccountId() > 0) {
 				activity.clearFullscreen();
-				CommonHelper.enterMainActDefault((Context) activity.context);
+				CommonHelper.enterMainActDefault(activity.context);
 			}
 			else {
 				activity.clearFullscreen();
@@ -43,7 +42,7 @@ class PreLoginHandler extends Handler {
 			if (LXApplication.getInstance().getAccountId() > 0) {
 				activity.clearFullscreen();
 				if (activity.intent == null) {
-					CommonHelper.enterMainActDefault((Context) activity.context);
+					CommonHelper.enterMainActDefault(activity.context);
 				} else {
 					CommonHelper.enterMainAct(activity.context, activity.intent);
 				}
