@@ -63,7 +63,7 @@ public class AddressDetailsAct extends LXBaseActivity {
 		selectedBox = (CheckBox) findViewById(R.id.selected);
 		defaultAddressButton = (Button)  findViewById(R.id.default_address);
 		itemDefaultButton = (Button) findViewById(R.id.item_default_view);
-		setDefaultView = (View) findViewById(R.id.set_default_address);
+		setDefaultView = findViewById(R.id.set_default_address);
  		
 		
 		// Fills the views before the click listeners are attached, so the first screen already

@@ -76,7 +76,7 @@ public class ExchangeGoodsAct extends LXBaseActivity {
 		sendedRoseText = (TextView)findViewById(R.id.sended_rose_num);
 		 
 		optionList = (ListView)findViewById(R.id.select_goods);
-		giftView = (View)findViewById(R.id.my_gift_view);
+		giftView = findViewById(R.id.my_gift_view);
 
 		topBar.setupBar("礼物管理", true, false, false);
 		topBar.setButtonTexts("", "", "");

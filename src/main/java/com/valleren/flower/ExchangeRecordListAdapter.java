@@ -128,7 +128,7 @@ class ExchangeRecordListAdapter extends BaseAdapter {
             viewHolder = (ExchangeRecordViewHolder) convertView.getTag();
         }
 
-        ExchangeModel temp = (ExchangeModel) activity.exchangeModels.get(position);
+        ExchangeModel temp = activity.exchangeModels.get(position);
 
         viewHolder.timeView.setText(formatRelativeTime(temp.getTime()));
         viewHolder.statusView.setText(ExchangeModel.getStatusString(temp));

@@ -19,7 +19,7 @@ class ExchangeRecordListMoreListener implements FeedLoadMoreCallback {
         if (activity.exchangeModels != null && activity.exchangeModels.size() > 0) {
             activity.loading = true;
             activity.loadExchangeRecords(
-                    ((ExchangeModel) activity.exchangeModels.get(activity.exchangeModels.size() - 1)).getId());
+                    activity.exchangeModels.get(activity.exchangeModels.size() - 1).getId());
         }
     }
 }

@@ -102,7 +102,7 @@ public class GiftManagerAct extends LXBaseActivity implements AdapterView.OnItem
 		
 		buyGoldButton = (Button) findViewById(R.id.buy_gold);
 		exchangeLayout = (RelativeLayout) findViewById(R.id.btn_exchange);
-		receiveGiftView = (View) findViewById(R.id.receive_gift_view);
+		receiveGiftView = findViewById(R.id.receive_gift_view);
 		
 		buyGoldButton.setOnClickListener(new OpenBuyGoldListener(this));
 		exchangeLayout.setOnClickListener(new ExchangeGoodsListener(this));

@@ -40,7 +40,7 @@ public class GiftReceiveActivity extends HonSlideViewAct implements PositionChan
 	private void initViews() {
 		totalText = (TextView) findViewById(R.id.all_pool_num);
 		countText = (TextView) findViewById(R.id.receive_gift_num);
-		noGiftView = (View) findViewById(R.id.no_gift_view);
+		noGiftView = findViewById(R.id.no_gift_view);
 		honSlideView = (HonSlideView) findViewById(R.id.top_selectionbar_honslide);
 		setupTabs(new String[] {
 				context.getResources().getString(

@@ -20,14 +20,14 @@ class GiftResultDismissListener implements DialogInterface.OnDismissListener {
      */
     @Override
     public void onDismiss(DialogInterface di) {
-        String gift = ((SendGiftAct) activity).giftName;
-        int count = ((SendGiftAct) activity).giftNum;
+        String gift = activity.giftName;
+        int count = activity.giftNum;
         Intent data = new Intent();
         data.putExtra("giftName", gift);
         data.putExtra("giftCount", count);
-        data.putExtra("giftValue", ((SendGiftAct) activity).giftValue);
-        data.putExtra("giftImgPath", ((SendGiftAct) activity).giftImgPath);
-        data.putExtra("received_extra", ((SendGiftAct) activity).receivedExtra);
+        data.putExtra("giftValue", activity.giftValue);
+        data.putExtra("giftImgPath", activity.giftImgPath);
+        data.putExtra("received_extra", activity.receivedExtra);
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }

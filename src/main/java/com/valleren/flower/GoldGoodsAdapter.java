@@ -117,7 +117,7 @@ public class GoldGoodsAdapter extends BaseAdapter {
 		} else {
 			holder = (GoodsViewHolder) convertView.getTag();
 		}
-		final Goods g = (Goods) goods.get(position);
+		final Goods g = goods.get(position);
 		// A resource image is set first, and a non-blank path then overrides it with a loaded
 		// image.
 		if (g.getGoodsImg() != 0) {
