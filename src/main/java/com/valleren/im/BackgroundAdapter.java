@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.valleren.lx.help.R;
-import com.valleren.model.ChatBackgroud;
 import com.valleren.util.DensityUtil;
 
 /**
@@ -92,7 +91,7 @@ class BackgroundAdapter extends BaseAdapter {
         // Every thumbnail is decoded again on each bind, targeting 115dp square.
         int widthPadding = DensityUtil.dpToPx(activity.context, 115.0F);
         Bitmap bmp = decodeSampledBitmap(activity.getResources(),
-                ChatBackgrounds.chatBackgrounds[((ChatBackgroud) activity.backgrounds.get(position)).getBackgroudItemResource()], widthPadding, widthPadding);
+                ChatBackgrounds.chatBackgrounds[activity.backgrounds.get(position).getBackgroudItemResource()], widthPadding, widthPadding);
         holder.image.setImageBitmap(bmp);
         // The mark is always set either way, so a recycled view never keeps a stale mark.
         if (position == activity.selectedIndex) {

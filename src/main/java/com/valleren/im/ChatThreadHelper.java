@@ -208,7 +208,7 @@ public class ChatThreadHelper {
 			if (task.getShareList() != null && !task.getShareList().isEmpty()) {
 				// For a link share, the first link's title is used as the preview. The placeholder
 				// is used when the list is missing or empty, or the first entry is null.
-				ShareUrl first = (ShareUrl) task.getShareList().get(0);
+				ShareUrl first = task.getShareList().get(0);
 				if (first != null)
 					msg = first.getTitle();
 				else

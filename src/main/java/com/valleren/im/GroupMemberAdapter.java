@@ -27,7 +27,7 @@ class GroupMemberAdapter extends BaseAdapter {
 	}
 
 	public GroupMember getMember(int position) {
-		return (GroupMember) activity.members.get(position);
+		return activity.members.get(position);
 	}
 
 	@Override

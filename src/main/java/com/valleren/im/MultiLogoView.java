@@ -70,15 +70,15 @@ public class MultiLogoView extends LinearLayout {
 		headLogos[7] = (ImageView) findViewById(R.id.headLogo7);
 		headLogos[8] = (ImageView) findViewById(R.id.headLogo8);
 
-		logoFrames[0] = (View) findViewById(R.id.logoFrame0);
-		logoFrames[1] = (View) findViewById(R.id.logoFrame1);
-		logoFrames[2] = (View) findViewById(R.id.logoFrame2);
-		logoFrames[3] = (View) findViewById(R.id.logoFrame3);
-		logoFrames[4] = (View) findViewById(R.id.logoFrame4);
-		logoFrames[5] = (View) findViewById(R.id.logoFrame5);
-		logoFrames[6] = (View) findViewById(R.id.logoFrame6);
-		logoFrames[7] = (View) findViewById(R.id.logoFrame7);
-		logoFrames[8] = (View) findViewById(R.id.logoFrame8);
+		logoFrames[0] = findViewById(R.id.logoFrame0);
+		logoFrames[1] = findViewById(R.id.logoFrame1);
+		logoFrames[2] = findViewById(R.id.logoFrame2);
+		logoFrames[3] = findViewById(R.id.logoFrame3);
+		logoFrames[4] = findViewById(R.id.logoFrame4);
+		logoFrames[5] = findViewById(R.id.logoFrame5);
+		logoFrames[6] = findViewById(R.id.logoFrame6);
+		logoFrames[7] = findViewById(R.id.logoFrame7);
+		logoFrames[8] = findViewById(R.id.logoFrame8);
 
 		bigHeadLogos[0] = (ImageView) findViewById(R.id.headLogo0_big);
 		bigHeadLogos[1] = (ImageView) findViewById(R.id.headLogo1_big);
@@ -90,15 +90,15 @@ public class MultiLogoView extends LinearLayout {
 		bigHeadLogos[7] = (ImageView) findViewById(R.id.headLogo7_big);
 		bigHeadLogos[8] = (ImageView) findViewById(R.id.headLogo8_big);
 
-		bigLogoFrames[0] = (View) findViewById(R.id.logoFrame0_big);
-		bigLogoFrames[1] = (View) findViewById(R.id.logoFrame1_big);
-		bigLogoFrames[2] = (View) findViewById(R.id.logoFrame2_big);
-		bigLogoFrames[3] = (View) findViewById(R.id.logoFrame3_big);
-		bigLogoFrames[4] = (View) findViewById(R.id.logoFrame4_big);
-		bigLogoFrames[5] = (View) findViewById(R.id.logoFrame5_big);
-		bigLogoFrames[6] = (View) findViewById(R.id.logoFrame6_big);
-		bigLogoFrames[7] = (View) findViewById(R.id.logoFrame7_big);
-		bigLogoFrames[8] = (View) findViewById(R.id.logoFrame8_big);
+		bigLogoFrames[0] = findViewById(R.id.logoFrame0_big);
+		bigLogoFrames[1] = findViewById(R.id.logoFrame1_big);
+		bigLogoFrames[2] = findViewById(R.id.logoFrame2_big);
+		bigLogoFrames[3] = findViewById(R.id.logoFrame3_big);
+		bigLogoFrames[4] = findViewById(R.id.logoFrame4_big);
+		bigLogoFrames[5] = findViewById(R.id.logoFrame5_big);
+		bigLogoFrames[6] = findViewById(R.id.logoFrame6_big);
+		bigLogoFrames[7] = findViewById(R.id.logoFrame7_big);
+		bigLogoFrames[8] = findViewById(R.id.logoFrame8_big);
 
 		singleLogoLayout = (FrameLayout) findViewById(R.id.singleLogo);
 		singleHeadLogo = (ImageView) findViewById(R.id.singleHeadLogo);
@@ -121,7 +121,7 @@ public class MultiLogoView extends LinearLayout {
 
 		if (paramArrayList != null) {
 			for (int i = 0; i < paramArrayList.size(); i++) {
-				logoNames += (String) paramArrayList.get(i) + ",";
+				logoNames += paramArrayList.get(i) + ",";
 			}
 		}
 		// 2~4 张头像使用大图布局，更多时使用小图布局
@@ -134,13 +134,13 @@ public class MultiLogoView extends LinearLayout {
 					if (paramArrayList != null) {
 						// paramArrayList must hold at least paramInt entries when it is not null,
 						// or get(j) throws.
-						CommonHelper.displayImageWithListener(bigHeadLogos[j], (String) paramArrayList.get(j), logoLoadingListener);
+						CommonHelper.displayImageWithListener(bigHeadLogos[j], paramArrayList.get(j), logoLoadingListener);
 					}
 				} else {
 					logoFrames[j].setVisibility(View.VISIBLE);
 					bigLogoFrames[j].setVisibility(View.GONE);
 					if (paramArrayList != null) {
-						CommonHelper.displayImageWithListener(headLogos[j], (String) paramArrayList.get(j), logoLoadingListener);
+						CommonHelper.displayImageWithListener(headLogos[j], paramArrayList.get(j), logoLoadingListener);
 					}
 				}
 			} else {
@@ -160,7 +160,7 @@ public class MultiLogoView extends LinearLayout {
 		boolean bool = false;
 		if ((this.currentUrls != null) && (paramArrayList != null) && (!this.currentUrls.isEmpty()) && (!paramArrayList.isEmpty()) && (this.currentUrls.size() == paramArrayList.size())) {
 			for (int i = 0; i < this.currentUrls.size(); i++) {
-				if (!((String) this.currentUrls.get(i)).equals(paramArrayList.get(i)))
+				if (!this.currentUrls.get(i).equals(paramArrayList.get(i)))
 					return bool;
 			}
 			bool = true;

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.valleren.model.GroupMember;
 import com.valleren.util.ChatGroupManager;
 
 /**
@@ -30,8 +29,8 @@ class RemarkUpdateReceiver extends BroadcastReceiver {
 						if (activity.members.get(i) == null) {
 							continue;
 						}
-						if (((GroupMember) activity.members.get(i)).accountId == accountId) {
-							((GroupMember) activity.members.get(i)).name = remark;
+						if (activity.members.get(i).accountId == accountId) {
+							activity.members.get(i).name = remark;
 							break;
 						}
 					}

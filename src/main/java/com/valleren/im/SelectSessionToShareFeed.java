@@ -165,8 +165,8 @@ public class SelectSessionToShareFeed extends HonSlideViewAct implements
 		chatRecordLayout = (LinearLayout) headerView
 				.findViewById(R.id.ll_chat_record);
 		statusText = (TextView) headerView.findViewById(R.id.tv_status);
-		dividerLine3 = (View) headerView.findViewById(R.id.divderLine_3);
-		dividerLine4 = (View) headerView.findViewById(R.id.divderLine_4);
+		dividerLine3 = headerView.findViewById(R.id.divderLine_3);
+		dividerLine4 = headerView.findViewById(R.id.divderLine_4);
 		dividerLine3.setVisibility(View.GONE);
 		chatRecordLayout.setVisibility(View.GONE);
 		statusText.setText("最近会话");
