@@ -194,7 +194,7 @@ public class ImSendTask extends BackgroundTask<IM> {
 
 		try {
 			// get blocks this worker thread until the upload finishes.
-			result = (String) imTask.execute(new HttpResponse[0]).get();
+			result = imTask.execute(new HttpResponse[0]).get();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} catch (OutOfMemoryError e) {

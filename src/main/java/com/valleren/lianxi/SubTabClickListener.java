@@ -13,11 +13,11 @@ class SubTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Tapping while already on tab 0 broadcasts a feed refresh instead of switching tabs.
-		if (((MainSubTabFragment) fragment).tabHost.getCurrentTab() == 0) {
+		if (fragment.tabHost.getCurrentTab() == 0) {
 			fragment.context.sendBroadcast(new Intent("com.valleren.help.feed.updata.bottom.click"));
 
 		} else {
-			((MainSubTabFragment) fragment).tabHost.setCurrentTab(0);
+			fragment.tabHost.setCurrentTab(0);
 		}
 
 	}
