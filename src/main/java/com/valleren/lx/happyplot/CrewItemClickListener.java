@@ -21,6 +21,6 @@ class CrewItemClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        CommonHelper.seeContactDetail(adapter.context, ((Crew) adapter.crews.get(position)).getId());
+        CommonHelper.seeContactDetail(adapter.context, adapter.crews.get(position).getId());
     }
 }

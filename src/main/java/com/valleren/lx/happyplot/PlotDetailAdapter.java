@@ -437,7 +437,7 @@ public class PlotDetailAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.plot_detail_headerview,
 					null);
 			holder.emptyView = convertView.findViewById(R.id.view_empty);
-			holder.emptyView = (View) convertView.findViewById(R.id.view_empty);
+			holder.emptyView = convertView.findViewById(R.id.view_empty);
 			holder.historyCommentLayout = (LinearLayout) convertView
 					.findViewById(R.id.ll_history_comment);
 
@@ -452,7 +452,7 @@ public class PlotDetailAdapter extends BaseAdapter {
 					.findViewById(R.id.vi_feed_cut_comment_line);
 			holder.commentCountText = (TextView) convertView
 					.findViewById(R.id.tv_feed_comment_count);
-			holder.commentDivider = (View) convertView
+			holder.commentDivider = convertView
 					.findViewById(R.id.view_comment_divide);
 			holder.praiseLayout = (LinearLayout) convertView
 					.findViewById(R.id.ll_feed_praise);

@@ -35,7 +35,7 @@ class PlotMainFeedShoutClickListener implements TwoButtonCallback
 		}else{
 			
 			// 本地动态
-			View cell = (View)feed.listView.getChildAt(position+feed.listView.getHeaderViewsCount()-feed.listView.getFirstVisiblePosition());
+			View cell = feed.listView.getChildAt(position+feed.listView.getHeaderViewsCount()-feed.listView.getFirstVisiblePosition());
 			feed.playItemAnimation(cell, position);
 			// The removal happens when the animation ends, so this check still sees the list
 			// before removal.

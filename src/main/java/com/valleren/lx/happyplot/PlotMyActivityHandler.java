@@ -111,7 +111,7 @@ class PlotMyActivityHandler extends Handler {
 			int p = msg.arg1;
 			// arg1 is the data position; header views and the first visible row convert it to an
 			// on-screen child index.
-			View cell = (View) fragment.listView.getChildAt(fragment.listView.getHeaderViewsCount()+p - fragment.listView.getFirstVisiblePosition());
+			View cell = fragment.listView.getChildAt(fragment.listView.getHeaderViewsCount()+p - fragment.listView.getFirstVisiblePosition());
 			fragment.playItemAnimation(cell, p);
 
 			fragment.progressDialog.showSuccess("删除成功");

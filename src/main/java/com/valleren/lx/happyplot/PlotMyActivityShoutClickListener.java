@@ -35,7 +35,7 @@ class PlotMyActivityShoutClickListener implements TwoButtonCallback
 		}else{
 			
 			// 本地动态
-			View cell = (View)fragment.listView.getChildAt(position+fragment.listView.getHeaderViewsCount()-fragment.listView.getFirstVisiblePosition());
+			View cell = fragment.listView.getChildAt(position+fragment.listView.getHeaderViewsCount()-fragment.listView.getFirstVisiblePosition());
 			fragment.playItemAnimation(cell, position);
 			// The removal waits for the animation to end, so this sees the list before removal.
 			if(fragment.shouts==null || fragment.shouts.size()==0){

@@ -113,7 +113,7 @@ public class PlotMySelfFrag extends Fragment {
 
 	public void setGenderBackground(Context context, int gender, TextView view) {
 		if (view != null) {
-			((TextView) view)
+			view
 					.setBackgroundResource(gender != 1 ? 
 							R.drawable.icon_public_gender_girl
 							: R.drawable.icon_public_gender_boy);

@@ -123,7 +123,7 @@ public abstract class BasePullToRefreshListFragment<A extends BaseAdapter> exten
         pullToRefreshView = (PullToRefreshListView) view.findViewById(getViewId());
         pullToRefreshView.setOnRefreshListener(new SmsReceiverCallback(this));
         pullToRefreshView.setOnLastItemVisibleListener(new LastItemVisibleListener(this));
-        return (ListView) pullToRefreshView.getRefreshableView();
+        return pullToRefreshView.getRefreshableView();
     }
 
     @Override
