@@ -3,7 +3,6 @@ package com.valleren.lx.help.appcenter;
 import android.view.View;
 
 import com.valleren.lx.config.AppConfig;
-import com.valleren.lx.config.LXApp;
 
 /**
  * Row click handler for one app in the adapter list. It holds the adapter, the row position and
@@ -23,13 +22,13 @@ class AppDeleteClickListener implements View.OnClickListener {
     public void onClick(View view1) {
         // Apps that cannot be deleted are simply opened. Deletable apps already in the user's list
         // go to the adapter's delete path, and all others are handed to onAppClick.
-        if(!((LXApp)owner.apps.get(position)).isCanDel()) {
-            AppConfig.openApp(owner.context, (LXApp)owner.apps.get(position), Long.valueOf(owner.uid));
+        if(!owner.apps.get(position).isCanDel()) {
+            AppConfig.openApp(owner.context, owner.apps.get(position), Long.valueOf(owner.uid));
         } else
-        if(AppConfig.hasAppInList(owner.context, owner.uid, owner.mType, (LXApp)owner.apps.get(position)) == 1) {
-            owner.confirmUninstall(view, (LXApp)owner.apps.get(position));
+        if(AppConfig.hasAppInList(owner.context, owner.uid, owner.mType, owner.apps.get(position)) == 1) {
+            owner.confirmUninstall(view, owner.apps.get(position));
         } else {
-            owner.onAppClick(view, (LXApp)owner.apps.get(position));
+            owner.onAppClick(view, owner.apps.get(position));
         }
     }
 }

@@ -53,7 +53,7 @@ public class AppDownloadManager {
     }
 
     public static ProgressDownloadListener removeTask(long taskId) {
-        return (ProgressDownloadListener) downloadTasks.remove(taskId);
+        return downloadTasks.remove(taskId);
     }
 
     public static void putTask(long taskId, ProgressDownloadListener handler) {

@@ -22,7 +22,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
         // Header rows shift positions, so taps on a header give a negative index and are ignored.
         int index = position - activity.listView.getHeaderViewsCount();
         if (index >= 0) {
-            LXApp app = (LXApp) activity.adapter.getApps().get(index);
+            LXApp app = activity.adapter.getApps().get(index);
             if (app != null) {
                 Intent intent = new Intent(activity.activity, AppDescription.class);
                 intent.putExtra("LxApp", app);

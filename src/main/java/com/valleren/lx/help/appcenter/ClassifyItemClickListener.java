@@ -19,7 +19,7 @@ class ClassifyItemClickListener implements AdapterView.OnItemClickListener {
 		// tap on a header gives a negative index and is ignored.
 		int itemPosition = position - fragment.listView.getHeaderViewsCount();
 		if (itemPosition >= 0) {
-			AppClassify appClassify = (AppClassify) fragment.apps
+			AppClassify appClassify = fragment.apps
 					.get(itemPosition);
 			if (appClassify != null) {
 				Intent intent = new Intent(fragment.activity,

@@ -17,13 +17,13 @@ public class DownloadProgressManager {
     public void startDownload(long taskId, String path, int type) {
         int index = -1;
         for (int i = 0; i < entries.size(); i++) {
-            if (((DownloadProgress) entries.get(i)).getId() == taskId) {
+            if (entries.get(i).getId() == taskId) {
                 index = i;
                 break;
             }
         }
         if (index != -1) {
-            DownloadProgress progress = (DownloadProgress) entries.get(index);
+            DownloadProgress progress = entries.get(index);
             progress.setTotal(0);
             progress.reset();
             progress.setDownloading(true);

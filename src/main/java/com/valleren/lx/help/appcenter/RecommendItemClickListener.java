@@ -17,7 +17,7 @@ class RecommendItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         i -= fragment.listView.getHeaderViewsCount();
         if (i >= 0) {
-            LXApp lxapp = (LXApp) fragment.adapter.getApps().get(i);
+            LXApp lxapp = fragment.adapter.getApps().get(i);
             if (lxapp != null) {
                 Intent intent = new Intent(fragment.activity, AppDescription.class);
                 intent.putExtra("LxApp", lxapp);

@@ -100,7 +100,7 @@ public class ChatRoomBottomIMBar2 extends RelativeLayout implements AdapterView.
 		imgBgWrap = (ImageView) findViewById(R.id.img_bg_wrap);
 		imgRecordNormal = (ImageView) findViewById(R.id.img_record_normal);
 		imgAnimRecord = (ImageView) findViewById(R.id.img_anim_record);
-		faceChooseView = (View) findViewById(R.id.ll_facechoose);
+		faceChooseView = findViewById(R.id.ll_facechoose);
 		faceChooseView.setVisibility(View.GONE);
 		animRecord = (AnimationDrawable) imgAnimRecord.getDrawable();
 

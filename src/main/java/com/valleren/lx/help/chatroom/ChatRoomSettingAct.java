@@ -74,7 +74,7 @@ public class ChatRoomSettingAct extends LXBaseActivity implements View.OnClickLi
 		chatRoom = (ChatRoom) intent.getSerializableExtra("chatRoom");
 		checkState = intent.getLongExtra("checkState", -1);
 		checkNameState = intent.getLongExtra("checkNameState", -1);
-		joinFlag = (boolean) intent.getBooleanExtra("joinFlag", false);
+		joinFlag = intent.getBooleanExtra("joinFlag", false);
 	}
 
 	private void initViews() {

@@ -24,7 +24,7 @@ class SettingUpdateCallback implements ResultCallback<Integer> {
 		// Only the last queued state counts, because the user's final choice wins; the states
 		// before it are dropped.
 		if (activity.pendingStates != null && !activity.pendingStates.isEmpty()) {
-			boolean nextState = ((Boolean) activity.pendingStates.get(-1 + activity.pendingStates.size()))
+			boolean nextState = activity.pendingStates.get(-1 + activity.pendingStates.size())
 					.booleanValue();
 			activity.pendingStates.clear();
 			// true marks a resend from the queue.

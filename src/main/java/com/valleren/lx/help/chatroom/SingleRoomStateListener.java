@@ -33,7 +33,7 @@ class SingleRoomStateListener implements RecordStateListener {
         // The idle timer is marked active and a scroll is queued before the cursor reload, so the
         // reloaded list can scroll.
         ChatRoomIdleTimer.markActive();
-        ((ChatRoomIMConverDetailsAct_Single) activity).pendingScroll = true;
+        activity.pendingScroll = true;
         // The cursor must be reloaded before notifying, or the adapter shows stale rows.
         activity.getMessageCursor();
         activity.adapter.notifyDataSetChanged();
@@ -76,7 +76,7 @@ class SingleRoomStateListener implements RecordStateListener {
     public void onRecordFinished(int arg0, String arg1) {
         // The pending scroll is cleared before sending, because the send itself changes the list.
         ChatRoomIdleTimer.reset();
-        ((ChatRoomIMConverDetailsAct_Single) activity).pendingScroll = false;
+        activity.pendingScroll = false;
         // Type 3 sends the recorded file path arg1 with arg0 as the extra value, and an empty
         // text.
         activity.sendIMWithType("", 3, arg1, arg0);
