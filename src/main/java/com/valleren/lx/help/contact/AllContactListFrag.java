@@ -854,7 +854,7 @@ public class AllContactListFrag extends Fragment implements
 		final int position = (con.position - contactListView
 				.getHeaderViewsCount());
 
-		final Contact contact = (Contact) contactAdapter.getContacts().get(position);
+		final Contact contact = contactAdapter.getContacts().get(position);
 		final long contactId = contact.getcAccountId();
 
 		switch (item.getItemId()) {
@@ -887,7 +887,7 @@ public class AllContactListFrag extends Fragment implements
 
 		if (position >= 0
 				&& position < contactAdapter.getContacts().size()) {
-			Contact contact = (Contact) contactAdapter.getContacts().get(position);
+			Contact contact = contactAdapter.getContacts().get(position);
 			if (contact.getcAccountId() == 106801L) {
 				return;
 			}

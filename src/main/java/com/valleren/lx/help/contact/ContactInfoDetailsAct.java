@@ -750,8 +750,8 @@ public class ContactInfoDetailsAct extends ImageActivity {
         basicArrow = (ImageView) contactDetailView.findViewById(R.id.iv_trangle);
         locationText = (TextView) findViewById(R.id.tv_location);
         genderImage = (ImageView) findViewById(R.id.iv_gender);
-        locationDivider = (View) findViewById(R.id.view_location_divide);
-        ageDivider = (View) findViewById(R.id.view_age_divide);
+        locationDivider = findViewById(R.id.view_location_divide);
+        ageDivider = findViewById(R.id.view_age_divide);
         ageText = (TextView) findViewById(R.id.tv_age);
         zodiacImage = (ImageView) findViewById(R.id.iv_xingzuo);
         zodiacText = (TextView) findViewById(R.id.tv_xingzuo);
@@ -763,7 +763,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
         appGallery = (LinearLayout) findViewById(R.id.id_gallery);
         phoneView = (LinearLayout) findViewById(R.id.ll_phone);
         phoneText = (TextView) phoneView.findViewById(R.id.tv_phone_content);
-        meetGiftView = (View) findViewById(R.id.ll_venus);
+        meetGiftView = findViewById(R.id.ll_venus);
         meetGiftText = (TextView) meetGiftView.findViewById(R.id.tv_public_title);
         giftLayout = (RelativeLayout) findViewById(R.id.rl_gift);
         treasureLayout = (RelativeLayout) findViewById(R.id.rl_treasure);

@@ -25,7 +25,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 		if (index < 0 || index >= activity.contacts.size()) {
 			return;
 		}
-		Contact c = (Contact) activity.contacts.get(index);
+		Contact c = activity.contacts.get(index);
 		if(c == null)
 			return;
 		activity.choosePhone(c);

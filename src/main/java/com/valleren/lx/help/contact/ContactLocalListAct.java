@@ -190,7 +190,7 @@ public class ContactLocalListAct extends LXBaseActivity implements
 		int index = menuInfo.position - listView.getHeaderViewsCount();
 		// Unlike onCreateContextMenu there is no index check here; the menu is only built for
 		// index 0 or above.
-		Contact contact = (Contact) adapter.getContacts().get(index);
+		Contact contact = adapter.getContacts().get(index);
 		int type = contact.getType();
 		String number = contact.getPrimaryPhone();
 		switch (item.getItemId()) {
@@ -249,7 +249,7 @@ public class ContactLocalListAct extends LXBaseActivity implements
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo)menuInfo;
 		int index = info.position - listView.getHeaderViewsCount();
 		if (index >= 0) {
-			Contact contact = (Contact) adapter.getContacts().get(index);
+			Contact contact = adapter.getContacts().get(index);
 			// This fixed account gets no long-press menu.
 			if(contact.getcAccountId()==106801L){
 				return;

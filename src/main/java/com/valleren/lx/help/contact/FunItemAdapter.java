@@ -59,7 +59,7 @@ class FunItemAdapter extends BaseAdapter {
 		tv.setText(items.get(pos).getText());
 		((ImageView) view.findViewById(R.id.imagefriendsicon)).setImageResource(items.get(pos).getIcon());
 		TextView textview = (TextView) view.findViewById(R.id.textview);
-		View divderLine = (View) view.findViewById(R.id.divderLine);
+		View divderLine = view.findViewById(R.id.divderLine);
 		// The divider is set visible on every row and hidden only on the last one, so the list
 		// never ends with a trailing line.
 		divderLine.setVisibility(View.VISIBLE);

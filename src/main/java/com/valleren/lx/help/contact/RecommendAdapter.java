@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valleren.lx.help.R;
-import com.valleren.model.Contact;
 import com.valleren.util.CommonHelper;
 import com.valleren.view.LXContactLogo;
 
@@ -71,21 +70,21 @@ class RecommendAdapter extends BaseAdapter {
 		// never passed to the logo view.
 		int defaultLogoId = CommonHelper.getDefaultBoyIcon();
 
-		if (((Contact) recommendAct.contacts.get(position)).getGender() == 2) {
+		if (recommendAct.contacts.get(position).getGender() == 2) {
 			defaultLogoId = CommonHelper.getDefaultGirlIcon();
 		}
 
-		holder.logoView.bindSelfContactWithCorner(((Contact) recommendAct.contacts.get(position)).getcAccountId(),
-				((Contact) recommendAct.contacts.get(position)).getcLogo(), true);
+		holder.logoView.bindSelfContactWithCorner(recommendAct.contacts.get(position).getcAccountId(),
+				recommendAct.contacts.get(position).getcLogo(), true);
 
-		holder.nameView.setText(((Contact) recommendAct.contacts.get(position)).getcName());
+		holder.nameView.setText(recommendAct.contacts.get(position).getcName());
 		holder.deleteView.setVisibility(View.VISIBLE);
 		holder.subNameView.setVisibility(View.VISIBLE);
-		holder.subNameView.setText("你们有" + ((Contact) recommendAct.contacts.get(position)).getCount() + "个共同联系人");
+		holder.subNameView.setText("你们有" + recommendAct.contacts.get(position).getCount() + "个共同联系人");
 
 		// Status 0 shows the add button; any other status shows the waiting icon in the delete
 		// view instead.
-		if (((Contact) recommendAct.contacts.get(position)).getcStatus() == 0) {
+		if (recommendAct.contacts.get(position).getcStatus() == 0) {
 			holder.addView.setVisibility(View.VISIBLE);
 			holder.deleteView.setVisibility(View.GONE);
 		} else {

@@ -2,8 +2,6 @@ package com.valleren.lx.help.contact;
 
 import android.view.View;
 
-import com.valleren.model.Contact;
-
 /**
  * Opens add friend for the contact at the position the row was bound to.
  */
@@ -19,6 +17,6 @@ class RecommendAddClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.recommendAct.openAddFriend((Contact) adapter.recommendAct.contacts.get(position));
+		adapter.recommendAct.openAddFriend(adapter.recommendAct.contacts.get(position));
 	}
 }

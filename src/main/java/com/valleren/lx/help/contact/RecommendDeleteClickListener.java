@@ -2,8 +2,6 @@ package com.valleren.lx.help.contact;
 
 import android.view.View;
 
-import com.valleren.model.Contact;
-
 /**
  * Uses the same add friend action as the add button, for the contact at the bound position.
  */
@@ -19,6 +17,6 @@ class RecommendDeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.recommendAct.openAddFriend((Contact) adapter.recommendAct.contacts.get(position));
+		adapter.recommendAct.openAddFriend(adapter.recommendAct.contacts.get(position));
 	}
 }
