@@ -1,6 +1,5 @@
 package com.valleren.lx.help.feed;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.BaseAdapter;
@@ -45,43 +44,43 @@ public void handleMessage(Message msg) {
         // and show a short toast.
         case 1000: {
             activity.pushListView.checkEmptyState();
-            Toast.makeText((Context)activity.getApplicationContext(), (CharSequence)"\u7f51\u7edc\u5f02\u5e38", (int)0).show();
+            Toast.makeText(activity.getApplicationContext(), (CharSequence)"\u7f51\u7edc\u5f02\u5e38", 0).show();
             break;
         }
         case 1008: {
             activity.pushListView.checkEmptyState();
-            Toast.makeText((Context)activity.getApplicationContext(), (CharSequence)"\u7f51\u7edc\u5f02\u5e38", (int)0).show();
+            Toast.makeText(activity.getApplicationContext(), (CharSequence)"\u7f51\u7edc\u5f02\u5e38", 0).show();
             break;
         }
         case 1002: {
             activity.pushListView.checkEmptyState();
-            Toast.makeText((Context)activity.getApplicationContext(), (CharSequence)"\u83b7\u53d6\u5931\u8d25", (int)0).show();
+            Toast.makeText(activity.getApplicationContext(), (CharSequence)"\u83b7\u53d6\u5931\u8d25", 0).show();
             break;
         }
         // arg1 is the action code 1 to 9 and arg2 the row index; an index outside applyRecords
         // throws from get().
         case 2001: {
-            Toast.makeText((Context)activity.getApplicationContext(), (CharSequence)"\u5904\u7406\u6210\u529f", (int)0).show();
+            Toast.makeText(activity.getApplicationContext(), (CharSequence)"\u5904\u7406\u6210\u529f", 0).show();
             int opt = msg.arg1;
             int idx = msg.arg2;
             // Each action sets rt on the row: 1 gives "4", 2 and 3 give "1", 4 gives "5", 5 and 6
             // give "2", 7 gives "6", 8 and 9 give "3". Other codes leave rt unchanged.
             if (opt == 1) {
-                ((ApplyRecord)activity.applyRecords.get(idx)).setRt("4");
+                activity.applyRecords.get(idx).setRt("4");
             } else if (opt != 2 && opt != 3) {
                 if (opt == 4) {
-                    ((ApplyRecord)activity.applyRecords.get(idx)).setRt("5");
+                    activity.applyRecords.get(idx).setRt("5");
                 } else if (opt != 5 && opt != 6) {
                     if (opt == 7) {
-                        ((ApplyRecord)activity.applyRecords.get(idx)).setRt("6");
+                        activity.applyRecords.get(idx).setRt("6");
                     } else if (opt == 8 || opt == 9) {
-                        ((ApplyRecord)activity.applyRecords.get(idx)).setRt("3");
+                        activity.applyRecords.get(idx).setRt("3");
                     }
                 } else {
-                    ((ApplyRecord)activity.applyRecords.get(idx)).setRt("2");
+                    activity.applyRecords.get(idx).setRt("2");
                 }
             } else {
-                ((ApplyRecord)activity.applyRecords.get(idx)).setRt("1");
+                activity.applyRecords.get(idx).setRt("1");
             }
             // A second status code follows the pattern tens digit = group, units digit = position
             // in group, e.g. opt 5 gives 22 and opt 9 gives 33.

@@ -73,7 +73,7 @@ public View getView(int position, View convertView, ViewGroup parent) {
     CategoryViewHolder viewHolder;
     if (convertView == null) {
         viewHolder = new CategoryViewHolder(this);
-        convertView = LayoutInflater.from((Context)this.context).inflate(R.layout.feed_choose_category_list_view, null);
+        convertView = LayoutInflater.from(this.context).inflate(R.layout.feed_choose_category_list_view, null);
         viewHolder.nameView = (TextView)convertView.findViewById(R.id.feed_choose_category_textview);
         viewHolder.checkedView = (ImageView)convertView.findViewById(R.id.feed_choose_category_chosen);
         convertView.setTag((Object)viewHolder);

@@ -2,8 +2,6 @@ package com.valleren.lx.help.feed;
 
 import android.view.View;
 
-import com.valleren.lx.config.Creatation;
-
 class SecondSubjectClickListener
 implements View.OnClickListener {
 
@@ -16,7 +14,7 @@ SecondSubjectClickListener(CreateNewShoutAct activity) {
 
 public void onClick(View v) {
     // Same subject list as the other picker, but the pick is written to subjectText.
-    FeedDialogs.showListDialog(this.activity.activity, this.activity.subjectText, ((Creatation)this.activity.app.getCreatationArr().get(this.activity.subType)).getSubjectArr());
+    FeedDialogs.showListDialog(this.activity.activity, this.activity.subjectText, this.activity.app.getCreatationArr().get(this.activity.subType).getSubjectArr());
 }
 
 }

@@ -2,8 +2,6 @@ package com.valleren.lx.help.feed;
 
 import android.view.View;
 
-import com.valleren.lx.config.Creatation;
-
 class SubjectClickListener
 implements View.OnClickListener {
 
@@ -16,7 +14,7 @@ SubjectClickListener(CreateNewShoutAct activity) {
 
 public void onClick(View v) {
     // Choices come from the Creatation entry at index subType; the pick goes to middleSubjectText.
-    FeedDialogs.showListDialog(this.activity.activity, this.activity.middleSubjectText, ((Creatation)this.activity.app.getCreatationArr().get(this.activity.subType)).getSubjectArr());
+    FeedDialogs.showListDialog(this.activity.activity, this.activity.middleSubjectText, this.activity.app.getCreatationArr().get(this.activity.subType).getSubjectArr());
 }
 
 }

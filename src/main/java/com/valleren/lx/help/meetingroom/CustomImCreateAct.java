@@ -366,7 +366,7 @@ public class CustomImCreateAct extends ImageActivity implements View.OnClickList
                 // changes nothing.
                 ArrayList<String> urlList = data.getStringArrayListExtra("list");
                 if ((urlList != null) && (!urlList.isEmpty()))
-                    setCover((String)urlList.get(0));
+                    setCover(urlList.get(0));
             } else if (requestCode == REQUEST_CODE_SELECT_ROOM_TYPE) {
 				this.appType = data.getLongExtra("appType", appType);
 				String appName = data.getStringExtra("appName");
@@ -548,7 +548,7 @@ public class CustomImCreateAct extends ImageActivity implements View.OnClickList
         // invitees send "".
         if ((selectedContacts != null) && (!selectedContacts.isEmpty())) {
             for (int i = 0; i < selectedContacts.size(); i++) {
-                memberStr = memberStr + ((Contact)selectedContacts.get(i)).getcAccountId() + ",";
+                memberStr = memberStr + selectedContacts.get(i).getcAccountId() + ",";
             }
 
             memberStr = StringUtils.removeLastChar(memberStr);

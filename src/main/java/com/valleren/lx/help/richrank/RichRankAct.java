@@ -137,7 +137,7 @@ public class RichRankAct extends HonSlideViewAct implements View.OnClickListener
         if (!(this.existIds == null || this.existIds.isEmpty())) {
             String existIdsJoined = "";
             for (int i = 0; i < this.existIds.size(); i++) {
-                existIdsJoined = existIdsJoined + ((Long) this.existIds.get(i)).longValue() + ",";
+                existIdsJoined = existIdsJoined + this.existIds.get(i).longValue() + ",";
             }
             existIdsStr = TextUtil.removeTrailingComma(existIdsJoined);
         }

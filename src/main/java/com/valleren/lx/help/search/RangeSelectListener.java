@@ -1,6 +1,5 @@
 package com.valleren.lx.help.search;
 
-import com.valleren.model.FunItem;
 import com.valleren.view.ValueChangeCallback;
 
 /**
@@ -21,11 +20,11 @@ class RangeSelectListener implements ValueChangeCallback {
             // Orders the two bounds so the text always reads low-high, e.g. (7, 3) gives "3-7"; a
             // negative bound on either side means no limit.
             String r = (i <= j ? i : j) + "-" + (i > j ? i : j);
-            ((FunItem) activity.filterItems.get(position - 1)).setText(r);
+            activity.filterItems.get(position - 1).setText(r);
             activity.filterTexts[2] = r;
             activity.filterAdapter.notifyDataSetChanged();
         } else {
-            ((FunItem) activity.filterItems.get(position - 1)).setText("不限");
+            activity.filterItems.get(position - 1).setText("不限");
             activity.filterTexts[2] = "";
             activity.filterAdapter.notifyDataSetChanged();
         }

@@ -122,7 +122,7 @@ public class SearchResultAct extends LXBaseActivity implements AdapterView.OnIte
 	        // The bound uses the whole result size while the lookup uses the adapter's loaded
 	        // contacts.
 	        if (viewPosition >= 0 && viewPosition < resultContacts.size()) {
-	            Contact c = (Contact) adapter.getContacts().get(viewPosition);
+	            Contact c = adapter.getContacts().get(viewPosition);
 	            if (c != null) {
 	                CommonHelper.seeContact(context, c);
 	            }

@@ -1,6 +1,5 @@
 package com.valleren.lx.help.search;
 
-import com.valleren.model.FunItem;
 import com.valleren.util.TextUtil;
 import com.valleren.view.TwoButtonCallback;
 
@@ -25,7 +24,7 @@ class TextInputListener implements TwoButtonCallback {
         if (TextUtil.isBlank(value)) {
             value = "不限";
         }
-        ((FunItem) activity.filterItems.get(position - 1)).setText(value);
+        activity.filterItems.get(position - 1).setText(value);
         activity.filterAdapter.notifyDataSetChanged();
     }
 
