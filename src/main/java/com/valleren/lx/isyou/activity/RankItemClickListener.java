@@ -3,7 +3,6 @@ package com.valleren.lx.isyou.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valleren.lx.isyou.model.MatchCandidate;
 import com.valleren.util.CommonHelper;
 
 class RankItemClickListener implements AdapterView.OnItemClickListener {
@@ -16,6 +15,6 @@ class RankItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position 0 is the list header
-        CommonHelper.seeContactDetail(fragment.context, ((MatchCandidate) fragment.items.get(position - 1)).getAid());
+        CommonHelper.seeContactDetail(fragment.context, fragment.items.get(position - 1).getAid());
     }
 }

@@ -58,7 +58,7 @@ public class MyRatingBar extends LinearLayout {
 		setOrientation(LinearLayout.HORIZONTAL);
 		// The context comes from getContext, since init runs before any field is set by the
 		// constructors.
-		this.context = (Context) getContext();
+		this.context = getContext();
 		this.color = 0;
 		this.size = 1;
 		starParams = new LinearLayout.LayoutParams(

@@ -138,7 +138,7 @@ class MyQueenViewHolder implements View.OnClickListener, View.OnLongClickListene
             int status = -1;
             Set<Integer> statSet = queen.getLevelDays().keySet();
             for (Iterator<Integer> iterator = statSet.iterator(); iterator.hasNext();) {
-                Integer integer = (Integer) iterator.next();
+                Integer integer = iterator.next();
                 status = status < integer.intValue() ? integer.intValue() : status;
             }
             contentText.setText(Html.fromHtml(buildStatusText(queen.getVip(), status, queen

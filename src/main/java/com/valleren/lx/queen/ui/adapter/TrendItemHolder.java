@@ -228,7 +228,7 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
   */
  private void  bindLevelView()
  {
-  HashMap<Integer,LevelInfo>  levelMap= ((LevelInfoCache) ProcessorRegistry.getProcessor(accountId, LevelInfoCache.class)).getItemMap();
+  HashMap<Integer,LevelInfo>  levelMap= ProcessorRegistry.getProcessor(accountId, LevelInfoCache.class).getItemMap();
   int type= currentTrend.getDynamicType();
   int levelValue=currentTrend.getVisitLevel();
   int levelId= AppHelper.getVisitLevelRes(accountId, type,levelValue);
@@ -324,8 +324,8 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
   nameView= (TextView) holderView.findViewById(ServantIds.queen_name_sender);
   timeView= (TextView) holderView.findViewById(ServantIds.queen_time);
 
-  sendingView= (View) holderView.findViewById(ServantIds.queen_sending);
-  sendFailView= (View) holderView.findViewById(ServantIds.queen_send_fail);
+  sendingView= holderView.findViewById(ServantIds.queen_sending);
+  sendFailView= holderView.findViewById(ServantIds.queen_send_fail);
   levelView=(TextView) holderView.findViewById(ServantIds.queen_levelDesc);
   sendFailView.setOnClickListener(this);
 
@@ -664,7 +664,7 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
      if(msg.getAvatarList().size()>i){
       giftAvatarViews[i].setVisibility(View.VISIBLE);
       // Each entry in the avatar list is cast to User.
-      ServantUtils.loadImage(giftAvatarViews[i], CommonHelper.getTinyThumbUrl(((User) msg.getAvatarList().get(i)).getAvatarUrl()));
+      ServantUtils.loadImage(giftAvatarViews[i], CommonHelper.getTinyThumbUrl(msg.getAvatarList().get(i).getAvatarUrl()));
      }else{
       giftAvatarViews[i].setVisibility(View.GONE);
       emptyAvatar=true;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import launcher.ChatLauncher;
 import com.valleren.lx.queen.cache.LatestQueenMsgCache;
 import com.valleren.lx.queen.model.TrendMsg;
-import com.valleren.lx.queen.ui.adapter.TrendListAdapter;
 import com.valleren.lx.queen.ui.profile.QueenProfileHeaderView;
 import com.valleren.lx.servant.R;
 import com.valleren.lx.servant.LayoutIds;
@@ -99,7 +98,7 @@ public class ProfileQueenFragment extends TrendBaseListFragment {
 		// Assumes the adapter is a TrendListAdapter; any other adapter type throws
 		// ClassCastException.
 		if (upgradeHelper != null)
-			upgradeHelper.setEmptyShown(((TrendListAdapter) getAdapter())
+			upgradeHelper.setEmptyShown(getAdapter()
 					.isEmpty());
 		super.onLoadFinished(success);
 	}

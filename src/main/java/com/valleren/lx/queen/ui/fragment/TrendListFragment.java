@@ -6,7 +6,6 @@ import android.widget.ListView;
 
 import com.valleren.lx.queen.cache.LatestQueenMsgCache;
 import com.valleren.lx.queen.model.TrendMsg;
-import com.valleren.lx.queen.ui.adapter.TrendListAdapter;
 import com.valleren.lx.queen.ui.presenter.TrendListPresenter;
 import com.valleren.lx.queen.ui.profile.TrendListHeaderView;
 import com.valleren.lx.servant.common.storage.ProcessorRegistry;
@@ -81,7 +80,7 @@ public class TrendListFragment extends TrendBaseListFragment {
 	public void onLoadFinished(boolean hasMore) {
 		super.onLoadFinished(hasMore);
 		if (headerView != null) {
-			headerView.setEmptyShown(((TrendListAdapter)getAdapter()).isEmpty());
+			headerView.setEmptyShown(getAdapter().isEmpty());
 		}
 	}
 

@@ -8,7 +8,6 @@ import android.support.v4.content.Loader;
 
 import com.valleren.lianxi.AppHelper;
 import com.valleren.lx.queen.model.TrendMsg;
-import com.valleren.lx.queen.ui.fragment.TrendBaseListFragment;
 import com.valleren.lx.servant.common.db.CursorMapper;
 import com.valleren.lx.servant.provider.ServantUris;
 
@@ -26,7 +25,7 @@ class TrendListLoaderCallbacks implements LoaderManager.LoaderCallbacks {
      */
     public void onListLoaded(Loader<Cursor> loader, Cursor cursor) {
         List listItems = CursorMapper.map(cursor, TrendMsg.class);
-        ((TrendBaseListFragment) owner.getFragment()).onTrendsLoaded(listItems);
+        owner.getFragment().onTrendsLoaded(listItems);
     }
 
     @Override

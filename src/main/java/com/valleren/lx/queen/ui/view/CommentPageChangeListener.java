@@ -1,7 +1,6 @@
 package com.valleren.lx.queen.ui.view;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 
 import com.valleren.lx.servant.DrawableRes;
 
@@ -39,12 +38,12 @@ class CommentPageChangeListener implements ViewPager.OnPageChangeListener {
 			if (index == 0) {
 				// From the first edge page move to page 1 and mark indicator 1.
 				commentBar.pager.setCurrentItem(index + 1);
-				((ImageView) commentBar.pageIndicators.get(1))
+				commentBar.pageIndicators.get(1)
 						.setBackgroundResource(DrawableRes.d2);
 			} else {
 				// From the last edge page step back one page and mark that indicator.
 				commentBar.pager.setCurrentItem(index - 1);
-				((ImageView) commentBar.pageIndicators.get(index - 1))
+				commentBar.pageIndicators.get(index - 1)
 						.setBackgroundResource(DrawableRes.d2);
 			}
 		}
