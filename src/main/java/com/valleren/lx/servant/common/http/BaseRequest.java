@@ -77,7 +77,7 @@ public abstract class BaseRequest<T> extends Request<T> {
                 if (temp != null && temp.map != null) {
                     // A map arriving when no UserCache is registered under cacheId would make this
                     // lookup yield nothing to update.
-                    UserCache cache = (UserCache) ProcessorRegistry.getProcessor(cacheId, UserCache.class);
+                    UserCache cache = ProcessorRegistry.getProcessor(cacheId, UserCache.class);
                     cache.putAll(temp.map);
                 }
             }

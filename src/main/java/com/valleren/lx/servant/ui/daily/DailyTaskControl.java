@@ -16,7 +16,6 @@ import com.valleren.lx.servant.model.Participant;
 import com.valleren.lx.servant.model.dailytask.DailyTask;
 import com.valleren.lx.servant.model.dailytask.DailyTaskPickUp;
 import com.valleren.lx.servant.model.dailytask.DailyTaskResponse;
-import com.valleren.lx.servant.model.dailytask.DailyTasks;
 
 import java.util.List;
 
@@ -95,7 +94,7 @@ public class DailyTaskControl extends ApiPresenter<DailyTaskFrag> {
 			if (data != null
 					&& ((DailyTaskResponse) data).result != null) {
 				// When the response has no result, the previous task list is kept and shown again.
-				tasks = ((DailyTasks) ((DailyTaskResponse) data).result).getDailyActivities();
+				tasks = ((DailyTaskResponse) data).result.getDailyActivities();
 			}
 			if (getFragment() != null)
 				getFragment().showTasks(tasks);

@@ -32,7 +32,6 @@ import com.valleren.lx.servant.common.network.RequestHelper;
 import com.valleren.lx.servant.common.view.WordCountEditText;
 import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.servant.common.view.VoiceRecordView;
-import com.valleren.lx.servant.model.Participant;
 import com.valleren.lx.servant.model.User;
 import com.valleren.lx.servant.model.file.UploadFile;
 import com.valleren.lx.servant.model.topictask.TopicContent;
@@ -524,7 +523,7 @@ public class TopicFawnPostFragment extends TemplateBaseFragment implements View.
 		List<User> authUsers = new ArrayList<User>();
 		// The question is addressed only to the first participant, so that list must hold at least
 		// one Participant.
-		User user = ((Participant) ParticipantManager.getInstance().getParticipants().get(0)).userBrief;
+		User user = ParticipantManager.getInstance().getParticipants().get(0).userBrief;
 		authUsers.add(user);
 		questionTweetAuthids.add(user.uid);
 		if (presenter != null) {

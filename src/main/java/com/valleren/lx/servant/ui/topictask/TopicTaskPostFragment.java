@@ -26,7 +26,6 @@ import com.valleren.lx.servant.a.ServantSession;
 import com.valleren.lx.servant.model.Participant;
 import com.valleren.lx.servant.model.User;
 import com.valleren.lx.servant.model.file.UploadFile;
-import com.valleren.lx.servant.model.topictask.TopicAnswer;
 import com.valleren.lx.servant.model.topictask.TopicContent;
 import com.valleren.lx.servant.model.topictask.TopicTask;
 import com.valleren.lx.servant.model.topictask.TopicTaskRes;
@@ -472,7 +471,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 		// Answers ignore the recipient list and go to the first answer's id; the page closes right
 		// after enqueueing.
 		if (topicTask != null) {
-			taskSender.sendAnswer(content, ((TopicAnswer) topicTask.getAnswers().get(0)).getAnswerId(), null);
+			taskSender.sendAnswer(content, topicTask.getAnswers().get(0).getAnswerId(), null);
 			finish3();
 		} else {
 			// A new question with no recipient shows a toast and keeps the page open.

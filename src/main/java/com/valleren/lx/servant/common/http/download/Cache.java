@@ -23,7 +23,7 @@ class Cache extends LinkedHashMap<String, Object>
     Object obj = eldest.getValue();
 
     if (obj != null) {
-      LogUtil.debug("ObjLoader", "Recycle " + (String)eldest.getKey());
+      LogUtil.debug("ObjLoader", "Recycle " + eldest.getKey());
       this.owner.loader.recycle(obj);
     }
     return true;

@@ -27,7 +27,7 @@ class DownloadThread extends Thread {
 						e.printStackTrace();
 					}
 				}
-				img = (DownloadTask) downloader.jobs.first();
+				img = downloader.jobs.first();
 				assert (img != null);
 			}
 

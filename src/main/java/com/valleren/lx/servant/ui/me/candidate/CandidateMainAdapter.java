@@ -56,7 +56,7 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
         // The position i is captured when the listener is built in getView; the item at i is
         // taken here and the response callback removes that same item, so list changes in
         // between do not shift which row is dropped.
-        final CandidatesModel candidatesModel = (CandidatesModel) this.data.get(i);
+        final CandidatesModel candidatesModel = this.data.get(i);
         hashMap.put("relationshipRequestId", candidatesModel.relationshipRequestId);
         ApiClient.enqueueRequest(10001105, hashMap, new TypeToken<ApiResponse<Object>>() {
         }, new Listener<ApiResponse<Object>>() {
@@ -105,7 +105,7 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
                 // Keep-type requests skip the local count check and go straight to the server;
                 // other requests are blocked locally when ParticipantManager reports a count of
                 // exactly 2, and any count other than 2 falls through to agree.
-                if (((CandidatesModel) CandidateMainAdapter.this.data.get(i)).isKeepType()) {
+                if (CandidateMainAdapter.this.data.get(i).isKeepType()) {
                     CandidateMainAdapter.this.agree(i);
                 } else if (ParticipantManager.getInstance().getCount() == 2) {
                     CandidateMainAdapter.this.askForDismiss();
@@ -148,7 +148,7 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
      */
     final void maleAgree(final int i) {
         Map hashMap = new HashMap();
-        final CandidatesModel candidatesModel = (CandidatesModel) this.data.get(i);
+        final CandidatesModel candidatesModel = this.data.get(i);
         hashMap.put("relationshipRequestId", candidatesModel.relationshipRequestId);
         ApiClient.enqueueRequest(10001105, hashMap, new TypeToken<ApiResponse<Object>>() {
         }, new Listener<ApiResponse<Object>>() {
@@ -175,7 +175,7 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
     final void maleReject(String str, final int i) {
         Map hashMap = new HashMap();
         hashMap.put("reason", str);
-        final CandidatesModel candidatesModel = (CandidatesModel) this.data.get(i);
+        final CandidatesModel candidatesModel = this.data.get(i);
         hashMap.put("relationshipRequestId", candidatesModel.relationshipRequestId);
         ApiClient.enqueueRequest(10001106, hashMap, new TypeToken<ApiResponse<Object>>() {
         }, new Listener<ApiResponse<Object>>() {
@@ -220,7 +220,7 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
      */
     final void reject(final int i) {
         Map hashMap = new HashMap();
-        final CandidatesModel candidatesModel = (CandidatesModel) this.data.get(i);
+        final CandidatesModel candidatesModel = this.data.get(i);
         hashMap.put("relationshipRequestId", candidatesModel.relationshipRequestId);
         ApiClient.enqueueRequest(10001113, hashMap, new TypeToken<ApiResponse<Object>>() {
         }, new Listener<ApiResponse<Object>>() {
@@ -281,7 +281,7 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
         } else {
             holder = (Holder) view.getTag();
         }
-        CandidatesModel candidatesModel = (CandidatesModel) this.data.get(i);
+        CandidatesModel candidatesModel = this.data.get(i);
         // Every bind resets isBtnShow to false, so a toggled state from refreshHolderView does not
         // survive scrolling or notifyDataSetChanged; recycled rows always start collapsed.
         candidatesModel.isBtnShow = false;
@@ -319,7 +319,7 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
                     holder.messageVoice.setVisibility(8);
                 } else {
                     holder.message.setVisibility(8);
-                    UploadFile uploadFile = (UploadFile) candidatesModel.getAnswerContentObj().getMediaList().get(0);
+                    UploadFile uploadFile = candidatesModel.getAnswerContentObj().getMediaList().get(0);
                     // A null first entry leaves messageVoice with its previous visibility and
                     // content from a recycled row.
                     if (uploadFile != null) {

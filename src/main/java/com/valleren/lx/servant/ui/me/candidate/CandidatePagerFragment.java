@@ -140,7 +140,7 @@ public class CandidatePagerFragment extends BaseFragment {
         // after initView.
         candidateList = new ArrayList<CandidatesModel>();
         emptyView = (ImageView) v.findViewById(ServantIds.empty_view);
-        ((ListView) listView.getRefreshableView()).setEmptyView(emptyView);
+        listView.getRefreshableView().setEmptyView(emptyView);
 
         adapter = new CandidateMainAdapter(getActivity(), candidateList);
         // The empty view shows loading until the first response or error calls stopRefresh.
@@ -161,14 +161,14 @@ public class CandidatePagerFragment extends BaseFragment {
                 getMyApplicationsOrCandidates(user.gender == 1);
             }
         });
-        ((ListView) listView.getRefreshableView()).setDividerHeight(0);
+        listView.getRefreshableView().setDividerHeight(0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Pull-to-refresh lists count a header row at position 0, so the data index is
                 // position - 1.
-                CandidatesModel model = (CandidatesModel) adapter.getData().get(position - 1);       //根据点击的条目，获取ADAPRT里的model类，然后根据是男主人还是女主人，判断主人申请还是仆人申请
+                CandidatesModel model = adapter.getData().get(position - 1);       //根据点击的条目，获取ADAPRT里的model类，然后根据是男主人还是女主人，判断主人申请还是仆人申请
 
                 Intent intent = new Intent(getActivity(), PersonalActivity.class);       //跳转页面
                 intent.putExtra("userBrief", model.userBrief);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valleren.lx.servant.model.Participant;
 import com.valleren.lx.servant.ui.personal.PersonalActivity;
 
 class ServantItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,7 +21,7 @@ class ServantItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent passIntent = new Intent(activity, PersonalActivity.class);
-		passIntent.putExtra("userBrief", ((Participant)activity.listAdapter.getData().get(position)).userBrief);
+		passIntent.putExtra("userBrief", activity.listAdapter.getData().get(position).userBrief);
 		activity.startActivity(passIntent);
 	}
 }

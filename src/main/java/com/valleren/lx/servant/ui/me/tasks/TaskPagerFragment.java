@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
@@ -85,7 +84,7 @@ public class TaskPagerFragment extends BaseFragment {
 		adapter.setFragment(this);
 		listView.setAdapter(adapter);
 
-		((ListView) listView.getRefreshableView()).setDividerHeight(0);
+		listView.getRefreshableView().setDividerHeight(0);
 		
 		listView.setOnItemClickListener(new TaskItemClickListener(this));
 		listView.setOnRefreshListener(new TaskRefreshListener(this));
