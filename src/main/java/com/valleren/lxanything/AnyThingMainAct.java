@@ -188,10 +188,10 @@ public class AnyThingMainAct extends LXBaseFragmentActivity implements View.OnCl
     }
 
     private void findTabFragments(FragmentManager fm) {
-        tab1Fragment = (Fragment) fm.findFragmentByTag("TAG1");
-        tab2Fragment = (Fragment) fm.findFragmentByTag("TAG2");
-        tab3Fragment = (Fragment) fm.findFragmentByTag("TAG3");
-        tab4Fragment = (Fragment) fm.findFragmentByTag("TAG4");
+        tab1Fragment = fm.findFragmentByTag("TAG1");
+        tab2Fragment = fm.findFragmentByTag("TAG2");
+        tab3Fragment = fm.findFragmentByTag("TAG3");
+        tab4Fragment = fm.findFragmentByTag("TAG4");
     }
 
     private void resetTabColors() {

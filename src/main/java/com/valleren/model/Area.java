@@ -112,7 +112,7 @@ public abstract class Area<N extends Area> implements Serializable {
 
 	public N getSonById(String id) {
 		for (int i = 0; i < sonList.size(); i++) {
-			N son = (N) sonList.get(i);
+			N son = sonList.get(i);
 			// A child with a null id throws here.
 			if ((son != null) && son.getId().equals(id)) {
 				return son;
@@ -130,7 +130,7 @@ public abstract class Area<N extends Area> implements Serializable {
 
 	public N getSonByName(String name) {
 		for (int i = 0; i < sonList.size(); i++) {
-			N son = (N) sonList.get(i);
+			N son = sonList.get(i);
 			if ((son != null) && son.getName().equals(name)) {
 				return son;
 			}

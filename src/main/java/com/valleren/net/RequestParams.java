@@ -49,7 +49,7 @@ public class RequestParams
 		if ((index < 0) || (index >= this.names.size())) {
 			return "";
 		}
-		return (String)this.names.get(index);
+		return this.names.get(index);
 	}
 
 	public String getValueByName(String name)
@@ -58,7 +58,7 @@ public class RequestParams
 		if ((i < 0) || (i >= this.names.size())) {
 			return null;
 		}
-		return (String)this.values.get(i);
+		return this.values.get(i);
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class RequestParams
 		if ((index < 0) || (index >= this.names.size())) {
 			return null;
 		}
-		return (String)this.values.get(index);
+		return this.values.get(index);
 	}
 
 	/**

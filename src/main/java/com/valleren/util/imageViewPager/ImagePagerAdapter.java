@@ -115,7 +115,7 @@ class ImagePagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup view, int pos) {
-		((ImagePagerActivity)activity).containerView = view;
+		activity.containerView = view;
 		View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
 		this.currentPosition = pos;
 		
