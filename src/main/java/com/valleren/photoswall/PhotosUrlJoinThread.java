@@ -22,7 +22,7 @@ class PhotosUrlJoinThread extends Thread {
         StringBuffer stringbuffer = new StringBuffer();
         StringBuffer stringbuffer1 = new StringBuffer();
         for (int i = 0; i < activity.photos.size(); i++) {
-            Photo photo = (Photo) activity.photos.get(i);
+            Photo photo = activity.photos.get(i);
             stringbuffer.append(photo.getImageURL() + ",");
             stringbuffer1.append(photo.getSpecifiedWidthOriginalPath() + ",");
         }

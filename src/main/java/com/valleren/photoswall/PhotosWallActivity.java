@@ -369,7 +369,7 @@ public class PhotosWallActivity extends LXBaseActivity implements
 		refreshGridView.setOnRefreshListener(new PullRefreshListener(this));
 		refreshGridView.setEmptyView(emptyImageView);
 		listParent = (RelativeLayout) findViewById(R.id.list_parent);
-		gridView = (GridView) refreshGridView.getRefreshableView();
+		gridView = refreshGridView.getRefreshableView();
 		refreshAdapter();
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(this);

@@ -6,7 +6,6 @@ import android.view.View;
 import com.valleren.activity.SharePrivacySetAct;
 import com.valleren.authorization.ShoutAuthorizationApi;
 import com.valleren.contact.SelectContacts;
-import com.valleren.model.FunItem;
 
 /**
  * 白名单的监听
@@ -30,10 +29,10 @@ class WhiteListPickClickListener implements View.OnClickListener {
 		// row's name.
 		for (int i = 0; i < adapter.items.size(); i++) {
 			if (i == position) {
-				((FunItem) adapter.items.get(i)).setChecked(true);
-				adapter.activity.headerRightText.setText(((FunItem) adapter.items.get(i)).getName());
+				adapter.items.get(i).setChecked(true);
+				adapter.activity.headerRightText.setText(adapter.items.get(i).getName());
 			} else {
-				((FunItem) adapter.items.get(i)).setChecked(false);
+				adapter.items.get(i).setChecked(false);
 			}
 		}
 		Intent intent = new Intent();
