@@ -53,7 +53,7 @@ public class CityListAdapter extends BaseAdapter {
 		// Out-of-range positions are ignored, but negative ones are not checked and would throw.
 		if ((this.cities != null) && (position < this.cities.size())) {
 			this.selectedPosition = position;
-			this.selectedName = ((CityClass) this.cities.get(position)).getName();
+			this.selectedName = this.cities.get(position).getName();
 			notifyDataSetChanged();
 		}
 	}
@@ -73,7 +73,7 @@ public class CityListAdapter extends BaseAdapter {
 	public void setSelectionSilently( int position) {
 		this.selectedPosition = position;
 		if ((this.cities != null) && (position < this.cities.size()))
-			this.selectedName = ((CityClass) this.cities.get(position)).getName();
+			this.selectedName = this.cities.get(position).getName();
 	}
 
 	public int getCount() {
@@ -101,7 +101,7 @@ public class CityListAdapter extends BaseAdapter {
 		tv.setTag(Integer.valueOf(position));
 		String name = "";
 		if ((this.cities != null) && (position < this.cities.size())) {
-			name = ((CityClass) this.cities.get(position)).getName();
+			name = this.cities.get(position).getName();
 		}
 		// Any name containing "不限" is shown as just that word.
 		if (name.contains("不限"))

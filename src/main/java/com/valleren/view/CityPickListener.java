@@ -17,11 +17,11 @@ class CityPickListener implements CityItemSelectListener {
 		// Uses reference equality on names, so the province prefix is dropped only when both are
 		// the same String object, such as a province listed as its own city.
 		this.view.address =
-				(((CityClass) this.view.provinces.get(this.view.provinceIndex))
-				.getName() == ((CityClass) this.view.cities.get(position)).getName() ? "" : ((CityClass) this.view.provinces.get(this.view.provinceIndex))
+				(this.view.provinces.get(this.view.provinceIndex)
+				.getName() == this.view.cities.get(position).getName() ? "" : this.view.provinces.get(this.view.provinceIndex)
 				.getName())
-				+ ((CityClass) this.view.cities.get(position)).getName();
-		this.view.code = ((CityClass) this.view.cities.get(this.view.cityIndex))
+				+ this.view.cities.get(position).getName();
+		this.view.code = this.view.cities.get(this.view.cityIndex)
 				.getCode();
 		if (this.view.onSelect != null)
 			this.view.onSelect.onSelectionChanged(this.view.address, this.view.code);

@@ -19,7 +19,7 @@ class CityProvinceClickListener implements CityItemSelectListener {
 			 String databasePath = AreaDatabaseHelper.DATABASE_PATH + "/area.db";
 			// Opens the database for the query only and closes it right after.
 			this.view.mDb = SQLiteDatabase.openOrCreateDatabase(databasePath, null);
-			this.view.cities = this.view.queryAreas(((CityClass) this.view.provinces.get(position))
+			this.view.cities = this.view.queryAreas(this.view.provinces.get(position)
 					.getCode());
 			this.view.mDb.close();
 			// a province without cities lists itself

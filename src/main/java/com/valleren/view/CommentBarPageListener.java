@@ -1,7 +1,6 @@
 package com.valleren.view;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 
 import com.valleren.lx.help.R;
 
@@ -30,11 +29,11 @@ class CommentBarPageListener implements ViewPager.OnPageChangeListener {
 		if (position == bar.dots.size() - 1 || position == 0) {
 			if (position == 0) {
 				bar.viewPager.setCurrentItem(position + 1);
-				((ImageView) bar.dots.get(position + 1))
+				bar.dots.get(position + 1)
 						.setBackgroundResource(R.drawable.d2);
 			} else {
 				bar.viewPager.setCurrentItem(position - 1);
-				((ImageView) bar.dots.get(position - 1))
+				bar.dots.get(position - 1)
 						.setBackgroundResource(R.drawable.d2);
 			}
 		}

@@ -1,7 +1,6 @@
 package com.valleren.view;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 
 import com.valleren.lx.help.R;
 
@@ -35,10 +34,10 @@ class FacePageChangeListener implements ViewPager.OnPageChangeListener {
 		if (position == pagerLayout.indicators.size() - 1 || position == 0) {
 			if (position == 0) {
 				pagerLayout.viewPager.setCurrentItem(position + 1);
-				((ImageView) pagerLayout.indicators.get(1)).setBackgroundResource(R.drawable.d2);
+				pagerLayout.indicators.get(1).setBackgroundResource(R.drawable.d2);
 			} else {
 				pagerLayout.viewPager.setCurrentItem(position - 1);
-				((ImageView) pagerLayout.indicators.get(position - 1)).setBackgroundResource(R.drawable.d2);
+				pagerLayout.indicators.get(position - 1).setBackgroundResource(R.drawable.d2);
 			}
 
 		}

@@ -33,7 +33,7 @@ class LogoFillRunnable implements Runnable {
         // The top row shows at most 9 slots: images 0–7, then a "more" icon in slot 8 when there
         // are 9 or more names.
         for (int i = 0; (i < this.names.length) && (i < 9); i++) {
-            ImageView imageView = (ImageView)this.logo.topViews.get(i);
+            ImageView imageView = this.logo.topViews.get(i);
             if (i < 8)
                 CommonHelper.displayImage2(imageView, this.names[i]);
             else {
@@ -45,7 +45,7 @@ class LogoFillRunnable implements Runnable {
 
         // The bottom row shows at most 8 slots: images 0–6, then a "more" icon in slot 7.
         for (int j = 0; (j < this.names2.length) && (j < 8); j++) {
-            ImageView imageView = (ImageView)this.logo.bottomViews.get(j);
+            ImageView imageView = this.logo.bottomViews.get(j);
             if (j < 7)
                 CommonHelper.displayImage2(imageView, this.names2[j]);
             else {

@@ -24,7 +24,7 @@ class PanelPagerAdapter extends PagerAdapter {
 		 ViewPager vp = (ViewPager) arg0;
 		// Removes the view by its page index, so the list must not change while the pager shows
 		// it.
-		vp.removeView((View) this.views.get(arg1));
+		vp.removeView(this.views.get(arg1));
 	}
 
 	public int getCount() {
@@ -35,7 +35,7 @@ class PanelPagerAdapter extends PagerAdapter {
 		 ViewPager viewPager = (ViewPager) arg0;
 		// Index 0 puts the page at the start of the child list, and the view itself is the page
 		// key.
-		viewPager.addView((View) this.views.get(arg1), 0);
+		viewPager.addView(this.views.get(arg1), 0);
 		return this.views.get(arg1);
 	}
 

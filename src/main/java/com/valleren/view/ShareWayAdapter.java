@@ -78,8 +78,8 @@ class ShareWayAdapter extends BaseAdapter {
 			icon.setLayoutParams(ilp);
 		}
 
-		name.setText(((BottomIMBar.IMShareWay) this.shareWays.get(position)).getName());
-		icon.setImageResource(((BottomIMBar.IMShareWay) this.shareWays.get(position)).getIcon());
+		name.setText(this.shareWays.get(position).getName());
+		icon.setImageResource(this.shareWays.get(position).getIcon());
 		return view;
 	}
 }

@@ -406,9 +406,9 @@ public class TopBar extends RelativeLayout {
 	public void setButtonVisible(int index, boolean visible) {
 		RelativeLayout layout = getButtonLayout(index);
 		if (visible) {
-			((RelativeLayout) layout).setVisibility(VISIBLE);
+			layout.setVisibility(VISIBLE);
 		} else {
-			((RelativeLayout) layout).setVisibility(GONE);
+			layout.setVisibility(GONE);
 		}
 	}
 
