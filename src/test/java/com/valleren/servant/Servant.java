@@ -199,7 +199,7 @@ public final class Servant {
 	/** The texts of a list's rows, as its adapter makes them (header rows included). */
 	static String rows(android.widget.AbsListView list) {
 		StringBuilder out = new StringBuilder();
-		android.widget.ListAdapter adapter = (android.widget.ListAdapter) list.getAdapter();
+		android.widget.ListAdapter adapter = list.getAdapter();
 		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
 			out.append(Screens.joinedTexts(adapter.getView(i, null, list))).append('\n');
 		}
