@@ -95,8 +95,6 @@ public class ProfileQueenFragment extends TrendBaseListFragment {
 
 	@Override
 	public void onLoadFinished(boolean success) {
-		// Assumes the adapter is a TrendListAdapter; any other adapter type throws
-		// ClassCastException.
 		if (upgradeHelper != null)
 			upgradeHelper.setEmptyShown(getAdapter()
 					.isEmpty());
