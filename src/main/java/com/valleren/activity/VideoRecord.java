@@ -152,7 +152,7 @@ public class VideoRecord extends LXBaseActivity implements Callback {
 	@SuppressLint("InlinedApi")
 	final boolean startRecording() {
 		if (camera == null) {
-			Toast.makeText(this, "相机当前不可用，可能权限被禁用，请检查权限设置", 0).show();
+			Toast.makeText(this, "相机当前不可用，可能权限被禁用，请检查权限设置", Toast.LENGTH_SHORT).show();
 			finish();
 			return false;
 		}
@@ -388,7 +388,7 @@ public class VideoRecord extends LXBaseActivity implements Callback {
 			camera.startPreview();
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(this, "相机当前不可用，可能权限被禁用，请检查权限设置", 0).show();
+			Toast.makeText(this, "相机当前不可用，可能权限被禁用，请检查权限设置", Toast.LENGTH_SHORT).show();
 			finish();
 		}
 
@@ -398,7 +398,7 @@ public class VideoRecord extends LXBaseActivity implements Callback {
 	public void surfaceCreated(SurfaceHolder holder) {
 		camera = openCamera();
 		if (camera == null) {
-			Toast.makeText(this, "相机当前不可用，可能权限被禁用，请检查权限设置", 0).show();
+			Toast.makeText(this, "相机当前不可用，可能权限被禁用，请检查权限设置", Toast.LENGTH_SHORT).show();
 			finish();
 		} else {
 			// Chooses the camera preview size closest to 720x480; that size is also used as the
