@@ -22,14 +22,14 @@ class AppDetailLoadMoreListener
                 	// The flag is cleared before the request to stop a second load while one is
                 	// running.
                 	activity.showVisitorBar = false;
-                    Toast.makeText(activity.context, "\u6B63\u5728\u52A0\u8F7D\u66F4\u591A", 0).show();
+                    Toast.makeText(activity.context, "\u6B63\u5728\u52A0\u8F7D\u66F4\u591A", Toast.LENGTH_SHORT).show();
                     activity.loadCommentsPage(activity.ownerId, activity.feedId, true, activity.targetUserId);
                 }
             } else
             if(activity.showCommentBar)
             {
             	activity.showCommentBar = false;
-                Toast.makeText(activity.context, "\u6B63\u5728\u52A0\u8F7D\u66F4\u591A", 0).show();
+                Toast.makeText(activity.context, "\u6B63\u5728\u52A0\u8F7D\u66F4\u591A", Toast.LENGTH_SHORT).show();
                 // Only visitor paging moves pageNumber forward; the comment loader is given ids
                 // instead.
                 activity.pageNumber++;

@@ -87,7 +87,7 @@ public class MediaPicker {
                 // Null when no capture was started, or after the static field was cleared along
                 // with the process.
                 if (photoFile == null || !photoFile.exists()) {
-                    Toast.makeText(activity, "拍照错误，请重试", 0).show();
+                    Toast.makeText(activity, "拍照错误，请重试", Toast.LENGTH_SHORT).show();
                 } else {
                     String images = photoFile.getPath();
                     ArrayList<String> imgPathList = new ArrayList<>();
