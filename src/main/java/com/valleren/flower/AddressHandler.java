@@ -23,7 +23,7 @@ class AddressHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			Toast.makeText(activity.context, "网络错误", 0).show();
+			Toast.makeText(activity.context, "网络错误", Toast.LENGTH_SHORT).show();
 			break;
 
 		case 2:

@@ -18,7 +18,7 @@ class CityClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.hideKeyboard();
 		if (TextUtil.isBlank(activity.city)) {
-			Toast.makeText(activity.context, "请先选择城市", 0).show();
+			Toast.makeText(activity.context, "请先选择城市", Toast.LENGTH_SHORT).show();
 		} else {
 			activity.pendingText = TextUtil
 					.isBlank(activity.areaText.getText().toString()) ? ""

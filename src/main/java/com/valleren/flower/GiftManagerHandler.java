@@ -24,20 +24,20 @@ class GiftManagerHandler extends Handler{
 		switch (msg.what) {
 		case 10003:
 			// The duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(activity.context, activity.getString(R.string.net_error), 0)
+			Toast.makeText(activity.context, activity.getString(R.string.net_error), Toast.LENGTH_SHORT)
 					.show();
 			break;
 		case 10018:
 			Toast.makeText(
 					activity.context,
-					activity.getString(R.string.net_error), 0).show();
+					activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 			break;
 		case 11:
 			// Message 11 follows a successful rich info parse.
 			activity.refreshCounts();
 			break;
 		case 12:
-			Toast.makeText(activity.context, activity.getString(R.string.net_error), 0)
+			Toast.makeText(activity.context, activity.getString(R.string.net_error), Toast.LENGTH_SHORT)
 					.show();
 			break;
 		default:

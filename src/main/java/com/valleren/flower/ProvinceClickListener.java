@@ -19,7 +19,7 @@ class ProvinceClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.hideKeyboard();
 		if (TextUtil.isBlank(activity.province)) {
-			Toast.makeText(activity.context, "请先选择省份", 0).show();
+			Toast.makeText(activity.context, "请先选择省份", Toast.LENGTH_SHORT).show();
 		} else {
 			if (activity.isMunicipality(activity.province)) {
 				// A two-character municipality name gets 市 appended as the city name.

@@ -299,7 +299,7 @@ public class ReceiveGiftAddressInfoAct extends LXBaseActivity {
         }
         if (error != null) {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, error, 0).show();
+            Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
         }
         return flag;
     }
