@@ -26,9 +26,9 @@ class DetailsHandler extends Handler {
 		case 1011:
 			// msg.obj is the Integer status from SaveFileTask; zero or less counts as a failure.
 			if (((Integer) msg.obj).intValue() <= 0)
-				Toast.makeText(activity.context, "下载失败", 0).show();
+				Toast.makeText(activity.context, "下载失败", Toast.LENGTH_SHORT).show();
 			else
-				Toast.makeText(activity.context, "下载成功", 0).show();
+				Toast.makeText(activity.context, "下载成功", Toast.LENGTH_SHORT).show();
 			break;
 		case 11111:
 			if (activity.draftSummary == null) {

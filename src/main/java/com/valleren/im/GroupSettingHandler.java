@@ -148,7 +148,7 @@ class GroupSettingHandler
                activity.progressDialog.setMessageString("网络异常");
             }
             // Failing to load the settings closes the screen after a short toast.
-            Toast.makeText(activity.context, "获取数据失败", 0).show();
+            Toast.makeText(activity.context, "获取数据失败", Toast.LENGTH_SHORT).show();
             activity.finish();
       }
    }

@@ -14,6 +14,6 @@ class RecordPermissionToast implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(host.activity.context, "录音权限可能被禁用，请检查权限设置", 0).show();
+		Toast.makeText(host.activity.context, "录音权限可能被禁用，请检查权限设置", Toast.LENGTH_SHORT).show();
 	}
 }
