@@ -24,7 +24,7 @@ class LoginDlgHandler extends Handler {
 
         switch (msg.what) {
             case -102:
-                Toast.makeText(this.dlg.activity, "平台信息错误", 0).show();
+                Toast.makeText(this.dlg.activity, "平台信息错误", Toast.LENGTH_SHORT).show();
                 break;
             case -1:
                 if ((TextUtil.isNotBlank(this.dlg.pendingMessage)) && (this.dlg.pendingFlag != 0)) {

@@ -23,10 +23,10 @@ class ResetPwdHandler extends Handler {
 			
 			switch (msg.what) {
 			case 1001:
-				Toast.makeText(resetPwdActivity.activity, "网络异常", 0).show();
+				Toast.makeText(resetPwdActivity.activity, "网络异常", Toast.LENGTH_SHORT).show();
 				break;
 			case 1002:
-				Toast.makeText(resetPwdActivity.activity, "帐号不存在", 0).show();
+				Toast.makeText(resetPwdActivity.activity, "帐号不存在", Toast.LENGTH_SHORT).show();
 				break;
 			case 1003:
 				resetPwdActivity.onResetSuccess();
