@@ -49,7 +49,7 @@ public class ActivityCreateAct extends CreatePublicPlotAct {
     private void initPage() {
         // finish does not stop this method, so it returns right after calling finish.
         if (plotCreate == null || plotCreate.getId() < 0) {
-            Toast.makeText(activity, "暂未开通", 0).show();
+            Toast.makeText(activity, "暂未开通", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }

@@ -86,7 +86,7 @@ public class PlotMainFeedFrag extends Fragment implements AdapterView.OnItemClic
                 long shoutId = jsonObject.optLong("id");
                 String msg = jsonObject.optString("msg");
                 if (r > 0) {
-                    Toast.makeText(context, "冒泡成功", 0).show();
+                    Toast.makeText(context, "冒泡成功", Toast.LENGTH_SHORT).show();
                     PlotShout shout = new PlotShout();
                     shout.setmShoutId(shoutId);
                     shout.setCreateTime(System.currentTimeMillis());
@@ -107,9 +107,9 @@ public class PlotMainFeedFrag extends Fragment implements AdapterView.OnItemClic
                     plotShoutAdapter.count = size;
                 } else {
                     if (TextUtil.isNotBlank(msg)) {
-                        Toast.makeText(context, msg, 0).show();
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(context, "冒泡失败", 0).show();
+                        Toast.makeText(context, "冒泡失败", Toast.LENGTH_SHORT).show();
                     }
                 }
                 // Runs on both success and failure so the empty view and the list stay in step
