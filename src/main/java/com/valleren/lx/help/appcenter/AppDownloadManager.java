@@ -65,7 +65,7 @@ public class AppDownloadManager {
         Looper.prepare();
         Toast.makeText(context, (new StringBuilder())
                 .append(context.getResources().getString(
-                        StringIds.app_center_install)).append("失败").toString(), 0)
+                        StringIds.app_center_install)).append("失败").toString(), Toast.LENGTH_SHORT)
                 .show();
         Looper.myLooper();
         Looper.loop();
@@ -130,7 +130,7 @@ public class AppDownloadManager {
             return;
         }
         if (TextUtil.isBlank(app.getDownloadUrl())) {
-            Toast.makeText(context, "下载路径异常", 0).show();
+            Toast.makeText(context, "下载路径异常", Toast.LENGTH_SHORT).show();
             return;
         }
         final LXDialog dialog = new LXDialog(context, "下载提示", "亲，马上下载吗？");

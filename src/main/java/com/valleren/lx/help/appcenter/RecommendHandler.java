@@ -22,7 +22,7 @@ class RecommendHandler extends Handler {
         switch (message.what) {
             case 10003:
                 fragment.listView.onRefreshComplete();
-                Toast.makeText(fragment.activity, "\u83B7\u53D6\u5931\u8D25", 0).show();
+                Toast.makeText(fragment.activity, "\u83B7\u53D6\u5931\u8D25", Toast.LENGTH_SHORT).show();
                 break;
             case 10004: {
                 ArrayList arraylist = (ArrayList) message.obj;
@@ -69,7 +69,7 @@ class RecommendHandler extends Handler {
             }
             case 10018:
                 fragment.listView.onRefreshComplete();
-                Toast.makeText(fragment.activity, "\u7F51\u7EDC\u5F02\u5E38", 0).show();
+                Toast.makeText(fragment.activity, "\u7F51\u7EDC\u5F02\u5E38", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;

@@ -14,6 +14,6 @@ class RetryToastRunnable implements Runnable
     @Override
     public void run()
     {
-        Toast.makeText(listener.activity, "\u8BF7\u7A0D\u540E\u518D\u8BD5\uFF01", 1).show();
+        Toast.makeText(listener.activity, "\u8BF7\u7A0D\u540E\u518D\u8BD5\uFF01", Toast.LENGTH_LONG).show();
     }
 }

@@ -21,11 +21,11 @@ class CreateRoomHandler extends Handler {
 		switch (msg.what) {
 		case 10009:
 			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this.activity, this.activity.getString(R.string.chatroom_create_new_failed), 0).show();
+			Toast.makeText(this.activity, this.activity.getString(R.string.chatroom_create_new_failed), Toast.LENGTH_SHORT).show();
 			CommonHelper.dismissDialog(this.activity.progressDialog);
 			break;
 		case 10018:
-			Toast.makeText(this.activity, this.activity.getString(R.string.net_error), 0).show();
+			Toast.makeText(this.activity, this.activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 			CommonHelper.dismissDialog(this.activity.progressDialog);
 			break;
 		case 10010:

@@ -1173,7 +1173,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
                 moodGrid.add(item);
             }
         } else {
-            Toast.makeText(activity, "数据非法", 1).show();
+            Toast.makeText(activity, "数据非法", Toast.LENGTH_LONG).show();
         }
         moodPopup = new MoodPopupWindow(activity, moodGrid, popupTag);
         onlineStatusImage.setOnClickListener(new OnlineStateClickListener(this));

@@ -21,13 +21,13 @@ class MakeFriendsPlaceIMSendListener implements ItemSelectListener {
         default:
             return;
         case 1:
-            Toast.makeText(activity, "", 0).show();
+            Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
             ReportEmailSender.sendReportEmail(activity, 6, LXApplication
                     .getInstance().getAccountId(), LXApplication.getInstance()
                     .getCurrentOfficeId(), targetId, "", "", null);
             break;
         case 2:
-            Toast.makeText(activity, "", 0).show();
+            Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
             ReportEmailSender.sendReportEmail(activity, 6, LXApplication
                     .getInstance().getAccountId(), LXApplication.getInstance()
                     .getCurrentOfficeId(), targetId, "", "", null);

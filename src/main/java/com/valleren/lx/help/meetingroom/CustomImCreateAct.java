@@ -487,26 +487,26 @@ public class CustomImCreateAct extends ImageActivity implements View.OnClickList
 
         if (appType < 0)
         {
-            Toast.makeText(context, "未选择分类", 0).show();
+            Toast.makeText(context, "未选择分类", Toast.LENGTH_SHORT).show();
             return;
         }
 
         String name = titleEdit.getText().toString();
 
         if (TextUtils.isEmpty(name)) {
-            Toast.makeText(context, "未填写名称", 0).show();
+            Toast.makeText(context, "未填写名称", Toast.LENGTH_SHORT).show();
             return;
         }
 
         String topic = topicEdit.getText().toString();
 
         if (TextUtils.isEmpty(topic)) {
-            Toast.makeText(context, "未填写话题", 0).show();
+            Toast.makeText(context, "未填写话题", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (TextUtils.isEmpty(coverUrl)) {
-            Toast.makeText(context, "未设置封面", 0).show();
+            Toast.makeText(context, "未设置封面", Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -25,7 +25,7 @@ class NearbyInvitedHandler extends Handler {
 			if (owner.loadingDialog != null) {
 				CommonHelper.showDialogCentered("网络错误", owner.loadingDialog);
 			} else {
-				Toast.makeText(owner.context, "网络错误", 0).show();
+				Toast.makeText(owner.context, "网络错误", Toast.LENGTH_SHORT).show();
 			}
 			owner.listView.checkEmptyState();
 			owner.listView.onFooterLoadComplete();
