@@ -29,7 +29,7 @@ class DataButtonListener implements ThreeButtonListener {
 			activity.loadingDialog.show();
 			activity.saveProfile();
 		}else{
-			Toast.makeText(activity.context, activity.getString(StringResourceIds.data_notfinish), 0).show();
+			Toast.makeText(activity.context, activity.getString(StringResourceIds.data_notfinish), Toast.LENGTH_SHORT).show();
 		}
 	}
 }
