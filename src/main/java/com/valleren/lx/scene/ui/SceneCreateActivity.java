@@ -274,9 +274,9 @@ public class SceneCreateActivity extends ImageActivity {
 		boolean b = false;
 		String name = nameEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(name)) {
-			Toast.makeText(AppContext.getInstance(), "请输入情景名称", 0).show();
+			Toast.makeText(AppContext.getInstance(), "请输入情景名称", Toast.LENGTH_SHORT).show();
 		}else if (TextUtils.isEmpty(logoPath) || !logoUploaded) {
-			Toast.makeText(AppContext.getInstance(), "请选择情景图片", 0).show();
+			Toast.makeText(AppContext.getInstance(), "请选择情景图片", Toast.LENGTH_SHORT).show();
 		}else {
 			b = true;
 		}

@@ -72,19 +72,19 @@ public class SceneIndexActivity extends BaseFragmentActivity {
 			@Override
 			public void onFailure(String strMsg) {
 				closeInteractingProgressDiaog();
-				Toast.makeText(SceneIndexActivity.this, strMsg, 0).show();
+				Toast.makeText(SceneIndexActivity.this, strMsg, Toast.LENGTH_SHORT).show();
 			}
 		};
 		OnHttpResponseListener<String> failureListener = new OnHttpResponseListener<String>() {
 			@Override
 			public void onSuccess(String itemObj) {
-				Toast.makeText(SceneIndexActivity.this, itemObj, 0).show();
+				Toast.makeText(SceneIndexActivity.this, itemObj, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
 			public void onFailure(String strMsg) {
 				closeInteractingProgressDiaog();
-				Toast.makeText(SceneIndexActivity.this, "加载情景信息失败", 0).show();
+				Toast.makeText(SceneIndexActivity.this, "加载情景信息失败", Toast.LENGTH_SHORT).show();
 			}
 		};
 		OnHttpResponseListener<String> errorListener = new OnHttpResponseListener<String>() {

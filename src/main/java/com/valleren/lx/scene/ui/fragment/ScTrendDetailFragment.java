@@ -525,7 +525,7 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
             return;
         }
         if (content.length() > 140) {
-            Toast.makeText(getActivity(), "评论字数不能超过140字", 0).show();
+            Toast.makeText(getActivity(), "评论字数不能超过140字", Toast.LENGTH_SHORT).show();
             return;
         }
         if (commentPresenter != null) {

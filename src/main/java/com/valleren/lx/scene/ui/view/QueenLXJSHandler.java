@@ -251,7 +251,7 @@ public abstract class QueenLXJSHandler {
             if (fArr.isEmpty())
             {
                 if (FeatureSwitch.isDebug() || FeatureSwitch.isDebug())
-                    Toast.makeText(context, "error. no file to Upload", 1).show();
+                    Toast.makeText(context, "error. no file to Upload", Toast.LENGTH_LONG).show();
             }
             else
             {
@@ -314,7 +314,7 @@ public abstract class QueenLXJSHandler {
             bottomMenuDialog.setOffset(0, 0);
             bottomMenuDialog.show();
         }else{
-            Toast.makeText(context, "菜单为空!", 1).show();
+            Toast.makeText(context, "菜单为空!", Toast.LENGTH_LONG).show();
         }
     }
     
