@@ -69,7 +69,7 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
                 } else if (ExceptionCode.SERVANTISFULL.errorCode.equals(apiResponse.errorCode)) {
                     CandidateMainAdapter.this.askForDismiss();
                 } else {
-                    Toast.makeText(CandidateMainAdapter.this.context, apiResponse.errorMsg, 0).show();
+                    Toast.makeText(CandidateMainAdapter.this.context, apiResponse.errorMsg, Toast.LENGTH_SHORT).show();
                 }
             }
         }, new ErrorListener() {
@@ -157,13 +157,13 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
                     // isKeepType is read from the item captured at request time, so the renewal
                     // toast reflects the item that was accepted.
                     if (candidatesModel.isKeepType()) {
-                        Toast.makeText(CandidateMainAdapter.this.context, "续约成功", 0).show();
+                        Toast.makeText(CandidateMainAdapter.this.context, "续约成功", Toast.LENGTH_SHORT).show();
                     }
                     CandidateMainAdapter.this.data.remove(candidatesModel);
                     CandidateMainAdapter.this.notifyDataSetChanged();
                     return;
                 }
-                Toast.makeText(CandidateMainAdapter.this.context, apiResponse.errorMsg, 0).show();
+                Toast.makeText(CandidateMainAdapter.this.context, apiResponse.errorMsg, Toast.LENGTH_SHORT).show();
             }
         }, new ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {
@@ -185,7 +185,7 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
                     CandidateMainAdapter.this.notifyDataSetChanged();
                     return;
                 }
-                Toast.makeText(CandidateMainAdapter.this.context, apiResponse.errorMsg, 0).show();
+                Toast.makeText(CandidateMainAdapter.this.context, apiResponse.errorMsg, Toast.LENGTH_SHORT).show();
             }
         }, new ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {
@@ -234,7 +234,7 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
                     CandidateMainAdapter.this.notifyDataSetChanged();
                     return;
                 }
-                Toast.makeText(CandidateMainAdapter.this.context, apiResponse.errorMsg, 0).show();
+                Toast.makeText(CandidateMainAdapter.this.context, apiResponse.errorMsg, Toast.LENGTH_SHORT).show();
             }
         }, new ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {
