@@ -87,7 +87,7 @@ class QrResultHandler extends Handler {
 		case 3002:
 			if (this.captureActivity.progressDialog != null)
 				this.captureActivity.progressDialog.dismiss();
-			  Toast.makeText(this.captureActivity.context, "请求加入群失败", 0).show();
+			  Toast.makeText(this.captureActivity.context, "请求加入群失败", Toast.LENGTH_SHORT).show();
 			  break;
 		case 3003:
 			if (this.captureActivity.progressDialog != null)
@@ -111,7 +111,7 @@ class QrResultHandler extends Handler {
 		case 3004:
 			if (this.captureActivity.progressDialog != null)
 				this.captureActivity.progressDialog.dismiss();
-			Toast.makeText(this.captureActivity.context, "请求加入群失败", 0).show();
+			Toast.makeText(this.captureActivity.context, "请求加入群失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
