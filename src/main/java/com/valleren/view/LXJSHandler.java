@@ -501,7 +501,7 @@ public class LXJSHandler {
     public void jumpToShare(String result) {
         Log.v("test", "jumpCreat result --result=" + result);
         String url = "", num = "", desc = "", logURL = "";
-        Toast.makeText(context, "dianji", 0).show();
+        Toast.makeText(context, "dianji", Toast.LENGTH_SHORT).show();
         try {
             JSONObject jsonObject = new JSONObject(result);
             jsonObject.optLong("appId");
