@@ -22,7 +22,7 @@ class AppDetailCommentTabListener
 		// default office.
 		if (activity.targetUserId == activity.currentUserId
 				|| LXApplication.getInstance().isDefaultOffice()) {
-			activity.bottomBar.setVisibility(8);
+			activity.bottomBar.setVisibility(View.GONE);
 			activity.dividerLine
 					.setBackgroundResource(DrawableResources.feed_detail_select_line_right);
 			activity.commentCountText.setTextColor(activity
@@ -69,7 +69,7 @@ class AppDetailCommentTabListener
 						activity.listView.addFooterView(activity.footerLayout, null,
 								false);
 					} else if (activity.listView.getFooterViewsCount() == 1) {// 第二次
-						activity.footerLayout.setVisibility(0);
+						activity.footerLayout.setVisibility(View.VISIBLE);
 					}
 					activity.tipText.setText("");
 				} else {
@@ -77,7 +77,7 @@ class AppDetailCommentTabListener
 						activity.listView.addFooterView(activity.footerLayout, null,
 								false);
 					} else if (activity.listView.getFooterViewsCount() == 1) {// 第二次
-						activity.footerLayout.setVisibility(0);
+						activity.footerLayout.setVisibility(View.VISIBLE);
 					}
 					activity.tipText.setText("没有访客");
 				}

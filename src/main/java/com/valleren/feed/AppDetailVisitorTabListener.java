@@ -17,7 +17,7 @@ class AppDetailVisitorTabListener
 	{
 		// 标志位显示的是评论界面
 		activity.showFeedAction = true;
-		activity.bottomBar.setVisibility(0);
+		activity.bottomBar.setVisibility(View.VISIBLE);
 		activity.dividerLine
 				.setBackgroundResource(DrawableResources.feed_detail_select_line_left);
 		activity.commentCountText.setTextColor(activity
@@ -36,7 +36,7 @@ class AppDetailVisitorTabListener
 			if (activity.listView.getFooterViewsCount() == 0) {// 第一次
 				activity.listView.addFooterView(activity.footerLayout, null, false);
 			} else if (activity.listView.getFooterViewsCount() == 1) {// 第二次
-				activity.footerLayout.setVisibility(0);
+				activity.footerLayout.setVisibility(View.VISIBLE);
 			}
 			activity.tipText.setText("");
 

@@ -67,7 +67,7 @@ class VisitorDetailAdapter extends BaseAdapter {
 		{
 			long l1 = activity.visitor.getVisitJar().get(i).getTime();
 			obj.timeView.setText(DateUtils2.formatDayLabel(l1));
-			obj.timeView.setVisibility(0);
+			obj.timeView.setVisibility(View.VISIBLE);
 			obj.nameView.setText((new StringBuilder(String.valueOf(DateUtils2.formatShortDateTime(l1)))).append("  ").append("\u8BBF\u95EE\u4E86\u4F60").toString());
 		} else
 		{
@@ -77,10 +77,10 @@ class VisitorDetailAdapter extends BaseAdapter {
 			int j = DateUtils2.daysFromToday(l);
 			int k = DateUtils2.daysFromToday(activity.visitor.getVisitJar().get(i - 1).getTime());
 			obj.timeView.setText(DateUtils2.formatDayLabel(l));
-			obj.timeView.setVisibility(0);
+			obj.timeView.setVisibility(View.VISIBLE);
 			// same day as the previous item: hide the day label
 			if(j - k == 0)
-				obj.timeView.setVisibility(8);
+				obj.timeView.setVisibility(View.GONE);
 			obj.nameView.setText((new StringBuilder(String.valueOf(DateUtils2.formatShortDateTime(l)))).append("  ").append("\u8BBF\u95EE\u4E86\u4F60").toString());
 		}
 		return view;
