@@ -193,7 +193,7 @@ public class MultiLogoView extends LinearLayout {
 				showLogos(0, null);
 			} else {
 				// 8 is View.GONE.
-				singleLogoLayout.setVisibility(8);
+				singleLogoLayout.setVisibility(View.GONE);
 				showLogos(paramArrayList.size(), paramArrayList);
 			}
 		}
