@@ -150,7 +150,7 @@ public class PlotMainFeedFrag extends Fragment implements AdapterView.OnItemClic
     private void initListView() {
         initTopBar();
         this.listView = (PushListView) this.rootView.findViewById(R.id.listView);
-        this.listView.setVisibility(0);
+        this.listView.setVisibility(View.VISIBLE);
         this.listView.setOnItemClickListener(this);
         this.listView.setDivider(null);
         this.listView.resetEmptyAndFooter();
@@ -170,7 +170,7 @@ public class PlotMainFeedFrag extends Fragment implements AdapterView.OnItemClic
 
     private void initTopBar() {
         this.topBar = (TopBar) this.rootView.findViewById(R.id.topbar);
-        this.topBar.setVisibility(0);
+        this.topBar.setVisibility(View.VISIBLE);
         this.topBar.setupBar(PlotDataUtil.shortenName(this.plotName), true, false, true);
         this.topBar.setButtonTexts("", "", "冒泡");
         this.topBar.setButtonBackgrounds(0, 0, 0);

@@ -53,7 +53,7 @@ public class PlotMainTabFragBase extends Fragment {
         this.middleTabText = (TextView) this.rootView.findViewById(R.id.tv_tab_middle);
         this.middleNotiCount = (TextView) this.rootView.findViewById(R.id.tv_new_noti_count_middle);
         this.middleNewFeedDot = (ImageView) this.rootView.findViewById(R.id.iv_new_feed_middle);
-        this.middleTabText.setVisibility(0);
+        this.middleTabText.setVisibility(View.VISIBLE);
         // The tab host is found by android.R.id.tabhost, so the layout must declare that id.
         this.tabHost = (FragmentTabHost) this.rootView.findViewById(android.R.id.tabhost);
         this.tabHost.setReturnMiddle(true);
@@ -109,16 +109,16 @@ public class PlotMainTabFragBase extends Fragment {
         if (count > 0) {
             this.middleNotiCount.setText("" + count);
             this.middleNotiCount.setBackgroundResource(R.drawable.p_count);
-            this.middleNotiCount.setVisibility(0);
-            this.middleNewFeedDot.setVisibility(8);
+            this.middleNotiCount.setVisibility(View.VISIBLE);
+            this.middleNewFeedDot.setVisibility(View.GONE);
             return;
         }
-        this.middleNotiCount.setVisibility(8);
+        this.middleNotiCount.setVisibility(View.GONE);
         if (flag > 0) {
-            this.middleNewFeedDot.setVisibility(0);
+            this.middleNewFeedDot.setVisibility(View.VISIBLE);
             this.middleNewFeedDot.setBackgroundResource(R.drawable.point);
         } else {
-            this.middleNewFeedDot.setVisibility(8);
+            this.middleNewFeedDot.setVisibility(View.GONE);
         }
     }
 

@@ -92,7 +92,7 @@ public class PlotMyActivityFragment extends Fragment implements AdapterView.OnIt
     private void initListView() {
         initTopBar();
         this.listView = (PushListView) this.rootView.findViewById(R.id.listView);
-        this.listView.setVisibility(0);
+        this.listView.setVisibility(View.VISIBLE);
         this.listView.setOnItemClickListener(this);
         this.listView.setDivider(null);
         this.listView.resetEmptyAndFooter();
@@ -109,7 +109,7 @@ public class PlotMyActivityFragment extends Fragment implements AdapterView.OnIt
     private void initTopBar() {
         initFilterItems();
         this.topBar = (TopBar) this.rootView.findViewById(R.id.topbar);
-        this.topBar.setVisibility(0);
+        this.topBar.setVisibility(View.VISIBLE);
         this.topBar.setupBar("我的活动", true, false, true);
         this.topBar.setButtonTexts("", "", "筛选");
         this.topBar.setButtonBackgrounds(0, 0, 0);

@@ -116,12 +116,12 @@ public class PlotSearchAct extends LXBaseActivity {
 		if (TextUtil.isNotBlank(communityName)) {
 			// 0 and 8 are View.VISIBLE and View.GONE; the current community row is shown only when
 			// a name exists.
-			currentPlotLayout.setVisibility(0);
-			divider.setVisibility(0);
+			currentPlotLayout.setVisibility(View.VISIBLE);
+			divider.setVisibility(View.VISIBLE);
 			currentPlotView.setText(communityName);
 		} else {
-			divider.setVisibility(8);
-			currentPlotLayout.setVisibility(8);
+			divider.setVisibility(View.GONE);
+			currentPlotLayout.setVisibility(View.GONE);
 		}
 
 		searchEdit.addTextChangedListener(new PlotSearchTextWatcher(this));
