@@ -85,12 +85,12 @@ public View getView(int position, View convertView, ViewGroup parent) {
         viewHolder.nameView.setText((CharSequence)o);
         // The check mark is hidden first because recycled rows may still show it from another
         // position.
-        viewHolder.checkedView.setVisibility(8);
+        viewHolder.checkedView.setVisibility(View.GONE);
     }
     Integer id = ChooseCategoryAct.categoryIds.get(position);
     // Compares Integer references, so equal ids above the small cached range may not match.
     if (id == this.selectedId) {
-        viewHolder.checkedView.setVisibility(0);
+        viewHolder.checkedView.setVisibility(View.VISIBLE);
     }
     return convertView;
 }

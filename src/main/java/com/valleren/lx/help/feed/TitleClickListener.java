@@ -19,9 +19,9 @@ TitleClickListener(CreateNewShoutAct activity) {
  * then focuses and raises the keyboard.
  */
 public void onClick(View v) {
-    this.activity.getCreatNewView().getTv_title_hint().setVisibility(8);
+    this.activity.getCreatNewView().getTv_title_hint().setVisibility(View.GONE);
     if (TextUtil.isNotBlank(this.activity.subTitle)) {
-        this.activity.getCreatNewView().getEdit_title_text().setVisibility(0);
+        this.activity.getCreatNewView().getEdit_title_text().setVisibility(View.VISIBLE);
     }
     this.activity.getCreatNewView().getEditView().setEnabled(true);
     this.activity.getCreatNewView().setFocusableInTouchMode(true);

@@ -187,7 +187,7 @@ public abstract class BaseChattingFrag extends Fragment implements AbsListView.O
 
 	public void updateBottomIMVisibility() {
 		if (isBottomIMEnabled()) {
-			bottomIMBar.setVisibility(0);
+			bottomIMBar.setVisibility(View.VISIBLE);
 		} else {
 			bottomIMBar.setVisibility(View.INVISIBLE);
 		}

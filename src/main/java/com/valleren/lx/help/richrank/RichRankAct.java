@@ -222,7 +222,7 @@ public class RichRankAct extends HonSlideViewAct implements View.OnClickListener
 
     final void hideEmptyView() {
         if (this.emptyView != null) {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         }
     }
 
@@ -479,8 +479,8 @@ public class RichRankAct extends HonSlideViewAct implements View.OnClickListener
         this.honSlideView = (HonSlideView) findViewById(R.id.top_selectionbar_honslide);
         initPages(new String[]{"全部", "附近"}, new Fragment(), new Fragment());
         this.honSlideView.setChangeListener(new RichRankTabCheckListener(this));
-        this.honSlideView.getViewPager().setVisibility(8);
-        this.honSlideView.getLl_bottom_divider().setVisibility(8);
+        this.honSlideView.getViewPager().setVisibility(View.GONE);
+        this.honSlideView.getLl_bottom_divider().setVisibility(View.GONE);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class TopBarForRichRank extends TopBar {
     protected void initViews() {
         this.layoutRes = R.layout.topbar_for_rich_rank;
         super.initViews();
-        ((ViewStub) findViewById(R.id.right_layout)).setVisibility(8);
+        ((ViewStub) findViewById(R.id.right_layout)).setVisibility(View.GONE);
         // Button 2 is reused as the title area, so it must not handle clicks of its own.
         getButton2().setClickable(false);
     }
@@ -43,7 +43,7 @@ public class TopBarForRichRank extends TopBar {
      */
     public View getTitleView() {
         RelativeLayout finalView = getButtonLayout(2);
-        this.titleView.setVisibility(0);
+        this.titleView.setVisibility(View.VISIBLE);
         return finalView;
     }
 
