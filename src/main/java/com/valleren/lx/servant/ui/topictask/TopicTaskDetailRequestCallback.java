@@ -1,6 +1,7 @@
 package com.valleren.lx.servant.ui.topictask;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.valleren.lx.servant.common.http.ApiClient;
@@ -96,7 +97,7 @@ class TopicTaskDetailRequestCallback extends TopicTaskBasePresenter<TopicTaskDet
                     // The empty view is hidden and detached once real data has arrived, so it will
                     // not show again on later updates.
                     if (((ListView) fragment.getContentView2()).getEmptyView() != null) {
-                        ((ListView) fragment.getContentView2()).getEmptyView().setVisibility(8);
+                        ((ListView) fragment.getContentView2()).getEmptyView().setVisibility(View.GONE);
                         ((ListView) fragment.getContentView2()).setEmptyView(null);
                     }
                 }

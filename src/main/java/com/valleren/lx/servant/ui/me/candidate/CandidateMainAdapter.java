@@ -197,14 +197,14 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
     // Toggles between the action buttons and the status area, then flips the flag.
     private void refreshHolderView(CandidatesModel candidatesModel, Holder holder) {
         if (!candidatesModel.isBtnShow) {
-            holder.middleLayout.setVisibility(0);
+            holder.middleLayout.setVisibility(View.VISIBLE);
             holder.moreImage.setImageResource(DrawableRes.button_more);
-            holder.agree.setVisibility(8);
-            holder.reject.setVisibility(8);
+            holder.agree.setVisibility(View.GONE);
+            holder.reject.setVisibility(View.GONE);
         } else {
-            holder.middleLayout.setVisibility(8);
-            holder.agree.setVisibility(0);
-            holder.reject.setVisibility(0);
+            holder.middleLayout.setVisibility(View.GONE);
+            holder.agree.setVisibility(View.VISIBLE);
+            holder.reject.setVisibility(View.VISIBLE);
             holder.moreImage.setImageResource(DrawableRes.button_close);
         }
         if (!candidatesModel.isBtnShow) {
@@ -312,28 +312,28 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
                 // first media entry is played as voice.
                 if (candidatesModel.getAnswerContentObj().getType() == 0) {
                     holder.message.setText(candidatesModel.getAnswerContentObj().getMsg());
-                    holder.message.setVisibility(0);
-                    holder.messageVoice.setVisibility(8);
+                    holder.message.setVisibility(View.VISIBLE);
+                    holder.messageVoice.setVisibility(View.GONE);
                 } else if (candidatesModel.getAnswerContentObj().getMediaList() == null || candidatesModel.getAnswerContentObj().getMediaList().isEmpty()) {
-                    holder.message.setVisibility(8);
-                    holder.messageVoice.setVisibility(8);
+                    holder.message.setVisibility(View.GONE);
+                    holder.messageVoice.setVisibility(View.GONE);
                 } else {
-                    holder.message.setVisibility(8);
+                    holder.message.setVisibility(View.GONE);
                     UploadFile uploadFile = candidatesModel.getAnswerContentObj().getMediaList().get(0);
                     // A null first entry leaves messageVoice with its previous visibility and
                     // content from a recycled row.
                     if (uploadFile != null) {
                         holder.messageVoice.bindVoice(RequestHelper.resolveUrl(40, uploadFile.getFilePath()), uploadFile.getFileDuration());
-                        holder.messageVoice.setVisibility(0);
+                        holder.messageVoice.setVisibility(View.VISIBLE);
                     }
                 }
             } else if (TextUtils.isEmpty(candidatesModel.introduce)) {
-                holder.messageVoice.setVisibility(8);
-                holder.message.setVisibility(8);
+                holder.messageVoice.setVisibility(View.GONE);
+                holder.message.setVisibility(View.GONE);
             } else {
                 holder.message.setText(candidatesModel.introduce);
-                holder.messageVoice.setVisibility(8);
-                holder.message.setVisibility(0);
+                holder.messageVoice.setVisibility(View.GONE);
+                holder.message.setVisibility(View.VISIBLE);
             }
             holder.time.setText(getFormedTime(Long.valueOf(candidatesModel.invitTime)));
         }
@@ -360,9 +360,9 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
         }
         holder.appliStatus.setText(candidatesModel.getAppliStatus());
         if (candidatesModel.isKeepType()) {
-            holder.keepImageIcon.setVisibility(0);
+            holder.keepImageIcon.setVisibility(View.VISIBLE);
         } else {
-            holder.keepImageIcon.setVisibility(8);
+            holder.keepImageIcon.setVisibility(View.GONE);
         }
         // userType 1 with modelType 0, and any other userType with a non-zero modelType, show only
         // the status; the other two combinations show the agree and reject buttons, wired to the
@@ -372,36 +372,36 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
             if (candidatesModel.modelType == 0) {
                 // In the status-only branches middleLayout is forced visible; the button branches
                 // leave it as the recycled view had it.
-                holder.rightLayout.setVisibility(8);
-                holder.appliStatus.setVisibility(0);
-                holder.moreImage.setVisibility(8);
-                holder.middleLayout.setVisibility(0);
+                holder.rightLayout.setVisibility(View.GONE);
+                holder.appliStatus.setVisibility(View.VISIBLE);
+                holder.moreImage.setVisibility(View.GONE);
+                holder.middleLayout.setVisibility(View.VISIBLE);
             } else {
-                holder.rightLayout.setVisibility(0);
-                holder.appliStatus.setVisibility(8);
-                holder.moreImage.setVisibility(8);
+                holder.rightLayout.setVisibility(View.VISIBLE);
+                holder.appliStatus.setVisibility(View.GONE);
+                holder.moreImage.setVisibility(View.GONE);
                 holder.agree.setOnClickListener(getMaleAgreeListener(i));
                 holder.reject.setOnClickListener(getMaleRejectListener(i));
             }
         } else if (candidatesModel.modelType == 0) {
-            holder.rightLayout.setVisibility(0);
-            holder.appliStatus.setVisibility(8);
-            holder.moreImage.setVisibility(8);
+            holder.rightLayout.setVisibility(View.VISIBLE);
+            holder.appliStatus.setVisibility(View.GONE);
+            holder.moreImage.setVisibility(View.GONE);
             holder.agree.setOnClickListener(getAgreeListener(i));
             holder.reject.setOnClickListener(getRejectListener(i));
         } else {
-            holder.rightLayout.setVisibility(8);
-            holder.appliStatus.setVisibility(0);
-            holder.moreImage.setVisibility(8);
-            holder.middleLayout.setVisibility(0);
+            holder.rightLayout.setVisibility(View.GONE);
+            holder.appliStatus.setVisibility(View.VISIBLE);
+            holder.moreImage.setVisibility(View.GONE);
+            holder.middleLayout.setVisibility(View.VISIBLE);
         }
         // The message area is hidden only when there is neither an answer object nor an introduce
         // text; an answer object whose media list is empty still leaves the area visible, with
         // both children hidden.
         if (candidatesModel.getAnswerContentObj() == null && TextUtils.isEmpty(candidatesModel.introduce)) {
-            holder.messageArea.setVisibility(8);
+            holder.messageArea.setVisibility(View.GONE);
         } else {
-            holder.messageArea.setVisibility(0);
+            holder.messageArea.setVisibility(View.VISIBLE);
         }
         return view;
     }
