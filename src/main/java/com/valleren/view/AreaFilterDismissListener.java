@@ -1,5 +1,6 @@
 package com.valleren.view;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 class AreaFilterDismissListener implements PopupWindow.OnDismissListener {
@@ -15,8 +16,8 @@ class AreaFilterDismissListener implements PopupWindow.OnDismissListener {
 	public void onDismiss() {
 		// 0 is VISIBLE and 8 is GONE: the down arrow shows, while the up arrow and the area flag
 		// hide.
-		this.filter.leftDownImage.setVisibility(0);
-		this.filter.leftUpImage.setVisibility(8);
-		this.filter.areaFlag.setVisibility(8);
+		this.filter.leftDownImage.setVisibility(View.VISIBLE);
+		this.filter.leftUpImage.setVisibility(View.GONE);
+		this.filter.areaFlag.setVisibility(View.GONE);
 	}
 }

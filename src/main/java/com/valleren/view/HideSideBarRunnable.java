@@ -1,5 +1,7 @@
 package com.valleren.view;
 
+import android.view.View;
+
 /**
  * Hides the hint view, but only if it is currently VISIBLE (0).
  */
@@ -12,7 +14,7 @@ class HideSideBarRunnable implements Runnable {
 
     @Override
     public void run() {
-        if ((sideBar.hintView != null) && (sideBar.hintView.getVisibility() == 0))
-            sideBar.hintView.setVisibility(8);
+        if ((sideBar.hintView != null) && (sideBar.hintView.getVisibility() == View.VISIBLE))
+            sideBar.hintView.setVisibility(View.GONE);
     }
 }

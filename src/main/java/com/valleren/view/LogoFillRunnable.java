@@ -1,5 +1,6 @@
 package com.valleren.view;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.valleren.lx.help.R;
@@ -56,13 +57,13 @@ class LogoFillRunnable implements Runnable {
 
         // An empty list hides its whole row.
         if (this.names.length == 0)
-            this.logo.topRow.setVisibility(8);
+            this.logo.topRow.setVisibility(View.GONE);
         else {
-            this.logo.topRow.setVisibility(0);
+            this.logo.topRow.setVisibility(View.VISIBLE);
         }
         if (this.names2.length == 0)
-            this.logo.bottomRow.setVisibility(8);
+            this.logo.bottomRow.setVisibility(View.GONE);
         else
-            this.logo.bottomRow.setVisibility(0);
+            this.logo.bottomRow.setVisibility(View.VISIBLE);
     }
 }

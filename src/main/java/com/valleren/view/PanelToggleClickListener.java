@@ -13,7 +13,7 @@ class PanelToggleClickListener implements View.OnClickListener {
 	}
 
 	public void onClick( View v) {
-		if (bar.hideFrame.getVisibility() == 0) {
+		if (bar.hideFrame.getVisibility() == View.VISIBLE) {
 			if (!bar.keyboardShown)
 				bar.hideSecondaryPanel();
 			else if (!bar.toggleSoftInput(true, new VoidCallback() {
@@ -22,7 +22,7 @@ class PanelToggleClickListener implements View.OnClickListener {
 			}))
 				bar.hideSecondaryPanel();
 		}
-		else if (bar.faceChooseLayout.getVisibility() == 0)
+		else if (bar.faceChooseLayout.getVisibility() == View.VISIBLE)
 			bar.closeFacePanel();
 		else if (!bar.toggleSoftInput(false, new VoidCallback() {
 			public void onAction() {

@@ -1,5 +1,6 @@
 package com.valleren.view;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class RollingAnimationListener implements Animation.AnimationListener {
@@ -16,8 +17,8 @@ class RollingAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationStart(Animation animation) {
 		// 0 is VISIBLE; both views show as soon as the animation starts.
-		this.layout.textOne.setVisibility(0);
-		this.layout.textTwo.setVisibility(0);
+		this.layout.textOne.setVisibility(View.VISIBLE);
+		this.layout.textTwo.setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -24,8 +24,8 @@ class ShareWayItemClickListener implements AdapterView.OnItemClickListener {
 		// input.
 		if (((BottomIMBar.IMShareWay) items.get(position)).getId() == -100L) {
 			bar.switchView(null, bar.faceChooseLayout);
-			bar.hideFrame.setVisibility(8);
-			if (bar.voiceInputLayout.getVisibility() == 0)
+			bar.hideFrame.setVisibility(View.GONE);
+			if (bar.voiceInputLayout.getVisibility() == View.VISIBLE)
 				bar.switchToTextInput();
 		}
 		else if (((BottomIMBar.IMShareWay) items.get(position)).getId() == -99L)

@@ -1,5 +1,7 @@
 package com.valleren.view;
 
+import android.view.View;
+
 /**
  * Shows the hint view, but only if it is currently GONE (8).
  */
@@ -12,7 +14,7 @@ class ShowSideBarRunnable implements Runnable {
 
     @Override
     public void run() {
-        if ((sideBar.hintView != null) && (sideBar.hintView.getVisibility() == 8))
-            sideBar.hintView.setVisibility(0);
+        if ((sideBar.hintView != null) && (sideBar.hintView.getVisibility() == View.GONE))
+            sideBar.hintView.setVisibility(View.VISIBLE);
     }
 }
