@@ -1,5 +1,6 @@
 package com.valleren.flower;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -56,7 +57,7 @@ class AddressHandler extends Handler {
 			activity.sendBroadcast(new Intent("com.valleren.flower_add_address_ok"));
 			Intent intent = new Intent();
 			intent.putExtra("data", person);
-			activity.setResult(-1, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 			break;
 		}
@@ -75,7 +76,7 @@ class AddressHandler extends Handler {
 			activity.sendBroadcast(new Intent("com.valleren.flower_modify_address_ok"));
 			Intent intent = new Intent();
 			intent.putExtra("data", person);
-			activity.setResult(-1, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 			break;
 		}

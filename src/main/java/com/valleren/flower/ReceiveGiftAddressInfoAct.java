@@ -323,7 +323,7 @@ public class ReceiveGiftAddressInfoAct extends LXBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Request codes 110, 111 and 112 are the province, city and area
         // pickers.
-        if (resultCode == -1)
+        if (resultCode == RESULT_OK)
             if (requestCode == 110) {
                 province = data.getStringExtra("return_value");
                 // A changed province clears city and area, and a changed city clears area, so
