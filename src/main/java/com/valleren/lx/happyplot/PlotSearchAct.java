@@ -198,7 +198,7 @@ public class PlotSearchAct extends LXBaseActivity {
 			sendBroadcast(intent);
 			Intent intent2 = new Intent();
 			intent2.putExtra("isUpData", false);
-			setResult(-1, intent2);
+			setResult(RESULT_OK, intent2);
 			finish();
 			return true;
 		} else {

@@ -272,7 +272,7 @@ public class PlotSelectPlace extends LXBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. Any other result code skips the call to super as well.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // 7017 is the map request code. The returned name is read but not used; the address is
             // passed back as "name", with 0 for any coordinate that is missing.
             if (requestCode == 7017 && data != null) {
@@ -284,7 +284,7 @@ public class PlotSelectPlace extends LXBaseActivity {
                 intent.putExtra("lat", lat);
                 intent.putExtra("lng", lng);
                 intent.putExtra("name", address);
-                this.setResult(-1, intent);
+                this.setResult(RESULT_OK, intent);
                 this.finish();
             }
             super.onActivityResult(requestCode, resultCode, data);
