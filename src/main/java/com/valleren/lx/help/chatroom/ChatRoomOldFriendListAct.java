@@ -319,7 +319,7 @@ public class ChatRoomOldFriendListAct extends ChatRoomMainListAct {
 			Intent data) {
 
 		// resultCode 0 is a cancel, and data may be null then.
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 			return;
 		}
 

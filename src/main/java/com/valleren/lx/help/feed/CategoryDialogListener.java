@@ -1,5 +1,6 @@
 package com.valleren.lx.help.feed;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.valleren.view.ThreeButtonListener;
@@ -18,7 +19,7 @@ CategoryDialogListener(ChooseCategoryAct activity) {
  * The first button cancels with result code 0 and closes the screen.
  */
 public void onButton1Click(View v) {
-    this.activity.setResult(0);
+    this.activity.setResult(Activity.RESULT_CANCELED);
     this.activity.finish();
 }
 

@@ -358,7 +358,7 @@ public class CustomImCreateAct extends ImageActivity implements View.OnClickList
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if (resultCode == -1)
+        if (resultCode == RESULT_OK)
             if (isImageRequest(requestCode))
                 super.onActivityResult(requestCode, resultCode, data);
             else if (requestCode == 1000) {
