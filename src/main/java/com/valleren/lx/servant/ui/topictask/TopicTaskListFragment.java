@@ -1,5 +1,6 @@
 package com.valleren.lx.servant.ui.topictask;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -291,7 +292,7 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
         super.onActivityResult(requestCode, resultCode, data);
         // 0xffffffff is -1, which is Activity.RESULT_OK; any other result code is ignored
         // completely.
-        if (resultCode == 0xffffffff) {
+        if (resultCode == Activity.RESULT_OK) {
             // For request 4, a "topic_task" extra replaces an edited answer, while topic and
             // answer id extras delete that answer. Ids equal to 0 mean the extra was missing and
             // are skipped. All other request codes go to MediaPicker.
