@@ -325,7 +325,7 @@ public class FilterAnythingAct extends LXBaseActivity {
 		intent.putExtra("RETURN_AGE", minAge + "," + maxAge);
 		intent.putExtra("RETURN_STAR", starNum);
 		// -1 is the value of Activity.RESULT_OK.
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 	}
 
 	/**
