@@ -208,7 +208,7 @@ public class PhotosWallAlbumEditActivity extends LXBaseActivity implements OnIte
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 0 is RESULT_CANCELED: nothing changes.
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 			return;
 		}
 		

@@ -102,7 +102,7 @@ public class PhotosWallCreateNewActivity extends PhotosWallAlbumEditActivity {
     
     @Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 			return;
 		}
 		
