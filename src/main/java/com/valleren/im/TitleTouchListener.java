@@ -17,7 +17,7 @@ class TitleTouchListener
    @Override
    public boolean onTouch(View v, MotionEvent event) {
       // a touch-up leaves member delete mode
-      if ((activity.deleteMode) && (event.getAction() == 1)) {
+      if ((activity.deleteMode) && (event.getAction() == MotionEvent.ACTION_UP)) {
          activity.deleteMode = false;
          activity.adapter.notifyDataSetChanged();
          return true;
