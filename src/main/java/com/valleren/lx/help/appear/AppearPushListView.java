@@ -412,7 +412,7 @@ public class AppearPushListView extends ListView implements AbsListView.OnScroll
 	public boolean onTouchEvent(MotionEvent event) {
 		if (this.refreshable)
 			switch (event.getAction()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				if (firstVisibleItem == 0 && !atTop) {
 					this.atTop = true;
 					this.touchStartY = (int) event.getY();
@@ -425,12 +425,12 @@ public class AppearPushListView extends ListView implements AbsListView.OnScroll
 
 				}
 				break;
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				int currentY = (int) event.getY();
 				updateHeaderPull(currentY);
 				updateFooterPull(currentY);
 				break;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				// On release, a partial pull cancels, while a full pull starts the refresh or the
 				// load-more. No state changes while a load is in progress.
 				if (state != STATE_REFRESHING && state != STATE_LOADING) {

@@ -14,7 +14,7 @@ class BottomBarDismissTouchListener implements View.OnTouchListener {
 	 * Closes the popup on CANCEL, OUTSIDE or UP, and never uses up the touch.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
-		if (((event.getAction() == 3) || (event.getAction() == 4) || (event.getAction() == 1))
+		if (((event.getAction() == MotionEvent.ACTION_CANCEL) || (event.getAction() == MotionEvent.ACTION_OUTSIDE) || (event.getAction() == MotionEvent.ACTION_UP))
 				&& (this.bar.popupWindow != null) && (this.bar.popupWindow.isShowing()))
 			this.bar.popupWindow.dismiss();
 		return false;

@@ -19,7 +19,7 @@ class BottomBarTouchListener2 implements View.OnTouchListener {
 		// While pending, the touch is used up and the long-press state of the face pager follows
 		// pending.
 		if (this.bar.pending) {
-			if ((event.getAction() == 1) || (event.getAction() == 3)) {/* 抬起或取消时关闭弹窗 */
+			if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL)) {/* 抬起或取消时关闭弹窗 */
 				if ((this.bar.popupWindow != null) && (this.bar.popupWindow.isShowing())) {
 					this.bar.popupWindow.dismiss();
 					this.bar.pending = false;
@@ -27,7 +27,7 @@ class BottomBarTouchListener2 implements View.OnTouchListener {
 			}
 			this.bar.faceViewPager.setLongClicked(this.bar.pending);
 		} else {
-			if ((event.getAction() == 1) && (this.bar.popupWindow != null) && (this.bar.popupWindow.isShowing())) {
+			if ((event.getAction() == MotionEvent.ACTION_UP) && (this.bar.popupWindow != null) && (this.bar.popupWindow.isShowing())) {
 				this.bar.popupWindow.dismiss();
 			}
 			// When not pending, the touch goes on to the view.
