@@ -14,8 +14,8 @@ class DismissPopupTouchListener implements View.OnTouchListener {
 	}
 
 	public boolean onTouch( View v, MotionEvent event) {
-		if ((event.getAction() == 3) || (event.getAction() == 4)
-				|| (event.getAction() == 1)) {
+		if ((event.getAction() == MotionEvent.ACTION_CANCEL) || (event.getAction() == MotionEvent.ACTION_OUTSIDE)
+				|| (event.getAction() == MotionEvent.ACTION_UP)) {
 			if ((bar.popupWindow != null) && (bar.popupWindow.isShowing())) {
 				bar.popupWindow.dismiss();
 			}

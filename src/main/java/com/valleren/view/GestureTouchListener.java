@@ -22,7 +22,7 @@ class GestureTouchListener implements View.OnTouchListener {
 		int cancelThresholdPx = DensityUtil.dpToPx(bar.activity, 80.0F);
 
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			if (!StorageUtil.isSdCardMounted()) {
 				StorageUtil.showNoSdCardToast();
 			} else {
@@ -33,7 +33,7 @@ class GestureTouchListener implements View.OnTouchListener {
 			}
 			break;
 
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			// Event coordinates are relative to the view, so dragging above its top gives a
 			// positive delta.
 			float deltaY = 0.0F - event.getY();
@@ -45,13 +45,13 @@ class GestureTouchListener implements View.OnTouchListener {
 			}
 			break;
 
-		case 1:
+		case MotionEvent.ACTION_UP:
 			final Runnable r = new GestureEndRunnable(
 					this);
 			bar.voiceHandler.postEnd(r);
 			break;
 
-		case 3:
+		case MotionEvent.ACTION_CANCEL:
 			bar.resetVoiceUi();
 		}
 

@@ -15,7 +15,7 @@ class InputTouchListener implements View.OnTouchListener {
 
 	public boolean onTouch( View View, MotionEvent event) {
 		bar.textEdit.requestFocus();
-		if (event.getAction() == 1) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 			bar.toggleSoftInput(true, new VoidCallback() {
 				public void onAction() {
 				}

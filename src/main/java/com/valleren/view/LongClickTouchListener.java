@@ -16,7 +16,7 @@ class LongClickTouchListener implements View.OnTouchListener {
 	public boolean onTouch( View v, MotionEvent event) {
 		boolean bool = false;
 		if (bar.layoutReady) {
-			if ((event.getAction() == 1) || (event.getAction() == 3)) {
+			if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL)) {
 				if ((bar.popupWindow != null)
 						&& (bar.popupWindow.isShowing())) {
 					bar.popupWindow.dismiss();
@@ -28,15 +28,15 @@ class LongClickTouchListener implements View.OnTouchListener {
 			bar.faceViewPager.setLongClicked(bar.layoutReady);
 			bool = true;
 		} else {
-			if (event.getAction() == 1) {
+			if (event.getAction() == MotionEvent.ACTION_UP) {
 				if ((bar.popupWindow != null)
 						&& (bar.popupWindow.isShowing())) {
 					bar.popupWindow.dismiss();
 					bool = false;
 				}
-			} else if (event.getAction() == 2) {
+			} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				bool = true;
-			} else if (event.getAction() == 0) {
+			} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			}
 			// Every path through this branch ends up returning false.
 			bool = false;
