@@ -258,7 +258,7 @@ public class MakeFriendsPlaceMembersActivity extends LXBaseActivity implements
 
     @Override
     public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        if (paramInt == 4) {
+        if (paramInt == KeyEvent.KEYCODE_BACK) {
             LXApplication
                     .getInstance()
                     .getRequestQueue()

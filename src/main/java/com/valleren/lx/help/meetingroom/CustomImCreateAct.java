@@ -433,7 +433,7 @@ public class CustomImCreateAct extends ImageActivity implements View.OnClickList
     {
         // 6 is EditorInfo.IME_ACTION_DONE and 66 is KeyEvent.KEYCODE_ENTER. Either one closes the
         // keyboard and consumes the event.
-        if ((actionId == 6) || ((event != null) && (event.getKeyCode() == 66))) {
+        if ((actionId == 6) || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
             hideSoftInput(v);
             return true;
         }
