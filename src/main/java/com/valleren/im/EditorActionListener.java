@@ -1,6 +1,7 @@
 package com.valleren.im;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ class EditorActionListener
    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
       boolean accepted = false;
       // 6 is EditorInfo.IME_ACTION_DONE. Returning true consumes it; other actions pass through.
-      if (actionId == 6) {
+      if (actionId == EditorInfo.IME_ACTION_DONE) {
          dialog.dismiss();
          activity.saveMyNickName(dialog.getInputText());
          activity.hideKeyboard(editText);
