@@ -127,12 +127,12 @@ public class ContactUtils
 	 */
 	public static String getPreference(Context context, String prefsName,String key)
 	{
-		SharedPreferences sp = context.getSharedPreferences(prefsName,0);
+		SharedPreferences sp = context.getSharedPreferences(prefsName,Context.MODE_PRIVATE);
 		return sp.getString(key, "");
 	}
 	public static void putPreference(Context context, String prefsName,String key,String value)
 	{
-		SharedPreferences sp =context.getSharedPreferences(prefsName, 0);
+		SharedPreferences sp =context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor=sp.edit();
 		editor.putString(key, value);
 		// commit() writes synchronously, so the value is on disk when this method returns.
