@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -179,7 +180,7 @@ public class FriendSettingJobsTest {
 		assertTrue(!item(shown, "所有联系人").isChecked());
 
 		// a phone that keeps no copy of the range (another device) reads it from the stand-in
-		RuntimeEnvironment.getApplication().getSharedPreferences("main_shout_default_privacy.txt", 0).edit().clear().commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("main_shout_default_privacy.txt", Context.MODE_PRIVATE).edit().clear().commit();
 		again.finish();
 		Contacts.clickRow(entries, "共享范围");
 		ListView remote = modes(Screens.next(centre));
