@@ -328,7 +328,7 @@ public class SendGiftAct extends LXBaseActivity {
 		if (prefs == null) {
 			// Mode 0 is the private mode. The file name and the key are the same string.
 			prefs = context.getSharedPreferences(
-					"received_flag_is_say_hello_no_notes_again", 0);
+					"received_flag_is_say_hello_no_notes_again", Context.MODE_PRIVATE);
 		}
 		prefs.edit()
 				.putBoolean("received_flag_is_say_hello_no_notes_again", true)
@@ -343,7 +343,7 @@ public class SendGiftAct extends LXBaseActivity {
 	final boolean isNoNotesAgain() {
 		if (prefs == null) {
 			prefs = context.getSharedPreferences(
-					"received_flag_is_say_hello_no_notes_again", 0);
+					"received_flag_is_say_hello_no_notes_again", Context.MODE_PRIVATE);
 		}
 		return prefs.getBoolean("received_flag_is_say_hello_no_notes_again", false);
 	}

@@ -95,7 +95,7 @@ public class SetPhoneNumberAct extends LXBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_set_phone_num);
 		// prefs and goods must be assigned before initViews, which reads both.
-		prefs = getSharedPreferences("sp_history_phone", 0);
+		prefs = getSharedPreferences("sp_history_phone", Context.MODE_PRIVATE);
 		loadGoodsFromIntent();
 		initViews();
 	}
