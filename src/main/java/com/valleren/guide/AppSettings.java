@@ -45,7 +45,7 @@ public class AppSettings {
 	}
 
 	public void setGuideShown(Context context, int key, boolean shown) {
-		SharedPreferences sp = context.getSharedPreferences("com.valleren.lx.help.SP_GUIDE_PAGE_1", 0);
+		SharedPreferences sp = context.getSharedPreferences("com.valleren.lx.help.SP_GUIDE_PAGE_1", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = sp.edit();
 		e.putBoolean(getPrefKey(key), false);
 		e.commit();
@@ -61,7 +61,7 @@ public class AppSettings {
 
 	public boolean isGuideShown(Context context, int key) {
 		boolean isFirstTimeLogin = true;
-		SharedPreferences sp = context.getSharedPreferences("com.valleren.lx.help.SP_GUIDE_PAGE_1", 0);
+		SharedPreferences sp = context.getSharedPreferences("com.valleren.lx.help.SP_GUIDE_PAGE_1", Context.MODE_PRIVATE);
 		isFirstTimeLogin = sp.getBoolean(getPrefKey(key), true);
 		HashMap<String, Boolean> maps = (HashMap<String, Boolean>) FileUtil
 				.readObject(getGuideDir() + "lx_guide_page.tx");
