@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -954,7 +955,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         voicePlayer = new AudioRecorder(context);
         // Drafts are kept per conversation in im_draft_1. saveDraft writes them under the same
         // keys, and both use isGroupChat, so temporary groups use the TEMP_GROUP_ keys.
-        SharedPreferences preferences = getSharedPreferences("im_draft_1", 0);
+        SharedPreferences preferences = getSharedPreferences("im_draft_1", Context.MODE_PRIVATE);
         String draft = "";
         if (isGroupChat()) {
             draft = preferences.getString("TEMP_GROUP_" + imGroupId, "");
@@ -1053,7 +1054,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
     }
 
     protected void saveDraft() {
-        SharedPreferences preferences = getSharedPreferences("im_draft_1", 0);
+        SharedPreferences preferences = getSharedPreferences("im_draft_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         if (isGroupChat()) {
             editor.putString("TEMP_GROUP_" + getTargetAccountId(), bottomBar.getEditString());
