@@ -1,5 +1,6 @@
 package com.valleren.lianxi;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -28,7 +29,7 @@ class AppListItemClickListener implements AdapterView.OnItemClickListener {
             if (owner.appAdapter.isDeleteMode()) {
                 owner.onUninstallClicked(owner.gridApps.get(pos));
             } else {
-                SharedPreferences prefs = owner.hostActivity.getSharedPreferences("locate.help.nearby.adderss", 0);
+                SharedPreferences prefs = owner.hostActivity.getSharedPreferences("locate.help.nearby.adderss", Context.MODE_PRIVATE);
                 // For office -3 a saved map location is required, with "0.0" meaning unset.
                 // Without one, a relocation broadcast is sent instead of opening the app.
                 if (LXApplication.getInstance().getCurrentOfficeId() == -3) {
