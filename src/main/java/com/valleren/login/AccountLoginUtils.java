@@ -138,7 +138,7 @@ public class AccountLoginUtils {
     public static String getAppServerConfig(Context context, String serverType) {
         String result = null;
         SharedPreferences configFile = context.getSharedPreferences(
-                "app_server_config_install_info", 0);
+                "app_server_config_install_info", Context.MODE_PRIVATE);
         if ("direct_show".equals(serverType)) {
             result = configFile.getString("direct_show", "11,13,14");
         } else if ("direct_hidden".equals(serverType)) {
@@ -399,7 +399,7 @@ public class AccountLoginUtils {
     public static void saveServerConfig(Context context, String direct_show,
                                         String direct_hidden, String near_show, String near_hidden) {
         SharedPreferences configFile = context.getSharedPreferences(
-                "app_server_config_install_info", 0);
+                "app_server_config_install_info", Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = configFile.edit();
         ed.putString("direct_show", direct_show);
         ed.putString("direct_hidden", direct_hidden);

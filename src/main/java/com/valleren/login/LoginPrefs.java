@@ -20,14 +20,14 @@ public class LoginPrefs {
     }
 
     public static void setFirstLogin(Context context, boolean isfirstlogin) {
-        SharedPreferences resultPreferences = context.getSharedPreferences("logininfo", 0);
+        SharedPreferences resultPreferences = context.getSharedPreferences("logininfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = resultPreferences.edit();
         localEditor.putBoolean("isfirstlogin_" + 1, isfirstlogin);
         localEditor.commit();
     }
 
     public static boolean isFirstLogin(Context context) {
-        SharedPreferences resultPreferences = context.getSharedPreferences("logininfo", 0);
+        SharedPreferences resultPreferences = context.getSharedPreferences("logininfo", Context.MODE_PRIVATE);
         return resultPreferences.getBoolean("isfirstlogin_" + 1, true);
     }
 

@@ -63,7 +63,7 @@ public class ThirdLoginHelper extends FakeActivity implements Handler.Callback,	
 	public static HashMap<String, String> loadThirdInfo(Context context,
 			String key, int accountType) {
 		SharedPreferences sp = context.getSharedPreferences("third_login_info",
-				0);
+				Context.MODE_PRIVATE);
 		String info = sp.getString(buildKey(key, accountType), null);
 		HashMap<String, String> thirdInfo = new HashMap<String, String>();
 		try {
@@ -192,7 +192,7 @@ public class ThirdLoginHelper extends FakeActivity implements Handler.Callback,	
 	 * 保存第三方登录信息。帐户类型：sina 1；qq 2；wechat 11。
 	 */
 	private void saveLoginInfo(Platform platform, String string) {
-		SharedPreferences sp = context.getSharedPreferences("third_login_info",	0);
+		SharedPreferences sp = context.getSharedPreferences("third_login_info",	Context.MODE_PRIVATE);
 		if (userId != null && string != null) {
 			prefKey = buildKey(userId, toAccountType(platformType));
 			sp.edit().putString(prefKey, string).commit();
