@@ -1,6 +1,7 @@
 package com.valleren.lx.help.feed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -706,7 +707,7 @@ public class CreateNewShoutAct extends CreatNewAct {
 
 		// The draft key joins account id, organization id and app id with no separator; for
 		// example, account 12, org -1 and app 14 give "HELP_DRAFT_12-114".
-		SharedPreferences sp = getSharedPreferences("help.shout.draft", 0);
+		SharedPreferences sp = getSharedPreferences("help.shout.draft", Context.MODE_PRIVATE);
 		draftText = sp.getString(
 				"HELP_DRAFT_" + accountId + organizationId
 						+ app.getId(), "");
@@ -720,7 +721,7 @@ public class CreateNewShoutAct extends CreatNewAct {
 
 	final void saveDraft() {
 
-		SharedPreferences sp = getSharedPreferences("help.shout.draft", 0);
+		SharedPreferences sp = getSharedPreferences("help.shout.draft", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		if (!sent) {
 			editor.putString("HELP_DRAFT_" + accountId

@@ -95,7 +95,7 @@ final class ActionReceiver extends BroadcastReceiver {
 			activity.onRoomStatusChanged(99);
 		} else if (name.equals("ACTION_SHOW_GUIDE")) {
 			String key = intent.getStringExtra("key");
-			if (key != null && activity.getSharedPreferences("meeting_room_tips", 0).getBoolean(key, true)) {
+			if (key != null && activity.getSharedPreferences("meeting_room_tips", Context.MODE_PRIVATE).getBoolean(key, true)) {
 				activity.handleSendResult(key);
 			}
 		} else if (name.equals("ACTION_UPDATE_GIFT_VIEW") || name.equals("ACTION_CHANGE_GIFT_NUM")

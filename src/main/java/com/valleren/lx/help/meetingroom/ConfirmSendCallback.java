@@ -1,5 +1,6 @@
 package com.valleren.lx.help.meetingroom;
 
+import android.content.Context;
 import com.valleren.view.TwoButtonCallback;
 
 /**
@@ -21,6 +22,6 @@ final class ConfirmSendCallback implements TwoButtonCallback {
 
 	@Override
 	public void onBtn2Click() {
-		activity.getSharedPreferences("meeting_room_tips", 0).edit().putBoolean(key, false).commit();
+		activity.getSharedPreferences("meeting_room_tips", Context.MODE_PRIVATE).edit().putBoolean(key, false).commit();
 	}
 }

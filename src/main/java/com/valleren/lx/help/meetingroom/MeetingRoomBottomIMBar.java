@@ -53,7 +53,7 @@ public class MeetingRoomBottomIMBar extends BottomIMBar {
 
 	private void loadWarningPref() {
 		showTenSecondsWarning = LXApplication.getInstance().getSharedPreferences(
-				"SP_isNeedShowTenSecondsWarning", 0).getBoolean("KEY_isNeedShowTenSecondsWarning", true);
+				"SP_isNeedShowTenSecondsWarning", Context.MODE_PRIVATE).getBoolean("KEY_isNeedShowTenSecondsWarning", true);
 	}
 
 	private void showTenSecondsDialog() {

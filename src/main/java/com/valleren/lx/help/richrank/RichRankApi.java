@@ -65,7 +65,7 @@ public class RichRankApi {
     }
 
     public static void saveShowGold(Context mContext, boolean isShowGold) {
-        SharedPreferences.Editor editor = mContext.getSharedPreferences("SP_SHOW_GOLD", 0).edit();
+        SharedPreferences.Editor editor = mContext.getSharedPreferences("SP_SHOW_GOLD", Context.MODE_PRIVATE).edit();
         editor.putBoolean("KEY_SHOW_GOLD", isShowGold);
         // commit() writes synchronously, so isShowGold sees the new value immediately afterwards.
         editor.commit();
@@ -81,6 +81,6 @@ public class RichRankApi {
      * Defaults to true when nothing has been saved yet.
      */
     public static boolean isShowGold(Context mContext) {
-        return mContext.getSharedPreferences("SP_SHOW_GOLD", 0).getBoolean("KEY_SHOW_GOLD", true);
+        return mContext.getSharedPreferences("SP_SHOW_GOLD", Context.MODE_PRIVATE).getBoolean("KEY_SHOW_GOLD", true);
     }
 }
