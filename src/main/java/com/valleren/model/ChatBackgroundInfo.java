@@ -32,7 +32,7 @@ public class ChatBackgroundInfo implements Serializable {
 	 * retried if it fails.
 	 */
 	public static void clearChatBackgroundData(Context ctx, long accountId){
-		SharedPreferences p = ctx.getSharedPreferences(accountId+"_ChatBackgroundVersion", 0);
+		SharedPreferences p = ctx.getSharedPreferences(accountId+"_ChatBackgroundVersion", Context.MODE_PRIVATE);
 		if(version!=p.getInt(accountId+"_ChatBackgroundVersion",0)){
 			Log.v("TAG", "update the chat background data in native file");
 			p.edit().putInt(accountId+"_ChatBackgroundVersion",version).commit();
