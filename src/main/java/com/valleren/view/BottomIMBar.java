@@ -313,7 +313,7 @@ public class BottomIMBar extends LinearLayout implements
 			}
 			applyPagerHeight();
 			SharedPreferences settings = activity.getSharedPreferences(
-					"sp_lx_base_frame_data", 0);
+					"sp_lx_base_frame_data", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putInt("soft_input_height", newHeight);
 			editor.commit();
@@ -1051,7 +1051,7 @@ public class BottomIMBar extends LinearLayout implements
 	 */
 	private int loadSoftInputHeight() {
 		SharedPreferences settings = activity.getSharedPreferences(
-				"sp_lx_base_frame_data", 0);
+				"sp_lx_base_frame_data", Context.MODE_PRIVATE);
 		return settings.getInt("soft_input_height", 0);
 	}
 

@@ -329,7 +329,7 @@ public class CityManager {
 	public boolean loadSavedCities(Context context) {
 		String cityDirPath = context.getFilesDir().getPath() + "/cityData/";
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
-				"SP_PROVINCES_TREE", 0);
+				"SP_PROVINCES_TREE", Context.MODE_PRIVATE);
 
 		// 老数据直接删除老数据
 		int cityDataVersion = sharedPreferences.getInt("KEY_VERSION", 0);
