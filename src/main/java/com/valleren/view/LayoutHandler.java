@@ -25,10 +25,10 @@ class LayoutHandler extends Handler {
 				} else {
 					// -2 is WRAP_CONTENT, and these new params replace any other layout rules the
 					// views had.
-					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 					lp.topMargin = msg.arg1;
 					this.owner.topDivider.setLayoutParams(lp);
-					RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(-2, -2);
+					RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 					rp.topMargin = msg.arg2;
 					this.owner.bottomDivider.setLayoutParams(rp);
 				}

@@ -29,10 +29,10 @@ class PickerDividerHandler extends Handler
                     this.dialog.dividerBottom.setY(paramMessage.arg2);
                 }
                 else {
-                    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     localLayoutParams1.topMargin = paramMessage.arg1;
                     this.dialog.dividerTop.setLayoutParams(localLayoutParams1);
-                    RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     localLayoutParams2.topMargin = paramMessage.arg2;
                     this.dialog.dividerBottom.setLayoutParams(localLayoutParams2);
                 }

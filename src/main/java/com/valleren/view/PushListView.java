@@ -267,7 +267,7 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 		ViewGroup.LayoutParams localLayoutParams1 = paramView
 				.getLayoutParams();
 		if (localLayoutParams1 == null) {
-			localLayoutParams1 = new ViewGroup.LayoutParams(-1, -2);
+			localLayoutParams1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		// When a view has no layout params, match-parent width and wrap-content height are
 		// assumed.
