@@ -275,9 +275,9 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 		int j = localLayoutParams1.height;
 		if (j > 0) {
 			// 1073741824 is MeasureSpec.EXACTLY and 0 is MeasureSpec.UNSPECIFIED.
-			j = View.MeasureSpec.makeMeasureSpec(j, 1073741824);
+			j = View.MeasureSpec.makeMeasureSpec(j, View.MeasureSpec.EXACTLY);
 		} else {
-			j = View.MeasureSpec.makeMeasureSpec(0, 0);
+			j = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 		}
 		paramView.measure(i, j);
 	}
