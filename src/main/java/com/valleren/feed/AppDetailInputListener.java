@@ -36,7 +36,7 @@ class AppDetailInputListener implements OnIndexChangedListener {
                 appDetail.savedInput = appDetail.bottomBar.getText();
             }
             //让之前保存的评论内容出现在输入框
-            if (TextUtil.isNotBlank(appDetail.savedInput) && Build.VERSION.SDK_INT != 18) {
+            if (TextUtil.isNotBlank(appDetail.savedInput) && Build.VERSION.SDK_INT != Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 appDetail.bottomBar.setText(RichTextHelper.buildPlainRichText(appDetail.savedInput, appDetail.context, appDetail.bottomBar.getEditText()));
             }
 
