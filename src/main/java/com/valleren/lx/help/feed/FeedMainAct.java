@@ -271,7 +271,7 @@ public class FeedMainAct extends LXBaseFragmentActivity {
 
 							bottomGuide.setTabType(tabType);
 
-							if (Build.VERSION.SDK_INT > 17) {
+							if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
 								bottomGuide.setCanceledOnTouch(false);
 							}
 
