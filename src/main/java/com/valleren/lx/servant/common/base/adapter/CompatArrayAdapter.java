@@ -36,7 +36,7 @@ public class CompatArrayAdapter<T> extends ArrayAdapter<T> implements HasAppId {
 
 		// addAll exists only from API 11; the older path skips null items and calls add for each
 		// one.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			super.addAll(collection);
 		} else {
 			for (T item : collection) {
