@@ -31,7 +31,7 @@ class DividerWidthListener
         this.dialog.dividerBottom.setLayoutParams(layoutParams2);
 
         // Before API 16 only the older listener-removal method exists.
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             this.layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         else
             this.layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);

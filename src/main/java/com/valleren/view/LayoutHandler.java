@@ -19,7 +19,7 @@ class LayoutHandler extends Handler {
 		switch (msg.what) {
 			case 0: 
 				// arg1 and arg2 carry the vertical positions of the two views
-				if (Build.VERSION.SDK_INT > 11) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 					this.owner.topDivider.setY(msg.arg1);
 					this.owner.bottomDivider.setY(msg.arg2);
 				} else {

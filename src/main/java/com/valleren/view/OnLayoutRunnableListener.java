@@ -22,7 +22,7 @@ class OnLayoutRunnableListener
     public void onGlobalLayout() {
         // Skips the run if the observer is dead, since that observer cannot be used any more.
         if (this.logo.getViewTreeObserver().isAlive()) {
-            if (Build.VERSION.SDK_INT < 16)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                 this.logo.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             else
                 this.logo.getViewTreeObserver().removeOnGlobalLayoutListener(this);

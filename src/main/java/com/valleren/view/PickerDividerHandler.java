@@ -24,7 +24,7 @@ class PickerDividerHandler extends Handler
             case 0:
                 // Above API 11 setY is used; otherwise the top margin is set on fresh wrap_content
                 // params.
-                if (Build.VERSION.SDK_INT > 11) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                     this.dialog.dividerTop.setY(paramMessage.arg1);
                     this.dialog.dividerBottom.setY(paramMessage.arg2);
                 }

@@ -25,7 +25,7 @@ class PickerLayoutHandler extends Handler {
 				int bottom = message.arg2;
 				// Newer APIs move the view directly with setY. Older ones fall back to a top
 				// margin in new RelativeLayout params.
-				if (Build.VERSION.SDK_INT > 11) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 					this.dialog.dividerTop.setY(top);
 					this.dialog.dividerBottom.setY(bottom);
 				} else {
