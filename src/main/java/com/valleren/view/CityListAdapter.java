@@ -1,6 +1,7 @@
 package com.valleren.view;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +111,7 @@ public class CityListAdapter extends BaseAdapter {
 			tv.setText(name);
 		}
 		// Unit 2 is scaled pixels.
-		tv.setTextSize(2, this.textSize);
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.textSize);
 		if ((this.selectedName != null) && (this.selectedName.equals(name)))
 			tv.setBackgroundResource(this.selectedBackground);
 		else {
