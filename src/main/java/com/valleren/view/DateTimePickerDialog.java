@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -325,7 +326,7 @@ public class DateTimePickerDialog extends Dialog implements ValueChangeListener
     super.onCreate(savedInstanceState);
 
     // 1 is Window.FEATURE_NO_TITLE; it must come before setContentView.
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.time_picker_dlg_layout);
 
     // Order matters: views must exist before listeners are bound and the date is applied.
