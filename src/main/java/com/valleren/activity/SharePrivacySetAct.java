@@ -3,6 +3,7 @@ package com.valleren.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -228,14 +229,14 @@ public class SharePrivacySetAct extends LXBaseActivity implements
 
 			headerText = (TextView) header.findViewById(R.id.header_text);
 			headerText.setText("授权范围");
-			headerText.setBackgroundColor(0);
+			headerText.setBackgroundColor(Color.TRANSPARENT);
 			headerText.setVisibility(View.VISIBLE);
 
 			headerRightText = (TextView) header
 					.findViewById(R.id.header_text_right);
 			headerRightText.setText("公开");
 			headerRightText.setVisibility(View.VISIBLE);
-			headerRightText.setBackgroundColor(0);
+			headerRightText.setBackgroundColor(Color.TRANSPARENT);
 			// The right-hand label starts as "公开" and ends up showing the name of the last checked
 			// row.
 			for (int i = 0; i < funItems.size(); i++) {
