@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -127,7 +128,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         LinearLayout layout = new LinearLayout(context);
         View footer = new View(context);
         footer.setLayoutParams(new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 8));
-        layout.setBackgroundColor(0);
+        layout.setBackgroundColor(Color.TRANSPARENT);
         layout.addView(footer);
         messageList.addFooterView(layout);
     }
