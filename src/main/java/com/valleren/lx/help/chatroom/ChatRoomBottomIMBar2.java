@@ -2,6 +2,7 @@ package com.valleren.lx.help.chatroom;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -144,7 +145,7 @@ public class ChatRoomBottomIMBar2 extends RelativeLayout implements AdapterView.
 		faceGridAdapters = new ArrayList<EmojiGridAdapter>();
 		faceViews = new ArrayList<View>();
 		View expressionPage = new View(activity);
-		expressionPage.setBackgroundColor(0x00000000);
+		expressionPage.setBackgroundColor(Color.TRANSPARENT);
 		// One grid and one adapter per emoji group, so the index of a page equals the index into
 		// faceData.
 		for (int i = 0; i < faceData.size(); i++) {
@@ -164,11 +165,11 @@ public class ChatRoomBottomIMBar2 extends RelativeLayout implements AdapterView.
 			}
 			gridView.setHorizontalSpacing(0);
 			gridView.setVerticalSpacing(0);
-			gridView.setCacheColorHint(0x00000000);
+			gridView.setCacheColorHint(Color.TRANSPARENT);
 			gridView.setLongClickable(true);
 
 			gridView.setPadding(0, 0, 0, 0);
-			gridView.setSelector(new ColorDrawable(0x00000000));
+			gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 			LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);
 			gridView.setLayoutParams(params);
@@ -177,7 +178,7 @@ public class ChatRoomBottomIMBar2 extends RelativeLayout implements AdapterView.
 
 		}
 		expressionPage = new View(activity);
-		expressionPage.setBackgroundColor(0x00000000);
+		expressionPage.setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	private void initDots() {

@@ -1,6 +1,7 @@
 package com.valleren.lx.help.chatroom;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public class ChatRoomListAdapter extends BaseAdapter {
 				holder.row.setVisibility(View.VISIBLE);
 				holder.arrowIcon
 						.setImageResource(R.drawable.tap_item_trangle);
-				holder.spacer.setBackgroundColor(0);
+				holder.spacer.setBackgroundColor(Color.TRANSPARENT);
 				holder.timeText.setTextColor(context.getResources()
 						.getColor(R.color.gray));
 				holder.subText.setTextColor(context.getResources()

@@ -2,6 +2,7 @@ package com.valleren.lx.help.meetingroom;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -53,8 +54,8 @@ public class MeetingRoomViseScrIMAdapter extends IMCursorAdapter {
                 msgBodyText.setTextColor(0xff383838);
                 divideLine.setBackgroundColor(0xff383838);
             } else {
-                msgBodyText.setTextColor(0xffffffff);
-                divideLine.setBackgroundColor(0xffffffff);
+                msgBodyText.setTextColor(Color.WHITE);
+                divideLine.setBackgroundColor(Color.WHITE);
             }
         }
 
@@ -90,10 +91,10 @@ public class MeetingRoomViseScrIMAdapter extends IMCursorAdapter {
                 contiView.setVisibility(View.INVISIBLE);
             }
 
-            time.setTextColor(0xffffffff);
-            name.setTextColor(0xffffffff);
-            textMsg.setTextColor(0xffffffff);
-            divideLine.setBackgroundColor(0xffffffff);
+            time.setTextColor(Color.WHITE);
+            name.setTextColor(Color.WHITE);
+            textMsg.setTextColor(Color.WHITE);
+            divideLine.setBackgroundColor(Color.WHITE);
 
             if (cim.getType() == 0) {
                 textBg.setBackgroundResource(R.drawable.im_bg_chatfrom_meeting_room_unselect_for_self);
@@ -140,10 +141,10 @@ public class MeetingRoomViseScrIMAdapter extends IMCursorAdapter {
             view.setBackgroundResource(R.drawable.im_bg_chatto);
             logoImg.setImageResource(R.anim.anim_speaker_me);
 
-            toptext.setTextColor(0xffffffff);
-            subtextTv.setTextColor(0xffffffff);
-            rightText.setTextColor(0xffffffff);
-            sendStateImg.setBackgroundColor(0xffffffff);
+            toptext.setTextColor(Color.WHITE);
+            subtextTv.setTextColor(Color.WHITE);
+            rightText.setTextColor(Color.WHITE);
+            sendStateImg.setBackgroundColor(Color.WHITE);
         } else {
             view.setBackgroundResource(R.drawable.im_bg_chatto_meeting_room_by_master);
             logoImg.setImageResource(R.anim.anim_speaker_me_black);

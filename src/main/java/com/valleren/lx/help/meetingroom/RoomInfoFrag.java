@@ -3,6 +3,7 @@ package com.valleren.lx.help.meetingroom;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -54,7 +55,7 @@ public class RoomInfoFrag extends Fragment implements View.OnClickListener {
                 focusText.setText("已关注");
                 // Followed state uses white text on the "already" background; unfollowed uses
                 // orange (0xffff8000) with the icon shown.
-                focusText.setTextColor(0xffffffff);
+                focusText.setTextColor(Color.WHITE);
             } else {
                 focusIcon.setVisibility(View.VISIBLE);
                 focusBtn.setBackgroundResource(R.drawable.btn_focus_bg);
