@@ -1,5 +1,6 @@
 package com.valleren.lx.queen.ui.fragment;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -52,7 +53,7 @@ public class RecommendFragment extends TemplateAbstractFragment {
 		topBar = (TopBar) view.findViewById(ServantIds.topbar);
 		topBar.setTitle(AppHelper.getAppName(getAppId(), getActivity()));
 		// Fully transparent so the title image behind the bar shows through.
-		topBar.setBackgroundColor(0x00000000);
+		topBar.setBackgroundColor(Color.TRANSPARENT);
 		topBar.setTopbarListener(new RecommendFooterClickListener(this));
 		titleImageView =(ImageView) view.findViewById(ServantIds.queen_title_img);
 		if (AppHelper.isQueen(getAppId())){

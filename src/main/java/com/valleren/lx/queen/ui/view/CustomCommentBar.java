@@ -151,7 +151,7 @@ public class CustomCommentBar extends LinearLayout implements
 			gridView.setVerticalSpacing(0);
 			gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 
-			gridView.setCacheColorHint(0);
+			gridView.setCacheColorHint(Color.TRANSPARENT);
 			gridView.setPadding(0, 0, 0, 0);
 
 			gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
