@@ -1,6 +1,7 @@
 package com.valleren.lx.servant.ui.task;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public class GreetingListAdapter extends CompatArrayAdapter<String> {
             textView.setBackgroundResource(DrawableRes.ms_check_randio_checked);
         }
         else {
-            textView.setBackgroundColor(0);
+            textView.setBackgroundColor(Color.TRANSPARENT);
         }
         // Padding is applied after the background, because setting a background drawable can
         // replace the view's padding with the drawable's own.
