@@ -140,7 +140,7 @@ public class BottomCommentBar extends LinearLayout implements View.OnClickListen
 		pageViews = new ArrayList<View>();
 		// The blank first and last pages let a swipe run past the real emoji pages.
 		View noop = new View(context);
-		noop.setBackgroundColor(0x00000000);
+		noop.setBackgroundColor(Color.TRANSPARENT);
 		pageViews.add(noop);
 
 		for (int index = 0; index < faceGroups.size(); ++index) {
@@ -153,7 +153,7 @@ public class BottomCommentBar extends LinearLayout implements View.OnClickListen
 			emojgrid.setHorizontalSpacing(0);// 水平
 			emojgrid.setVerticalSpacing(0);// 垂直
 			emojgrid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-			emojgrid.setCacheColorHint(0);
+			emojgrid.setCacheColorHint(Color.TRANSPARENT);
 			emojgrid.setPadding(0, 0, 0, 0);
 			emojgrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			emojgrid.setLayoutParams(new LayoutParams(
@@ -163,7 +163,7 @@ public class BottomCommentBar extends LinearLayout implements View.OnClickListen
 		}
 
 		noop = new View(context);
-		noop.setBackgroundColor(0x00000000);
+		noop.setBackgroundColor(Color.TRANSPARENT);
 		pageViews.add(noop);
 	}
 

@@ -253,7 +253,7 @@ public class BottomIMBar extends LinearLayout implements
 			}
 			view.setHorizontalSpacing(0);
 			view.setVerticalSpacing(0);
-			view.setCacheColorHint(0);
+			view.setCacheColorHint(Color.TRANSPARENT);
 			view.setLongClickable(true);
 			view.setPadding(0, 0, 0, 0);
 			view.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -508,7 +508,7 @@ public class BottomIMBar extends LinearLayout implements
 			}
 			view.setHorizontalSpacing(0);
 			view.setVerticalSpacing(0);
-			view.setCacheColorHint(0);
+			view.setCacheColorHint(Color.TRANSPARENT);
 			view.setLongClickable(true);
 			view.setPadding(0, 0, 0, 0);
 			view.setSelector(new ColorDrawable(Color.TRANSPARENT));

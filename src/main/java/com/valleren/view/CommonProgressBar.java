@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -64,13 +65,13 @@ public class CommonProgressBar extends View {
 		timePaint = new Paint();
 		timePaint.setTextSize(14);
 		timePaint.setAntiAlias(true);
-		timePaint.setColor(0xFFFFFFFF);
+		timePaint.setColor(Color.WHITE);
 		timePaint.setTypeface(Typeface.DEFAULT_BOLD);
 
 		shadowPaint = new Paint();
 		shadowPaint.setTextSize(14);
 		shadowPaint.setAntiAlias(true);
-		shadowPaint.setColor(0xFF000000);
+		shadowPaint.setColor(Color.BLACK);
 		shadowPaint.setTypeface(Typeface.DEFAULT_BOLD);
 
 		timerTask = new ProgressTask(this);

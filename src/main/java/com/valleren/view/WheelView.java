@@ -3,6 +3,7 @@ package com.valleren.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -471,7 +472,7 @@ public class WheelView extends View
         // edge.
         int left = itemsLayout.getLineTop(1);
         canvas.translate(0, -left + scrollOffset);
-        itemPaint.setColor(0xff000000);
+        itemPaint.setColor(Color.BLACK);
         itemPaint.drawableState = getDrawableState();
         itemsLayout.draw(canvas);
 
