@@ -1,6 +1,7 @@
 package com.valleren.im;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
 
@@ -21,7 +22,7 @@ class ShowKeyboardTask
    public void run() {
       // 2 is SHOW_FORCED for showSoftInput. toggleSoftInput(2, 1) uses the SHOW_FORCED and
       // HIDE_IMPLICIT flags.
-      activity.inputMethodManager.showSoftInput(view, 2);
-      activity.inputMethodManager.toggleSoftInput(2, 1);
+      activity.inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
+      activity.inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
    }
 }
