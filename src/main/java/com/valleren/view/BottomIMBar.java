@@ -1012,7 +1012,7 @@ public class BottomIMBar extends LinearLayout implements
 		}
 		dialog.getInputEdit().requestFocus();
 		inputMethodManager.showSoftInput(dialog.getInputEdit(), 0);
-		inputMethodManager.toggleSoftInput(0, 2);
+		inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 		dialog.setButtonListener(new ShareLinkDialogListener(this,dialog));
 		dialog.show();
 	}
