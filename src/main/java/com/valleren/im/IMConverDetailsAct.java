@@ -139,7 +139,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
      */
     private final void resetTranscriptMode() {
         messageList.removeCallbacks(scrollToBottomTask);
-        messageList.setTranscriptMode(0);
+        messageList.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_DISABLED);
     }
 
     private final void scheduleScrollToBottom() {

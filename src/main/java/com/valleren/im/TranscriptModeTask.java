@@ -1,5 +1,7 @@
 package com.valleren.im;
 
+import android.widget.AbsListView;
+
 /**
  * Sets transcript mode 1 on the message list.
  */
@@ -12,6 +14,6 @@ class TranscriptModeTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.messageList.setTranscriptMode(1);
+		activity.messageList.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL);
 	}
 }
