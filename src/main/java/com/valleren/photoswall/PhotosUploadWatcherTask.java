@@ -32,7 +32,7 @@ class PhotosUploadWatcherTask implements Runnable {
             android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) activity.uploadWatcherLayout
                     .getLayoutParams();
             // Rule 13 centres the watcher inside the top-bar slot.
-            layoutparams.addRule(13);
+            layoutparams.addRule(RelativeLayout.CENTER_IN_PARENT);
             activity.uploadWatcherLayout.setLayoutParams(layoutparams);
             //初始化上传进度提示
             activity.uploadWatcherNumberView = (TextView) activity.uploadWatcherLayout.findViewById(ViewIds.photoswall_uploading_watcher_number);
