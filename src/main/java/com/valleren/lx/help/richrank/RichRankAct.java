@@ -8,6 +8,7 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -275,8 +276,8 @@ public class RichRankAct extends HonSlideViewAct implements View.OnClickListener
         this.selectorPopup.setOutsideTouchable(true);
         this.selectorPopup.setFocusable(true);
         // A value of -1 is MATCH_PARENT, so the popup covers the screen below the top bar.
-        this.selectorPopup.setWidth(-1);
-        this.selectorPopup.setHeight(-1);
+        this.selectorPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.selectorPopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // PopupWindow needs a background drawable before outside touches will dismiss it.
         this.selectorPopup.setBackgroundDrawable(new BitmapDrawable());
         this.selectorPopup.showAsDropDown(this.topBar, 0, 0);
