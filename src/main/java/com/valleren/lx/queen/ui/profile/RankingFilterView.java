@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -147,7 +148,7 @@ public class RankingFilterView extends LinearLayout {
 			// A click on the panel itself, outside the buttons, goes to DismissOnClickListener.
 			this.setOnClickListener(new DismissOnClickListener(this));
 			// -1 is MATCH_PARENT for width and height; false means not focusable.
-			popupWindow = new PopupWindow(this, -1, -1, false);
+			popupWindow = new PopupWindow(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
 			// A non-null background is what makes a PopupWindow dismiss on outside touch and back
 			// key.
 			popupWindow.setBackgroundDrawable(new BitmapDrawable());
