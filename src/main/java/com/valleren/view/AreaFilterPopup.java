@@ -3,6 +3,7 @@ package com.valleren.view;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ class AreaFilterPopup {
 	private void initPopup(View view) {
 		// -1 is MATCH_PARENT for both width and height. The last argument makes the popup
 		// focusable.
-		this.popupWindow = new PopupWindow(view, -1, -1, true);
+		this.popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		this.popupWindow.setTouchable(true);
 		this.popupWindow.setOutsideTouchable(true);
 		// A background drawable is needed for outside touches and the back key to dismiss the
