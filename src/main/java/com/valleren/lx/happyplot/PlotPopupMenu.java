@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public class PlotPopupMenu {
 			anchorView.getLocationOnScreen(location);
 			// Gravity 0 with the y position placed one popup height above the anchor's top on
 			// screen. show() must have run first, or popupWindow is null.
-			popupWindow.showAtLocation(anchorView, 0, location[0],
+			popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0],
 					location[1] - popupWindow.getHeight());
 		} else {
 			dismiss();
