@@ -1201,7 +1201,7 @@ public class BottomIMBar extends LinearLayout implements
 					this.popupWindow.setBackgroundDrawable(bitmapDrawable);
 					// Centres the popup horizontally over the cell and places it just above: a 130
 					// pixel popup over a 100 pixel cell at x = 400 shows at x = 385.
-					this.popupWindow.showAtLocation(view, 0, location[0]
+					this.popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0]
 							- (this.popupWindow.getWidth() - view
 									.getWidth()) / 2,
 							location[1] - this.popupWindow.getHeight());
@@ -1229,7 +1229,7 @@ public class BottomIMBar extends LinearLayout implements
 			Drawable drawable = getResources().getDrawable(
 					R.drawable.icon_face_background);
 			popupWindow.setBackgroundDrawable(drawable);
-			popupWindow.showAtLocation(view, 0, location[0], location[1]
+			popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1]
 					- popupWindow.getHeight());
 		}
 		// Returning false lets the grid go on handling the touch after the long press.
