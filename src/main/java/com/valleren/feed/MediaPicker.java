@@ -211,7 +211,7 @@ public class MediaPicker {
         dialog = new Dialog(activity, R.style.transparentFrameWindowStyle);
         // Content is 10px narrower than the screen; the window width is widened to the full
         // display after show().
-        dialog.setContentView(view, new WindowManager.LayoutParams(activity.getWindowManager().getDefaultDisplay().getWidth() - 10, -2));
+        dialog.setContentView(view, new WindowManager.LayoutParams(activity.getWindowManager().getDefaultDisplay().getWidth() - 10, WindowManager.LayoutParams.WRAP_CONTENT));
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.main_menu_animstyle);
         WindowManager.LayoutParams wl = window.getAttributes();
