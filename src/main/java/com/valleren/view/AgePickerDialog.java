@@ -86,7 +86,7 @@ public class AgePickerDialog {
 		Dialog newDialog = new Dialog(this.activity, R.style.transparentFrameWindowStyle);
 		// Full display width, with -2 (WRAP_CONTENT) as the height.
 		newDialog.setContentView(this.contentView,
-				new RelativeLayout.LayoutParams(this.activity.getWindowManager().getDefaultDisplay().getWidth(), -2));
+				new RelativeLayout.LayoutParams(this.activity.getWindowManager().getDefaultDisplay().getWidth(), RelativeLayout.LayoutParams.WRAP_CONTENT));
 		Window window = newDialog.getWindow();
 		window.setWindowAnimations(R.style.main_menu_animstyle);
 		WindowManager.LayoutParams layoutParams = window.getAttributes();

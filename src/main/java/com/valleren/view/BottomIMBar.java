@@ -1211,7 +1211,7 @@ public class BottomIMBar extends LinearLayout implements
 			Emoji emoji = emojiGroups.get(currentPage).get(position);// 获取表情
 			TextView textview = new TextView(activity);
 			LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
-					-1, -1);
+					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			textview.setGravity(Gravity.CENTER);
 			textview.setLayoutParams(layoutparams);
 			textview.setText(emoji.getCharacter().replace("[", "").replace("]", ""));
