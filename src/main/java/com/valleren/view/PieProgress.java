@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -45,8 +46,8 @@ public class PieProgress extends View
 		foregroundPaint = new Paint();
 		backgroundPaint = new Paint();
 		clearPaint = new Paint();
-		foregroundColor = 0xffffffff;
-		backgroundColor = 0xff000000;
+		foregroundColor = Color.WHITE;
+		backgroundColor = Color.BLACK;
 	}
 
 	public PieProgress(Context context, AttributeSet attrs)
