@@ -183,7 +183,7 @@ public class SelectGiftView extends LinearLayout {
 			View view = LayoutInflater.from(context).inflate(R.layout.select_gift_grid, null);
 			gridView = (NoScrollGridView) view.findViewById(R.id.select_gift_grid);
 			// 解决拖动问题
-			gridView.setOnTouchListener(new GridTouchListener2(this));
+			gridView.setOnTouchListener(new GridMoveBlockTouchListener(this));
 			gridView.setAdapter(new GiftGridAdapter(this, context, gifts, i));
 			gridView.setOnItemClickListener(new GridItemClickListener(this));
 			gridViews.add(gridView);
@@ -410,7 +410,7 @@ public class SelectGiftView extends LinearLayout {
 	public void setTouchCallback(Runnable callback) {
 		this.callback = callback;
 		this.setOnTouchListener(new RootTouchListener(this));
-		// Grids built after this call use GridTouchListener2 from buildGridViews, not
+		// Grids built after this call use GridMoveBlockTouchListener from buildGridViews, not
 		// GridTouchListener, until this is called again.
 		if (giftViewPager != null) {
 			giftViewPager.setOnTouchListener(new PagerTouchListener(this));

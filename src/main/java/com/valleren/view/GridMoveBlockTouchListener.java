@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * A gift grid does not scroll by itself: moves go to the pager that holds it.
  */
-class GridTouchListener2 implements View.OnTouchListener {
+class GridMoveBlockTouchListener implements View.OnTouchListener {
 	final SelectGiftView view;
 
-	GridTouchListener2(SelectGiftView view) {
+	GridMoveBlockTouchListener(SelectGiftView view) {
 		this.view = view;
 	}
 
