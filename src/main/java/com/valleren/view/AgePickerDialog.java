@@ -132,7 +132,7 @@ public class AgePickerDialog {
 		((Button) this.contentView.findViewById(R.id.age_select_no_limit))
 				.setOnClickListener(new PopupConfirmListener(this));
 		((Button) this.contentView.findViewById(R.id.age_select_cancel))
-				.setOnClickListener(new PopupDismissListener2(this));
+				.setOnClickListener(new AgePickerDismissClickListener(this));
 	}
 
 	protected void initPickers() {

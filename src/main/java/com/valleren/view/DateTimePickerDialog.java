@@ -87,7 +87,7 @@ public class DateTimePickerDialog extends Dialog implements ValueChangeListener
   @SuppressLint({"HandlerLeak"})
   protected Handler handler = new PickerDividerHandler(this);
 
-  private final View.OnClickListener dismissListener = new DismissClickListener4(this);
+  private final View.OnClickListener dismissListener = new DateTimeDismissClickListener(this);
 
   protected DateTimePickerDialog(Context context) {
     super(context);

@@ -123,7 +123,7 @@ public class DateWheelDialog extends Dialog implements ValueChangeListener
 		}
 	}
 
-	private final View.OnClickListener	dismissListener	= new DismissClickListener2(this);
+	private final View.OnClickListener	dismissListener	= new DateWheelDismissClickListener(this);
 
 	/**
 	 * The pickers must exist before setDate or updateDayRange run, or those calls throw a

@@ -365,7 +365,7 @@ public class LXJSHandler {
     @JavascriptInterface
     public void showTimePicker(String method) {
         dlg = new DateTimePickerBuilder(context, Calendar.getInstance())
-                .setRightButton("确定", new TimePickListener(this, method)).setLeftButton("取消", new DismissClickListener3(this))
+                .setRightButton("确定", new TimePickListener(this, method)).setLeftButton("取消", new JsDateDialogDismissClickListener(this))
                 .setTitle("时间设置").create();
         dlg.show();
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the date-time dialog.
  */
-class DismissClickListener3 implements android.view.View.OnClickListener {
+class JsDateDialogDismissClickListener implements android.view.View.OnClickListener {
     final LXJSHandler jsHandler;
 
-    DismissClickListener3(LXJSHandler lxjshandler) {
+    JsDateDialogDismissClickListener(LXJSHandler lxjshandler) {
         jsHandler = lxjshandler;
     }
 

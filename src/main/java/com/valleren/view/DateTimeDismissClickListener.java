@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the dialog; used when a button has no listener of its own.
  */
-class DismissClickListener4 implements View.OnClickListener {
+class DateTimeDismissClickListener implements View.OnClickListener {
     final DateTimePickerDialog dialog;
 
-    DismissClickListener4(DateTimePickerDialog dateTimePickerDialog)
+    DateTimeDismissClickListener(DateTimePickerDialog dateTimePickerDialog)
     {
         this.dialog = dateTimePickerDialog;
     }

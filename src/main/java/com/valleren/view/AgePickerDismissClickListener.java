@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dismisses the popup's dialog if it is showing; does nothing otherwise.
  */
-class PopupDismissListener2
+class AgePickerDismissClickListener
         implements View.OnClickListener
 {
 
-    PopupDismissListener2(AgePickerDialog popupDialog) {
+    AgePickerDismissClickListener(AgePickerDialog popupDialog) {
         this.popup = popupDialog;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Default button action. It only dismisses the dialog.
  */
-class DismissClickListener2 implements View.OnClickListener {
+class DateWheelDismissClickListener implements View.OnClickListener {
 	final DateWheelDialog dialog;
 
-	DismissClickListener2(DateWheelDialog dialog) {
+	DateWheelDismissClickListener(DateWheelDialog dialog) {
 		this.dialog = dialog;
 	}
 
