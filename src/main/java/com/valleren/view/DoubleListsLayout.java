@@ -251,7 +251,7 @@ public class DoubleListsLayout extends LinearLayout implements AdapterView.OnIte
 					if (!loadCities(province.getCode(), province.getName())) {//假如加载为空 请求城市列表
 						// Child cities are not cached, so they are fetched asynchronously; the
 						// callback gets the province and its position.
-						requestCityList(province.getCode(), new CityLoadCallback2(this, province, position), null);//异步
+						requestCityList(province.getCode(), new ProvinceItemCityLoadCallback(this, province, position), null);//异步
 					} else {
 						this.currentSelectionStr = provinceCities.get(position).getName();
 						provinceCities.get(position).getCode();
@@ -506,7 +506,7 @@ public class DoubleListsLayout extends LinearLayout implements AdapterView.OnIte
 					
 					//加载当前城市下的所有第一层城市
 					if (!loadCities(province.getCode(), province.getName())) {//假如加载为空 请求城市列表
-						requestCityList(province.getCode(), new CityLoadCallback(this, province, position), null);//异步
+						requestCityList(province.getCode(), new SubItemCityLoadCallback(this, province, position), null);//异步
 					} else {
 						this.currentSelectionStr = provinceCities.get(position).getName();
 						provinceCities.get(position).getCode();

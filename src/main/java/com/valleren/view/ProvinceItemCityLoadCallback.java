@@ -7,12 +7,12 @@ import com.valleren.net.RequestListener;
  * Request listener for a city fetch; it posts its results to the layout's handler so the list work
  * happens on that handler's thread.
  */
-class CityLoadCallback2 implements RequestListener {
+class ProvinceItemCityLoadCallback implements RequestListener {
 	final DoubleListsLayout layout;
 	final CityClass city;
 	final int index;
 
-	CityLoadCallback2(DoubleListsLayout layout, CityClass city, int position) {
+	ProvinceItemCityLoadCallback(DoubleListsLayout layout, CityClass city, int position) {
 		this.layout = layout;
 		this.city = city;
 		this.index = position;
@@ -22,14 +22,14 @@ class CityLoadCallback2 implements RequestListener {
 	public void onComplete(String response) {
 		// With no handler, the response is dropped and the progress dialog stays as it is.
 		if (layout.handler != null) {
-			layout.handler.post(new CityLoadSuccessPostTask(this));
+			layout.handler.post(new ProvinceItemCityLoadSuccessTask(this));
 		}
 	}
 
 	@Override
 	public void onError(LXHTTPException ex) {
 		if (layout.handler != null) {
-			layout.handler.post(new CityLoadFailedPostTask(this));
+			layout.handler.post(new ProvinceItemCityLoadFailedTask(this));
 		}
 
 	}

@@ -3,13 +3,13 @@ package com.valleren.view;
 import com.valleren.util.CommonHelper;
 
 /**
- * Runnable for the success path of CityLoadCallback; it refills the city list and marks the picked
+ * Runnable for the success path of SubItemCityLoadCallback; it refills the city list and marks the picked
  * province.
  */
-class CityLoadSuccessToastTask implements Runnable {
-	final CityLoadCallback owner;
+class SubItemCityLoadSuccessTask implements Runnable {
+	final SubItemCityLoadCallback owner;
 
-	CityLoadSuccessToastTask(CityLoadCallback callback) {
+	SubItemCityLoadSuccessTask(SubItemCityLoadCallback callback) {
 		this.owner = callback;
 	}
 

@@ -3,13 +3,13 @@ package com.valleren.view;
 import com.valleren.util.CommonHelper;
 
 /**
- * Runnable for the failure path of CityLoadCallback; it reads the owner's layout, so it runs only
+ * Runnable for the failure path of SubItemCityLoadCallback; it reads the owner's layout, so it runs only
  * after that callback is built.
  */
-class CityLoadFailedToastTask implements Runnable {
-	final CityLoadCallback owner;
+class SubItemCityLoadFailedTask implements Runnable {
+	final SubItemCityLoadCallback owner;
 
-	CityLoadFailedToastTask(CityLoadCallback callback) {
+	SubItemCityLoadFailedTask(SubItemCityLoadCallback callback) {
 		this.owner = callback;
 	}
 

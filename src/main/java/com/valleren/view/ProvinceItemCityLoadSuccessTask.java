@@ -3,14 +3,14 @@ package com.valleren.view;
 import com.valleren.util.CommonHelper;
 
 /**
- * Success task posted by CityLoadCallback2; it loads the sub-cities and marks the tapped province
+ * Success task posted by ProvinceItemCityLoadCallback; it loads the sub-cities and marks the tapped province
  * as selected.
  */
-class CityLoadSuccessPostTask implements Runnable {
-	final CityLoadCallback2 owner;
+class ProvinceItemCityLoadSuccessTask implements Runnable {
+	final ProvinceItemCityLoadCallback owner;
 
-	CityLoadSuccessPostTask(CityLoadCallback2 callback2) {
-		this.owner = callback2;
+	ProvinceItemCityLoadSuccessTask(ProvinceItemCityLoadCallback callback) {
+		this.owner = callback;
 	}
 
 	@Override
