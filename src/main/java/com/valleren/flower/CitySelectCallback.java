@@ -1,11 +1,11 @@
 package com.valleren.flower;
 
-import com.valleren.view.CityPickListener2;
+import com.valleren.view.CityMatchListener;
 
 /**
  * Passes the picked code on to queryCities with the current city; failure is ignored.
  */
-class CitySelectCallback implements CityPickListener2 {
+class CitySelectCallback implements CityMatchListener {
 
 	CitySelectCallback(CityClickListener listener) {
 		this.listener = listener;

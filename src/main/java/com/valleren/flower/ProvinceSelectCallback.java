@@ -1,11 +1,11 @@
 package com.valleren.flower;
 
-import com.valleren.view.CityPickListener2;
+import com.valleren.view.CityMatchListener;
 
 /**
  * Passes the picked code on to queryCities with the current province; picker failure is ignored.
  */
-class ProvinceSelectCallback implements CityPickListener2 {
+class ProvinceSelectCallback implements CityMatchListener {
 
 	ProvinceSelectCallback(ProvinceClickListener listener) {
 		this.listener = listener;

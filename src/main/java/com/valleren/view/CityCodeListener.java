@@ -3,7 +3,7 @@ package com.valleren.view;
 /**
  * Stores the picked city code, or an empty string if picking fails.
  */
-class CityCodeListener implements CityPickListener2 {
+class CityCodeListener implements CityMatchListener {
     final LXJSHandler jsHandler;
 
     CityCodeListener(LXJSHandler lxjshandler) {

@@ -59,7 +59,7 @@ public class CityManager {
 	 *            省 - 市 - 区(-乡镇)
 	 */
 	public void selectCity(final Context context,
-			CityPickListener2 listener, String... names) {
+			CityMatchListener listener, String... names) {
 		selectCityPath(context, listener, null, names);
 	}
 
@@ -72,10 +72,10 @@ public class CityManager {
 	 *            根节点code
 	 * @param names
 	 *            城市名数组
-	 * @see {@link #selectCity(Context, CityPickListener2, String...)}
+	 * @see {@link #selectCity(Context, CityMatchListener, String...)}
 	 */
 	private void selectCityPath(final Context context,
-			final CityPickListener2 listener, final String nodeCode, final String... names) {
+			final CityMatchListener listener, final String nodeCode, final String... names) {
 		// This early return runs only when a listener is present. With no listener and no names,
 		// names[0] below throws.
 		if ((names == null || names.length == 0) && listener != null) {

@@ -1,11 +1,11 @@
 package com.valleren.lx.happyplot;
 
-import com.valleren.view.CityPickListener2;
+import com.valleren.view.CityMatchListener;
 
 /**
  * The code of the city the user is in, which the community search sends with its next requests.
  */
-class PlotSearchCallback implements CityPickListener2 {
+class PlotSearchCallback implements CityMatchListener {
 	final PlotSearchAct activity;
 
 	PlotSearchCallback(PlotSearchAct activity) {

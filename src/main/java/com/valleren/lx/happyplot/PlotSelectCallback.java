@@ -1,11 +1,11 @@
 package com.valleren.lx.happyplot;
 
-import com.valleren.view.CityPickListener2;
+import com.valleren.view.CityMatchListener;
 
 /**
  * The code of a city the user picked: the community search runs again in that city.
  */
-class PlotSelectCallback implements CityPickListener2 {
+class PlotSelectCallback implements CityMatchListener {
 	final PlotSearchAct activity;
 
 	PlotSelectCallback(PlotSearchAct activity) {

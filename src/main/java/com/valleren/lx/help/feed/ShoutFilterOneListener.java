@@ -1,11 +1,11 @@
 package com.valleren.lx.help.feed;
 
-import com.valleren.view.CityPickListener2;
+import com.valleren.view.CityMatchListener;
 
 /**
  * Stores the picked name as the category key; a failed pick changes nothing.
  */
-class ShoutFilterOneListener implements CityPickListener2 {
+class ShoutFilterOneListener implements CityMatchListener {
 	final MShoutListFrag fragment;
 
 	ShoutFilterOneListener(MShoutListFrag frag) {

@@ -1,11 +1,11 @@
 package com.valleren.lx.help.feed;
 
-import com.valleren.view.CityPickListener2;
+import com.valleren.view.CityMatchListener;
 
 /**
  * Stores the picked name as the category name; a failed pick changes nothing.
  */
-class ShoutFilterTwoListener implements CityPickListener2 {
+class ShoutFilterTwoListener implements CityMatchListener {
 	final MShoutListFrag fragment;
 	ShoutFilterTwoListener(MShoutListFrag frag){
 		this.fragment=frag;

@@ -3,7 +3,7 @@ package com.valleren.view;
 /**
  * 省市区(乡镇)选择回调
  */
-public interface CityPickListener2 {
+public interface CityMatchListener {
 	/**
 	 * @param code
 	 *            匹配到的区域的代号
