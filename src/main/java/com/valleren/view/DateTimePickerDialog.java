@@ -198,7 +198,7 @@ public class DateTimePickerDialog extends Dialog implements ValueChangeListener
     // The year row is hidden by default; only month, day, hour and minute show.
     setPickersVisible(false, true, true, true, true);
 
-    this.yearPicker.setOnPickerLayoutChangeListener(new PickerLayoutListener2(this));
+    this.yearPicker.setOnPickerLayoutChangeListener(new YearPickerLayoutListener(this));
     this.dividerTop = ((ImageView)findViewById(R.id.picker_bg_divider_top));
     this.dividerBottom = ((ImageView)findViewById(R.id.picker_bg_divider_bottom));
     RelativeLayout layout = (RelativeLayout)findViewById(R.id.linearLayout_pickers_container);
