@@ -533,7 +533,7 @@ public class SelectGiftView extends LinearLayout {
 		return giftViewPager;
 	}
 
-	SendClickListener2 sendListener;
+	OnGiftSendListener sendListener;
 	FilterListener filterListener;
 	OnEditGiftNumClickListener editNumListener;
 	EmptyViewListener emptyViewListener;
@@ -586,7 +586,7 @@ public class SelectGiftView extends LinearLayout {
 		this.emptyViewListener = emptyViewListener;
 	}
 
-	public void setOnSendClickLisener(SendClickListener2 sendListener) {
+	public void setOnSendClickLisener(OnGiftSendListener sendListener) {
 		this.sendListener = sendListener;
 	}
 

@@ -6,7 +6,7 @@ import com.valleren.flower.GiftNumSelectListener;
 
 /**
  * The give button of the gift bar hands the selected gift and count to the owner's
- * SendClickListener2; with no gift selected it asks for one.
+ * OnGiftSendListener; with no gift selected it asks for one.
  */
 class SendGiftClickListener implements GiftNumSelectListener {
 	final SelectGiftView view;

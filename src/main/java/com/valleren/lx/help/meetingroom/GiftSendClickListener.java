@@ -6,7 +6,7 @@ import com.valleren.flower.GiftModel;
  * The gift panel's button: sends the gift to the host, or (when not sending) picks it as the gift
  * that comes with the user's messages.
  */
-final class GiftSendClickListener implements com.valleren.view.SendClickListener2 {
+final class GiftSendClickListener implements com.valleren.view.OnGiftSendListener {
 	final MainChattingFrag frag;
 
 	GiftSendClickListener(MainChattingFrag frag) {
