@@ -49,16 +49,16 @@ class ListPopupwindowAdapter extends BaseAdapter {
 
 		// Views are reused through the tag holder; every branch below must set colour, background
 		// and icon, or a recycled row keeps the old state.
-		ItemViewHolder2 viewHolder = null;
+		PopupItemViewHolder viewHolder = null;
 		if (convertView == null ) {
-			viewHolder = new ItemViewHolder2(ListPopupwindowAdapter.this);
+			viewHolder = new PopupItemViewHolder(ListPopupwindowAdapter.this);
 			convertView = LayoutInflater.from(popupWindow.context).inflate(R.layout.double_lists_item_view_right, null);
 			viewHolder.textView = (TextView) convertView.findViewById(R.id.nearby_filter_double_lists_item_text);
 			viewHolder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.nearby_filter_double_lists_item_layout);
 			viewHolder.checkBox = (ImageView) convertView.findViewById(R.id.check_box);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ItemViewHolder2) convertView.getTag();
+			viewHolder = (PopupItemViewHolder) convertView.getTag();
 		}
 		
 		// The layout's own text colour is captured once from the first row shown; zero means not

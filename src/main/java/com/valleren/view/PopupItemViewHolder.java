@@ -7,12 +7,12 @@ import android.widget.TextView;
 /**
  * Holds the views of one popup list row so getView avoids repeated findViewById.
  */
-class ItemViewHolder2 {
+class PopupItemViewHolder {
 	TextView textView;
 	RelativeLayout itemLayout;
 	ImageView checkBox;
 	final ListPopupwindowAdapter  adapter ;
-	ItemViewHolder2(ListPopupwindowAdapter adapter_){
+	PopupItemViewHolder(ListPopupwindowAdapter adapter_){
 		adapter = adapter_ ;
 	}
 }
