@@ -2,9 +2,9 @@ package com.valleren.message;
 
 import android.view.View;
 
-import com.valleren.view.ViewClickCallback2;
+import com.valleren.view.TopBarClickCallback;
 
-class MsgAndCommentRightListener implements ViewClickCallback2 {
+class MsgAndCommentRightListener implements TopBarClickCallback {
 	
 	/**
 	 * 消息与评论界面对象

@@ -53,7 +53,7 @@ public class TopBar extends RelativeLayout {
 
 	private ThreeButtonListener listener;
 
-	private ViewClickCallback2 extraListener;
+	private TopBarClickCallback extraListener;
 
 	
 
@@ -164,7 +164,7 @@ public class TopBar extends RelativeLayout {
 		return listener;
 	}
 
-	public ViewClickCallback2 getmTListener() {
+	public TopBarClickCallback getmTListener() {
 		return extraListener;
 	}
 
@@ -570,7 +570,7 @@ public class TopBar extends RelativeLayout {
 		this.listener = listener;
 	}
 
-	public void setmTListener(ViewClickCallback2 listener) {
+	public void setmTListener(TopBarClickCallback listener) {
 		this.extraListener = listener;
 	}
 

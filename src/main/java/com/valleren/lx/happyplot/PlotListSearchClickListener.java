@@ -3,9 +3,9 @@ package com.valleren.lx.happyplot;
 import android.content.Intent;
 import android.view.View;
 
-import com.valleren.view.ViewClickCallback2;
+import com.valleren.view.TopBarClickCallback;
 
-class PlotListSearchClickListener implements ViewClickCallback2 {
+class PlotListSearchClickListener implements TopBarClickCallback {
     final PlotListAct activity;
 
     PlotListSearchClickListener(PlotListAct act) {

@@ -3,12 +3,12 @@ package com.valleren.lx.happyplot;
 import android.content.Intent;
 import android.view.View;
 
-import com.valleren.view.ViewClickCallback2;
+import com.valleren.view.TopBarClickCallback;
 
 /**
  * Opens the plot search screen when the top bar search area is tapped.
  */
-class PlotMainFeedSearchClickListener implements ViewClickCallback2 
+class PlotMainFeedSearchClickListener implements TopBarClickCallback 
 {
 
 	final PlotMainFeedFrag feed;

@@ -3,12 +3,12 @@ package com.valleren.lx.happyplot;
 import android.content.Intent;
 import android.view.View;
 
-import com.valleren.view.ViewClickCallback2;
+import com.valleren.view.TopBarClickCallback;
 
 /**
  * Opens the shout search screen.
  */
-class SearchClickListener implements ViewClickCallback2 {
+class SearchClickListener implements TopBarClickCallback {
 	
 	final PlotActivityFragment fragment;
 	

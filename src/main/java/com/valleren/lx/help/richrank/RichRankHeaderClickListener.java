@@ -2,9 +2,9 @@ package com.valleren.lx.help.richrank;
 
 import android.view.View;
 
-import com.valleren.view.ViewClickCallback2;
+import com.valleren.view.TopBarClickCallback;
 
-class RichRankHeaderClickListener implements ViewClickCallback2 {
+class RichRankHeaderClickListener implements TopBarClickCallback {
 
     RichRankHeaderClickListener(RichRankAct activity) {
         this.activity = activity;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Receives the view that was clicked.
  */
-public abstract interface ViewClickCallback2
+public abstract interface TopBarClickCallback
 {
     public abstract void onViewClick(View paramView);
 }
