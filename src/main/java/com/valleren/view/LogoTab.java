@@ -22,7 +22,7 @@ import com.valleren.util.DensityUtil;
 public class LogoTab extends RelativeLayout
 {
 
-	private Marker2 clickListener;
+	private LogoTabClickListener clickListener;
 	private ImageView logoImage;
 	private ImageView triangleImage;
 	private TextView nameView;
@@ -93,7 +93,7 @@ public class LogoTab extends RelativeLayout
 		return contact;
 	}
 
-	public Marker2 getmClickListener()
+	public LogoTabClickListener getmClickListener()
 	{
 		return clickListener;
 	}
@@ -165,7 +165,7 @@ public class LogoTab extends RelativeLayout
 		}
 	}
 
-	public void setmClickListener(Marker2 mClickListener)
+	public void setmClickListener(LogoTabClickListener mClickListener)
 	{
 		this.clickListener = mClickListener;
 	}

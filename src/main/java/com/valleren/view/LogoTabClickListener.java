@@ -1,0 +1,7 @@
+package com.valleren.view;
+
+/**
+ * LogoTabClickListener declares no members.
+ */
+public interface LogoTabClickListener {
+}

@@ -1,7 +1,0 @@
-package com.valleren.view;
-
-/**
- * Marker2 declares no members.
- */
-public interface Marker2 {
-}
