@@ -165,7 +165,7 @@ public class SelectPosition extends LXBaseActivity {
 
 		noAddressLayout.setOnClickListener(new ReturnPositionListener(this));
 		cityLayout.setOnClickListener(new ReturnPositionNameListener(this));
-		searchEdit.addTextChangedListener(new SearchTextWatcher2(this));
+		searchEdit.addTextChangedListener(new PositionSearchTextWatcher(this));
 		searchEdit.setOnEditorActionListener(new SearchActionListener(this));
 		clearSearchButton.setOnClickListener(new PositionClearClickListener(this));
 	}

@@ -9,18 +9,18 @@ import com.valleren.util.TextUtil;
 /**
  * Updates the search keyword as the user types and reruns the lookup on each change.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class PositionSearchTextWatcher implements TextWatcher {
 	final SelectPosition owner;
 
-	SearchTextWatcher2(SelectPosition owner){
+	PositionSearchTextWatcher(SelectPosition owner){
 		this.owner=owner;
 	}
-	public void afterTextChanged(Editable arg0) {
-		if (TextUtil.isNotBlank(arg0.toString())) {
+	public void afterTextChanged(Editable s) {
+		if (TextUtil.isNotBlank(s.toString())) {
 			this.owner.clearSearchButton.setVisibility(View.VISIBLE);
 			// The keyword is only replaced by non-blank text; clearing the field keeps the
 			// previous keyword.
-			this.owner.searchKeyword = arg0.toString();
+			this.owner.searchKeyword = s.toString();
 		} else
 			this.owner.clearSearchButton.setVisibility(View.INVISIBLE);
 
@@ -32,10 +32,10 @@ class SearchTextWatcher2 implements TextWatcher {
 
 	}
 
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 }
