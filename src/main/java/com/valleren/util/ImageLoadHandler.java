@@ -15,13 +15,13 @@ import java.lang.ref.SoftReference;
  */
 class ImageLoadHandler extends Handler {
 	
-	final ImageLoader2 loader;
+	final ZoomImageLoader loader;
 	final ImageZoomView view;
 	final String url;
 	final ImageLoadCallback callback;
 
 
-	ImageLoadHandler(ImageLoader2 loader, String url, ImageLoadCallback callback, ImageZoomView view) {
+	ImageLoadHandler(ZoomImageLoader loader, String url, ImageLoadCallback callback, ImageZoomView view) {
 		this.loader = loader;
 		this.url = url;
 		this.callback = callback;

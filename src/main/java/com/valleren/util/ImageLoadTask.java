@@ -14,13 +14,13 @@ import java.lang.ref.SoftReference;
  * view that was reused is not handed an old image.
  */
 class ImageLoadTask extends Thread {
-	final ImageLoader2 loader;
+	final ZoomImageLoader loader;
 	final ImageZoomView view;
 	final String url;
 	final Handler handler;
 	final int arg;
 	
-	ImageLoadTask(ImageLoader2 loader, ImageZoomView view, String url, Handler handler, int arg) {
+	ImageLoadTask(ZoomImageLoader loader, ImageZoomView view, String url, Handler handler, int arg) {
 		this.loader = loader;
 		this.view = view;
 		this.url = url;

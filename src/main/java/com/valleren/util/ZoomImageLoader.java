@@ -24,13 +24,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 @SuppressLint("HandlerLeak")
-public class ImageLoader2 {
+public class ZoomImageLoader {
 
 	/**
 	 * Lazily created singleton; getInstance has no locking, so it relies on being called from one
 	 * thread.
 	 */
-	public static ImageLoader2 instance;
+	public static ZoomImageLoader instance;
 	public static String cacheDir = Environment.getExternalStorageDirectory() + "/exampleapp/pre/image/";
 	/**
 	 * Remembers the latest url asked for by each view, so tasks started for an older url can see
@@ -45,7 +45,7 @@ public class ImageLoader2 {
 	 */
 	public HashMap<String, SoftReference<Drawable>> memoryCache = new HashMap<String, SoftReference<Drawable>>();
 
-	private ImageLoader2() {
+	private ZoomImageLoader() {
 		// The path ends in ".nomedia" and is passed to mkdirs, so it is created as a directory
 		// under the cache folder.
 		File image = new File(cacheDir + ".nomedia");
@@ -54,9 +54,9 @@ public class ImageLoader2 {
 		}
 	}
 
-	public static ImageLoader2 getInstance() {
+	public static ZoomImageLoader getInstance() {
 		if (instance == null)
-			instance = new ImageLoader2();
+			instance = new ZoomImageLoader();
 		return instance;
 	}
 
