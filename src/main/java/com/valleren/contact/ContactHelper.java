@@ -14,7 +14,7 @@ import com.valleren.net.NetRequest;
 import com.valleren.net.RequestListener;
 import com.valleren.net.RequestParams;
 import com.valleren.util.CommonHelper;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.util.TextUtil;
 
 import java.util.ArrayList;
@@ -292,7 +292,7 @@ public class ContactHelper {
 			if (json.has("cloudBirthday")) {
 				// The birthday row is added only when the text parses as yyyy-MM-dd; it keeps the
 				// raw string.
-				Date dd = DateUtils2.parseDate(json.optString("cloudBirthday"), "yyyy-MM-dd");
+				Date dd = DateUtil.parseDate(json.optString("cloudBirthday"), "yyyy-MM-dd");
 				if (dd != null) {
 					if (hasDivider && needDivide) {
 						LXContactEntity divide = new LXContactEntity(true);

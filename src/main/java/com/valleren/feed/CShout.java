@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import com.valleren.lx.config.AppConstants;
 import com.valleren.util.CommonHelper;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.util.TextUtil;
 
 /**
@@ -372,7 +372,7 @@ public class CShout implements Serializable, Cloneable {
      * value.
      */
     public String getDate() {
-        return DateUtils2.formatRelativeTime(createTime);
+        return DateUtil.formatRelativeTime(createTime);
     }
 
     public double getDistance() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.util.RichTextHelper;
 import com.valleren.view.LXContactLogo;
 
@@ -248,7 +248,7 @@ public class CommentAdapter extends BaseAdapter {
 				        true, true);
 				setGenderIcon(context, comment, viewHolder.replyView);
 				viewHolder.contentView.setText(RichTextHelper.buildCommentText(context, comment, viewHolder.contentView));
-				viewHolder.timeView.setText(DateUtils2.formatRelativeTime(comment.getCreateTime()));
+				viewHolder.timeView.setText(DateUtil.formatRelativeTime(comment.getCreateTime()));
 				viewHolder.countView.setText(RichTextHelper.buildPlainRichText(comment.getContent(), context, viewHolder.countView));
 				// nameView is always hidden in comment rows.
 				viewHolder.nameView.setVisibility(View.INVISIBLE);

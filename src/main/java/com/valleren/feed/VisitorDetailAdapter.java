@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.valleren.lx.res.Layout;
 import com.valleren.lx.res.ViewIds;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 
 /**
  * Lists the visit times of a single visitor, taken from the activity's visitor.
@@ -66,22 +66,22 @@ class VisitorDetailAdapter extends BaseAdapter {
 		if(i == 0)
 		{
 			long l1 = activity.visitor.getVisitJar().get(i).getTime();
-			obj.timeView.setText(DateUtils2.formatDayLabel(l1));
+			obj.timeView.setText(DateUtil.formatDayLabel(l1));
 			obj.timeView.setVisibility(View.VISIBLE);
-			obj.nameView.setText((new StringBuilder(String.valueOf(DateUtils2.formatShortDateTime(l1)))).append("  ").append("\u8BBF\u95EE\u4E86\u4F60").toString());
+			obj.nameView.setText((new StringBuilder(String.valueOf(DateUtil.formatShortDateTime(l1)))).append("  ").append("\u8BBF\u95EE\u4E86\u4F60").toString());
 		} else
 		{
 			long l = activity.visitor.getVisitJar().get(i).getTime();
 			// Compares the day distance from today of this row and the row before it; for example
 			// 2 and 2 gives 0, so the label is hidden.
-			int j = DateUtils2.daysFromToday(l);
-			int k = DateUtils2.daysFromToday(activity.visitor.getVisitJar().get(i - 1).getTime());
-			obj.timeView.setText(DateUtils2.formatDayLabel(l));
+			int j = DateUtil.daysFromToday(l);
+			int k = DateUtil.daysFromToday(activity.visitor.getVisitJar().get(i - 1).getTime());
+			obj.timeView.setText(DateUtil.formatDayLabel(l));
 			obj.timeView.setVisibility(View.VISIBLE);
 			// same day as the previous item: hide the day label
 			if(j - k == 0)
 				obj.timeView.setVisibility(View.GONE);
-			obj.nameView.setText((new StringBuilder(String.valueOf(DateUtils2.formatShortDateTime(l)))).append("  ").append("\u8BBF\u95EE\u4E86\u4F60").toString());
+			obj.nameView.setText((new StringBuilder(String.valueOf(DateUtil.formatShortDateTime(l)))).append("  ").append("\u8BBF\u95EE\u4E86\u4F60").toString());
 		}
 		return view;
 	}

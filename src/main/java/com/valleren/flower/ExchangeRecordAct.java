@@ -13,7 +13,7 @@ import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
 import com.valleren.message.Notification;
 import com.valleren.util.CommonHelper;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.util.TextUtil;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.TopBar;
@@ -44,7 +44,7 @@ public class ExchangeRecordAct extends LXBaseActivity {
 	private String formatTime(long time) {
 		String formatDate = "";
 		try {
-			String curD = DateUtils2.formatDate(new Date(), "yyyy/MM/dd HH:mm");
+			String curD = DateUtil.formatDate(new Date(), "yyyy/MM/dd HH:mm");
 			Log.v("TAG", "curD == " + curD);
 			formatDate = formatDate(time);
 			String[] strs = curD.split(" ");
@@ -129,7 +129,7 @@ public class ExchangeRecordAct extends LXBaseActivity {
 	}
 
 	private String formatDate(long time){
-		return DateUtils2.formatDate(new Date(time), "yyyy/MM/dd HH:mm");
+		return DateUtil.formatDate(new Date(time), "yyyy/MM/dd HH:mm");
 	}
 	private void initViews(){
 		topBar = (TopBar) findViewById(R.id.topbar);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.util.TextUtil;
 
 import java.util.Date;
@@ -33,7 +33,7 @@ class ExchangeRecordListAdapter extends BaseAdapter {
     private String formatRelativeTime(long time) {
         String rTime = "";
         try {
-            String curD = DateUtils2.formatDate(new Date(), "yyyy/MM/dd HH:mm");
+            String curD = DateUtil.formatDate(new Date(), "yyyy/MM/dd HH:mm");
             Log.v("TAG", "curD == " + curD);
             String formatTime = formatAbsoluteTime(time);
             String[] tmp1 = curD.split(" ");
@@ -91,7 +91,7 @@ class ExchangeRecordListAdapter extends BaseAdapter {
     }
 
     private String formatAbsoluteTime(long time) {
-        return DateUtils2.formatDate(new Date(time), "yyyy/MM/dd HH:mm");
+        return DateUtil.formatDate(new Date(time), "yyyy/MM/dd HH:mm");
     }
 
     @Override

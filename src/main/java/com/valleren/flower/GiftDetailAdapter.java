@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 
 import java.util.Date;
 
@@ -74,7 +74,7 @@ class GiftDetailAdapter extends BaseAdapter{
 	        String time = "";
 	        try {
 	        	Date now = new Date();
-	        	String curD = DateUtils2.formatDate(now, "yyyy/MM/dd HH:mm");
+	        	String curD = DateUtil.formatDate(now, "yyyy/MM/dd HH:mm");
 	        	Log.v("TAG", "curD == " + curD);
 	            time = activity.formatTime(timestamp);
 	            String[] curDArray = curD.split(" ");         // 当前的时间

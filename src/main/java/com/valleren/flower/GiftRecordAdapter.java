@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.view.LXContactLogo;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class GiftRecordAdapter extends BaseAdapter {
 					.setBackgroundResource(R.drawable.icon_public_gender_man_age);
 		}
 		// The formatted date is discarded; the call has no effect on the row.
-		DateUtils2.formatDate(new Date(record.getSendTime()), "MM-dd HH:mm");
+		DateUtil.formatDate(new Date(record.getSendTime()), "MM-dd HH:mm");
 		if (listType == 4 || listType == 6) {
 			holder.roseNumView.setText("我共送 " + record.getSendCount() + " 份礼物");
 		}else{

@@ -9,7 +9,7 @@ import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.view.BottomMenuDialog;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.PushListView;
@@ -31,7 +31,7 @@ public class GiftSendDetailAct extends LXBaseActivity {
 
 	String formatTime(long time) {
 		Date date = new Date(time);
-		return DateUtils2.formatDate(date, "yyyy/MM/dd HH:mm");
+		return DateUtil.formatDate(date, "yyyy/MM/dd HH:mm");
 	}
 
 	/**

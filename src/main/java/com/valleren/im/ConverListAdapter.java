@@ -16,7 +16,7 @@ import com.valleren.lx.help.R;
 import com.valleren.model.ChatGroup;
 import com.valleren.model.Contact;
 import com.valleren.util.CommonHelper;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.util.RichTextHelper;
 import com.valleren.util.TextUtil;
 import com.valleren.view.CircularImage;
@@ -113,7 +113,7 @@ public class ConverListAdapter extends CursorAdapter implements Filterable {
 
 		//设置日期
 		holder.dateView
-				.setText(DateUtils2.formatRelativeTime(date));
+				.setText(DateUtil.formatRelativeTime(date));
 		//设置logo与title
 		holder.coverView.setVisibility(View.GONE);
 		// A nonzero imgroupid means a group row; the group is shown as soon as it is cached,

@@ -30,7 +30,7 @@ import com.valleren.lx.config.AppConstants;
 import com.flaviofaria.kenburnsview.KenBurnsView;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.ContactLoader;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.util.DensityUtil;
 import com.valleren.util.RichTextHelper;
 import com.valleren.util.TextUtil;
@@ -379,7 +379,7 @@ public class IMCursorAdapter extends CursorAdapter {
 
         IM im = new IM(getCursor());
         String message = im.getMsg();
-        String sendTime = DateUtils2.formatSmartDate(im.getDate());
+        String sendTime = DateUtil.formatSmartDate(im.getDate());
 
         long prevDate;
         // The first row has no predecessor, so prevDate is set just over one gap earlier. The

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.valleren.lx.help.R;
 import com.valleren.model.ShareUrl;
 import com.valleren.util.CommonHelper;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.util.TextUtil;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class ShareUrlView extends LinearLayout {
 		title.setText(url.getTitle());
 		content.setText(url.getContent());
 		time.setVisibility(View.VISIBLE);
-		String socialTime = DateUtils2.formatDayLabel(url.getCreateTime());
+		String socialTime = DateUtil.formatDayLabel(url.getCreateTime());
 		if (!TextUtils.isEmpty(socialTime)) {
 			time.setText(socialTime);
 		} else {

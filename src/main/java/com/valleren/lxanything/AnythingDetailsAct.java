@@ -28,7 +28,7 @@ import com.valleren.lxanything.util.AnythingApi;
 import com.valleren.lxanything.util.AnythingUtil;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.StringUtil;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.view.HonSlideView;
 import com.valleren.view.LXContactLogo;
 import com.valleren.view.LoadingDialog;
@@ -295,7 +295,7 @@ public class AnythingDetailsAct extends HonSlideViewAct implements DataListener 
 		statusText.setText("我是" + AnythingUtil.getIdentityName(context));
 		genderText.setText(anything.getGender() == 1 ? "男" : "女");
 		refreshAge();
-		timeText.setText(DateUtils2.formatRelativeTime(anything.getTime()));
+		timeText.setText(DateUtil.formatRelativeTime(anything.getTime()));
 		distanceText.setText(StringUtil.formatDistance(anything.getDistance()));
 		if (StringUtil.isNotEmpty(anything.getServiceContent())) {
 			serviceText.setText(anything.getServiceContent());

@@ -858,7 +858,7 @@ public class AnythingTabFragment extends Fragment implements RefreshListener {
 
 			.getDistance()));
 
-			timeText.setText(com.valleren.util.DateUtils2.formatRelativeTime(anything.getTime()));
+			timeText.setText(com.valleren.util.DateUtil.formatRelativeTime(anything.getTime()));
 
 			// The star count is set to the score, so the bar is always drawn fully filled.
 			scoreBar.setNumStars(anything.getStarNum());

@@ -33,7 +33,7 @@ import com.valleren.message.Notification;
 import com.valleren.util.LogUtil;
 import com.valleren.util.RichTextHelper;
 import com.valleren.util.StringUtil;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.view.BottomMenuDialog;
 import com.valleren.view.BottomCommentBar;
 import com.valleren.view.LXContactLogo;
@@ -281,7 +281,7 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 			}
 			logo.bindSelfContact(toAccountId, anythingLogo);
 			genderAgeView.setGenderAge(deeds.getGender(), deeds.getAge());
-			timeText.setText(DateUtils2.formatRelativeTime(deeds.getDate()));
+			timeText.setText(DateUtil.formatRelativeTime(deeds.getDate()));
 			if (deeds.getDistance() == 0) {
 				distanceText.setText("<1km");
 			} else {
@@ -336,7 +336,7 @@ public class HelpdetailAct extends HelpStatusBaseAct implements OnClickListener,
 			}
 
 			genderAgeView.setGenderAge(sharedDeeds.getGender(), sharedDeeds.getAge());
-			timeText.setText(DateUtils2.formatRelativeTime(sharedDeeds.getDate()));
+			timeText.setText(DateUtil.formatRelativeTime(sharedDeeds.getDate()));
 			if (sharedDeeds.getDistance() == 0) {
 				distanceText.setText("<1km");
 			} else {

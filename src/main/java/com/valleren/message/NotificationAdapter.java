@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valleren.lx.help.R;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 
 /**
  * The rows of the notification list: sender, text, time, and the answer buttons or the
@@ -44,7 +44,7 @@ class NotificationAdapter extends BaseAdapter {
 		Notification notification = fragment.notifications.get(position);
 		((TextView) view.findViewById(R.id.nameView)).setText(notification.getsAccountName());
 		((TextView) view.findViewById(R.id.contentView)).setText(fragment.loader.getNotificationText(notification));
-		((TextView) view.findViewById(R.id.timeView)).setText(DateUtils2.formatRelativeTime(notification.getCreateTime()));
+		((TextView) view.findViewById(R.id.timeView)).setText(DateUtil.formatRelativeTime(notification.getCreateTime()));
 		fragment.loader.bindResponseView((LinearLayout) view.findViewById(R.id.responseView),
 				(LinearLayout) view.findViewById(R.id.buttonsView), (Button) view.findViewById(R.id.okButton),
 				notification);

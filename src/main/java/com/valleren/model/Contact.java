@@ -9,7 +9,7 @@ import com.valleren.util.CommonHelper;
 import com.valleren.util.LogUtil;
 import com.valleren.util.PinyinUtil;
 import com.valleren.util.TextUtil;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -1225,7 +1225,7 @@ public class Contact implements Serializable, Cloneable{
 		toContact.setBirthday(fromJson.optString("bd"));
 		// Age is only derived when a birthday is present; otherwise it keeps its default of 0.
 		if (TextUtil.isNotEmpty(fromJson.optString("bd")))
-			toContact.setAge(DateUtils2.getAge(fromJson.optString("bd")));
+			toContact.setAge(DateUtil.getAge(fromJson.optString("bd")));
 		toContact.setGender(fromJson.optInt("gender"));
 		toContact.setConstellation(fromJson.optInt("constellation"));
 		toContact.setHometown(fromJson.optString("hometown"));

@@ -28,7 +28,7 @@ import com.valleren.lx.res.DrawableResources;
 import com.valleren.lx.res.Layout;
 import com.valleren.lx.res.ViewIds;
 import com.valleren.util.CommonHelper;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.util.DensityUtil;
 import com.valleren.util.TextUtil;
 
@@ -386,7 +386,7 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 			try {
 				File file = new File(filePath);
 				long lastUpdate = file.lastModified();
-				String relativeTime = DateUtils2
+				String relativeTime = DateUtil
 						.formatRelativeTime(new Date(lastUpdate));
 				lastUpdatedTextView.setText("上次刷新于:" + relativeTime);
 			} catch (Exception e) {
@@ -414,7 +414,7 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 	public void onRefreshComplete(boolean needLogin, int errorCode) {
 		state = 3;
 		lastUpdatedTextView.setText("上次刷新于: "
-				+ DateUtils2.formatRelativeTime(new Date()));
+				+ DateUtil.formatRelativeTime(new Date()));
 		updateHeaderState();
 		if (onRefreshCompleteListener != null)
 			onRefreshCompleteListener.onRefreshComplete(needLogin, errorCode);
@@ -649,7 +649,7 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 	public void startRefresh() {
 		state = 2;
 		lastUpdatedTextView.setText("上次刷新于: "
-				+ DateUtils2.formatRelativeTime(new Date()));
+				+ DateUtil.formatRelativeTime(new Date()));
 		updateHeaderState();
 
 	}

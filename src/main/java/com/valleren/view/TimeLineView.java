@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 
 /**
  * The day label above the first feed item of each day on the time line.
@@ -28,6 +28,6 @@ public class TimeLineView extends LinearLayout {
 
 	/** Shows the day of the given time, e.g. 今天 or a date. */
 	public void setTimeLine(long time) {
-		dayView.setText(DateUtils2.formatDayLabel(time));
+		dayView.setText(DateUtil.formatDayLabel(time));
 	}
 }

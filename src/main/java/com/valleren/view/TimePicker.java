@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valleren.lx.help.R;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -107,7 +107,7 @@ public class TimePicker extends LinearLayout implements ValueChangeListener {
 		
 		// This changes the calendar passed to setTime, because it is stored as is and not copied.
 		calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), hourPicker.getValue(), minutePicker.getValue());
-		return DateUtils2.formatDate(new Date(calendar.getTimeInMillis()), "yyyy-MM-dd HH:mm");
+		return DateUtil.formatDate(new Date(calendar.getTimeInMillis()), "yyyy-MM-dd HH:mm");
 	}
 
 	/**

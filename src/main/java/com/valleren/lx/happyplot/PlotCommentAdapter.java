@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.view.LXContactLogo;
 
 import java.util.List;
@@ -135,7 +135,7 @@ public class PlotCommentAdapter extends ArrayAdapter<PlotComment> {
 				data.getSenderGender(), icon);
 
 		tv_name.setText(data.getSenderName());
-		tv_feed_time.setText(DateUtils2.formatRelativeTime(data
+		tv_feed_time.setText(DateUtil.formatRelativeTime(data
 				.getCreateTime()));
 		tv_comment.setText(data.getComment());
 		setStars(data.getStar(), image_pingfen_1, image_pingfen_2,

@@ -33,7 +33,7 @@ import com.valleren.lx.config.LocationPrefs;
 import com.valleren.lx.help.R;
 import com.valleren.message.MessageConfig;
 import com.valleren.report.ReportEmailSender;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.util.DensityUtil;
 import com.valleren.util.StorageUtil;
 import com.valleren.util.TextUtil;
@@ -336,7 +336,7 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 			// A create time of zero or below is skipped, and so is a null relative-time string. In
 			// either case the text view keeps whatever it showed before.
 			if (shout.getCreateTime() > 0) {
-				String relativeTime = DateUtils2.formatRelativeTime(shout
+				String relativeTime = DateUtil.formatRelativeTime(shout
 						.getCreateTime());
 				if (relativeTime != null) {
 					createTimeText.setText(relativeTime);

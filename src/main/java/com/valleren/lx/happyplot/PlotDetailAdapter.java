@@ -17,7 +17,7 @@ import com.valleren.feed.Praise;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
 import com.valleren.model.Contact;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.util.TextUtil;
 import com.valleren.view.LXContactLogo;
 
@@ -545,7 +545,7 @@ public class PlotDetailAdapter extends BaseAdapter {
 		}
 
 		// substring(0, 11) throws if the formatted string is shorter than 11 characters.
-		String createTime = DateUtils2.formatDateTime(shout.getCreateTime())
+		String createTime = DateUtil.formatDateTime(shout.getCreateTime())
 				.substring(0, 11);
 		if (TextUtil.isNotBlank(createTime)) {
 			holder.createTimeText.setText(createTime);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.util.RichTextHelper;
 import com.valleren.view.LXContactLogo;
 
@@ -77,10 +77,10 @@ public class PlotShoutAdapter extends BaseAdapter {
 				&& calobj.get(Calendar.MONTH) == calobj2.get(Calendar.MONTH)
 				&& calobj.get(Calendar.DAY_OF_MONTH) == calobj2
 						.get(Calendar.DAY_OF_MONTH)) {
-			shoutTime.setText(DateUtils2.formatDate(new Date(createTime),
+			shoutTime.setText(DateUtil.formatDate(new Date(createTime),
 					"HH:mm"));
 		} else {
-			shoutTime.setText(DateUtils2.formatDate(new Date(createTime),
+			shoutTime.setText(DateUtil.formatDate(new Date(createTime),
 					"yyyy/MM/dd  HH:mm"));
 		}
 	}

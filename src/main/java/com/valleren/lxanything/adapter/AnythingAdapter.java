@@ -13,7 +13,7 @@ import com.valleren.lxanything.Anything;
 import com.valleren.lxanything.util.AnythingUtil;
 import com.valleren.lxanything.view.Anythinglogo;
 import com.valleren.lxanything.view.GenderAgeView;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.util.StringUtil;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class AnythingAdapter extends BaseAdapter {
 				anything.getAge());
 		((TextView) convertView.findViewById(R.id.item_distance)).setText(StringUtil.formatDistance(anything
 				.getDistance()));
-		((TextView) convertView.findViewById(R.id.item_time)).setText(DateUtils2.formatRelativeTime(anything
+		((TextView) convertView.findViewById(R.id.item_time)).setText(DateUtil.formatRelativeTime(anything
 				.getTime()));
 		((RatingBar) convertView.findViewById(R.id.item_score_star)).setRating(anything.getStarNum());
 		String service = anything.getIdentityStatus() == Anything.Identity.on ? anything.getServiceContent() : "";

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.valleren.lx.help.R;
 import com.valleren.lxanything.model.Deeds;
 import com.valleren.lxanything.view.GenderAgeView;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.view.LXContactLogo;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class DeedListAdapter extends BaseAdapter {
 				deed.getAnythingLogo());
 		((TextView) row.findViewById(R.id.tv_feed_name)).setText(deed.getAnythingName());
 		((GenderAgeView) row.findViewById(R.id.tv_gender_age)).setGenderAge(deed.getGender(), deed.getAge());
-		((TextView) row.findViewById(R.id.tv_feed_time)).setText(DateUtils2.formatRelativeTime(deed.getDate()));
+		((TextView) row.findViewById(R.id.tv_feed_time)).setText(DateUtil.formatRelativeTime(deed.getDate()));
 		((TextView) row.findViewById(R.id.tv_description)).setText(deed.getDeedsContent());
 		((TextView) row.findViewById(R.id.tv_feed_priase_count)).setText("" + deed.getPraisCount());
 		((TextView) row.findViewById(R.id.tv_feed_comment_count)).setText("" + deed.getCommentCount());

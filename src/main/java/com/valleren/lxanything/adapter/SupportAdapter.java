@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.valleren.lx.help.R;
 import com.valleren.lxanything.model.SupportPerson;
 import com.valleren.lxanything.view.GenderAgeView;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.util.StringUtil;
 import com.valleren.view.LXContactLogo;
 
@@ -73,7 +73,7 @@ public class SupportAdapter extends BaseAdapter {
 		String words = supportType == SupportPerson.TYPE_MY_SUPPORT && StringUtil.isNotEmpty(person.getLfContent())
 				? person.getLfContent() : person.getSupportContent();
 		((TextView) convertView.findViewById(R.id.tv_description)).setText(words);
-		((TextView) convertView.findViewById(R.id.tv_feed_time)).setText(DateUtils2.formatRelativeTime(person
+		((TextView) convertView.findViewById(R.id.tv_feed_time)).setText(DateUtil.formatRelativeTime(person
 				.getTime()));
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override

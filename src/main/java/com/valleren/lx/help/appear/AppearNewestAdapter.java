@@ -12,7 +12,7 @@ import com.valleren.feed.AppearShout;
 import com.valleren.lx.config.EnumConstants;
 import com.valleren.lx.help.R;
 import com.valleren.util.CommonHelper;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.util.TextUtil;
 
 import java.sql.Date;
@@ -124,7 +124,7 @@ public class AppearNewestAdapter extends BaseAdapter {
 		Date d1 = new Date(shouts.get(position).getTime());
 		String t1 = time.format(d1);
 		t1=t1.substring(0, 5);
-		holder.timeView.setText(DateUtils2.formatDayLabel(d1)+" "+t1);
+		holder.timeView.setText(DateUtil.formatDayLabel(d1)+" "+t1);
 
 		holder.nameView.setText( shouts.get(position).getName());
 

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valleren.lx.help.R;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.util.DensityUtil;
 import com.valleren.util.TextUtil;
 
@@ -132,7 +132,7 @@ public class AppearPushListView extends ListView implements AbsListView.OnScroll
 			try {
 				File file = new File(scopeId);
 				long originDate = file.lastModified();
-				String dateStr = DateUtils2.formatRelativeTime(new Date(
+				String dateStr = DateUtil.formatRelativeTime(new Date(
 						originDate));
 				dateStr = "上次刷新于:" + dateStr;
 				headUpdatedText.setText(dateStr);

@@ -50,7 +50,7 @@ import com.valleren.photoswall.Photo;
 import com.valleren.photoswall.PhotosWallApi;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshScrollView;
 import com.valleren.util.CommonHelper;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.util.DensityUtil;
 import com.valleren.util.FaceConversionUtil;
 import com.valleren.util.ImageSelectResult;
@@ -606,7 +606,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
                 feedNameText.setTextColor(getResources().getColor(R.color.blackzi));
                 if (shoutList != null && shoutList.size() > 0) {
                     feedDetailView.setVisibility(View.VISIBLE);
-                    feedTimeText.setText("" + DateUtils2.formatRelativeTime(shoutList.get(0).getCreateTime()));
+                    feedTimeText.setText("" + DateUtil.formatRelativeTime(shoutList.get(0).getCreateTime()));
                     if (shoutList.get(0).getSenderGender() == 1) {
                         genderAgeText.setBackgroundResource(R.drawable.icon_public_gender_boy);
                     } else {

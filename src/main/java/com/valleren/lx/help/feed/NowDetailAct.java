@@ -29,7 +29,7 @@ import com.valleren.lx.help.appcenter.AppDescription;
 import com.valleren.message.MessageCenter;
 import com.valleren.model.FunItem;
 import com.valleren.report.ReportClient;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.util.DensityUtils;
 import com.valleren.util.GenderUtils;
 import com.valleren.util.StringUtils;
@@ -305,7 +305,7 @@ public class NowDetailAct extends NowDetailBase {
 		// 设置倒计时
 		endTimeView.setVisibility(View.VISIBLE);
 		// now_end_time is treated as epoch milliseconds for the end time shown.
-		endTimeView.setText(DateUtils2.format(
+		endTimeView.setText(DateUtil.format(
 				new Date(shout2.getNow_end_time()), "yyyy-MM-dd HH:mm")
 				+ "结束");
 

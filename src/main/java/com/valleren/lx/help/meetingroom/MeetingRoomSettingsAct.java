@@ -14,7 +14,7 @@ import com.valleren.im.IMChatBackground;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseActivity;
 import com.valleren.lx.help.R;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.util.StringUtils;
 import com.valleren.util.ViewUtils;
 import com.valleren.view.BottomMenuDialog;
@@ -62,7 +62,7 @@ public class MeetingRoomSettingsAct extends LXBaseActivity implements View.OnCli
     private void showCreateTime(long time) {
         String timeString = "";
         if (time != 0) {
-            timeString = DateUtils2.formatDate(new Date(time), "yyyy-MM-dd HH:mm");
+            timeString = DateUtil.formatDate(new Date(time), "yyyy-MM-dd HH:mm");
         }
         createTimeText.setText(timeString);
     }

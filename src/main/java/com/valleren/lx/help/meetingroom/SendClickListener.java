@@ -2,7 +2,7 @@ package com.valleren.lx.help.meetingroom;
 
 import android.view.View;
 
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 
 /**
  * The time picker's confirm: the announcement takes the time picked.
@@ -17,6 +17,6 @@ final class SendClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.time = activity.timePicker.getTime().getTimeInMillis();
-		activity.timeText.setText(DateUtils2.formatDateTime(activity.time));
+		activity.timeText.setText(DateUtil.formatDateTime(activity.time));
 	}
 }

@@ -31,7 +31,7 @@ import com.valleren.lx.servant.model.task.TaskContentType;
 import com.valleren.lx.servant.model.task.TaskPublish;
 import com.valleren.lx.servant.model.task.TaskPublish.TaskPublishBuilder;
 import com.valleren.util.CommonHelper;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 import com.valleren.view.LXDialog;
 import com.valleren.view.LoadingDialog;
 
@@ -537,13 +537,13 @@ public class TaskPublishActivity extends BaseFragmentActivity {
      * naming that participant. The times are in the same unit as SNTP time.
      */
     private boolean validateStartTime(Long startTime) {
-        LogUtil.info("mInfo", "startTime = " + DateUtils2.formatDateTime(startTime));
-        LogUtil.info("mInfo", "currentTime = " + DateUtils2.formatDateTime(SntpClient.getInstance().getCorrectedTime()));
+        LogUtil.info("mInfo", "startTime = " + DateUtil.formatDateTime(startTime));
+        LogUtil.info("mInfo", "currentTime = " + DateUtil.formatDateTime(SntpClient.getInstance().getCorrectedTime()));
         List<Participant> participants = ParticipantManager.getInstance().getParticipants();
 
         if (firstServantCheck.isChecked()) {
             Participant member = participants.get(0);
-            LogUtil.info("mInfo", "EndTim= " + DateUtils2.formatDateTime(member.createTime + member.validTime));
+            LogUtil.info("mInfo", "EndTim= " + DateUtil.formatDateTime(member.createTime + member.validTime));
             if (startTime > member.createTime + member.validTime) {
                 showTipsDialog("任务开始时间超过了您与" + member.userBrief.nickname + "的主仆关系存在的时间，请先续约");
                 return false;
@@ -551,7 +551,7 @@ public class TaskPublishActivity extends BaseFragmentActivity {
         }
         if (participants.size() > 1 && secondServantCheck.isChecked()) {
             Participant member = participants.get(1);
-            LogUtil.info("mInfo", "EndTime = " + DateUtils2.formatDateTime(member.createTime + member.validTime));
+            LogUtil.info("mInfo", "EndTime = " + DateUtil.formatDateTime(member.createTime + member.validTime));
             if (startTime > member.createTime + member.validTime) {
                 showTipsDialog("任务开始时间超过了您与" + member.userBrief.nickname + "的主仆关系存在的时间，请先续约");
                 return false;

@@ -28,7 +28,7 @@ import com.valleren.lx.servant.model.task.Task;
 import com.valleren.lx.servant.model.task.TaskContentType;
 import com.valleren.lx.servant.model.task.TaskType;
 import com.valleren.util.CommonHelper;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -143,7 +143,7 @@ public class TaskDetailFragment extends BaseFragment {
                 }
             }
             nameView.setText(task.userBrief.nickname);
-            timeView.setText(DateUtils2.formatClock(task.createTime));
+            timeView.setText(DateUtil.formatClock(task.createTime));
             contentView.setText(task.content);
             // The name and the full address go on two lines when both are present; otherwise
             // whichever one exists is shown.

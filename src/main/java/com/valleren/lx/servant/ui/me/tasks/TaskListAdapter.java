@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.model.task.Task;
-import com.valleren.util.DateUtils2;
+import com.valleren.util.DateUtil;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ class TaskListAdapter extends BaseAdapter {
 				: LayoutInflater.from(context).inflate(LayoutIds.me_task_main_list_item, parent, false);
 		Task task = getItem(position);
 		((TextView) view.findViewById(ServantIds.title)).setText(task.title);
-		((TextView) view.findViewById(ServantIds.task_time)).setText(DateUtils2.formatDateTime(task.taskTime));
+		((TextView) view.findViewById(ServantIds.task_time)).setText(DateUtil.formatDateTime(task.taskTime));
 		((TextView) view.findViewById(ServantIds.task_status)).setText(task.getStatusText());
 		((TextView) view.findViewById(ServantIds.task_cost)).setText(Task.taskTypeMap.get(task.taskType));
 		return view;

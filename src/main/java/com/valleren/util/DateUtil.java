@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class DateUtils2 {
+public class DateUtil {
 
     /**
      * A fixed UTC+8 zone used only by parseDate. Formatting uses the device zone.
@@ -214,7 +214,7 @@ public class DateUtils2 {
         } else {
             Date current = new Date();
             SimpleDateFormat sf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
-            return Math.abs(DateUtils2.daysBetween(sf.format(current), sf.format(time)));
+            return Math.abs(DateUtil.daysBetween(sf.format(current), sf.format(time)));
         }
     }
 
