@@ -559,7 +559,7 @@ public class GroupApi {
 			return -1;
 		}
 
-		Cursor localCursor = context
+		Cursor cursor = context
 				.getContentResolver()
 				.query(ConversationTable.getConversationUri(context),
 						null,
@@ -567,12 +567,12 @@ public class GroupApi {
 						new String[] { "" + gid, "" + 0, "" + officeId }, null);
 		// Only a single matching conversation row with imgroupid 0 is deleted. No match, or more
 		// than one match, returns -1 and nothing is removed.
-		if (localCursor == null || localCursor.getCount() != 1) {
+		if (cursor == null || cursor.getCount() != 1) {
 			return -1;
 		}
 
-		localCursor.moveToFirst();
-		long groupId = localCursor.getLong(localCursor
+		cursor.moveToFirst();
+		long groupId = cursor.getLong(cursor
 				.getColumnIndex("_id"));
 		String conversationPath = PRE_DIR + groupId;
 		context.getContentResolver().delete(
@@ -639,19 +639,19 @@ public class GroupApi {
 
 	 /*刷新会话的最新一条消息*/
 	public static int refreshLatestMessage(Context context, long groupId) {
-		Cursor localCursor = context
+		Cursor cursor = context
 				.getContentResolver()
 				.query(ImTable.getImUri(context),
 						null,
 						"groupid =? ",
 						new String[] { groupId + "" },
 						"date desc ");
-		if (localCursor != null && localCursor.getCount() > 0) {
+		if (cursor != null && cursor.getCount() > 0) {
 			// Rows are ordered by date descending, so only the first, newest row is used and the
 			// loop returns on its first pass.
-			for (int i = 0; i < localCursor.getCount(); i++) {
-				localCursor.moveToPosition(i);
-				IM im = new IM(localCursor);
+			for (int i = 0; i < cursor.getCount(); i++) {
+				cursor.moveToPosition(i);
+				IM im = new IM(cursor);
 				String title = ChatThreadHelper.formatMessageText(im);
 				ContentValues values = new ContentValues();
 				values.put("msg", title);
@@ -659,9 +659,9 @@ public class GroupApi {
 				context.getContentResolver().update(
 						ConversationTable.getConversationUri(context), values,
 						"_id = ?", new String[] { groupId + "" });
-				Intent localIntent00 = new Intent(
+				Intent intent = new Intent(
 						"com.valleren.action.del.im.db");
-				context.sendBroadcast(localIntent00);
+				context.sendBroadcast(intent);
 
 				return 1;
 			}
@@ -673,9 +673,9 @@ public class GroupApi {
 			context.getContentResolver().update(
 					ConversationTable.getConversationUri(context), values,
 					"_id = ?", new String[] { groupId + "" });
-			Intent localIntent00 = new Intent(
+			Intent intent = new Intent(
 					"com.valleren.action.del.im.db");
-			context.sendBroadcast(localIntent00);
+			context.sendBroadcast(intent);
 		}
 		// A return value of -2 means no messages remain and the preview was cleared.
 		return -2;
