@@ -183,11 +183,11 @@ public class CommonHelper {
         if (lv == null) {
             return 0;
         }
-        Adapter localListAdapter = lv.getAdapter();
-        int count = localListAdapter.getCount();
+        Adapter adapter = lv.getAdapter();
+        int count = adapter.getCount();
         int h = 0;
         for (int i = 0; i < count; i++) {
-            View listItem = localListAdapter.getView(i, null, lv);
+            View listItem = adapter.getView(i, null, lv);
             listItem.measure(0, 0);
             h += listItem.getMeasuredHeight();
             if (i < count - 1) {
@@ -877,16 +877,16 @@ public class CommonHelper {
 
     public static void startVideoWithLayout(Context context, String url,
             int theme, int layout) {
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         if (theme != 0) {
-            localIntent.putExtra("Key_theme", theme);
+            intent.putExtra("Key_theme", theme);
         }
         if (layout != 0) {
-            localIntent.putExtra("Key_layout", layout);
+            intent.putExtra("Key_layout", layout);
         }
-        localIntent.putExtra("Key_video_src", url);
-        localIntent.setClass(context, BaseVideoActivity.class);
-        context.startActivity(localIntent);
+        intent.putExtra("Key_video_src", url);
+        intent.setClass(context, BaseVideoActivity.class);
+        context.startActivity(intent);
     }
 
     /** 调用分享.
@@ -1104,12 +1104,12 @@ public class CommonHelper {
 
     public static void startImagePagerWithButton(Context context,
             String[] fileUris, int index, boolean isShowUseButton) {
-        Intent localIntent = new Intent(context, ImagePagerActivity.class);
-        localIntent.putExtra("images", fileUris);
-        localIntent.putExtra("image_index", index);
-        localIntent.putExtra("KEY_IS_SHOW_USE_BUTTON",
+        Intent intent = new Intent(context, ImagePagerActivity.class);
+        intent.putExtra("images", fileUris);
+        intent.putExtra("image_index", index);
+        intent.putExtra("KEY_IS_SHOW_USE_BUTTON",
                 isShowUseButton);
-        context.startActivity(localIntent);
+        context.startActivity(intent);
     }
 
     /**
@@ -1122,12 +1122,12 @@ public class CommonHelper {
      */
     public static void startImagePagerPreview(Context context,
             String[] fileUris, String[] previewUris, int index) {
-        Intent localIntent = new Intent(context, ImagePagerActivity.class);
-        localIntent.putExtra("images", fileUris);
-        localIntent.putExtra("images_preview", previewUris);
-        localIntent.putExtra("image_index", index);
-        localIntent.putExtra("KEY_IS_SHOW_USE_BUTTON", false);
-        context.startActivity(localIntent);
+        Intent intent = new Intent(context, ImagePagerActivity.class);
+        intent.putExtra("images", fileUris);
+        intent.putExtra("images_preview", previewUris);
+        intent.putExtra("image_index", index);
+        intent.putExtra("KEY_IS_SHOW_USE_BUTTON", false);
+        context.startActivity(intent);
     }
 
     public static void recycleBitmap(Bitmap bitmap) {
