@@ -221,8 +221,8 @@ public class DateTimePickerDialog extends Dialog implements ValueChangeListener
       this.leftButton.setText(this.leftText);
     }
 
-    TextView localTextView = (TextView)findViewById(R.id.title);
-    localTextView.setText(this.title);
+    TextView titleView = (TextView)findViewById(R.id.title);
+    titleView.setText(this.title);
   }
 
   /**
