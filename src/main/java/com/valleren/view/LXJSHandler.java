@@ -472,10 +472,10 @@ public class LXJSHandler {
                     break;
                 case CODE_OCCUPATION:
                     String occupation = data.getStringExtra(KEY_RETURN_VALUE);
-                    JSONObject obj2 = new JSONObject();
-                    obj2.put("occupationName", occupation);
-                    obj2.put("occupationCode", getOccupationCode(occupation));
-                    callJsMethod(getCallBackMethod(), obj2.toString());
+                    JSONObject occupationJson = new JSONObject();
+                    occupationJson.put("occupationName", occupation);
+                    occupationJson.put("occupationCode", getOccupationCode(occupation));
+                    callJsMethod(getCallBackMethod(), occupationJson.toString());
                     setCallBackMethod("");
 
                     break;
