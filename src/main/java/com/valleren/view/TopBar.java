@@ -114,10 +114,10 @@ public class TopBar extends RelativeLayout {
 
 			superClass = superClass == null ? c : superClass;
 
-			Field f1 = superClass.getDeclaredField("mBackgroundResource");
-			f1.setAccessible(true);
-			int resource = f1.getInt(button);
-			f1.setAccessible(false);
+			Field backgroundField = superClass.getDeclaredField("mBackgroundResource");
+			backgroundField.setAccessible(true);
+			int resource = backgroundField.getInt(button);
+			backgroundField.setAccessible(false);
 
 			Field[] dFields = R.drawable.class.getDeclaredFields();
 
@@ -552,10 +552,10 @@ public class TopBar extends RelativeLayout {
 		}
 	}
 
-	public void setButtonBackgrounds(int i1, int i2, int i3) {
-		setButtonBackground(i1, 1);
-		setButtonBackground(i2, 3);
-		setButtonBackground(i3, 4);
+	public void setButtonBackgrounds(int button1ResId, int button2ResId, int button3ResId) {
+		setButtonBackground(button1ResId, 1);
+		setButtonBackground(button2ResId, 3);
+		setButtonBackground(button3ResId, 4);
 	}
 
 	public void setBackgroundImageRes(int resourceId) {
