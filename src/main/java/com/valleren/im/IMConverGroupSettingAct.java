@@ -280,7 +280,7 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 			}
 			closeShakeCheckBox.setChecked(ShakeManager.getInstance()
 					.isShakeEnabled(toAccountId));
-			closeShakeFrame.setOnClickListener(new ActionClickListener(this));
+			closeShakeFrame.setOnClickListener(new CloseShakeClickListener(this));
 		} else {
 			closeShakeFrame.setVisibility(View.GONE);
 			showGroupName(group);
@@ -299,13 +299,13 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 				muteCheckBox.setChecked(false);
 				topBar.setButtonBackgrounds(0, 0, 0);
 			}
-			closeRingFrame.setOnClickListener(new ExitClickListener(this));
+			closeRingFrame.setOnClickListener(new MuteClickListener(this));
 			if (group.isShowChatPersonName()) {
 				showNameCheckBox.setChecked(true);
 			} else {
 				showNameCheckBox.setChecked(false);
 			}
-			closeNameFrame.setOnClickListener(new ClearClickListener(this));
+			closeNameFrame.setOnClickListener(new ShowNameClickListener(this));
 
 			// 从本地读取存储在手机的群信息
 			savedGroups = ChatGroupManager.getInstance()
@@ -320,7 +320,7 @@ public class IMConverGroupSettingAct extends LXBaseActivity implements
 			} else {
 				saveGroupCheckBox.setChecked(false);
 			}
-			saveToContactFrame.setOnClickListener(new SettingClickListener(this));
+			saveToContactFrame.setOnClickListener(new SaveGroupClickListener(this));
 		}
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toggles showing member names.
  */
-class ClearClickListener implements View.OnClickListener {
+class ShowNameClickListener implements View.OnClickListener {
 	final IMConverGroupSettingAct activity;
 
-	ClearClickListener(IMConverGroupSettingAct act) {
+	ShowNameClickListener(IMConverGroupSettingAct act) {
 		activity = act;
 	}
 

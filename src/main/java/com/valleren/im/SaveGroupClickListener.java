@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Toggles whether the group is saved.
  */
-class SettingClickListener
+class SaveGroupClickListener
       implements android.view.View.OnClickListener {
    final IMConverGroupSettingAct activity;
 
-   SettingClickListener(IMConverGroupSettingAct act) {
+   SaveGroupClickListener(IMConverGroupSettingAct act) {
       this.activity = act;
    }
 

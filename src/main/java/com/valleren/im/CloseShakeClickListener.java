@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toggles the close-shake setting.
  */
-class ActionClickListener implements View.OnClickListener {
+class CloseShakeClickListener implements View.OnClickListener {
 	final IMConverGroupSettingAct activity;
 
-	ActionClickListener(IMConverGroupSettingAct act) {
+	CloseShakeClickListener(IMConverGroupSettingAct act) {
 		activity = act;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toggles mute.
  */
-class ExitClickListener implements View.OnClickListener {
+class MuteClickListener implements View.OnClickListener {
 	final IMConverGroupSettingAct activity;
 
-	ExitClickListener(IMConverGroupSettingAct act) {
+	MuteClickListener(IMConverGroupSettingAct act) {
 		activity = act;
 	}
 
