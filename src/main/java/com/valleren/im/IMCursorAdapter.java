@@ -588,7 +588,7 @@ public class IMCursorAdapter extends CursorAdapter {
                 // IMSelectionManager, so binding never changes the selection.
                 setCheckState(IMSelectionManager.getInstance().isSelected(id), meHolder.checkBox, null);
 
-                meHolder.editCover.setOnClickListener(new FileClickListener(this, im, id, meHolder.checkBox));
+                meHolder.editCover.setOnClickListener(new MessageSelectClickListener(this, im, id, meHolder.checkBox));
 
                 if (im.getFileType() == 2) {
                     meHolder.picFrame.setVisibility(View.VISIBLE);
@@ -847,7 +847,7 @@ public class IMCursorAdapter extends CursorAdapter {
                 }
 
                 im.getImGroupId();
-                otherHolder.logo.setOnClickListener(new OpenChatClickListener(this, im));
+                otherHolder.logo.setOnClickListener(new SenderDetailClickListener(this, im));
 
                 // The null check allows a layout without a time frame.
                 if (otherHolder.timeFrame != null) {

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 /**
  * Toggles selection of a message and updates its icon.
  */
-class FileClickListener implements View.OnClickListener {
+class MessageSelectClickListener implements View.OnClickListener {
 	final IMCursorAdapter adapter;
 	final IM message;
 	final long msgId;
 	final ImageView icon;
 
-	FileClickListener(IMCursorAdapter ca, IM im, long l, ImageView imageView) {
+	MessageSelectClickListener(IMCursorAdapter ca, IM im, long l, ImageView imageView) {
 		adapter = ca;
 		message = im;
 		msgId = l;

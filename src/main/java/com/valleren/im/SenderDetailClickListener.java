@@ -7,11 +7,11 @@ import com.valleren.util.CommonHelper;
 /**
  * Opens the contact details of the sender of the bound message.
  */
-class OpenChatClickListener implements View.OnClickListener {
+class SenderDetailClickListener implements View.OnClickListener {
     final IMCursorAdapter adapter;
     final IM im;
 
-    OpenChatClickListener(IMCursorAdapter adapter, IM im) {
+    SenderDetailClickListener(IMCursorAdapter adapter, IM im) {
         this.adapter = adapter;
         this.im = im;
     }
