@@ -919,7 +919,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         IMSelectionManager.getInstance().clearSelected();
         IMSelectionManager.getInstance().clearIMs();
         ImMessageHelper.cancelNotification(context, officeId, groupId);
-        Thread t = new LoadingDismissTask(this);
+        Thread t = new ResourceReleaseThread(this);
         t.start();
     }
 
@@ -987,7 +987,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         bottomBar.setSendListener(new SendClickListener(this));
         bottomBar.setOnDFaceItemClickListener(new DetailsViewListener(this));
         bottomBar.setVoiceHandlerListener(new VoiceHandlerListener(this));
-        bottomBar.setDeleteRunnable(new LoadContactsTask(this));
+        bottomBar.setDeleteRunnable(new DeleteSelectedMessagesTask(this));
         messageList = (PushToLoadMoreListView) findViewById(R.id.IMList);
         backgroundView = (ImageView) findViewById(R.id.chat_background);
         // The background receiver is registered only here. unregisterReceivers skips it when it is
@@ -1154,9 +1154,9 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
                 }
                 sendFileFromPath(filePath);
             } else if (requestCode == 100001) {
-                // The recorder restarts after a short delay whether or not a member name was
-                // picked.
-                bottomBar.postDelayed(new RecorderStartTask(this), 200);
+                // The bottom bar's keyboard opens after a short delay whether or not a member name
+                // was picked.
+                bottomBar.postDelayed(new BottomBarKeyboardTask(this), 200);
                 String name = data.getStringExtra("name");
                 if (TextUtils.isEmpty(name)) {
                     return;

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 /**
  * Leaves edit mode, then deletes the selected messages.
  */
-class LoadContactsTask implements Runnable {
+class DeleteSelectedMessagesTask implements Runnable {
 	final IMConverDetailsAct activity;
 
-	LoadContactsTask(IMConverDetailsAct act) {
+	DeleteSelectedMessagesTask(IMConverDetailsAct act) {
 		activity = act;
 	}
 

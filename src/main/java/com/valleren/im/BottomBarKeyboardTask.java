@@ -3,10 +3,10 @@ package com.valleren.im;
 /**
  * Opens the keyboard of the bottom bar when run.
  */
-class RecorderStartTask implements Runnable {
+class BottomBarKeyboardTask implements Runnable {
 	final IMConverDetailsAct activity;
 
-	RecorderStartTask(IMConverDetailsAct act) {
+	BottomBarKeyboardTask(IMConverDetailsAct act) {
 		activity = act;
 	}
 

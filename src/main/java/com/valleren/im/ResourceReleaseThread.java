@@ -3,10 +3,10 @@ package com.valleren.im;
 /**
  * Releases the adapter's cursor and the background bitmap; exceptions are ignored.
  */
-class LoadingDismissTask extends Thread {
+class ResourceReleaseThread extends Thread {
 	final IMConverDetailsAct activity;
 
-	LoadingDismissTask(IMConverDetailsAct act) {
+	ResourceReleaseThread(IMConverDetailsAct act) {
 		activity = act;
 	}
 
