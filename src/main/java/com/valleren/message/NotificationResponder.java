@@ -124,9 +124,9 @@ public class NotificationResponder {
 		 // senderAccountId, appId and noteKey are fields overwritten on every bind; sendResponse
 		 // sets them again from the row being answered.
 		 holdReplyTarget(notification);
-		btn1.setOnClickListener(new ViewClickListener(this,notification));
+		btn1.setOnClickListener(new ApproveClickListener(this,notification));
 		btn2.setOnClickListener(new RejectClickListener(this,notification));
-		btn3.setOnClickListener(new CancelClickListener(this,notification));
+		btn3.setOnClickListener(new IgnoreChoiceClickListener(this,notification));
 	}
 
 	private void holdReplyTarget(Notification notification) {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the ignore choices, flag 2, and records clickedAction.
  */
-class CancelClickListener implements View.OnClickListener {
+class IgnoreChoiceClickListener implements View.OnClickListener {
 	private final NotificationResponder owner;
 	final Notification notification;
 
-	CancelClickListener(final NotificationResponder notificationResponder, final Notification notification) {
+	IgnoreChoiceClickListener(final NotificationResponder notificationResponder, final Notification notification) {
 		owner = notificationResponder;
 		this.notification = notification;
 	}

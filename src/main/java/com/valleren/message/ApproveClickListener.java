@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the approve choices, flag 0.
  */
-class ViewClickListener implements View.OnClickListener {
+class ApproveClickListener implements View.OnClickListener {
 	private final NotificationResponder owner;
 	final Notification notification;
 
-	ViewClickListener(final NotificationResponder notificationResponder, final Notification notification) {
+	ApproveClickListener(final NotificationResponder notificationResponder, final Notification notification) {
 		owner = notificationResponder;
 		this.notification = notification;
 	}
