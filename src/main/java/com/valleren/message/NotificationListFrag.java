@@ -58,7 +58,7 @@ public class NotificationListFrag extends Fragment implements View.OnCreateConte
 	NotificationAdapter adapter;
 	private Cursor cursor;
 	NotificationResponder loader;
-	private ReceiverCallback receiver;//接收广播
+	private NotificationReloadReceiver receiver;//接收广播
 	private long accountId;
 	private long organizationId;
 	private String sessionKey;
@@ -200,7 +200,7 @@ public class NotificationListFrag extends Fragment implements View.OnCreateConte
 	 * 注册广播
 	 */
 	private void registerReceiver(){
-		receiver=new ReceiverCallback(this);
+		receiver=new NotificationReloadReceiver(this);
 		MessageConfig.registerReceiverByType(activity, receiver);
 	}
 	
@@ -311,7 +311,7 @@ public class NotificationListFrag extends Fragment implements View.OnCreateConte
 	
 	
 	private void startBackgroundTask(){		
-		Thread t= new Thread(new BackgroundTask(this));
+		Thread t= new Thread(new MarkReadTask(this));
 		t.start();
 	}
 	

@@ -9,10 +9,10 @@ import com.valleren.lianxi.LXApplication;
  * Marks the notifications that the list shows as read, off the main thread, and clears the
  * system notification.
  */
-class BackgroundTask implements Runnable {
+class MarkReadTask implements Runnable {
 	final NotificationListFrag fragment;
 
-	BackgroundTask(NotificationListFrag fragment) {
+	MarkReadTask(NotificationListFrag fragment) {
 		this.fragment = fragment;
 	}
 

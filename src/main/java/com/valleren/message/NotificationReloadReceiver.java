@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * Reloads the notification list when a new notification is broadcast.
  */
-class ReceiverCallback extends BroadcastReceiver {
+class NotificationReloadReceiver extends BroadcastReceiver {
 	final NotificationListFrag fragment;
 
-	ReceiverCallback(NotificationListFrag fragment) {
+	NotificationReloadReceiver(NotificationListFrag fragment) {
 		this.fragment = fragment;
 	}
 
