@@ -23,6 +23,6 @@ class MarkReadTask implements Runnable {
 		fragment.activity.getContentResolver().update(NotificationTable.getNotificationUri(fragment.activity), values,
 				"accountid = ? " + fragment.buildWhereClause(),
 				new String[] { String.valueOf(LXApplication.getInstance().getAccountId()) });
-		fragment.clearSysNotification2();
+		fragment.clearSysNotification();
 	}
 }

@@ -192,7 +192,7 @@ public class NotificationListFrag extends Fragment implements View.OnCreateConte
 	}
 	
 	
-	final  void clearSysNotification2(){		
+	final  void clearSysNotification(){		
 		LXApplication.getInstance().getMessageCounter().clearSysNotification();
 	}
 		
@@ -402,7 +402,7 @@ public class NotificationListFrag extends Fragment implements View.OnCreateConte
 		if(TextUtil.isBlank(title)){
 			title="";
 		}
-		clearSysNotification2();
+		clearSysNotification();
 		initLoader();
 		initViews();
 		loadNotifications(1);
