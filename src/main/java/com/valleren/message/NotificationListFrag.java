@@ -128,16 +128,16 @@ public class NotificationListFrag extends Fragment implements View.OnCreateConte
 				for (int i = 0; i < list.size(); i++) {
 					String string = list.get(i).getJsonDesc();
 					JSONObject object = new JSONObject(string);
-					JSONObject object2 = object.optJSONObject("gift");
+					JSONObject gift = object.optJSONObject("gift");
 					if (filterMode == 0) {
 						//招呼列表
-						if(object2.optInt("type") > 1){
+						if(gift.optInt("type") > 1){
 							list.remove(i);
 							i--;
 						}
 					}else {
 						//非招呼列表
-						if(object2.optInt("type") <= 1){
+						if(gift.optInt("type") <= 1){
 							list.remove(i);
 							i--;
 						}
@@ -479,111 +479,111 @@ public class NotificationListFrag extends Fragment implements View.OnCreateConte
 					}
 					else if(notification.getTotleType() == 9900){
 						if (notification.getType() == 1309203L) {
-							Intent intent5 = new Intent("com.valleren.action.view");
-							intent5.putExtra("oshout_id", shoutId);
-							intent5.setData(Uri.parse("lianxi://details/gzride"));
-							AppConfig.startLianxiIntent(activity, intent5);
+							Intent viewIntent = new Intent("com.valleren.action.view");
+							viewIntent.putExtra("oshout_id", shoutId);
+							viewIntent.setData(Uri.parse("lianxi://details/gzride"));
+							AppConfig.startLianxiIntent(activity, viewIntent);
 						}
 						else if (notifications.get(index).getType() == 1309966L) {
-							Intent intent5 = new Intent("com.valleren.action.view");
-							String jsonDesc5 = notifications.get(index).getJsonDesc();
-							if (TextUtil.isNotBlank(jsonDesc5)) {
-								JSONObject object = new JSONObject(jsonDesc5);
+							Intent viewIntent = new Intent("com.valleren.action.view");
+							String rowJsonDesc = notifications.get(index).getJsonDesc();
+							if (TextUtil.isNotBlank(rowJsonDesc)) {
+								JSONObject object = new JSONObject(rowJsonDesc);
 								long oshoutId = object.optLong("oShoutId");
-								intent5.putExtra("oshout_id", oshoutId);
+								viewIntent.putExtra("oshout_id", oshoutId);
 								//判断当前账号是否已经评价过
 								SharedPreferences sp = activity.getSharedPreferences("sp_ride_pinjia_success", Context.MODE_PRIVATE);
 								final String spKeyPinJia = "sp_ride_pinjia_success_" + LXApplication.getInstance().getAccountId()+"_"+ oshoutId;
 								boolean pinjiaSuccess = sp.getBoolean(spKeyPinJia, false);
 								if (pinjiaSuccess) {
-									intent5.setData(Uri.parse("lianxi://driver_details/gzride"));
-									intent5.putExtra("driver_id", notifications.get(index).getsAccountID());
+									viewIntent.setData(Uri.parse("lianxi://driver_details/gzride"));
+									viewIntent.putExtra("driver_id", notifications.get(index).getsAccountID());
 								}else {
-									intent5.setData(Uri.parse("lianxi://pinjia_driver/gzride"));
-									intent5.putExtra("driver_id", notifications.get(index).getsAccountID());
+									viewIntent.setData(Uri.parse("lianxi://pinjia_driver/gzride"));
+									viewIntent.putExtra("driver_id", notifications.get(index).getsAccountID());
 								}
-								AppConfig.startLianxiIntent(activity, intent5);
+								AppConfig.startLianxiIntent(activity, viewIntent);
 							}
 						}
 						else if(notifications.get(index).getType() == 1309964L){
-							Intent intent5 = new Intent("com.valleren.action.view");
-							String jsonDesc5 = notifications.get(index).getJsonDesc();
-							if (TextUtil.isNotBlank(jsonDesc5)) {
-								JSONObject object = new JSONObject(jsonDesc5);
+							Intent viewIntent = new Intent("com.valleren.action.view");
+							String rowJsonDesc = notifications.get(index).getJsonDesc();
+							if (TextUtil.isNotBlank(rowJsonDesc)) {
+								JSONObject object = new JSONObject(rowJsonDesc);
 								long oshoutId = object.optLong("oShoutId");
-								intent5.putExtra("oshout_id", oshoutId);
+								viewIntent.putExtra("oshout_id", oshoutId);
 								//判断当前账号是否已经评价过
 								SharedPreferences sp = activity.getSharedPreferences("sp_ride_pinjia_success", Context.MODE_PRIVATE);
 								final String spKeyPinJia = "sp_ride_pinjia_success_" + LXApplication.getInstance().getAccountId()+"_"+ oshoutId;
 								boolean pinjiaSuccess = sp.getBoolean(spKeyPinJia , false);
 								if (pinjiaSuccess) {
-									intent5.putExtra("sender_account_id", notifications.get(index).getsAccountID());
-									intent5.setData(Uri.parse("lianxi://meili_pingjia/gzride"));
+									viewIntent.putExtra("sender_account_id", notifications.get(index).getsAccountID());
+									viewIntent.setData(Uri.parse("lianxi://meili_pingjia/gzride"));
 								}else {
-									intent5.setData(Uri.parse("lianxi://pinjia_gongzu/gzride"));
+									viewIntent.setData(Uri.parse("lianxi://pinjia_gongzu/gzride"));
 								}
-								AppConfig.startLianxiIntent(activity, intent5);
+								AppConfig.startLianxiIntent(activity, viewIntent);
 							}
 						}
 						else if (notifications.get(index).getType() == 1309963L) {
-							Intent intent5 = new Intent("com.valleren.action.view");
-							String jsonDesc6 = notifications.get(index).getJsonDesc();
-							if (TextUtil.isNotBlank(jsonDesc6)) {
-								JSONObject object = new JSONObject(jsonDesc6);
+							Intent viewIntent = new Intent("com.valleren.action.view");
+							String rowJsonDesc = notifications.get(index).getJsonDesc();
+							if (TextUtil.isNotBlank(rowJsonDesc)) {
+								JSONObject object = new JSONObject(rowJsonDesc);
 								long oshoutId = object.optLong("oShoutId");
 								if (activity.getSharedPreferences("", Context.MODE_PRIVATE)
 										.getBoolean("" + LXApplication.getInstance().getAccountId() + "_" + oshoutId, false)) {
 									Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
 								}else {
-									intent5.putExtra("oshout_id", oshoutId);
-									intent5.setData(Uri.parse("lianxi://qijia/gzride"));
-									AppConfig.startLianxiIntent(activity, intent5);
+									viewIntent.putExtra("oshout_id", oshoutId);
+									viewIntent.setData(Uri.parse("lianxi://qijia/gzride"));
+									AppConfig.startLianxiIntent(activity, viewIntent);
 								}
 							}
 						}
 						else if(notifications.get(index).getType() == 1309962L){
-							String jsonDesc7 = notifications.get(index).getJsonDesc();
-							if (TextUtil.isNotBlank(jsonDesc7)) {
-								JSONObject object = new JSONObject(jsonDesc7);
+							String rowJsonDesc = notifications.get(index).getJsonDesc();
+							if (TextUtil.isNotBlank(rowJsonDesc)) {
+								JSONObject object = new JSONObject(rowJsonDesc);
 								long oshoutId = object.optLong("oShoutId");
-								Intent intent5 = new Intent("com.valleren.action.view");
-								intent5.putExtra("oshout_id", oshoutId);
-								intent5.setData(Uri.parse("lianxi://details/gzride"));
-								AppConfig.startLianxiIntent(activity, intent5);
+								Intent viewIntent = new Intent("com.valleren.action.view");
+								viewIntent.putExtra("oshout_id", oshoutId);
+								viewIntent.setData(Uri.parse("lianxi://details/gzride"));
+								AppConfig.startLianxiIntent(activity, viewIntent);
 							}
 						}
 						else if(notifications.get(index).getType() == 1309961L){
-							String jsonDesc7 = notifications.get(index).getJsonDesc();
-							if (TextUtil.isNotBlank(jsonDesc7)) {
-								JSONObject object = new JSONObject(jsonDesc7);
+							String rowJsonDesc = notifications.get(index).getJsonDesc();
+							if (TextUtil.isNotBlank(rowJsonDesc)) {
+								JSONObject object = new JSONObject(rowJsonDesc);
 								long oshoutId = object.optLong("oShoutId");
-								Intent intent5 = new Intent("com.valleren.action.view");
-								intent5.putExtra("oshout_id", oshoutId);
-								intent5.setData(Uri.parse("lianxi://details/gzride"));
-								AppConfig.startLianxiIntent(activity, intent5);
+								Intent viewIntent = new Intent("com.valleren.action.view");
+								viewIntent.putExtra("oshout_id", oshoutId);
+								viewIntent.setData(Uri.parse("lianxi://details/gzride"));
+								AppConfig.startLianxiIntent(activity, viewIntent);
 							}
 						}
 						else if(notifications.get(index).getType() == 1309967L
 								){
-							Intent intent5 = new Intent("com.valleren.action.view");
-							String jsonDesc8 = notifications.get(index).getJsonDesc();
-							if (TextUtil.isNotBlank(jsonDesc8)) {
-								boolean confirmed = new JSONObject(jsonDesc8).optInt("checkState")==3;
+							Intent viewIntent = new Intent("com.valleren.action.view");
+							String rowJsonDesc = notifications.get(index).getJsonDesc();
+							if (TextUtil.isNotBlank(rowJsonDesc)) {
+								boolean confirmed = new JSONObject(rowJsonDesc).optInt("checkState")==3;
 								if (!confirmed) {
-									intent5.setData(Uri.parse("lianxi://driver_confirm/gzride"));
-									AppConfig.startLianxiIntent(activity, intent5);
+									viewIntent.setData(Uri.parse("lianxi://driver_confirm/gzride"));
+									AppConfig.startLianxiIntent(activity, viewIntent);
 								}
 							}
 						}
 						else if(notifications.get(index).getType() == 1309968L
 								){
-							Intent intent5 = new Intent("com.valleren.action.view");
-							String jsonDesc9 = notifications.get(index).getJsonDesc();
-							if (TextUtil.isNotBlank(jsonDesc9)) {
-								boolean confirmed = new JSONObject(jsonDesc9).optInt("checkState")==3;
+							Intent viewIntent = new Intent("com.valleren.action.view");
+							String rowJsonDesc = notifications.get(index).getJsonDesc();
+							if (TextUtil.isNotBlank(rowJsonDesc)) {
+								boolean confirmed = new JSONObject(rowJsonDesc).optInt("checkState")==3;
 								if (!confirmed) {
-									intent5.setData(Uri.parse("lianxi://car_confirm/gzride"));
-									AppConfig.startLianxiIntent(activity, intent5);
+									viewIntent.setData(Uri.parse("lianxi://car_confirm/gzride"));
+									AppConfig.startLianxiIntent(activity, viewIntent);
 								}
 							}
 						}
