@@ -38,7 +38,7 @@ class MySendCommentLoadMoreListener implements FeedLoadMoreCallback {
 		} else if (this.fragment.adapter.getCount() == this.fragment.comments
 				.size()) {
 			// 请求新的页面
-			Thread thread = new Thread(new ClearNotificationRunnable(this));
+			Thread thread = new Thread(new LoadMoreCommentsRunnable(this));
 			thread.start();
 
 		} else {

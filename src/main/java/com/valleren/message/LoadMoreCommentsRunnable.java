@@ -1,9 +1,9 @@
 package com.valleren.message;
 
-class ClearNotificationRunnable implements Runnable{
+class LoadMoreCommentsRunnable implements Runnable{
 	final MySendCommentLoadMoreListener holder;
 
-	ClearNotificationRunnable(MySendCommentLoadMoreListener holder){
+	LoadMoreCommentsRunnable(MySendCommentLoadMoreListener holder){
 		this.holder=holder;
 	}
 	
