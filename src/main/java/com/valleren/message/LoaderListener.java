@@ -6,7 +6,7 @@ import android.widget.Toast;
  * Shows in the notification list what the responder reports: an answered row is redrawn with
  * its new state, a failed answer is told.
  */
-class LoaderListener implements MenuView {
+class LoaderListener implements NotificationResponderCallback {
 	final NotificationListFrag fragment;
 
 	LoaderListener(NotificationListFrag fragment) {

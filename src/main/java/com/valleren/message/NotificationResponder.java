@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 /**
  * Binds approve, reject and ignore controls to a notification row and reports results through the
- * shared handler to the optional MenuView callback.
+ * shared handler to the optional NotificationResponderCallback.
  */
 public class NotificationResponder {
 
@@ -71,9 +71,9 @@ public class NotificationResponder {
 	
 	private String noteKey;
 
-	MenuView callback;
+	NotificationResponderCallback callback;
 	
-	public NotificationResponder(Context context, long accountId,String sourceTag,MenuView callback) {
+	public NotificationResponder(Context context, long accountId,String sourceTag,NotificationResponderCallback callback) {
 		this.context = context;
 		this.accountId = accountId;
 		this.sourceTag = sourceTag;

@@ -4,7 +4,7 @@ package com.valleren.message;
  * Hears what NotificationResponder does with a notification row: its buttons were bound, and
  * the answer to the server succeeded or failed.
  */
-public interface MenuView {
+public interface NotificationResponderCallback {
 	void onBindButtons(Notification notification);
 
 	void onResponseSucceeded(Notification notification);
