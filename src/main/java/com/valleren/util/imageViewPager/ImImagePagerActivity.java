@@ -170,7 +170,7 @@ public class ImImagePagerActivity extends ImagePagerActivity {
 		updateSelectState(currentIndex);
 		updateSendButton();
 
-		bottomBar.setOnClickListener(new ImTopDisKListener(this));
+		bottomBar.setOnClickListener(new BottomBarClickListener(this));
 		sendButton.setOnClickListener(new OnSelectDownPicClickListener(this));
 
 		selectCheckBox.setOnClickListener(new OnSelectClickListener(this));

@@ -67,7 +67,7 @@ public class ImagePagerActivity extends LXBaseActivity {
 	protected ImagePagerAdapter pagerAdapter;
 	public HackyViewPager viewPager;
 	protected boolean showSelectButton;
-	public Handler handler = new ObjCallback(this);
+	public Handler handler = new ImageSaveHandler(this);
 	protected boolean hideSaveButton = false;
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	boolean showUseButton = false;
@@ -93,7 +93,7 @@ public class ImagePagerActivity extends LXBaseActivity {
 		readUseButtonFlag();
 		originalButton = (TextView) this
 				.findViewById(R.id.see_oringinal_button);
-		originalButton.setOnClickListener(new ImageClick(this));
+		originalButton.setOnClickListener(new OriginalClickListener(this));
 		returnButton = (ImageButton) this
 				.findViewById(R.id.returnBtn);
 		returnButton.setVisibility(View.GONE);
@@ -101,9 +101,9 @@ public class ImagePagerActivity extends LXBaseActivity {
 
 		saveButton = (ImageButton) this
 				.findViewById(R.id.saveBtn);
-		saveButton.setOnClickListener(new LoadTask(this));
+		saveButton.setOnClickListener(new SaveClickListener(this));
 		useButton = (Button) findViewById(R.id.btn_see_image_use);
-		useButton.setOnClickListener(new PersonalPresenter(this));
+		useButton.setOnClickListener(new UseClickListener(this));
 		if (showUseButton) {
 			useButton.setVisibility(View.VISIBLE);
 			saveButton.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class ImagePagerActivity extends LXBaseActivity {
 			originalButton.setText("已完成");
 			AlphaAnimation ha = new AlphaAnimation(1.0f, 0.0f);
 			ha.setDuration(1000);
-			ha.setAnimationListener(new RoomApi(this, item));
+			ha.setAnimationListener(new OriginalDoneAnimationListener(this, item));
 			originalButton.setEnabled(false);
 			originalButton.startAnimation(ha);
 		}
@@ -153,7 +153,7 @@ public class ImagePagerActivity extends LXBaseActivity {
 		} else {
 			imageLoader.loadImage(innerImageUrl,
 					isBigImage ? noScaleOptions : displayOptions,
-					new PayResultListener(this, destName));
+					new SaveLoadingListener(this, destName));
 		}
 
 	}
@@ -288,7 +288,7 @@ public class ImagePagerActivity extends LXBaseActivity {
 		String[] menuText = new String[] { "设置为会话背景" };
 
 		popupMenu = new BottomMenuDialog(context, menuText,
-				new ChainApi(this));
+				new ChatBackgroundMenuListener(this));
 
 
 	}

@@ -18,10 +18,10 @@ import java.io.OutputStream;
  * Saves the image chosen in the pager under saveDir with the activity's defaultPicName: what 20
  * carries the cached image file, what 21 a loaded bitmap.
  */
-class ObjCallback extends Handler {
+class ImageSaveHandler extends Handler {
 	final ImagePagerActivity activity;
 
-	ObjCallback(ImagePagerActivity activity) {
+	ImageSaveHandler(ImagePagerActivity activity) {
 		this.activity = activity;
 	}
 

@@ -11,11 +11,11 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 /**
  * Load of an image to be saved: the bitmap goes to the activity's handler (what 21).
  */
-class PayResultListener extends SimpleImageLoadingListener {
+class SaveLoadingListener extends SimpleImageLoadingListener {
 	final ImagePagerActivity activity;
 	final String destName;
 
-	PayResultListener(ImagePagerActivity activity, String destName) {
+	SaveLoadingListener(ImagePagerActivity activity, String destName) {
 		this.activity = activity;
 		this.destName = destName;
 	}

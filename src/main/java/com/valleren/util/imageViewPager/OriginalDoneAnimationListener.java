@@ -6,11 +6,11 @@ import android.view.animation.Animation;
 /**
  * End of the "已完成" fade: the original is shown, so its button goes away for that page.
  */
-class RoomApi implements Animation.AnimationListener {
+class OriginalDoneAnimationListener implements Animation.AnimationListener {
 	final ImagePagerActivity activity;
 	final PageState item;
 
-	RoomApi(ImagePagerActivity activity, PageState item) {
+	OriginalDoneAnimationListener(ImagePagerActivity activity, PageState item) {
 		this.activity = activity;
 		this.item = item;
 	}

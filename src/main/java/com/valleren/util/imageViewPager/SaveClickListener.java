@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Save button: saves the image on screen.
  */
-class LoadTask implements View.OnClickListener {
+class SaveClickListener implements View.OnClickListener {
 	final ImagePagerActivity activity;
 
-	LoadTask(ImagePagerActivity activity) {
+	SaveClickListener(ImagePagerActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Use button: closes the pager with RESULT_OK.
  */
-class PersonalPresenter implements View.OnClickListener {
+class UseClickListener implements View.OnClickListener {
 	final ImagePagerActivity activity;
 
-	PersonalPresenter(ImagePagerActivity activity) {
+	UseClickListener(ImagePagerActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import com.valleren.view.ItemSelectListener;
 /**
  * The chat-background menu: "设置为会话背景" closes the pager with RESULT_OK.
  */
-class ChainApi implements ItemSelectListener {
+class ChatBackgroundMenuListener implements ItemSelectListener {
 	final ImagePagerActivity activity;
 
-	ChainApi(ImagePagerActivity activity) {
+	ChatBackgroundMenuListener(ImagePagerActivity activity) {
 		this.activity = activity;
 	}
 

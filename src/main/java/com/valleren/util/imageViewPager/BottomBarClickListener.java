@@ -6,10 +6,10 @@ import android.view.View;
  * Takes the clicks on the bottom bar, so they do not reach the picture under it (where a tap
  * closes the pager).
  */
-class ImTopDisKListener implements View.OnClickListener {
+class BottomBarClickListener implements View.OnClickListener {
 	final ImImagePagerActivity activity;
 
-	ImTopDisKListener(ImImagePagerActivity activity) {
+	BottomBarClickListener(ImImagePagerActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * "查看原图": starts, or cancels if running, the load of the current page's original.
  */
-class ImageClick implements View.OnClickListener {
+class OriginalClickListener implements View.OnClickListener {
 	final ImagePagerActivity activity;
 
-	ImageClick(ImagePagerActivity activity) {
+	OriginalClickListener(ImagePagerActivity activity) {
 		this.activity = activity;
 	}
 
