@@ -171,7 +171,7 @@ public class ImImagePagerActivity extends ImagePagerActivity {
 		updateSendButton();
 
 		bottomBar.setOnClickListener(new BottomBarClickListener(this));
-		sendButton.setOnClickListener(new OnSelectDownPicClickListener(this));
+		sendButton.setOnClickListener(new SendClickListener(this));
 
 		selectCheckBox.setOnClickListener(new OnSelectClickListener(this));
 		selectOnTopCheckBox.setOnClickListener(new OnSelectClickListener(this));

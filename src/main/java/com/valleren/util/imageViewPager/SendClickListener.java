@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Send/done button: returns the chosen pictures (the one on screen when none is chosen).
  */
-class OnSelectDownPicClickListener implements View.OnClickListener {
+class SendClickListener implements View.OnClickListener {
 	final ImImagePagerActivity activity;
 
-	OnSelectDownPicClickListener(ImImagePagerActivity activity) {
+	SendClickListener(ImImagePagerActivity activity) {
 		this.activity = activity;
 	}
 
