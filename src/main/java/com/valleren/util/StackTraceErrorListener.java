@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 /**
  * Volley error listener that only prints the stack trace.
  */
-final class ShoutBackgroundUtil implements Response.ErrorListener {
+final class StackTraceErrorListener implements Response.ErrorListener {
     /**
      * 数据请求失败
      */
