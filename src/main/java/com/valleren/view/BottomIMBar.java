@@ -401,7 +401,7 @@ public class BottomIMBar extends LinearLayout implements
 		
 		transmitButton.setOnClickListener(new BottomIMBarSendClickListener(this));
 		
-		deleteButton.setOnClickListener(new BottomIMBarFaceClickListener(this));
+		deleteButton.setOnClickListener(new BottomIMBarDeleteClickListener(this));
 
 		panelButton = (ImageButton) this.findViewById(R.id.panel);
 		sendButton = (Button) this.findViewById(R.id.IM_Text_Send);
@@ -420,7 +420,7 @@ public class BottomIMBar extends LinearLayout implements
 				.findViewById(R.id.ll_facechoose));
 		applyFacePanelHeight();
 		faceButton = (ImageButton) findViewById(R.id.im_button_face);
-		faceButton.setOnClickListener(new ActionClickListener(this));
+		faceButton.setOnClickListener(new FaceButtonClickListener(this));
 
 		faceSelectButton = ((Button) this.findViewById(R.id.faceSelect));
 		gifFaceSelectButton = ((Button) this.findViewById(R.id.GiffaceSelect));
@@ -436,7 +436,7 @@ public class BottomIMBar extends LinearLayout implements
 
 		panelButton.setOnClickListener(new PanelToggleClickListener(this));
 
-		textEdit.addTextChangedListener(new SearchTextWatcher(this));
+		textEdit.addTextChangedListener(new InputTextWatcher(this));
 		textEdit.setOnTouchListener(new InputTouchListener(this));
 		voiceInputLayout.setOnTouchListener(new GestureTouchListener(this));
 

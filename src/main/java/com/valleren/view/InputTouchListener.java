@@ -21,7 +21,7 @@ class InputTouchListener implements View.OnTouchListener {
 				}
 			});
 			// Waits 200 ms so the keyboard has time to appear before its height is measured.
-			bar.handler.postDelayed(new PostedShowRunnable(this), 200L);
+			bar.handler.postDelayed(new SoftInputHeightRunnable(this), 200L);
 			if (bar.openInputListener != null)
 				bar.openInputListener.onAction();
 		}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens or closes the face panel on click.
  */
-class ActionClickListener implements View.OnClickListener {
+class FaceButtonClickListener implements View.OnClickListener {
 	final BottomIMBar bar;
 
-	ActionClickListener( BottomIMBar bar) {
+	FaceButtonClickListener( BottomIMBar bar) {
 		this.bar = bar;
 	}
 

@@ -6,18 +6,18 @@ import android.text.TextWatcher;
 /**
  * Keeps the send button in step with the input text and checks single-character entries.
  */
-class SearchTextWatcher implements TextWatcher {
+class InputTextWatcher implements TextWatcher {
 	final BottomIMBar bar;
 
-	SearchTextWatcher( BottomIMBar bar) {
+	InputTextWatcher( BottomIMBar bar) {
 		this.bar = bar;
 	}
 
 	public void afterTextChanged( Editable editable) {
 	}
 
-	public void beforeTextChanged( CharSequence charSequence, int i, int i1,
-			int i2) {
+	public void beforeTextChanged( CharSequence charSequence, int start, int count,
+			int after) {
 	}
 
 	public void onTextChanged( CharSequence s, int start, int before,

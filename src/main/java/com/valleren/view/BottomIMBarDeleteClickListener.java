@@ -3,14 +3,14 @@ package com.valleren.view;
 import android.view.View;
 
 /**
- * Face click listener that calls the owner's onDeleteClick.
+ * Delete button click listener that calls the owner's onDeleteClick.
  */
-class BottomIMBarFaceClickListener implements View.OnClickListener
+class BottomIMBarDeleteClickListener implements View.OnClickListener
 {
 
     final BottomIMBar owner;
 
-    BottomIMBarFaceClickListener(BottomIMBar owner)
+    BottomIMBarDeleteClickListener(BottomIMBar owner)
     {
         this.owner = owner;
     }

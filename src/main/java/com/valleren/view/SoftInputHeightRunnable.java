@@ -3,10 +3,10 @@ package com.valleren.view;
 /**
  * Runs later to record the soft input height.
  */
-class PostedShowRunnable implements Runnable {
+class SoftInputHeightRunnable implements Runnable {
 	final InputTouchListener listener;
 
-	PostedShowRunnable( InputTouchListener listener) {
+	SoftInputHeightRunnable( InputTouchListener listener) {
 		this.listener = listener;
 	}
 
