@@ -130,7 +130,7 @@ public class AgePickerDialog {
 		((Button) this.contentView.findViewById(R.id.age_select_ok))
 				.setOnClickListener(new AgeOkClickListener(this));
 		((Button) this.contentView.findViewById(R.id.age_select_no_limit))
-				.setOnClickListener(new PopupConfirmListener(this));
+				.setOnClickListener(new AgeNoLimitClickListener(this));
 		((Button) this.contentView.findViewById(R.id.age_select_cancel))
 				.setOnClickListener(new AgePickerDismissClickListener(this));
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * "No limit" button of the age picker: reports no age limit.
  */
-class PopupConfirmListener implements View.OnClickListener {
+class AgeNoLimitClickListener implements View.OnClickListener {
     final AgePickerDialog popup;
 
-    PopupConfirmListener(AgePickerDialog paramPopupDialog) {
-        this.popup = paramPopupDialog;
+    AgeNoLimitClickListener(AgePickerDialog popupDialog) {
+        this.popup = popupDialog;
     }
 
     @Override
