@@ -251,11 +251,11 @@ public class DetailItemView extends LinearLayout {
 
 	private void bindClickListeners() {
 		headLogoImage
-				.setOnClickListener(new DetailItemClickForwarder(this));
+				.setOnClickListener(new DetailItemHeadLogoClickForwarder(this));
 		headLayout.setOnClickListener(new DetailItemExpandListener(this));
-		itemLayout.setOnClickListener(new DetailItemLongClickForwarder(this));
+		itemLayout.setOnClickListener(new DetailItemRowClickForwarder(this));
 		desLayout
-				.setOnClickListener(new DetailItemSwipeForwarder(this));
+				.setOnClickListener(new DetailItemDescriptionClickForwarder(this));
 	}
 
 	/**

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards to the description listener only when desEditable is set.
  */
-class DetailItemSwipeForwarder implements View.OnClickListener
+class DetailItemDescriptionClickForwarder implements View.OnClickListener
 {
 	final DetailItemView	itemView;
 	
-	DetailItemSwipeForwarder(DetailItemView itemView)
+	DetailItemDescriptionClickForwarder(DetailItemView itemView)
 	{
 		this.itemView = itemView;
 	}

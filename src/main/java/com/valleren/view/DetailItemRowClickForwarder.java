@@ -3,14 +3,13 @@ package com.valleren.view;
 import android.view.View;
 
 /**
- * Despite being a click listener, it forwards to itemClickListener, and only when itemEditable
- * is set.
+ * Forwards a click on the item row to itemClickListener, and only when itemEditable is set.
  */
-class DetailItemLongClickForwarder implements View.OnClickListener
+class DetailItemRowClickForwarder implements View.OnClickListener
 {
 	final DetailItemView	itemView;
 
-	DetailItemLongClickForwarder(DetailItemView itemView)
+	DetailItemRowClickForwarder(DetailItemView itemView)
 	{
 		this.itemView = itemView;
 	}

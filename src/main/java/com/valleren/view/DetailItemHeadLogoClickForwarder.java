@@ -6,11 +6,11 @@ import android.view.View;
  * Forwards the click to the head logo listener, passing the logo image rather than the clicked
  * view. This only happens when headLogoEditable is set.
  */
-class DetailItemClickForwarder implements View.OnClickListener
+class DetailItemHeadLogoClickForwarder implements View.OnClickListener
 {
 	final DetailItemView	itemView;
 
-	DetailItemClickForwarder(DetailItemView itemView)
+	DetailItemHeadLogoClickForwarder(DetailItemView itemView)
 	{
 		this.itemView = itemView;
 	}
