@@ -30,7 +30,7 @@ import com.valleren.util.ImageSelectResult;
 import com.valleren.util.ImageSelectUtil;
 import com.valleren.util.LogUtil;
 import com.valleren.util.TextUtil;
-import com.valleren.view.AlertBuilder;
+import com.valleren.view.DecadeAgePickerDialog;
 import com.valleren.view.DetailItemData;
 import com.valleren.view.DetailListAdapter;
 import com.valleren.view.DetailViewItemList;
@@ -143,7 +143,7 @@ public class BaseContactDetail extends LXBaseActivity implements ImageSelectResu
 	boolean canUpdateGender;
 	private MoodReceiver moodReceiver;
 	LoadingDialog progressDialog;
-	AlertBuilder optionDialog;
+	DecadeAgePickerDialog optionDialog;
 
 	final boolean isSelf() {
 		return accountId == myAccountId;

@@ -40,7 +40,7 @@ import com.valleren.util.CommonHelper;
 import com.valleren.util.LogUtil;
 import com.valleren.util.StorageUtil;
 import com.valleren.util.TextUtil;
-import com.valleren.view.AlertBuilder;
+import com.valleren.view.DecadeAgePickerDialog;
 import com.valleren.view.BottomMenuDialog;
 import com.valleren.view.CircularImage;
 import com.valleren.view.DialogBuilder;
@@ -121,7 +121,7 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
 
     String birthday;
     LoadingDialog loadingDialog;
-    AlertBuilder birthdayDialog;
+    DecadeAgePickerDialog birthdayDialog;
 
     @SuppressLint("HandlerLeak")
     Handler handler = new RegAlienAct2Handler(this);

@@ -3,14 +3,14 @@ package com.valleren.view;
 import android.os.Message;
 
 /**
- * Forwards layout bounds to the AlertBuilder's handler as a message with what 0, carrying the top
+ * Forwards layout bounds to the DecadeAgePickerDialog's handler as a message with what 0, carrying the top
  * in arg1 and the bottom in arg2.
  */
 class DataPickerLayoutListener implements PickerLayoutListener {
 
-	final AlertBuilder dialog;
+	final DecadeAgePickerDialog dialog;
 
-	DataPickerLayoutListener(AlertBuilder dialog) {
+	DataPickerLayoutListener(DecadeAgePickerDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.valleren.lx.help.R;
 
 /**
- * Builds an AlertBuilder from a message and up to two buttons.
+ * Builds a DecadeAgePickerDialog from a message and up to two buttons.
  */
 public class DialogBuilder {
 
@@ -16,14 +16,14 @@ public class DialogBuilder {
 	public DialogBuilder(Context context, int style) {
 		// context must be an Activity or the cast throws; it is stored in a static field shared by
 		// every builder.
-		AlertBuilder.activity = (Activity) context;
+		DecadeAgePickerDialog.activity = (Activity) context;
 		// This changes the theme of the whole activity, not just the dialog.
-		AlertBuilder.activity.setTheme(R.style.SampleTheme_Light_WrapWidth);
+		DecadeAgePickerDialog.activity.setTheme(R.style.SampleTheme_Light_WrapWidth);
 		params = new DialogParams(context, style);
 	}
 
-	public AlertBuilder create() {
-		AlertBuilder dialog = new AlertBuilder(params.context);
+	public DecadeAgePickerDialog create() {
+		DecadeAgePickerDialog dialog = new DecadeAgePickerDialog(params.context);
 		params.apply(dialog);
 		return dialog;
 	}

@@ -23,7 +23,7 @@ public class DialogParams {
     /**
      * Applies these options to the given dialog builder.
      */
-    public void apply(AlertBuilder dialog) {
+    public void apply(DecadeAgePickerDialog dialog) {
         if (title != null)
             dialog.setTitle(title);
         if (positiveText != null)

@@ -6,8 +6,8 @@ import android.view.View;
    * Shared click handler that closes the given dialog.
    */
   class DismissClickListener implements android.view.View.OnClickListener{
-    final AlertBuilder dialog;
-    DismissClickListener(AlertBuilder dialog){
+    final DecadeAgePickerDialog dialog;
+    DismissClickListener(DecadeAgePickerDialog dialog){
         this.dialog = dialog;
     }
 

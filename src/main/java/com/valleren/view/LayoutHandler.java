@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
  * Moves the window and border views to positions sent in a message.
  */
 class LayoutHandler extends Handler {
-	final AlertBuilder owner;
+	final DecadeAgePickerDialog owner;
 
-	LayoutHandler(AlertBuilder owner) {
+	LayoutHandler(DecadeAgePickerDialog owner) {
 		this.owner = owner;
 	}
 

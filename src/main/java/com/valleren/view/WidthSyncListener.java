@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
  * layout.
  */
 class WidthSyncListener implements ViewTreeObserver.OnGlobalLayoutListener {
-	final AlertBuilder holder;
+	final DecadeAgePickerDialog holder;
 	final RelativeLayout reference;
 
-	WidthSyncListener(AlertBuilder holder, RelativeLayout layout1) {
+	WidthSyncListener(DecadeAgePickerDialog holder, RelativeLayout layout1) {
 		this.holder = holder;
 		this.reference = layout1;
 	}

@@ -22,7 +22,7 @@ import java.util.Calendar;
  * Dialog with a decade picker and an age picker. Moving either picker sets the other, so the age
  * stays within the chosen decade of birth.
  */
-public class AlertBuilder extends Dialog implements ValueChangeListener
+public class DecadeAgePickerDialog extends Dialog implements ValueChangeListener
 {
     protected NumberPicker yearPicker;
     protected NumberPicker agePicker;
@@ -56,7 +56,7 @@ public class AlertBuilder extends Dialog implements ValueChangeListener
     private final View.OnClickListener defaultClickListener = new DismissClickListener(
             this);
 
-    protected AlertBuilder(Context context)
+    protected DecadeAgePickerDialog(Context context)
     {
         super(context);
     }
@@ -184,7 +184,7 @@ public class AlertBuilder extends Dialog implements ValueChangeListener
         }
     }
 
-    public AlertBuilder setAge(int age)
+    public DecadeAgePickerDialog setAge(int age)
     {
         agePicker.setValue(age);
         syncYearToAge();
