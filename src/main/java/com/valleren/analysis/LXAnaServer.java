@@ -80,7 +80,7 @@ public class LXAnaServer {
 	 * replaced by a later account. Returns 0 or less when none is known yet.
 	 */
 	public static long getFirstLoginAccountId(Context context) {
-		long acID = SharedPrefsUtil.getLong2(context,
+		long acID = SharedPrefsUtil.getLong(context,
 				AnaConstants.LX_ANALYSIS_SETTING, AnaConstants.FIRST_REG_ACCOUNTID);
 		if (acID <= 0l) {
 			acID = LXApplication.getInstance().getAccountId();

@@ -36,6 +36,6 @@ public class LoginPrefs {
     }
 
     public static boolean isShowWelcome(Context context) {
-        return SharedPrefsUtil.getBoolean2(context, "logininfo", "show_welcome_" + 1);
+        return SharedPrefsUtil.getBoolean(context, "logininfo", "show_welcome_" + 1);
     }
 }

@@ -13,7 +13,7 @@ public class SharedPrefsUtil {
 	 * @param key
 	 * @return Value
 	 */
-	public static String getString2(Context context, String name, String key) {
+	public static String getString(Context context, String name, String key) {
 		SharedPreferences share = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 		String value = share.getString(key, "");
 		return value;
@@ -80,19 +80,19 @@ public class SharedPrefsUtil {
 		return result;
 	}
 
-	public static long getLong2(Context context, String name, String key) {
+	public static long getLong(Context context, String name, String key) {
 		SharedPreferences share = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 		long value = share.getLong(key, 0l);
 		return value;
 	}
 
-	public static boolean getBoolean2(Context context, String name, String key) {
+	public static boolean getBoolean(Context context, String name, String key) {
 		SharedPreferences share = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 		boolean value = share.getBoolean(key, false);
 		return value;
 	}
 
-	public static int getInt2(Context context, String name, String key) {
+	public static int getInt(Context context, String name, String key) {
 		SharedPreferences share = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 		int value = share.getInt(key, 0);
 		return value;

@@ -159,18 +159,18 @@ public class AppApi {
     public static boolean isAppListExpired(Context context, long accountId, long mType, int type, int selfModule) {
         long cacheTime = getAppListTime(context, accountId, mType, type, selfModule);
         long timeNow = System.currentTimeMillis();
-        // A missing timestamp is read by getLong2; if it comes back as 0, the list counts as
+        // A missing timestamp is read by getLong; if it comes back as 0, the list counts as
         // expired.
         return timeNow - cacheTime > CACHE_EXPIRE_MS;
     }
 
     public static long getMainAppTime(Context context, long accountId, long mType) {
         String key = MAIN_APP_TIME_KEY + accountId + mType;
-        return SharedPrefsUtil.getLong2(context, CACHE_PREFS, key);
+        return SharedPrefsUtil.getLong(context, CACHE_PREFS, key);
     }
 
     public static long getAppListTime(Context context, long accountId, long mType, int type, int selfModule) {
         String key = CACHE_TIME_KEY + accountId + mType + type + selfModule;
-        return SharedPrefsUtil.getLong2(context, CACHE_PREFS, key);
+        return SharedPrefsUtil.getLong(context, CACHE_PREFS, key);
     }
 }

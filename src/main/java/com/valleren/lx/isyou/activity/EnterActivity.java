@@ -134,7 +134,7 @@ public class EnterActivity extends Activity {
         setContentView(Layout.activity_enter);
         initFromIntent();//获取42/43
         //已完善资料跳过此页面
-        if(SharedPrefsUtil.getInt2(this, preferenceName, "isUserFinish") == LXApplication.getInstance().getAccountId()){
+        if(SharedPrefsUtil.getInt(this, preferenceName, "isUserFinish") == LXApplication.getInstance().getAccountId()){
         	startActivity(new Intent(this, ResultActivity.class));
         	finish();
         }

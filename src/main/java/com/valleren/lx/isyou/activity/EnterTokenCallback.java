@@ -21,7 +21,7 @@ class EnterTokenCallback implements RequestListener {
 			SharedPrefsUtil.putString(activity.context, "is_you", "appToken", appToken);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			String appToken = SharedPrefsUtil.getString2(activity.context, "is_you", "appToken");
+			String appToken = SharedPrefsUtil.getString(activity.context, "is_you", "appToken");
 			AppSession.getInstance().setAppToken(appToken);
 		}
 		// Proceeds on a parse failure by using the saved token.

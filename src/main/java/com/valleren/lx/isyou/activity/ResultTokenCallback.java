@@ -27,7 +27,7 @@ class ResultTokenCallback implements RequestListener {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			
-			String appToken = SharedPrefsUtil.getString2(activity, "is_you", "appToken");
+			String appToken = SharedPrefsUtil.getString(activity, "is_you", "appToken");
 			AppSession.getInstance().setAppToken(appToken);
 			
 		}
