@@ -60,14 +60,12 @@ public class ChatGroupManager {
 	}
 
 	public HashMap<Long, ChatGroup> loadChatGroupMap(Context context, long accountId) {
-		HashMap<Long, ChatGroup> map = (HashMap<Long, ChatGroup>) FileUtil.readObject(context, "chatGroupMap_" + 1 + ".tx",
+		return (HashMap<Long, ChatGroup>) FileUtil.readObject(context, "chatGroupMap_" + 1 + ".tx",
 				accountId);
-		return map;
 	}
 
 	public HashMap<Long, ChatGroup> loadChatGroupMapFile(Context context, long accountId, String fileName) {
-		HashMap<Long, ChatGroup> map = (HashMap<Long, ChatGroup>) FileUtil.readObject(context, fileName, accountId);
-		return map;
+		return (HashMap<Long, ChatGroup>) FileUtil.readObject(context, fileName, accountId);
 	}
 
 	public void fetchChatGroups(long groupId, Handler handler) {

@@ -15,8 +15,7 @@ public class SharedPrefsUtil {
 	 */
 	public static String getString(Context context, String name, String key) {
 		SharedPreferences share = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-		String value = share.getString(key, "");
-		return value;
+		return share.getString(key, "");
 	}
 
 	/**
@@ -82,20 +81,17 @@ public class SharedPrefsUtil {
 
 	public static long getLong(Context context, String name, String key) {
 		SharedPreferences share = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-		long value = share.getLong(key, 0l);
-		return value;
+		return share.getLong(key, 0l);
 	}
 
 	public static boolean getBoolean(Context context, String name, String key) {
 		SharedPreferences share = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-		boolean value = share.getBoolean(key, false);
-		return value;
+		return share.getBoolean(key, false);
 	}
 
 	public static int getInt(Context context, String name, String key) {
 		SharedPreferences share = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-		int value = share.getInt(key, 0);
-		return value;
+		return share.getInt(key, 0);
 	}
 
 }
