@@ -278,8 +278,7 @@ public class BottomIMBar extends LinearLayout implements
 	boolean isValidSequence(CharSequence charSequence) {
 		String patternStr = "[^a-zA-Z_0-9]*[a-zA-Z_0-9]+@|[\\s\\S]*[^@]";
 
-		boolean isMatch = Pattern.matches(patternStr, charSequence);
-		return isMatch;
+		return Pattern.matches(patternStr, charSequence);
 	}
 
 	/**
