@@ -33,8 +33,8 @@ class JsMessageHandler extends Handler {
 			
 			case 1:
 				// obj must be a String path, otherwise the cast throws.
-				String arg0 = (String) message.obj;
-				jsHandler.callJsMethod("postPhotoUrl", arg0);
+				String path = (String) message.obj;
+				jsHandler.callJsMethod("postPhotoUrl", path);
 				break;
 			// 1001 is a completed request and 1002 a failed one; both call the named JS method,
 			// with missing values replaced by empty strings.

@@ -48,15 +48,15 @@ public class SideGiftIcon extends RelativeLayout {
 
 	public void setGiftCount(int i) {
 		// The count is shown with a multiplication-sign prefix, for example 3 becomes "×3".
-		String t = "×" + i;
-		countView.setText(t);
+		String countText = "×" + i;
+		countView.setText(countText);
 	}
 
 	public void setGiftIcon(String url) {
 		// The given string passes through ClipboardHelper.toUrl before loading; the icon is shown
 		// even if that load fails.
-		String url0 = ClipboardHelper.toUrl(url);
-		ViewUtils.loadImage(iconView, url0);
+		String iconUrl = ClipboardHelper.toUrl(url);
+		ViewUtils.loadImage(iconView, iconUrl);
 		iconView.setVisibility(View.VISIBLE);
 	}
 }
