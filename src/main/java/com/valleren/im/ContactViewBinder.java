@@ -23,8 +23,7 @@ class ContactViewBinder implements ContactListener {
      */
     @Override
     public void onContactLoaded(Contact contact) {
-        String l = CommonHelper.getMediumThumb(contact.getcLogo());
-        CommonHelper.displayImage2(this.holder.logo, l);
+        CommonHelper.displayImage2(this.holder.logo, CommonHelper.getMediumThumb(contact.getcLogo()));
         this.holder.name.setText(contact.getcName());
         if (this.adapter.showName) {
             this.holder.name.setVisibility(View.VISIBLE);
@@ -47,8 +46,7 @@ class ContactViewBinder implements ContactListener {
      */
     @Override
     public void onContactFallback(Contact contact) {
-        String l = CommonHelper.getMediumThumb(contact.getcLogo());
-        CommonHelper.displayImage2(this.holder.logo, l);
+        CommonHelper.displayImage2(this.holder.logo, CommonHelper.getMediumThumb(contact.getcLogo()));
         this.holder.name.setText(contact.getcName());
         if (this.adapter.showName) {
             this.holder.name.setVisibility(View.VISIBLE);

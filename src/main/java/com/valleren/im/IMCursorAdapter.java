@@ -899,8 +899,7 @@ public class IMCursorAdapter extends CursorAdapter {
                         otherHolder.name.setText(im.getFromAccountName());
                     }
                 } else {
-                    String logo2 = CommonHelper.getMediumThumb(im.getFromAccountLogo());
-                    CommonHelper.displayImage2(otherHolder.logo, logo2);
+                    CommonHelper.displayImage2(otherHolder.logo, CommonHelper.getMediumThumb(im.getFromAccountLogo()));
 
                     otherHolder.name.setText(im.getFromAccountName());
                 }

@@ -429,8 +429,7 @@ public class Notification implements Serializable, Comparable<Notification> {
      * unread.
      */
     public static long insertNotifiTODB(Context context, JSONObject object, boolean isNetJson) {
-        Notification notificationDesc = new Notification(object, isNetJson);
-        return insertNotifiTODB(context, notificationDesc);
+        return insertNotifiTODB(context, new Notification(object, isNetJson));
     }
 
     /**

@@ -302,8 +302,7 @@ public class CommonHelper {
     }
 
     public static void startGiftReceive(Activity ctx) {
-        Intent it = new Intent(ctx, GiftReceiveActivity.class);
-        ctx.startActivity(it);
+        ctx.startActivity(new Intent(ctx, GiftReceiveActivity.class));
     }
 
     /** 普通多选选图（默认不展示原图选项）*/

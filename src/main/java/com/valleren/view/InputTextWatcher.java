@@ -22,8 +22,7 @@ class InputTextWatcher implements TextWatcher {
 
 	public void onTextChanged( CharSequence s, int start, int before,
 			int count) {
-		String str = bar.textEdit.getText().toString();
-		bar.updateSendButton(str);
+		bar.updateSendButton(bar.textEdit.getText().toString());
 		// Only one-character insertions are checked, so pasted text is skipped.
 		if (count == 1)
 			try {

@@ -36,8 +36,7 @@ class ImageProgressListener implements ImageLoadingProgressListener{
 		}
 
 		
-		int v = (int) (progress * 100);
-		DownloadProgressManager.getInstance().updateProgress(pageState.startTime, v);
+		DownloadProgressManager.getInstance().updateProgress(pageState.startTime, (int) (progress * 100));
 	}
 	
 }
