@@ -36,9 +36,9 @@ class JsMessageHandler extends Handler {
 				String path = (String) message.obj;
 				jsHandler.callJsMethod("postPhotoUrl", path);
 				break;
-			// 1001 is a completed request and 1002 a failed one; both call the named JS method,
+			// HTTP_OK is a completed request and HTTP_ERROR a failed one; both call the named JS method,
 			// with missing values replaced by empty strings.
-			case 1001: {
+			case LXJSHandler.HTTP_OK: {
 				Bundle bundle = (Bundle) message.obj;
 				if (bundle != null) {
 					String jsMethodName = bundle.getString("method");
@@ -49,7 +49,7 @@ class JsMessageHandler extends Handler {
 				}
 				break;
 			}
-			case 1002: {
+			case LXJSHandler.HTTP_ERROR: {
 				Bundle dataBundle = (Bundle) message.obj;
 				if (dataBundle != null) {
 					String jsMethodName = dataBundle.getString("method");

@@ -6,7 +6,7 @@ import com.valleren.net.LXHTTPException;
 import com.valleren.net.RequestListener;
 
 /**
- * Relays request results to the handler as 1001 on success and 1002 on error, so JS is called on
+ * Relays request results to the handler as HTTP_OK on success and HTTP_ERROR on error, so JS is called on
  * the handler's thread.
  */
 class JsRequestCallback implements RequestListener {
@@ -22,7 +22,7 @@ class JsRequestCallback implements RequestListener {
         Bundle data = new Bundle();
         data.putString("method", methodName);
         data.putString("result", s);
-        jsHandler.handler.obtainMessage(1001, data).sendToTarget();
+        jsHandler.handler.obtainMessage(LXJSHandler.HTTP_OK, data).sendToTarget();
     }
 
     public void onError(LXHTTPException e) {
@@ -30,6 +30,6 @@ class JsRequestCallback implements RequestListener {
         data.putString("method", methodName);
         // On error the callback still receives an empty result.
         data.putString("result", "");
-        jsHandler.handler.obtainMessage(1002, data).sendToTarget();
+        jsHandler.handler.obtainMessage(LXJSHandler.HTTP_ERROR, data).sendToTarget();
     }
 }
