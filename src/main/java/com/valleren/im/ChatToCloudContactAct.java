@@ -171,7 +171,7 @@ public class ChatToCloudContactAct extends SelectContacts implements
 		        im.setToAccount(contactId);
 		        im.setFileType(13);
 		        im.setMsg(content);
-		        im.setSendSource(0);
+		        im.setSendSource(IM.SOURCE_ORIGINAL);
 		        im.setFileTime(0);
 		        im.setUseOriginal(false);
 		        im.setOrganizationId(-3l);

@@ -516,9 +516,9 @@ public class GroupApi {
 				|| entity.getFileType() == 4
 				|| entity.getFileType() == 3
 				|| entity.getFileType() == 11) {
-			// Messages with sendSource 1, and images that are not flagged as needing upload, are
+			// Messages with sendSource SOURCE_SHARE, and images that are not flagged as needing upload, are
 			// treated as already uploaded and return 0.
-			if (entity.getSendSource() == 1) {
+			if (entity.getSendSource() == IM.SOURCE_SHARE) {
 				return 0;
 			}
 			if (entity.getFileType() == 1 && !entity.isNeedToUpload()) {
