@@ -457,11 +457,11 @@ public class GroupApi {
 		if(status) {
 			// Status 0 marks a group as normal and -1000 marks it as not normal. The conversation
 			// row and the cached ChatGroup must both get the same value.
-			values.put("status", 0);
-			chatGroup.setStatus(0);
+			values.put("status", ChatGroup.AVAILABLE);
+			chatGroup.setStatus(ChatGroup.AVAILABLE);
 		}else{
-			values.put("status", -1000);
-			chatGroup.setStatus(-1000);
+			values.put("status", ChatGroup.UNAVAILABLE);
+			chatGroup.setStatus(ChatGroup.UNAVAILABLE);
 		}
 
 		context.getContentResolver().update(

@@ -80,11 +80,11 @@ class GroupBroadcastReceiver
                   (activity.chatGroup != null)) {
                // Status -1000 is saved to the cache and passed to the top bar, so the change lasts
                // past this screen.
-               activity.chatGroup.setStatus(-1000);
+               activity.chatGroup.setStatus(ChatGroup.UNAVAILABLE);
                ChatGroupManager.getInstance()
                            .saveChatGroup(context,
                                  activity.chatGroup);
-               activity.updateTopBarMode(-1000);
+               activity.updateTopBarMode(ChatGroup.UNAVAILABLE);
             }
          }
       } else if ((intent != null) && (intent.getAction()

@@ -169,7 +169,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
 
     final void updateTopBarMode(int status) {
         if (topBar != null) {
-            if (status == -1000) {
+            if (status == ChatGroup.UNAVAILABLE) {
                 topBar.setButtonsVisible(true, false, false);
             } else {
                 topBar.setButtonsVisible(true, false, true);
@@ -737,7 +737,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
     public void sendMessage(String msg, int fileType, String filePath, String filePath2, long fileTime, int sendSource, boolean useOriginal, boolean sendToNet) {
         // Status -1000 marks a deleted group, which can no longer be sent to. The same value hides
         // the menu button in updateTopBarMode.
-        boolean disabled = isGroupChat() && chatGroup != null && chatGroup.getStatus() == -1000;
+        boolean disabled = isGroupChat() && chatGroup != null && chatGroup.getStatus() == ChatGroup.UNAVAILABLE;
         if (disabled) {
             Toast.makeText(context, "该群组已被删除", Toast.LENGTH_SHORT).show();
             return;

@@ -21,6 +21,7 @@ import com.valleren.lx.help.R;
 import com.valleren.lianxi.ShoutTaskFactory;
 import com.valleren.lx.config.AppConstants;
 import com.valleren.message.MessageConfig;
+import com.valleren.model.ChatGroup;
 import com.valleren.util.TextUtil;
 import com.valleren.view.CustomSelectionBar;
 import com.valleren.view.HonSlideView;
@@ -378,8 +379,8 @@ public class SelectSessionToShareFeed extends HonSlideViewAct implements
 				groupAvailable = true;
 				// Inside this branch status is always -1000, so the inner test is never true and
 				// groupAvailable becomes false.
-				if (status == -1000) {// 只设定群被删除的情况
-					if (status == 0) {
+				if (status == ChatGroup.UNAVAILABLE) {// 只设定群被删除的情况
+					if (status == ChatGroup.AVAILABLE) {
 						groupAvailable = true;
 					} else {
 						groupAvailable = false;
