@@ -800,7 +800,7 @@ public class CommonHelper {
             String[] array = packageName.split("\\.");
             String appId = array[array.length - 1];
             try {
-                String type = contact.getType() == 0 ? "0" : "1";
+                String type = contact.getType() == Contact.TYPE_LOCAL ? "0" : "1";
                 String uri = ActionUri.buildActionWithExtra(appId
                         + "_contacts", "detail", type);
                 Intent intent = new Intent("com.valleren.action.view");
