@@ -54,7 +54,7 @@ public class AudioRecordActivity extends LXBaseActivity {
 	static float volume = 0;
 	static double amplitude = 0;
 	static int STATE_IDLE = 0, STATE_RECORDING = 1, STATE_STOPPING = 2;
-	static int state = 0;
+	static int state = STATE_IDLE;
 	static float elapsedSeconds = 0;
 	boolean showVolume;
 

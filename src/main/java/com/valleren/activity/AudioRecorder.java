@@ -76,7 +76,7 @@ public class AudioRecorder
      * State, elapsed time, amplitude and playing are static, so every AudioRecorder instance
      * shares them.
      */
-    static int state = 0;
+    static int state = STATE_IDLE;
     
     static float elapsedSeconds = 0;
     static double amplitude = 0;
