@@ -14,9 +14,9 @@ class BirthdayPickListener implements android.view.View.OnClickListener {
 	final LXJSHandler jsHandler;
 	final String callbackMethod;
 
-	BirthdayPickListener(LXJSHandler lxjshandler, String s) {
+	BirthdayPickListener(LXJSHandler lxjshandler, String callbackMethod) {
 	      jsHandler = lxjshandler;
-	      callbackMethod = s;
+	      this.callbackMethod = callbackMethod;
 	}
 
 	public void onClick(View view) {

@@ -13,9 +13,9 @@ class FileUploadThread extends Thread {
     final LXJSHandler jsHandler;
     final String imagePath;
     
-    FileUploadThread(LXJSHandler lxjshandler, String s) {
+    FileUploadThread(LXJSHandler lxjshandler, String imagePath) {
         jsHandler = lxjshandler;
-        imagePath = s;
+        this.imagePath = imagePath;
     }
     
     public void run() { 

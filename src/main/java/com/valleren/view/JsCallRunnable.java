@@ -11,10 +11,10 @@ class JsCallRunnable implements Runnable {
 	final String methodName;
 	final String result;
 
-	JsCallRunnable(LXJSHandler lxjshandler, String as, String s) {
+	JsCallRunnable(LXJSHandler lxjshandler, String methodName, String result) {
 	        jsHandler = lxjshandler;
-	        methodName = as;
-	        result = s;
+	        this.methodName = methodName;
+	        this.result = result;
 	}
 
 	public void run() {

@@ -11,10 +11,10 @@ class JsItemSelectListener implements ItemSelectListener{
 	final String[] items;
 	final String callbackMethod;
 	 
-	JsItemSelectListener(LXJSHandler lxjshandler, String[] as, String s) {
+	JsItemSelectListener(LXJSHandler lxjshandler, String[] items, String callbackMethod) {
 	    jsHandler = lxjshandler;
-	    items = as;
-	    callbackMethod = s;
+	    this.items = items;
+	    this.callbackMethod = callbackMethod;
 	}
 
 	@Override

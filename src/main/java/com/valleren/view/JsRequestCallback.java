@@ -13,9 +13,9 @@ class JsRequestCallback implements RequestListener {
     final LXJSHandler jsHandler;
     final String methodName;
 
-    JsRequestCallback(LXJSHandler lxjshandler, String s) {
+    JsRequestCallback(LXJSHandler lxjshandler, String methodName) {
         jsHandler = lxjshandler;
-        methodName = s;
+        this.methodName = methodName;
     }
 
     public void onComplete(String s) {

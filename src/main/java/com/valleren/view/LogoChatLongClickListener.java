@@ -13,10 +13,10 @@ class LogoChatLongClickListener implements android.view.View.OnLongClickListener
     final long contactId;
     final String logoUrl;
 
-    LogoChatLongClickListener(LXContactLogo contactlogo, long l, String s) {
+    LogoChatLongClickListener(LXContactLogo contactlogo, long contactId, String logoUrl) {
         logo = contactlogo;
-        contactId = l;
-        logoUrl = s;
+        this.contactId = contactId;
+        this.logoUrl = logoUrl;
     }
 
     public boolean onLongClick(View view) {

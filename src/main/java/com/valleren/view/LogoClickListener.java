@@ -8,9 +8,9 @@ class LogoClickListener implements android.view.View.OnClickListener {
     final LXContactLogo logo;
 	final long contactId;
 	
-	LogoClickListener(LXContactLogo contactlogo, long l) {
+	LogoClickListener(LXContactLogo contactlogo, long contactId) {
 	    logo = contactlogo;
-	    contactId = l;
+	    this.contactId = contactId;
 	}
 
 	/**

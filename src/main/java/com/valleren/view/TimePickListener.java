@@ -14,9 +14,9 @@ class TimePickListener implements android.view.View.OnClickListener {
     final LXJSHandler jsHandler;
     final String callbackMethod;
 
-    TimePickListener(LXJSHandler lxjshandler, String s) {
+    TimePickListener(LXJSHandler lxjshandler, String callbackMethod) {
         jsHandler = lxjshandler;
-        callbackMethod = s;
+        this.callbackMethod = callbackMethod;
     }
 
     public void onClick(View paramAnonymousView) {
