@@ -4,6 +4,6 @@ package com.valleren.view;
  * Receives the chosen display name first and its code second.
  */
 public abstract interface CitySelectionListener {
-	public abstract void onSelectionChanged( String paramString1,
-			String paramString2);
+	public abstract void onSelectionChanged( String name,
+			String code);
 }

@@ -14,7 +14,7 @@ class DateTimeDismissClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.dialog.dismiss();
     }
 }

@@ -12,29 +12,29 @@ class PickerDividerHandler extends Handler
 {
     final DateTimePickerDialog dialog;
 
-    PickerDividerHandler(DateTimePickerDialog paramDateTimePickerDialog)
+    PickerDividerHandler(DateTimePickerDialog dialog)
     {
-        this.dialog = paramDateTimePickerDialog;
+        this.dialog = dialog;
     }
 
     @Override
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message message)
     {
-        switch (paramMessage.what) {
+        switch (message.what) {
             case 0:
                 // Above API 11 setY is used; otherwise the top margin is set on fresh wrap_content
                 // params.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
-                    this.dialog.dividerTop.setY(paramMessage.arg1);
-                    this.dialog.dividerBottom.setY(paramMessage.arg2);
+                    this.dialog.dividerTop.setY(message.arg1);
+                    this.dialog.dividerBottom.setY(message.arg2);
                 }
                 else {
-                    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    localLayoutParams1.topMargin = paramMessage.arg1;
-                    this.dialog.dividerTop.setLayoutParams(localLayoutParams1);
-                    RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    localLayoutParams2.topMargin = paramMessage.arg2;
-                    this.dialog.dividerBottom.setLayoutParams(localLayoutParams2);
+                    RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    topParams.topMargin = message.arg1;
+                    this.dialog.dividerTop.setLayoutParams(topParams);
+                    RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    bottomParams.topMargin = message.arg2;
+                    this.dialog.dividerBottom.setLayoutParams(bottomParams);
                 }
                 break;
             default:

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public abstract interface ThreeButtonListener
 {
-    public abstract void onButton1Click(View paramView);
+    public abstract void onButton1Click(View view);
 
-    public abstract void onButton2Click(View paramView);
+    public abstract void onButton2Click(View view);
 
-    public abstract void onButton3Click(View paramView);
+    public abstract void onButton3Click(View view);
 }

@@ -14,9 +14,9 @@ class TimeLineClickListener implements View.OnClickListener {
    }
 
    @Override
-   public void onClick(View paramView)
+   public void onClick(View v)
    {
      if (this.view.clickCallback != null)
-       this.view.clickCallback.onViewClick(paramView);
+       this.view.clickCallback.onViewClick(v);
    }
  }

@@ -19,7 +19,7 @@ class TimePickListener implements android.view.View.OnClickListener {
         this.callbackMethod = callbackMethod;
     }
 
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View v) {
         JSONObject obj;
         try {
             obj = new JSONObject();

@@ -5,5 +5,5 @@ package com.valleren.view;
  */
 public abstract interface ValueChangeCallback
 {
-    public abstract void onRangeChanged(int paramInt1, int paramInt2);
+    public abstract void onRangeChanged(int min, int max);
 }

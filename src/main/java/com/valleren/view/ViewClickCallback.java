@@ -9,5 +9,5 @@ public abstract interface ViewClickCallback {
     /**
      * Receives the view that was clicked.
      */
-    public abstract void onViewClick(View paramView);
+    public abstract void onViewClick(View view);
 }

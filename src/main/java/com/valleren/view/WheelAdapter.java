@@ -5,7 +5,7 @@ package com.valleren.view;
  */
 public abstract interface WheelAdapter
 {
-    public abstract String getItem(int paramInt);
+    public abstract String getItem(int index);
 
     public abstract int getItemCount();
 

@@ -14,7 +14,7 @@ class WheelScrollHandler extends Handler
     }
 
     @Override
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message message)
     {
         this.view.scroller.computeScrollOffset();
         int i = this.view.scroller.getCurrY();
@@ -35,8 +35,8 @@ class WheelScrollHandler extends Handler
 
         // what 0 is a fling, which ends in onFlingFinished; other values end in finishScrolling.
         if (!this.view.scroller.isFinished())
-            this.view.scrollHandler.sendEmptyMessage(paramMessage.what);
-        else if (paramMessage.what == 0)
+            this.view.scrollHandler.sendEmptyMessage(message.what);
+        else if (message.what == 0)
             this.view.snapToItem();
         else
             this.view.endScrolling();
