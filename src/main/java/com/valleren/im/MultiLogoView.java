@@ -40,16 +40,16 @@ public class MultiLogoView extends LinearLayout {
 	private ArrayList<String> currentUrls = new ArrayList<String>();
 	private ImageLoadingListener logoLoadingListener;
 
-	public MultiLogoView(Context paramContext) {
-		super(paramContext);
-		this.context = paramContext;
+	public MultiLogoView(Context context) {
+		super(context);
+		this.context = context;
 
 		initViews();
 	}
 
-	public MultiLogoView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		this.context = paramContext;
+	public MultiLogoView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
 
 		initViews();
 	}
@@ -107,40 +107,40 @@ public class MultiLogoView extends LinearLayout {
 	}
 
 	/**
-	 * Shows the first paramInt slots and hides the rest. With two to four logos the big slots are
+	 * Shows the first count slots and hides the rest. With two to four logos the big slots are
 	 * used, with more the small slots. A count below two hides every slot, and the single layout
 	 * is expected to cover that case.
 	 */
-	private void showLogos(int paramInt, ArrayList<String> paramArrayList) {
+	private void showLogos(int count, ArrayList<String> urls) {
 
 		// Each call starts a new batch: the index and logoNames are cleared, then "url," is
 		// appended for every entry.
-		logoCount = Math.min(paramInt, 9);
+		logoCount = Math.min(count, 9);
 		logoIndex = 0;
 		logoNames = "";
 
-		if (paramArrayList != null) {
-			for (int i = 0; i < paramArrayList.size(); i++) {
-				logoNames += paramArrayList.get(i) + ",";
+		if (urls != null) {
+			for (int i = 0; i < urls.size(); i++) {
+				logoNames += urls.get(i) + ",";
 			}
 		}
 		// 2~4 张头像使用大图布局，更多时使用小图布局
 		for (int j = 0; j < 9; j++) {
 			// The loop stops at nine, so extra URLs are ignored; logoCount is clamped to match.
-			if ((paramInt >= 2) && (j < paramInt)) {
-				if (paramInt <= 4) {
+			if ((count >= 2) && (j < count)) {
+				if (count <= 4) {
 					logoFrames[j].setVisibility(View.GONE);
 					bigLogoFrames[j].setVisibility(View.VISIBLE);
-					if (paramArrayList != null) {
-						// paramArrayList must hold at least paramInt entries when it is not null,
+					if (urls != null) {
+						// urls must hold at least count entries when it is not null,
 						// or get(j) throws.
-						CommonHelper.displayImageWithListener(bigHeadLogos[j], paramArrayList.get(j), logoLoadingListener);
+						CommonHelper.displayImageWithListener(bigHeadLogos[j], urls.get(j), logoLoadingListener);
 					}
 				} else {
 					logoFrames[j].setVisibility(View.VISIBLE);
 					bigLogoFrames[j].setVisibility(View.GONE);
-					if (paramArrayList != null) {
-						CommonHelper.displayImageWithListener(headLogos[j], paramArrayList.get(j), logoLoadingListener);
+					if (urls != null) {
+						CommonHelper.displayImageWithListener(headLogos[j], urls.get(j), logoLoadingListener);
 					}
 				}
 			} else {
@@ -156,11 +156,11 @@ public class MultiLogoView extends LinearLayout {
 	 * empty list never counts as the same, so an empty list is always applied again. The cast in
 	 * the loop assumes currentUrls holds no null entries.
 	 */
-	private boolean isSameAsCurrent(ArrayList<String> paramArrayList) {
+	private boolean isSameAsCurrent(ArrayList<String> urls) {
 		boolean bool = false;
-		if ((this.currentUrls != null) && (paramArrayList != null) && (!this.currentUrls.isEmpty()) && (!paramArrayList.isEmpty()) && (this.currentUrls.size() == paramArrayList.size())) {
+		if ((this.currentUrls != null) && (urls != null) && (!this.currentUrls.isEmpty()) && (!urls.isEmpty()) && (this.currentUrls.size() == urls.size())) {
 			for (int i = 0; i < this.currentUrls.size(); i++) {
-				if (!this.currentUrls.get(i).equals(paramArrayList.get(i)))
+				if (!this.currentUrls.get(i).equals(urls.get(i)))
 					return bool;
 			}
 			bool = true;
@@ -176,25 +176,25 @@ public class MultiLogoView extends LinearLayout {
 	 * A null list is ignored. A list equal to the current one is skipped so the images are not
 	 * loaded again. For example, three URLs give the big grid with slots 0 to 2 visible.
 	 */
-	public void setImage(ArrayList<String> paramArrayList) {
-		if ((paramArrayList != null) && (!isSameAsCurrent(paramArrayList))) {
+	public void setImage(ArrayList<String> urls) {
+		if ((urls != null) && (!isSameAsCurrent(urls))) {
 			// The list is copied, so later changes by the caller do not affect the comparison on
 			// the next call.
 			this.currentUrls.clear();
-			this.currentUrls.addAll(paramArrayList);
-			if (paramArrayList.size() == 0) {
+			this.currentUrls.addAll(urls);
+			if (urls.size() == 0) {
 				singleLogoLayout.setVisibility(View.VISIBLE);
 				singleHeadLogo.setImageResource(R.drawable.default_group_logo);
 				// Hides every grid slot so old member logos do not show over the single image.
 				showLogos(0, null);
-			} else if (paramArrayList.size() == 1) {
+			} else if (urls.size() == 1) {
 				singleLogoLayout.setVisibility(View.VISIBLE);
-				CommonHelper.displayImage2(singleHeadLogo, paramArrayList.get(0));
+				CommonHelper.displayImage2(singleHeadLogo, urls.get(0));
 				showLogos(0, null);
 			} else {
 				// 8 is View.GONE.
 				singleLogoLayout.setVisibility(View.GONE);
-				showLogos(paramArrayList.size(), paramArrayList);
+				showLogos(urls.size(), urls);
 			}
 		}
 	}

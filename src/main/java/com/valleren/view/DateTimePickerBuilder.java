@@ -34,23 +34,23 @@ public class DateTimePickerBuilder
         return dateTimePickerDialog;
     }
 
-    public DateTimePickerBuilder setTitle(CharSequence paramCharSequence)
+    public DateTimePickerBuilder setTitle(CharSequence text)
     {
-        this.params.title = paramCharSequence;
+        this.params.title = text;
         return this;
     }
 
-    public DateTimePickerBuilder setRightButton(CharSequence paramCharSequence, View.OnClickListener paramOnClickListener)
+    public DateTimePickerBuilder setRightButton(CharSequence text, View.OnClickListener listener)
     {
-        this.params.rightText = paramCharSequence;
-        this.params.rightListener = paramOnClickListener;
+        this.params.rightText = text;
+        this.params.rightListener = listener;
         return this;
     }
 
-    public DateTimePickerBuilder setLeftButton(CharSequence paramCharSequence, View.OnClickListener paramOnClickListener)
+    public DateTimePickerBuilder setLeftButton(CharSequence text, View.OnClickListener listener)
     {
-        this.params.leftText = paramCharSequence;
-        this.params.leftListener = paramOnClickListener;
+        this.params.leftText = text;
+        this.params.leftListener = listener;
         return this;
     }
 }

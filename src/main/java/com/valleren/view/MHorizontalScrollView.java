@@ -37,21 +37,21 @@ public class MHorizontalScrollView extends HorizontalScrollView
 
 	Handler handler = new HorizontalScrollHandler(this);
 
-	public MHorizontalScrollView(Context paramContext)
+	public MHorizontalScrollView(Context context)
 	{
-		super(paramContext);
+		super(context);
 		init();
 	}
 
-	public MHorizontalScrollView(Context paramContext, AttributeSet paramAttributeSet)
+	public MHorizontalScrollView(Context context, AttributeSet attrs)
 	{
-		super(paramContext, paramAttributeSet);
+		super(context, attrs);
 		init();
 	}
 
-	public MHorizontalScrollView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+	public MHorizontalScrollView(Context context, AttributeSet attrs, int defStyle)
 	{
-		super(paramContext, paramAttributeSet, paramInt);
+		super(context, attrs, defStyle);
 		init();
 	}
 

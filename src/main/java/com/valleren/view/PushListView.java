@@ -96,14 +96,14 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 	ImageView customProgressView;
 	private ProgressBar headerProgressBar;
 
-	public PushListView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		initView(paramContext);
+	public PushListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initView(context);
 	}
 
-	public PushListView(Context paramContext) {
-		super(paramContext);
-		initView(paramContext);
+	public PushListView(Context context) {
+		super(context);
+		initView(context);
 	}
 
 	/**
@@ -202,13 +202,13 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 		}
 	}
 
-	private void initView(Context paramContext) {
-		this.context = paramContext;
-		setBackgroundColor(paramContext.getResources().getColor(
+	private void initView(Context context) {
+		this.context = context;
+		setBackgroundColor(context.getResources().getColor(
 				ColorIds.public_bgd));
-		setCacheColorHint(paramContext.getResources().getColor(
+		setCacheColorHint(context.getResources().getColor(
 				ColorIds.transparent));
-		inflater = LayoutInflater.from(paramContext);
+		inflater = LayoutInflater.from(context);
 
 		headerLayout = (LinearLayout) inflater.inflate(
 				Layout.layout_push_listview_header, null);
@@ -263,23 +263,23 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 	 * positive height is given, otherwise unspecified, so wrap-content views report their natural
 	 * height.
 	 */
-	private void measureView(View paramView) {
-		ViewGroup.LayoutParams localLayoutParams1 = paramView
+	private void measureView(View child) {
+		ViewGroup.LayoutParams params = child
 				.getLayoutParams();
-		if (localLayoutParams1 == null) {
-			localLayoutParams1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		if (params == null) {
+			params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		// When a view has no layout params, match-parent width and wrap-content height are
 		// assumed.
-		int i = ViewGroup.getChildMeasureSpec(0, 0, localLayoutParams1.width);
-		int j = localLayoutParams1.height;
+		int i = ViewGroup.getChildMeasureSpec(0, 0, params.width);
+		int j = params.height;
 		if (j > 0) {
 			// 1073741824 is MeasureSpec.EXACTLY and 0 is MeasureSpec.UNSPECIFIED.
 			j = View.MeasureSpec.makeMeasureSpec(j, View.MeasureSpec.EXACTLY);
 		} else {
 			j = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 		}
-		paramView.measure(i, j);
+		child.measure(i, j);
 	}
 
 	private void updateHeaderOverScroll(int touchY) {
@@ -682,35 +682,35 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 	}
 
 	@Override
-	public void onScroll(AbsListView paramAbsListView,
-			int paramInt1, int paramInt2, int paramInt3) {
-		scrollTop = paramInt1;
+	public void onScroll(AbsListView view,
+			int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		scrollTop = firstVisibleItem;
 		// Despite the field name, this is the position just past the last visible item, minus
 		// header and footer counts, so it indexes data rows. It is passed on to the scroll-state
 		// listener.
-		adjustedFirstVisible = paramInt1 + paramInt2 - this.getHeaderViewsCount()
+		adjustedFirstVisible = firstVisibleItem + visibleItemCount - this.getHeaderViewsCount()
 				- this.getFooterViewsCount();
 		if (outerOnScrollListener != null)
-			outerOnScrollListener.onScroll(paramAbsListView, paramInt1,
-					paramInt2, paramInt3);
+			outerOnScrollListener.onScroll(view, firstVisibleItem,
+					visibleItemCount, totalItemCount);
 	}
 
 	@Override
 	public void onScrollStateChanged(
-			AbsListView paramAbsListView, int paramInt) {
+			AbsListView view, int scrollState) {
 		if (onScrollStateChangeListener != null)
-			onScrollStateChangeListener.onScroll(paramAbsListView, paramInt,
+			onScrollStateChangeListener.onScroll(view, scrollState,
 					adjustedFirstVisible);
 		if (outerOnScrollListener != null)
-			outerOnScrollListener.onScrollStateChanged(paramAbsListView,
-					paramInt);
+			outerOnScrollListener.onScrollStateChanged(view,
+					scrollState);
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		// With refreshable false, no pull handling runs at all. setonRefreshListener turns it on.
 		if (refreshable) {
-			switch (paramMotionEvent.getAction()) {
+			switch (event.getAction()) {
 			case MotionEvent.ACTION_UP:
 				if (state != 2
 						&& state != 4) {
@@ -756,7 +756,7 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 			case MotionEvent.ACTION_DOWN:
 				if ((scrollTop == 0) && !headerTouchActive) {
 					headerTouchActive = true;
-					touchStartY = (int) paramMotionEvent.getY();
+					touchStartY = (int) event.getY();
 				}
 
 				// 检查当前加载状态，判断底部过渡刷新
@@ -764,19 +764,19 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 						&& getLastVisiblePosition() == getCount() - 1
 						&& footerTouchActive == false) {
 					footerTouchActive = true;
-					touchStartY = (int) paramMotionEvent.getY();
+					touchStartY = (int) event.getY();
 
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
-				int touchY = (int) paramMotionEvent.getY();
+				int touchY = (int) event.getY();
 				updateHeaderOverScroll(touchY);
 				updateFooterOverScroll(touchY);
 				break;
 
 			}
 		}
-		return super.onTouchEvent(paramMotionEvent);
+		return super.onTouchEvent(event);
 	}
 
 	/*

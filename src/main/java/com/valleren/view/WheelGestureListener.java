@@ -14,7 +14,7 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
     }
 
     @Override
-    public boolean onDown(MotionEvent paramMotionEvent)
+    public boolean onDown(MotionEvent e)
     {
         // Returns true only when it interrupted a scroll that was running.
         if (this.view.isScrolling) {
@@ -26,7 +26,7 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
     }
 
     @Override
-    public boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
     {
         // The scroller works in absolute pixels: item index times item height plus the partial
         // offset.
@@ -47,17 +47,17 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
         }
 
         // Velocity is negated to match the scroll direction and halved to damp the fling.
-        this.view.scroller.fling(0, this.view.lastScrollOffset, 0, (int)-paramFloat2 / 2, 0, 0, j, i);
+        this.view.scroller.fling(0, this.view.lastScrollOffset, 0, (int)-velocityY / 2, 0, 0, j, i);
         this.view.setNextMessage(0);
 
         return true;
     }
 
     @Override
-    public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
         this.view.beginScrolling();
-        this.view.doScroll((int)-paramFloat2);
+        this.view.doScroll((int)-distanceY);
 
         return true;
     }
