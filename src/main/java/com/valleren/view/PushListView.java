@@ -64,7 +64,7 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 	private int touchStartY;
 
 	private int scrollTop;
-	private int adjustedFirstVisible;
+	private int visibleDataEnd;
 
 	private boolean releasePending;
 
@@ -685,10 +685,9 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 	public void onScroll(AbsListView view,
 			int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		scrollTop = firstVisibleItem;
-		// Despite the field name, this is the position just past the last visible item, minus
-		// header and footer counts, so it indexes data rows. It is passed on to the scroll-state
-		// listener.
-		adjustedFirstVisible = firstVisibleItem + visibleItemCount - this.getHeaderViewsCount()
+		// The position just past the last visible item, minus header and footer counts, so it
+		// indexes data rows. It is passed on to the scroll-state listener.
+		visibleDataEnd = firstVisibleItem + visibleItemCount - this.getHeaderViewsCount()
 				- this.getFooterViewsCount();
 		if (outerOnScrollListener != null)
 			outerOnScrollListener.onScroll(view, firstVisibleItem,
@@ -700,7 +699,7 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 			AbsListView view, int scrollState) {
 		if (onScrollStateChangeListener != null)
 			onScrollStateChangeListener.onScroll(view, scrollState,
-					adjustedFirstVisible);
+					visibleDataEnd);
 		if (outerOnScrollListener != null)
 			outerOnScrollListener.onScrollStateChanged(view,
 					scrollState);
