@@ -36,23 +36,23 @@ class IgnoreClickListener implements View.OnClickListener {
 			owner.handler.sendMessage(message);
 		} else if (notification.getTotleType() == 6301L
 				|| notification.getTotleType() == 6302L) { // 关于组织的通知可以直接response
-			// Despite its name this holds the request URL; for other organization types it stays
-			// empty and the request still goes out.
-			String accountId = "";
+			// The request URL; for other organization types it stays empty and the request still
+			// goes out.
+			String requestUrl = "";
 			if (notification.getType() == 1310020L) {
 				String urlGetParams = "?oppAccountId=" + owner.accountId
 						+ "&accountId="
 						+ notification.getsAccountID()
 						+ "&organizationId=" + notification.getOrganizationId()
 						+ "&status=-1";
-				accountId = NotificationResponder.dealApplyUrl
+				requestUrl = NotificationResponder.dealApplyUrl
 						+ urlGetParams;
 			} else if (notification.getType() == 1310022L) {
 				String urlGetParams = "?accountId=" + owner.accountId
 						+ "&organizationId="
 						+ notification.getOrganizationId() + "&oppAccountId="
 						+ notification.getsAccountID() + "&status=-1";
-				accountId = NotificationResponder.addMemberUrl
+				requestUrl = NotificationResponder.addMemberUrl
 						+ urlGetParams;
 				// Ignoring an added-member notice is only recorded locally.
 				responseToProduceAt = false;
@@ -61,14 +61,14 @@ class IgnoreClickListener implements View.OnClickListener {
 						+ "&showAccountId="
 						+ notification.getsAccountID() + "&organizationId="
 						+ notification.getOrganizationId() + "&status=-1";
-				accountId = NotificationResponder.sendApplyUrl
+				requestUrl = NotificationResponder.sendApplyUrl
 						+ urlGetParams;
 			} else if (notification.getType() == 1310024L) {
 				String urlGetParams = "?accountId=" + owner.accountId
 						+ "&showAccountId="
 						+ notification.getsAccountID() + "&organizationId="
 						+ notification.getOrganizationId() + "&status=-1";
-				accountId = NotificationResponder.dealFriendApplyUrl
+				requestUrl = NotificationResponder.dealFriendApplyUrl
 						+ urlGetParams;
 			}
 			if (!responseToProduceAt) {
@@ -79,7 +79,7 @@ class IgnoreClickListener implements View.OnClickListener {
 				owner.handler.sendMessage(message);
 			} else {
 				NetRequest.getRequest(owner.context,
-						accountId,
+						requestUrl,
 						new OrgResponseCallback(this));
 			}
 		}else{
