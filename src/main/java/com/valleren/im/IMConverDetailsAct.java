@@ -871,11 +871,10 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
     }
 
     /**
-     * Despite the parameter names, these are the message text, the file type and the file path,
-     * passed through in that order.
+     * The message text, the file type and the file path are passed through in that order.
      */
-    public void sendMessageNoFlags(String fileType, int msgPath, String emojiPath, long fileTime) {
-        sendMessageWithSync(fileType, msgPath, emojiPath, "", fileTime, false, false);
+    public void sendMessageNoFlags(String msg, int fileType, String filePath, long fileTime) {
+        sendMessageWithSync(msg, fileType, filePath, "", fileTime, false, false);
     }
 
     protected void releaseMessageSession() {
