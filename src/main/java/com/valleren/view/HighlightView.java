@@ -182,28 +182,28 @@ public class HighlightView {
                 canvas.drawRect(viewDrawingRect, isVisible() ? dimPaint : dimPaintAlt);
                 canvas.restore();
             } else {
-                // The rect named left spans the full width above the crop, and right spans the
-                // full width below it. middleLeft and middleRight fill the sides between those two
+                // topStrip spans the full width above the crop, and bottomStrip spans the full
+                // width below it. middleLeft and middleRight fill the sides between those two
                 // strips.
-                Rect left = new Rect(viewDrawingRect.left, viewDrawingRect.top,
+                Rect topStrip = new Rect(viewDrawingRect.left, viewDrawingRect.top,
                         viewDrawingRect.right, cropRect.top);
                 // Strips are skipped when they are empty, which happens when the crop touches the
                 // view edge.
-                if (left.width() > 0 && left.height() > 0) {
-                    canvas.drawRect(left, isVisible() ? dimPaint : dimPaintAlt);
+                if (topStrip.width() > 0 && topStrip.height() > 0) {
+                    canvas.drawRect(topStrip, isVisible() ? dimPaint : dimPaintAlt);
                 }
-                Rect right = new Rect(viewDrawingRect.left, cropRect.bottom, viewDrawingRect.right,
+                Rect bottomStrip = new Rect(viewDrawingRect.left, cropRect.bottom, viewDrawingRect.right,
                 		viewDrawingRect.bottom);
-                if (right.width() > 0 && right.height() > 0) {
-                    canvas.drawRect(right, isVisible() ? dimPaint : dimPaintAlt);
+                if (bottomStrip.width() > 0 && bottomStrip.height() > 0) {
+                    canvas.drawRect(bottomStrip, isVisible() ? dimPaint : dimPaintAlt);
                 }
-                Rect middleLeft = new Rect(viewDrawingRect.left, left.bottom, cropRect.left,
-                        right.top);
+                Rect middleLeft = new Rect(viewDrawingRect.left, topStrip.bottom, cropRect.left,
+                        bottomStrip.top);
                 if (middleLeft.width() > 0 && middleLeft.height() > 0) {
                     canvas.drawRect(middleLeft, isVisible() ? dimPaint : dimPaintAlt);
                 }
-                Rect middleRight = new Rect(cropRect.right, left.bottom, viewDrawingRect.right,
-                        right.top);
+                Rect middleRight = new Rect(cropRect.right, topStrip.bottom, viewDrawingRect.right,
+                        bottomStrip.top);
                 if (middleRight.width() > 0 && middleRight.height() > 0) {
                     canvas.drawRect(middleRight, isVisible() ? dimPaint : dimPaintAlt);
                 }
