@@ -6,18 +6,18 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListe
 import com.valleren.lx.help.appcenter.DownloadProgressManager;
 
 /**
- * Converts loader progress into a percentage for DownloadProgressManager. The field named position
- * holds the expected byte size passed in by the adapter.
+ * Converts loader progress into a percentage for DownloadProgressManager. originalSize holds the
+ * expected byte size passed in by the adapter.
  */
 class ImageProgressListener implements ImageLoadingProgressListener{
 
 	final ImagePagerAdapter 		adapter;
-	final int 						position;
+	final int 						originalSize;
 	final PageState 				pageState;
 	
-	ImageProgressListener(ImagePagerAdapter adapter, int position, PageState pageState){
+	ImageProgressListener(ImagePagerAdapter adapter, int originalSize, PageState pageState){
 		this.adapter = adapter;
-		this.position = position;
+		this.originalSize = originalSize;
 		this.pageState = pageState;
 	}
 	
@@ -29,8 +29,8 @@ class ImageProgressListener implements ImageLoadingProgressListener{
 
 		// A known size overrides the reported total. Example: 51200 of an expected 102400 bytes
 		// gives 50.
-		if(position > 0){
-			progress = (float)current / position;
+		if(originalSize > 0){
+			progress = (float)current / originalSize;
 		}else{
 			progress = (float)current / total;
 		}
