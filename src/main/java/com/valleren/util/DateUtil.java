@@ -108,7 +108,7 @@ public class DateUtil {
      * @param date 日期
      * @return 星期几之差，date 为 null 时返回 -1
      */
-    public static int dayDiff(Date date) {
+    public static int weekdayDiff(Date date) {
         // This is a weekday difference, not a day count. Today Monday (1) and a date on Saturday
         // (6) gives -5, and the same weekday a week ago gives 0.
         if (date == null) {
@@ -236,7 +236,7 @@ public class DateUtil {
             SimpleDateFormat mmf = new SimpleDateFormat("mm分", Locale.getDefault());
             // Uses the weekday difference, so an old date on the same weekday counts as "today",
             // and a negative difference also takes this branch.
-            int days = dayDiff(d);
+            int days = weekdayDiff(d);
             if (days <= 1) {
                 String hour = "";
                 int ho = 0;
