@@ -160,20 +160,20 @@ public class DateUtil {
         if (null != d) {
             Date today = new Date();
             long st = System.currentTimeMillis();
-            SimpleDateFormat sf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
-            SimpleDateFormat sf2 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            SimpleDateFormat sf3 = new SimpleDateFormat("MM-dd", Locale.getDefault());
-            SimpleDateFormat sf4 = new SimpleDateFormat("HH:mm", Locale.getDefault());
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM-dd", Locale.getDefault());
+            SimpleDateFormat clockFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
             long distance = Math.abs(st - d.getTime());
             // Both dates are formatted in the device zone but parsed at UTC+8, and the shift
             // cancels out because both shift equally.
-            int days = daysBetween(sf.format(d), sf.format(today));
+            int days = daysBetween(dayFormat.format(d), dayFormat.format(today));
             // 1 to 3 days gives "N天前", 4 to 365 gives MM-dd, and over 365 gives yyyy-MM-dd.
             if (days > 0) {
                 if (days > 365) {
-                    tail = sf2.format(d);
+                    tail = dateFormat.format(d);
                 } else if (days > 3) {
-                    tail = sf3.format(d);
+                    tail = monthDayFormat.format(d);
                 } else {
                     tail = String.valueOf(days) + "天前";
                 }
@@ -182,16 +182,16 @@ public class DateUtil {
                 ca.setTime(d);
                 int hour = ca.get(Calendar.HOUR_OF_DAY);
                 if (hour < 6) {
-                    tail = "凌晨" + sf4.format(d);
+                    tail = "凌晨" + clockFormat.format(d);
                 } else if (hour >= 6 && hour < 12) {
-                    tail = "上午" + sf4.format(d);
+                    tail = "上午" + clockFormat.format(d);
                 } else if (hour >= 12 && hour < 18) {
-                    tail = "下午" + sf4.format(d);
+                    tail = "下午" + clockFormat.format(d);
                 } else if (hour >= 18 && hour < 24) {
-                    tail = "晚上" + sf4.format(d);
+                    tail = "晚上" + clockFormat.format(d);
                 }
             } else {
-                tail = sf2.format(d);
+                tail = dateFormat.format(d);
             }
         }
         return tail;
