@@ -12,14 +12,14 @@ import com.valleren.util.CommonHelper;
 class LogoFillRunnable implements Runnable {
     final TwoLinesLogoView logo;
     final Class logoClass;
-    final String[] names;
-    final String[] names2;
+    final String[] topUrls;
+    final String[] bottomUrls;
 
-    LogoFillRunnable(TwoLinesLogoView logo, Class logoClass, String[] names, String[] names2) {
+    LogoFillRunnable(TwoLinesLogoView logo, Class logoClass, String[] topUrls, String[] bottomUrls) {
         this.logo = logo;
         this.logoClass = logoClass;
-        this.names = names;
-        this.names2 = names2;
+        this.topUrls = topUrls;
+        this.bottomUrls = bottomUrls;
     }
 
     @Override
@@ -32,11 +32,11 @@ class LogoFillRunnable implements Runnable {
         this.logo.hideAllViews();
 
         // The top row shows at most 9 slots: images 0–7, then a "more" icon in slot 8 when there
-        // are 9 or more names.
-        for (int i = 0; (i < this.names.length) && (i < 9); i++) {
+        // are 9 or more URLs.
+        for (int i = 0; (i < this.topUrls.length) && (i < 9); i++) {
             ImageView imageView = this.logo.topViews.get(i);
             if (i < 8)
-                CommonHelper.displayImage2(imageView, this.names[i]);
+                CommonHelper.displayImage2(imageView, this.topUrls[i]);
             else {
                 imageView.setImageResource(R.drawable.chatroom_list_item_more);
             }
@@ -45,10 +45,10 @@ class LogoFillRunnable implements Runnable {
         }
 
         // The bottom row shows at most 8 slots: images 0–6, then a "more" icon in slot 7.
-        for (int j = 0; (j < this.names2.length) && (j < 8); j++) {
+        for (int j = 0; (j < this.bottomUrls.length) && (j < 8); j++) {
             ImageView imageView = this.logo.bottomViews.get(j);
             if (j < 7)
-                CommonHelper.displayImage2(imageView, this.names2[j]);
+                CommonHelper.displayImage2(imageView, this.bottomUrls[j]);
             else {
                 imageView.setImageResource(R.drawable.chatroom_list_item_more);
             }
@@ -56,12 +56,12 @@ class LogoFillRunnable implements Runnable {
         }
 
         // An empty list hides its whole row.
-        if (this.names.length == 0)
+        if (this.topUrls.length == 0)
             this.logo.topRow.setVisibility(View.GONE);
         else {
             this.logo.topRow.setVisibility(View.VISIBLE);
         }
-        if (this.names2.length == 0)
+        if (this.bottomUrls.length == 0)
             this.logo.bottomRow.setVisibility(View.GONE);
         else
             this.logo.bottomRow.setVisibility(View.VISIBLE);

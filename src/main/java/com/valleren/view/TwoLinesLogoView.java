@@ -158,36 +158,36 @@ public class TwoLinesLogoView extends LinearLayout {
 		}
 	}
 
-	public <T extends ImageView> void setImages(ArrayList<String> logoUrls, ArrayList<String> logoIds, Class<T> logoViewType) {
-		String[] a, b;
+	public <T extends ImageView> void setImages(ArrayList<String> topUrls, ArrayList<String> bottomUrls, Class<T> logoViewType) {
+		String[] topArray, bottomArray;
 
-		if (logoUrls != null) {
-			a = new String[logoUrls.size()];
+		if (topUrls != null) {
+			topArray = new String[topUrls.size()];
 
-			for (int i = 0; i < logoUrls.size(); i++) {
-				a[i] = logoUrls.get(i);
+			for (int i = 0; i < topUrls.size(); i++) {
+				topArray[i] = topUrls.get(i);
 			}
 		} else {
-			a = null;
+			topArray = null;
 		}
 
-		if (logoIds != null) {
-			b = new String[logoIds.size()];
+		if (bottomUrls != null) {
+			bottomArray = new String[bottomUrls.size()];
 
-			for (int i = 0; i < logoIds.size(); i++) {
-				b[i] = logoIds.get(i);
+			for (int i = 0; i < bottomUrls.size(); i++) {
+				bottomArray[i] = bottomUrls.get(i);
 			}
 		} else {
-			b = null;
+			bottomArray = null;
 		}
 
 		// Null lists become empty arrays, so loadImages always runs the fill task.
-		loadImages((a == null) ? new String[0] : a, (b == null) ? new String[0] : b, logoViewType);
+		loadImages((topArray == null) ? new String[0] : topArray, (bottomArray == null) ? new String[0] : bottomArray, logoViewType);
 	}
 
-	public <T extends ImageView> void loadImages(String[] logoUrls, String[] logoIds, Class<T> logoViewType) {
-		if (logoUrls != null && logoIds != null) {
-			Runnable task = new LogoFillRunnable(this, logoViewType, logoUrls, logoIds);
+	public <T extends ImageView> void loadImages(String[] topUrls, String[] bottomUrls, Class<T> logoViewType) {
+		if (topUrls != null && bottomUrls != null) {
+			Runnable task = new LogoFillRunnable(this, logoViewType, topUrls, bottomUrls);
 
 			// Width 0 means layout has not happened yet, so the fill is delayed until the first
 			// global layout.
