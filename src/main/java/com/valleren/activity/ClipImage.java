@@ -138,10 +138,10 @@ public class ClipImage extends MonitoredActivity implements View.OnClickListener
                     / Math.max(options.outHeight, options.outWidth))
                     / Math.log(0.5)));
       }
-      BitmapFactory.Options options2 = new BitmapFactory.Options();
-      options2.inSampleSize = scale;
+      BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
+      sampleOptions.inSampleSize = scale;
       is = getContentResolver().openInputStream(uri);
-      bitmap = BitmapFactory.decodeStream(is, null, options2);
+      bitmap = BitmapFactory.decodeStream(is, null, sampleOptions);
       is.close();
     } catch (FileNotFoundException e) {
       Log.e(logTag, "file " + path + " not found");

@@ -58,10 +58,10 @@ class PositionSearchHandler extends Handler {
                     activity.loadingDialog.dismiss();
                 }
                 PoiResult poi = (PoiResult) msg.obj;
-                List<PoiInfo> temp1 = poi.getAllPoi();
-                if (temp1 != null && temp1.size() > 0) {
-                    for (int i = 0; i < temp1.size(); i++) {
-                        activity.poiList = (ArrayList<PoiInfo>) temp1;
+                List<PoiInfo> pois = poi.getAllPoi();
+                if (pois != null && pois.size() > 0) {
+                    for (int i = 0; i < pois.size(); i++) {
+                        activity.poiList = (ArrayList<PoiInfo>) pois;
                     }
                 }
                 else {
