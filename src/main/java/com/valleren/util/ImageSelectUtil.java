@@ -188,13 +188,13 @@ public class ImageSelectUtil {
 			takePhotoMenu = new BottomMenuDialog(activity, items,
 					new TakePhotoListener(fragment, activity, showActionBar));
 
-			String[] items2 = {
+			String[] localPhotoItems = {
 					activity.getResources()
 							.getString(
 									StringIds.photos_wall_menu_title_take_photo_from_local),
 					activity.getResources().getString(
 							StringIds.photos_wall_menu_title_take_photo) };
-			localPhotoMenu = new BottomMenuDialog(activity, items2,
+			localPhotoMenu = new BottomMenuDialog(activity, localPhotoItems,
 					new LocalPhotoListener(fragment, activity));
 		}
 

@@ -45,9 +45,9 @@ final class ReverseGeoCodeListener implements OnGetGeoCoderResultListener {
 			aComponent.put("province", component.province);
 			aComponent.put("district", component.district);
 
-			JSONObject result2 = new JSONObject();
-			result2.put("addressComponent", aComponent);
-			root.put("result", result2);
+			JSONObject resultJson = new JSONObject();
+			resultJson.put("addressComponent", aComponent);
+			root.put("result", resultJson);
 			callback.onComplete(root.toString());
 		} catch (Exception e) {
 			callback.onError(new LXHTTPException());
