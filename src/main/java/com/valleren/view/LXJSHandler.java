@@ -532,10 +532,10 @@ public class LXJSHandler {
         c.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
         int statusBarHeight = frame.top;
         Log.i("test", "" + statusBarHeight);
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, statusBarHeight, c.getWindowManager().getDefaultDisplay().getWidth(),
+        Bitmap contentBitmap = Bitmap.createBitmap(bitmap, 0, statusBarHeight, c.getWindowManager().getDefaultDisplay().getWidth(),
                 c.getWindowManager().getDefaultDisplay().getHeight() - statusBarHeight);
         view.destroyDrawingCache();
-        return bitmap2;
+        return contentBitmap;
     }
 
     String filePath;

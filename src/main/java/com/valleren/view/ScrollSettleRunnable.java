@@ -8,8 +8,8 @@ class ScrollSettleRunnable implements Runnable {
 
     final MHorizontalScrollView scrollView;
 
-    ScrollSettleRunnable(MHorizontalScrollView scrollView2) {
-        this.scrollView = scrollView2;
+    ScrollSettleRunnable(MHorizontalScrollView scrollView) {
+        this.scrollView = scrollView;
     }
 
     public void run() {
