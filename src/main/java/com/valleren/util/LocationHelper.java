@@ -180,7 +180,7 @@ public class LocationHelper extends BaseLocationManager<BDLocationListener, BDLo
 	 * A stored 0 means unset and falls back to the last Location. If none exists the exception is
 	 * caught and 0 is returned.
 	 */
-	public double getLatitude2() {
+	public double getLatitude() {
 		if (latitude != 0) return latitude;
 		try {
 			Location loc = getLocation();
@@ -190,7 +190,7 @@ public class LocationHelper extends BaseLocationManager<BDLocationListener, BDLo
 		}
 	}
 
-	public double getLongitude2() {
+	public double getLongitude() {
 		if (longitude != 0) return longitude;
 		try {
 			Location loc = getLocation();

@@ -70,7 +70,7 @@ class LocationMessageHandler extends Handler {
 				String address = owner.getAddress();
 				owner.latitude = location.getLatitude();
 				owner.longitude = location.getLongitude();
-				// With no address the coordinates are saved as 0,0, which getLatitude2 treats as
+				// With no address the coordinates are saved as 0,0, which getLatitude treats as
 				// unset.
 				if(TextUtil.isBlank(address)){
 					owner.latitude = 0;

@@ -166,8 +166,8 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 	 * 报告位置
 	 */
 	final void reportLocation() {
-		double latitude = LocationHelper.getInstance().getLatitude2();
-		double longitude = LocationHelper.getInstance().getLongitude2();
+		double latitude = LocationHelper.getInstance().getLatitude();
+		double longitude = LocationHelper.getInstance().getLongitude();
 		RoomInfoCallback roomInfoCallback = new RoomInfoCallback(this);
 		LocationRequestRunnable command = new LocationRequestRunnable(this, latitude, longitude, roomInfoCallback);
 		ChatRoomApi.exitChatRoom(context, accountId, new RunnableResultCallback(this, command));
@@ -233,8 +233,8 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 	 * 进入聊天室
 	 */
 	void enterRoom(final int pageIndex, final int index, final boolean is) {
-		double latitude = LocationHelper.getInstance().getLatitude2();
-		double longitude = LocationHelper.getInstance().getLongitude2();
+		double latitude = LocationHelper.getInstance().getLatitude();
+		double longitude = LocationHelper.getInstance().getLongitude();
 		// When "isNeedLeaveFirst" is set, joining waits until the user confirms leaving the last
 		// room in a non-cancelable dialog. Otherwise the current room is recorded first and the
 		// join runs at once.

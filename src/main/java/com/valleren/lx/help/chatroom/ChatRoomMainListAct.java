@@ -143,8 +143,8 @@ public class ChatRoomMainListAct extends HonSlideViewAct implements
             try {
                 // Coordinates are read when the request is built. Any exception, including one
                 // from the request call, is reported as handler message 10018.
-                double latitude = locationHelper.getLatitude2();
-                double longitude = locationHelper.getLongitude2();
+                double latitude = locationHelper.getLatitude();
+                double longitude = locationHelper.getLongitude();
 
                 ChatRoomApi.createChatRoom(context, accountId,
                         chatRoomCode, latitude, longitude, null, null,
@@ -204,8 +204,8 @@ public class ChatRoomMainListAct extends HonSlideViewAct implements
 
     protected void loadNearbyRooms() {
         try {
-            double latitude = locationHelper.getLatitude2();
-            double longitude = locationHelper.getLongitude2();
+            double latitude = locationHelper.getLatitude();
+            double longitude = locationHelper.getLongitude();
 
             ChatRoomApi.getChatRoomList(context, accountId, null, latitude,
                     longitude, new ChatRoomListCallback(this));

@@ -186,8 +186,8 @@ public class ChatRoomOldFriendListAct extends ChatRoomMainListAct {
 		}
 		CommonHelper.showDialogWithText("创建中...", loadingDialog);
 
-		double latitude = LocationHelper.getInstance().getLatitude2();
-		double longitude = LocationHelper.getInstance().getLongitude2();
+		double latitude = LocationHelper.getInstance().getLatitude();
+		double longitude = LocationHelper.getInstance().getLongitude();
 		String mcode = "";
 		String ccode = "";
 		try {
@@ -286,8 +286,8 @@ public class ChatRoomOldFriendListAct extends ChatRoomMainListAct {
 
 	protected void initLocation() {
 
-		double latitude = locationHelper.getLatitude2();
-		double longitude = locationHelper.getLongitude2();
+		double latitude = locationHelper.getLatitude();
+		double longitude = locationHelper.getLongitude();
 
 		String mcode = "";
 

@@ -67,8 +67,8 @@ public class CreateChatRoomForOldFriendAct extends LXBaseActivity{
 	final void submitCreate()
 	{
 		CommonHelper.showDialogWithText("创建中...",progressDialog);
-		double latitude = LocationHelper.getInstance().getLatitude2();
-		double longitude =  LocationHelper.getInstance().getLongitude2();
+		double latitude = LocationHelper.getInstance().getLatitude();
+		double longitude =  LocationHelper.getInstance().getLongitude();
 		
 		ChatRoomApi.createChatRoom(this,
 				LXApplication.getInstance().getAccountId(), nameEdit.getText()

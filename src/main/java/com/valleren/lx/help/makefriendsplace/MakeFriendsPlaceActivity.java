@@ -207,8 +207,8 @@ public class MakeFriendsPlaceActivity extends HonSlideViewAct implements Adapter
 
 	private void doNearbySearch() {
 		try {
-			double latitude = this.locationHelper.getLatitude2();
-			double longitude = this.locationHelper.getLongitude2();
+			double latitude = this.locationHelper.getLatitude();
+			double longitude = this.locationHelper.getLongitude();
 			PoiNearbySearchOption option = new PoiNearbySearchOption();
 			option.location(new LatLng(latitude, longitude));
 			option.keyword(keywords[0]);
@@ -222,8 +222,8 @@ public class MakeFriendsPlaceActivity extends HonSlideViewAct implements Adapter
 	}
 
 	final void scheduleNearbySearch() {
-		double latitude = this.locationHelper.getLatitude2();
-		double longitude = this.locationHelper.getLongitude2();
+		double latitude = this.locationHelper.getLatitude();
+		double longitude = this.locationHelper.getLongitude();
 		doNearbySearch();
 		this.waitForPoi = new NearbyRequestRunnable(this, latitude, longitude);
 	}
@@ -233,8 +233,8 @@ public class MakeFriendsPlaceActivity extends HonSlideViewAct implements Adapter
 	 */
 	final void loadNearbyGroups() {
 		CommonHelper.showLoadingView(true, recentItems != null && !recentItems.isEmpty(), emptyView);
-		double latitude = locationHelper.getLatitude2();
-		double longitude = locationHelper.getLongitude2();
+		double latitude = locationHelper.getLatitude();
+		double longitude = locationHelper.getLongitude();
 
 		ListResponseListener listener = new ListResponseListener(this);
 		ListErrorListener errorListener = new ListErrorListener(this);

@@ -73,8 +73,8 @@ public class NearbyPlace {
 		po.longitude = info.location.longitude;
 
 		double distance = CommonHelper.calcDistance(LocationHelper
-				.getInstance().getLatitude2(),
-				LocationHelper.getInstance().getLongitude2(), po.latitude,
+				.getInstance().getLatitude(),
+				LocationHelper.getInstance().getLongitude(), po.latitude,
 				po.longitude);
 		// calcDistance gives metres; dividing by 1000 stores kilometres like the JSON field.
 		po.setDistance(distance / 1000);

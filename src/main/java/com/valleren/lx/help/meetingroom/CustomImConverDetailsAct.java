@@ -225,8 +225,8 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 	 */
 	void sendQueueRequest(int action, int role, int freeflowId) {
 		MeetingRoomManager.getInstance().prepareSend();
-		double lat = LocationHelper.getInstance().getLatitude2();
-		double lng = LocationHelper.getInstance().getLongitude2();
+		double lat = LocationHelper.getInstance().getLatitude();
+		double lng = LocationHelper.getInstance().getLongitude();
 		RoomApi.queueAction(activity, roomId, action, role, freeflowId, lat, lng, new SendGiftCallback(this, action));
 	}
 

@@ -556,8 +556,8 @@ public class CustomImCreateAct extends ImageActivity implements View.OnClickList
         }
         extraLx.setInviteIds(memberStr);
 
-        double lat = locationManager.getLatitude2();
-        double lng = locationManager.getLongitude2();
+        double lat = locationManager.getLatitude();
+        double lng = locationManager.getLongitude();
 
         // The home id is sent negated.
         RoomApi.createRoom(context, -LXApplication.getInstance().getCurrentOfficeId(), lat, lng, name, null, appType, extraLx, new RoomCreateCallback(this));

@@ -69,8 +69,8 @@ public class CustomImMemberListAct extends LXBaseActivity implements View.OnCrea
      * through MemberListCallback.
      */
     final void requestMembers() {
-        double latitude = LocationHelper.getInstance().getLatitude2();
-        double longitude = LocationHelper.getInstance().getLongitude2();
+        double latitude = LocationHelper.getInstance().getLatitude();
+        double longitude = LocationHelper.getInstance().getLongitude();
 
         RoomApi.getMemberList(activity, roomId, latitude, longitude, new MemberListCallback(this));
     }

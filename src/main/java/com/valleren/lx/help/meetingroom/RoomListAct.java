@@ -185,8 +185,8 @@ public class RoomListAct extends LXBaseActivity {
     final void loadRooms() {
         RoomApi.loadRooms(context, type, roomCategory, queryId, appType,
                 classType, keyword, roomStatus, sortKey,
-                LocationHelper.getInstance().getLongitude2(),
-                LocationHelper.getInstance().getLatitude2(), pageSize, lastId,
+                LocationHelper.getInstance().getLongitude(),
+                LocationHelper.getInstance().getLatitude(), pageSize, lastId,
                 new RoomListCallback(this));
     }
 

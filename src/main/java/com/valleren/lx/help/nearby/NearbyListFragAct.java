@@ -244,8 +244,8 @@ public class NearbyListFragAct extends LXBaseActivity implements AdapterView.OnI
 		} else {
 			disableFilterButton();
 			loading = true;
-			final double lat = locator.getLatitude2();
-			final double lon = locator.getLongitude2();
+			final double lat = locator.getLatitude();
+			final double lon = locator.getLongitude();
 			final String address = locator.getAddress();
 			NearbyApi.checkIn(activity, userId, lat, lon, address, new CheckInCallback(this, isLoadMore));
 		}

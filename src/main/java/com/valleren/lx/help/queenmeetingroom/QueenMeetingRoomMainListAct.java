@@ -125,8 +125,8 @@ public class QueenMeetingRoomMainListAct extends ChatRoomMainListAct {
 		CommonHelper.showDialogWithText("创建中...", loadingDialog);
 
 		try {
-			double lat = locationHelper.getLatitude2();
-			double lng = locationHelper.getLongitude2();
+			double lat = locationHelper.getLatitude();
+			double lng = locationHelper.getLongitude();
 			QueenMeetingRoomApi.createChatRoom(context, accountId, text, lat,
 					lng, null, null,new CreateRoomListener(this,text));
 		} catch (Exception e) {
@@ -148,8 +148,8 @@ public class QueenMeetingRoomMainListAct extends ChatRoomMainListAct {
 	@Override
 	protected void loadNearbyRooms() {
 		try {
-			double lat = locationHelper.getLatitude2();
-			double lng = locationHelper.getLongitude2();
+			double lat = locationHelper.getLatitude();
+			double lng = locationHelper.getLongitude();
 			QueenMeetingRoomApi.searchChatRooms(context, lat, lng, new RoomListLoadCallback(this));
 		} catch (Exception e) {
 			handler.sendEmptyMessage(10018);
