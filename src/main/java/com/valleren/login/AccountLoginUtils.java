@@ -287,7 +287,7 @@ public class AccountLoginUtils {
                 if (CommonHelper.isLocalPath(localPath)) {
                     localPath = AppConstants.serverBaseUrl + localPath;
                 }
-                String patchDir = LuaPatchManager.getInstance().getFilesDir2();
+                String patchDir = LuaPatchManager.getInstance().getFilesDir();
                 if (!isInsideDir(patchDir, fileName)) {
                     LogUtil.logError("login", "patch filename invalid: " + fileName);
                     continue;

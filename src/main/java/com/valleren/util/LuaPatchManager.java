@@ -103,7 +103,7 @@ public class LuaPatchManager {
 		return patchDisk.exists();
 	}
 
-	public String getFilesDir2() {
+	public String getFilesDir() {
 		return filesDir;
 	}
 
