@@ -309,11 +309,11 @@ public class WheelView extends View
             pos = Math.min(Math.max(pos, 0), adapter.getItemCount() - 1);
         }
 
-        // Saved first because setCurrentItem2 resets layouts, which zeroes scrollOffset.
+        // Saved first because setCurrentItem resets layouts, which zeroes scrollOffset.
         int offset = scrollOffset;
         if (pos != currentItem)
         {
-            setCurrentItem2(pos, false);
+            setCurrentItem(pos, false);
         } else
         {
             invalidate();
@@ -519,7 +519,7 @@ public class WheelView extends View
             String text;
             if (this.getAdapter() != null)
             {
-                // No wrapping is needed here: setCurrentItem2 and doScroll keep currentItem inside
+                // No wrapping is needed here: setCurrentItem and doScroll keep currentItem inside
                 // the item range.
                 text = this.getAdapter().getItem(currentItem);
             } else
@@ -783,7 +783,7 @@ public class WheelView extends View
      * @param animated
      *            the animation flag
      */
-    public void setCurrentItem2(int index, boolean animated)
+    public void setCurrentItem(int index, boolean animated)
     {
         // Nothing happens with no adapter or no items. Out-of-range indexes wrap on cyclic wheels
         // and are ignored otherwise.
@@ -1060,7 +1060,7 @@ public class WheelView extends View
      */
     public void setCurrentItem(int index)
     {
-        setCurrentItem2(index, false);
+        setCurrentItem(index, false);
     }
 
     /**
