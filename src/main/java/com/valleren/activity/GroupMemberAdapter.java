@@ -43,7 +43,7 @@ class GroupMemberAdapter extends BaseAdapter {
         }
         ImageView logoView = (ImageView) view.findViewById(R.id.iv_select_contact_in_group_chat_logo);
         TextView nameView = (TextView) view.findViewById(R.id.tv_select_contact_in_group_chat_name);
-        CommonHelper.displayImage2(logoView, activity.members.get(position).logo);
+        CommonHelper.displayImage(logoView, activity.members.get(position).logo);
         nameView.setText(activity.members.get(position).name);
         return view;
     }

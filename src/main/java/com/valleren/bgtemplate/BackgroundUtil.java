@@ -87,7 +87,7 @@ public class BackgroundUtil {
 				String url = CommonHelper.getImageUrlByWidth(
 						CommonHelper.getImageFullUrl(backgroud), width);
 				LogUtil.logDebug("contact", "backgroud url = " + url);
-				CommonHelper.displayImage2(iv_showBackground, url);
+				CommonHelper.displayImage(iv_showBackground, url);
 			}
 		} else {
 			LogUtil.logError("contact",

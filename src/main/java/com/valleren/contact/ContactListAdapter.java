@@ -266,7 +266,7 @@ public class ContactListAdapter extends BaseAdapter implements AbsListView.OnScr
 		} else {
 			viewHolder.groupLogoView.setVisibility(View.GONE);
 			viewHolder.logoView.setVisibility(View.VISIBLE);
-			CommonHelper.displayImage2(viewHolder.logoView, contact.getcLogo());
+			CommonHelper.displayImage(viewHolder.logoView, contact.getcLogo());
 		}
 		return convertView;
 	}

@@ -47,7 +47,7 @@ public class FriendAddNewAct extends LXBaseActivity{
 		initTopBar();
 		
 		// The raw contact logo is passed as is, with no domain added.
-		CommonHelper.displayImage2((ImageView) findViewById(R.id.headLogo), contact.getcLogo());
+		CommonHelper.displayImage((ImageView) findViewById(R.id.headLogo), contact.getcLogo());
 		((TextView) findViewById(R.id.name)).setText(contact.getcName());
 		
 		layVerification = (LinearLayout) findViewById(R.id.lay_verification);

@@ -150,7 +150,7 @@ public class SmessageAdapter extends BaseAdapter {
 			receiveHolder.timeView.setText(date);
 			receiveHolder.messageView.setText(message);
 			if(messages.size() != 0){
-				CommonHelper.displayImage2(receiveHolder.logoView, headImage);
+				CommonHelper.displayImage(receiveHolder.logoView, headImage);
 			}
 
 			break;

@@ -61,7 +61,7 @@ public class ContactAvatarAdapter extends BaseAdapter {
         CircularImage image = new CircularImage(this.context);
         // Size is given in raw pixels, not dp.
         image.setLayoutParams(new LinearLayout.LayoutParams(50, 50));
-        CommonHelper.displayImage2(image, this.contacts.get(position).getcLogo());
+        CommonHelper.displayImage(image, this.contacts.get(position).getcLogo());
         layout.addView(image);
         return layout;
     }

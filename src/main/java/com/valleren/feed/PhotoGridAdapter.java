@@ -86,7 +86,7 @@ class PhotoGridAdapter extends BaseAdapter {
         } else {
             photoImageBgd.setVisibility(View.VISIBLE);
             if (picList.get(position).toLowerCase(Locale.getDefault()).startsWith("http://")) {
-                CommonHelper.displayImage2(photoImage, picList.get(position));
+                CommonHelper.displayImage(photoImage, picList.get(position));
                 if (creatView.deleteNetPicture) {
                     delView.setVisibility(View.VISIBLE);
                 } else {
@@ -94,7 +94,7 @@ class PhotoGridAdapter extends BaseAdapter {
                 }
             } else {
                 delView.setVisibility(View.VISIBLE);
-                CommonHelper.displayImage2(photoImage, picList.get(position));
+                CommonHelper.displayImage(photoImage, picList.get(position));
             }
 
             // Captures the position at bind time, so it stays valid only until the list changes

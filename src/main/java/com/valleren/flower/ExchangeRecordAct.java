@@ -166,7 +166,7 @@ public class ExchangeRecordAct extends LXBaseActivity {
 			statusView.setText(ExchangeModel.getStatusString(exchangeModel));
 			infoView.setText(exchangeModel.getDescrible());
 			if (TextUtil.isNotBlank(exchangeModel.getOrderImg())) {
-				CommonHelper.displayImage2(imageView,
+				CommonHelper.displayImage(imageView,
 						exchangeModel.getOrderImg());
 				imageView.setVisibility(View.VISIBLE);
 			} else {

@@ -137,7 +137,7 @@ class ExchangeRecordListAdapter extends BaseAdapter {
         // is hidden, so recycled rows never keep an old image.
         if (temp.getGoodsInfo() != null && TextUtil.isNotBlank(temp.getOrderImg())) {
             viewHolder.imageView.setVisibility(View.VISIBLE);
-            CommonHelper.displayImage2(viewHolder.imageView, temp.getOrderImg());
+            CommonHelper.displayImage(viewHolder.imageView, temp.getOrderImg());
         } else {
             viewHolder.imageView.setVisibility(View.GONE);
         }

@@ -59,7 +59,7 @@ class GiftDetailAdapter extends BaseAdapter{
 			}else{
 				holder.giftNameView.setText("赠送Ta"+activity.giftRecordLogs.get(position).getGiftName());
 			}
-			CommonHelper.displayImage2(holder.giftImage, 
+			CommonHelper.displayImage(holder.giftImage, 
 					activity.giftRecordLogs.get(position).getGiftImg());
 			holder.numView.setText("x"+activity.giftRecordLogs.get(position).getSendNum());
 		return convertView;

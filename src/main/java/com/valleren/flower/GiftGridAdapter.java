@@ -70,7 +70,7 @@ public class GiftGridAdapter extends BaseAdapter {
         // Every per-gift state is set again on each bind, because a recycled view may still show
         // another gift's state.
         GiftModel gift = activity.gifts.get(position);
-        CommonHelper.displayImage2(holder.iconView, gift.getImgPath());
+        CommonHelper.displayImage(holder.iconView, gift.getImgPath());
         holder.nameView.setText(gift.getName());
         // updateTextView may change the text set on priceView here, because it runs afterwards.
         holder.priceView.setText(formatPrice(gift.getPrice()));

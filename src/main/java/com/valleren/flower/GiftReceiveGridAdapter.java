@@ -67,7 +67,7 @@ class GiftReceiveGridAdapter extends BaseAdapter {
 		// Padding cells keep their views but hide them, so the grid layout keeps its shape.
 		if (position < activity.receivedGifts.size()) {
 			GiftModel gift = activity.receivedGifts.get(position);
-			CommonHelper.displayImage2(holder.icon, gift.getImgPath());
+			CommonHelper.displayImage(holder.icon, gift.getImgPath());
 			holder.name.setText(gift.getName() + "x" + gift.getCount());
 			holder.count.setText("价值");
 			holder.valueCount.setText(TextUtil.formatCount(gift.getRichValue())

@@ -124,7 +124,7 @@ public class GoldGoodsAdapter extends BaseAdapter {
 			holder.goodsImage.setImageResource(g.getGoodsImg());
 		}
 		if (TextUtil.isNotBlank(g.getGoodsImgPath())) {
-			CommonHelper.displayImage2(holder.goodsImage, g.getGoodsImgPath());
+			CommonHelper.displayImage(holder.goodsImage, g.getGoodsImgPath());
 		}
 		if (g.isSuggest()) {
 			holder.suggestImage.setVisibility(View.VISIBLE);

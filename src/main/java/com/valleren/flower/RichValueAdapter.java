@@ -61,7 +61,7 @@ class RichValueAdapter extends BaseAdapter {
 		}
 		header.setVisibility(View.GONE);
 		info.setVisibility(View.VISIBLE);
-		CommonHelper.displayImage2((ImageView) convertView.findViewById(R.id.rich_log_logo_view),
+		CommonHelper.displayImage((ImageView) convertView.findViewById(R.id.rich_log_logo_view),
 				value.getSenderLogo());
 		((TextView) convertView.findViewById(R.id.item_person_name)).setText(value.getSenderName());
 		((TextView) convertView.findViewById(R.id.item_person_age_img_text)).setText(value.getSenderAge() + "");

@@ -42,7 +42,7 @@ class SelectGiftAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(activity).inflate(R.layout.item_select_gift, parent, false);
 		}
 		GiftModel gift = activity.gifts.get(position);
-		CommonHelper.displayImage2((ImageView) convertView.findViewById(R.id.iv_gift), gift.getImgPath());
+		CommonHelper.displayImage((ImageView) convertView.findViewById(R.id.iv_gift), gift.getImgPath());
 		activity.bindItemView(convertView, gift);
 		activity.bindItemLayout((LinearLayout) convertView.findViewById(R.id.gift_item_layout), gift);
 		activity.bindItemText((TextView) convertView.findViewById(R.id.tv_gift_name), gift);

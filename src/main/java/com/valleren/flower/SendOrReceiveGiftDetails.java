@@ -130,7 +130,7 @@ public class SendOrReceiveGiftDetails extends LXBaseActivity {
 
 		// The image is loaded only when a logo path exists; otherwise the layout default stays.
 		if (TextUtil.isNotBlank(giftLogo)) {
-			CommonHelper.displayImage2(giftImg,CommonHelper.getImageFullUrl(giftLogo));
+			CommonHelper.displayImage(giftImg,CommonHelper.getImageFullUrl(giftLogo));
 		}
 	}
 

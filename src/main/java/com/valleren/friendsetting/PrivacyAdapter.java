@@ -129,7 +129,7 @@ class PrivacyAdapter extends BaseAdapter {
 				if (TextUtil.isBlank(app.getAppLogo())) {
 					viewHolder.icon.setImageResource(app.getIcon());
 				} else {
-					CommonHelper.displayImage2(viewHolder.icon, app.getAppLogo());
+					CommonHelper.displayImage(viewHolder.icon, app.getAppLogo());
 				}
 			}
 			viewHolder.title.setText(getTitle(position));

@@ -18,13 +18,13 @@ class ContactLoadCallback implements ContactListener{
 
 	@Override
 	public void onContactLoaded(Contact contact){
-		CommonHelper.displayImage2(holder.logoView, CommonHelper.getMediumThumb(contact.getcLogo()));
+		CommonHelper.displayImage(holder.logoView, CommonHelper.getMediumThumb(contact.getcLogo()));
 		holder.nameView.setText(contact.getName());
 	}
 
 	@Override
 	public void onContactFallback(Contact contact) {
-		CommonHelper.displayImage2(holder.logoView, CommonHelper.getMediumThumb(contact.getcLogo()));
+		CommonHelper.displayImage(holder.logoView, CommonHelper.getMediumThumb(contact.getcLogo()));
 		holder.nameView.setText(contact.getName());
 	}
 	

@@ -23,7 +23,7 @@ class ContactViewBinder implements ContactListener {
      */
     @Override
     public void onContactLoaded(Contact contact) {
-        CommonHelper.displayImage2(this.holder.logo, CommonHelper.getMediumThumb(contact.getcLogo()));
+        CommonHelper.displayImage(this.holder.logo, CommonHelper.getMediumThumb(contact.getcLogo()));
         this.holder.name.setText(contact.getcName());
         if (this.adapter.showName) {
             this.holder.name.setVisibility(View.VISIBLE);
@@ -46,7 +46,7 @@ class ContactViewBinder implements ContactListener {
      */
     @Override
     public void onContactFallback(Contact contact) {
-        CommonHelper.displayImage2(this.holder.logo, CommonHelper.getMediumThumb(contact.getcLogo()));
+        CommonHelper.displayImage(this.holder.logo, CommonHelper.getMediumThumb(contact.getcLogo()));
         this.holder.name.setText(contact.getcName());
         if (this.adapter.showName) {
             this.holder.name.setVisibility(View.VISIBLE);

@@ -132,7 +132,7 @@ public class ConverListAdapter extends CursorAdapter implements Filterable {
 			Contact contact = contactCache.requestContact(rids, userId,
 					new ContactLoadCallback(this, holder));
 			if (contact != null) {
-				CommonHelper.displayImage2(holder.logoView, CommonHelper.getMediumThumb(contact.getcLogo()));
+				CommonHelper.displayImage(holder.logoView, CommonHelper.getMediumThumb(contact.getcLogo()));
 				holder.nameView.setText(contact.getName());
 			} 
 		}else if (rids < 0){

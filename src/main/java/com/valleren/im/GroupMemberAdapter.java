@@ -82,7 +82,7 @@ class GroupMemberAdapter extends BaseAdapter {
 			holder.border.setVisibility(View.GONE);
 		} else if (position < activity.members.size()) {
 			final GroupMember item = getMember(position);
-			CommonHelper.displayImage2(holder.logo, CommonHelper.getMediumThumb(item.logo));
+			CommonHelper.displayImage(holder.logo, CommonHelper.getMediumThumb(item.logo));
 			holder.name.setText(item.name);
 			if (activity.deleteMode) {
 				// In delete mode the group's sender account gets no delete button.

@@ -193,7 +193,7 @@ public class IMCursorAdapter extends CursorAdapter {
 
             if (selectedPositions.contains(position)) {
                 biglogolay_im.setVisibility(View.VISIBLE);
-                CommonHelper.displayImage2(biglogo_im, url);
+                CommonHelper.displayImage(biglogo_im, url);
             } else {
                 biglogolay_im.setVisibility(View.GONE);
             }
@@ -544,10 +544,10 @@ public class IMCursorAdapter extends CursorAdapter {
 
                 if (LXApplication.getInstance().isDefaultOffice()) {
                     myLogo = LXApplication.getInstance().getNearbyLogo();
-                    CommonHelper.displayImage2(meHolder.logo, CommonHelper.getMediumThumb(myLogo));
+                    CommonHelper.displayImage(meHolder.logo, CommonHelper.getMediumThumb(myLogo));
                 } else {
                     myLogo = LXApplication.getInstance().getDirectLogo();
-                    CommonHelper.displayImage2(meHolder.logo, CommonHelper.getMediumThumb(myLogo));
+                    CommonHelper.displayImage(meHolder.logo, CommonHelper.getMediumThumb(myLogo));
                 }
 
                 // 时间隐藏
@@ -603,11 +603,11 @@ public class IMCursorAdapter extends CursorAdapter {
                     // Image source order: a URL image path first, then a URL file path, and
                     // otherwise the image path is loaded as a local file.
                     if (TextUtil.isUrl(im.getFileImagePath())) {
-                        CommonHelper.displayImage2(meHolder.pic, im.getFileImagePath());
+                        CommonHelper.displayImage(meHolder.pic, im.getFileImagePath());
                     } else if (TextUtil.isUrl(im.getFilePath())) {
-                        CommonHelper.displayImage2(meHolder.pic, im.getFilePath());
+                        CommonHelper.displayImage(meHolder.pic, im.getFilePath());
                     } else {
-                        CommonHelper.displayImage2(meHolder.pic, "file://" + im.getFileImagePath());
+                        CommonHelper.displayImage(meHolder.pic, "file://" + im.getFileImagePath());
                     }
 
                     meHolder.picFrame.setVisibility(View.VISIBLE);
@@ -763,7 +763,7 @@ public class IMCursorAdapter extends CursorAdapter {
 
                 } else if (im.getFileType() == 4) {
 
-                    CommonHelper.displayImage2(meHolder.pic, "file://" + im.getFileImagePath());
+                    CommonHelper.displayImage(meHolder.pic, "file://" + im.getFileImagePath());
 
                     meHolder.picFrame.setVisibility(View.VISIBLE);
                     meHolder.textContent.setVisibility(View.GONE);
@@ -894,12 +894,12 @@ public class IMCursorAdapter extends CursorAdapter {
                 if (TextUtil.isBlank(im.getFromAccountLogo())) {
                     if (ContactLoader.getInstance().requestContact(im.getFromAccount(), currentAccountId, new ContactViewBinder(this, otherHolder)) != null) {
                         String logo2 = CommonHelper.getMediumThumb(im.getFromAccountLogo());
-                        CommonHelper.displayImage2(otherHolder.logo, logo2);
+                        CommonHelper.displayImage(otherHolder.logo, logo2);
 
                         otherHolder.name.setText(im.getFromAccountName());
                     }
                 } else {
-                    CommonHelper.displayImage2(otherHolder.logo, CommonHelper.getMediumThumb(im.getFromAccountLogo()));
+                    CommonHelper.displayImage(otherHolder.logo, CommonHelper.getMediumThumb(im.getFromAccountLogo()));
 
                     otherHolder.name.setText(im.getFromAccountName());
                 }
@@ -933,9 +933,9 @@ public class IMCursorAdapter extends CursorAdapter {
                     // Received images only need a non-blank path (a URL check is not required).
                     // When both paths are blank, a placeholder image is shown.
                     if (TextUtil.isNotBlank(im.getFileImagePath())) {
-                        CommonHelper.displayImage2(otherHolder.pic, im.getFileImagePath());
+                        CommonHelper.displayImage(otherHolder.pic, im.getFileImagePath());
                     } else if (TextUtil.isNotBlank(im.getFilePath())) {
-                        CommonHelper.displayImage2(otherHolder.pic, im.getFilePath());
+                        CommonHelper.displayImage(otherHolder.pic, im.getFilePath());
                     } else {
                         otherHolder.pic.setImageResource(R.drawable.default_search_logo_false);
                     }
@@ -1087,7 +1087,7 @@ public class IMCursorAdapter extends CursorAdapter {
 
                 } else if (im.getFileType() == 4) {
 
-                    CommonHelper.displayImage2(otherHolder.pic, im.getFileImagePath());
+                    CommonHelper.displayImage(otherHolder.pic, im.getFileImagePath());
 
                     otherHolder.pic.setVisibility(View.VISIBLE);
                     otherHolder.picFrame.setVisibility(View.VISIBLE);

@@ -174,7 +174,7 @@ public class IMVideoViewActivity extends LXBaseActivity {
 		videoView.setMediaController(mediaController);
 		loadingIcon = (ImageView) findViewById(R.id.icon_wating);
 		if (TextUtil.isNotBlank(imgPath)) {
-			CommonHelper.displayImage2(loadingIcon, imgPath);
+			CommonHelper.displayImage(loadingIcon, imgPath);
 		}
 		progressBar.setProgress(0);
 		progressBar.setMax(100);

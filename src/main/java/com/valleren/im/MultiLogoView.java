@@ -189,7 +189,7 @@ public class MultiLogoView extends LinearLayout {
 				showLogos(0, null);
 			} else if (urls.size() == 1) {
 				singleLogoLayout.setVisibility(View.VISIBLE);
-				CommonHelper.displayImage2(singleHeadLogo, urls.get(0));
+				CommonHelper.displayImage(singleHeadLogo, urls.get(0));
 				showLogos(0, null);
 			} else {
 				// 8 is View.GONE.

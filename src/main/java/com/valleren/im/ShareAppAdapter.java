@@ -64,7 +64,7 @@ class ShareAppAdapter extends BaseAdapter {
         if (TextUtil.isBlank(apps.get(position).getAppLogo())) {
             icon.setImageResource(apps.get(position).getIcon());
         } else {
-            CommonHelper.displayImage2(icon, apps.get(position).getAppLogo());
+            CommonHelper.displayImage(icon, apps.get(position).getAppLogo());
         }
         ImageView triangle = (ImageView) convertView.findViewById(R.id.triangle);
         triangle.setVisibility(View.GONE);

@@ -89,7 +89,7 @@ public class ShareUrlDialog extends Dialog implements View.OnClickListener {
 			contentView.setText(content);
 			// With no image address, a default picture is still shown beside the text.
 			if (TextUtil.isNotBlank(image)) {
-				CommonHelper.displayImage2(contentImage, image);
+				CommonHelper.displayImage(contentImage, image);
 				contentImage.setVisibility(View.VISIBLE);
 			} else {
 				contentImage

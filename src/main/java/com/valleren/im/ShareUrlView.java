@@ -107,7 +107,7 @@ public class ShareUrlView extends LinearLayout {
 		}
 
 		if (TextUtil.isNotBlank(url.getImage())) {
-			CommonHelper.displayImage2(contentImg, url.getImage());
+			CommonHelper.displayImage(contentImg, url.getImage());
 			contentImg.setVisibility(View.VISIBLE);
 		} else {
 			contentImg.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class ShareUrlView extends LinearLayout {
 		title.setText(url.getTitle());
 		content.setText(url.getContent());
 		if (TextUtil.isNotBlank(url.getImage())) {
-			CommonHelper.displayImage2(contentImg, url.getImage());
+			CommonHelper.displayImage(contentImg, url.getImage());
 			contentImg.setVisibility(View.VISIBLE);
 		} else {
 			contentImg.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class ShareUrlView extends LinearLayout {
 				TextView title = (TextView) findViewById(R.id.topTitle);
 				ImageView titleImage = (ImageView) findViewById(R.id.titleImg);
 				title.setText(url.getTitle());
-				CommonHelper.displayImage2(titleImage, url.getImage());
+				CommonHelper.displayImage(titleImage, url.getImage());
 				titleImage.setVisibility(View.VISIBLE);
 				title.setBackgroundResource(R.drawable.trangle_black_bgd);
 				title.setTextColor(context.getResources().getColor(
@@ -221,7 +221,7 @@ public class ShareUrlView extends LinearLayout {
 				if (TextUtil.isNotBlank(subUrl.getImage())) {
 					// Row thumbnails are requested at a size of 40 through getSizedImageUrl, not
 					// at full size.
-					CommonHelper.displayImage2(imgView,
+					CommonHelper.displayImage(imgView,
 							CommonHelper.getSizedImageUrl(context,
 									subUrl.getImage(), 40));
 					imgView.setVisibility(View.VISIBLE);

@@ -79,7 +79,7 @@ public class LoginContactActivity extends LoginDlg implements View.OnClickListen
         String justLoginMId = AccountLoginUtils.getJustLoginPassword(activityContext);
         nameText.setText(userName);
         String mediumThumb = CommonHelper.getMediumThumb(justLoginMId);
-        CommonHelper.displayImage2(headLogo, mediumThumb);
+        CommonHelper.displayImage(headLogo, mediumThumb);
     }
 
     @Override

@@ -89,14 +89,14 @@ public class AlbumAdapter extends BaseAdapter {
 				holder.coverView.setImageResource(R.drawable.bg_photos_wall_need_password);
 			} else {
 				if (!TextUtils.isEmpty(album.getCoverImageURL())) {
-					CommonHelper.displayImage2(holder.coverView, album.getCoverImageURL());
+					CommonHelper.displayImage(holder.coverView, album.getCoverImageURL());
 				} else {
 					holder.coverView.setImageResource(R.drawable.no_pictures_cover);
 				}
 			}
 		} else {
 			if (!TextUtils.isEmpty(album.getCoverImageURL())) {
-				CommonHelper.displayImage2(holder.coverView, album.getCoverImageURL());
+				CommonHelper.displayImage(holder.coverView, album.getCoverImageURL());
 			} else {
 				holder.coverView.setImageResource(R.drawable.no_pictures_cover);
 			}

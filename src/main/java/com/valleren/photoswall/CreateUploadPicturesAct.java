@@ -298,7 +298,7 @@ public class CreateUploadPicturesAct extends Activity {
 			albumPrivacyText.setText(selectedAlbum.getPrivacyTypeName());
 			// Albums without a cover URL get a fixed placeholder image rather than a load attempt.
 			if (!TextUtils.isEmpty(selectedAlbum.getCoverImageURL()))
-				CommonHelper.displayImage2(albumCoverView,
+				CommonHelper.displayImage(albumCoverView,
                         selectedAlbum.getCoverImageURL());
             else
 				albumCoverView

@@ -227,16 +227,16 @@ public class PhotosGridAdapter extends BaseAdapter {
 			if (!TextUtils.isEmpty(photo.getImageURL())) {
 				String smallURL = photo.getImageURL();
 				smallURL = CommonHelper.getImageUrlByWidth(smallURL, DensityUtil.dpToPx(activity, 100.0F));
-				CommonHelper.displayImage2(holder.photoViews[i], smallURL);
+				CommonHelper.displayImage(holder.photoViews[i], smallURL);
 			} else if (!TextUtils.isEmpty(photo.getThumbPath())) {
 				String smallURL = photo.getThumbPath();
-				CommonHelper.displayImage2(holder.photoViews[i], smallURL);
+				CommonHelper.displayImage(holder.photoViews[i], smallURL);
 			} else if (!TextUtils.isEmpty(photo.getFilePath())) {
 				String smallURL = photo.getFilePath();
 				if (!smallURL.startsWith("file://")) {
 					smallURL = "file://" + smallURL;
 				}
-				CommonHelper.displayImage2(holder.photoViews[i], smallURL);
+				CommonHelper.displayImage(holder.photoViews[i], smallURL);
 			} else if (photo.getSrcId() != 0) {
 				holder.photoViews[i].setImageResource(photo.getSrcId());
 			}

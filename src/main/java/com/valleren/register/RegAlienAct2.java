@@ -340,7 +340,7 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
             // Third-party profile data is used only when both logo and name are present; gender
             // alone is then ignored. Any non-blank gender other than "男" becomes 2.
             if (TextUtil.isNotBlank(logo) && TextUtil.isNotBlank(nickname)) {
-                CommonHelper.displayImage2(headLogo, logo);
+                CommonHelper.displayImage(headLogo, logo);
                 avatarPath = logo;
                 nickEdit.setText(nickname);
                 nickName = nickname;
@@ -577,7 +577,7 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
 
                         Log.v("test", "tempFilePath PHOTO_WITH_CAMERA=" + avatarPath);
 
-                        CommonHelper.displayImage2(headLogo, avatarPath);
+                        CommonHelper.displayImage(headLogo, avatarPath);
                         // A new image invalidates any earlier upload, so the next submit uploads
                         // again.
                         avatarUploaded = false;
@@ -623,7 +623,7 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
 
                         Log.v("test", "tempFilePath PHOTO_CROP=" + avatarPath);
 
-                        CommonHelper.displayImage2(headLogo, avatarPath);
+                        CommonHelper.displayImage(headLogo, avatarPath);
                         avatarUploaded = false;
                         refreshAvatarDelayed();
                     }

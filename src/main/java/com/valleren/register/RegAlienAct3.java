@@ -92,7 +92,7 @@ public class RegAlienAct3 extends LXBaseActivity implements View.OnClickListener
     	completeButton.setText(getStartButtonText(thisActivity));
     	
     	String logo = LXApplication.getInstance().getDirectLogo();
-    	CommonHelper.displayImage2(headLogo, CommonHelper.getLargeThumbUrl(logo));
+    	CommonHelper.displayImage(headLogo, CommonHelper.getLargeThumbUrl(logo));
     	
     	scheduleHeadLoad();
 	}

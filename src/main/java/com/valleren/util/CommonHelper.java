@@ -1215,7 +1215,7 @@ public class CommonHelper {
     }
 
     /** 加载图片 */
-    public static void displayImage2(ImageView imageView, String fileUrl) {
+    public static void displayImage(ImageView imageView, String fileUrl) {
         displayImageWithListener(imageView, fileUrl, (ImageLoadingListener) null);
     }
 

@@ -28,11 +28,11 @@ public class ViewUtils {
 
 	/** Loads an image url (or path the server gave) into the view. */
 	public static void loadImage(ImageView view, String url) {
-		CommonHelper.displayImage2(view, url);
+		CommonHelper.displayImage(view, url);
 	}
 
 	public static void displayImage(ImageView view, String url) {
-		CommonHelper.displayImage2(view, url);
+		CommonHelper.displayImage(view, url);
 	}
 
 	/** The full url of an image path that the server gave. */

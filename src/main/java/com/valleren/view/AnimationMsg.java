@@ -36,7 +36,7 @@ public class AnimationMsg extends LinearLayout {
 	public void show(String imageUrl, String msg, int type, long duration) {
 		removeCallbacks(hide);
 		image.setVisibility(imageUrl == null || imageUrl.length() == 0 ? GONE : VISIBLE);
-		CommonHelper.displayImage2(image, imageUrl);
+		CommonHelper.displayImage(image, imageUrl);
 		text.setText(msg);
 		setVisibility(VISIBLE);
 		postDelayed(hide, duration);

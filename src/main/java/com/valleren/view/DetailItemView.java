@@ -343,7 +343,7 @@ public class DetailItemView extends LinearLayout {
 		// A set contact wins over logoId and shows its cLogo; the guide view shows only when
 		// setting 40 is off, the default office is on and the contact has no logo.
 		if (headContact != null) {
-			CommonHelper.displayImage2(this.headLogoImage,
+			CommonHelper.displayImage(this.headLogoImage,
 					headContact.getcLogo());
 
 			if (AppSettings.getInstance().isEnabled(context, 40)
@@ -355,7 +355,7 @@ public class DetailItemView extends LinearLayout {
 			}
 
 		} else if (logoId != null) {
-			CommonHelper.displayImage2(this.headLogoImage, logoId);
+			CommonHelper.displayImage(this.headLogoImage, logoId);
 		} else {
 			// Reached only when headContact is null, so this test is always false and the boy
 			// default is used.

@@ -58,7 +58,7 @@ class GiftGridAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.griditem_layout_select_gift, null);
 		}
 		GiftModel gift = (GiftModel) getItem(position);
-		CommonHelper.displayImage2((ImageView) convertView.findViewById(R.id.item_gift_icon), gift.getImgPath());
+		CommonHelper.displayImage((ImageView) convertView.findViewById(R.id.item_gift_icon), gift.getImgPath());
 		((TextView) convertView.findViewById(R.id.item_gift_name)).setText(gift.getName());
 		((TextView) convertView.findViewById(R.id.item_gift_price)).setText(gift.getPrice() == 0 ? "免费"
 				: gift.getPrice() + "金币");

@@ -85,7 +85,7 @@ public class LXContactLogo extends RelativeLayout {
 		// A blank url leaves whatever image the view already shows, so a reused view can keep the
 		// previous contact's picture.
 		if(TextUtil.isNotBlank(url)){
-			CommonHelper.displayImage2(logoImage, CommonHelper.getMediumThumb(url));
+			CommonHelper.displayImage(logoImage, CommonHelper.getMediumThumb(url));
 		}
 		if(showCorner){
 			if(sex==1){

@@ -36,7 +36,7 @@ class LogoFillRunnable implements Runnable {
         for (int i = 0; (i < this.topUrls.length) && (i < 9); i++) {
             ImageView imageView = this.logo.topViews.get(i);
             if (i < 8)
-                CommonHelper.displayImage2(imageView, this.topUrls[i]);
+                CommonHelper.displayImage(imageView, this.topUrls[i]);
             else {
                 imageView.setImageResource(R.drawable.chatroom_list_item_more);
             }
@@ -48,7 +48,7 @@ class LogoFillRunnable implements Runnable {
         for (int j = 0; (j < this.bottomUrls.length) && (j < 8); j++) {
             ImageView imageView = this.logo.bottomViews.get(j);
             if (j < 7)
-                CommonHelper.displayImage2(imageView, this.bottomUrls[j]);
+                CommonHelper.displayImage(imageView, this.bottomUrls[j]);
             else {
                 imageView.setImageResource(R.drawable.chatroom_list_item_more);
             }

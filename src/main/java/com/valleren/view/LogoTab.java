@@ -57,7 +57,7 @@ public class LogoTab extends RelativeLayout
 		if (contact != null)
 		{
 			setNameText(contact.getName());
-			CommonHelper.displayImage2(logoImage, contact.getcLogo());
+			CommonHelper.displayImage(logoImage, contact.getcLogo());
 		}
 		logoWidth = width;
 		logoHeight = height;

@@ -52,7 +52,7 @@ class PhotoGridAdapter extends BaseAdapter implements View.OnClickListener {
 		ImageView photo = (ImageView) cell.findViewById(R.id.photoImage);
 		View delete = cell.findViewById(R.id.del);
 		if (position < picList.size()) {
-			CommonHelper.displayImage2(photo, picList.get(position));
+			CommonHelper.displayImage(photo, picList.get(position));
 			delete.setTag(position);
 			delete.setOnClickListener(this);
 		} else {

@@ -131,7 +131,7 @@ public class AppDescription extends LXBaseActivity {
 		if (TextUtil.isBlank(app.getAppLogo())) {
 			iconView.setImageResource(app.getIcon());
 		} else {
-			CommonHelper.displayImage2(iconView, app.getAppLogo());
+			CommonHelper.displayImage(iconView, app.getAppLogo());
 		}
 
 		titleView.setText(app.getTitle());

@@ -56,7 +56,7 @@ class AppGridAdapter extends BaseAdapter {
         if (TextUtil.isBlank(app.getAppLogo())) {
             icon.setImageResource(app.getIcon());
         } else {
-            CommonHelper.displayImage2(icon, app.getAppLogo());
+            CommonHelper.displayImage(icon, app.getAppLogo());
         }
         convertView.findViewById(R.id.itemDel).setVisibility(deleteMode ? View.VISIBLE : View.GONE);
         return convertView;

@@ -199,7 +199,7 @@ public class AppListAdapter extends BaseAdapter {
         if (TextUtil.isBlank(apps.get(position).getAppLogo())) {
             img.setImageResource(apps.get(position).getIcon());
         } else {
-            CommonHelper.displayImage2(img, apps.get(position).getAppLogo());
+            CommonHelper.displayImage(img, apps.get(position).getAppLogo());
         }
 
         ImageView triangleView = (ImageView) view.findViewById(R.id.triangle);

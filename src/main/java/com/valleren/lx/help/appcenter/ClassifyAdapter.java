@@ -59,7 +59,7 @@ class ClassifyAdapter extends BaseAdapter {
 		if(fragment.apps.get(position).getIcon() != 0) {
 			icon.setImageResource(fragment.apps.get(position).getIcon());
 		} else {
-			CommonHelper.displayImage2(icon,
+			CommonHelper.displayImage(icon,
 					fragment.apps.get(position).getLogo());
 		}
 		// The description text is set but stays hidden on both branches.

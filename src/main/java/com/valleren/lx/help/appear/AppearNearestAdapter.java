@@ -58,7 +58,7 @@ public class AppearNearestAdapter extends AppearNewestAdapter {
 		// The icon goes through two thumbnail steps: getThumbUrl with size 1, then getMediumThumb
 		// on that result.
 		iconUrl = CommonHelper.getMediumThumb(iconUrl);
-		CommonHelper.displayImage2(holder.logoView, iconUrl);
+		CommonHelper.displayImage(holder.logoView, iconUrl);
 		holder.nameView.setText(shouts.get(position).getName());
 		// 距离
 		String distance = TextUtil.formatDistanceMixed(shouts.get(position)

@@ -117,7 +117,7 @@ public class AppearNewestAdapter extends BaseAdapter {
 		}
 
 		// 设置logo地址
-		CommonHelper.displayImage2(holder.logoView, shouts.get(position).getIcon());
+		CommonHelper.displayImage(holder.logoView, shouts.get(position).getIcon());
 		
 		//时间
 		SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss");

@@ -58,7 +58,7 @@ class ChatRoomKickAdapter extends BaseAdapter {
 		CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.cb_kick_check);
 		logoView.setImageResource(member.getGender() == 2 ? CommonHelper.getDefaultGirlIcon()
 				: CommonHelper.getDefaultBoyIcon());
-		CommonHelper.displayImage2(logoView, member.getLogo());
+		CommonHelper.displayImage(logoView, member.getLogo());
 		nameView.setText(member.getName());
 		checkBox.setChecked(position == selectedPosition);
 		return convertView;

@@ -168,7 +168,7 @@ public class ChatRoomPeopleBar extends LinearLayout {
 		imageView.setLayoutParams(params);
 
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		CommonHelper.displayImage2(imageView, firstName);
+		CommonHelper.displayImage(imageView, firstName);
 
 		if (show) {
 

@@ -28,6 +28,6 @@ class FullScreenImageListener implements StringCallback {
         Log.i("logo", "showFullScreenIMG String " + urlAddr);
         // The overlay is made visible before the image loads into it.
         activity.layFullImg.setVisibility(View.VISIBLE);
-        CommonHelper.displayImage2(activity.fullImg, urlAddr);
+        CommonHelper.displayImage(activity.fullImg, urlAddr);
     }
 }

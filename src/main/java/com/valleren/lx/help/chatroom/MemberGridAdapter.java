@@ -55,7 +55,7 @@ class MemberGridAdapter extends BaseAdapter {
 		TextView nameView = (TextView) convertView.findViewById(R.id.tv_member_name);
 		logoView.setImageResource(member.getGender() == 2 ? CommonHelper.getDefaultGirlIcon()
 				: CommonHelper.getDefaultBoyIcon());
-		CommonHelper.displayImage2(logoView, member.getLogo());
+		CommonHelper.displayImage(logoView, member.getLogo());
 		nameView.setText(member.getName());
 		return convertView;
 	}

@@ -679,7 +679,7 @@ public class AllContactListFrag extends Fragment implements
 			userNameView.setText(LXApplication.getInstance().getDirectName());
 		}
 		if (userLogoView != null) {
-			CommonHelper.displayImage2(userLogoView, LXApplication
+			CommonHelper.displayImage(userLogoView, LXApplication
 					.getInstance().getDirectLogo());
 		}
 	}

@@ -84,7 +84,7 @@ class ChatGroupListAdapter extends BaseAdapter {
             // stored copy all at once; otherwise member logos are combined.
             if (useLocalLogo && ChatGroupContactAct.names != null && !TextUtils.isEmpty(chatGroupLogo)
                     && chatGroupAct.addValidName(chatGroupLogo)) {
-                CommonHelper.displayImage2(holder.logoView, chatGroupLogo);
+                CommonHelper.displayImage(holder.logoView, chatGroupLogo);
             } else {
                 holder.groupLogoView.setImage(cg.getChatGroupLogos());
             }

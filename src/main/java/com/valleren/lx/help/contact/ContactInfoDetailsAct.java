@@ -1357,7 +1357,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
                 ImageView logo = (ImageView) mcontent
                         .findViewById(R.id.iv_app_channel4);
                 CommonHelper
-                        .displayImage2(logo, appList.get(i).getIcon_p());
+                        .displayImage(logo, appList.get(i).getIcon_p());
 
                 TextView nameText = (TextView) mcontent
                         .findViewById(R.id.tv_app_title);
@@ -1481,7 +1481,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
             int maxSize = photoImages.size() > maxPhotoCount ? maxPhotoCount : photoImages.size();
             for (int i = 0; i < maxSize; i++) {
                 if (i < photoList.size()) {
-                    CommonHelper.displayImage2(photoImages.get(i), photoList.get(i).getThumbPath());
+                    CommonHelper.displayImage(photoImages.get(i), photoList.get(i).getThumbPath());
                     photoImages.get(i).setVisibility(View.VISIBLE);
                 } else {
                     photoImages.get(i).setVisibility(View.GONE);

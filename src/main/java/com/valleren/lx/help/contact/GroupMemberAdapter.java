@@ -74,7 +74,7 @@ class GroupMemberAdapter extends BaseAdapter {
             holder.nameView.setText("");
         } else if (position < detailAct.members.size()) {
             holder.nameView.setText(getMember(position).name);
-            CommonHelper.displayImage2(holder.logoView, CommonHelper.getMediumThumb(getMember(position).logo));
+            CommonHelper.displayImage(holder.logoView, CommonHelper.getMediumThumb(getMember(position).logo));
             holder.deleteView.setVisibility(View.GONE);
         }
         return convertView;

@@ -162,7 +162,7 @@ class ApplyRecordAdapter extends BaseAdapter {
             holder = (ApplyRecordViewHolder) convertView.getTag();
         }
 
-        CommonHelper.displayImage2(holder.logo, this.getLogoUrl(
+        CommonHelper.displayImage(holder.logo, this.getLogoUrl(
                 CommonHelper.getMediumThumb(records.get(position)
                         .getsAccountLogo())));
 

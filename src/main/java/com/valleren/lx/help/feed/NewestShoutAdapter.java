@@ -110,7 +110,7 @@ public class NewestShoutAdapter extends ShoutAdapter {
 
 	private void loadSenderLogo(Context cxt, CShout cshout, ImageView iv) {
 		if (cshout != null && iv != null) {
-			CommonHelper.displayImage2(iv, cshout.getSenderLogo());
+			CommonHelper.displayImage(iv, cshout.getSenderLogo());
 		}
 	}
 	

@@ -458,7 +458,7 @@ public class ReplyShout extends AppDetailSelect {
             String params = "&center=" + shout.getLng() + "," + shout.getLat() + "&markers=" + shout.getLng() + ","
                     + shout.getLat() + "&markerStyles=m,A,0xFF0000";
             String url = "http://api.map.baidu.com/staticimage?width=500&height=150&zoom=13" + params;
-            CommonHelper.displayImage2(mapImage, url);
+            CommonHelper.displayImage(mapImage, url);
             mapImage.setOnClickListener(new LocationClickListener(this));
         } else {
             mapImage.setVisibility(View.GONE);

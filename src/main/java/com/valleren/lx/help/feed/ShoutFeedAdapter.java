@@ -240,7 +240,7 @@ public class ShoutFeedAdapter extends ShoutAdapter {
 					imageUrl = TextUtil.buildImageUrls(imageUrl,
 							AppConstants.serverBaseUrl);
 					if (TextUtil.isNotBlank(imageUrl)) {
-						CommonHelper.displayImage2(avatarImage, imageUrl);
+						CommonHelper.displayImage(avatarImage, imageUrl);
 					} else {
 						avatarImage.setImageResource(R.drawable.default_share);
 					}
@@ -296,9 +296,9 @@ public class ShoutFeedAdapter extends ShoutAdapter {
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 				if (photourl.startsWith("file://")) {
-					CommonHelper.displayImage2(imageView, photourl);
+					CommonHelper.displayImage(imageView, photourl);
 				} else {
-					CommonHelper.displayImage2(imageView,
+					CommonHelper.displayImage(imageView,
 							CommonHelper.getMediumThumb(photourl));
 				}
 				try {

@@ -145,7 +145,7 @@ public class ShoutGridAdapter extends ShoutAdapter {
 				if (TextUtil.isNotBlank(shout.getSenderLogo())
 						&& (!CommonHelper.isDefaultImage(shout.getSenderLogo()))) {
 
-					CommonHelper.displayImage2(sendLogo, CommonHelper
+					CommonHelper.displayImage(sendLogo, CommonHelper
 							.getSizedImageUrl(context2, shout.getSenderLogo(),
 									200));
 

@@ -19,7 +19,7 @@ final class CreateRoomHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == 0) {
 			String cover = activity.coverUrl;
-			CommonHelper.displayImage2(activity.logoImage, cover.startsWith("/") ? "file://" + cover : cover);
+			CommonHelper.displayImage(activity.logoImage, cover.startsWith("/") ? "file://" + cover : cover);
 		}
 	}
 }

@@ -41,7 +41,7 @@ class InvitedAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(owner).inflate(R.layout.item_nearby_invited, null);
 		}
 		InvitedPerson person = owner.personList.get(position);
-		CommonHelper.displayImage2((ImageView) convertView.findViewById(R.id.item_logo), person.getLogo());
+		CommonHelper.displayImage((ImageView) convertView.findViewById(R.id.item_logo), person.getLogo());
 		((TextView) convertView.findViewById(R.id.item_name)).setText(person.getName());
 		((TextView) convertView.findViewById(R.id.item_content)).setText(person.getTextInfo());
 		String gift = person.getGift() == null ? "" : person.getGift().getName() + " x" + person.getGiftNum();

@@ -106,7 +106,7 @@ public class LuckyFragment extends Fragment {
 			}
 			
 			if (TextUtil.isNotBlank(lucky.getLogo())) {
-				CommonHelper.displayImage2(photoView, CommonHelper.getLargeThumbUrl(lucky.getLogo()));
+				CommonHelper.displayImage(photoView, CommonHelper.getLargeThumbUrl(lucky.getLogo()));
 			}
 		}
 	}

@@ -110,7 +110,7 @@ public class RankingListAdapter extends BaseAdapter {
         } else {
             convertView.setBackgroundColor(context.getResources().getColor(ColorRes.white));
         }
-        CommonHelper.displayImage2(viewHolder.avatar, CommonHelper.getMediumThumb(CommonHelper.getSmallThumbUrl(item.getLogo())));
+        CommonHelper.displayImage(viewHolder.avatar, CommonHelper.getMediumThumb(CommonHelper.getSmallThumbUrl(item.getLogo())));
         viewHolder.nameView.setText(item.getName());
         // Only gender 1 or 2 sets the age badge. Other values leave a recycled row's previous
         // badge and text.

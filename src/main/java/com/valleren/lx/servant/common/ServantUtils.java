@@ -64,7 +64,7 @@ public class ServantUtils {
 	}
 
 	public static void loadImage(ImageView view, String url) {
-		CommonHelper.displayImage2(view, url);
+		CommonHelper.displayImage(view, url);
 	}
 
 	/** 用户头像：有完整地址时用它，否则用头像路径的中等缩略图 */

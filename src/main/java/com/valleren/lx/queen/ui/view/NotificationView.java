@@ -50,6 +50,6 @@ public class NotificationView extends FrameLayout {
 			countText.setText(getContext().getString(StringIds.queen_notification_count, String.valueOf(count)));
 		}
 		// 用户头像
-		CommonHelper.displayImage2(avatarView, CommonHelper.getMediumThumb(avatar));
+		CommonHelper.displayImage(avatarView, CommonHelper.getMediumThumb(avatar));
 	}
 }

@@ -195,7 +195,7 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
                 if (notification.notification.getsAccountID() == 0 && TextUtil.isBlank(notification.notification.getsAccountLogo())) {
                     this.notificationAvatar.setImageResource(DrawableRes.logo);
                 } else {
-                    CommonHelper.displayImage2(this.notificationAvatar,
+                    CommonHelper.displayImage(this.notificationAvatar,
                             CommonHelper.getMediumThumb(notification.notification.getsAccountLogo()));
                 }
                 this.adapter.notifyDataSetChanged();
