@@ -117,8 +117,8 @@ public class IMChatBackground extends ImageActivity {
         backgroundManager = new ChatBackgroundManager(activity);
 
         selectLayout.setOnClickListener(new ChatBackgroundOpenListener(this));
-        nativeLayout.setOnClickListener(new ChatBackgroundFeedListener(this));
-        cameraLayout.setOnClickListener(new ChatBackgroundResetListener(this));
+        nativeLayout.setOnClickListener(new ChatBackgroundLocalImageListener(this));
+        cameraLayout.setOnClickListener(new ChatBackgroundCameraListener(this));
     }
 
     /**

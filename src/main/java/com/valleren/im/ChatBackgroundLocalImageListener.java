@@ -7,10 +7,10 @@ import com.valleren.feed.MediaPicker;
 /**
  * Picks one file; the meaning of the other arguments is set by MediaPicker.
  */
-class ChatBackgroundFeedListener implements View.OnClickListener {
+class ChatBackgroundLocalImageListener implements View.OnClickListener {
     final IMChatBackground activity;
 
-    ChatBackgroundFeedListener(IMChatBackground activity) {
+    ChatBackgroundLocalImageListener(IMChatBackground activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.valleren.im;
 import android.view.View;
 
 /**
- * Marks the screen cancelled before resetting the background to the default.
+ * Marks the screen cancelled, then opens the camera for a background photo.
  */
-class ChatBackgroundResetListener implements View.OnClickListener {
+class ChatBackgroundCameraListener implements View.OnClickListener {
     final IMChatBackground activity;
 
-    ChatBackgroundResetListener(IMChatBackground activity) {
+    ChatBackgroundCameraListener(IMChatBackground activity) {
         this.activity = activity;
     }
 
