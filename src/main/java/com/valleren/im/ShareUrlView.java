@@ -112,7 +112,7 @@ public class ShareUrlView extends LinearLayout {
 		} else {
 			contentImg.setVisibility(View.GONE);
 		}
-		setOnClickListener(new ShareUrlShareClickListener(this, url));
+		setOnClickListener(new ShareUrlSingleClickListener(this, url));
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class ShareUrlView extends LinearLayout {
 		} else {
 			contentImg.setVisibility(View.GONE);
 		}
-		setOnClickListener(new ShareUrlRepostClickListener(this, url));
+		setOnClickListener(new ShareUrlSingleNormalClickListener(this, url));
 	}
 
 	private void buildLayout() {
@@ -193,7 +193,7 @@ public class ShareUrlView extends LinearLayout {
 						R.color.white));
 				title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
-				topFrame.setOnClickListener(new ShareUrlCopyClickListener(this,
+				topFrame.setOnClickListener(new ShareUrlTopClickListener(this,
 						url));
 				startIndex = 1;
 			} else {
@@ -229,7 +229,7 @@ public class ShareUrlView extends LinearLayout {
 					imgView.setVisibility(View.GONE);
 				}
 				container.addView(item);
-				item.setOnClickListener(new ShareUrlForwardClickListener(this,
+				item.setOnClickListener(new ShareUrlItemClickListener(this,
 						subUrl));
 			}
 		}

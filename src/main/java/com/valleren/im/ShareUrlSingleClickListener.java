@@ -6,13 +6,13 @@ import com.valleren.model.ShareUrl;
 import com.valleren.util.CommonHelper;
 
 /**
- * Does the same thing as the share listener: opens the link with its details in the help viewer.
+ * Opens the shared link in the help viewer with its title, text and image.
  */
-class ShareUrlRepostClickListener implements View.OnClickListener {
+class ShareUrlSingleClickListener implements View.OnClickListener {
     final ShareUrlView shareUrlView;
     final ShareUrl shareUrl;
 
-    ShareUrlRepostClickListener(ShareUrlView shareUrlView, ShareUrl shareUrl) {
+    ShareUrlSingleClickListener(ShareUrlView shareUrlView, ShareUrl shareUrl) {
         this.shareUrlView = shareUrlView;
         this.shareUrl = shareUrl;
     }

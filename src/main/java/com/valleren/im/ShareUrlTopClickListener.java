@@ -8,11 +8,11 @@ import com.valleren.util.CommonHelper;
 /**
  * Opens only the link's address with a header, without the title, text or image.
  */
-class ShareUrlCopyClickListener implements View.OnClickListener {
+class ShareUrlTopClickListener implements View.OnClickListener {
     final ShareUrlView shareUrlView;
     final ShareUrl shareUrl;
 
-    ShareUrlCopyClickListener(ShareUrlView shareUrlView, ShareUrl shareUrl) {
+    ShareUrlTopClickListener(ShareUrlView shareUrlView, ShareUrl shareUrl) {
         this.shareUrlView = shareUrlView;
         this.shareUrl = shareUrl;
     }

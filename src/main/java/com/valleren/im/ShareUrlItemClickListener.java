@@ -6,13 +6,13 @@ import com.valleren.model.ShareUrl;
 import com.valleren.util.CommonHelper;
 
 /**
- * Also opens the link with its details in the help viewer, like the share listener.
+ * Also opens the link with its details in the help viewer, like ShareUrlSingleClickListener.
  */
-class ShareUrlForwardClickListener implements View.OnClickListener {
+class ShareUrlItemClickListener implements View.OnClickListener {
     final ShareUrlView shareUrlView;
     final ShareUrl shareUrl;
 
-    ShareUrlForwardClickListener(ShareUrlView shareUrlView, ShareUrl shareUrl) {
+    ShareUrlItemClickListener(ShareUrlView shareUrlView, ShareUrl shareUrl) {
         this.shareUrlView = shareUrlView;
         this.shareUrl = shareUrl;
     }

@@ -6,13 +6,13 @@ import com.valleren.model.ShareUrl;
 import com.valleren.util.CommonHelper;
 
 /**
- * Opens the shared link in the help viewer with its title, text and image.
+ * Does the same thing as ShareUrlSingleClickListener: opens the link with its details in the help viewer.
  */
-class ShareUrlShareClickListener implements View.OnClickListener {
+class ShareUrlSingleNormalClickListener implements View.OnClickListener {
     final ShareUrlView shareUrlView;
     final ShareUrl shareUrl;
 
-    ShareUrlShareClickListener(ShareUrlView shareUrlView, ShareUrl shareUrl) {
+    ShareUrlSingleNormalClickListener(ShareUrlView shareUrlView, ShareUrl shareUrl) {
         this.shareUrlView = shareUrlView;
         this.shareUrl = shareUrl;
     }
