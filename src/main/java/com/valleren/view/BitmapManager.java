@@ -15,20 +15,20 @@ public class BitmapManager {
 		return instance;
 	}
 
-	private final WeakHashMap<Thread, BitmapLoadTask> threadStates;
+	private final WeakHashMap<Thread, BitmapThreadState> threadStates;
 
 	private BitmapManager() {
-		threadStates = new WeakHashMap<Thread, BitmapLoadTask>();
+		threadStates = new WeakHashMap<Thread, BitmapThreadState>();
 	}
 
 	/**
 	 * Creates a state on first lookup, so cancelling a thread that has never been seen still
 	 * records CANCEL.
 	 */
-	private synchronized BitmapLoadTask getThreadState(Thread thread) {
-		BitmapLoadTask state = threadStates.get(thread);
+	private synchronized BitmapThreadState getThreadState(Thread thread) {
+		BitmapThreadState state = threadStates.get(thread);
 		if (state == null) {
-			state = new BitmapLoadTask();
+			state = new BitmapThreadState();
 			threadStates.put(thread, state);
 		}
 		return state;
@@ -45,7 +45,7 @@ public class BitmapManager {
 	 * waiting on this manager.
 	 */
 	public synchronized void cancelThread(Thread thread) {
-		BitmapLoadTask state = getThreadState(thread);
+		BitmapThreadState state = getThreadState(thread);
 		state.state = State.CANCEL;
 		if (state.decodeOptions != null) {
 			state.decodeOptions.requestCancelDecode();

@@ -2,7 +2,7 @@ package com.valleren.view;
 
 import android.graphics.BitmapFactory;
 
-class BitmapLoadTask {
+class BitmapThreadState {
 	public BitmapManager.State state = BitmapManager.State.ALLOW;
 	public BitmapFactory.Options decodeOptions;
 
