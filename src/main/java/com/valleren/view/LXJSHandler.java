@@ -349,7 +349,7 @@ public class LXJSHandler {
 
     public void init() {
         Log.v("test", "LXJSHandler enter init !!!!!9---------------------");
-        handler.post(new LogoImageLoader(this));
+        handler.post(new LogoPickRunnable(this));
     }
 
     // 选择日期

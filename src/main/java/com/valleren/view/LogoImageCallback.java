@@ -8,10 +8,10 @@ import com.valleren.util.SimpleCallback;
  * Passes the picked image path to the JS handler as its logo.
  */
 class LogoImageCallback extends SimpleCallback {
-    final LogoImageLoader parent;
+    final LogoPickRunnable parent;
     
-    LogoImageCallback(LogoImageLoader loader) {
-        parent = loader;
+    LogoImageCallback(LogoPickRunnable picker) {
+        parent = picker;
     }
     
     @Override

@@ -3,10 +3,10 @@ package com.valleren.view;
 /**
  * Opens the image picker and hands the chosen path to setLogo.
  */
-class LogoImageLoader implements Runnable {
+class LogoPickRunnable implements Runnable {
     final LXJSHandler jsHandler;
     
-    LogoImageLoader(LXJSHandler lxjshandler) {
+    LogoPickRunnable(LXJSHandler lxjshandler) {
         jsHandler = lxjshandler;
     }
     
