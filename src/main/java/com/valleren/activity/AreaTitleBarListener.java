@@ -20,12 +20,12 @@ class AreaTitleBarListener implements TopBarListener {
     }
 
     @Override
-    public void onButton2Click(View arg0) {
+    public void onButton2Click(View v) {
 
     }
 
     @Override
-    public void onButton3Click(View arg0) {
+    public void onButton3Click(View v) {
 
     }
 }

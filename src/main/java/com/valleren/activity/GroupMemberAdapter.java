@@ -26,12 +26,12 @@ class GroupMemberAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return activity.members.get(arg0);
+    public Object getItem(int position) {
+        return activity.members.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 

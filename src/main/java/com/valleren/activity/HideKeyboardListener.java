@@ -15,7 +15,7 @@ class HideKeyboardListener implements View.OnTouchListener {
 		this.owner=owner;
 	}
 
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		StorageUtil.hideKeyboard(this.owner.getApplicationContext(),
 				this.owner.searchEdit);
 		// Returning false leaves the touch unconsumed, so scrolling and clicks still work.

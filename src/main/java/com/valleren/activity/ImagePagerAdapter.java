@@ -26,7 +26,7 @@ class ImagePagerAdapter extends PagerAdapter {
   }
 
   @Override
-  public boolean isViewFromObject(View arg0, Object arg1) {
+  public boolean isViewFromObject(View view, Object object) {
     return false;
   }
 
@@ -45,7 +45,7 @@ class ImagePagerAdapter extends PagerAdapter {
   }
 
   @Override
-  public void finishUpdate(View arg0) {
+  public void finishUpdate(View container) {
   }
 
 }

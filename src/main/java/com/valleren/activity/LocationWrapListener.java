@@ -17,7 +17,7 @@ class LocationWrapListener implements AddressLocationListener {
 
 
   @Override
-  public void onLocation(Location arg0) {
+  public void onLocation(Location location) {
   }
 
   @Override

@@ -31,6 +31,6 @@ class MapPoiClickListener implements BaiduMap.OnMapClickListener {
     }
 
     @Override
-    public void onMapClick(LatLng arg0) {
+    public void onMapClick(LatLng latLng) {
     }
 }

@@ -36,18 +36,18 @@ public class PrivacyItemAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@SuppressLint("InflateParams")
 	@Override
-	public View getView(final int position, View arg1, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		// Inflates a fresh row on every call, so per-row visibility never carries over from a
 		// recycled view.
 		View view = LayoutInflater.from(context).inflate(R.layout.privacy_accredit, null);

@@ -16,7 +16,7 @@ class SearchActionListener implements TextView.OnEditorActionListener {
 		this.owner=owner;
 	}
 
-	public boolean onEditorAction(TextView v, int actionId, KeyEvent arg2) {
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		if (actionId == EditorInfo.IME_ACTION_SEND)
 			if (TextUtil.isBlank(this.owner.searchKeyword)) {
 				this.owner.reverseGeocodeLocation();

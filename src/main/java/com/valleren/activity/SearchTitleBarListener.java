@@ -15,18 +15,18 @@ class SearchTitleBarListener implements TopBarListener {
     }
 
     @Override
-    public void onButton1Click(View arg0) {
+    public void onButton1Click(View v) {
         activity.inputMethodManager.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0);
         activity.finish();
     }
 
     @Override
-    public void onButton2Click(View arg0) {
+    public void onButton2Click(View v) {
 
     }
 
     @Override
-    public void onButton3Click(View arg0) {
+    public void onButton3Click(View v) {
 
     }
 }

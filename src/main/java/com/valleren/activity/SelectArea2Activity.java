@@ -265,8 +265,8 @@ public class SelectArea2Activity extends LXBaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_seclet_area2);
 		// These extras must be read before initViews, which uses them to build the header and the
 		// date items.

@@ -15,7 +15,7 @@ class ShareResultReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent intent) {
+	public void onReceive(Context context, Intent intent) {
 		// Ignores any broadcast other than the share-result action.
 		if (intent == null
 				|| !intent.getAction().equals(

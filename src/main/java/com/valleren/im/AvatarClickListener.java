@@ -17,7 +17,7 @@ class AvatarClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		CommonHelper.seeContactDetailOffice(adapter.activity, message.getFromAccount(), adapter.currentAccountId);
 	}
 }

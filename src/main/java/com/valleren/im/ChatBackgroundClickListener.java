@@ -15,7 +15,7 @@ class ChatBackgroundClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(activity.context, IMChatBackground.class);
 		intent.putExtra("ImGroupId", activity.imGroupId);
 		// Only a one-to-one chat has no group id, so the peer account is sent instead.

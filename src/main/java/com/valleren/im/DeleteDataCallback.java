@@ -16,7 +16,7 @@ class DeleteDataCallback implements RequestListener{
 	}
 
 	@Override
-	public void onComplete(String arg0) {
+	public void onComplete(String result) {
 		Log.v("TAG", "ChatGroupContactAct----删除数据成功");
 	}
 

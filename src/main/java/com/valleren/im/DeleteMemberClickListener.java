@@ -19,7 +19,7 @@ class DeleteMemberClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		adapter.activity.modifyMemberNick(member, position);
 	}
 }

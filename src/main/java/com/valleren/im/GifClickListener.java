@@ -18,7 +18,7 @@ class GifClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		gifView.showAnimation();
 		final Handler handler = new Handler();
 		handler.postDelayed(new GifCoverRunnable(this), 3000);

@@ -15,7 +15,7 @@ class GroupInfoUpdateReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent intent) {
+	public void onReceive(Context context, Intent intent) {
 		if (intent != null && intent.getAction().equals("com.valleren.action.im.update_group_info")) {
 			// All pending handler work is cleared, so a burst of updates causes one requery a
 			// second later.

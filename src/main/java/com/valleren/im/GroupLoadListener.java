@@ -16,12 +16,12 @@ class GroupLoadListener implements ChatGroupListener {
 	}
 
 	@Override
-	public void onGroupLoaded(long arg0, ChatGroup arg1, long arg2) {
+	public void onGroupLoaded(long groupId, ChatGroup chatGroup, long ownerId) {
 		// The group is set before the message is sent, so the handler sees the new group.
-		activity.group = arg1;
+		activity.group = chatGroup;
 		Message msg = new Message();
 		msg.what = 3001;
-		msg.obj = arg1.getMembers();
+		msg.obj = chatGroup.getMembers();
 		activity.handler.sendMessage(msg);
 	}
 }

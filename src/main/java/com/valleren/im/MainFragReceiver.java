@@ -15,7 +15,7 @@ class MainFragReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent intent) {
+	public void onReceive(Context context, Intent intent) {
 		fragment.removeInvalidGroups(intent);
 	}
 }

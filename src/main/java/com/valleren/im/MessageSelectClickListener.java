@@ -20,7 +20,7 @@ class MessageSelectClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// File type 10 and message type -99 cannot be selected.
 		if (message.getFileType() == 10 || message.getType() == -99) {
 			return;

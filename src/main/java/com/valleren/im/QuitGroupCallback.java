@@ -17,7 +17,7 @@ class QuitGroupCallback implements RequestListener {
 	}
 
 	@Override
-	public void onComplete(String arg0) {
+	public void onComplete(String result) {
 		// Local group data is removed only after the server accepts the quit; on error only 1008
 		// is posted.
 		ChatGroupManager.getInstance().removeChatGroup(activity.context, activity.myAccountId, activity.group.getId());

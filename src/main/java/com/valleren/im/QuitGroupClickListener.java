@@ -15,7 +15,7 @@ class QuitGroupClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		LXDialog dialog = new LXDialog(activity.context, "提示", "是否退出?");
 		// The dialog callback runs the quit only on the first button.
 		dialog.setButtonCallback(new QuitDialogListener(this));

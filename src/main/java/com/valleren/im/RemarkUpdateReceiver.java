@@ -17,12 +17,12 @@ class RemarkUpdateReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
-		if (arg1 != null && arg1.getAction().equals("com.valleren.help.action.update.remark")) {
+	public void onReceive(Context context, Intent intent) {
+		if (intent != null && intent.getAction().equals("com.valleren.help.action.update.remark")) {
 			try {
 				// A missing accountId reads as 0 and skips the update.
-				long accountId = arg1.getLongExtra("accountId", 0L);
-				String remark = arg1.getStringExtra("remark");
+				long accountId = intent.getLongExtra("accountId", 0L);
+				String remark = intent.getStringExtra("remark");
 				if (accountId > 0 && activity.members != null && activity.members.size() > 0) {
 					// Null entries are skipped; only the first matching member is renamed.
 					for (int i = 0; i < activity.members.size(); i++) {
@@ -37,7 +37,7 @@ class RemarkUpdateReceiver extends BroadcastReceiver {
 					// The updated list is written back and saved so the change outlives this
 					// screen.
 					activity.group.setMembers(activity.members);
-					ChatGroupManager.getInstance().saveChatGroup(arg0, activity.group);
+					ChatGroupManager.getInstance().saveChatGroup(context, activity.group);
 				}
 				// The grid refreshes even if no member matched.
 				if (activity.adapter != null) {

@@ -15,7 +15,7 @@ class RequeryReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		fragment.cursor.requery();
 		fragment.adapter.notifyDataSetChanged();
 	}

@@ -24,7 +24,7 @@ class ResultCallback implements RequestListener {
 	}
 
 	@Override
-	public void onError(LXHTTPException arg0) {
+	public void onError(LXHTTPException e) {
 		activity.handler.sendEmptyMessage(1009);
 	}
 }

@@ -75,7 +75,7 @@ public class SelectRecentChatAct extends LXBaseActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 	}
 
 	@Override

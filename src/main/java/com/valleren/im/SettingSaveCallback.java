@@ -18,12 +18,12 @@ class SettingSaveCallback implements RequestListener {
 	}
 
 	@Override
-	public void onError(LXHTTPException arg0) {
+	public void onError(LXHTTPException e) {
 		activity.handler.sendEmptyMessage(1003);
 	}
 
 	@Override
-	public void onComplete(String arg0) {
+	public void onComplete(String result) {
 		Message msg = new Message();
 		msg.what = 1004;
 		// The saved value goes in arg1 so the handler can apply it.

@@ -5,12 +5,12 @@ import com.valleren.net.RequestListener;
 
 final class NoOpNetCallback implements RequestListener {
 	@Override
-	public void onComplete(String arg0) {
+	public void onComplete(String result) {
 
 	}
 
 	@Override
-	public void onError(LXHTTPException arg0) {
+	public void onError(LXHTTPException e) {
 
 	}
 }

@@ -20,7 +20,7 @@ final class ReverseGeoCodeListener implements OnGetGeoCoderResultListener {
 	}
 
 	@Override
-	public void onGetGeoCodeResult(GeoCodeResult arg0) {
+	public void onGetGeoCodeResult(GeoCodeResult result) {
 
 	}
 

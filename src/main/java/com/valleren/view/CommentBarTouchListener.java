@@ -13,7 +13,7 @@ class CommentBarTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		bar.faceView.setVisibility(View.GONE);
 		bar.faceButton.setBackgroundResource(R.drawable.comment_face_bottom);
 		return false;

@@ -22,7 +22,7 @@ class EditLimitWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		selectionStart = editText.editText.getSelectionStart();
 		selectionEnd = editText.editText.getSelectionEnd();
 

@@ -13,7 +13,7 @@ class HiddenTabClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // The option text and icon follow hideState: 123 offers to turn on hiding, 124 shows it is
         // on.
         if (host.tabState != 126) {

@@ -11,7 +11,7 @@ class OnlineTabClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Does nothing if the online tab is already shown, so the slide does not run twice.
         if (host.tabState != 125) {
         	host.tabState = 125;

@@ -20,26 +20,26 @@ class PanelPagerAdapter extends PagerAdapter {
 		this.views = mList;
 	}
 
-	public void destroyItem( View arg0, int arg1, Object arg2) {
-		 ViewPager vp = (ViewPager) arg0;
+	public void destroyItem( View container, int position, Object object) {
+		 ViewPager vp = (ViewPager) container;
 		// Removes the view by its page index, so the list must not change while the pager shows
 		// it.
-		vp.removeView(this.views.get(arg1));
+		vp.removeView(this.views.get(position));
 	}
 
 	public int getCount() {
 		return this.views.size();
 	}
 
-	public Object instantiateItem( View arg0, int arg1) {
-		 ViewPager viewPager = (ViewPager) arg0;
+	public Object instantiateItem( View container, int position) {
+		 ViewPager viewPager = (ViewPager) container;
 		// Index 0 puts the page at the start of the child list, and the view itself is the page
 		// key.
-		viewPager.addView(this.views.get(arg1), 0);
-		return this.views.get(arg1);
+		viewPager.addView(this.views.get(position), 0);
+		return this.views.get(position);
 	}
 
-	public boolean isViewFromObject( View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject( View view, Object object) {
+		return view == object;
 	}
 }

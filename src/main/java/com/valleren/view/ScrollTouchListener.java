@@ -18,10 +18,10 @@ class ScrollTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent arg1) {
+    public boolean onTouch(View view, MotionEvent event) {
 
         // start reset the scroll position
-        if (arg1.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
         	scrollView.cData = scrollView. getScrollX();
             // The settle check starts only after a drag; a plain tap does not start it.
             if (this.scrollView. pendingFlag) {
@@ -31,7 +31,7 @@ class ScrollTouchListener implements View.OnTouchListener {
         }
 
         // stop the check thread
-        if (arg1.getAction() == MotionEvent.ACTION_MOVE) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
         	scrollView.pendingFlag = true;
         }
 

@@ -14,7 +14,7 @@ class SelectYinshenClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // The option is set to its on look only when hideState is 123; at 124 the look stays
         // unchanged.
         if (host.hideState == 123) {
