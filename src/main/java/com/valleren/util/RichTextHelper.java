@@ -241,14 +241,14 @@ public class RichTextHelper {
 			ImageSpan[] imgs = text.getSpans(0, text.length(),
 					ImageSpan.class);
 			if (imgs.length != 0) {
-				int i1 = 0;
+				int previousEnd = 0;
 				for (int i = 0; i < imgs.length; i++) {
-					if (text.getSpanStart(imgs[i]) != i1) {
+					if (text.getSpanStart(imgs[i]) != previousEnd) {
 						return false;
 					}
-					i1 = text.getSpanEnd(imgs[i]);
+					previousEnd = text.getSpanEnd(imgs[i]);
 					if (i == imgs.length - 1
-							&& i1 == text.length()) {
+							&& previousEnd == text.length()) {
 						return true;
 					}
 				}
