@@ -47,14 +47,14 @@ public class BitmapUtils {
 	    public static Bitmap cropBitmap(Matrix matrix,Bitmap source,int width,int height,boolean rotateIfNeed) {
 	        int w = source.getWidth() - width;
 	        int h = source.getHeight() - height;
-	        Bitmap b3 = null;
+	        Bitmap result = null;
 	        // Letterbox path: the source is smaller than the target and rotation is not allowed.
 	        // The source is centred on a new canvas of the target size.
 	        if (!rotateIfNeed && (w < 0 || h < 0)) {
 	            // In this case, the bitmap is too small for the canvas. We
 	            // needs to create another image to fit in the canvas.
-	        	b3 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-	            Canvas canvas = new Canvas(b3);
+	        	result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+	            Canvas canvas = new Canvas(result);
 	            int l = Math.max(0, w / 2);
 	            int t = Math.max(0, h / 2);
 	            int r = l + Math.min(width, source.getWidth());
@@ -97,14 +97,14 @@ public class BitmapUtils {
 	    		int dy = Math.max(0, src.getHeight() - height);
 	    		// Takes a centred crop of the scaled image. For example, 200x100 into 100x100
 	    		// gives dx = 100, which starts the crop at x = 50.
-	    		b3 = Bitmap.createBitmap(src, dx / 2, dy / 2, width, height);
+	    		result = Bitmap.createBitmap(src, dx / 2, dy / 2, width, height);
 	    		// Only the temporary scaled copy is recycled. The caller's source bitmap is left
 	    		// intact.
 	    		if(src!=source){
 	    			src.recycle();
 	    		}
 	        }
-	        return b3;
+	        return result;
 	    }
 	    
 	    public static void closeSilently(Closeable c) {
