@@ -734,7 +734,7 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         sendMessageNoSource(msg, type, filePath, "", fileTime, useOriginal);
     }
 
-    public void sendMessage(String msg, int fileType, String filePath, String filePath2, long fileTime, int sendSource, boolean useOriginal, boolean sendToNet) {
+    public void sendMessage(String msg, int fileType, String tempFilePath, String filePath, long fileTime, int sendSource, boolean useOriginal, boolean sendToNet) {
         // Status -1000 marks a deleted group, which can no longer be sent to. The same value hides
         // the menu button in updateTopBarMode.
         boolean disabled = isGroupChat() && chatGroup != null && chatGroup.getStatus() == ChatGroup.UNAVAILABLE;
@@ -784,21 +784,21 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         // notification cancels use the updated value.
         groupId = ChatThreadHelper.getOrCreateThreadId(this, im, 0);
         im.setGroupId(groupId);
-        im.setTempFilePath(filePath);
-        im.setFilePath(filePath2);
+        im.setTempFilePath(tempFilePath);
+        im.setFilePath(filePath);
         ShoutTaskFactory.getInstance().createTask(context, 6, im).runWithSave();// 新发
     }
 
-    public void sendMessageWithSource(String msg, int fileType, String filePath, String filePath2, long fileTime, int sendSource, boolean useOriginal) {
-        sendMessage(msg, fileType, filePath, filePath2, fileTime, sendSource, useOriginal, true);
+    public void sendMessageWithSource(String msg, int fileType, String tempFilePath, String filePath, long fileTime, int sendSource, boolean useOriginal) {
+        sendMessage(msg, fileType, tempFilePath, filePath, fileTime, sendSource, useOriginal, true);
     }
 
-    public void sendMessageNoSource(String msg, int fileType, String filePath, String filePath2, long fileTime, boolean useOriginal) {
-        sendMessageWithSource(msg, fileType, filePath, filePath2, fileTime, 0, useOriginal);
+    public void sendMessageNoSource(String msg, int fileType, String tempFilePath, String filePath, long fileTime, boolean useOriginal) {
+        sendMessageWithSource(msg, fileType, tempFilePath, filePath, fileTime, 0, useOriginal);
     }
 
-    public void sendMessageWithSync(String msg, int fileType, String filePath, String filePath2, long fileTime, boolean useOriginal, boolean sendToNet) {
-        sendMessage(msg, fileType, filePath, filePath2, fileTime, 0, useOriginal, sendToNet);
+    public void sendMessageWithSync(String msg, int fileType, String tempFilePath, String filePath, long fileTime, boolean useOriginal, boolean sendToNet) {
+        sendMessage(msg, fileType, tempFilePath, filePath, fileTime, 0, useOriginal, sendToNet);
     }
 
     public void sendFileMessage(String filePath, boolean useOriginal) {
@@ -871,10 +871,10 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
     }
 
     /**
-     * The message text, the file type and the file path are passed through in that order.
+     * The message text, the file type and the temporary file path are passed through in that order.
      */
-    public void sendMessageNoFlags(String msg, int fileType, String filePath, long fileTime) {
-        sendMessageWithSync(msg, fileType, filePath, "", fileTime, false, false);
+    public void sendMessageNoFlags(String msg, int fileType, String tempFilePath, long fileTime) {
+        sendMessageWithSync(msg, fileType, tempFilePath, "", fileTime, false, false);
     }
 
     protected void releaseMessageSession() {
