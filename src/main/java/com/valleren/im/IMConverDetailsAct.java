@@ -836,20 +836,20 @@ public class IMConverDetailsAct extends LXBaseActivity implements View.OnCreateC
         filter.addAction("com.valleren.message.update.im");
         registerReceiver(messageReceiver, filter);
         dbReceiver = new MessageSentReceiver(this);
-        IntentFilter filter2 = new IntentFilter();
-        filter2.addAction("com.valleren.action.send.im.db");
-        filter2.addAction("com.valleren.action.del.im.db");
-        filter2.addAction("com.valleren.action.send.im.net");
-        registerReceiver(dbReceiver, filter2);
+        IntentFilter dbFilter = new IntentFilter();
+        dbFilter.addAction("com.valleren.action.send.im.db");
+        dbFilter.addAction("com.valleren.action.del.im.db");
+        dbFilter.addAction("com.valleren.action.send.im.net");
+        registerReceiver(dbReceiver, dbFilter);
         groupReceiver = new GroupBroadcastReceiver(this);
-        IntentFilter filter3 = new IntentFilter();
-        filter3.addAction("com.valleren.action.im.update_group_info");
-        filter3.addAction("com.valleren.action.im.finish_im");
-        filter3.addAction("com.valleren.action.change_imgroup_ava");
-        filter3.addAction("updata_group_ring_icon");
-        filter3.addAction("updata_group_name_display");
-        filter3.addAction("com.valleren.help.action.update.remark");
-        registerReceiver(groupReceiver, filter3);
+        IntentFilter groupFilter = new IntentFilter();
+        groupFilter.addAction("com.valleren.action.im.update_group_info");
+        groupFilter.addAction("com.valleren.action.im.finish_im");
+        groupFilter.addAction("com.valleren.action.change_imgroup_ava");
+        groupFilter.addAction("updata_group_ring_icon");
+        groupFilter.addAction("updata_group_name_display");
+        groupFilter.addAction("com.valleren.help.action.update.remark");
+        registerReceiver(groupReceiver, groupFilter);
     }
 
     public void openImagePreview(String path) {
