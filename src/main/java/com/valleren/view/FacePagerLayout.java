@@ -67,9 +67,9 @@ public class FacePagerLayout extends RelativeLayout implements
 		pageViews = new ArrayList<View>();
 		// Blank pages at both ends hold the emoji grids at pager indices 1 through n. Grid page k
 		// is group k-1.
-		View fakeView = new View(context);
-		fakeView.setBackgroundColor(Color.TRANSPARENT);
-		pageViews.add(fakeView);
+		View startFakeView = new View(context);
+		startFakeView.setBackgroundColor(Color.TRANSPARENT);
+		pageViews.add(startFakeView);
 		for (int i = 0; i < faceGroups.size(); i++) {// 创建一个gridview作为存放表情的容器
 			GridView view = new GridView(context);// 创建一个gridview
 			view.setAdapter(new EmojiGridAdapter(context, faceGroups.get(i)));
@@ -85,9 +85,9 @@ public class FacePagerLayout extends RelativeLayout implements
 			pageViews.add(view);// 将设置好的grideview存入pageviews集合中
 		}
 		// 添加空页
-		View fakeView2 = new View(context);
-		fakeView2.setBackgroundColor(Color.TRANSPARENT);
-		pageViews.add(fakeView2);
+		View endFakeView = new View(context);
+		endFakeView.setBackgroundColor(Color.TRANSPARENT);
+		pageViews.add(endFakeView);
 	}
 
 	private void initIndicators() {
