@@ -330,10 +330,10 @@ public class BottomCommentBar extends LinearLayout implements View.OnClickListen
 			String text = editText.getText().toString();
 			if (selection > 0) {
 				// Only the character before the cursor is compared, wherever the cursor is.
-				String text2 = text.substring(selection - 1, selection);
+				String lastChar = text.substring(selection - 1, selection);
 				// The last "[" before the cursor starts the code.
 				int start = text.lastIndexOf("[", selection - 1);
-				if ("]".equals(text2) && start >= 0) {
+				if ("]".equals(lastChar) && start >= 0) {
 					int end = selection;
 					editText.getText().delete(start, end);
 					return;

@@ -1137,8 +1137,8 @@ public class BottomIMBar extends LinearLayout implements
 				String text = textEdit.getText().toString();
 				if (selection > 0) {
 					// Only the character before the cursor is compared, wherever the cursor is.
-					String text2 = text.substring(selection - 1, selection);
-					if ("]".equals(text2)) {
+					String lastChar = text.substring(selection - 1, selection);
+					if ("]".equals(lastChar)) {
 						// The deletion start is the last "[" before the cursor.
 						int start = text.lastIndexOf("[", selection - 1);
 						int end = selection;

@@ -22,13 +22,13 @@ class DividerWidthListener
     @Override
     public void onGlobalLayout()
     {
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)this.dialog.dividerTop.getLayoutParams();
-        layoutParams1.width = this.layout.getWidth();
-        this.dialog.dividerTop.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams topParams = (RelativeLayout.LayoutParams)this.dialog.dividerTop.getLayoutParams();
+        topParams.width = this.layout.getWidth();
+        this.dialog.dividerTop.setLayoutParams(topParams);
 
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)this.dialog.dividerBottom.getLayoutParams();
-        layoutParams2.width = this.layout.getWidth();
-        this.dialog.dividerBottom.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams)this.dialog.dividerBottom.getLayoutParams();
+        bottomParams.width = this.layout.getWidth();
+        this.dialog.dividerBottom.setLayoutParams(bottomParams);
 
         // Before API 16 only the older listener-removal method exists.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)

@@ -169,11 +169,11 @@ public class FacePagerLayout extends RelativeLayout implements
 
 				String text = editview.getText().toString();
 				if (selection > 0) {
-					String text2 = text.substring(selection - 1, selection);
+					String lastChar = text.substring(selection - 1, selection);
 					// When the character before the cursor is "]", the whole bracketed tag back to
 					// the nearest "[" is deleted in one step. For example, with "ab[smile]" and
 					// the cursor at 9, characters 2 to 9 are removed.
-					if ("]".equals(text2)) {
+					if ("]".equals(lastChar)) {
 						// 删除光标前的整个表情标记
 						int start = text.lastIndexOf("[", selection - 1);
 						int end = selection;

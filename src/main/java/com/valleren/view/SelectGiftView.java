@@ -138,16 +138,16 @@ public class SelectGiftView extends LinearLayout {
 		gridHeight = selectGiftHeight - DensityUtils.dipToPx(context, 40.0f) - DensityUtils.dipToPx(context, 58.0f) - DensityUtils.dipToPx(context, 10.0f);
 
 		// 初始化Middle_view的高度
-		ViewGroup.LayoutParams layoutParams = middleView.getLayoutParams();
+		ViewGroup.LayoutParams middleParams = middleView.getLayoutParams();
 		// The middle view gets the same height minus only 40dp and 58dp, so it stays 10dp taller
 		// than the pager placed inside it.
-		layoutParams.height = selectGiftHeight - DensityUtils.dipToPx(context, 40.0f) - DensityUtils.dipToPx(context, 58.0f);
-		middleView.setLayoutParams(layoutParams);
+		middleParams.height = selectGiftHeight - DensityUtils.dipToPx(context, 40.0f) - DensityUtils.dipToPx(context, 58.0f);
+		middleView.setLayoutParams(middleParams);
 
 		// 初始化giftViewPager的高度
-		ViewGroup.LayoutParams layoutParams2 = giftViewPager.getLayoutParams();
-		layoutParams2.height = gridHeight;
-		giftViewPager.setLayoutParams(layoutParams2);
+		ViewGroup.LayoutParams pagerParams = giftViewPager.getLayoutParams();
+		pagerParams.height = gridHeight;
+		giftViewPager.setLayoutParams(pagerParams);
 
 		// 设置购买礼物监听器
 		buyGoldText.setOnClickListener(new BuyGoldClickListener(this));

@@ -12,9 +12,9 @@ class WidthSyncListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final DecadeAgePickerDialog holder;
 	final RelativeLayout reference;
 
-	WidthSyncListener(DecadeAgePickerDialog holder, RelativeLayout layout1) {
+	WidthSyncListener(DecadeAgePickerDialog holder, RelativeLayout reference) {
 		this.holder = holder;
-		this.reference = layout1;
+		this.reference = reference;
 	}
 
 	@Override
