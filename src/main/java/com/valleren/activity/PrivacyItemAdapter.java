@@ -51,25 +51,25 @@ public class PrivacyItemAdapter extends BaseAdapter {
 		// Inflates a fresh row on every call, so per-row visibility never carries over from a
 		// recycled view.
 		View view = LayoutInflater.from(context).inflate(R.layout.privacy_accredit, null);
-		TextView tv1 = (TextView) view.findViewById(R.id.textView1);
-		TextView tv2 = (TextView) view.findViewById(R.id.textView2);
-		TextView tv3 = (TextView) view.findViewById(R.id.shield_person);
+		TextView nameView = (TextView) view.findViewById(R.id.textView1);
+		TextView descView = (TextView) view.findViewById(R.id.textView2);
+		TextView shieldPersonView = (TextView) view.findViewById(R.id.shield_person);
 		TextView tvSetDefault = (TextView) view.findViewById(R.id.set_privacy);
 		RadioButton radioButton = (RadioButton) view.findViewById(R.id.radioButton1);
 		// Checked rows show the link colour and a checked radio button.
 		if (items.get(position).isChecked()){
-			tv1.setTextColor(owner.getResources().getColor(R.color.textLinkColor));
+			nameView.setTextColor(owner.getResources().getColor(R.color.textLinkColor));
 			radioButton.setChecked(true);
 		} else {
-			tv1.setTextColor(Color.BLACK);
+			nameView.setTextColor(Color.BLACK);
 			radioButton.setChecked(false);
 		}
 		
-		tv1.setText(items.get(position).getName());
-		tv2.setText(items.get(position).getText());
+		nameView.setText(items.get(position).getName());
+		descView.setText(items.get(position).getText());
 		// Hides the description line when the item has no text.
-		if ( TextUtil.isBlank(tv2.getText().toString())) {
-			tv2.setVisibility(View.GONE);
+		if ( TextUtil.isBlank(descView.getText().toString())) {
+			descView.setVisibility(View.GONE);
 		} 
 		
 		// Only the first row can show the default link, and only when the settings match the
@@ -94,16 +94,16 @@ public class PrivacyItemAdapter extends BaseAdapter {
 				owner.blackList = new ArrayList<>();
 			}
 			if (owner.blackList.size() > 0) {
-				tv3.setTextColor(owner.getResources().getColor(R.color.textLinkColor));
+				shieldPersonView.setTextColor(owner.getResources().getColor(R.color.textLinkColor));
 				// Shows the count, for example 3 excluded people reads as 除去人(3).
-				tv3.setText("除去人(" +  owner.blackList.size() + ")");
+				shieldPersonView.setText("除去人(" +  owner.blackList.size() + ")");
 			} else {
-				tv3.setTextColor(owner.getResources().getColor(R.color.blue2));
-				tv3.setText("除去人");
+				shieldPersonView.setTextColor(owner.getResources().getColor(R.color.blue2));
+				shieldPersonView.setText("除去人");
 			}
-			// Only flagged rows set tv3 visible; other rows keep the layout's visibility.
-			tv3.setOnClickListener(new SelectBlackListListener(this, position));
-			tv3.setVisibility(View.VISIBLE);
+			// Only flagged rows set shieldPersonView visible; other rows keep the layout's visibility.
+			shieldPersonView.setOnClickListener(new SelectBlackListListener(this, position));
+			shieldPersonView.setVisibility(View.VISIBLE);
 		} else if ("with_white".equals(items.get(position).getFlag())) {
 			// Creates the list lazily so the count check has a list to read.
 			if (owner.whiteList == null) {
@@ -111,14 +111,14 @@ public class PrivacyItemAdapter extends BaseAdapter {
 			}
 			
 			if (owner.whiteList.size() > 0) {
-				tv3.setTextColor(owner.getResources().getColor(R.color.textLinkColor));
-				tv3.setText("选择人(" +  owner.whiteList.size() + ")");
+				shieldPersonView.setTextColor(owner.getResources().getColor(R.color.textLinkColor));
+				shieldPersonView.setText("选择人(" +  owner.whiteList.size() + ")");
 			} else {
-				tv3.setTextColor(owner.getResources().getColor(R.color.blue2));
-				tv3.setText("选择人");
+				shieldPersonView.setTextColor(owner.getResources().getColor(R.color.blue2));
+				shieldPersonView.setText("选择人");
 			}
-			tv3.setOnClickListener(new SelectWhiteListListener(this, position));
-			tv3.setVisibility(View.VISIBLE);
+			shieldPersonView.setOnClickListener(new SelectWhiteListListener(this, position));
+			shieldPersonView.setVisibility(View.VISIBLE);
 		} 
 		return view;
 	}

@@ -250,14 +250,14 @@ public class SharePrivacySetAct extends LXBaseActivity implements
 				LinearLayout layout = new LinearLayout(activity2);
 				layout.setGravity(Gravity.CENTER_VERTICAL);
 				
-				TextView headText2 = new TextView(activity2);
+				TextView noteText = new TextView(activity2);
 				LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				ll.setMargins(DensityUtil.dip2px(activity2, 15), DensityUtil.dip2px(activity2, 0), 0, DensityUtil.dip2px(activity2, 5));
-				headText2.setLayoutParams(ll);
-				headText2.setText("这里的设置优于可见授权默认设置");
-				headText2.setTextSize(14);
-				headText2.setTextColor(getResources().getColor(R.color.shout_info_around));
-				layout.addView(headText2);
+				noteText.setLayoutParams(ll);
+				noteText.setText("这里的设置优于可见授权默认设置");
+				noteText.setTextSize(14);
+				noteText.setTextColor(getResources().getColor(R.color.shout_info_around));
+				layout.addView(noteText);
 				listView.addHeaderView(layout);
 
 			}
