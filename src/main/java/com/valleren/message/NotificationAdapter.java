@@ -43,9 +43,9 @@ class NotificationAdapter extends BaseAdapter {
 				: LayoutInflater.from(fragment.activity).inflate(R.layout.notification_list_item, parent, false);
 		Notification notification = fragment.notifications.get(position);
 		((TextView) view.findViewById(R.id.nameView)).setText(notification.getsAccountName());
-		((TextView) view.findViewById(R.id.contentView)).setText(fragment.loader.getNotificationText(notification));
+		((TextView) view.findViewById(R.id.contentView)).setText(fragment.responder.getNotificationText(notification));
 		((TextView) view.findViewById(R.id.timeView)).setText(DateUtil.formatRelativeTime(notification.getCreateTime()));
-		fragment.loader.bindResponseView((LinearLayout) view.findViewById(R.id.responseView),
+		fragment.responder.bindResponseView((LinearLayout) view.findViewById(R.id.responseView),
 				(LinearLayout) view.findViewById(R.id.buttonsView), (Button) view.findViewById(R.id.okButton),
 				notification);
 		return view;

@@ -57,7 +57,7 @@ public class NotificationListFrag extends Fragment implements View.OnCreateConte
 	ArrayList<Notification> notifications;
 	NotificationAdapter adapter;
 	private Cursor cursor;
-	NotificationResponder loader;
+	NotificationResponder responder;
 	private NotificationReloadReceiver receiver;//接收广播
 	private long accountId;
 	private long organizationId;
@@ -83,7 +83,7 @@ public class NotificationListFrag extends Fragment implements View.OnCreateConte
 	private void initLoader(){
 		accountId=LXApplication.getInstance().getAccountId();
 		sessionKey=LXApplication.getInstance().getApiCode();
-		loader=new NotificationResponder(activity,accountId,sessionKey,new LoaderListener(this));
+		responder=new NotificationResponder(activity,accountId,sessionKey,new ResponderListener(this));
 	}
 	
 	/**

@@ -6,10 +6,10 @@ import android.widget.Toast;
  * Shows in the notification list what the responder reports: an answered row is redrawn with
  * its new state, a failed answer is told.
  */
-class LoaderListener implements NotificationResponderCallback {
+class ResponderListener implements NotificationResponderCallback {
 	final NotificationListFrag fragment;
 
-	LoaderListener(NotificationListFrag fragment) {
+	ResponderListener(NotificationListFrag fragment) {
 		this.fragment = fragment;
 	}
 
