@@ -3,9 +3,9 @@ package com.valleren.lx.queen.ui.fragment;
 import android.widget.PopupWindow;
 
 class GiftHistoryDismissListener implements PopupWindow.OnDismissListener {
-    final GiftHistoryClickListener2 parent;
+    final GiftHistoryTopBarListener parent;
 
-    GiftHistoryDismissListener(GiftHistoryClickListener2 giftHistoryClickListener2) {
+    GiftHistoryDismissListener(GiftHistoryTopBarListener giftHistoryClickListener2) {
         this.parent = giftHistoryClickListener2;
     }
 

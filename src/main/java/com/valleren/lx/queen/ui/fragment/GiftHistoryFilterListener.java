@@ -3,9 +3,9 @@ package com.valleren.lx.queen.ui.fragment;
 import com.valleren.lx.queen.ui.popup.OnFilterItemClickListener;
 
 class GiftHistoryFilterListener implements OnFilterItemClickListener {
-    final GiftHistoryClickListener2 parent;
+    final GiftHistoryTopBarListener parent;
 
-    GiftHistoryFilterListener(GiftHistoryClickListener2 giftHistoryClickListener2) {
+    GiftHistoryFilterListener(GiftHistoryTopBarListener giftHistoryClickListener2) {
         this.parent = giftHistoryClickListener2;
     }
 

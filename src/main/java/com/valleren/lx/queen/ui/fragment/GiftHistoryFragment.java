@@ -29,7 +29,7 @@ public class GiftHistoryFragment extends
 
 	TopBar topBar;
 	FilterPopup filter;
-	TrendMsgController filterHelper;
+	TrendMsgController trendMsgController;
 	private View sendGiftView;
 
 	long trendId;
@@ -88,11 +88,11 @@ public class GiftHistoryFragment extends
 			sendGiftView.setVisibility(View.GONE);
 		}
 
-		topBar.setTopbarListener(new GiftHistoryClickListener2(
+		topBar.setTopbarListener(new GiftHistoryTopBarListener(
 				this));
 		updateFilterButton();
 
-		sendGiftView.setOnClickListener(new GiftHistoryClickListener(this));
+		sendGiftView.setOnClickListener(new GiftHistorySendGiftListener(this));
 		super.initView(view);
 		// initView loads the first page, and onResume loads it again each time the fragment
 		// resumes.
@@ -144,8 +144,8 @@ public class GiftHistoryFragment extends
 		trendId = getArguments().getLong("trend_id");
 		userId = getArguments().getLong("user_id");
 
-		filterHelper = new TrendMsgController();
-		addController(filterHelper);
+		trendMsgController = new TrendMsgController();
+		addController(trendMsgController);
 
 		// The controller is registered before super.onCreate runs.
 		super.onCreate(savedInstanceState);

@@ -3,9 +3,9 @@ package com.valleren.lx.queen.ui.fragment;
 import android.view.View;
 
 /**
- * Opens the gift history filter after user clicked.
+ * Opens the gift sending for the history's trend and user after user clicked.
  */
-class GiftHistoryClickListener implements View.OnClickListener {
+class GiftHistorySendGiftListener implements View.OnClickListener {
 
     /** the referenced fragment */
     final GiftHistoryFragment fragment;
@@ -16,7 +16,7 @@ class GiftHistoryClickListener implements View.OnClickListener {
      * @param giftHistoryFragment
      *            the fragment to be attached to.
      */
-    GiftHistoryClickListener(GiftHistoryFragment giftHistoryFragment) {
+    GiftHistorySendGiftListener(GiftHistoryFragment giftHistoryFragment) {
         fragment = giftHistoryFragment;
     }
 
@@ -24,7 +24,7 @@ class GiftHistoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reads the fragment's current trendId and userId at click time, not when the listener was
         // created.
-        fragment.filterHelper.sendGift(fragment.trendId, fragment.userId,
+        fragment.trendMsgController.sendGift(fragment.trendId, fragment.userId,
                 fragment.getParentFragment());
     }
 }

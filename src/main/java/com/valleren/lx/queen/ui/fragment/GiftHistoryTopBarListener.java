@@ -5,10 +5,10 @@ import android.view.View;
 import com.valleren.lx.queen.ui.popup.FilterPopup;
 import com.valleren.lx.servant.common.view.TopBarListener;
 
-class GiftHistoryClickListener2 implements TopBarListener {
+class GiftHistoryTopBarListener implements TopBarListener {
     final GiftHistoryFragment fragment;
 
-    GiftHistoryClickListener2(GiftHistoryFragment giftHistoryFragment) {
+    GiftHistoryTopBarListener(GiftHistoryFragment giftHistoryFragment) {
         this.fragment = giftHistoryFragment;
     }
 
