@@ -23,12 +23,12 @@ class QueenResponseListener implements Response.Listener<AbsServerResponse> {
         owner.fragment.dismissProgress();
         if (response != null && response.isSuccess()) {
             // On success the queen is removed from the list and from the latest-message cache, and
-            // the fragment is told there is no more data.
+            // the fragment reloads its first page.
             owner.removeByUid(uid);
             // 更新最近通信列表
             ProcessorRegistry.getProcessor(owner.fragment, LatestQueenMsgCache.class).deleteById(
                     uid);
-            owner.fragment.setNoMoreData(true);
+            owner.fragment.loadPage(true);
 
         } else {
             // 服务器响应有问题

@@ -19,8 +19,8 @@ class ExposureCallback implements ActionCallback {
 	@Override
 	public void onSelected() {
 		fragment.filterPopup.dismiss();
-		// Marks the exposure list as having no more data before the popup is reset.
-		exposureFragment.setNoMoreData(true);
+		// Reloads the exposure list from its first page before the popup is reset.
+		exposureFragment.loadPage(true);
 		fragment.filterPopup.reset();
 	}
 }

@@ -170,7 +170,7 @@ public class ExposureFragment extends BasePullToRefreshListFragment<ExposureAdap
 	protected void initView(View view) {
 		super.initView(view);
 		// The first page loads as soon as the view exists.
-		setNoMoreData(true);
+		loadPage(true);
 	}
 
 	/**
@@ -195,7 +195,7 @@ public class ExposureFragment extends BasePullToRefreshListFragment<ExposureAdap
 	 * Requests one page of 24 exposures. The creation time of the last adapter row is the paging
 	 * cursor, and 0 asks for the newest page.
 	 */
-	public void setNoMoreData(boolean isFirst) {
+	public void loadPage(boolean isFirst) {
 
 		if (isFirst) {
 			// A fresh first page has to emit its own date headers again.
@@ -232,7 +232,7 @@ public class ExposureFragment extends BasePullToRefreshListFragment<ExposureAdap
 	 * 从服务器上获取默认后插入的推荐信息
 	 */
 	public void requestLatestExposures(boolean isFirst) {
-		// Same cursor rules as setNoMoreData, but with no pageSize, and it calls the recommend
+		// Same cursor rules as loadPage, but with no pageSize, and it calls the recommend
 		// endpoint.
 		if (isFirst) {
 			lastDate = "";
@@ -266,14 +266,14 @@ public class ExposureFragment extends BasePullToRefreshListFragment<ExposureAdap
 	@Override
 	protected boolean handleRefresh() {
 		super.handleRefresh();
-		setNoMoreData(true);
+		loadPage(true);
 		return true;
 	}
 
 	@Override
 	protected boolean handleLoadMore() {
 		super.handleLoadMore();
-		setNoMoreData(false);
+		loadPage(false);
 		return true;
 	}
 

@@ -11,7 +11,7 @@ class GiftHistoryFilterListener implements OnFilterItemClickListener {
 
     @Override
     public void onFilterItemClick() {
-        parent.fragment.setNoMoreData(true);
+        parent.fragment.loadPage(true);
         parent.fragment.filter.hide();
     }
 }

@@ -96,7 +96,7 @@ public class GiftHistoryFragment extends
 		super.initView(view);
 		// initView loads the first page, and onResume loads it again each time the fragment
 		// resumes.
-		setNoMoreData(true);
+		loadPage(true);
 
 	}
 
@@ -104,7 +104,7 @@ public class GiftHistoryFragment extends
 	 * pageNum is 1-based. A first load resets it to 0 and then increments it, so each call moves
 	 * on one page.
 	 */
-	public void setNoMoreData(boolean isFirst) {
+	public void loadPage(boolean isFirst) {
 		if (isFirst) {
 			pageNum = 0;
 		}
@@ -127,14 +127,14 @@ public class GiftHistoryFragment extends
 	@Override
 	protected boolean handleRefresh() {
 		super.handleRefresh();
-		setNoMoreData(true);
+		loadPage(true);
 		return true;
 	}
 
 	@Override
 	protected boolean handleLoadMore() {
 		super.handleLoadMore();
-		setNoMoreData(false);
+		loadPage(false);
 		return true;
 	}
 
@@ -166,6 +166,6 @@ public class GiftHistoryFragment extends
 	@Override
 	public void onResume() {
 		super.onResume();
-		setNoMoreData(true);
+		loadPage(true);
 	}
 }

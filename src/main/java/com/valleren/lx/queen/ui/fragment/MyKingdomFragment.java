@@ -31,7 +31,7 @@ public class MyKingdomFragment extends TrendBaseListFragment {
     @Override
     protected void initView(View layout) {
         super.initView(layout);
-        setNoMoreData(true);
+        loadPage(true);
     }
 
     @Override
@@ -44,12 +44,12 @@ public class MyKingdomFragment extends TrendBaseListFragment {
     }
 
     @Override
-    protected void setNoMoreData(boolean isHead) {
+    protected void loadPage(boolean isHead) {
         // Only a head reload refreshes the header; load-more leaves it as it is.
         if (isHead && kingdomView != null) {
             kingdomView.reload();
         }
-        super.setNoMoreData(isHead);
+        super.loadPage(isHead);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class MyQueensFragment extends
     @Override
     protected void initView(View view) {
         super.initView(view);
-        setNoMoreData(true);
+        loadPage(true);
     }
 
     /**
@@ -104,7 +104,7 @@ public class MyQueensFragment extends
     /**
      * isFirst is ignored; every call reloads the whole cached list through its processor.
      */
-    private void setNoMoreData(boolean isFirst) {
+    private void loadPage(boolean isFirst) {
         ProcessorRegistry.getProcessor(this, LatestQueenMsgCache.class).startSync();
     }
 
@@ -127,7 +127,7 @@ public class MyQueensFragment extends
     @Override
     protected boolean handleRefresh() {
         super.handleRefresh();
-        setNoMoreData(true);
+        loadPage(true);
         return true;
     }
 

@@ -82,13 +82,13 @@ public class ProfileFemaleFragment extends
         profileHeader.refresh(true);
 
         loadProfileInfo();
-        setNoMoreData(true);
+        loadPage(true);
     }
 
     /**
      * Pages of 9 with a 1-based pageNum, reset to 0 and then incremented on a first load.
      */
-    private void setNoMoreData(boolean isFirst) {
+    private void loadPage(boolean isFirst) {
         if (isFirst) {
             pageNum = 0;
         }
@@ -122,7 +122,7 @@ public class ProfileFemaleFragment extends
         // A refresh reloads the list, the summary and the header, but load-more touches only the
         // list.
         super.handleRefresh();
-        setNoMoreData(true);
+        loadPage(true);
         loadProfileInfo();
         if (profileHeader != null)
             profileHeader.refresh(false);
@@ -132,7 +132,7 @@ public class ProfileFemaleFragment extends
     @Override
     protected boolean handleLoadMore() {
         super.handleLoadMore();
-        setNoMoreData(false);
+        loadPage(false);
         return true;
     }
 

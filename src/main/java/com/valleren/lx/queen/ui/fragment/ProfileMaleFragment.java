@@ -81,7 +81,7 @@ public class ProfileMaleFragment extends
 		// 为了顶部图标的刷新
 		onEventMainThread(new Notification());
 
-		setNoMoreData(true);
+		loadPage(true);
 		loadProfileInfo();
 
 	}
@@ -89,7 +89,7 @@ public class ProfileMaleFragment extends
 	/**
 	 * 分页加载列表
 	 */
-	public void setNoMoreData(boolean isFirst) {
+	public void loadPage(boolean isFirst) {
 		if (isFirst) {
 			pageNum = 0;
 		}
@@ -123,14 +123,14 @@ public class ProfileMaleFragment extends
 	@Override
 	protected boolean handleRefresh() {
 		super.handleRefresh();
-		setNoMoreData(true);
+		loadPage(true);
 		return true;
 	}
 
 	@Override
 	protected boolean handleLoadMore() {
 		super.handleLoadMore();
-		setNoMoreData(false);
+		loadPage(false);
 		return true;
 	}
 
@@ -141,7 +141,7 @@ public class ProfileMaleFragment extends
 		if (requestCode == 4) {
 			loadProfileInfo();
 		} else if (requestCode == 5) {
-			setNoMoreData(true);
+			loadPage(true);
 		}
 	}
 

@@ -68,9 +68,8 @@ public class ProfileQueenFragment extends TrendBaseListFragment {
 		upgradeView = view.findViewById(ServantIds.queen_upgrade);
 		upgradeView.setOnClickListener(new QueenClickListener(this));
 
-		// Only the header drives this page, so paging is off from the start; setNoMoreData also
-		// refreshes the header once it exists.
-		setNoMoreData(true);
+		// Loads the first page of trends; loadPage also refreshes the header once it exists.
+		loadPage(true);
 	}
 
 	@Override
@@ -82,10 +81,10 @@ public class ProfileQueenFragment extends TrendBaseListFragment {
 	}
 
 	@Override
-	protected void setNoMoreData(boolean noMoreData) {
-		if (noMoreData && upgradeHelper != null)
+	protected void loadPage(boolean clean) {
+		if (clean && upgradeHelper != null)
 			upgradeHelper.refresh();
-		super.setNoMoreData(noMoreData);
+		super.loadPage(clean);
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public abstract class TrendBaseListFragment extends
 	 * Requests one page of 10 trends; clean starts from the newest (lastTime 0), otherwise paging
 	 * continues from the created time of the last item held.
 	 */
-	protected void setNoMoreData(final boolean clean) {
+	protected void loadPage(final boolean clean) {
 		LogUtil.debug(TAG2, "request Trend list");
 
 		Map<String, Object> requestParams = new HashMap<String, Object>();
@@ -105,14 +105,14 @@ public abstract class TrendBaseListFragment extends
 	@Override
 	protected boolean handleRefresh() {
 		super.handleRefresh();
-		setNoMoreData(true);
+		loadPage(true);
 		return true;
 	}
 
 	@Override
 	protected boolean handleLoadMore() {
 		super.handleLoadMore();
-		setNoMoreData(false);
+		loadPage(false);
 		return true;
 	}
 
@@ -125,9 +125,9 @@ public abstract class TrendBaseListFragment extends
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 2 reloads only on RESULT_OK, while code 5 reloads whatever the result.
 		if (resultCode==Activity.RESULT_OK&&requestCode==2) {
-			this.setNoMoreData(true);
+			this.loadPage(true);
 		}else if (requestCode==5) {
-			this.setNoMoreData(true);
+			this.loadPage(true);
 		}
 	}
 

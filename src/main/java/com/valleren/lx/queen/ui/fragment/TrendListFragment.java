@@ -50,7 +50,7 @@ public class TrendListFragment extends TrendBaseListFragment {
 		}
 		topBar.setTopbarListener(new TrendListProfileListener(this));
 		// Paging is turned off from the start, so the list does not ask for more data.
-		setNoMoreData(true);
+		loadPage(true);
 	}
 
 	@Override
