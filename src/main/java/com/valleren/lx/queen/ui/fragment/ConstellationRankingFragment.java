@@ -192,7 +192,7 @@ public class ConstellationRankingFragment extends BaseFragment {
 		topRequest.setPageNum(1);
 		topRequest.setPageSize(3);
 		RequestHelper.send(getAppId(), ApiEndpoint.rankPage, topRequest, topRankingsType,
-		new ConstellationRankingSuccessListener(this, rankings), new ConstellationRankingErrorListener2(this));
+		new ConstellationRankingSuccessListener(this, rankings), new TopRankingsErrorListener(this));
 	}
 
 	protected void requestRankingList(boolean showLoading,

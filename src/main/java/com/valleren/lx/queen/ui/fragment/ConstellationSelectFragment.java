@@ -103,7 +103,7 @@ public class ConstellationSelectFragment extends TemplateAbstractFragment {
 			}
 		}
 
-		gridView.setOnItemClickListener(new ConstellationItemClickListener2(this));
+		gridView.setOnItemClickListener(new ConstellationSelectItemClickListener(this));
 		// The contact found here is used without a null check.
 		Contact contact = ChatLauncher.getContact(LXApplication.getInstance(), String.valueOf(getAppId()), -3L);
 		// A stored value of 0 means none is chosen, so the first grid item is preselected; values

@@ -4,9 +4,9 @@ import com.android.volley.VolleyError;
 import com.valleren.lx.servant.DrawableRes;
 import com.valleren.lx.servant.common.base.BaseFragmentActivity;
 
-class ConstellationRankingErrorListener2 implements com.android.volley.Response.ErrorListener {
+class TopRankingsErrorListener implements com.android.volley.Response.ErrorListener {
 	final ConstellationRankingFragment owner;
-	ConstellationRankingErrorListener2(ConstellationRankingFragment owner) {
+	TopRankingsErrorListener(ConstellationRankingFragment owner) {
 		this.owner = owner;
 	}
 

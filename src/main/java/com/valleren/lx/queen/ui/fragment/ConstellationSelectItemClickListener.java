@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import com.valleren.lx.servant.ServantIds;
 
-class ConstellationItemClickListener2 implements AdapterView.OnItemClickListener {
+class ConstellationSelectItemClickListener implements AdapterView.OnItemClickListener {
 	final ConstellationSelectFragment owner;
-	ConstellationItemClickListener2(ConstellationSelectFragment owner){
+	ConstellationSelectItemClickListener(ConstellationSelectFragment owner){
 		this.owner=owner;
 	}
 	 @Override  

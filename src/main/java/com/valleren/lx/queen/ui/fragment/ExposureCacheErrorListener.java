@@ -9,11 +9,11 @@ import com.valleren.lx.servant.common.storage.ProcessorRegistry;
 
 import java.util.List;
 
-class ExposureErrorListener2 implements Response.ErrorListener {
+class ExposureCacheErrorListener implements Response.ErrorListener {
     final ExposureFragment fragment;
     final boolean fromCache;
 
-    ExposureErrorListener2(ExposureFragment exposureFragment, boolean fromCache) {
+    ExposureCacheErrorListener(ExposureFragment exposureFragment, boolean fromCache) {
         this.fragment = exposureFragment;
         this.fromCache = fromCache;
     }
