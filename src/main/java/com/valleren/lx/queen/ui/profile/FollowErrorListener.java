@@ -16,6 +16,7 @@ class FollowErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
+		header.fragment.dismissProgress();
 		BaseFragmentActivity.showRequestError(error);
 	}
 }

@@ -111,7 +111,7 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 		if (user != null) {
 			bindUser();
 
-			loadStatistics();
+			loadPhotoWall();
 		}
 	}
 
@@ -125,14 +125,14 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 		map.put("pageNum", 1);
 		map.put("uid", uid);
 
-		BoardCallback callback = new BoardCallback(this);
+		PreviewUsersTypeToken callback = new PreviewUsersTypeToken(this);
 
 		RequestHelper.send(getAppId(), ApiEndpoint.consumeRankPeopleList, map,
-				callback, new KickReceiver(this), new CancelListener2(this));
+				callback, new PreviewUsersListener(this), new PreviewUsersErrorListener(this));
 	}
 
 	void showPhotoUrls(ArrayList<String> result) {
-		photosArrow.post(new DetailCallback(this, result));
+		photosArrow.post(new ShowPhotosRunnable(this, result));
 	}
 
 	/**
@@ -148,7 +148,7 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 				avatar.setBackgroundResource(DrawableRes.queen_hougong_avatar_bg);
 				avatar.setTag(ServantIds.id_position, i);
 				ServantUtils.loadAvatar(avatar, photoUsers.get(i));
-				avatar.setOnClickListener(new ShoutLoadCallback(this));
+				avatar.setOnClickListener(new PreviewAvatarClickListener(this));
 				avatar.setVisibility(View.VISIBLE);
 
 			} else {
@@ -161,17 +161,17 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 	/**
 	 * A source of -1 means none, so the key is left out of the request.
 	 */
-	void batchOperate(List<Long> uids, int source) {
+	void followUsers(List<Long> uids, int source) {
 		fragment.showProgress(StringIds.processing);
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("uids", uids);
 		if (source != -1) {
 			map.put("source", source);
 		}
-		CommentReceiver listener = new CommentReceiver(this);
+		FollowTypeToken listener = new FollowTypeToken(this);
 		RequestHelper.send(getAppId(), ApiEndpoint.focusMultiple, map,
-				listener, new ChatBackgroundClickListener(this, uids),
-				new PhotosAdapter(this));
+				listener, new FollowResponseListener(this, uids),
+				new FollowErrorListener(this));
 	}
 
 	/**
@@ -217,7 +217,7 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 			messageView.setGravity(Gravity.CENTER);
 		}
 		exitDialog.setAutoDismiss(true);
-		exitDialog.setButtonListener(new AddMembersCallback(this, uid));
+		exitDialog.setButtonListener(new UnfollowConfirmCallback(this, uid));
 		exitDialog.show();
 	}
 
@@ -259,15 +259,15 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 	 * Sends a request to the focusDelete endpoint for uid with a progress indicator shown. The
 	 * fragment must not be null.
 	 */
-	final void followUser(long uid) {
+	final void unfollowUser(long uid) {
 		fragment.showProgress(StringIds.processing);
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("uid", uid);
 
-		QuitGroupCallback listener = new QuitGroupCallback(this);
+		UnfollowTypeToken listener = new UnfollowTypeToken(this);
 		RequestHelper.send(getAppId(), ApiEndpoint.focusDelete, map, listener,
-				new CustomSelectionBarListener(this, uid),
-				new ModifyMemberCallback(this));
+				new UnfollowResponseListener(this, uid),
+				new UnfollowErrorListener(this));
 	}
 
 	private void loadUserFocus() {
@@ -275,26 +275,26 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 		// user must not be null here; callers reach this only after a null check.
 		UIdRequest request = new UIdRequest(user.uid);
 
-		QrCodeClickListener listener = new QrCodeClickListener(this);
+		UserFocusFiguresTypeToken listener = new UserFocusFiguresTypeToken(this);
 
 		RequestHelper.send(getAppId(), ApiEndpoint.focusPeople, request,
-				listener, new NickNameEditorActionListener(this),
-				new CancelCallback(this));
+				listener, new UserFocusFiguresListener(this),
+				new UserFocusFiguresErrorListener(this));
 	}
 
 	private void loadDynamicCount() {
 		IdDto request = new IdDto();
 		request.setId(user.getId());
-		ShowKeyboardTask listener = new ShowKeyboardTask(this);
+		DynamicCountTypeToken listener = new DynamicCountTypeToken(this);
 		RequestHelper.send(getAppId(), ApiEndpoint.dynamicCount, request,
-				listener, new RefreshListener(this), new ExtraLoadCallback(
+				listener, new DynamicCountListener(this), new DynamicCountErrorListener(
 						this));
 	}
 
-	private void loadStatistics() {
+	private void loadPhotoWall() {
 		// The app id is fixed to 50 here rather than taken from getAppId.
 		ServantUtils.openPhotoWall(getContext(), String.valueOf(50), user.uid,
-				-3l, new MenuCallback(this));
+				-3l, new PhotoWallPhotosCallback(this));
 
 	}
 
@@ -303,7 +303,7 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 		actionSheet = new BottomMenuDialog(
 				getContext(),
 				new String[] { getContext().getResources().getString(
-						StringIds.queen_unfollow) }, new RelationsAdapter(this));
+						StringIds.queen_unfollow) }, new UnfollowMenuListener(this));
 		actionSheet.show();
 	}
 
@@ -322,13 +322,13 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 	public void refresh() {
 		if (user != null) {
 			UIdRequest request = new UIdRequest(user.uid);
-			GroupFetchCallback listener = new GroupFetchCallback(this);
+			FocusFiguresTypeToken listener = new FocusFiguresTypeToken(this);
 			RequestHelper.send(getAppId(), ApiEndpoint.focusPeople, request,
-					listener, new CloseShakeClickListener(this),
-					new GroupNameClickListener(this));
+					listener, new FocusFiguresListener(this),
+					new FocusFiguresErrorListener(this));
 			RequestHelper.send(getAppId(), ApiEndpoint.exposureLocation,
-					request, listener, new FollowResultListener(this),
-					new FollowErrorListener(this));
+					request, listener, new ExposureLocationListener(this),
+					new ExposureLocationErrorListener(this));
 
 			loadDynamicCount();
 			loadPreviewUsers(user.uid);
@@ -462,7 +462,7 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 		ageText = (TextView) view.findViewById(ServantIds.queen_age);
 
 		avatar = (RoundedImageView) view.findViewById(ServantIds.queen_avatar);
-		avatar.setOnClickListener(new ExchangePersonApi(this));
+		avatar.setOnClickListener(new AvatarPreviewClickListener(this));
 
 		constellationPro = (TextView) view
 				.findViewById(ServantIds.constellation_pro);
@@ -482,12 +482,12 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 		if (AppHelper.getServiceById(getAppId()).isCurrentUserFemale()) {
 			followGroup.setVisibility(View.INVISIBLE);
 		} else {
-			followGroup.setOnClickListener((new GridTouchListener(this)));
+			followGroup.setOnClickListener((new FollowClickListener(this)));
 		}
 
 		photosGrid = (GridView) view.findViewById(ServantIds.photosGrid);
 		photosArrow = view.findViewById(ServantIds.photosGridArrow);
-		photosArrow.setOnClickListener(new InviteContactCallback(this));
+		photosArrow.setOnClickListener(new PhotosArrowClickListener(this));
 
 		photosAdapter = new PersonalFragmentPhotosAdapter(getContext());
 		photosGrid.setAdapter(photosAdapter);

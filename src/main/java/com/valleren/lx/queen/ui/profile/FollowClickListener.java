@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * The follow button: a followed queen offers the unfollow menu, another is followed.
  */
-class GridTouchListener implements View.OnClickListener {
+class FollowClickListener implements View.OnClickListener {
 	final QueenProfileHeaderView header;
 
-	GridTouchListener(QueenProfileHeaderView header) {
+	FollowClickListener(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 
@@ -25,7 +25,7 @@ class GridTouchListener implements View.OnClickListener {
 		} else {
 			List<Long> uids = new ArrayList<Long>();
 			uids.add(header.user.uid);
-			header.batchOperate(uids, header.source);
+			header.followUsers(uids, header.source);
 		}
 	}
 }

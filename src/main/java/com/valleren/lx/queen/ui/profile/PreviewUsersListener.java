@@ -13,10 +13,10 @@ import java.util.List;
 /**
  * Shows the preview users of the answer, those the user cache knows, in its order.
  */
-class KickReceiver implements Response.Listener<BaseServerResponse<List<PeopleConsum>>> {
+class PreviewUsersListener implements Response.Listener<BaseServerResponse<List<PeopleConsum>>> {
 	final QueenProfileHeaderView header;
 
-	KickReceiver(QueenProfileHeaderView header) {
+	PreviewUsersListener(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 

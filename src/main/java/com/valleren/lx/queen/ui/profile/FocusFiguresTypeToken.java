@@ -7,10 +7,10 @@ import com.valleren.lx.queen.model.QueenFocus;
 /**
  * Gson type token of a queen's focus figures (fans, servants by level, the viewer's level).
  */
-class QrCodeClickListener extends TypeToken<BaseServerResponse<QueenFocus>> {
+class FocusFiguresTypeToken extends TypeToken<BaseServerResponse<QueenFocus>> {
 	final QueenProfileHeaderView header;
 
-	QrCodeClickListener(QueenProfileHeaderView header) {
+	FocusFiguresTypeToken(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 }

@@ -6,10 +6,10 @@ import com.valleren.lx.queen.model.BaseServerResponse;
 /**
  * Gson type token of a queen's trend count.
  */
-class ShowKeyboardTask extends TypeToken<BaseServerResponse<Integer>> {
+class DynamicCountTypeToken extends TypeToken<BaseServerResponse<Integer>> {
 	final QueenProfileHeaderView header;
 
-	ShowKeyboardTask(QueenProfileHeaderView header) {
+	DynamicCountTypeToken(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 }

@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * The photos of the queen's photo wall: their thumbnails go to the header's grid.
  */
-class MenuCallback implements PhotosWallCallback {
+class PhotoWallPhotosCallback implements PhotosWallCallback {
 	final QueenProfileHeaderView header;
 
-	MenuCallback(QueenProfileHeaderView header) {
+	PhotoWallPhotosCallback(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 

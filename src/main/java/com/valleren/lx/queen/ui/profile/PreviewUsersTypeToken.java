@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Gson type token of the preview users' answer (the people who gave most to a queen).
  */
-class BoardCallback extends TypeToken<BaseServerResponse<List<PeopleConsum>>> {
+class PreviewUsersTypeToken extends TypeToken<BaseServerResponse<List<PeopleConsum>>> {
 	final QueenProfileHeaderView header;
 
-	BoardCallback(QueenProfileHeaderView header) {
+	PreviewUsersTypeToken(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 }

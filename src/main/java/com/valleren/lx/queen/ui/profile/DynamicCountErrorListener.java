@@ -7,10 +7,10 @@ import com.valleren.lx.servant.common.base.BaseFragmentActivity;
 /**
  * A failed request of the profile header: the request error is shown.
  */
-class GroupNameClickListener implements Response.ErrorListener {
+class DynamicCountErrorListener implements Response.ErrorListener {
 	final QueenProfileHeaderView header;
 
-	GroupNameClickListener(QueenProfileHeaderView header) {
+	DynamicCountErrorListener(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 

@@ -5,18 +5,18 @@ import com.valleren.view.TwoButtonCallback;
 /**
  * The leave dialog: its confirm button unfollows the queen.
  */
-class AddMembersCallback implements TwoButtonCallback {
+class UnfollowConfirmCallback implements TwoButtonCallback {
 	final QueenProfileHeaderView header;
 	final long uid;
 
-	AddMembersCallback(QueenProfileHeaderView header, long uid) {
+	UnfollowConfirmCallback(QueenProfileHeaderView header, long uid) {
 		this.header = header;
 		this.uid = uid;
 	}
 
 	@Override
 	public void onBtn1Click() {
-		header.followUser(uid);
+		header.unfollowUser(uid);
 	}
 
 	@Override

@@ -7,10 +7,10 @@ import com.valleren.lx.servant.common.ServantUtils;
 /**
  * A tap on the queen's avatar shows it full size.
  */
-class ExchangePersonApi implements View.OnClickListener {
+class AvatarPreviewClickListener implements View.OnClickListener {
 	final QueenProfileHeaderView header;
 
-	ExchangePersonApi(QueenProfileHeaderView header) {
+	AvatarPreviewClickListener(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 

@@ -4,26 +4,24 @@ import com.android.volley.Response;
 import com.valleren.lx.queen.model.AbsServerResponse;
 import com.valleren.lx.servant.common.base.BaseFragmentActivity;
 
-import java.util.List;
-
 /**
- * The answer to following: the header shows the queen followed and counts again; a refusal shows
- * the server's message.
+ * The answer to unfollowing: the header shows the queen not followed and counts again; a refusal
+ * shows the server's message.
  */
-class ChatBackgroundClickListener implements Response.Listener<AbsServerResponse> {
+class UnfollowResponseListener implements Response.Listener<AbsServerResponse> {
 	final QueenProfileHeaderView header;
-	final List<Long> uids;
+	final long uid;
 
-	ChatBackgroundClickListener(QueenProfileHeaderView header, List<Long> uids) {
+	UnfollowResponseListener(QueenProfileHeaderView header, long uid) {
 		this.header = header;
-		this.uids = uids;
+		this.uid = uid;
 	}
 
 	@Override
 	public void onResponse(AbsServerResponse response) {
 		header.fragment.dismissProgress();
 		if (response != null && response.isSuccess()) {
-			header.setFollowState(true);
+			header.setFollowState(false);
 			header.refresh();
 		} else if (response != null) {
 			BaseFragmentActivity.showToast(response.msg);

@@ -6,10 +6,10 @@ import com.valleren.lx.queen.model.AbsServerResponse;
 /**
  * Gson type token of a follow or unfollow answer, which carries no result.
  */
-class CommentReceiver extends TypeToken<AbsServerResponse> {
+class FollowTypeToken extends TypeToken<AbsServerResponse> {
 	final QueenProfileHeaderView header;
 
-	CommentReceiver(QueenProfileHeaderView header) {
+	FollowTypeToken(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 }

@@ -7,10 +7,10 @@ import com.valleren.lx.servant.common.base.BaseFragmentActivity;
 /**
  * A failed request of the profile header: the request error is shown.
  */
-class ModifyMemberCallback implements Response.ErrorListener {
+class UnfollowErrorListener implements Response.ErrorListener {
 	final QueenProfileHeaderView header;
 
-	ModifyMemberCallback(QueenProfileHeaderView header) {
+	UnfollowErrorListener(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 

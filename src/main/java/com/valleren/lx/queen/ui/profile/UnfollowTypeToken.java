@@ -6,10 +6,10 @@ import com.valleren.lx.queen.model.AbsServerResponse;
 /**
  * Gson type token of a follow or unfollow answer, which carries no result.
  */
-class QuitGroupCallback extends TypeToken<AbsServerResponse> {
+class UnfollowTypeToken extends TypeToken<AbsServerResponse> {
 	final QueenProfileHeaderView header;
 
-	QuitGroupCallback(QueenProfileHeaderView header) {
+	UnfollowTypeToken(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 }

@@ -7,10 +7,10 @@ import com.valleren.lx.queen.model.QueenFocus;
 /**
  * Shows a queen's focus figures in the header.
  */
-class CloseShakeClickListener implements Response.Listener<BaseServerResponse<QueenFocus>> {
+class FocusFiguresListener implements Response.Listener<BaseServerResponse<QueenFocus>> {
 	final QueenProfileHeaderView header;
 
-	CloseShakeClickListener(QueenProfileHeaderView header) {
+	FocusFiguresListener(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 

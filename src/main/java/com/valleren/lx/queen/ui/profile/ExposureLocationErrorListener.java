@@ -7,16 +7,15 @@ import com.valleren.lx.servant.common.base.BaseFragmentActivity;
 /**
  * A failed request of the profile header: the request error is shown.
  */
-class PhotosAdapter implements Response.ErrorListener {
+class ExposureLocationErrorListener implements Response.ErrorListener {
 	final QueenProfileHeaderView header;
 
-	PhotosAdapter(QueenProfileHeaderView header) {
+	ExposureLocationErrorListener(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		header.fragment.dismissProgress();
 		BaseFragmentActivity.showRequestError(error);
 	}
 }

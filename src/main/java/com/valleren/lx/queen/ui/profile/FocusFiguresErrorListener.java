@@ -7,10 +7,10 @@ import com.valleren.lx.servant.common.base.BaseFragmentActivity;
 /**
  * A failed request of the profile header: the request error is shown.
  */
-class CancelCallback implements Response.ErrorListener {
+class FocusFiguresErrorListener implements Response.ErrorListener {
 	final QueenProfileHeaderView header;
 
-	CancelCallback(QueenProfileHeaderView header) {
+	FocusFiguresErrorListener(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 

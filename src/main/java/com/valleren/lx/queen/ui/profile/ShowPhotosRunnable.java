@@ -5,11 +5,11 @@ import java.util.ArrayList;
 /**
  * Shows the photo wall's pictures in the header's grid (posted to the UI thread).
  */
-class DetailCallback implements Runnable {
+class ShowPhotosRunnable implements Runnable {
 	final QueenProfileHeaderView header;
 	final ArrayList<String> urls;
 
-	DetailCallback(QueenProfileHeaderView header, ArrayList<String> urls) {
+	ShowPhotosRunnable(QueenProfileHeaderView header, ArrayList<String> urls) {
 		this.header = header;
 		this.urls = urls;
 	}

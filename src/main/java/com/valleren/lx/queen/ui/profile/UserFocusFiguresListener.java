@@ -7,10 +7,10 @@ import com.valleren.lx.queen.model.QueenFocus;
 /**
  * Shows a queen's focus figures in the header.
  */
-class NickNameEditorActionListener implements Response.Listener<BaseServerResponse<QueenFocus>> {
+class UserFocusFiguresListener implements Response.Listener<BaseServerResponse<QueenFocus>> {
 	final QueenProfileHeaderView header;
 
-	NickNameEditorActionListener(QueenProfileHeaderView header) {
+	UserFocusFiguresListener(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * The photo grid's arrow opens the queen's photos full size.
  */
-class InviteContactCallback implements View.OnClickListener {
+class PhotosArrowClickListener implements View.OnClickListener {
 	final QueenProfileHeaderView header;
 
-	InviteContactCallback(QueenProfileHeaderView header) {
+	PhotosArrowClickListener(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 

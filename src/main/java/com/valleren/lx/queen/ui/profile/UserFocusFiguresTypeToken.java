@@ -7,10 +7,10 @@ import com.valleren.lx.queen.model.QueenFocus;
 /**
  * Gson type token of a queen's focus figures (fans, servants by level, the viewer's level).
  */
-class GroupFetchCallback extends TypeToken<BaseServerResponse<QueenFocus>> {
+class UserFocusFiguresTypeToken extends TypeToken<BaseServerResponse<QueenFocus>> {
 	final QueenProfileHeaderView header;
 
-	GroupFetchCallback(QueenProfileHeaderView header) {
+	UserFocusFiguresTypeToken(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 }

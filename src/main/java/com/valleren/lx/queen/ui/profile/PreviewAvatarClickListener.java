@@ -9,10 +9,10 @@ import com.valleren.lx.servant.ServantIds;
 /**
  * A tap on a preview avatar opens that user's profile.
  */
-class ShoutLoadCallback implements View.OnClickListener {
+class PreviewAvatarClickListener implements View.OnClickListener {
 	final QueenProfileHeaderView header;
 
-	ShoutLoadCallback(QueenProfileHeaderView header) {
+	PreviewAvatarClickListener(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 

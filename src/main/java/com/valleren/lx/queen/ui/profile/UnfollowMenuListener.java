@@ -5,10 +5,10 @@ import com.valleren.view.ItemSelectListener;
 /**
  * The unfollow menu: its one item asks whether to leave the queen.
  */
-class RelationsAdapter implements ItemSelectListener {
+class UnfollowMenuListener implements ItemSelectListener {
 	final QueenProfileHeaderView header;
 
-	RelationsAdapter(QueenProfileHeaderView header) {
+	UnfollowMenuListener(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 

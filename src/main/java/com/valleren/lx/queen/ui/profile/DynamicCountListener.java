@@ -6,10 +6,10 @@ import com.valleren.lx.queen.model.BaseServerResponse;
 /**
  * Shows a queen's trend count in the header.
  */
-class RefreshListener implements Response.Listener<BaseServerResponse<Integer>> {
+class DynamicCountListener implements Response.Listener<BaseServerResponse<Integer>> {
 	final QueenProfileHeaderView header;
 
-	RefreshListener(QueenProfileHeaderView header) {
+	DynamicCountListener(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 

@@ -7,10 +7,10 @@ import com.valleren.lx.queen.model.QueenFocus;
 /**
  * Shows where and under which constellation a queen is (her exposure location answer).
  */
-class FollowResultListener implements Response.Listener<BaseServerResponse<QueenFocus>> {
+class ExposureLocationListener implements Response.Listener<BaseServerResponse<QueenFocus>> {
 	final QueenProfileHeaderView header;
 
-	FollowResultListener(QueenProfileHeaderView header) {
+	ExposureLocationListener(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 

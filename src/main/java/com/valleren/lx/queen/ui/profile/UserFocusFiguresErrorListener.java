@@ -7,10 +7,10 @@ import com.valleren.lx.servant.common.base.BaseFragmentActivity;
 /**
  * A failed request of the profile header: the request error is shown.
  */
-class ExtraLoadCallback implements Response.ErrorListener {
+class UserFocusFiguresErrorListener implements Response.ErrorListener {
 	final QueenProfileHeaderView header;
 
-	ExtraLoadCallback(QueenProfileHeaderView header) {
+	UserFocusFiguresErrorListener(QueenProfileHeaderView header) {
 		this.header = header;
 	}
 
