@@ -112,11 +112,11 @@ public class ConstellationHeaderView extends BaseListHeaderView {
 		UIdRequest request = new UIdRequest(AppHelper.getCurrentAccountId());
 		RequestHelper.send(getAppId(), ApiEndpoint.focusPeople, request, new FocusResponseType(this),
 				new FocusListener(this), new FocusErrorListener(this));
-		RequestHelper.send(getAppId(), ApiEndpoint.tokenConstellation, request, new FocusResponseType2(this),
-				new FocusResponseListener2(this), new FocusRequestErrorListener(this));
+		RequestHelper.send(getAppId(), ApiEndpoint.tokenConstellation, request, new ConstellationResponseType(this),
+				new ConstellationResponseListener(this), new FocusRequestErrorListener(this));
 		RequestHelper.send(getAppId(), ApiEndpoint.consumeTodayGlamour, request, new DoubleResponseType(this),
 				new CharmValueListener(this), new CachedCharmErrorListener(this));
-		RequestHelper.send(getAppId(), ApiEndpoint.consumeQueenSummary, request, new DoubleResponseType2(this),
+		RequestHelper.send(getAppId(), ApiEndpoint.consumeQueenSummary, request, new QueenSummaryResponseType(this),
 				new DoubleResponseListener(this), new ValueRequestErrorListener(this));
 		RequestHelper.send(getAppId(), ApiEndpoint.consumeGoodsTodayReceivedNum, request, new IntegerResponseType(this),
 				new GiftCountListener(this), new CachedGiftCountErrorListener(this));

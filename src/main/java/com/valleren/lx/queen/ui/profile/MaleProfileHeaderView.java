@@ -64,7 +64,7 @@ public class MaleProfileHeaderView extends BaseListHeaderView {
 
 			RequestHelper.send(getAppId(), ApiEndpoint.focusPeople, request,
 					token, new FocusResponseListener(this),
-					new FocusErrorListener2(this));
+					new MaleFocusErrorListener(this));
 
 		}
 	}
@@ -142,7 +142,7 @@ public class MaleProfileHeaderView extends BaseListHeaderView {
 		super.setUpView(view);
 
 		avatar = (RoundedImageView) view.findViewById(ServantIds.avatar);
-		avatar.setOnClickListener(new AvatarClickListener2(this));
+		avatar.setOnClickListener(new MaleAvatarClickListener(this));
 		constellationPro = (TextView) view
 				.findViewById(ServantIds.constellation_pro);
 		constellation = (TextView) view

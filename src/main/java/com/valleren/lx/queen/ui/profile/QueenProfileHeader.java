@@ -208,7 +208,7 @@ public class QueenProfileHeader extends BaseListHeaderView {
         TypeToken<BaseServerResponse<Integer>> type = new GiftCountTypeToken(this);
     
     	RequestHelper.send(getAppId(),ApiEndpoint.consumeGoodsReceivedNum,null,type,
-                new GiftCountListener2(this),new GiftCountErrorListener(this));
+                new ReceivedGiftCountListener(this),new GiftCountErrorListener(this));
 
     }
 

@@ -126,7 +126,7 @@ public class RankingFilterView extends LinearLayout {
 
 		this.periodViews = new View[] { periodAll, periodWeek };
 
-		ExposureFilterListener periodListener = new ExposureFilterListener(this);
+		PeriodFilterClickListener periodListener = new PeriodFilterClickListener(this);
 		for (View v : periodViews) {
 			v.setOnClickListener(periodListener);
 		}

@@ -6,12 +6,12 @@ import com.android.volley.Response.Listener;
 import com.valleren.lx.queen.model.BaseServerResponse;
 import com.valleren.lx.queen.model.QueenFocus;
 
-class FocusResponseListener2 implements
+class ConstellationResponseListener implements
 		Listener<BaseServerResponse<QueenFocus>> {
 
 	final ConstellationHeaderView owner;
 
-	FocusResponseListener2(ConstellationHeaderView owner) {
+	ConstellationResponseListener(ConstellationHeaderView owner) {
 		this.owner = owner;
 	}
 

@@ -6,11 +6,11 @@ import com.valleren.lx.queen.model.BaseServerResponse;
 /**
  * Writes the received-gift count into the gift label.
  */
-class GiftCountListener2 implements Listener {
+class ReceivedGiftCountListener implements Listener {
 
     final QueenProfileHeader header;
 
-    GiftCountListener2(QueenProfileHeader header) {
+    ReceivedGiftCountListener(QueenProfileHeader header) {
         this.header = header;
     }
 

@@ -8,11 +8,11 @@ import com.valleren.lx.servant.common.base.BaseFragmentActivity;
  * Reports a failed focus request through the shared error display; the header itself is not
  * changed.
  */
-class FocusErrorListener2 implements Response.ErrorListener {
+class MaleFocusErrorListener implements Response.ErrorListener {
 
 	final MaleProfileHeaderView header;
 
-	FocusErrorListener2(MaleProfileHeaderView header) {
+	MaleFocusErrorListener(MaleProfileHeaderView header) {
 		this.header = header;
 	}
 

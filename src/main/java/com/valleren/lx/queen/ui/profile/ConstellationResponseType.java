@@ -7,13 +7,13 @@ import com.valleren.lx.queen.model.QueenFocus;
 /**
  * Gson type token so the focus response parses with a QueenFocus result.
  */
-class FocusResponseType2 extends
+class ConstellationResponseType extends
 		TypeToken<BaseServerResponse<QueenFocus>> {
 
 
 	final ConstellationHeaderView owner;
 
-	FocusResponseType2(ConstellationHeaderView owner) {
+	ConstellationResponseType(ConstellationHeaderView owner) {
 		this.owner = owner;
 	}
 }

@@ -10,11 +10,11 @@ import com.valleren.lx.servant.DrawableRes;
  * The period buttons of the ranking filter (all time, this week): the tapped one is chosen and
  * marked, the others unmarked.
  */
-class ExposureFilterListener implements View.OnClickListener {
+class PeriodFilterClickListener implements View.OnClickListener {
 
     final RankingFilterView tabGroup;
 
-    ExposureFilterListener(RankingFilterView tabGroup) {
+    PeriodFilterClickListener(RankingFilterView tabGroup) {
         this.tabGroup = tabGroup;
     }
 

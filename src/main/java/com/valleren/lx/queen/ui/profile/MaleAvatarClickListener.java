@@ -8,11 +8,11 @@ import com.valleren.lianxi.AppHelper;
  * Opens a chat with the current account for this header's app. Clicks do nothing when no user is
  * signed in.
  */
-class AvatarClickListener2 implements View.OnClickListener {
+class MaleAvatarClickListener implements View.OnClickListener {
 
 	final MaleProfileHeaderView header;
 
-	AvatarClickListener2(MaleProfileHeaderView header) {
+	MaleAvatarClickListener(MaleProfileHeaderView header) {
 		this.header = header;
 	}
 
