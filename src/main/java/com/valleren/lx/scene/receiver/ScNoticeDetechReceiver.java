@@ -26,8 +26,8 @@ public class ScNoticeDetechReceiver extends BroadcastReceiver {
 	private void requestNotificationCount(int appId) {
 		HashMap<String, Object> param = new HashMap<String, Object>();
 		param.put("appType", appId);
-		NoticeDetectCallback callback = new NoticeDetectCallback(this);
-		SceneHttpClient.post(SceneApi.getNotificationCountUrl(), param, callback,
+		NotificationCountTypeToken typeToken = new NotificationCountTypeToken(this);
+		SceneHttpClient.post(SceneApi.getNotificationCountUrl(), param, typeToken,
 				new NotificationCountCallback(this, appId), null);
 	}
 

@@ -94,11 +94,11 @@ public class ScCreateActivity extends ImageActivity {
 		sceneInfo.setContentLimit(contentLimit);
 		sceneInfo.setLon(locationInfo.getLon());
 		sceneInfo.setLat(locationInfo.getLat());
+		SubmitTypeToken typeToken = new SubmitTypeToken(this);
 		SubmitSuccessListener successListener = new SubmitSuccessListener(this);
 		SubmitErrorListener errorListener = new SubmitErrorListener(this);
-		SubmitFailListener failListener = new SubmitFailListener(this);
 		SceneHttpClient.post(SceneApi.getCreateSceneUrl(),
-				sceneInfo, successListener, errorListener, failListener);
+				sceneInfo, typeToken, successListener, errorListener);
 	}
 
 	final void pickLogo() {

@@ -126,9 +126,9 @@ public class ScIndexActivity extends BaseFragmentActivity {
 		showInteractingProgressDialog(StringIds.sz_loading);
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("appType", getAppId());
-		AppInfoResponseHandler callback = new AppInfoResponseHandler(this);
+		AppInfoTypeToken typeToken = new AppInfoTypeToken(this);
 		SceneHttpClient.request(SceneApi.getAppInfoUrl(),
-				(Map) params, callback, new AppInfoSuccessListener(this),
+				(Map) params, typeToken, new AppInfoSuccessListener(this),
 				new AppInfoErrorListener(this));
 	}
 	

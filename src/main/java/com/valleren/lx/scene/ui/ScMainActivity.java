@@ -242,9 +242,9 @@ public class ScMainActivity extends BaseFragmentActivity implements
         // forward.
         params.put("pageSize", 1);
         params.put("lastTime", lastTime);
-        FollowedDynamicsRequestHandler requestHandler = new FollowedDynamicsRequestHandler(this);
+        FollowedDynamicsTypeToken typeToken = new FollowedDynamicsTypeToken(this);
         SceneHttpClient.request(SceneApi.getFollowedDynamicsUrl(),
-                params, requestHandler,
+                params, typeToken,
                 new FollowedDynamicsListener(this, lastTime),
                 new FollowedDynamicsErrorListener(this));
     }

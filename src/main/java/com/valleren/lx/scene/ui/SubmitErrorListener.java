@@ -1,17 +1,15 @@
 package com.valleren.lx.scene.ui;
 
-import android.app.Activity;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.valleren.lx.scene.model.BaseServerResponse;
-import com.valleren.lx.scene.model.SceneInfo;
+import com.android.volley.VolleyError;
 import com.valleren.lx.servant.common.ServantUtils;
 
 /**
- * The scene is created and the screen closes; a refused one shows the server's message and stays.
+ * The scene could not be sent.
  */
-class SubmitErrorListener implements Response.Listener<BaseServerResponse<SceneInfo>> {
+class SubmitErrorListener implements Response.ErrorListener {
 
 	final ScCreateActivity owner;
 
@@ -20,13 +18,7 @@ class SubmitErrorListener implements Response.Listener<BaseServerResponse<SceneI
 	}
 
 	@Override
-	public void onResponse(BaseServerResponse<SceneInfo> response) {
-		if (response == null || !response.isSuccess()) {
-			Toast.makeText(ServantUtils.getContext(), response == null || response.msg == null ? "创建失败" : response.msg, Toast.LENGTH_SHORT).show();
-			return;
-		}
-		Toast.makeText(ServantUtils.getContext(), "创建成功", Toast.LENGTH_SHORT).show();
-		owner.setResult(Activity.RESULT_OK);
-		owner.finish();
+	public void onErrorResponse(VolleyError error) {
+		Toast.makeText(ServantUtils.getContext(), "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -7,8 +7,8 @@ import com.valleren.lx.scene.model.SceneUser;
 /**
  * The form of the app information answer: the user's membership of the app's scene.
  */
-class AppInfoResponseHandler extends TypeToken<BaseServerResponse<SceneUser>> {
+class AppInfoTypeToken extends TypeToken<BaseServerResponse<SceneUser>> {
 
-	AppInfoResponseHandler(ScIndexActivity activity) {
+	AppInfoTypeToken(ScIndexActivity activity) {
 	}
 }

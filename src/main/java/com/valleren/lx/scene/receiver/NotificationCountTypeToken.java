@@ -6,8 +6,8 @@ import com.valleren.lx.scene.model.BaseServerResponse;
 /**
  * The form of the notification count answer: the count of unread scene notifications.
  */
-class NoticeDetectCallback extends TypeToken<BaseServerResponse<Integer>> {
+class NotificationCountTypeToken extends TypeToken<BaseServerResponse<Integer>> {
 
-	NoticeDetectCallback(ScNoticeDetechReceiver receiver) {
+	NotificationCountTypeToken(ScNoticeDetechReceiver receiver) {
 	}
 }

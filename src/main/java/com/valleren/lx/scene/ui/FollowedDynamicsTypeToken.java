@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * The form of the followed users' dynamics answer, newest first.
  */
-class FollowedDynamicsRequestHandler extends TypeToken<BaseServerResponse<List<ScDynamic>>> {
+class FollowedDynamicsTypeToken extends TypeToken<BaseServerResponse<List<ScDynamic>>> {
 
-	FollowedDynamicsRequestHandler(ScMainActivity activity) {
+	FollowedDynamicsTypeToken(ScMainActivity activity) {
 	}
 }
