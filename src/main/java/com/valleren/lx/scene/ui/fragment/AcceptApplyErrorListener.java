@@ -1,16 +1,13 @@
 package com.valleren.lx.scene.ui.fragment;
 
-import android.widget.Toast;
-
 import com.android.volley.Response;
-import com.valleren.lx.common.notify.NotificationCenter;
-import com.valleren.lx.scene.model.BaseServerResponse;
-import com.valleren.lx.servant.common.ServantUtils;
+import com.android.volley.VolleyError;
+import com.valleren.lx.common.base.BaseFragmentActivity;
 
 /**
- * The applicant may publish now; the application's notification goes.
+ * The approval could not be sent.
  */
-class AcceptApplyErrorListener implements Response.Listener<BaseServerResponse<Object>> {
+class AcceptApplyErrorListener implements Response.ErrorListener {
 
 	final ScCheckApplyFragment owner;
 
@@ -19,14 +16,7 @@ class AcceptApplyErrorListener implements Response.Listener<BaseServerResponse<O
 	}
 
 	@Override
-	public void onResponse(BaseServerResponse<Object> response) {
-		if (response == null || !response.isSuccess()) {
-			Toast.makeText(ServantUtils.getContext(), response == null || response.msg == null ? "操作失败" : response.msg, Toast.LENGTH_SHORT).show();
-			return;
-		}
-		if (owner.notificationId != 0) {
-			NotificationCenter.getInstance().cancel(owner.notificationId);
-		}
-		Toast.makeText(ServantUtils.getContext(), "已同意申请", Toast.LENGTH_SHORT).show();
+	public void onErrorResponse(VolleyError error) {
+		BaseFragmentActivity.showRequestError(error);
 	}
 }

@@ -1,15 +1,13 @@
 package com.valleren.lx.scene.ui.fragment;
 
 import com.android.volley.Response;
-import com.valleren.lx.common.db.DatabaseManager;
-import com.valleren.lx.scene.dao.SceneUserDao;
-import com.valleren.lx.scene.model.BaseServerResponse;
-import com.valleren.lx.scene.model.SceneUser;
+import com.android.volley.VolleyError;
+import com.valleren.lx.common.base.BaseFragmentActivity;
 
 /**
- * The application was taken: the membership keeps its applied state and the form closes; a refused one shows the server's message.
+ * The application could not be sent.
  */
-class ApplyErrorListener implements Response.Listener<BaseServerResponse<SceneUser>> {
+class ApplyErrorListener implements Response.ErrorListener {
 
 	final ScApplyFragment owner;
 
@@ -18,13 +16,7 @@ class ApplyErrorListener implements Response.Listener<BaseServerResponse<SceneUs
 	}
 
 	@Override
-	public void onResponse(BaseServerResponse<SceneUser> response) {
-		if (response == null || !response.isSuccess() || response.result == null) {
-			owner.showToast(response == null || response.msg == null ? "申请失败" : response.msg);
-			return;
-		}
-		DatabaseManager.getDao(owner.getAppId(), SceneUserDao.class).put(response.result);
-		owner.showToast("申请已提交，请等待审核");
-		owner.finish2();
+	public void onErrorResponse(VolleyError error) {
+		BaseFragmentActivity.showRequestError(error);
 	}
 }

@@ -83,10 +83,10 @@ public class CheckApplyFragment extends TemplateAbstractFragment {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("sceneId", sceneId);
 		params.put("uid", uid);
-		ApplyResponseListener responseListener = new ApplyResponseListener(this);
+		ApplyTypeToken typeToken = new ApplyTypeToken(this);
+		ApplySuccessListener successListener = new ApplySuccessListener(this);
 		ApplyErrorListener errorListener = new ApplyErrorListener(this);
-		ApplyFailListener failListener = new ApplyFailListener(this);
-		SceneHttp.request(SceneApi.checkApplyUrl(), params, responseListener,
-				errorListener, failListener);
+		SceneHttp.request(SceneApi.checkApplyUrl(), params, typeToken,
+				successListener, errorListener);
 	}
 }

@@ -27,11 +27,11 @@ public class ScApplyFragment extends TemplateAbstractFragment {
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("sceneId", getSceneId());
 		param.put("checkReason", content);
-		ApplyResponseListener responseListener = new ApplyResponseListener(this);
+		ApplyTypeToken typeToken = new ApplyTypeToken(this);
+		ApplySuccessListener successListener = new ApplySuccessListener(this);
 		ApplyErrorListener errorListener = new ApplyErrorListener(this);
-		ApplyFailListener failListener = new ApplyFailListener(this);
-		SceneHttpClient.request(SceneApi.getApplyUrl(), param, responseListener, errorListener,
-				failListener);
+		SceneHttpClient.request(SceneApi.getApplyUrl(), param, typeToken, successListener,
+				errorListener);
 	}
 
 	private TopBar topBar;

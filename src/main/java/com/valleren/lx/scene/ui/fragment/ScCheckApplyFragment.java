@@ -66,10 +66,10 @@ public class ScCheckApplyFragment extends TemplateAbstractFragment {
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("sceneId", sceneId);
 		param.put("uid", uid);
-		AcceptApplyResponseListener responseListener = new AcceptApplyResponseListener(this);
+		AcceptApplyTypeToken typeToken = new AcceptApplyTypeToken(this);
+		AcceptApplySuccessListener successListener = new AcceptApplySuccessListener(this);
 		AcceptApplyErrorListener errorListener = new AcceptApplyErrorListener(this);
-		AcceptApplyFailListener failListener = new AcceptApplyFailListener(this);
-		SceneHttpClient.request(SceneApi.getCheckApplyUrl(), param, responseListener, errorListener, failListener);
+		SceneHttpClient.request(SceneApi.getCheckApplyUrl(), param, typeToken, successListener, errorListener);
 	}
 
 	@Override

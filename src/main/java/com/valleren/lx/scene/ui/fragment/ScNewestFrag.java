@@ -74,10 +74,10 @@ public class ScNewestFrag extends BasePullToRefreshListFragment {
         param.put("city", location.getCity());
         param.put("province", location.getProvince());
         param.put("searchType", type);
-        FooterClickListener listener = new FooterClickListener(this);
-        ListTouchListener errorListener = new ListTouchListener(this, isRefresh);
+        NewestTypeToken typeToken = new NewestTypeToken(this);
+        NewestSuccessListener successListener = new NewestSuccessListener(this, isRefresh);
         SceneHttpClient.request(SceneApi.newestDynamicList(),
-                param, listener, errorListener, new ListContextMenuListener(this, isRefresh));
+                param, typeToken, successListener, new NewestErrorListener(this, isRefresh));
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.valleren.lx.scene.model.SceneUser;
 /**
  * The form of the answer to an application: the user's membership, now applied.
  */
-class ApplyResponseListener extends TypeToken<BaseServerResponse<SceneUser>> {
+class ApplyTypeToken extends TypeToken<BaseServerResponse<SceneUser>> {
 
-	ApplyResponseListener(ScApplyFragment owner) {
+	ApplyTypeToken(ScApplyFragment owner) {
 	}
 }

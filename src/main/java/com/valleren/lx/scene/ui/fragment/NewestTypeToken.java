@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * The form of a page of the newest dynamics.
  */
-class FooterClickListener extends TypeToken<BaseServerResponse<List<ScDynamic>>> {
+class NewestTypeToken extends TypeToken<BaseServerResponse<List<ScDynamic>>> {
 
-	FooterClickListener(ScNewestFrag owner) {
+	NewestTypeToken(ScNewestFrag owner) {
 	}
 }

@@ -6,8 +6,8 @@ import com.valleren.lx.scene.model.BaseServerResponse;
 /**
  * The form of the answer to an approval.
  */
-class AcceptApplyResponseListener extends TypeToken<BaseServerResponse<Object>> {
+class AcceptApplyTypeToken extends TypeToken<BaseServerResponse<Object>> {
 
-	AcceptApplyResponseListener(ScCheckApplyFragment owner) {
+	AcceptApplyTypeToken(ScCheckApplyFragment owner) {
 	}
 }

@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * A page of the newest dynamics: a refresh replaces the list, a further page is added; a short page means there is no more.
  */
-class ListTouchListener implements Response.Listener<BaseServerResponse<List<ScDynamic>>> {
+class NewestSuccessListener implements Response.Listener<BaseServerResponse<List<ScDynamic>>> {
 
 	final ScNewestFrag owner;
 	final boolean isRefresh;
 
-	ListTouchListener(ScNewestFrag owner, boolean isRefresh) {
+	NewestSuccessListener(ScNewestFrag owner, boolean isRefresh) {
 		this.owner = owner;
 		this.isRefresh = isRefresh;
 	}

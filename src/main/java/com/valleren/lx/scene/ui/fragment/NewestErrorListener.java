@@ -5,18 +5,21 @@ import com.android.volley.VolleyError;
 import com.valleren.lx.common.base.BaseFragmentActivity;
 
 /**
- * The approval could not be sent.
+ * The page could not be loaded: the list shows the retry footer.
  */
-class AcceptApplyFailListener implements Response.ErrorListener {
+class NewestErrorListener implements Response.ErrorListener {
 
-	final ScCheckApplyFragment owner;
+	final ScNewestFrag owner;
+	final boolean isRefresh;
 
-	AcceptApplyFailListener(ScCheckApplyFragment owner) {
+	NewestErrorListener(ScNewestFrag owner, boolean isRefresh) {
 		this.owner = owner;
+		this.isRefresh = isRefresh;
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
+		owner.onLoadDone(false);
 		BaseFragmentActivity.showRequestError(error);
 	}
 }
