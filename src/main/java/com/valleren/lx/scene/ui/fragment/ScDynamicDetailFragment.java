@@ -194,11 +194,11 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 		params.put("id", trendId);
 		params.put("sceneId", TemplateAbstractFragment.getSceneId(getAppId()));
 
-		LoadDynamicCallback mListener = new LoadDynamicCallback(this);
-		LoadDynamicSuccess errorListener = new LoadDynamicSuccess(this);
-		LoadDynamicError failListener = new LoadDynamicError(this);
+		LoadDynamicTypeToken typeToken = new LoadDynamicTypeToken(this);
+		LoadDynamicSuccess successListener = new LoadDynamicSuccess(this);
+		LoadDynamicError errorListener = new LoadDynamicError(this);
 
-		SceneHttpClient.request(SceneApi.getDynamicDetailUrl(), params, mListener, errorListener, failListener);
+		SceneHttpClient.request(SceneApi.getDynamicDetailUrl(), params, typeToken, successListener, errorListener);
 	}
 
 	final void sendComment() {
@@ -299,11 +299,11 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 					((TrendComment) commentAdapter.getItem(commentAdapter.getCount() - 1))
 							.getCreated());
 		}
-		CommentsCallback responseListener = new CommentsCallback(this);
-		CommentsSuccess errorListener = new CommentsSuccess(this, refresh);
-		CommentsError failListener = new CommentsError(this, refresh);
-		SceneHttpClient.request(SceneApi.getCommentListUrl(), param, responseListener,
-				errorListener, failListener);
+		CommentsTypeToken typeToken = new CommentsTypeToken(this);
+		CommentsSuccess successListener = new CommentsSuccess(this, refresh);
+		CommentsError errorListener = new CommentsError(this, refresh);
+		SceneHttpClient.request(SceneApi.getCommentListUrl(), param, typeToken,
+				successListener, errorListener);
 	}
 
 	/**
@@ -493,12 +493,12 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 		param.put("pageSize", 3);
 		param.put("dynamicId", trendId);
 		param.put("sceneId", getSceneId());
-		HotCommentsCallback responseListener = new HotCommentsCallback(this);
-		HotCommentsSuccess errorListener = new HotCommentsSuccess(this, refresh,
+		HotCommentsTypeToken typeToken = new HotCommentsTypeToken(this);
+		HotCommentsSuccess successListener = new HotCommentsSuccess(this, refresh,
 				comments);
-		HotCommentsError failListener = new HotCommentsError(this, refresh);
-		SceneHttpClient.request(SceneApi.getHotCommentListUrl(), param, responseListener,
-				errorListener, failListener);
+		HotCommentsError errorListener = new HotCommentsError(this, refresh);
+		SceneHttpClient.request(SceneApi.getHotCommentListUrl(), param, typeToken,
+				successListener, errorListener);
 	}
 
 	private void loadPreviewComments() {
@@ -507,11 +507,11 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 		params.put("pageNum", 1);
 		params.put("pageSize", 3);
 		params.put("dynamicId", dynamic.getDynamicId());
-		PreviewCommentsCallback successListener = new PreviewCommentsCallback(this);
-		PreviewCommentsSuccess mErrorListener = new PreviewCommentsSuccess(this);
-		PreviewCommentsError failListener = new PreviewCommentsError(this);
-		SceneHttpClient.request(SceneApi.getPreviewCommentListUrl(), params, successListener,
-				mErrorListener, failListener);
+		PreviewCommentsTypeToken typeToken = new PreviewCommentsTypeToken(this);
+		PreviewCommentsSuccess successListener = new PreviewCommentsSuccess(this);
+		PreviewCommentsError errorListener = new PreviewCommentsError(this);
+		SceneHttpClient.request(SceneApi.getPreviewCommentListUrl(), params, typeToken,
+				successListener, errorListener);
 	}
 
 	private void loadPraises(Boolean refresh) {
@@ -526,11 +526,11 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 							.getCreated());
 		}
 		param.put("dynamicId", trendId);
-		PraisesCallback successListener = new PraisesCallback(this);
-		PraisesSuccess mErrorListener = new PraisesSuccess(this, refresh);
-		PraisesError failListener = new PraisesError(this, refresh);
-		SceneHttpClient.request(SceneApi.getPraiseListUrl(), param, successListener,
-				mErrorListener, failListener);
+		PraisesTypeToken typeToken = new PraisesTypeToken(this);
+		PraisesSuccess successListener = new PraisesSuccess(this, refresh);
+		PraisesError errorListener = new PraisesError(this, refresh);
+		SceneHttpClient.request(SceneApi.getPraiseListUrl(), param, typeToken,
+				successListener, errorListener);
 	}
 	
 	/**
@@ -547,11 +547,11 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 		pageNum++;
 		params.put("orderType", 0);
 		params.put("pageNum", pageNum);
-		OrderedCommentsCallback successListener = new OrderedCommentsCallback(this);
-		OrderedCommentsSuccess errorListener = new OrderedCommentsSuccess(this, refresh);
-		OrderedCommentsError failListener = new OrderedCommentsError(this, refresh);
-		SceneHttpClient.request(SceneApi.getOrderedCommentListUrl(), params, successListener,
-				errorListener, failListener);
+		OrderedCommentsTypeToken typeToken = new OrderedCommentsTypeToken(this);
+		OrderedCommentsSuccess successListener = new OrderedCommentsSuccess(this, refresh);
+		OrderedCommentsError errorListener = new OrderedCommentsError(this, refresh);
+		SceneHttpClient.request(SceneApi.getOrderedCommentListUrl(), params, typeToken,
+				successListener, errorListener);
 	}
 
 	/**

@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * The form of a page of praises.
  */
-class PraisesCallback extends TypeToken<BaseServerResponse<List<ScPraise>>> {
+class PraisesTypeToken extends TypeToken<BaseServerResponse<List<ScPraise>>> {
 
-	PraisesCallback(ScDynamicDetailFragment owner) {
+	PraisesTypeToken(ScDynamicDetailFragment owner) {
 	}
 }

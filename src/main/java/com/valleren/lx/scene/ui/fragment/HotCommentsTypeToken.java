@@ -7,10 +7,10 @@ import com.valleren.lx.scene.model.TrendComment;
 import java.util.List;
 
 /**
- * The form of a page of comments.
+ * The form of the hot comments (the most praised).
  */
-class CommentsCallback extends TypeToken<BaseServerResponse<List<TrendComment>>> {
+class HotCommentsTypeToken extends TypeToken<BaseServerResponse<List<TrendComment>>> {
 
-	CommentsCallback(ScDynamicDetailFragment owner) {
+	HotCommentsTypeToken(ScDynamicDetailFragment owner) {
 	}
 }

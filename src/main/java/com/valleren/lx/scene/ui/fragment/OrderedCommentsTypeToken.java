@@ -7,10 +7,10 @@ import com.valleren.lx.scene.model.TrendComment;
 import java.util.List;
 
 /**
- * The form of the hot comments (the most praised).
+ * The form of a page of comments in their order.
  */
-class HotCommentsCallback extends TypeToken<BaseServerResponse<List<TrendComment>>> {
+class OrderedCommentsTypeToken extends TypeToken<BaseServerResponse<List<TrendComment>>> {
 
-	HotCommentsCallback(ScDynamicDetailFragment owner) {
+	OrderedCommentsTypeToken(ScDynamicDetailFragment owner) {
 	}
 }

@@ -7,8 +7,8 @@ import com.valleren.lx.scene.model.ScDynamic;
 /**
  * The form of a dynamic's detail.
  */
-class LoadDynamicCallback extends TypeToken<BaseServerResponse<ScDynamic>> {
+class LoadDynamicTypeToken extends TypeToken<BaseServerResponse<ScDynamic>> {
 
-	LoadDynamicCallback(ScDynamicDetailFragment owner) {
+	LoadDynamicTypeToken(ScDynamicDetailFragment owner) {
 	}
 }

@@ -7,10 +7,10 @@ import com.valleren.lx.scene.model.TrendComment;
 import java.util.List;
 
 /**
- * The form of a page of comments in their order.
+ * The form of the first comments of a dynamic.
  */
-class OrderedCommentsCallback extends TypeToken<BaseServerResponse<List<TrendComment>>> {
+class PreviewCommentsTypeToken extends TypeToken<BaseServerResponse<List<TrendComment>>> {
 
-	OrderedCommentsCallback(ScDynamicDetailFragment owner) {
+	PreviewCommentsTypeToken(ScDynamicDetailFragment owner) {
 	}
 }

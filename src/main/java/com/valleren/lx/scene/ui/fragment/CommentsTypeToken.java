@@ -7,10 +7,10 @@ import com.valleren.lx.scene.model.TrendComment;
 import java.util.List;
 
 /**
- * The form of the first comments of a dynamic.
+ * The form of a page of comments.
  */
-class PreviewCommentsCallback extends TypeToken<BaseServerResponse<List<TrendComment>>> {
+class CommentsTypeToken extends TypeToken<BaseServerResponse<List<TrendComment>>> {
 
-	PreviewCommentsCallback(ScDynamicDetailFragment owner) {
+	CommentsTypeToken(ScDynamicDetailFragment owner) {
 	}
 }
