@@ -80,11 +80,11 @@ public class ScDynamicFollowedPlainFrag extends
 		params.put("sceneId", getSceneId());
 		params.put("pageNum", pageNum);
 		params.put("pageSize", 10);
-		FollowedResponseListener mListener = new FollowedResponseListener(this);
-		FollowedSuccessListener errorListener = new FollowedSuccessListener(this, refresh);
-		FollowedErrorListener failListener = new FollowedErrorListener(this, refresh);
-		SceneHttpClient.request(SceneApi.getFollowedDynamicListUrl(), params, mListener,
-				errorListener, failListener);
+		FollowedTypeToken typeToken = new FollowedTypeToken(this);
+		FollowedSuccessListener successListener = new FollowedSuccessListener(this, refresh);
+		FollowedErrorListener errorListener = new FollowedErrorListener(this, refresh);
+		SceneHttpClient.request(SceneApi.getFollowedDynamicListUrl(), params, typeToken,
+				successListener, errorListener);
 	}
 
 	@Override

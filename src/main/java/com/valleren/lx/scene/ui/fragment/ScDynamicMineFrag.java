@@ -94,8 +94,8 @@ public class ScDynamicMineFrag extends BasePullToRefreshListFragment {
         params.put("pageSize", 24);
         // Limits the results to the signed-in user's own dynamics.
         params.put("uid", AccountManager.getInstance().getUid());
-        MinePageResponseHandler responseHandler = new MinePageResponseHandler(this);
-        SceneHttpClient.request(SceneApi.getUserDynamicsUrl(), params, responseHandler, new MinePageSuccessCallback(this, isFirstPage), new MinePageErrorCallback(this, isFirstPage));
+        MinePageTypeToken typeToken = new MinePageTypeToken(this);
+        SceneHttpClient.request(SceneApi.getUserDynamicsUrl(), params, typeToken, new MinePageSuccessCallback(this, isFirstPage), new MinePageErrorCallback(this, isFirstPage));
     }
 
     @Override

@@ -109,11 +109,11 @@ public class ScGiftHistoryFragment extends BasePullToRefreshListFragment {
 		if(filterHelper!=null&&filterHelper.getCurrentFileterTab()==1){
 			params.put("orderType",1);
 		}
-		GiftHistoryCallback listener = new GiftHistoryCallback(this);
+		GiftHistoryTypeToken typeToken = new GiftHistoryTypeToken(this);
 		SceneHttpClient.request(
 				SceneApi.getGiftHistoryUrl(),
 				params,
-				listener,
+				typeToken,
 				new GiftHistorySuccessListener(this,isPullDown),
 				new GiftHistoryErrorListener(this,isPullDown));
 	}

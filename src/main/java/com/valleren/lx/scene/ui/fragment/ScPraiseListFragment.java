@@ -68,12 +68,12 @@ public class ScPraiseListFragment extends BasePullToRefreshListFragment {
 
 		params.put("dynamicId", dynamicId);
 
-		PraiseListCallback bListener = new PraiseListCallback(this);
+		PraiseListTypeToken typeToken = new PraiseListTypeToken(this);
 
 		SceneHttpClient.request(
 				SceneApi.getPraiseListUrl(),
 				params,
-				bListener,
+				typeToken,
 				new PraiseListSuccessListener(this,
 						isRefresh),
 				new PraiseListErrorListener(this,

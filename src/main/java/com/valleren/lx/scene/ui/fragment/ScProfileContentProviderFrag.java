@@ -160,10 +160,10 @@ public class ScProfileContentProviderFrag extends BasePullToRefreshListFragment 
             childList.add(map);
         }
         param.put("list", childList);
-        TabListResponseCallback listener = new TabListResponseCallback(this);
+        TabListTypeToken typeToken = new TabListTypeToken(this);
         TabListErrorCallback errorListener = new TabListErrorCallback(this);
         SceneHttpClient.request(SceneApi.batchRequest(),
-                param, listener, new TabListSuccessCallback(this), errorListener);
+                param, typeToken, new TabListSuccessCallback(this), errorListener);
     }
 
     private void loadDynamics(final boolean isRefresh) {
@@ -178,10 +178,10 @@ public class ScProfileContentProviderFrag extends BasePullToRefreshListFragment 
         param.put("pageNum", pageNum);
         param.put("pageSize", 24);
         param.put("uid", userUid);
-        DynamicsResponseCallback listener = new DynamicsResponseCallback(this);
+        DynamicsTypeToken typeToken = new DynamicsTypeToken(this);
         DynamicsErrorCallback errorListener = new DynamicsErrorCallback(this, isRefresh);
         SceneHttpClient.request(SceneApi.userDynamicList(),
-                param, listener, new CommentSender(this, isRefresh), errorListener);
+                param, typeToken, new DynamicsSuccessCallback(this, isRefresh), errorListener);
     }
 
     @Override

@@ -98,10 +98,10 @@ public class ScProfileContentSubFrag extends BasePullToRefreshListFragment {
         param.put("searchValue", 1);
         param.put("pageNum", pageNum);
         param.put("uid", user.uid);
-        SubListResponseCallback listener = new SubListResponseCallback(this);
-        SubListErrorCallback errorLister = new SubListErrorCallback(this, isRefresh);
+        SubListTypeToken typeToken = new SubListTypeToken(this);
+        SubListErrorCallback errorListener = new SubListErrorCallback(this, isRefresh);
         SceneHttpClient.request(SceneApi.followedList(),
-                param, listener, new SubListSuccessCallback(this, isRefresh), errorLister);
+                param, typeToken, new SubListSuccessCallback(this, isRefresh), errorListener);
     }
 
     @Override

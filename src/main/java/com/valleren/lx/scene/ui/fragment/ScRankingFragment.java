@@ -176,9 +176,9 @@ public class ScRankingFragment extends BasePullToRefreshListFragment implements 
 			}
 		}
 
-		RankingResponseListener rankingResponseListener = new RankingResponseListener(this);
+		RankingTypeToken typeToken = new RankingTypeToken(this);
 
-		SceneHttpClient.request(SceneApi.getRankingUrl(), request, rankingResponseListener,
+		SceneHttpClient.request(SceneApi.getRankingUrl(), request, typeToken,
 				new RankingSuccessListener(this, isFirst), new RankingErrorListener(this, isFirst));
 	}
 

@@ -94,14 +94,14 @@ public class ScRecommendFrag extends BasePullToRefreshListFragment {
 	 * 获取推荐列表，通过排行榜接口请求
 	 */
 	void requestRecommendations(final List<Object> oldList) {
-		RecommendRankingResponseListener responseListener = new RecommendRankingResponseListener(this);
+		RecommendRankingTypeToken typeToken = new RecommendRankingTypeToken(this);
 		ScRankingRequest request = new ScRankingRequest();
 		request.setPageNum(1);
 		request.setPageSize(5);
 		request.setSceneId(getSceneId());
 		request.setDistanceType(0);
 		request.setType(5);
-		SceneHttpClient.request(SceneApi.getRankingUrl(), request, responseListener,
+		SceneHttpClient.request(SceneApi.getRankingUrl(), request, typeToken,
 				new RecommendRankingSuccessListener(this, oldList), new RecommendRankingErrorListener(this));
 	}
 
@@ -132,9 +132,9 @@ public class ScRecommendFrag extends BasePullToRefreshListFragment {
 		Map<String, Object> mapParams = new HashMap<String, Object>();
 		mapParams.put("sceneId", getSceneId());
 
-		RecommendResponseListener responseListener = new RecommendResponseListener(this);
+		RecommendTypeToken typeToken = new RecommendTypeToken(this);
 
-		SceneHttpClient.request(SceneApi.getRecommendUrl(), mapParams, responseListener,
+		SceneHttpClient.request(SceneApi.getRecommendUrl(), mapParams, typeToken,
 				new RecommendSuccessListener(this), new RecommendErrorListener(this));
 	}
 

@@ -78,13 +78,13 @@ public class ScSelectDynamicTypeFragment extends TemplateAbstractFragment implem
 	}
 
 	private void loadGoods() {
-		GoodsResponseListener responseListener = new GoodsResponseListener(this);
+		GoodsTypeToken typeToken = new GoodsTypeToken(this);
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("sceneId", getSceneId());
 		params.put("pageNum", 1);
 		// Asks for one page of up to 100 goods to fill the gift grid.
 		params.put("pageSize", 100);
-		SceneHttpClient.request(SceneApi.getGoodsListUrl(), params, responseListener,
+		SceneHttpClient.request(SceneApi.getGoodsListUrl(), params, typeToken,
 				new GoodsSuccessListener(this), new GoodsErrorListener(this));
 	}
 

@@ -72,11 +72,11 @@ public class ScSettingFragment extends TemplateAbstractFragment
 		param.put("pushVote", pushVote);
 		param.put("pushFocus", pushFocus);
 
-		SaveSettingsListener listener = new SaveSettingsListener(this);
+		SaveSettingsTypeToken typeToken = new SaveSettingsTypeToken(this);
 		SaveSettingsSuccessListener successListener = new SaveSettingsSuccessListener(this);
 		SaveSettingsErrorListener errorListener = new SaveSettingsErrorListener(this);
 
-		SceneHttpClient.post(SceneApi.getSettingsApi(), param, listener, successListener, errorListener);
+		SceneHttpClient.post(SceneApi.getSettingsApi(), param, typeToken, successListener, errorListener);
 	}
 
 	/**
@@ -91,10 +91,10 @@ public class ScSettingFragment extends TemplateAbstractFragment
 		param.put("publishLimit", newPublishLimit);
 
 		showProgressRes(StringIds.sz_loading);
-		PublishLimitListener listener = new PublishLimitListener(this);
+		PublishLimitTypeToken typeToken = new PublishLimitTypeToken(this);
 		PublishLimitErrorListener errorListener = new PublishLimitErrorListener(this);
 		PublishLimitSuccessListener successListener = new PublishLimitSuccessListener(this, newPublishLimit);
-		SceneHttpClient.post(SceneApi.getPublishLimitApi(), param, listener, successListener, errorListener);
+		SceneHttpClient.post(SceneApi.getPublishLimitApi(), param, typeToken, successListener, errorListener);
 	}
 
 	private void setGiftRemindVisible(boolean visible)

@@ -52,13 +52,13 @@ public class ScUserGiftFragment extends BasePullToRefreshListFragment
 		param.put("pageNum", pageNum);
 		param.put("sceneId", getSceneId());
 
-		GiftListListener listener = new GiftListListener(this);
+		GiftListTypeToken typeToken = new GiftListTypeToken(this);
 
 		GiftErrorListener errorListener = new GiftErrorListener(this, refresh);
 
 		GiftSuccessListener successListener = new GiftSuccessListener(this, refresh);
 
-		SceneHttpClient.post(SceneApi.getGiftListApi(), param, listener, successListener, errorListener);
+		SceneHttpClient.post(SceneApi.getGiftListApi(), param, typeToken, successListener, errorListener);
 	}
 
 	private void loadGiftCount()
@@ -67,12 +67,12 @@ public class ScUserGiftFragment extends BasePullToRefreshListFragment
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("sceneId", getSceneId());
 		param.put("uid", AccountManager.getInstance().getUid());
-		GiftCountListener listener = new GiftCountListener(this);
+		GiftCountTypeToken typeToken = new GiftCountTypeToken(this);
 
 		GiftCountErrorListener errorListener = new GiftCountErrorListener(this);
 
 		GiftCountSuccessListener giftCountSuccessListener = new GiftCountSuccessListener(this);
-		SceneHttpClient.post(SceneApi.getGiftCountApi(), param, listener, giftCountSuccessListener, errorListener);
+		SceneHttpClient.post(SceneApi.getGiftCountApi(), param, typeToken, giftCountSuccessListener, errorListener);
 	}
 
 	@Override

@@ -169,11 +169,11 @@ public class ScVoteFrag extends BasePullToRefreshListFragment implements
 		param.put("pageNum", pageNum);
 		param.put("pageSize", 24);
 		param.put("sceneId", getSceneId());
-		VoteListListener listener = new VoteListListener(this);
+		VoteListTypeToken typeToken = new VoteListTypeToken(this);
 		VoteErrorListener errorListener = new VoteErrorListener(this, refresh);
 		VoteSuccessListener successListener = new VoteSuccessListener(this, refresh);
 		SceneApi voteApi = isFirstTab ? SceneApi.getMyVotesApi() : SceneApi.getOtherVotesApi();
-		SceneHttpClient.post(voteApi, param, listener, successListener, errorListener);
+		SceneHttpClient.post(voteApi, param, typeToken, successListener, errorListener);
 	}
 
 	@Override

@@ -87,7 +87,7 @@ public class ScVotePublishFrag extends TemplateAbstractFragment
 		}
 
 		this.showProgressRes(StringIds.processing);
-		PublishListener listener = new PublishListener(this);
+		PublishTypeToken typeToken = new PublishTypeToken(this);
 		ScVoteInfo vi = new ScVoteInfo();
 		final List<ScVoteItem> voteItems = new ArrayList<ScVoteItem>();
 		ScVoteItem voteItem = new ScVoteItem(this.optionOneText);
@@ -111,7 +111,7 @@ public class ScVotePublishFrag extends TemplateAbstractFragment
 		
 		PublishErrorListener errorListener = new PublishErrorListener(this);
 		PublishSuccessListener publishSuccessListener = new PublishSuccessListener(this, dynamic);
-		SceneHttpClient.post(SceneApi.getPublishDynamicApi(), sdr, listener, publishSuccessListener,
+		SceneHttpClient.post(SceneApi.getPublishDynamicApi(), sdr, typeToken, publishSuccessListener,
 				errorListener);
 
 	}

@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * The form of a page of a dynamic's gifts.
  */
-class GiftHistoryCallback extends TypeToken<BaseServerResponse<List<GiftRecord>>> {
+class GiftHistoryTypeToken extends TypeToken<BaseServerResponse<List<GiftRecord>>> {
 
-	GiftHistoryCallback(ScGiftHistoryFragment owner) {
+	GiftHistoryTypeToken(ScGiftHistoryFragment owner) {
 	}
 }

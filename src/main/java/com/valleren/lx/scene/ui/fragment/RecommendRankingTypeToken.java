@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * The form of a page of the ranking.
  */
-class RecommendRankingResponseListener extends TypeToken<BaseServerResponse<List<Ranking>>> {
+class RecommendRankingTypeToken extends TypeToken<BaseServerResponse<List<Ranking>>> {
 
-	RecommendRankingResponseListener(ScRecommendFrag owner) {
+	RecommendRankingTypeToken(ScRecommendFrag owner) {
 	}
 }

@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * The form of a page of the user's gifts.
  */
-class GiftListListener extends TypeToken<BaseServerResponse<List<Goods>>> {
+class GiftListTypeToken extends TypeToken<BaseServerResponse<List<Goods>>> {
 
-	GiftListListener(ScUserGiftFragment owner) {
+	GiftListTypeToken(ScUserGiftFragment owner) {
 	}
 }

@@ -7,8 +7,8 @@ import com.valleren.lx.scene.model.SceneUser;
 /**
  * The form of the changed publish limit: the owner's membership with the scene.
  */
-class PublishLimitListener extends TypeToken<BaseServerResponse<SceneUser>> {
+class PublishLimitTypeToken extends TypeToken<BaseServerResponse<SceneUser>> {
 
-	PublishLimitListener(ScSettingFragment owner) {
+	PublishLimitTypeToken(ScSettingFragment owner) {
 	}
 }

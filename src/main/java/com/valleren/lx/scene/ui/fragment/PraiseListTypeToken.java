@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * The form of a page of a dynamic's praises.
  */
-class PraiseListCallback extends TypeToken<BaseServerResponse<List<ScPraise>>> {
+class PraiseListTypeToken extends TypeToken<BaseServerResponse<List<ScPraise>>> {
 
-	PraiseListCallback(ScPraiseListFragment owner) {
+	PraiseListTypeToken(ScPraiseListFragment owner) {
 	}
 }

@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * The form of a page of votes.
  */
-class VoteListListener extends TypeToken<BaseServerResponse<List<ScDynamic>>> {
+class VoteListTypeToken extends TypeToken<BaseServerResponse<List<ScDynamic>>> {
 
-	VoteListListener(ScVoteFrag owner) {
+	VoteListTypeToken(ScVoteFrag owner) {
 	}
 }

@@ -6,8 +6,8 @@ import com.valleren.lx.scene.model.BaseServerResponse;
 /**
  * The form of the user's gift count.
  */
-class GiftCountListener extends TypeToken<BaseServerResponse<Integer>> {
+class GiftCountTypeToken extends TypeToken<BaseServerResponse<Integer>> {
 
-	GiftCountListener(ScUserGiftFragment owner) {
+	GiftCountTypeToken(ScUserGiftFragment owner) {
 	}
 }

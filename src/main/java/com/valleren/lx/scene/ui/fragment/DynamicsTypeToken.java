@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * The form of a page of the member's dynamics.
  */
-class DynamicsResponseCallback extends TypeToken<BaseServerResponse<List<ScDynamic>>> {
+class DynamicsTypeToken extends TypeToken<BaseServerResponse<List<ScDynamic>>> {
 
-	DynamicsResponseCallback(ScProfileContentProviderFrag owner) {
+	DynamicsTypeToken(ScProfileContentProviderFrag owner) {
 	}
 }

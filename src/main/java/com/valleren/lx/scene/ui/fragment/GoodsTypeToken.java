@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * The form of the scene's gifts.
  */
-class GoodsResponseListener extends TypeToken<BaseServerResponse<List<Goods>>> {
+class GoodsTypeToken extends TypeToken<BaseServerResponse<List<Goods>>> {
 
-	GoodsResponseListener(ScSelectDynamicTypeFragment owner) {
+	GoodsTypeToken(ScSelectDynamicTypeFragment owner) {
 	}
 }

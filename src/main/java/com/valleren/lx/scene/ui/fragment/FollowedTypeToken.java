@@ -7,10 +7,10 @@ import com.valleren.lx.scene.model.ScDynamic;
 import java.util.List;
 
 /**
- * The form of the scene's recommended dynamics.
+ * The form of a page of the followed users' dynamics.
  */
-class RecommendResponseListener extends TypeToken<BaseServerResponse<List<ScDynamic>>> {
+class FollowedTypeToken extends TypeToken<BaseServerResponse<List<ScDynamic>>> {
 
-	RecommendResponseListener(ScRecommendFrag owner) {
+	FollowedTypeToken(ScDynamicFollowedPlainFrag owner) {
 	}
 }

@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * The form of a page of the members a user follows.
  */
-class SubListResponseCallback extends TypeToken<BaseServerResponse<List<User>>> {
+class SubListTypeToken extends TypeToken<BaseServerResponse<List<User>>> {
 
-	SubListResponseCallback(ScProfileContentSubFrag owner) {
+	SubListTypeToken(ScProfileContentSubFrag owner) {
 	}
 }

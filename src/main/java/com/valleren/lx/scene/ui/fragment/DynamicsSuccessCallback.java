@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * A page of the member's dynamics: the first page replaces the list, a further page is added.
  */
-class CommentSender implements Response.Listener<BaseServerResponse<List<ScDynamic>>> {
+class DynamicsSuccessCallback implements Response.Listener<BaseServerResponse<List<ScDynamic>>> {
 
 	final ScProfileContentProviderFrag owner;
 	final boolean isRefresh;
 
-	CommentSender(ScProfileContentProviderFrag owner, boolean isRefresh) {
+	DynamicsSuccessCallback(ScProfileContentProviderFrag owner, boolean isRefresh) {
 		this.owner = owner;
 		this.isRefresh = isRefresh;
 	}

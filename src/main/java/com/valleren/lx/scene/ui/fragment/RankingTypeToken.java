@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * The form of a page of a ranking.
  */
-class RankingResponseListener extends TypeToken<BaseServerResponse<List<Ranking>>> {
+class RankingTypeToken extends TypeToken<BaseServerResponse<List<Ranking>>> {
 
-	RankingResponseListener(ScRankingFragment owner) {
+	RankingTypeToken(ScRankingFragment owner) {
 	}
 }

@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * The form of the profile's batch answer: one answer for each of base info, cards, relation and summary.
  */
-class TabListResponseCallback extends TypeToken<BaseServerResponse<List<JsonElement>>> {
+class TabListTypeToken extends TypeToken<BaseServerResponse<List<JsonElement>>> {
 
-	TabListResponseCallback(ScProfileContentProviderFrag owner) {
+	TabListTypeToken(ScProfileContentProviderFrag owner) {
 	}
 }

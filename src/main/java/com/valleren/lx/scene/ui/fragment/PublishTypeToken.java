@@ -7,8 +7,8 @@ import com.valleren.lx.scene.model.ScDynamic;
 /**
  * The form of the answer to a published vote: its dynamic.
  */
-class PublishListener extends TypeToken<BaseServerResponse<ScDynamic>> {
+class PublishTypeToken extends TypeToken<BaseServerResponse<ScDynamic>> {
 
-	PublishListener(ScVotePublishFrag owner) {
+	PublishTypeToken(ScVotePublishFrag owner) {
 	}
 }

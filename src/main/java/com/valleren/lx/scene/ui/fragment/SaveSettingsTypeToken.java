@@ -7,8 +7,8 @@ import com.valleren.lx.scene.model.SceneUser;
 /**
  * The form of the saved settings: the user's membership with them.
  */
-class SaveSettingsListener extends TypeToken<BaseServerResponse<SceneUser>> {
+class SaveSettingsTypeToken extends TypeToken<BaseServerResponse<SceneUser>> {
 
-	SaveSettingsListener(ScSettingFragment owner) {
+	SaveSettingsTypeToken(ScSettingFragment owner) {
 	}
 }

@@ -7,10 +7,10 @@ import com.valleren.lx.scene.model.ScDynamic;
 import java.util.List;
 
 /**
- * The form of a page of the followed users' dynamics.
+ * The form of the scene's recommended dynamics.
  */
-class FollowedResponseListener extends TypeToken<BaseServerResponse<List<ScDynamic>>> {
+class RecommendTypeToken extends TypeToken<BaseServerResponse<List<ScDynamic>>> {
 
-	FollowedResponseListener(ScDynamicFollowedPlainFrag owner) {
+	RecommendTypeToken(ScRecommendFrag owner) {
 	}
 }

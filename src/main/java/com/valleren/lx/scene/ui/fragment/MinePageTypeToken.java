@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * The form of a page of the user's own dynamics.
  */
-class MinePageResponseHandler extends TypeToken<BaseServerResponse<List<ScDynamic>>> {
+class MinePageTypeToken extends TypeToken<BaseServerResponse<List<ScDynamic>>> {
 
-	MinePageResponseHandler(ScDynamicMineFrag owner) {
+	MinePageTypeToken(ScDynamicMineFrag owner) {
 	}
 }
