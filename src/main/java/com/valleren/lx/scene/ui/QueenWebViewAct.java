@@ -65,8 +65,8 @@ public class QueenWebViewAct extends BaseFragmentActivity implements AppIdProvid
 		commentBar
 				.setHint(getString(StringIds.queen_trend_comment_hint));
 		commentBar
-				.setOnStatusChangeBtnClickListener(new StatusChangeListener(this));
-		commentBar.setOnStatusChangeBtnClickListener2(new StatusChangeListener2(this));
+				.setOnFaceShowListener(new StatusChangeListener(this));
+		commentBar.setOnFaceHideListener(new StatusChangeListener2(this));
 		commentBar.setOnSendBtnClickListener(new SendClickListener(this));
 	}
 

@@ -303,8 +303,8 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 		replyText = (EditText) commentBar.findViewById(ServantIds.reply_text);
 		sendButton = (Button) commentBar.findViewById(ServantIds.btn_send_reply);
 		commentBar.setHint(getString(StringIds.queen_trend_comment_hint));
-		commentBar.setOnStatusChangeBtnClickListener(new TrendDetailSendListener(this));
-		commentBar.setOnStatusChangeBtnClickListener2(new TrendDetailSendFaceListener(this));
+		commentBar.setOnFaceShowListener(new TrendDetailSendListener(this));
+		commentBar.setOnFaceHideListener(new TrendDetailSendFaceListener(this));
 		commentBar.setOnSendBtnClickListener(new TrendDetailRefreshListener(this));
 		commentBar.setSentPrivateMsgListener(new TrendDetailFlagListener(this));
 		commentBar.setVoiceHandlerListener(new TrendDetailVoiceListener(this));

@@ -52,8 +52,8 @@ public class CustomCommentBar extends LinearLayout implements
 	private ViewClickCallback sendListener;
 	ToggleCallback sentPrivateMsgListener;
 	private CommentBarMarker sendImageListener;
-	private ViewSelectCallback statusChangeListener;
-	private ViewChangeCallback statusChangeListener2;
+	private ViewSelectCallback faceShowListener;
+	private ViewChangeCallback faceHideListener;
 	private Activity seePersonActivity;
 	private Activity seeUrlActivity;
 	private InputMethodManager inputMethodManager;
@@ -267,12 +267,12 @@ public class CustomCommentBar extends LinearLayout implements
 		return sendImageListener;
 	}
 
-	public ViewSelectCallback getOnStatusChangeBtnClickListener() {
-		return statusChangeListener;
+	public ViewSelectCallback getOnFaceShowListener() {
+		return faceShowListener;
 	}
 
-	public ViewChangeCallback getOnStatusChangeBtnClickListener2() {
-		return statusChangeListener2;
+	public ViewChangeCallback getOnFaceHideListener() {
+		return faceHideListener;
 	}
 
 	public LinearLayout getReplayLayout() {
@@ -313,16 +313,16 @@ public class CustomCommentBar extends LinearLayout implements
 				faceIconLeft.setImageResource(DrawableRes.comment_keyboard_bottom);
 				faceIconRight.setImageResource(DrawableRes.comment_keyboard_bottom);
 				faceChooseLayout.setVisibility(VISIBLE);
-				if (getOnStatusChangeBtnClickListener() != null)
-					getOnStatusChangeBtnClickListener().onViewSelect(view);
+				if (getOnFaceShowListener() != null)
+					getOnFaceShowListener().onViewSelect(view);
 			} else {
 				faceIconLeft.setImageResource(DrawableRes.comment_face_bottom);
 				faceIconRight.setImageResource(DrawableRes.comment_face_bottom);
 				faceChooseLayout.setVisibility(View.GONE);
 				inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 				editText.requestFocus();
-				if (getOnStatusChangeBtnClickListener2() != null) {
-					getOnStatusChangeBtnClickListener2().onViewChange(view);
+				if (getOnFaceHideListener() != null) {
+					getOnFaceHideListener().onViewChange(view);
 				}
 			}
 		} else if (view.getId() == ServantIds.btn_send_reply) {
@@ -425,13 +425,13 @@ public class CustomCommentBar extends LinearLayout implements
 		this.sendImageListener = listenner;
 	}
 
-	public void setOnStatusChangeBtnClickListener(ViewSelectCallback listenner) {
-		this.statusChangeListener = listenner;
+	public void setOnFaceShowListener(ViewSelectCallback listenner) {
+		this.faceShowListener = listenner;
 	}
 
-	public void setOnStatusChangeBtnClickListener2(
-			ViewChangeCallback statusChangeListener2) {
-		this.statusChangeListener2 = statusChangeListener2;
+	public void setOnFaceHideListener(
+			ViewChangeCallback faceHideListener) {
+		this.faceHideListener = faceHideListener;
 	}
 
 	public void setPrivateImgStatus(int visibility) {

@@ -86,14 +86,14 @@ public class ScDynamicCommentFragment extends BasePullToRefreshListFragment {
 		}else{
 			commentBar.setPrivateImgStatus(View.VISIBLE);
 		}
-		commentBar.setOnStatusChangeBtnClickListener(new CustomCommentBar.OnStatusChangeBtn() {
+		commentBar.setOnFaceShowListener(new CustomCommentBar.OnStatusChangeBtn() {
 			@Override
 			public void statusChangeOnClickListener(int currentStatus) {
 
 			}
 		});
 
-		commentBar.setOnStatusChangeBtnClickListener2(new CustomCommentBar.OnStatusChangeBtn() {
+		commentBar.setOnFaceHideListener(new CustomCommentBar.OnStatusChangeBtn() {
 			@Override
 			public void statusChangeOnClickListener(int currentStatus) {
 

@@ -130,8 +130,8 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 		// Stays hidden until the user chooses to comment.
 		commentBar.setVisibility(View.GONE);
 		commentBar.setHint(getString(StringIds.queen_trend_comment_hint));
-		commentBar.setOnStatusChangeBtnClickListener(new StatusChangeListener(this));
-		commentBar.setOnStatusChangeBtnClickListener2(new StatusChangeListener2(this));
+		commentBar.setOnFaceShowListener(new FaceShowListener(this));
+		commentBar.setOnFaceHideListener(new FaceHideListener(this));
 		commentBar.setOnCloseSoftWare(new CloseSoftwareListener(this));
 		commentBar.setOnSendBtnClickListener(new SendClickListener(this));
 		commentBar.setSentPrivateMsgListener(new PrivateMsgListener(this));

@@ -353,9 +353,9 @@ public class ScTrendDetailFragment extends BaseListFragment implements TrendActi
         sendButton = (Button) commentBar.findViewById(R.id.btn_send_reply);
 
         commentBar.setHint(getString(R.string.queen_trend_comment_hint));
-        commentBar.setOnStatusChangeBtnClickListener(new StatusChangeClickListener(this));
+        commentBar.setOnFaceShowListener(new StatusChangeClickListener(this));
 
-        commentBar.setOnStatusChangeBtnClickListener2(new SecondStatusChangeClickListener(this));
+        commentBar.setOnFaceHideListener(new SecondStatusChangeClickListener(this));
 
         commentBar.setOnSendBtnClickListener(new SendClickListener(this));
 

@@ -7,11 +7,11 @@ import com.valleren.lx.queen.ui.view.ViewSelectCallback;
 /**
  * The face panel opened: the bar of gift, praise and comment counts makes room for it.
  */
-class StatusChangeListener implements ViewSelectCallback {
+class FaceShowListener implements ViewSelectCallback {
 
 	final ScDynamicDetailFragment owner;
 
-	StatusChangeListener(ScDynamicDetailFragment owner) {
+	FaceShowListener(ScDynamicDetailFragment owner) {
 		this.owner = owner;
 	}
 

@@ -7,11 +7,11 @@ import com.valleren.lx.queen.ui.view.ViewChangeCallback;
 /**
  * Back from the face panel to the keyboard: the comment bar keeps the room.
  */
-class StatusChangeListener2 implements ViewChangeCallback {
+class FaceHideListener implements ViewChangeCallback {
 
 	final ScDynamicDetailFragment owner;
 
-	StatusChangeListener2(ScDynamicDetailFragment owner) {
+	FaceHideListener(ScDynamicDetailFragment owner) {
 		this.owner = owner;
 	}
 
