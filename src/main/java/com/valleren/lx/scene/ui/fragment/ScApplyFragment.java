@@ -40,12 +40,12 @@ public class ScApplyFragment extends TemplateAbstractFragment {
 	protected void initViews(View view) {
 		reasonEdit = (EditText) view.findViewById(R.id.et_apply_reason);
 		// Fires on every edit of the reason text, so the watcher sees each keystroke.
-		reasonEdit.addTextChangedListener(new CountdownTask(this));
+		reasonEdit.addTextChangedListener(new ReasonLengthWatcher(this));
 		topBar = (TopBar) view.findViewById(R.id.topbar);
 		topBar.setRightStr(getString(R.string.scene_filter_ok));
 		// This listener handles the top bar's right-hand button, which is labelled with
 		// scene_filter_ok.
-		topBar.setTopbarListener(new SmsHandler(this));
+		topBar.setTopbarListener(new ApplyTopBarListener(this));
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class ScNewestContainerFrag extends TemplateAbstractFragment {
         topBar = (TopBar) view.findViewById(R.id.topbar);
         // Starting label before any filter has been chosen.
         topBar.setRightStr("全部");
-        topBar.setTopbarListener(new CommentLoadCallback(this));
+        topBar.setTopbarListener(new NewestTopBarListener(this));
         dynamicTab = (RadioButton) view.findViewById(R.id.sc_tab_dynamic);
         exposureTab = (RadioButton) view.findViewById(R.id.sc_tab_exposure);
         viewPager = (CustomViewPager) view.findViewById(R.id.mViewPager);
@@ -59,8 +59,8 @@ public class ScNewestContainerFrag extends TemplateAbstractFragment {
         viewPager.setCurrentItem(tabIndex, false);
         // The tab matching the shown page is checked, so the checked tab and the page stay in step.
         (tabIndex > 0 ? exposureTab : dynamicTab).setChecked(true);
-        dynamicTab.setOnCheckedChangeListener(new CommentSendCallback(this));
-        exposureTab.setOnCheckedChangeListener(new CommentItemMenuListener(this));
+        dynamicTab.setOnCheckedChangeListener(new DynamicTabCheckListener(this));
+        exposureTab.setOnCheckedChangeListener(new ExposureTabCheckListener(this));
     }
 
     @Override
@@ -117,10 +117,10 @@ public class ScNewestContainerFrag extends TemplateAbstractFragment {
         if (isDynamicFilterShown()) {
             dynamicFilter.dismiss();
         } else {
-            dynamicFilter.show(topBar, new DynamicFilterCallback(this));
+            dynamicFilter.show(topBar, new DynamicFilterDismissListener(this));
         }
         // The item listener is set again on every toggle, replacing the previous one.
-        dynamicFilter.setOnFilterItemClickListener(new ItemAnimationListener(this));
+        dynamicFilter.setOnFilterItemClickListener(new DistanceFilterItemListener(this));
     }
 
     final void showExposureFilter() {
@@ -133,7 +133,7 @@ public class ScNewestContainerFrag extends TemplateAbstractFragment {
         } else {
             exposureFilter.show(topBar, new ExposureFilterDismissListener(this));
         }
-        exposureFilter.setOnFilterItemClickListener(new RefreshListener(this));
+        exposureFilter.setOnFilterItemClickListener(new GenderFilterItemListener(this));
     }
 
     /**

@@ -60,8 +60,8 @@ public class ScProfileContentProviderFrag extends BasePullToRefreshListFragment 
         listView = (PullToRefreshListView) view.findViewById(R.id.sc_dynamic_list);
         topBar = (TopBar) view.findViewById(R.id.topbar);
         topBar.setRightImgRes(R.drawable.top_point_menu);
-        // The right image opens the top menu handled by SendStatusListener2.
-        topBar.setTopbarListener(new SendStatusListener2(this));
+        // The right image opens the top menu handled by ProfileTopBarListener.
+        topBar.setTopbarListener(new ProfileTopBarListener(this));
         loadTabList();
         // Both requests run on first show, and pull-to-refresh repeats them.
         loadDynamics(true);
@@ -69,7 +69,7 @@ public class ScProfileContentProviderFrag extends BasePullToRefreshListFragment 
 
     protected DynamicListAdapter createAdapter(ListView view) {
         if (adapter == null) {
-            adapter = new SendStatusListener(this, getAppId(), getActivity());
+            adapter = new ProfileDynamicListAdapter(this, getAppId(), getActivity());
         }
         return adapter;
     }

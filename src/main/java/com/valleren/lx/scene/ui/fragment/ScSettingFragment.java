@@ -293,7 +293,7 @@ public class ScSettingFragment extends TemplateAbstractFragment
 		// trigger them.
 		onOffSwitch.setSlideListener(new OnOffSwitchListener(this));
 		// 礼物提醒
-		giftRemindSwitch.setSlideListener(new StatusListener(this));
+		giftRemindSwitch.setSlideListener(new GiftRemindListener(this));
 
 		// 状态和评论提醒
 		messageRemindSwitch.setSlideListener(new MessageRemindListener(this));

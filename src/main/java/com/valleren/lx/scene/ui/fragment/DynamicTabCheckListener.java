@@ -5,11 +5,11 @@ import android.widget.CompoundButton;
 /**
  * The dynamics tab shows the newest dynamics.
  */
-class CommentSendCallback implements CompoundButton.OnCheckedChangeListener {
+class DynamicTabCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	final ScNewestContainerFrag owner;
 
-	CommentSendCallback(ScNewestContainerFrag owner) {
+	DynamicTabCheckListener(ScNewestContainerFrag owner) {
 		this.owner = owner;
 	}
 

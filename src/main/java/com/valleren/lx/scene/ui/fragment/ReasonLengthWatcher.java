@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 /**
  * The reason takes at most 100 characters; text past that is cut off.
  */
-class CountdownTask implements TextWatcher {
+class ReasonLengthWatcher implements TextWatcher {
 
 	final ScApplyFragment owner;
 
-	CountdownTask(ScApplyFragment owner) {
+	ReasonLengthWatcher(ScApplyFragment owner) {
 		this.owner = owner;
 	}
 

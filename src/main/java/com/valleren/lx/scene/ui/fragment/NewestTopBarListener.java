@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Back leaves the scene; the right button opens the filter of the page shown (distance for the dynamics, gender for the exposures).
  */
-class CommentLoadCallback implements com.valleren.lx.servant.common.view.TopBarListener {
+class NewestTopBarListener implements com.valleren.lx.servant.common.view.TopBarListener {
 
 	final ScNewestContainerFrag owner;
 
-	CommentLoadCallback(ScNewestContainerFrag owner) {
+	NewestTopBarListener(ScNewestContainerFrag owner) {
 		this.owner = owner;
 	}
 

@@ -5,11 +5,11 @@ import android.widget.PopupWindow;
 /**
  * The distance filter closed: the top bar names the distance chosen.
  */
-class DynamicFilterCallback implements PopupWindow.OnDismissListener {
+class DynamicFilterDismissListener implements PopupWindow.OnDismissListener {
 
 	final ScNewestContainerFrag owner;
 
-	DynamicFilterCallback(ScNewestContainerFrag owner) {
+	DynamicFilterDismissListener(ScNewestContainerFrag owner) {
 		this.owner = owner;
 	}
 

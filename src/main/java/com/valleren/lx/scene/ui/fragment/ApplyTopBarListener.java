@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Back closes the form; the right button sends the application with the reason written.
  */
-class SmsHandler implements com.valleren.lx.servant.common.view.TopBarListener {
+class ApplyTopBarListener implements com.valleren.lx.servant.common.view.TopBarListener {
 
 	final ScApplyFragment owner;
 
-	SmsHandler(ScApplyFragment owner) {
+	ApplyTopBarListener(ScApplyFragment owner) {
 		this.owner = owner;
 	}
 

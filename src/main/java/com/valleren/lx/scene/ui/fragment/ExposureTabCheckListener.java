@@ -5,11 +5,11 @@ import android.widget.CompoundButton;
 /**
  * The exposures tab shows the map of exposures.
  */
-class CommentItemMenuListener implements CompoundButton.OnCheckedChangeListener {
+class ExposureTabCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	final ScNewestContainerFrag owner;
 
-	CommentItemMenuListener(ScNewestContainerFrag owner) {
+	ExposureTabCheckListener(ScNewestContainerFrag owner) {
 		this.owner = owner;
 	}
 

@@ -8,11 +8,11 @@ import com.valleren.view.ItemSelectListener;
 /**
  * Back closes the profile; the right button offers to recommend the member to friends (as a card).
  */
-class SendStatusListener2 implements com.valleren.lx.servant.common.view.TopBarListener, ItemSelectListener {
+class ProfileTopBarListener implements com.valleren.lx.servant.common.view.TopBarListener, ItemSelectListener {
 
 	final ScProfileContentProviderFrag owner;
 
-	SendStatusListener2(ScProfileContentProviderFrag owner) {
+	ProfileTopBarListener(ScProfileContentProviderFrag owner) {
 		this.owner = owner;
 	}
 

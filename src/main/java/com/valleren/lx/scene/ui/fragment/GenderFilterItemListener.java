@@ -5,11 +5,11 @@ import com.valleren.lx.scene.ui.widget.FilterListPopup;
 /**
  * A gender chosen: the exposures around the map's centre reload for it.
  */
-class RefreshListener implements FilterListPopup.OnFilterItemClickListener {
+class GenderFilterItemListener implements FilterListPopup.OnFilterItemClickListener {
 
 	final ScNewestContainerFrag owner;
 
-	RefreshListener(ScNewestContainerFrag owner) {
+	GenderFilterItemListener(ScNewestContainerFrag owner) {
 		this.owner = owner;
 	}
 

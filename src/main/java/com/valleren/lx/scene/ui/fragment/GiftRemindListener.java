@@ -5,11 +5,11 @@ import com.valleren.lx.servant.common.view.HougongToggleListener;
 /**
  * The gift and comment reminder switch: the choice is saved with the user's scene settings (1 on, 2 off).
  */
-class StatusListener implements HougongToggleListener {
+class GiftRemindListener implements HougongToggleListener {
 
 	final ScSettingFragment owner;
 
-	StatusListener(ScSettingFragment owner) {
+	GiftRemindListener(ScSettingFragment owner) {
 		this.owner = owner;
 	}
 

@@ -5,11 +5,11 @@ import com.valleren.lx.scene.ui.widget.FilterListPopup;
 /**
  * A distance chosen: the newest dynamics reload within it.
  */
-class ItemAnimationListener implements FilterListPopup.OnFilterItemClickListener {
+class DistanceFilterItemListener implements FilterListPopup.OnFilterItemClickListener {
 
 	final ScNewestContainerFrag owner;
 
-	ItemAnimationListener(ScNewestContainerFrag owner) {
+	DistanceFilterItemListener(ScNewestContainerFrag owner) {
 		this.owner = owner;
 	}
 

@@ -8,11 +8,11 @@ import com.valleren.lx.scene.ui.adapter.DynamicListAdapter;
  * The member's dynamics on their profile: the profile's head shows its empty image whenever the
  * list is empty.
  */
-class SendStatusListener extends DynamicListAdapter {
+class ProfileDynamicListAdapter extends DynamicListAdapter {
 
 	final ScProfileContentProviderFrag fragment;
 
-	SendStatusListener(ScProfileContentProviderFrag fragment, int appId, Context context) {
+	ProfileDynamicListAdapter(ScProfileContentProviderFrag fragment, int appId, Context context) {
 		super(appId, context);
 		this.fragment = fragment;
 	}
