@@ -12,18 +12,18 @@ class PlotMyActivityFilterListener implements OnSelectListener {
 	}
 	
 	@Override
-	public void onSelected(int select1, int select2) {
+	public void onSelected(int typeIndex, int sortIndex) {
 		
-		if(fragment.typeItems!=null && fragment.typeItems.size()>select1){
-			fragment.typeFilter = select1;
+		if(fragment.typeItems!=null && fragment.typeItems.size()>typeIndex){
+			fragment.typeFilter = typeIndex;
 			// The query type is the item id plus one; for example, id 0 sends type 1.
-			fragment.pageIndex = (int)fragment.typeItems.get(select1).getId() + 1;
+			fragment.queryType = (int)fragment.typeItems.get(typeIndex).getId() + 1;
 		}
 		
-		if(fragment.sortItems!=null && fragment.sortItems.size()>select2){
-			fragment.sortFilter = select2;
-			// The sort item id is used directly as the offset.
-			fragment.offset = (int)fragment.sortItems.get(select2).getId();
+		if(fragment.sortItems!=null && fragment.sortItems.size()>sortIndex){
+			fragment.sortFilter = sortIndex;
+			// The sort item id is used directly as the filter type.
+			fragment.filterType = (int)fragment.sortItems.get(sortIndex).getId();
 		}
 		
 		fragment.listView.setRefreshing();

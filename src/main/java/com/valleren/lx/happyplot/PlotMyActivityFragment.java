@@ -29,8 +29,8 @@ import com.valleren.view.TopBar;
 import java.util.ArrayList;
 
 /**
- * Lists the user's own activities with type and status filters. pageIndex, offset and requestPage
- * are sent as they are with every request.
+ * Lists the user's own activities with type and status filters. queryType, filterType and
+ * requestPage are sent as they are with every request.
  */
 public class PlotMyActivityFragment extends Fragment implements AdapterView.OnItemClickListener {
     Activity activity;
@@ -53,8 +53,8 @@ public class PlotMyActivityFragment extends Fragment implements AdapterView.OnIt
     int pageSize = 20;
     Handler handler = new PlotMyActivityHandler(this);
     boolean loading = false;
-    int pageIndex = 1;
-    int offset = 0;
+    int queryType = 1;
+    int filterType = 0;
     int typeFilter = 0;
     int sortFilter = 0;
     int requestPage = 1;
@@ -158,12 +158,12 @@ public class PlotMyActivityFragment extends Fragment implements AdapterView.OnIt
      */
     final void requestFirstPage() {
         this.requestPage = 1;
-        PlotShoutApi.getMyOShout(this.activity, this.plotId, this.pageIndex, this.offset, this.latitude, this.longitude, this.requestPage, new PlotMyActivityLoadCallback(this));
+        PlotShoutApi.getMyOShout(this.activity, this.plotId, this.queryType, this.filterType, this.latitude, this.longitude, this.requestPage, new PlotMyActivityLoadCallback(this));
     }
 
     final void loadMoreShouts() {
         new ArrayList<PlotShout>();
-        PlotShoutApi.getMyOShout(this.activity, this.plotId, this.pageIndex, this.offset, this.latitude, this.longitude, this.requestPage, new PlotMyActivityMoreCallback(this));
+        PlotShoutApi.getMyOShout(this.activity, this.plotId, this.queryType, this.filterType, this.latitude, this.longitude, this.requestPage, new PlotMyActivityMoreCallback(this));
     }
 
     private void registerReceiver() {

@@ -21,7 +21,7 @@ class PlotMyActivityReceiver extends BroadcastReceiver {
 		if (it.getAction().equals("com.valleren.lx.plot.myactivity")) {
 			// getExtras() is not null-checked, so this broadcast must carry "qtype"; it becomes
 			// the query type.
-			fragment.pageIndex= it.getExtras().getInt("qtype");
+			fragment.queryType= it.getExtras().getInt("qtype");
 			fragment.listView.setRefreshing();
 			fragment.requestFirstPage();
 			
