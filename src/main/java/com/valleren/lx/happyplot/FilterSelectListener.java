@@ -12,19 +12,19 @@ class FilterSelectListener implements OnSelectListener {
 	}
 	
 	@Override
-	public void onSelected(int index1, int index2) {
+	public void onSelected(int primaryIndex, int secondaryIndex) {
 		// Each index is applied only when it falls inside its item list; an index out of range
 		// leaves the earlier filter or order unchanged.
 		if (fragment.primaryFunItems != null
-				&& fragment.primaryFunItems.size() > index1) {
-			fragment.menuOffsetX = index1;
-			fragment.filterType = (int) fragment.primaryFunItems.get(index1).getId();
+				&& fragment.primaryFunItems.size() > primaryIndex) {
+			fragment.menuOffsetX = primaryIndex;
+			fragment.filterType = (int) fragment.primaryFunItems.get(primaryIndex).getId();
 		}
 
 		if (fragment.secondaryFunItems != null
-				&& fragment.secondaryFunItems.size() > index2) {
-			fragment.menuOffsetY = index2;
-			fragment.orderType = (int) fragment.secondaryFunItems.get(index2).getId();
+				&& fragment.secondaryFunItems.size() > secondaryIndex) {
+			fragment.menuOffsetY = secondaryIndex;
+			fragment.orderType = (int) fragment.secondaryFunItems.get(secondaryIndex).getId();
 		}
 
 		// The refresh indicator is shown before the reload so the user sees the request start.

@@ -83,9 +83,9 @@ public class PlotListAct extends HonSlideViewAct {
         bundle.putString("xiaoquname", communityName);
         fragAll.setArguments(bundle);
         PlotMyActivityFragment fragChid = new PlotMyActivityFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("xiaoquname", communityName);
-        fragChid.setArguments(bundle2);
+        Bundle myBundle = new Bundle();
+        myBundle.putString("xiaoquname", communityName);
+        fragChid.setArguments(myBundle);
         initTabs(new String[] { "", "" }, fragAll, fragChid);
     }
 

@@ -196,9 +196,9 @@ public class PlotSearchAct extends LXBaseActivity {
 			Intent intent = new Intent("com.valleren.lx.plot.change.plot.updata");
 			intent.putExtra("isUpData", false);
 			sendBroadcast(intent);
-			Intent intent2 = new Intent();
-			intent2.putExtra("isUpData", false);
-			setResult(RESULT_OK, intent2);
+			Intent data = new Intent();
+			data.putExtra("isUpData", false);
+			setResult(RESULT_OK, data);
 			finish();
 			return true;
 		} else {
