@@ -122,7 +122,7 @@ class FeedItemHolder implements OnClickListener {
         }
 
         // Only type 3 shows the new icon.
-        if (exposure.getType() == 3) {
+        if (exposure.getType() == Exposure.EXPOSURE_TYPE_NEW) {
             newIcon.setVisibility(View.VISIBLE);
         } else {
             newIcon.setVisibility(View.INVISIBLE);

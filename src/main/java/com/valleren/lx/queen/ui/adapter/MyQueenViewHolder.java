@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.valleren.lianxi.AppHelper;
 import com.valleren.lx.queen.cache.UserCache;
 import com.valleren.lx.queen.model.MyQueen;
+import com.valleren.lx.queen.model.QueenFocus;
 import com.valleren.lx.queen.ui.ProfileActivity;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.StringIds;
@@ -123,7 +124,7 @@ class MyQueenViewHolder implements View.OnClickListener, View.OnLongClickListene
             nameText.setText("");
         }
         // Levels 1 and 20 show an upgrade label. Every other level shows a renew label.
-        if (item.getLevel() == 1 || item.getLevel() == 20) {
+        if (item.getLevel() == QueenFocus.LEVEL_CAOMING || item.getLevel() == QueenFocus.LEVEL_ZHIFU) {
             levelUpButton.setText(owner.getAppId() == 50 ? owner.getContext().getString(
                     StringIds.queen_level_up) : owner.getContext()
                     .getString(StringIds.king_level_up));

@@ -3,6 +3,7 @@ package com.valleren.lx.queen.ui.fragment;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
+import com.valleren.lx.queen.model.AbsServerResponse;
 import com.valleren.lx.queen.model.BaseServerResponse;
 import com.valleren.lx.queen.model.TrendComment;
 import com.valleren.lx.servant.common.core.LogUtil;
@@ -65,7 +66,7 @@ class TrendCommentListListener implements Response.Listener<BaseServerResponse<A
         } else {
             // Code 10004 with a loaded trend removes that trend locally and closes the page; other
             // failure codes are ignored.
-            if (fragment.trendMsg != null && String.valueOf(10004).equals(response.code)) {
+            if (fragment.trendMsg != null && String.valueOf(AbsServerResponse.DYNAMIC_NOT_EXIST).equals(response.code)) {
                 if (!TextUtils.isEmpty(response.msg)) {
                     fragment.showToast(response.msg);
                 }

@@ -193,7 +193,7 @@ public class TrendMsgController extends AbstractUserPresenter<TrendBaseListFragm
                            Object params) throws Exception {
         super.onError(request, shouldContinue, errorCode, params);
         // 10004: the trend no longer exists on the server, so drop the local copy
-        if (String.valueOf(10004).equals(errorCode)) {
+        if (String.valueOf(AbsServerResponse.DYNAMIC_NOT_EXIST).equals(errorCode)) {
             HashMap modified = (HashMap) params;
             long dynamicId = 0;
             if (request.equals(ApiEndpoint.dynamicGet) || request.equals(ApiEndpoint.dynamicDelete)) {

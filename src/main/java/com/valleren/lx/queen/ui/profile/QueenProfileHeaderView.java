@@ -348,16 +348,16 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 			if (result.getServantSum() != null) {
 				int caomingNum = 0, zhifuNum = 0, zaixiangNum = 0;
 
-				if (result.getServantSum().containsKey(1)) {
-					caomingNum = result.getServantSum().get(1);
+				if (result.getServantSum().containsKey(QueenFocus.LEVEL_CAOMING)) {
+					caomingNum = result.getServantSum().get(QueenFocus.LEVEL_CAOMING);
 				}
 
-				if (result.getServantSum().containsKey(20)) {
-					zhifuNum = result.getServantSum().get(20);
+				if (result.getServantSum().containsKey(QueenFocus.LEVEL_ZHIFU)) {
+					zhifuNum = result.getServantSum().get(QueenFocus.LEVEL_ZHIFU);
 				}
 
-				if (result.getServantSum().containsKey(40)) {
-					zaixiangNum = result.getServantSum().get(40);
+				if (result.getServantSum().containsKey(QueenFocus.LEVEL_ZAIXIANG)) {
+					zaixiangNum = result.getServantSum().get(QueenFocus.LEVEL_ZAIXIANG);
 				}
 
 				zaixiangCount.setText(String.valueOf(zaixiangNum) + "人");
@@ -384,15 +384,15 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 			// zhifuBuy and changes the upgrade text, so this block must run after the setText
 			// above.
 			if (result.getLevelDays() != null) {
-				if (result.getLevelDays().containsKey(20)
-						&& result.getLevelDays().get(20) != 0) {
+				if (result.getLevelDays().containsKey(QueenFocus.LEVEL_ZHIFU)
+						&& result.getLevelDays().get(QueenFocus.LEVEL_ZHIFU) != 0) {
 					zhifuBuy.setVisibility(View.VISIBLE);
 				} else {
 					zhifuBuy.setVisibility(View.GONE);
 				}
 
-				if (result.getLevelDays().containsKey(40)
-						&& result.getLevelDays().get(40) != 0) {
+				if (result.getLevelDays().containsKey(QueenFocus.LEVEL_ZAIXIANG)
+						&& result.getLevelDays().get(QueenFocus.LEVEL_ZAIXIANG) != 0) {
 					zaixiangBuy.setVisibility(View.VISIBLE);
 					zhifuBuy.setVisibility(View.GONE);
 					upgradeText.setText("去续费");
