@@ -197,7 +197,7 @@ public class PlotActivityFragment extends Fragment implements AdapterView.OnItem
     }
 
     final void loadShouts() {
-       PlotShoutApi.searchOShout(activity, userId, latitude, longitude, filterType, orderType, null, new PlotListCallback2(this));
+       PlotShoutApi.searchOShout(activity, userId, latitude, longitude, filterType, orderType, null, new PlotListFirstPageCallback(this));
     }
 
     final void loadMoreShouts() {

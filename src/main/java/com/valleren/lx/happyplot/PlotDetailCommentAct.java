@@ -149,9 +149,9 @@ public class PlotDetailCommentAct extends LXBaseActivity implements
     private void initBottomBar() {
         commentBar.setHint(getResources().getString(R.string.sethint));
         commentBar
-                .setOnStatusChangeBtnClickListener(new SendStatusListener(this));
+                .setOnStatusChangeBtnClickListener(new FaceShowListener(this));
         commentBar
-                .setOnStatusChangeBtnClickListener2(new SendStatusListener2(this));
+                .setOnStatusChangeBtnClickListener2(new FaceHideListener(this));
         keyboardLayout
                 .setOnkbdStateListener(new KeyboardStateListener(this));
         setOnSendClickListener(new SendButtonListener(this));

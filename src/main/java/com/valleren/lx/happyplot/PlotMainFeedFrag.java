@@ -71,7 +71,7 @@ public class PlotMainFeedFrag extends Fragment implements AdapterView.OnItemClic
     final void deleteShout(int position) {
         this.progressDialog = new LoadingDialog(this.activity, "正在删除");
         this.progressDialog.show();
-        PlotShoutApi.deleteOShoutByAccount(this.activity, this.plotId, this.shouts.get(position).getOShoutId(), new ShoutDeleteCallback2(this, position));
+        PlotShoutApi.deleteOShoutByAccount(this.activity, this.plotId, this.shouts.get(position).getOShoutId(), new PlotMainFeedDeleteCallback(this, position));
     }
 
     /**
@@ -238,7 +238,7 @@ public class PlotMainFeedFrag extends Fragment implements AdapterView.OnItemClic
                     break;
                 case 10:
                     LXDialog dialog = new LXDialog(this.activity, "删除", "确定要删除吗?");
-                    dialog.setButtonListener(new PlotMainFeedShoutClickListener(this, shout, position));
+                    dialog.setButtonListener(new PlotMainFeedDeleteConfirmListener(this, shout, position));
                     dialog.show();
                     break;
             }

@@ -103,7 +103,7 @@ public class PlotMyActivityFragment extends Fragment implements AdapterView.OnIt
         this.adapter.setShoutList(this.shouts);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnCreateContextMenuListener(this);
-        this.listView.setOnFooterClickListener(new PlotMyActivityClickListener(this));
+        this.listView.setOnFooterClickListener(new PlotMyActivityLoadMoreListener(this));
     }
 
     private void initTopBar() {
@@ -203,7 +203,7 @@ public class PlotMyActivityFragment extends Fragment implements AdapterView.OnIt
                     break;
                 case 10:
                     LXDialog dialog = new LXDialog(this.activity, "删除", "确定要删除吗?");
-                    dialog.setButtonListener(new PlotMyActivityShoutClickListener(this, shout, position));
+                    dialog.setButtonListener(new PlotMyActivityDeleteConfirmListener(this, shout, position));
                     dialog.show();
                     break;
             }

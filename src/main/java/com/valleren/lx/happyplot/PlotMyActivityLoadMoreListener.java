@@ -7,12 +7,12 @@ import com.valleren.view.FeedLoadMoreCallback;
 /**
  * The load-more footer fetches the next page.
  */
-class PlotMyActivityClickListener implements FeedLoadMoreCallback {
+class PlotMyActivityLoadMoreListener implements FeedLoadMoreCallback {
 	
 	
 	final PlotMyActivityFragment fragment;
 	
-	PlotMyActivityClickListener(PlotMyActivityFragment fragment) {
+	PlotMyActivityLoadMoreListener(PlotMyActivityFragment fragment) {
 		this.fragment = fragment;
 	}
 	

@@ -8,11 +8,11 @@ import com.valleren.net.RequestListener;
 /**
  * Sends 1113 with the position on success and 1112 on failure to the fragment handler.
  */
-class ShoutDeleteCallback2 implements RequestListener {
+class PlotMainFeedDeleteCallback implements RequestListener {
     final PlotMainFeedFrag feedFragment;
     final int position;
 
-    ShoutDeleteCallback2(PlotMainFeedFrag act, int pos) {
+    PlotMainFeedDeleteCallback(PlotMainFeedFrag act, int pos) {
         feedFragment = act;
         position = pos;
     }

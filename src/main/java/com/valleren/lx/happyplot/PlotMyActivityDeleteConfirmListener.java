@@ -7,13 +7,13 @@ import com.valleren.view.TwoButtonCallback;
 /**
  * Confirm dialog for deleting a My Activity shout; only button 1 acts.
  */
-class PlotMyActivityShoutClickListener implements TwoButtonCallback 
+class PlotMyActivityDeleteConfirmListener implements TwoButtonCallback 
 {
 	final PlotMyActivityFragment fragment;
 	final PlotShout shout;
 	final int position;
 	
-	PlotMyActivityShoutClickListener(PlotMyActivityFragment fragment, PlotShout shout, int position) 
+	PlotMyActivityDeleteConfirmListener(PlotMyActivityFragment fragment, PlotShout shout, int position) 
 	{
 		this.fragment = fragment;
 		this.shout = shout;

@@ -7,10 +7,10 @@ import com.valleren.view.ViewTapListener;
 /**
  * The face button opens the face panel, keeping the text written so far.
  */
-class SendStatusListener implements ViewTapListener {
+class FaceShowListener implements ViewTapListener {
 	final PlotDetailCommentAct activity;
 
-	SendStatusListener(PlotDetailCommentAct activity) {
+	FaceShowListener(PlotDetailCommentAct activity) {
 		this.activity = activity;
 	}
 

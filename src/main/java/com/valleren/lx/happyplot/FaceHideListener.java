@@ -7,10 +7,10 @@ import com.valleren.view.ViewActionListener;
 /**
  * Back from the face panel to the keyboard: the panel closes and the text written comes back.
  */
-class SendStatusListener2 implements ViewActionListener {
+class FaceHideListener implements ViewActionListener {
 	final PlotDetailCommentAct activity;
 
-	SendStatusListener2(PlotDetailCommentAct activity) {
+	FaceHideListener(PlotDetailCommentAct activity) {
 		this.activity = activity;
 	}
 

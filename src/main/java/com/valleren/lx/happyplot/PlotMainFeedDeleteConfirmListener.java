@@ -7,13 +7,13 @@ import com.valleren.view.TwoButtonCallback;
 /**
  * Confirm dialog for deleting a feed shout; only button 1 acts.
  */
-class PlotMainFeedShoutClickListener implements TwoButtonCallback 
+class PlotMainFeedDeleteConfirmListener implements TwoButtonCallback 
 {
 	final PlotMainFeedFrag feed;
 	final PlotShout shout;
 	final int position;
 	
-	PlotMainFeedShoutClickListener(PlotMainFeedFrag feed, PlotShout shout, int position) 
+	PlotMainFeedDeleteConfirmListener(PlotMainFeedFrag feed, PlotShout shout, int position) 
 	{
 		this.feed = feed;
 		this.shout = shout;

@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * Parses the shout list response. Success sends what 2 with arg1 101 and the list; an unparsable
  * response or one lacking "data" sends 0; a network error sends 1.
  */
-class PlotListCallback2 implements RequestListener {
+class PlotListFirstPageCallback implements RequestListener {
 
 	final PlotActivityFragment fragment;
 	
-	PlotListCallback2(final PlotActivityFragment fragment) {
+	PlotListFirstPageCallback(final PlotActivityFragment fragment) {
 		this.fragment = fragment;
 	}
 	
