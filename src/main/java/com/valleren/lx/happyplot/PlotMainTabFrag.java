@@ -34,7 +34,6 @@ public class PlotMainTabFrag extends PlotMainTabFragBase {
 
     @Override
     public int getNewFeedFlag(int index) {
-        int flag = super.getNewFeedFlag(index);
-        return flag;
+        return super.getNewFeedFlag(index);
     }
 }

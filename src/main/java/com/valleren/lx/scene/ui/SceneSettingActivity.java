@@ -11,7 +11,6 @@ import com.valleren.lx.servant.common.base.SingleFragmentBaseActtivity;
 public class SceneSettingActivity extends SingleFragmentBaseActtivity {
     @Override
     protected Fragment createFragment() {
-        SceneSettingFragment sceneSettingFragment = new SceneSettingFragment();
-        return sceneSettingFragment;
+        return new SceneSettingFragment();
     }
 }

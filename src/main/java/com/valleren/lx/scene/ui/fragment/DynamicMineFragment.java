@@ -117,8 +117,7 @@ public class DynamicMineFragment extends
 
 	@Override
 	protected View createEmptyView() {
-		TextView emptyText = new TextView(getActivity());
-		return emptyText;
+		return new TextView(getActivity());
 	}
 
 	public void refreshNotification() {

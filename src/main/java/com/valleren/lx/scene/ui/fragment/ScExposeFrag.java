@@ -187,8 +187,7 @@ public class ScExposeFrag extends TemplateAbstractFragment {
 		Point point = new Point();
 		point.x = 0;
 		point.y = 50;
-		LatLng position = map.getProjection().fromScreenLocation(point);
-		return position;
+		return map.getProjection().fromScreenLocation(point);
 	}
 
 	/**

@@ -86,8 +86,7 @@ public class ScUserGiftFragment extends BasePullToRefreshListFragment
 	protected BaseAdapter createAdapter(ViewGroup parent)
 	{
 
-		GiftListAdapter adapter = getGiftAdapter((ListView) parent);
-		return adapter;
+		return getGiftAdapter((ListView) parent);
 	}
 
 	@Override

@@ -99,8 +99,7 @@ public class ScVoteFrag extends BasePullToRefreshListFragment implements
 	protected BaseAdapter createAdapter(ViewGroup parent)
 	{
 
-		DynamicListAdapter adapter = getVoteAdapter((ListView) parent);
-		return adapter;
+		return getVoteAdapter((ListView) parent);
 	}
 
 	@Override
