@@ -94,8 +94,8 @@ public class ConstellationRankingFragment extends BaseFragment {
 	private void applyRankType() {
 		if(getArguments() != null) {
 			int rankType = getArguments().getInt("rankType", 1);
-			int dist = AppHelper.getServiceById(getAppId()).getRankingFilterCycle();
-			AppHelper.getServiceById(getAppId()).setRankingFilter(rankType, dist);
+			int cycle = AppHelper.getServiceById(getAppId()).getRankingFilterCycle();
+			AppHelper.getServiceById(getAppId()).setRankingFilter(rankType, cycle);
 		}
 	}
 

@@ -378,12 +378,11 @@ public class CustomCommentBar extends LinearLayout implements
 			int selection = editText.getSelectionStart();
 			String text = editText.getText().toString();
 			if (selection > 0) {
-				String text2 = text.substring(selection - 1, selection);
+				String lastChar = text.substring(selection - 1, selection);
 				// 光标在表情代码末尾时整体删除该表情
 				int start = text.lastIndexOf("[", selection - 1);
-				if ("]".equals(text2) && start >= 0) {
-					int end = selection;
-					editText.getText().delete(start, end);
+				if ("]".equals(lastChar) && start >= 0) {
+					editText.getText().delete(start, selection);
 					return;
 				}
 				editText.getText().delete(selection - 1, selection);
