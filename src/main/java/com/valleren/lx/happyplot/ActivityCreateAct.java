@@ -196,10 +196,10 @@ public class ActivityCreateAct extends CreatePublicPlotAct {
 
                     // Only the first row with no selection is kept, so the toast names that row.
                     if (!stopOptionEmpty && TextUtils.isEmpty(value)) {
-                        PlotCreateSpecial temp1 = new PlotCreateSpecial();
-                        temp1.setTitle(title);
-                        temp1.setValue(value);
-                        optionEmptyList.add(temp1);
+                        PlotCreateSpecial emptyOption = new PlotCreateSpecial();
+                        emptyOption.setTitle(title);
+                        emptyOption.setValue(value);
+                        optionEmptyList.add(emptyOption);
                         stopOptionEmpty = true;
                     }
                 }

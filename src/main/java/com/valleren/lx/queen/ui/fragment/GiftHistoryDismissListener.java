@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 class GiftHistoryDismissListener implements PopupWindow.OnDismissListener {
     final GiftHistoryTopBarListener parent;
 
-    GiftHistoryDismissListener(GiftHistoryTopBarListener giftHistoryClickListener2) {
-        this.parent = giftHistoryClickListener2;
+    GiftHistoryDismissListener(GiftHistoryTopBarListener topBarListener) {
+        this.parent = topBarListener;
     }
 
     @Override

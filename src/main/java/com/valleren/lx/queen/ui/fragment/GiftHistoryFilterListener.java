@@ -5,8 +5,8 @@ import com.valleren.lx.queen.ui.popup.OnFilterItemClickListener;
 class GiftHistoryFilterListener implements OnFilterItemClickListener {
     final GiftHistoryTopBarListener parent;
 
-    GiftHistoryFilterListener(GiftHistoryTopBarListener giftHistoryClickListener2) {
-        this.parent = giftHistoryClickListener2;
+    GiftHistoryFilterListener(GiftHistoryTopBarListener topBarListener) {
+        this.parent = topBarListener;
     }
 
     @Override

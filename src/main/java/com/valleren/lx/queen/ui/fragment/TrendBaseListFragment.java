@@ -36,17 +36,17 @@ public abstract class TrendBaseListFragment extends
 	 * Created once and reused, so the list keeps the same adapter across repeated createAdapter
 	 * calls.
 	 */
-	protected TrendListAdapter adapter4;
+	protected TrendListAdapter trendAdapter;
 	
 	@Override
 	protected TrendListAdapter createAdapter(ListView listView) {
-		if (adapter4 == null)
-			adapter4 = new TrendListAdapter(getAppId(),getActivity(),headerHolder);
-		return adapter4;
+		if (trendAdapter == null)
+			trendAdapter = new TrendListAdapter(getAppId(),getActivity(),headerHolder);
+		return trendAdapter;
 	}
 
 	public void onTrendsLoaded(List<TrendMsg> result) {
-		replaceItems(result,adapter4);
+		replaceItems(result,trendAdapter);
 		stopRefreshing();
 	}
 
@@ -63,8 +63,8 @@ public abstract class TrendBaseListFragment extends
 		requestParams.put("uid", getUserId());
 		// An empty adapter also falls back to lastTime 0, so load-more on an empty list behaves
 		// like a refresh.
-		if (!clean && !adapter4.isEmpty()) {
-			requestParams.put("lastTime", adapter4.getItem(adapter4.getCount() - 1).getCreated());
+		if (!clean && !trendAdapter.isEmpty()) {
+			requestParams.put("lastTime", trendAdapter.getItem(trendAdapter.getCount() - 1).getCreated());
 		}else{
 			requestParams.put("lastTime", 0);
 		}

@@ -65,7 +65,7 @@ public class TrendGuidePostFragment extends TrendPostFragment {
 		boolean publish = false;
 		final List<UploadFile> files = new ArrayList<UploadFile>();
 		final TrendContent content = new TrendContent();
-		List<UploadFile> files2 = new ArrayList<UploadFile>();
+		List<UploadFile> photoFiles = new ArrayList<UploadFile>();
 		if (photoPaths == null || photoPaths.isEmpty()) {
 			Toast.makeText(getActivity(), StringIds.queen_add_photo, Toast.LENGTH_SHORT).show();
 		} else {
@@ -74,10 +74,10 @@ public class TrendGuidePostFragment extends TrendPostFragment {
 				file.setFilePath(path.replace("file://", ""));
 				file.setFileType(UploadFile.FILE_TYPE_IMG);
 				file.setFileUri(path);
-				files2.add(file);
+				photoFiles.add(file);
 			}
-			content.setPhotoList(files2);
-			files.addAll(files2);
+			content.setPhotoList(photoFiles);
+			files.addAll(photoFiles);
 			// With the layer closed (text), empty text is replaced by the default trend text; with
 			// it open (voice) only a recorded voice clip is attached, together with its length.
 			if (!slidingLayer.isOpened()) {

@@ -33,7 +33,7 @@ class CommentsSuccess implements Response.Listener<BaseServerResponse<List<Trend
 		} else {
 			owner.commentAdapter.onListUpdated(rows);
 		}
-		owner.headerView2.showEmptyView(owner.commentAdapter.isEmpty(), R.drawable.sc_emptyview_comment);
+		owner.dynamicHeaderView.showEmptyView(owner.commentAdapter.isEmpty(), R.drawable.sc_emptyview_comment);
 		owner.onRefreshDone(rows.size() < 10);
 	}
 }

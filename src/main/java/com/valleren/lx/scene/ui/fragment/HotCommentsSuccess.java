@@ -41,6 +41,6 @@ class HotCommentsSuccess implements Response.Listener<BaseServerResponse<List<Tr
 		} else {
 			owner.commentAdapter.onListUpdated(rows);
 		}
-		owner.headerView2.showEmptyView(owner.commentAdapter.isEmpty(), R.drawable.sc_emptyview_comment);
+		owner.dynamicHeaderView.showEmptyView(owner.commentAdapter.isEmpty(), R.drawable.sc_emptyview_comment);
 	}
 }

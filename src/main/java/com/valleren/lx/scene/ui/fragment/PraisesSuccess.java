@@ -33,7 +33,7 @@ class PraisesSuccess implements Response.Listener<BaseServerResponse<List<ScPrai
 		} else {
 			owner.commentAdapter.onListUpdated(rows);
 		}
-		owner.headerView2.showEmptyView(owner.commentAdapter.isEmpty(), R.drawable.sc_emptyview_praise);
+		owner.dynamicHeaderView.showEmptyView(owner.commentAdapter.isEmpty(), R.drawable.sc_emptyview_praise);
 		owner.onRefreshDone(rows.size() < 10);
 	}
 }

@@ -80,7 +80,7 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 	CustomCommentBar commentBar;
 
 	/** header view */
-	DynamicHeaderView headerView2;
+	DynamicHeaderView dynamicHeaderView;
 
 	/** more menu */
 	BottomMenuDialog moreMenu;
@@ -269,15 +269,15 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 
 	@Override
 	protected View createHeaderView() {
-		if (headerView2 == null) {
-			headerView2 = new DynamicHeaderView(getActivity());
-			headerView2.setAppId(getAppId());
-			headerView2.getDetailHeaderViewHolder().setOnItemClickListener(new HeaderItemClickListener(this));
+		if (dynamicHeaderView == null) {
+			dynamicHeaderView = new DynamicHeaderView(getActivity());
+			dynamicHeaderView.setAppId(getAppId());
+			dynamicHeaderView.getDetailHeaderViewHolder().setOnItemClickListener(new HeaderItemClickListener(this));
 		}
 		// The header is built once and reused, but the selected tab is applied again on every
 		// call.
-		headerView2.getDetailHeaderViewHolder().setCurrentTab(commentTab);
-		return headerView2;
+		dynamicHeaderView.getDetailHeaderViewHolder().setCurrentTab(commentTab);
+		return dynamicHeaderView;
 	}
 
 	@Override
@@ -378,7 +378,7 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 			if (dynamic == null) {
 				finish2();
 			} else {
-				headerView2.getDetailHeaderViewHolder().bindData(dynamic, 0);
+				dynamicHeaderView.getDetailHeaderViewHolder().bindData(dynamic, 0);
 				
 				bindDynamicInfo();
 
@@ -413,7 +413,7 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 						datas.add(praise);
 					}
 					commentAdapter.notifyDataSetChanged();
-					headerView2.showEmptyView(datas == null || datas.isEmpty(),
+					dynamicHeaderView.showEmptyView(datas == null || datas.isEmpty(),
 							R.drawable.sc_emptyview_praise);
 				}
 
@@ -429,7 +429,7 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 			boolean result = SceneCommentSender.updateCommentList(datas,
 					httpResponseResult);
 			if (result) {
-				headerView2.showEmptyView((datas == null || datas.isEmpty()) ? true : false,
+				dynamicHeaderView.showEmptyView((datas == null || datas.isEmpty()) ? true : false,
 						R.drawable.sc_emptyview_comment);
 				commentAdapter.notifyDataSetChanged();
 			}
@@ -583,7 +583,7 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 	final void refreshDetail() {
 		// Without a loaded dynamic the page has nothing to show and closes.
 		if (dynamic != null) {
-			headerView2.getDetailHeaderViewHolder().bindData(dynamic, 0);
+			dynamicHeaderView.getDetailHeaderViewHolder().bindData(dynamic, 0);
 
 			bindDynamicInfo();
 
