@@ -137,7 +137,7 @@ public class ActivitySelectAct extends LXBaseActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View arg1, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The header row counts as a list position, so the header count is removed before
 		// classifies is indexed, and clicks on the header are ignored.

@@ -25,12 +25,12 @@ class CommentFirstPageCallback implements RequestListener {
 	}
 	
 	@Override
-	public void onComplete(String arg0) {
-		if (TextUtils.isEmpty(arg0)) {
+	public void onComplete(String response) {
+		if (TextUtils.isEmpty(response)) {
 			activity.handler.sendEmptyMessage(-1);
 		} else {
 			try {
-				JSONObject jsonObject = new JSONObject(arg0);
+				JSONObject jsonObject = new JSONObject(response);
 				// optInt gives 0 when the key is absent, which counts as already rated.
 				activity.shout.setDafenFlag(jsonObject.optInt("dafenFlag"));
 				JSONArray array = jsonObject.optJSONArray("data");
@@ -59,7 +59,7 @@ class CommentFirstPageCallback implements RequestListener {
 	}
 
 	@Override
-	public void onError(LXHTTPException arg0) {
+	public void onError(LXHTTPException e) {
 		activity.handler.sendEmptyMessage(-1);
 	}
 

@@ -25,12 +25,12 @@ class CommentMoreCallback implements RequestListener {
 	}
 	
 	@Override
-	public void onComplete(String arg0) {
-		if (TextUtils.isEmpty(arg0)) {
+	public void onComplete(String response) {
+		if (TextUtils.isEmpty(response)) {
 			activity.handler.sendEmptyMessage(-1);
 		} else {
 			try {
-				JSONObject jsonObject = new JSONObject(arg0);
+				JSONObject jsonObject = new JSONObject(response);
 				JSONArray array = jsonObject.optJSONArray("data");
 				if (array != null) {
 					ArrayList<PlotComment> dataList = new ArrayList<PlotComment>();

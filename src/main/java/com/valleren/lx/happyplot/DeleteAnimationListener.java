@@ -15,7 +15,7 @@ class DeleteAnimationListener implements Animation.AnimationListener {
 	}
 	
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		// The position was captured before the animation ran, so it is checked again against the
 		// current list size before removing.
 		if (position >= 0 && position < fragment.shouts.size()) {
@@ -27,15 +27,15 @@ class DeleteAnimationListener implements Animation.AnimationListener {
 			}
 			fragment.adapter.setShoutList(fragment.shouts);
 			fragment.adapter.notifyDataSetChanged();
-            arg0.cancel();
+            animation.cancel();
 		}
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 	}
 }

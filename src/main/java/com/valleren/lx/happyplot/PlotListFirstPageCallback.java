@@ -57,7 +57,7 @@ class PlotListFirstPageCallback implements RequestListener {
 	}
 
 	@Override
-	public void onError(LXHTTPException arg0) {
+	public void onError(LXHTTPException e) {
 		fragment.handler.sendEmptyMessage(1);
 	}
 }

@@ -21,7 +21,7 @@ class ShoutDeleteCallback implements RequestListener {
 	}
 
 	@Override
-	public void onComplete(String arg0) {
+	public void onComplete(String response) {
         Message msg = new Message();
         msg.what = 1113;
         msg.arg1 = position;
@@ -29,7 +29,7 @@ class ShoutDeleteCallback implements RequestListener {
 	}
 
 	@Override
-	public void onError(LXHTTPException arg0) {
+	public void onError(LXHTTPException e) {
         fragment.handler.sendEmptyMessage(1112);
 	}
 }

@@ -75,7 +75,7 @@ public class ResultActivity extends FragmentActivity {
 		layoutRank.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 					viewPager.setCurrentItem(1);
 					tvRank.setSelected(true);
@@ -89,7 +89,7 @@ public class ResultActivity extends FragmentActivity {
 		layoutLucky.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// luckySelected is never changed in this class, so this check never returns early.
 				if(luckySelected)
 					return;

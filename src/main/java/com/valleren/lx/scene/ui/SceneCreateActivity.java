@@ -77,25 +77,25 @@ public class SceneCreateActivity extends ImageActivity {
 			String oldS;
 
 			@Override
-			public void onTextChanged(CharSequence paramCharSequence,
-					int paramInt1, int paramInt2, int paramInt3) {
+			public void onTextChanged(CharSequence s,
+					int start, int before, int count) {
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence paramCharSequence,
-					int paramInt1, int paramInt2, int paramInt3) {
+			public void beforeTextChanged(CharSequence s,
+					int start, int count, int after) {
 				// Snapshot of the text before the edit, so an over-long insertion can be cut back
 				// to the old length.
-				oldS = paramCharSequence.toString();
+				oldS = s.toString();
 			}
 
 			@Override
-			public void afterTextChanged(Editable paramEditable) {
-				int length = paramEditable.toString().length();
+			public void afterTextChanged(Editable s) {
+				int length = s.toString().length();
 				if (length > 24) {
 					// Deletes everything past the old length. For example, pasting 5 characters
 					// into 22 gives 27, and the text is cut back to 22 rather than 24.
-					paramEditable.delete(oldS.length(), length);
+					s.delete(oldS.length(), length);
 					Toast.makeText(getBaseContext(),
 							getString(R.string.sz_nameLengthLimit),
 							Toast.LENGTH_SHORT).show();
@@ -107,22 +107,22 @@ public class SceneCreateActivity extends ImageActivity {
 			String oldS;
 
 			@Override
-			public void onTextChanged(CharSequence paramCharSequence,
-					int paramInt1, int paramInt2, int paramInt3) {
+			public void onTextChanged(CharSequence s,
+					int start, int before, int count) {
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence paramCharSequence,
-					int paramInt1, int paramInt2, int paramInt3) {
-				oldS = paramCharSequence.toString();
+			public void beforeTextChanged(CharSequence s,
+					int start, int count, int after) {
+				oldS = s.toString();
 			}
 
 			@Override
-			public void afterTextChanged(Editable paramEditable) {
-				int length = paramEditable.toString().length();
+			public void afterTextChanged(Editable s) {
+				int length = s.toString().length();
 				if (length > 300) {
 					// Same truncation as the name field, with a 300-character cap.
-					paramEditable.delete(oldS.length(), length);
+					s.delete(oldS.length(), length);
 					Toast.makeText(getBaseContext(),
 							getString(R.string.sz_detailLengthLimit),
 							Toast.LENGTH_SHORT).show();
@@ -133,7 +133,7 @@ public class SceneCreateActivity extends ImageActivity {
 		logoView.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				selectionDialog = showImageListImageSelectionDialog(SceneCreateActivity.this,
 						"选择图片", new onFileSelectListener() {
 
@@ -163,7 +163,7 @@ public class SceneCreateActivity extends ImageActivity {
 		publishLimitView.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				try {
 					// The dialog is built on the first click and reused after that. It is shown
 					// again only when not already visible.
@@ -207,7 +207,7 @@ public class SceneCreateActivity extends ImageActivity {
 		contentLimitText = (TextView) findViewById(R.id.custom_contentlimit_text);
 		contentLimitView.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				try {
 					if (contentLimitDialog == null) {
 						contentLimitDialog = showContentLimitDialog(
@@ -250,8 +250,8 @@ public class SceneCreateActivity extends ImageActivity {
 		topBar.setmListener(new OnTopBarClickListener() {
 
 			@Override
-			public void onClick(int paramInt) {
-				switch (paramInt) {
+			public void onClick(int which) {
+				switch (which) {
 				case R.id.left:
 					finish();
 					break;

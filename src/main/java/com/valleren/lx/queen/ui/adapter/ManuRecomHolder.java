@@ -119,14 +119,14 @@ class ManuRecomHolder implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0.getId() == ServantIds.iv_avatar_one) {
+	public void onClick(View v) {
+		if (v.getId() == ServantIds.iv_avatar_one) {
 			Intent intent = new Intent(adapter.context, ProfileActivity.class);
 			// The profile user is looked up from the cache by uid, parsed with Long.valueOf, so a
 			// non-numeric uid throws NumberFormatException.
 			intent.putExtra("user", ProcessorRegistry.getProcessor(adapter.appId,UserCache.class).getItem(Long.valueOf(adapter.getItem(position).getManuRecList().get(0).getUid())));
 			adapter.context.startActivity(intent);
-		} else if (arg0.getId() == ServantIds.iv_avatar_two) {
+		} else if (v.getId() == ServantIds.iv_avatar_two) {
 			Intent intent = new Intent(adapter.context, ProfileActivity.class);
 			intent.putExtra("user", ProcessorRegistry.getProcessor(adapter.appId,UserCache.class).getItem(Long.valueOf(adapter.getItem(position).getManuRecList().get(1).getUid())));
 			adapter.context.startActivity(intent);

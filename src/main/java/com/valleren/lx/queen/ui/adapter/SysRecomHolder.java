@@ -138,19 +138,19 @@ class SysRecomHolder implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0.getId() == ServantIds.tv_constellation_name) {
+	public void onClick(View v) {
+		if (v.getId() == ServantIds.tv_constellation_name) {
 			Intent i = new Intent(adapter.context, RankingActivity.class);
 			// The first entry's constellation number is passed to the ranking screen unchanged.
 			i.putExtra("constellation", adapter.getItem(position).getSysRecList().get(0).getConstellation());
 			adapter.context.startActivity(i);
-		} else if (arg0.getId() == ServantIds.iv_avatar_one) {
+		} else if (v.getId() == ServantIds.iv_avatar_one) {
 			Intent intent = new Intent(adapter.context, ProfileActivity.class);
 			// Uid is parsed with Long.valueOf; a non-numeric value throws before the activity
 			// starts.
 			intent.putExtra("user", ProcessorRegistry.getProcessor(adapter.appId,UserCache.class).getItem(Long.valueOf(adapter.getItem(position).getSysRecList().get(0).getUid())));
 			adapter.context.startActivity(intent);
-		} else if (arg0.getId() == ServantIds.iv_avatar_two) {
+		} else if (v.getId() == ServantIds.iv_avatar_two) {
 			Intent intent = new Intent(adapter.context, ProfileActivity.class);
 			intent.putExtra("user", ProcessorRegistry.getProcessor(adapter.appId,UserCache.class).getItem(Long.valueOf(adapter.getItem(position).getSysRecList().get(1).getUid())));
 			adapter.context.startActivity(intent);

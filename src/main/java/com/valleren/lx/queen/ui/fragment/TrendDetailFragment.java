@@ -275,7 +275,7 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 	 * One adapter is kept across calls; the trend is attached only when it is first created, and
 	 * setTrend updates it later.
 	 */
-	protected CommentListAdapter createAdapter(ListView paramListView) {
+	protected CommentListAdapter createAdapter(ListView listView) {
 		if (commentAdapter == null) {
 			commentAdapter = new CommentListAdapter(getAppId(), getActivity());
 			commentAdapter.setTrend(trendMsg);
@@ -369,8 +369,8 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 		return ServantIds.id_topic_task_list;
 	}
 
-	protected ListView createListView(View paramView) {
-		pullListView = (PullToRefreshListView) paramView.findViewById(getListViewId());
+	protected ListView createListView(View view) {
+		pullListView = (PullToRefreshListView) view.findViewById(getListViewId());
 		// Mode.BOTH lets users pull down to refresh and pull up to load older comments.
 		pullListView.setMode(Mode.BOTH);
 		pullListView.setPullToRefreshOverScrollEnabled(false);

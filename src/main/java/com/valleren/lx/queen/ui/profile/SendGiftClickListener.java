@@ -12,7 +12,7 @@ class SendGiftClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// The appId is passed both as a string and as an int; -3L is passed unchanged as it
 		// stands.
 		ServantUtils.sendGift(headerView.getContext(), String.valueOf(headerView.getAppId()), -3L, headerView.getAppId());

@@ -130,7 +130,7 @@ public class NewestMediaModeFragment extends BasePullToRefreshListFragment<Newes
 		titleView.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				if (getListView() != null) {
 					getListView().setSelection(0);

@@ -118,7 +118,7 @@ public class NewestNormalModeFragment extends
 		titleView.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				if (getListView() != null) {
 					getListView().setSelection(0);

@@ -157,7 +157,7 @@ public class RecommentMediaModeFragment extends BasePullToRefreshListFragment<Re
 		Response.ErrorListener errorListener = new Response.ErrorListener() {
 
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
+			public void onErrorResponse(VolleyError error) {
 			}
 		};
 		TypeToken<ExploreResps> type = new TypeToken<ExploreResps>() {

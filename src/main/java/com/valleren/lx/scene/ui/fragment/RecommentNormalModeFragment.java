@@ -122,7 +122,7 @@ public class RecommentNormalModeFragment extends
 		Response.ErrorListener errorListener = new Response.ErrorListener() {
 
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
+			public void onErrorResponse(VolleyError error) {
 			}
 		};
 		TypeToken<ExploreResps> type = new TypeToken<ExploreResps>() {
@@ -144,7 +144,7 @@ public class RecommentNormalModeFragment extends
 		};
 		Response.ErrorListener errorListener = new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
+			public void onErrorResponse(VolleyError error) {
 
 			}
 		};

@@ -64,8 +64,7 @@ public class ScRankingFragment extends BasePullToRefreshListFragment implements 
 
 	@Override
 	protected BaseAdapter createAdapter(ViewGroup mainView) {
-		ListView paramListView = (ListView) mainView;
-		return getRankingAdapter(paramListView);
+		return getRankingAdapter((ListView) mainView);
 	}
 
 	// 计算当前面板的type
@@ -106,17 +105,17 @@ public class ScRankingFragment extends BasePullToRefreshListFragment implements 
 	}
 
 	@Override
-	protected void initViews(View paramView) {
-		super.initViews(paramView);
-		topBar = (TopBar) paramView.findViewById(R.id.topbar);
+	protected void initViews(View view) {
+		super.initViews(view);
+		topBar = (TopBar) view.findViewById(R.id.topbar);
 		topBar.setTitle(getResources().getString(R.string.scene_charts));
 		topBar.setRightStr(getString(StringIds.queen_filter_all));
 
 		topBar.setTopbarListener(new RankingTopbarListener(this));
 
-		firstTab = (TabView) paramView.findViewById(R.id.first_tab);
-		secondTab = (TabView) paramView.findViewById(R.id.second_tab);
-		thirdTab = (TabView) paramView.findViewById(R.id.third_tab);
+		firstTab = (TabView) view.findViewById(R.id.first_tab);
+		secondTab = (TabView) view.findViewById(R.id.second_tab);
+		thirdTab = (TabView) view.findViewById(R.id.third_tab);
 		firstTab.setOnClickListener(this);
 		secondTab.setOnClickListener(this);
 		thirdTab.setOnClickListener(this);
@@ -136,7 +135,7 @@ public class ScRankingFragment extends BasePullToRefreshListFragment implements 
 		return (filterView != null && filterView.isShowing());
 	}
 
-	protected ScRankingAdapter getRankingAdapter(ListView paramListView) {
+	protected ScRankingAdapter getRankingAdapter(ListView listView) {
 		if (null == this.adapter) {
 			this.adapter = new ScRankingAdapter(getAppId(), getActivity());
 			adapter.setFilterArgs(filterBundle);

@@ -40,15 +40,14 @@ public class ScRecommendFrag extends BasePullToRefreshListFragment {
 
 	@Override
 	protected BaseAdapter createAdapter(ViewGroup mainView) {
-		ListView paramListView = (ListView) mainView;
-		return getRecommendAdapter(paramListView);
+		return getRecommendAdapter((ListView) mainView);
 	}
 
 	@Override
-	protected void initViews(View paramView) {
-		super.initViews(paramView);
+	protected void initViews(View view) {
+		super.initViews(view);
 
-		topBar = (TopBar) paramView.findViewById(R.id.topbar);
+		topBar = (TopBar) view.findViewById(R.id.topbar);
 		if (getSceneUser() != null && getSceneUser().getSceneDto() != null
 				&& getSceneUser().getSceneDto().getTitle() != null) {
 			topBar.setTitle(getSceneUser().getSceneDto().getTitle());
@@ -59,7 +58,7 @@ public class ScRecommendFrag extends BasePullToRefreshListFragment {
 		refreshRecommend();
 	}
 
-	protected ScRecommendAdapter getRecommendAdapter(ListView paramListView) {
+	protected ScRecommendAdapter getRecommendAdapter(ListView listView) {
 		if (null == this.recommendAdapter) {
 			this.recommendAdapter = new ScRecommendAdapter(getAppId(), getActivity());
 		}

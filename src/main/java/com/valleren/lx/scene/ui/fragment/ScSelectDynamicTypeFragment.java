@@ -54,23 +54,23 @@ public class ScSelectDynamicTypeFragment extends TemplateAbstractFragment implem
 	private ScDynamicContent dynamicContent;
 
 	@Override
-	protected void initViews(View paramView) {
-		topBar = (TopBar) paramView.findViewById(R.id.topbar);
+	protected void initViews(View view) {
+		topBar = (TopBar) view.findViewById(R.id.topbar);
 		topBar.setTopbarListener(new SelectTypeTopbarListener(this));
 
 		typeButtons = new RadioButton[] {
-				(RadioButton) paramView.findViewById(R.id.free_bt),
-				(RadioButton) paramView.findViewById(R.id.jiabin_bt),
-				(RadioButton) paramView.findViewById(R.id.gift_bt) };
-		freeItem = paramView.findViewById(R.id.free_dynamic_item);
+				(RadioButton) view.findViewById(R.id.free_bt),
+				(RadioButton) view.findViewById(R.id.jiabin_bt),
+				(RadioButton) view.findViewById(R.id.gift_bt) };
+		freeItem = view.findViewById(R.id.free_dynamic_item);
 		freeItem.setOnClickListener(this);
-		jiabinItem = paramView.findViewById(R.id.jiabin_dynamic_item);
+		jiabinItem = view.findViewById(R.id.jiabin_dynamic_item);
 		jiabinItem.setOnClickListener(this);
-		giftItem = paramView.findViewById(R.id.gift_dynamic_item);
+		giftItem = view.findViewById(R.id.gift_dynamic_item);
 		giftItem.setOnClickListener(this);
 
-		giftText = (TextView) paramView.findViewById(R.id.gift_text);
-		giftGrid = (GridView) paramView.findViewById(R.id.gift_group);
+		giftText = (TextView) view.findViewById(R.id.gift_text);
+		giftGrid = (GridView) view.findViewById(R.id.gift_group);
 
 		loadGoods();
 
