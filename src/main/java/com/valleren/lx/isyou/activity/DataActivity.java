@@ -156,7 +156,7 @@ public class DataActivity extends Activity implements View.OnClickListener {
 	 */
 	private void showGenderPicker(){
 		new BottomMenuDialog(context,
-				genderOptions, new DataFilterSelectListener(this)).show();
+				genderOptions, new GenderSelectListener(this)).show();
 	}
 	
 	/*
@@ -164,7 +164,7 @@ public class DataActivity extends Activity implements View.OnClickListener {
 	 */
 	private void showBloodTypePicker(){
 		new BottomMenuDialog(context,
-				bloodTypeOptions, new DataFlowerSelectListener(this)).show();
+				bloodTypeOptions, new BloodTypeSelectListener(this)).show();
 	}
 	
 	/*
@@ -230,7 +230,7 @@ public class DataActivity extends Activity implements View.OnClickListener {
 		params.add("lng", LocationPrefs.getLng(context));//经度
 		params.add("address", LocationPrefs.getAddress(context));//位置的具体名称
 		
-		NetRequest.postWithParams(context, ApiUrls.setProfileFate, params, new DataCheckCallback(this));
+		NetRequest.postWithParams(context, ApiUrls.setProfileFate, params, new DataSaveCallback(this));
 	}
 
 	//----------------------------- system listener and method ----------------------

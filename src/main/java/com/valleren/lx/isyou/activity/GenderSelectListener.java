@@ -2,9 +2,9 @@ package com.valleren.lx.isyou.activity;
 
 import com.valleren.view.ItemSelectListener;
 
-class DataFilterSelectListener implements ItemSelectListener {
+class GenderSelectListener implements ItemSelectListener {
 	final DataActivity activity;
-	DataFilterSelectListener(DataActivity a){
+	GenderSelectListener(DataActivity a){
 		activity = a;
 	}
 	

@@ -2,9 +2,9 @@ package com.valleren.lx.isyou.activity;
 
 import com.valleren.view.ItemSelectListener;
 
-class DataFlowerSelectListener implements ItemSelectListener {
+class BloodTypeSelectListener implements ItemSelectListener {
 	final DataActivity activity;
-	DataFlowerSelectListener(DataActivity a){
+	BloodTypeSelectListener(DataActivity a){
 		activity = a;
 	}
 	@Override

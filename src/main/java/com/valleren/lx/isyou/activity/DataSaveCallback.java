@@ -3,10 +3,10 @@ package com.valleren.lx.isyou.activity;
 import com.valleren.net.LXHTTPException;
 import com.valleren.net.RequestListener;
 
-class DataCheckCallback implements RequestListener {
+class DataSaveCallback implements RequestListener {
 
 	final DataActivity activity;
-	DataCheckCallback(DataActivity a){
+	DataSaveCallback(DataActivity a){
 		activity = a;
 	}
 	@Override
