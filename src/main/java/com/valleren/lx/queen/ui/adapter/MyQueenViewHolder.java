@@ -109,11 +109,11 @@ class MyQueenViewHolder implements View.OnClickListener, View.OnLongClickListene
      */
     public void bindItem(MyQueen queen, int position) {
         this.item = queen;
-        User furnace = ProcessorRegistry.getProcessor(this.appId, UserCache.class).getItem(
+        User user = ProcessorRegistry.getProcessor(this.appId, UserCache.class).getItem(
                 Long.valueOf(queen.getUid()));
-        ServantUtils.loadAvatar(avatar, furnace);
-        if (furnace != null) {
-            nameText.setText(furnace.nickname);
+        ServantUtils.loadAvatar(avatar, user);
+        if (user != null) {
+            nameText.setText(user.nickname);
             // The wealth line is set only when the user is cached. A recycled row with a missing
             // user keeps the previous wealth text.
             contributeText.setText(String.format(
@@ -156,15 +156,15 @@ class MyQueenViewHolder implements View.OnClickListener, View.OnLongClickListene
     public boolean onLongClick(View v) {
         // Returns false when there is nothing to offer, so the long press is not consumed.
         if (item != null) {
-            User furnace = ProcessorRegistry.getProcessor(this.appId, UserCache.class)
+            User user = ProcessorRegistry.getProcessor(this.appId, UserCache.class)
                     .getItem(Long.valueOf(item.getUid()));
-            if (furnace != null) {
+            if (user != null) {
                 new AlertDialog.Builder(owner.getContext())
-                        .setTitle(furnace.nickname)
+                        .setTitle(user.nickname)
                         .setItems(
                                 new String[] { owner.getContext().getString(
                                         StringIds.queen_unfollow) },
-                                new UnfollowClickListener(this, furnace)).create().show();
+                                new UnfollowClickListener(this, user)).create().show();
                 return true;
             }
         }

@@ -125,10 +125,10 @@ public class ProfileMaleQueenAdapter extends CompatArrayAdapter<MyQueen> {
         fragment.showProgress(StringIds.processing);
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("uid", uid);
-        Response.Listener<AbsServerResponse> qL = new QueenResponseListener(this, uid);
-        Response.ErrorListener errorL = new QueenErrorListener(this);
+        Response.Listener<AbsServerResponse> successListener = new QueenResponseListener(this, uid);
+        Response.ErrorListener errorListener = new QueenErrorListener(this);
         AbsServerResponseType type = new AbsServerResponseType(this);
-        RequestHelper.send(getAppId(), ApiEndpoint.focusDelete, params, type, qL, errorL);
+        RequestHelper.send(getAppId(), ApiEndpoint.focusDelete, params, type, successListener, errorListener);
     }
 
     /**
