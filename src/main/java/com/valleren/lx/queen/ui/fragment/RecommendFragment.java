@@ -54,7 +54,7 @@ public class RecommendFragment extends TemplateAbstractFragment {
 		topBar.setTitle(AppHelper.getAppName(getAppId(), getActivity()));
 		// Fully transparent so the title image behind the bar shows through.
 		topBar.setBackgroundColor(Color.TRANSPARENT);
-		topBar.setTopbarListener(new RecommendFooterClickListener(this));
+		topBar.setTopbarListener(new RecommendTopBarListener(this));
 		titleImageView =(ImageView) view.findViewById(ServantIds.queen_title_img);
 		if (AppHelper.isQueen(getAppId())){
 			titleImageView.setImageResource(DrawableRes.queen_img_rec);

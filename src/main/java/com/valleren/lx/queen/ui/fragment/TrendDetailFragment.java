@@ -206,7 +206,7 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 	private void initItemHolder() {
 		if (!holderInited) {
 			holderInited = true;
-			itemHolder = new TrendDetailFilterListener(this);
+			itemHolder = new TrendDetailItemHolder(this);
 			itemHolder.initViews(getAppId(), getActivity(), trendController, headerView);
 		}
 	}
@@ -303,9 +303,9 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 		replyText = (EditText) commentBar.findViewById(ServantIds.reply_text);
 		sendButton = (Button) commentBar.findViewById(ServantIds.btn_send_reply);
 		commentBar.setHint(getString(StringIds.queen_trend_comment_hint));
-		commentBar.setOnFaceShowListener(new TrendDetailSendListener(this));
-		commentBar.setOnFaceHideListener(new TrendDetailSendFaceListener(this));
-		commentBar.setOnSendBtnClickListener(new TrendDetailRefreshListener(this));
+		commentBar.setOnFaceShowListener(new TrendDetailFaceShowListener(this));
+		commentBar.setOnFaceHideListener(new TrendDetailFaceHideListener(this));
+		commentBar.setOnSendBtnClickListener(new TrendDetailSubmitListener(this));
 		commentBar.setSentPrivateMsgListener(new TrendDetailFlagListener(this));
 		commentBar.setVoiceHandlerListener(new TrendDetailVoiceListener(this));
 
@@ -398,8 +398,8 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 		listView.addHeaderView(headerView);
 		listView.setHeaderDividersEnabled(false);
 		super.onViewReady(listView);
-		listView.setOnTouchListener(new TrendDetailInputTouchListener(this));
-		headerView.findViewById(ServantIds.queen_trend_item).setOnTouchListener(new TrendDetailListTouchListener(this));
+		listView.setOnTouchListener(new TrendDetailListTouchListener(this));
+		headerView.findViewById(ServantIds.queen_trend_item).setOnTouchListener(new TrendDetailHeaderTouchListener(this));
 	}
 
 	/**

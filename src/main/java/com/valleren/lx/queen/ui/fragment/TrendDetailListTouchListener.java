@@ -4,11 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touching the list resets input and face modes to 0; returning false keeps list scrolling
- * working.
+ * Touching the list resets input and face modes to 0; returning false lets the touch
+ * continue to the view.
  */
 class TrendDetailListTouchListener implements View.OnTouchListener {
-
     final TrendDetailFragment fragment;
 
     TrendDetailListTouchListener(TrendDetailFragment fragment) {
@@ -21,5 +20,4 @@ class TrendDetailListTouchListener implements View.OnTouchListener {
         fragment.commentBar.toggleFacePanel(0);
         return false;
     }
-
 }

@@ -152,8 +152,8 @@ public class TrendPostFragment extends TemplateBaseFragment {
         takePicBtn.setText(getString(StringIds.ms_photos_take_photo));
         choosePicBtn.setText(getString(StringIds.ms_photos_take_photo_from_local));
 
-        takePicBtn.setOnClickListener(new TrendPostDismissClickListener(this, context));
-        choosePicBtn.setOnClickListener(new TrendPostShareClickListener(this, context,
+        takePicBtn.setOnClickListener(new TrendPostTakePhotoClickListener(this, context));
+        choosePicBtn.setOnClickListener(new TrendPostChoosePhotoClickListener(this, context,
                 startForgroud3, groudTypeFlag10));
         cancelBtn.setOnClickListener(new TrendPostDismissListener(this));
 
@@ -229,8 +229,8 @@ public class TrendPostFragment extends TemplateBaseFragment {
         textInput.setTextColor(getColor(ColorResources.text_gray_deep));
         voiceRecord = (VoiceRecordView) view.findViewById(ServantIds.voice_layout);
 
-        textToggle.setOnClickListener(new TrendPostExpandClickListener(this));
-        voiceToggle.setOnClickListener(new TrendPostCollapseClickListener(this));
+        textToggle.setOnClickListener(new TrendPostTextToggleListener(this));
+        voiceToggle.setOnClickListener(new TrendPostVoiceToggleListener(this));
         slidingLayer.setOnInteractListener(new TrendPostVisibilityListener(this));
         // Starts in text mode; publishTrend reads the text input while the layer is closed.
         closeSlidingLayer();

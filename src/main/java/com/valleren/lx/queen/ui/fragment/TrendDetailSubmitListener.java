@@ -7,11 +7,11 @@ import com.valleren.lx.queen.ui.view.ViewClickCallback;
 /**
  * Reload button for the trend detail; it delegates to refreshDetail.
  */
-class TrendDetailRefreshListener implements ViewClickCallback {
+class TrendDetailSubmitListener implements ViewClickCallback {
 
     final TrendDetailFragment fragment;
 
-    TrendDetailRefreshListener(TrendDetailFragment fragment) {
+    TrendDetailSubmitListener(TrendDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -17,11 +17,11 @@ import com.valleren.lx.servant.ServantIds;
  * Trend header holder for the detail page, adding filter buttons and routing comment, gift, praise
  * and filter clicks to the fragment.
  */
-class TrendDetailFilterListener extends TrendItemHolder {
+class TrendDetailItemHolder extends TrendItemHolder {
 
     final TrendDetailFragment fragment;
 
-    TrendDetailFilterListener(TrendDetailFragment fragment) {
+    TrendDetailItemHolder(TrendDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.valleren.lx.servant.common.view.TopBarListener;
 /**
  * Right button opens the arrive guide without a submit; left goes back.
  */
-class RecommendFooterClickListener implements TopBarListener {
+class RecommendTopBarListener implements TopBarListener {
     final RecommendFragment fragment;
 
-    RecommendFooterClickListener(RecommendFragment fragment) {
+    RecommendTopBarListener(RecommendFragment fragment) {
         this.fragment = fragment;
     }
 

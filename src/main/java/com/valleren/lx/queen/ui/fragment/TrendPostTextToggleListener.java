@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides the sliding layer if it is showing, with animation.
  */
-class TrendPostExpandClickListener implements View.OnClickListener {
+class TrendPostTextToggleListener implements View.OnClickListener {
 
     final TrendPostFragment fragment;
 
-    TrendPostExpandClickListener(TrendPostFragment fragment) {
+    TrendPostTextToggleListener(TrendPostFragment fragment) {
         this.fragment = fragment;
     }
 

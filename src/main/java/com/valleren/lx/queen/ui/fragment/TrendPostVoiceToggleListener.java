@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Shows the sliding layer if it is hidden, with animation.
  */
-class TrendPostCollapseClickListener implements View.OnClickListener {
+class TrendPostVoiceToggleListener implements View.OnClickListener {
 
     final TrendPostFragment fragment;
 
-    TrendPostCollapseClickListener(TrendPostFragment fragment) {
+    TrendPostVoiceToggleListener(TrendPostFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,12 +8,12 @@ import com.valleren.feed.MediaPicker;
 /**
  * Starts the camera picker, then closes the photo dialog if it is open.
  */
-class TrendPostDismissClickListener implements View.OnClickListener {
+class TrendPostTakePhotoClickListener implements View.OnClickListener {
 
     final TrendPostFragment fragment;
     final Activity activity;
 
-    TrendPostDismissClickListener(TrendPostFragment fragment, Activity activity) {
+    TrendPostTakePhotoClickListener(TrendPostFragment fragment, Activity activity) {
         this.fragment = fragment;
         this.activity = activity;
     }

@@ -4,13 +4,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touching the input area resets input and face modes to 0; returning false lets the touch
- * continue to the view.
+ * Touching the trend header resets input and face modes to 0; returning false keeps list scrolling
+ * working.
  */
-class TrendDetailInputTouchListener implements View.OnTouchListener {
+class TrendDetailHeaderTouchListener implements View.OnTouchListener {
+
     final TrendDetailFragment fragment;
 
-    TrendDetailInputTouchListener(TrendDetailFragment fragment) {
+    TrendDetailHeaderTouchListener(TrendDetailFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,4 +21,5 @@ class TrendDetailInputTouchListener implements View.OnTouchListener {
         fragment.commentBar.toggleFacePanel(0);
         return false;
     }
+
 }

@@ -10,10 +10,10 @@ import com.valleren.util.TextUtil;
  * Called on view selection: with the face panel visible the text is rebuilt as rich text,
  * otherwise it is saved in inputText and cleared.
  */
-class TrendDetailSendListener implements ViewSelectCallback {
+class TrendDetailFaceShowListener implements ViewSelectCallback {
     final TrendDetailFragment fragment;
 
-    TrendDetailSendListener(TrendDetailFragment fragment) {
+    TrendDetailFaceShowListener(TrendDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,14 +9,14 @@ import com.valleren.lx.servant.common.ServantUtils;
  * Opens image selection with code 17012, passing the current photoPaths, then closes the photo
  * dialog.
  */
-class TrendPostShareClickListener implements View.OnClickListener {
+class TrendPostChoosePhotoClickListener implements View.OnClickListener {
 
     final TrendPostFragment fragment;
     final Activity activity;
     final int startIndex;
     final int endIndex;
 
-    TrendPostShareClickListener(TrendPostFragment fragment, Activity activity, int startIndex, int endIndex) {
+    TrendPostChoosePhotoClickListener(TrendPostFragment fragment, Activity activity, int startIndex, int endIndex) {
         this.fragment = fragment;
         this.activity = activity;
         this.startIndex = startIndex;

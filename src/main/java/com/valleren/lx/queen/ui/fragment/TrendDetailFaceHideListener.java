@@ -10,10 +10,10 @@ import com.valleren.util.TextUtil;
  * Mirror of the send listener: a visible face panel saves and clears the text, a hidden one
  * rebuilds it as rich text.
  */
-class TrendDetailSendFaceListener implements ViewChangeCallback {
+class TrendDetailFaceHideListener implements ViewChangeCallback {
     final TrendDetailFragment fragment;
 
-    TrendDetailSendFaceListener(TrendDetailFragment fragment) {
+    TrendDetailFaceHideListener(TrendDetailFragment fragment) {
         this.fragment = fragment;
     }
 
