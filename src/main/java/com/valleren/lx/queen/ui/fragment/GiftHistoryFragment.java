@@ -116,9 +116,9 @@ public class GiftHistoryFragment extends
 		// Adds orderType only when filter tab 1 is selected.
 		if (filter != null && filter.getCurrentFileterTab() == 1)
 			params.put("orderType", 1);
-		GiftRecordListType giftUserList = new GiftRecordListType(this);
+		GiftRecordListType typeToken = new GiftRecordListType(this);
 		RequestHelper.send(getAppId(), ApiEndpoint.consumeDynamicPeopleList,
-				params, giftUserList,
+				params, typeToken,
 				new GiftRecordsResponseListener(this, isFirst),
 				new GiftRecordsErrorListener(this, isFirst));
 

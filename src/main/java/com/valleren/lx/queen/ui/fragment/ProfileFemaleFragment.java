@@ -99,9 +99,9 @@ public class ProfileFemaleFragment extends
         params.put("pageSize", 9);
         params.put("pageNum", pageNum);
 
-        FemaleGoodsListType trendList = new FemaleGoodsListType(this);
+        FemaleGoodsListType typeToken = new FemaleGoodsListType(this);
         RequestHelper.send(getAppId(), ApiEndpoint.consumeGoodsPage, params,
-                trendList, new FemaleGoodsResponseListener(
+                typeToken, new FemaleGoodsResponseListener(
                         this, isFirst), new FemaleGoodsErrorListener(
                         this, isFirst));
     }

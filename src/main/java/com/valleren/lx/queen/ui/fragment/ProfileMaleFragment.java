@@ -99,9 +99,9 @@ public class ProfileMaleFragment extends
 		params.put("pageSize", 24);
 		params.put("pageNum", pageNum);
 
-		MaleQueenListType trendList = new MaleQueenListType(this);
+		MaleQueenListType typeToken = new MaleQueenListType(this);
 		RequestHelper.send(getAppId(), ApiEndpoint.focusPeopleHome, params,
-				trendList, new MaleQueenResponseListener(this, isFirst),
+				typeToken, new MaleQueenResponseListener(this, isFirst),
 				new MaleQueenErrorListener(this, isFirst));
 	}
 
@@ -110,9 +110,9 @@ public class ProfileMaleFragment extends
 	 */
 	private void loadProfileInfo() {
 
-		MaleCostType maleType = new MaleCostType(this);
+		MaleCostType typeToken = new MaleCostType(this);
 		RequestHelper.send(getAppId(), ApiEndpoint.consumePeopleSummary, null,
-				maleType, new MaleCostResponseListener(this),
+				typeToken, new MaleCostResponseListener(this),
 				new MaleCostErrorListener(this));
 		// -3L is passed unchanged to the account loader.
 		ServantUtils.loadMoneyAccount(getActivity(),

@@ -133,8 +133,8 @@ public class RecommendFragment extends TemplateAbstractFragment {
 		requestParams.put("uids", userIds);
 		// The source value 2 is passed to the server as is.
 		requestParams.put("source", 2);
-		AbsServerResponseTypeToken accountUnsignedResTypeToken = new AbsServerResponseTypeToken(this);
-		RequestHelper.send(getAppId(), ApiEndpoint.focusMultiple, requestParams, accountUnsignedResTypeToken, new LatestMsgSaveListener(this,userIds), new RecommendErrorListener(this));
+		AbsServerResponseTypeToken typeToken = new AbsServerResponseTypeToken(this);
+		RequestHelper.send(getAppId(), ApiEndpoint.focusMultiple, requestParams, typeToken, new LatestMsgSaveListener(this,userIds), new RecommendErrorListener(this));
 	}
 
 

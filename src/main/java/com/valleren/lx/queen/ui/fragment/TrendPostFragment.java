@@ -123,8 +123,8 @@ public class TrendPostFragment extends TemplateBaseFragment {
     private void requestPostConfig() {
         // The token ties the response to this fragment; the listener sets the visit level needed
         // for posting.
-        NextVisitLevelToken tag = new NextVisitLevelToken(this);
-        RequestHelper.send(getAppId(), ApiEndpoint.dynamicNextVisitLevel, null, tag,
+        NextVisitLevelToken typeToken = new NextVisitLevelToken(this);
+        RequestHelper.send(getAppId(), ApiEndpoint.dynamicNextVisitLevel, null, typeToken,
                 new NextVisitLevelListener(this), new TrendPostErrorListener(this));
     }
 
