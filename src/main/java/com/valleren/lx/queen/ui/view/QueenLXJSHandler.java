@@ -120,8 +120,8 @@ public class QueenLXJSHandler extends LXJSHandler {
             data.putString("result", JsonUtils.toJson(param));
             Message msg = handler.obtainMessage(1001, data);
             msg.sendToTarget();
-        } catch (AuthFailureError localAuthFailureError) {
-            localAuthFailureError.printStackTrace();
+        } catch (AuthFailureError e) {
+            e.printStackTrace();
         }
     }
 
