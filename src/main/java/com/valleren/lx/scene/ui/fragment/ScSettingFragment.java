@@ -106,7 +106,7 @@ public class ScSettingFragment extends TemplateAbstractFragment
 	/**
 	 * Reuses one Toast so repeated messages replace the text instead of stacking queued toasts.
 	 */
-	private void showToast2(String string)
+	private void showReusedToast(String string)
 	{
 
 		if (toast == null)
