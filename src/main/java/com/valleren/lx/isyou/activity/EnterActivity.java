@@ -119,7 +119,7 @@ public class EnterActivity extends Activity {
 		RequestParams params=new RequestParams();
 		params.add("appToken", AppSession.getInstance().getAppToken());
 		
-		NetRequest.postWithParams(context, ApiUrls.profileFate, params, new AppTokenCallback(this));
+		NetRequest.postWithParams(context, ApiUrls.profileFate, params, new EnterUserCallback(this));
 		
 		tokenRequested = true;
 		if (loadingDialog != null && loadingDialog.isShowing()) {

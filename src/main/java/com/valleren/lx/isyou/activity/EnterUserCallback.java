@@ -11,10 +11,10 @@ import org.json.JSONObject;
  * Parses the login response into the session user. A malformed response is only logged, so the
  * session keeps whatever user it held before.
  */
-class AppTokenCallback implements RequestListener {
+class EnterUserCallback implements RequestListener {
     private final EnterActivity activity;
 
-    AppTokenCallback(EnterActivity activity) {
+    EnterUserCallback(EnterActivity activity) {
         this.activity = activity;
     }
 
