@@ -19,7 +19,7 @@ public class QueenConstants {
 
         public static final Constellation aries = new Constellation("白羊座", DrawableRes.icon_queen_aries);
         public static final Constellation taurus = new Constellation("金牛座", DrawableRes.icon_queen_taurus);
-        public static final Constellation gemimi = new Constellation("双子座", DrawableRes.icon_queen_gemini);
+        public static final Constellation gemini = new Constellation("双子座", DrawableRes.icon_queen_gemini);
         public static final Constellation cancer = new Constellation("巨蟹座", DrawableRes.icon_queen_cancer);
         public static final Constellation leo = new Constellation("狮子座", DrawableRes.icon_queen_leo);
         public static final Constellation virgo = new Constellation("处女座", DrawableRes.icon_queen_virgo);
@@ -30,7 +30,7 @@ public class QueenConstants {
         public static final Constellation aquarius = new Constellation("水瓶座", DrawableRes.icon_queen_aquarius);
         public static final Constellation pisces = new Constellation("双鱼座", DrawableRes.icon_queen_pisces);
 
-        static final Constellation[] all = { aries, taurus, gemimi, cancer, leo, virgo, libra, scorpius,
+        static final Constellation[] all = { aries, taurus, gemini, cancer, leo, virgo, libra, scorpius,
                 sagittarius, capricorn, aquarius, pisces };
     }
 

@@ -164,12 +164,12 @@ public class ConstellationAdapter extends CompatArrayAdapter<ConstellationList> 
 
 			case 3: // 双子座
 				if(app.getRankingFilterType() == 2) {
-					holder.constellationName.setText((getAppId() == 50 ? QueenConstants.Constellation.gemimi.name + getContext().getResources().getString(StringIds.queen_ranking_m) : QueenConstants.Constellation.gemimi.name + getContext().getResources().getString(StringIds.king_ranking_m)));
+					holder.constellationName.setText((getAppId() == 50 ? QueenConstants.Constellation.gemini.name + getContext().getResources().getString(StringIds.queen_ranking_m) : QueenConstants.Constellation.gemini.name + getContext().getResources().getString(StringIds.king_ranking_m)));
 				} else {
-					holder.constellationName.setText((getAppId() == 50 ? QueenConstants.Constellation.gemimi.name + getContext().getResources().getString(StringIds.queen_ranking_f) : QueenConstants.Constellation.gemimi.name + getContext().getResources().getString(StringIds.king_ranking_f)));
+					holder.constellationName.setText((getAppId() == 50 ? QueenConstants.Constellation.gemini.name + getContext().getResources().getString(StringIds.queen_ranking_f) : QueenConstants.Constellation.gemini.name + getContext().getResources().getString(StringIds.king_ranking_f)));
 				}
 
-				holder.constellationName.setCompoundDrawablesWithIntrinsicBounds(QueenConstants.Constellation.gemimi.resId, 0, 0, 0);
+				holder.constellationName.setCompoundDrawablesWithIntrinsicBounds(QueenConstants.Constellation.gemini.resId, 0, 0, 0);
 				break;
 
 			case 4: // 巨蟹座
