@@ -116,7 +116,7 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
  private RoundedImageView[] giftAvatarViews;
 
  private TextView        giftAvatarDesc;
- protected  TrendMsgController listener;
+ protected  TrendMsgController trendController;
  Context context;
  TrendMsg currentTrend;
  BottomMenuDialog  popupMenu;
@@ -196,8 +196,8 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
   }
   else if(currentTrend.isInVisible()||(currentTrend.isFirstPhotoVisible()&&index>0))
   {
-   if(listener!=null)
-    listener.requestShareOrUnlock(currentTrend.getUid());
+   if(trendController!=null)
+    trendController.requestShareOrUnlock(currentTrend.getUid());
    return;
   }
   else
@@ -310,11 +310,11 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
   * Must be called once, before any bindTrend, with a holder view that contains every id looked up
   * here. All view fields are assigned only in this method.
   */
- public void initViews(int accountId, Context context, TrendMsgController listener, View  holderView)
+ public void initViews(int accountId, Context context, TrendMsgController trendController, View  holderView)
  {
   this.accountId = accountId;
   this.context=context;
-  this.listener=listener;
+  this.trendController=trendController;
   itemView = holderView.findViewById(ServantIds.queen_trend_item);
   itemView.setOnClickListener(this);
   itemView.setOnLongClickListener(this);
@@ -741,8 +741,8 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
 
  protected  void  notifyTrendSelected()
  {
-  if(listener!=null)
-   listener.sendWithMedia(currentTrend);
+  if(trendController!=null)
+   trendController.sendWithMedia(currentTrend);
  }
 
  /**
@@ -756,8 +756,8 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
   // The apiCode is an access token derived from the fixed code 50.
   params.put("apiCode", ServantUtils.setAccessToken(String.valueOf(50)));
   params.put("clientType", 1);
-  AbsServerResponseType listener=new AbsServerResponseType(this);
-  RequestHelper.send(accountId,ApiEndpoint.consumeGiftUnlock, params, listener,new DeblockResponseListener(this,msg), new RequestErrorListener(this));
+  AbsServerResponseType typeToken=new AbsServerResponseType(this);
+  RequestHelper.send(accountId,ApiEndpoint.consumeGiftUnlock, params, typeToken,new DeblockResponseListener(this,msg), new RequestErrorListener(this));
  }
 
  public void openComments()
@@ -801,14 +801,14 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
   else if(v.getId() ==ServantIds.queen_btn_gift_group){
    // The gift button does nothing on the user's own trend.
    if(currentTrend.getUid()!=AppHelper.getCurrentAccountId()){
-    if(listener!=null)
-     listener.resend(currentTrend);
+    if(trendController!=null)
+     trendController.resend(currentTrend);
 
    }
   }
   else if(v.getId() == ServantIds.queen_btn_praise_group){
-   if(listener!=null)
-    listener.requestAction(currentTrend,false);
+   if(trendController!=null)
+    trendController.requestAction(currentTrend,false);
   }
   else if(v.getId() ==ServantIds.queen_btn_comment_group)
    openComments();

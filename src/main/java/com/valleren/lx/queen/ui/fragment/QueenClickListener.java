@@ -3,7 +3,7 @@ package com.valleren.lx.queen.ui.fragment;
 import android.view.View;
 
 /**
- * Opens the user page only when the header holder exists.
+ * Opens the user page only when the trend controller exists.
  */
 class QueenClickListener implements View.OnClickListener {
 
@@ -15,8 +15,8 @@ class QueenClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (fragment.headerHolder != null) {
-			fragment.headerHolder.openTrendDetail(fragment.getUserId());
+		if (fragment.trendController != null) {
+			fragment.trendController.openTrendDetail(fragment.getUserId());
 		}
 	}
 }

@@ -28,7 +28,7 @@ public abstract class TrendBaseListFragment extends
 		BasePullToRefreshListFragment<TrendListAdapter> {
 	static final String TAG2 = TrendBaseListFragment.class.getSimpleName();
 	private long userId;
-	protected TrendMsgController headerHolder;
+	protected TrendMsgController trendController;
 
 	private TrendListLoaderFragment footerHolder;
 
@@ -41,7 +41,7 @@ public abstract class TrendBaseListFragment extends
 	@Override
 	protected TrendListAdapter createAdapter(ListView listView) {
 		if (trendAdapter == null)
-			trendAdapter = new TrendListAdapter(getAppId(),getActivity(),headerHolder);
+			trendAdapter = new TrendListAdapter(getAppId(),getActivity(),trendController);
 		return trendAdapter;
 	}
 
@@ -137,8 +137,8 @@ public abstract class TrendBaseListFragment extends
 		// triggers a load; a missing argument yields 0.
 		this.userId = getArguments().getLong("user_id");
 		super.onCreate(savedInstanceState);
-		headerHolder = new TrendMsgController();
-		this.addController(headerHolder);
+		trendController = new TrendMsgController();
+		this.addController(trendController);
 		footerHolder = new TrendListLoaderFragment();
 		this.addController(footerHolder);
 	}

@@ -26,8 +26,8 @@ class TrendDetailItemHolder extends TrendItemHolder {
     }
 
     @Override
-    public void initViews(int index, Context context, TrendMsgController listener, View parent) {
-        super.initViews(index, context, listener, parent);
+    public void initViews(int index, Context context, TrendMsgController trendController, View parent) {
+        super.initViews(index, context, trendController, parent);
     }
 
     @Override
@@ -61,9 +61,9 @@ class TrendDetailItemHolder extends TrendItemHolder {
                 fragment.commentBar.toggleSoftKeyboard(1);
             }
         } else {
-            if (listener != null) {
+            if (trendController != null) {
                 // fragment.trendMsg is not checked for null on this path.
-                listener.requestShareOrUnlock(fragment.trendMsg.getUid());
+                trendController.requestShareOrUnlock(fragment.trendMsg.getUid());
             }
         }
     }
@@ -104,13 +104,13 @@ class TrendDetailItemHolder extends TrendItemHolder {
                 // gift
                 if (fragment.trendMsg != null
                         && fragment.trendMsg.getUid() != AppHelper.getCurrentAccountId()) {
-                    if (listener != null) {
-                        listener.sendGiftForMsg(fragment.trendMsg, fragment);
+                    if (trendController != null) {
+                        trendController.sendGiftForMsg(fragment.trendMsg, fragment);
                     }
                 }
             } else if (v.getId() == ServantIds.queen_btn_praise_group) {
-                if (listener != null) {
-                    listener.requestAction(fragment.trendMsg, true);
+                if (trendController != null) {
+                    trendController.requestAction(fragment.trendMsg, true);
                 }
             } else if (v.getId() == ServantIds.rb_filter_all) {
                 // Each filter button is disabled while its mode is active and the other is
