@@ -33,7 +33,7 @@ public class MyQueensFragment extends
         BasePullToRefreshListFragment<MyQueenListAdapter> {
 
     private MyQueenListAdapter queenAdapter;
-    private MyQueensPresenter helper;
+    private MyQueensPresenter presenter;
 
     @Override
     protected int getLayoutResId() {
@@ -170,8 +170,8 @@ public class MyQueensFragment extends
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        helper = new MyQueensPresenter();
-        addController(helper);
+        presenter = new MyQueensPresenter();
+        addController(presenter);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class QueenContainerFragment extends TemplateBaseFragment implements
 
 	private RankingFilterView rankingPopup;
 
-	private QueenContainerPresenter dataHolder;
+	private QueenContainerPresenter presenter;
 
 	private String[] trendTypes;
 
@@ -375,8 +375,8 @@ public class QueenContainerFragment extends TemplateBaseFragment implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		dataHolder = new QueenContainerPresenter();
-		addController(dataHolder);
+		presenter = new QueenContainerPresenter();
+		addController(presenter);
 
 		trendTypes = getResources().getStringArray(R.array.trendtype);
 		// Registration here is matched by the unregister in onDestroy.
