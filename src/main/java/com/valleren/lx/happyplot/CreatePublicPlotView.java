@@ -76,8 +76,8 @@ public class CreatePublicPlotView extends LinearLayout implements AdapterView.On
 	protected View rootView;
 	private PhotoGridAdapter adapter;
 	InputMethodManager imm;
-	public DateTimePickerDialog t = null;// 时间控件
-	public DateTimePickerDialog t2 = null;// 时间控件
+	public DateTimePickerDialog startTimePicker = null;// 时间控件
+	public DateTimePickerDialog endTimePicker = null;// 时间控件
 	protected ArrayList<String> picList;
 	ScrollView scrollView;
 

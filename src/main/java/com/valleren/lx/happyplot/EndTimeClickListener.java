@@ -18,8 +18,8 @@ class EndTimeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		view.t2 = new DateTimePickerBuilder(view.activity, Calendar.getInstance()).setTitle("结束时间")
+		view.endTimePicker = new DateTimePickerBuilder(view.activity, Calendar.getInstance()).setTitle("结束时间")
 				.setRightButton("确定", new TimeConfirmListener(view, false)).setLeftButton("取消", null).create();
-		view.t2.show();
+		view.endTimePicker.show();
 	}
 }

@@ -18,8 +18,8 @@ class StartTimeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		view.t = new DateTimePickerBuilder(view.activity, Calendar.getInstance()).setTitle("开始时间")
+		view.startTimePicker = new DateTimePickerBuilder(view.activity, Calendar.getInstance()).setTitle("开始时间")
 				.setRightButton("确定", new TimeConfirmListener(view, true)).setLeftButton("取消", null).create();
-		view.t.show();
+		view.startTimePicker.show();
 	}
 }

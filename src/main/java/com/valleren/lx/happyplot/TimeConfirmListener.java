@@ -23,7 +23,7 @@ class TimeConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		DateTimePickerDialog picker = start ? view.t : view.t2;
+		DateTimePickerDialog picker = start ? view.startTimePicker : view.endTimePicker;
 		long time = DateTimePickerDialog.toMillis(picker.getDate());
 		String text = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(time));
 		if (start) {
