@@ -230,34 +230,34 @@ public class ScMineFrag extends TemplateAbstractFragment {
 		SectionsNoNetworkListener noNetworkListener = new SectionsNoNetworkListener(this);
 		SceneHttpClient.send(SceneApi.batch(), api, successListener, errorListener,
 				noNetworkListener);
-		List<Map<String, Object>> apiList2 = new ArrayList<Map<String, Object>>();
-		Map<String, Object> api2 = new HashMap<String, Object>();
-		for (int index2 = 0; index2 < 3; index2++) {
-			Map<String, Object> apiMap2 = new HashMap<String, Object>();
-			Map<String, Object> param2 = new HashMap<String, Object>();
-			if (index2 == 0) {
-				apiMap2.put("url", SceneApi.userStatistics().getUrl());
-				param2.put("uid", user.getId());
-			} else if (index2 == 1) {
-				apiMap2.put("url", SceneApi.searchUserCards().getUrl());
-				param2.put("searchType", 0);
-				param2.put("uid", user.getId());
-			} else if (index2 == 2) {
-				apiMap2.put("url", SceneApi.searchUserCards().getUrl());
-				param2.put("searchType", 3);
-				param2.put("searchValue", 1);
-				param2.put("uid", user.getId());
+		List<Map<String, Object>> cardApiList = new ArrayList<Map<String, Object>>();
+		Map<String, Object> cardApi = new HashMap<String, Object>();
+		for (int cardIndex = 0; cardIndex < 3; cardIndex++) {
+			Map<String, Object> cardApiMap = new HashMap<String, Object>();
+			Map<String, Object> cardParam = new HashMap<String, Object>();
+			if (cardIndex == 0) {
+				cardApiMap.put("url", SceneApi.userStatistics().getUrl());
+				cardParam.put("uid", user.getId());
+			} else if (cardIndex == 1) {
+				cardApiMap.put("url", SceneApi.searchUserCards().getUrl());
+				cardParam.put("searchType", 0);
+				cardParam.put("uid", user.getId());
+			} else if (cardIndex == 2) {
+				cardApiMap.put("url", SceneApi.searchUserCards().getUrl());
+				cardParam.put("searchType", 3);
+				cardParam.put("searchValue", 1);
+				cardParam.put("uid", user.getId());
 			}
-			param2.put("sceneId", getSceneId());
-			apiMap2.put("param", param2);
-			apiList2.add(apiMap2);
+			cardParam.put("sceneId", getSceneId());
+			cardApiMap.put("param", cardParam);
+			cardApiList.add(cardApiMap);
 		}
-		api2.put("list", apiList2);
-		CardCountsSuccessListener successListener2 = new CardCountsSuccessListener(this);
-		CardCountsErrorListener errorListener2 = new CardCountsErrorListener(this);
-		CardCountsNoNetworkListener noNetworkListener2 = new CardCountsNoNetworkListener(this);
-		SceneHttpClient.send(SceneApi.batch(), api2, successListener2,
-				errorListener2, noNetworkListener2);
+		cardApi.put("list", cardApiList);
+		CardCountsSuccessListener cardSuccessListener = new CardCountsSuccessListener(this);
+		CardCountsErrorListener cardErrorListener = new CardCountsErrorListener(this);
+		CardCountsNoNetworkListener cardNoNetworkListener = new CardCountsNoNetworkListener(this);
+		SceneHttpClient.send(SceneApi.batch(), cardApi, cardSuccessListener,
+				cardErrorListener, cardNoNetworkListener);
 	}
 
 	private void bindViews(View rootView) {
