@@ -322,9 +322,9 @@ public class SceneCreateActivity extends ImageActivity {
 				try {
 					// A broadcast failure is swallowed, so the activity still finishes after
 					// opening the main screen.
-					Intent intent2 = new Intent("com.btsj.refresh.SCENE_TIME");
-					intent2.putExtra("sceneInfo", itemObj);
-					sendBroadcast(intent2);
+					Intent refreshIntent = new Intent("com.btsj.refresh.SCENE_TIME");
+					refreshIntent.putExtra("sceneInfo", itemObj);
+					sendBroadcast(refreshIntent);
 				} catch (Exception e) {
 				}
 				finish();

@@ -522,8 +522,8 @@ public abstract class QueenLXJSHandler {
     }
     
     @JavascriptInterface
-    public void showLXDialog(String param1, String param2, String param3){
-        LXDialog dialog = new LXDialog(context, null, param1,
+    public void showLXDialog(String msg, String methodName, String jsonStr){
+        LXDialog dialog = new LXDialog(context, null, msg,
             LXDialog.MODE.NORMAL);
         View layout = DialogUtils.getContentView(dialog);
         layout.findViewById(R.id.topPanel).setVisibility(View.GONE);
@@ -535,7 +535,7 @@ public abstract class QueenLXJSHandler {
             msgTV.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         }
         dialog.setButtonsVisible(true);
-        dialog.setOnButtonClickListener(new JsDialogButtonListener(this, param2, param3));
+        dialog.setOnButtonClickListener(new JsDialogButtonListener(this, methodName, jsonStr));
         dialog.show();
     }
     
@@ -818,8 +818,8 @@ public abstract class QueenLXJSHandler {
         }
     }
     
-    public void callJsMethod(final String param1, final String params)
+    public void callJsMethod(final String funcName, final String params)
     {
-        webView.post(new CallJsRunnable(this, param1, params));
+        webView.post(new CallJsRunnable(this, funcName, params));
     }
 }

@@ -194,13 +194,13 @@ public class UserMediaView extends RelativeLayout implements View.OnClickListene
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)picArea.getLayoutParams();
 				params.height=DensityUtil.dip2px(context, 250.0F);
 				picArea.setLayoutParams(params);
-				FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams)userPicView.getLayoutParams();
-				params1.height=DensityUtil.dip2px(context, 250.0F);
-				userPicView.setLayoutParams(params1);
+				FrameLayout.LayoutParams picParams = (FrameLayout.LayoutParams)userPicView.getLayoutParams();
+				picParams.height=DensityUtil.dip2px(context, 250.0F);
+				userPicView.setLayoutParams(picParams);
 
-				LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams)userTextView.getLayoutParams();
-				params2.setMargins(DensityUtil.dip2px(context, 5.0F), 0, DensityUtil.dip2px(context, 5.0F), DensityUtil.dip2px(context, 5.0F));
-				userTextView.setLayoutParams(params2);
+				LinearLayout.LayoutParams textParams = (LinearLayout.LayoutParams)userTextView.getLayoutParams();
+				textParams.setMargins(DensityUtil.dip2px(context, 5.0F), 0, DensityUtil.dip2px(context, 5.0F), DensityUtil.dip2px(context, 5.0F));
+				userTextView.setLayoutParams(textParams);
 			} else {
 				getAudio_play().setVisibility(View.VISIBLE);
 				// Showing the audio again shrinks picArea and userPicView and restores the
@@ -208,12 +208,12 @@ public class UserMediaView extends RelativeLayout implements View.OnClickListene
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)picArea.getLayoutParams();
 				params.height=DensityUtil.dip2px(context, 208.0F);
 				picArea.setLayoutParams(params);
-				FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams)userPicView.getLayoutParams();
-				params1.height=DensityUtil.dip2px(context, 208.0F);
-				userPicView.setLayoutParams(params1);
-				LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams)userTextView.getLayoutParams();
-				params2.setMargins(textMarginLeft, textMarginTop, textMarginRight, textMarginBottom);
-				userTextView.setLayoutParams(params2);
+				FrameLayout.LayoutParams picParams = (FrameLayout.LayoutParams)userPicView.getLayoutParams();
+				picParams.height=DensityUtil.dip2px(context, 208.0F);
+				userPicView.setLayoutParams(picParams);
+				LinearLayout.LayoutParams textParams = (LinearLayout.LayoutParams)userTextView.getLayoutParams();
+				textParams.setMargins(textMarginLeft, textMarginTop, textMarginRight, textMarginBottom);
+				userTextView.setLayoutParams(textParams);
 			}
 
 		}else if (contentHeight == 230) {
