@@ -1,11 +1,11 @@
 package com.valleren.lx.queen.ui.fragment;
 
-import com.valleren.lx.queen.ui.profile.BackgroundSelectedReceiver;
+import com.valleren.lx.queen.ui.profile.OnRankingFilterItemClickListener;
 
 /**
  * Closing the menu after a pick triggers the dismiss listener, which does the reload.
  */
-class RankingFilterChangeListener implements BackgroundSelectedReceiver {
+class RankingFilterChangeListener implements OnRankingFilterItemClickListener {
     final RankingFilterClickListener parent;
 
     RankingFilterChangeListener(RankingFilterClickListener parent) {

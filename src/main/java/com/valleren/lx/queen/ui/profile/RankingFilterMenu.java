@@ -20,7 +20,7 @@ public class RankingFilterMenu extends PopupWindow implements View.OnClickListen
 			ServantIds.queen_filter_province, ServantIds.queen_filter_city };
 
 	private int appId;
-	private BackgroundSelectedReceiver listener;
+	private OnRankingFilterItemClickListener listener;
 
 	public RankingFilterMenu(Activity activity) {
 		super(LayoutInflater.from(activity).inflate(LayoutIds.queen_ranking_filter, null),
@@ -35,7 +35,7 @@ public class RankingFilterMenu extends PopupWindow implements View.OnClickListen
 		this.appId = appId;
 	}
 
-	public void setOnFilterItemClickListener(BackgroundSelectedReceiver listener) {
+	public void setOnFilterItemClickListener(OnRankingFilterItemClickListener listener) {
 		this.listener = listener;
 	}
 

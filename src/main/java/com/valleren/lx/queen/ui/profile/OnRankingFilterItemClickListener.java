@@ -3,6 +3,6 @@ package com.valleren.lx.queen.ui.profile;
 /**
  * Told when an item of the ranking's place filter is chosen.
  */
-public interface BackgroundSelectedReceiver {
+public interface OnRankingFilterItemClickListener {
 	void onFilterItemClick();
 }
