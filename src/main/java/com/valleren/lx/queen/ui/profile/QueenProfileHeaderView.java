@@ -125,10 +125,10 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 		map.put("pageNum", 1);
 		map.put("uid", uid);
 
-		PreviewUsersTypeToken callback = new PreviewUsersTypeToken(this);
+		PreviewUsersTypeToken typeToken = new PreviewUsersTypeToken(this);
 
 		RequestHelper.send(getAppId(), ApiEndpoint.consumeRankPeopleList, map,
-				callback, new PreviewUsersListener(this), new PreviewUsersErrorListener(this));
+				typeToken, new PreviewUsersListener(this), new PreviewUsersErrorListener(this));
 	}
 
 	void showPhotoUrls(ArrayList<String> result) {
@@ -168,9 +168,9 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 		if (source != -1) {
 			map.put("source", source);
 		}
-		FollowTypeToken listener = new FollowTypeToken(this);
+		FollowTypeToken typeToken = new FollowTypeToken(this);
 		RequestHelper.send(getAppId(), ApiEndpoint.focusMultiple, map,
-				listener, new FollowResponseListener(this, uids),
+				typeToken, new FollowResponseListener(this, uids),
 				new FollowErrorListener(this));
 	}
 
@@ -264,8 +264,8 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("uid", uid);
 
-		UnfollowTypeToken listener = new UnfollowTypeToken(this);
-		RequestHelper.send(getAppId(), ApiEndpoint.focusDelete, map, listener,
+		UnfollowTypeToken typeToken = new UnfollowTypeToken(this);
+		RequestHelper.send(getAppId(), ApiEndpoint.focusDelete, map, typeToken,
 				new UnfollowResponseListener(this, uid),
 				new UnfollowErrorListener(this));
 	}
@@ -275,19 +275,19 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 		// user must not be null here; callers reach this only after a null check.
 		UIdRequest request = new UIdRequest(user.uid);
 
-		UserFocusFiguresTypeToken listener = new UserFocusFiguresTypeToken(this);
+		UserFocusFiguresTypeToken typeToken = new UserFocusFiguresTypeToken(this);
 
 		RequestHelper.send(getAppId(), ApiEndpoint.focusPeople, request,
-				listener, new UserFocusFiguresListener(this),
+				typeToken, new UserFocusFiguresListener(this),
 				new UserFocusFiguresErrorListener(this));
 	}
 
 	private void loadDynamicCount() {
 		IdDto request = new IdDto();
 		request.setId(user.getId());
-		DynamicCountTypeToken listener = new DynamicCountTypeToken(this);
+		DynamicCountTypeToken typeToken = new DynamicCountTypeToken(this);
 		RequestHelper.send(getAppId(), ApiEndpoint.dynamicCount, request,
-				listener, new DynamicCountListener(this), new DynamicCountErrorListener(
+				typeToken, new DynamicCountListener(this), new DynamicCountErrorListener(
 						this));
 	}
 
@@ -322,12 +322,12 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 	public void refresh() {
 		if (user != null) {
 			UIdRequest request = new UIdRequest(user.uid);
-			FocusFiguresTypeToken listener = new FocusFiguresTypeToken(this);
+			FocusFiguresTypeToken typeToken = new FocusFiguresTypeToken(this);
 			RequestHelper.send(getAppId(), ApiEndpoint.focusPeople, request,
-					listener, new FocusFiguresListener(this),
+					typeToken, new FocusFiguresListener(this),
 					new FocusFiguresErrorListener(this));
 			RequestHelper.send(getAppId(), ApiEndpoint.exposureLocation,
-					request, listener, new ExposureLocationListener(this),
+					request, typeToken, new ExposureLocationListener(this),
 					new ExposureLocationErrorListener(this));
 
 			loadDynamicCount();
