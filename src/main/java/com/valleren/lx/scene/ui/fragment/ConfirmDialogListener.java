@@ -40,19 +40,19 @@ class ConfirmDialogListener implements TwoButtonCallback {
 		params.put("dynamicId", owner.dynamic.getDynamicId());
 		if (type == 1) {
 			params.put("commentId", comment.getCommentId());
-			SceneHttpClient.post(SceneApi.getDeleteCommentUrl(), params, new DeleteCommentType(),
+			SceneHttpClient.post(SceneApi.getDeleteCommentUrl(), params, new ChangeTypeToken(),
 					new ChangeListener(SceneApi.getDeleteCommentUrl(), comment), new ChangeErrorListener());
 		} else if (type == 4) {
-			SceneHttpClient.post(SceneApi.getReportUrl(), params, new DeleteCommentType(),
+			SceneHttpClient.post(SceneApi.getReportUrl(), params, new ChangeTypeToken(),
 					new ChangeListener(SceneApi.getReportUrl(), null), new ChangeErrorListener());
 		} else {
-			SceneHttpClient.post(SceneApi.deleteDynamic(), params, new DeleteCommentType(),
+			SceneHttpClient.post(SceneApi.deleteDynamic(), params, new ChangeTypeToken(),
 					new ChangeListener(SceneApi.deleteDynamic(), owner.dynamic), new ChangeErrorListener());
 		}
 	}
 
 	/** The form of the answer to a delete or a report: the changed dynamic. */
-	static class DeleteCommentType extends TypeToken<BaseServerResponse<ScDynamic>> {
+	static class ChangeTypeToken extends TypeToken<BaseServerResponse<ScDynamic>> {
 	}
 
 	/** The change done: the open screens are told (a deleted dynamic closes its detail); a report is thanked for. */
