@@ -117,10 +117,10 @@ public class MyQueensFragment extends
         params.put("uid", uid);
         // Success and error both arrive through listeners that keep uid, so the right row can be
         // handled.
-        AbsServerResponseType httpRequestType = new AbsServerResponseType(this);
+        AbsServerResponseType typeToken = new AbsServerResponseType(this);
         RequestHelper.send(getAppId(), ApiEndpoint.focusDelete, params,
-                httpRequestType, new DeleteQueenListener(
-                        this, uid), new MyQueensLoadErrorListener(
+                typeToken, new DeleteQueenListener(
+                        this, uid), new MyQueensUnfollowErrorListener(
                         this));
     }
 

@@ -5,14 +5,14 @@ import com.android.volley.VolleyError;
 import com.valleren.lx.servant.common.base.BaseFragmentActivity;
 
 /**
- * Error path for the my-queens request: closes the progress indicator and reports the Volley
+ * Error path for the unfollow request: closes the progress indicator and reports the Volley
  * error.
  */
-class MyQueensLoadErrorListener implements ErrorListener {
+class MyQueensUnfollowErrorListener implements ErrorListener {
 
 	final MyQueensFragment fragment;
 
-	MyQueensLoadErrorListener(MyQueensFragment fragment) {
+	MyQueensUnfollowErrorListener(MyQueensFragment fragment) {
 		this.fragment = fragment;
 	}
 
