@@ -147,14 +147,14 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 	 * The padding is read first and written back in both branches, because swapping the compound
 	 * drawable can otherwise change the reply box's insets.
 	 */
-	private void applyLockState(boolean visible) {
+	private void applyLockState(boolean invisible) {
 		int l = replyText.getPaddingLeft();
 		int r = replyText.getPaddingRight();
 		int t = replyText.getPaddingTop();
 		int b = replyText.getPaddingBottom();
 		// When the trend is invisible, the mask covers the comment bar and the hint asks the user
 		// to unlock; clicks on the mask go to TrendDetailAuthorClickListener.
-		if (visible == true) {
+		if (invisible == true) {
 			bottomMask.setVisibility(View.VISIBLE);
 			replyText.setPadding(l, t, r, b);
 			replyText.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.qu_ic_lock, 0, 0, 0);
