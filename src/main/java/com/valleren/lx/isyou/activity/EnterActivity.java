@@ -108,14 +108,14 @@ public class EnterActivity extends Activity {
     /*
      * request the token
      */
-	final void requestAppType() {
+	final void requestAppToken() {
 		RequestParams param=new RequestParams();
 		param.add("appType", appType);// 42/43
 		
 		NetRequest.postWithParams(context, ApiUrls.appToken, param, new EnterTokenCallback(this));
 	}
 	
-	final void requestTokenAndFinish() {
+	final void requestProfile() {
 		RequestParams params=new RequestParams();
 		params.add("appToken", AppSession.getInstance().getAppToken());
 		
@@ -173,7 +173,7 @@ public class EnterActivity extends Activity {
   	
   	@Override
 	protected void onResume() {
-  		requestAppType();//获取app token
+  		requestAppToken();//获取app token
 		super.onResume();
 	}
 }

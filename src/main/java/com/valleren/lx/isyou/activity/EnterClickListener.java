@@ -29,7 +29,7 @@ class EnterClickListener implements View.OnClickListener {
 			// A new dialog is created on each tap that comes before the token is ready.
 			activity.loadingDialog = new LoadingDialog(activity.context, "请稍候...");
 			activity.loadingDialog.show();
-			activity.requestAppType();
+			activity.requestAppToken();
 		}
 	}
 }

@@ -25,7 +25,7 @@ class EnterTokenCallback implements RequestListener {
 			AppSession.getInstance().setAppToken(appToken);
 		}
 		// Proceeds on a parse failure by using the saved token.
-		activity.requestTokenAndFinish();
+		activity.requestProfile();
 	}
 	@Override
 	public void onError(LXHTTPException e) {
