@@ -46,7 +46,7 @@ public class ResultActivity extends FragmentActivity {
 		initTabs();
 		// The pager adapter is set only from ResultFragmentHandler after this request completes,
 		// so the fragments load with the token already in place.
-		requestAppConfig();
+		requestAppToken();
 	}
 
 	private void initTopBar() {
@@ -108,7 +108,7 @@ public class ResultActivity extends FragmentActivity {
 		});
 	}
 	
-	private void requestAppConfig() {
+	private void requestAppToken() {
 		RequestParams params=new RequestParams();
 		params.add("appType", AppSession.getInstance().getAppType());
 		NetRequest.postWithParams(this,ApiUrls.appToken, params, new ResultTokenCallback(this));
