@@ -37,8 +37,8 @@ public class PlotListAct extends HonSlideViewAct {
     private PlotListMessageReceiver messageReceiver;
     private GuidePopup messageHelper;
     private LocationHelper util;
-    int actTypeCount = 0;
-    int myActTypeCount = 0;
+    int actTypeIndex = 0;
+    int myActTypeIndex = 0;
     protected CustomSelectionBar.POSITION position = CustomSelectionBar.POSITION.LEFT;
     String[] categoryNames;
     private int activityType = 0;
@@ -73,7 +73,7 @@ public class PlotListAct extends HonSlideViewAct {
     }
 
     final int getCurrentActType() {
-        return position == CustomSelectionBar.POSITION.LEFT ? actTypeCount : myActTypeCount;
+        return position == CustomSelectionBar.POSITION.LEFT ? actTypeIndex : myActTypeIndex;
     }
 
     @SuppressWarnings("rawtypes")
@@ -170,11 +170,11 @@ public class PlotListAct extends HonSlideViewAct {
                         topBar.setTitle(shortenTitle(communityName));
                         if (position == CustomSelectionBar.POSITION.LEFT) {
                             Intent intent = new Intent("com.valleren.lx.plot.activity");
-                            intent.putExtra("actType", actTypeCount);
+                            intent.putExtra("actType", actTypeIndex);
                             context.sendBroadcast(intent);
                         } else if (position == CustomSelectionBar.POSITION.RIGHT) {
                             Intent intent = new Intent("com.valleren.lx.plot.myactivity");
-                            intent.putExtra("qtype", myActTypeCount + 1);
+                            intent.putExtra("qtype", myActTypeIndex + 1);
                             context.sendBroadcast(intent);
                         }
                     }

@@ -13,18 +13,18 @@ class PlotListButtonListener implements ThreeButtonListener {
     }
 
     @Override
-    public void onButton1Click(View view1) {
+    public void onButton1Click(View view) {
         activity.finish();
     }
 
     @Override
-    public void onButton2Click(View view2) {
+    public void onButton2Click(View view) {
         // The group id is sent negated, with app type 9901.
         CommonHelper.startSendGiftDefault(activity.context, -activity.groupId, 9901L);
     }
 
     @Override
-    public void onButton3Click(View view3) {
+    public void onButton3Click(View view) {
         // Button 3 opens the activity type dialog.
         activity.showActTypeDialog();
     }
