@@ -175,8 +175,8 @@ public class PlotMainTabFragBase extends Fragment {
             childFragmentManager.set(this, null);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
-        } catch (NoSuchFieldException e2) {
-            throw new RuntimeException(e2);
+        } catch (NoSuchFieldException e) {
+            throw new RuntimeException(e);
         }
     }
 }

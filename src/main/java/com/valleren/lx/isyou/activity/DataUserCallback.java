@@ -45,8 +45,8 @@ class DataUserCallback implements RequestListener {
 			// If parsing fails, the existing user is kept and the flow continues anyway.
 			activity.user = new User(activity.context,json,AppSession.getInstance().getAppType());
 			AppSession.getInstance().setUser(activity.user);
-		} catch (JSONException e3) {
-			e3.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		if(type==0)
 			activity.handler.sendEmptyMessage(3);
