@@ -36,8 +36,8 @@ class PlotCommentCallback implements RequestListener
             }
             if (result == 1L)
             {
-                Comment comment1 = activity.createComment(activity.getCommentContent());
-                activity.updateComments(activity.appendComment(activity.getCommentContent(), comment1));
+                Comment comment = activity.createComment(activity.getCommentContent());
+                activity.updateComments(activity.appendComment(activity.getCommentContent(), comment));
                 activity.handler.sendEmptyMessage(402);
             } else
             {

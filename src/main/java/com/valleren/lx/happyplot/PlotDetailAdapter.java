@@ -564,14 +564,14 @@ public class PlotDetailAdapter extends BaseAdapter {
 		String startT = sdf.format(startTime);
 		String endT = sdf.format(endTime);
 
-		SimpleDateFormat sdf1 = new SimpleDateFormat("MM月dd日");
+		SimpleDateFormat dayFormat = new SimpleDateFormat("MM月dd日");
 
-		String startSdf1 = sdf1.format(startTime);
-		String endSdf1 = sdf1.format(endTime);
+		String startDay = dayFormat.format(startTime);
+		String endDay = dayFormat.format(endTime);
 
 		Date now = new Date(System.currentTimeMillis());
-		holder.activityTimeText.setText(startSdf1 + " " + startT + " - "
-				+ endSdf1 + " " + endT);
+		holder.activityTimeText.setText(startDay + " " + startT + " - "
+				+ endDay + " " + endT);
 		holder.activityTimeText.setVisibility(View.VISIBLE);
 		if (shout.getEndTime() > now.getTime()) {
 			holder.expiredText.setVisibility(View.GONE);

@@ -66,8 +66,8 @@ class PlotMainFeedHandler extends Handler {
                 Toast.makeText(feedFragment.activity, "网络异常", Toast.LENGTH_SHORT).show();
                 break;
             case 2223:
-                String respData1 = (String) msg.obj;
-                feedFragment.onShoutSent(feedFragment.activity, respData1);
+                String response = (String) msg.obj;
+                feedFragment.onShoutSent(feedFragment.activity, response);
                 if (feedFragment.progressDialog != null) feedFragment.progressDialog.dismiss();
                 break;
             case 1113:

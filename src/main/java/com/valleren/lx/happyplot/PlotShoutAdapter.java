@@ -70,12 +70,12 @@ public class PlotShoutAdapter extends BaseAdapter {
 		// Compares year, month and day against the device clock in the default time zone.
 		Calendar calobj = Calendar.getInstance();
 		calobj.setTimeInMillis(createTime);
-		Calendar calobj2 = Calendar.getInstance();
+		Calendar today = Calendar.getInstance();
 		// Same calendar day shows only the time, e.g. 09:05; any other day, earlier or later,
 		// shows the full date, e.g. 2015/03/07  09:05.
-		if (calobj.get(Calendar.YEAR) == calobj2.get(Calendar.YEAR)
-				&& calobj.get(Calendar.MONTH) == calobj2.get(Calendar.MONTH)
-				&& calobj.get(Calendar.DAY_OF_MONTH) == calobj2
+		if (calobj.get(Calendar.YEAR) == today.get(Calendar.YEAR)
+				&& calobj.get(Calendar.MONTH) == today.get(Calendar.MONTH)
+				&& calobj.get(Calendar.DAY_OF_MONTH) == today
 						.get(Calendar.DAY_OF_MONTH)) {
 			shoutTime.setText(DateUtil.formatDate(new Date(createTime),
 					"HH:mm"));

@@ -15,9 +15,9 @@ class ConstellationSelectItemClickListener implements AdapterView.OnItemClickLis
      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {  
 		 // Hides the check mark on the previously selected child. Child positions are visible
 		 // positions, which only match adapter positions when the grid is not scrolled.
-		 View view1 = parent.getChildAt(owner.selectedIndex - parent.getFirstVisiblePosition());
-		 if (view1 != null) {
-			 ImageView checkImage =(ImageView) view1.findViewById(ServantIds.constellation_check_image);
+		 View previousView = parent.getChildAt(owner.selectedIndex - parent.getFirstVisiblePosition());
+		 if (previousView != null) {
+			 ImageView checkImage =(ImageView) previousView.findViewById(ServantIds.constellation_check_image);
 			 checkImage.setVisibility(View.INVISIBLE);
 		 }
 		 ImageView imageView = (ImageView) view.findViewById(ServantIds.constellation_check_image);

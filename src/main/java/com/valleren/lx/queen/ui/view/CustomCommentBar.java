@@ -132,10 +132,10 @@ public class CustomCommentBar extends LinearLayout implements
 	private void buildFacePages() {
 		pageViews = new ArrayList<View>();
 
-		View nullView1 = new View(context);
+		View firstEdgeView = new View(context);
 		// 设置透明背景
-		nullView1.setBackgroundColor(Color.TRANSPARENT);
-		pageViews.add(nullView1);
+		firstEdgeView.setBackgroundColor(Color.TRANSPARENT);
+		pageViews.add(firstEdgeView);
 
 		// set gridview of face
 		for (int i = 0; i < faceGroups.size(); i++) {
@@ -162,10 +162,10 @@ public class CustomCommentBar extends LinearLayout implements
 			pageViews.add(gridView);
 		}
 
-		View nullView2 = new View(context);
+		View lastEdgeView = new View(context);
 		// 设置透明背景
-		nullView2.setBackgroundColor(Color.TRANSPARENT);
-		pageViews.add(nullView2);
+		lastEdgeView.setBackgroundColor(Color.TRANSPARENT);
+		pageViews.add(lastEdgeView);
 	}
 
 	private void buildPageIndicators() {

@@ -295,14 +295,14 @@ public class ScMineFrag extends TemplateAbstractFragment {
 		specialColumnStatus = (TextView) rootView
 				.findViewById(R.id.scene_special_column_status);
 		voteItem = rootView.findViewById(R.id.scene_vote_item);
-		LinearLayout diverV1 = (LinearLayout) rootView.findViewById(R.id.sc_vote_diver);
+		LinearLayout voteDivider = (LinearLayout) rootView.findViewById(R.id.sc_vote_diver);
 		// The vote entry and its divider are shown only for scene 1.
 		if (getSceneId() == 1) {
 			voteItem.setVisibility(View.VISIBLE);
-			diverV1.setVisibility(View.VISIBLE);
+			voteDivider.setVisibility(View.VISIBLE);
 		} else {
 			voteItem.setVisibility(View.GONE);
-			diverV1.setVisibility(View.GONE);
+			voteDivider.setVisibility(View.GONE);
 		}
 		voteItem.setOnClickListener(new VoteItemClickListener(this));
 
