@@ -50,29 +50,29 @@ public class ExposureAdapter extends CompatArrayAdapter<Exposure> {
     @SuppressLint("InflateParams")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FeedItemHolder viewHolder0;
-        ManuRecomHolder viewHolder1;
-        SysRecomHolder viewHolder2;
+        FeedItemHolder feedHolder;
+        ManuRecomHolder manuRecomHolder;
+        SysRecomHolder sysRecomHolder;
         // Holders are reused only when the recycled view's tag is the matching holder class; a
         // view from another type is discarded and inflated again.
         switch (getItemViewType(position)) {
             case 0:
                 if (convertView != null && convertView.getTag() != null) {
                     if (convertView.getTag() instanceof FeedItemHolder)
-                        viewHolder0 = (FeedItemHolder) convertView.getTag();
+                        feedHolder = (FeedItemHolder) convertView.getTag();
                     else {
                         convertView = LayoutInflater.from(getContext()).inflate(LayoutIds.queen_queen_come_list_item, null);
-                        viewHolder0 = new FeedItemHolder(this);
-                        viewHolder0.initViews(convertView);
-                        convertView.setTag(viewHolder0);
+                        feedHolder = new FeedItemHolder(this);
+                        feedHolder.initViews(convertView);
+                        convertView.setTag(feedHolder);
                     }
                 } else {
                     convertView = LayoutInflater.from(getContext()).inflate(LayoutIds.queen_queen_come_list_item, null);
-                    viewHolder0 = new FeedItemHolder(this);
-                    viewHolder0.initViews(convertView);
-                    convertView.setTag(viewHolder0);
+                    feedHolder = new FeedItemHolder(this);
+                    feedHolder.initViews(convertView);
+                    convertView.setTag(feedHolder);
                 }
-                viewHolder0.bind(getItem(position), position);
+                feedHolder.bind(getItem(position), position);
                 break;
             case 1:
                 // Date headers carry no holder tag and are inflated fresh on every call, so a
@@ -86,38 +86,38 @@ public class ExposureAdapter extends CompatArrayAdapter<Exposure> {
             case 2:
                 if (convertView != null && convertView.getTag() != null) {
                     if (convertView.getTag() instanceof ManuRecomHolder) {
-                        viewHolder1 = (ManuRecomHolder) convertView.getTag();
+                        manuRecomHolder = (ManuRecomHolder) convertView.getTag();
                     } else {
                         convertView = LayoutInflater.from(getContext()).inflate(LayoutIds.queen_manu_recomment_queen_item, null);
-                        viewHolder1 = new ManuRecomHolder(this);
-                        viewHolder1.initViews(convertView);
-                        convertView.setTag(viewHolder1);
+                        manuRecomHolder = new ManuRecomHolder(this);
+                        manuRecomHolder.initViews(convertView);
+                        convertView.setTag(manuRecomHolder);
                     }
                 } else {
                     convertView = LayoutInflater.from(getContext()).inflate(LayoutIds.queen_manu_recomment_queen_item, null);
-                    viewHolder1 = new ManuRecomHolder(this);
-                    viewHolder1.initViews(convertView);
-                    convertView.setTag(viewHolder1);
+                    manuRecomHolder = new ManuRecomHolder(this);
+                    manuRecomHolder.initViews(convertView);
+                    convertView.setTag(manuRecomHolder);
                 }
-                viewHolder1.refresh(position);
+                manuRecomHolder.refresh(position);
                 break;
             case 3:
                 if (convertView != null && convertView.getTag() != null) {
                     if (convertView.getTag() instanceof SysRecomHolder) {
-                        viewHolder2 = (SysRecomHolder) convertView.getTag();
+                        sysRecomHolder = (SysRecomHolder) convertView.getTag();
                     } else {
                         convertView = LayoutInflater.from(getContext()).inflate(LayoutIds.queen_sys_recomment_queen_item, null);
-                        viewHolder2 = new SysRecomHolder(this);
-                        viewHolder2.initViews(convertView);
-                        convertView.setTag(viewHolder2);
+                        sysRecomHolder = new SysRecomHolder(this);
+                        sysRecomHolder.initViews(convertView);
+                        convertView.setTag(sysRecomHolder);
                     }
                 } else {
                     convertView = LayoutInflater.from(getContext()).inflate(LayoutIds.queen_sys_recomment_queen_item, null);
-                    viewHolder2 = new SysRecomHolder(this);
-                    viewHolder2.initViews(convertView);
-                    convertView.setTag(viewHolder2);
+                    sysRecomHolder = new SysRecomHolder(this);
+                    sysRecomHolder.initViews(convertView);
+                    convertView.setTag(sysRecomHolder);
                 }
-                viewHolder2.refresh(position);
+                sysRecomHolder.refresh(position);
             // Case 3 has no break, so it falls into default, which only breaks; adding code under
             // default would also run for system recommendation rows.
             default:
