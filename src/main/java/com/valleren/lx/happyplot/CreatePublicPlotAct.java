@@ -12,7 +12,7 @@ import com.valleren.lianxi.LXBaseActivity;
  */
 public class CreatePublicPlotAct extends LXBaseActivity {
 
-	private Activity activity19;
+	private Activity thisActivity;
 	protected CreatePublicPlotView plotView;
 
 	public CreatePublicPlotView getPlotView() {
@@ -27,10 +27,10 @@ public class CreatePublicPlotAct extends LXBaseActivity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		activity19 = this;
+		thisActivity = this;
 		super.onCreate(savedInstanceState);
 
-		plotView = new CreatePublicPlotView(activity19);
+		plotView = new CreatePublicPlotView(thisActivity);
 		
 		// Must be called before setContentView so the view is used as the raw content.
 		setRawContent(false);

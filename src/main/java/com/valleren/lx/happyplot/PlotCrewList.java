@@ -14,7 +14,7 @@ public class PlotCrewList extends LXBaseActivity {
 
     private ListView listView;
 
-    private Activity activity22;
+    private Activity thisActivity;
     private ArrayList<Crew> crewList;
     private CrewListAdapter crewAdapter;
     private PlotShout shout;
@@ -26,7 +26,7 @@ public class PlotCrewList extends LXBaseActivity {
 
     @SuppressWarnings("unchecked")
     private void initData() {
-        activity22 = this;
+        thisActivity = this;
         shout = (PlotShout) getIntent().getSerializableExtra("plotShout");
         loadCrewList();
         initViews();
@@ -49,7 +49,7 @@ public class PlotCrewList extends LXBaseActivity {
         topBar.setmListener(new PlotCrewListButtonListener(this));
         listView = (ListView) findViewById(R.id.listView);
         listView.setDivider(null);
-        crewAdapter = new CrewListAdapter(this, activity22, crewList);
+        crewAdapter = new CrewListAdapter(this, thisActivity, crewList);
         listView.setAdapter(crewAdapter);
         crewAdapter.notifyDataSetChanged();
     }

@@ -10,13 +10,13 @@ public class PlotMainTabFrag extends PlotMainTabFragBase {
      * The four static arrays are matched by index and must all have five entries, since the base
      * class reads each one at the same index i.
      */
-    private static int[] tabIcons2 = {R.drawable.plot_bottom_one, R.drawable.plot_bottom_two, R.drawable.plot_bottom_three, R.drawable.plot_bottom_four, R.drawable.plot_bottom_five};
-    private static String[] tabTitles3 = {"活动", "动态", "截获", "消息", "我的"};
-    private static Class<?>[] tabClasses2 = {PlotActivityFragment.class, PlotMainFeedFrag.class, PlotMiddleFrag.class, PlotMessageFrag.class, PlotMySelfFrag.class};
-    private static Bundle[] tabArgs2 = new Bundle[5];
+    private static int[] plotTabIcons = {R.drawable.plot_bottom_one, R.drawable.plot_bottom_two, R.drawable.plot_bottom_three, R.drawable.plot_bottom_four, R.drawable.plot_bottom_five};
+    private static String[] plotTabTitles = {"活动", "动态", "截获", "消息", "我的"};
+    private static Class<?>[] plotTabClasses = {PlotActivityFragment.class, PlotMainFeedFrag.class, PlotMiddleFrag.class, PlotMessageFrag.class, PlotMySelfFrag.class};
+    private static Bundle[] plotTabArgs = new Bundle[5];
 
     public PlotMainTabFrag() {
-        super(tabTitles3, tabIcons2, tabClasses2, tabArgs2);
+        super(plotTabTitles, plotTabIcons, plotTabClasses, plotTabArgs);
     }
 
     @Override
