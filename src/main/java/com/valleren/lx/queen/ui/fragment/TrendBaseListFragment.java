@@ -26,7 +26,7 @@ import java.util.Map;
 
 public abstract class TrendBaseListFragment extends
 		BasePullToRefreshListFragment<TrendListAdapter> {
-	static final String TAG2 = TrendBaseListFragment.class.getSimpleName();
+	static final String TAG = TrendBaseListFragment.class.getSimpleName();
 	private long userId;
 	protected TrendMsgController trendController;
 
@@ -56,7 +56,7 @@ public abstract class TrendBaseListFragment extends
 	 * continues from the created time of the last item held.
 	 */
 	protected void loadPage(final boolean clean) {
-		LogUtil.debug(TAG2, "request Trend list");
+		LogUtil.debug(TAG, "request Trend list");
 
 		Map<String, Object> requestParams = new HashMap<String, Object>();
 		requestParams.put("pageSize", 10);

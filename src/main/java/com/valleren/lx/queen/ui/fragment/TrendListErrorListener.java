@@ -20,7 +20,7 @@ class TrendListErrorListener implements ErrorListener {
     
     @Override
     public void onErrorResponse(VolleyError error) {
-        LogUtil.info(TrendBaseListFragment.TAG2, "request Trend list fail");
+        LogUtil.info(TrendBaseListFragment.TAG, "request Trend list fail");
         BaseFragmentActivity.showRequestError(error);
         fragment.onLoadFinished(isRefresh);
     }

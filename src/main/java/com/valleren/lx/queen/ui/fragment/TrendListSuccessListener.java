@@ -23,7 +23,7 @@ class TrendListSuccessListener implements Listener {
     }
 
     public void handleTrendList(BaseServerResponse<ArrayList<TrendMsg>> response) {
-        LogUtil.info(TrendBaseListFragment.TAG2, "request Trend list suceess");
+        LogUtil.info(TrendBaseListFragment.TAG, "request Trend list suceess");
         List<TrendMsg> trends = null;
         if (response != null && response.result != null) {
             trends = (List<TrendMsg>) response.result;
