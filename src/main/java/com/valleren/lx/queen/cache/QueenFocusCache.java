@@ -37,10 +37,10 @@ public class QueenFocusCache extends AppScoped {
 
     private void persistFocus() {
         try {
-            String toBase64 = SerializationUtil.toBase64(focus);
+            String encoded = SerializationUtil.toBase64(focus);
             SharedPreferences prefs = ServantSession.getInstance().getNamedPreferences(getFocusPrefsName());
             SharedPreferences.Editor edit = prefs.edit();
-            edit.putString("item-caches", toBase64);
+            edit.putString("item-caches", encoded);
             edit.putInt("item-caches-version", getCacheVersion());
             edit.commit();
         } catch (Exception e) {
@@ -51,20 +51,20 @@ public class QueenFocusCache extends AppScoped {
     private QueenFocus loadFocus() {
         try {
             SharedPreferences prefs = ServantSession.getInstance().getNamedPreferences(getFocusPrefsName());
-            String toBase64 = prefs.getString("item-caches", null);
+            String encoded = prefs.getString("item-caches", null);
             int cacheVersion = prefs.getInt("item-caches-version", 0);
             // A missing version reads as 0, which equals the current version, so a stored value
             // with no version still loads.
             if (cacheVersion != getCacheVersion()) {
                 return null;
             }
-            if (TextUtils.isEmpty(toBase64)) {
+            if (TextUtils.isEmpty(encoded)) {
                 return null;
             }
 
             // Returns null when the version differs, the value is empty, or parsing fails. The
             // caller then falls back to an empty focus.
-            return SerializationUtil.parseFromBase64(toBase64, QueenFocus.class);
+            return SerializationUtil.parseFromBase64(encoded, QueenFocus.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
