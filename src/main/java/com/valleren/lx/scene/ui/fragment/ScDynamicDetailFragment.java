@@ -113,7 +113,7 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 		topBar = (TopBar) view.findViewById(R.id.topbar);
 		topBar.setTitle(getString(StringIds.queen_trend_detail));
 		topBar.setRightImgRes(R.drawable.top_point_menu);
-		topBar.setTopbarListener(new TopBarListener(this));
+		topBar.setTopbarListener(new DynamicDetailTopBarListener(this));
 
 		replyGroup = view.findViewById(R.id.reply_group);
 

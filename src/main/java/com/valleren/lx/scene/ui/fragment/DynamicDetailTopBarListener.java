@@ -7,11 +7,11 @@ import com.valleren.lx.scene.account.AccountManager;
 /**
  * Back closes the detail; the right button opens the dynamic's menu: delete for its author, report for others.
  */
-class TopBarListener implements com.valleren.lx.servant.common.view.TopBarListener {
+class DynamicDetailTopBarListener implements com.valleren.lx.servant.common.view.TopBarListener {
 
 	final ScDynamicDetailFragment owner;
 
-	TopBarListener(ScDynamicDetailFragment owner) {
+	DynamicDetailTopBarListener(ScDynamicDetailFragment owner) {
 		this.owner = owner;
 	}
 
