@@ -120,11 +120,11 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
  Context context;
  TrendMsg currentTrend;
  BottomMenuDialog  popupMenu;
- private int selectedIndex;
+ private int photoCount;
 
- public int setSelectedIndex(int selectedIndex) {
-  this.selectedIndex = selectedIndex;
-  return this.selectedIndex;
+ public int setPhotoCount(int photoCount) {
+  this.photoCount = photoCount;
+  return this.photoCount;
  }
 
 
@@ -494,9 +494,9 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
    // photoGroup0 and photoGroup1.
    if(photoList.isEmpty()==false) {
     photoGroup0.setVisibility(View.VISIBLE);
-    // setSelectedIndex stores the photo count and returns it, so selectedIndex always matches the
+    // setPhotoCount stores the photo count and returns it, so photoCount always matches the
     // number of photos bound for this item. The switch uses the same value.
-    switch (setSelectedIndex(photoList.size())) {
+    switch (setPhotoCount(photoList.size())) {
      case 1:
       photoFrame0.setVisibility(View.VISIBLE);
       // For a single photo, the frame height is three quarters of the width. Integer division runs
@@ -793,9 +793,9 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
   else if(v.getId() == ServantIds.queen_photo_2)
    onPhotoClick(2);
   else if(v.getId() ==ServantIds.queen_photo_3)
-   onPhotoClick(selectedIndex==4?2:3);
+   onPhotoClick(photoCount==4?2:3);
   else if(v.getId() == ServantIds.queen_photo_4)
-   onPhotoClick(selectedIndex==4?3:4);
+   onPhotoClick(photoCount==4?3:4);
   else if(v.getId() ==ServantIds.queen_photo_5)
    onPhotoClick(5);
   else if(v.getId() ==ServantIds.queen_btn_gift_group){
