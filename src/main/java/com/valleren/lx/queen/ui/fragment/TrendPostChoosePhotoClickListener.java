@@ -13,21 +13,21 @@ class TrendPostChoosePhotoClickListener implements View.OnClickListener {
 
     final TrendPostFragment fragment;
     final Activity activity;
-    final int startIndex;
-    final int endIndex;
+    final int maxCount;
+    final int selectedCount;
 
-    TrendPostChoosePhotoClickListener(TrendPostFragment fragment, Activity activity, int startIndex, int endIndex) {
+    TrendPostChoosePhotoClickListener(TrendPostFragment fragment, Activity activity, int maxCount, int selectedCount) {
         this.fragment = fragment;
         this.activity = activity;
-        this.startIndex = startIndex;
-        this.endIndex = endIndex;
+        this.maxCount = maxCount;
+        this.selectedCount = selectedCount;
     }
 
     @Override
     public void onClick(View v) {
         // Code 17012 is the type that TrendPostImageSelectListener treats as replacing existing
         // photos.
-        ServantUtils.selectImages(activity, startIndex, endIndex, 17012, fragment.photoPaths);
+        ServantUtils.selectImages(activity, maxCount, selectedCount, 17012, fragment.photoPaths);
         if (fragment.photoDialog != null && fragment.photoDialog.isShowing()) {
             fragment.photoDialog.dismiss();
         }

@@ -137,12 +137,12 @@ public class TrendPostFragment extends TemplateBaseFragment {
      * shows the dialog for taking a photo or choosing one from local storage.
      *
      * @param context         the activity to show the dialog in.
-     * @param startForgroud3  passed on to the listener for choosing a local photo.
-     * @param groudTypeFlag10 passed on to the listener for choosing a local photo.
+     * @param maxCount      passed on to the listener for choosing a local photo.
+     * @param selectedCount passed on to the listener for choosing a local photo.
      */
     @SuppressWarnings({"deprecation", "static-access"})
-    protected void showPhotoPickerDialog(Activity context, final int startForgroud3,
-                                         final int groudTypeFlag10) {
+    protected void showPhotoPickerDialog(Activity context, final int maxCount,
+                                         final int selectedCount) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View contentView = inflater.inflate(LayoutIds.help_dialog_style, null);
         Button takePicBtn = (Button) contentView.findViewById(ServantIds.btn_zhaopin);
@@ -154,7 +154,7 @@ public class TrendPostFragment extends TemplateBaseFragment {
 
         takePicBtn.setOnClickListener(new TrendPostTakePhotoClickListener(this, context));
         choosePicBtn.setOnClickListener(new TrendPostChoosePhotoClickListener(this, context,
-                startForgroud3, groudTypeFlag10));
+                maxCount, selectedCount));
         cancelBtn.setOnClickListener(new TrendPostDismissListener(this));
 
         photoDialog = new Dialog(context,
