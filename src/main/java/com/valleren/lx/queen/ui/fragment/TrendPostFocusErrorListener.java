@@ -19,7 +19,7 @@ class TrendPostFocusErrorListener implements Response.ErrorListener{
         // dialog is shown.
         QueenFocus focus = ProcessorRegistry.getProcessor(parent.owner.getAppId(), QueenFocusCache.class).getFocus();
         if (focus != null && focus.getVipCount() == 0) {
-        	parent.owner.showPhotoRequiredDialog();
+        	parent.owner.showNoShiweiDialog();
         }
 	}
 }

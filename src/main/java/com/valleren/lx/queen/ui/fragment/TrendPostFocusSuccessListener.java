@@ -16,7 +16,7 @@ class TrendPostFocusSuccessListener implements Response.Listener<BaseServerRespo
 	        // value.
 	        if (response != null && response.isSuccess()) {
 	            if (response.result.getVipCount() == 0) {
-	            	parent.owner.showPhotoRequiredDialog();
+	            	parent.owner.showNoShiweiDialog();
 	            }
 	            // The cache is updated after the dialog check, so the error path can later fall
 	            // back to this value.

@@ -392,7 +392,7 @@ public class TrendPostFragment extends TemplateBaseFragment {
         mNotifyDlg.show();
     }
 
-    protected void showPhotoRequiredDialog() {
+    protected void showNoShiweiDialog() {
         LXDialog dialog;
         if (getAppId() == 50) {
             dialog = new LXDialog(getActivity(),
@@ -416,7 +416,7 @@ public class TrendPostFragment extends TemplateBaseFragment {
             msgView.setGravity(Gravity.CENTER);
         }
         dialog.setAutoDismiss(true);
-        dialog.setButtonListener(new TrendPostSaveListener(this));
+        dialog.setButtonListener(new TrendPostNoShiweiDialogListener(this));
         dialog.show();
     }
 

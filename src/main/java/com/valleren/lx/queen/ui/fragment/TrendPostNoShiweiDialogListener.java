@@ -2,9 +2,9 @@ package com.valleren.lx.queen.ui.fragment;
 
 import com.valleren.view.TwoButtonCallback;
 
-class TrendPostSaveListener implements TwoButtonCallback {
+class TrendPostNoShiweiDialogListener implements TwoButtonCallback {
 	final TrendPostFragment owner;
-	TrendPostSaveListener(TrendPostFragment owner){
+	TrendPostNoShiweiDialogListener(TrendPostFragment owner){
 		this.owner=owner;
 	}
 	 @Override
