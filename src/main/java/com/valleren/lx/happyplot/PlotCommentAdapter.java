@@ -31,66 +31,66 @@ public class PlotCommentAdapter extends ArrayAdapter<PlotComment> {
 	 * All five stars are reset to unchecked first, because recycled rows keep the previous row's
 	 * stars. Star values outside 1 to 5 leave all stars unchecked.
 	 */
-	private void setStars(int star, ImageView imageView1,
-			ImageView imageView2, ImageView imageView3, ImageView imageView4,
-			ImageView imageView5) {
-		imageView1.setBackgroundDrawable(context
+	private void setStars(int star, ImageView starView1,
+			ImageView starView2, ImageView starView3, ImageView starView4,
+			ImageView starView5) {
+		starView1.setBackgroundDrawable(context
 				.getResources().getDrawable(R.drawable.happyplot_star_unchecked));
-		imageView2.setBackgroundDrawable(context
+		starView2.setBackgroundDrawable(context
 				.getResources().getDrawable(R.drawable.happyplot_star_unchecked));
-		imageView3.setBackgroundDrawable(context
+		starView3.setBackgroundDrawable(context
 				.getResources().getDrawable(R.drawable.happyplot_star_unchecked));
-		imageView4.setBackgroundDrawable(context
+		starView4.setBackgroundDrawable(context
 				.getResources().getDrawable(R.drawable.happyplot_star_unchecked));
-		imageView5.setBackgroundDrawable(context
+		starView5.setBackgroundDrawable(context
 				.getResources().getDrawable(R.drawable.happyplot_star_unchecked));
 
 		if (star == 0) {
 			return;
 		} else if (star == 1) {
-			imageView1.setBackgroundDrawable(context
+			starView1.setBackgroundDrawable(context
 					.getResources().getDrawable(R.drawable.happyplot_star_checked));
 
 		} else if (star == 2) {
-			imageView1.setBackgroundDrawable(context
+			starView1.setBackgroundDrawable(context
 					.getResources().getDrawable(R.drawable.happyplot_star_checked));
-			imageView2
+			starView2
 					.setBackgroundDrawable(context
 							.getResources().getDrawable(R.drawable.happyplot_star_checked));
 		} else if (star == 3) {
-			imageView1.setBackgroundDrawable(context
+			starView1.setBackgroundDrawable(context
 					.getResources().getDrawable(R.drawable.happyplot_star_checked));
-			imageView2
+			starView2
 					.setBackgroundDrawable(context
 							.getResources().getDrawable(R.drawable.happyplot_star_checked));
-			imageView3
+			starView3
 					.setBackgroundDrawable(context
 							.getResources().getDrawable(R.drawable.happyplot_star_checked));
 		} else if (star == 4) {
-			imageView1.setBackgroundDrawable(context
+			starView1.setBackgroundDrawable(context
 					.getResources().getDrawable(R.drawable.happyplot_star_checked));
-			imageView2
+			starView2
 					.setBackgroundDrawable(context
 							.getResources().getDrawable(R.drawable.happyplot_star_checked));
-			imageView3
+			starView3
 					.setBackgroundDrawable(context
 							.getResources().getDrawable(R.drawable.happyplot_star_checked));
-			imageView4
+			starView4
 					.setBackgroundDrawable(context
 							.getResources().getDrawable(R.drawable.happyplot_star_checked));
 		} else if (star == 5) {
-			imageView1.setBackgroundDrawable(context
+			starView1.setBackgroundDrawable(context
 					.getResources().getDrawable(R.drawable.happyplot_star_checked));
-			imageView2
+			starView2
 					.setBackgroundDrawable(context
 							.getResources().getDrawable(R.drawable.happyplot_star_checked));
-			imageView3
+			starView3
 					.setBackgroundDrawable(context
 							.getResources().getDrawable(R.drawable.happyplot_star_checked));
-			imageView4
+			starView4
 					.setBackgroundDrawable(context
 							.getResources().getDrawable(R.drawable.happyplot_star_checked));
-			imageView5
+			starView5
 					.setBackgroundDrawable(context
 							.getResources().getDrawable(R.drawable.happyplot_star_checked));
 		}
