@@ -6,9 +6,9 @@ import com.valleren.lx.queen.ui.profile.OnRankingFilterItemClickListener;
  * Closing the menu after a pick triggers the dismiss listener, which does the reload.
  */
 class RankingFilterChangeListener implements OnRankingFilterItemClickListener {
-    final RankingFilterClickListener parent;
+    final RankingTopBarListener parent;
 
-    RankingFilterChangeListener(RankingFilterClickListener parent) {
+    RankingFilterChangeListener(RankingTopBarListener parent) {
         this.parent = parent;
     }
 

@@ -9,9 +9,9 @@ import com.valleren.lianxi.AppHelper;
  * from the first page.
  */
 class RankingFilterDismissListener implements PopupWindow.OnDismissListener {
-    final RankingFilterClickListener parent;
+    final RankingTopBarListener parent;
 
-    RankingFilterDismissListener(RankingFilterClickListener parent) {
+    RankingFilterDismissListener(RankingTopBarListener parent) {
         this.parent = parent;
     }
 

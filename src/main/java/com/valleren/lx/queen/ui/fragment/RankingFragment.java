@@ -176,7 +176,7 @@ public class RankingFragment extends
 
         updateFilterText(AppHelper.getServiceById(getAppId()).getRankingFilterDist());
 
-        topBar.setTopbarListener(new RankingFilterClickListener(this));
+        topBar.setTopbarListener(new RankingTopBarListener(this));
 
         loadPage(true, constellation);
     }

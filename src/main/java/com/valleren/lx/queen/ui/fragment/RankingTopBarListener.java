@@ -12,10 +12,10 @@ import com.valleren.lx.servant.common.view.TopBarListener;
  * Top-bar handler: the right button toggles the filter menu, the left clears the user cache and
  * returns to tab 2.
  */
-class RankingFilterClickListener implements TopBarListener {
+class RankingTopBarListener implements TopBarListener {
     final RankingFragment fragment;
 
-    RankingFilterClickListener(RankingFragment fragment) {
+    RankingTopBarListener(RankingFragment fragment) {
         this.fragment = fragment;
     }
 
