@@ -19,9 +19,9 @@ class PreviewAvatarClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int position = (Integer) v.getTag(ServantIds.id_position);
-		if (header.photoUsers != null && position < header.photoUsers.size()) {
+		if (header.previewUsers != null && position < header.previewUsers.size()) {
 			Intent intent = new Intent(header.getContext(), ProfileActivity.class);
-			intent.putExtra("user", header.photoUsers.get(position));
+			intent.putExtra("user", header.previewUsers.get(position));
 			header.getContext().startActivity(intent);
 		}
 	}

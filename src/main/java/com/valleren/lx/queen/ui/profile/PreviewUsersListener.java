@@ -32,6 +32,6 @@ class PreviewUsersListener implements Response.Listener<BaseServerResponse<List<
 				users.add(user);
 			}
 		}
-		header.showPhotoAvatars(users);
+		header.showPreviewUsers(users);
 	}
 }

@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class QueenProfileHeaderView extends BaseListHeaderView {
 
-	List<User> photoUsers;
+	List<User> previewUsers;
 
 	private RoundedImageView avatar;
 	TextView location;
@@ -62,7 +62,7 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 
 	PersonalFragmentPhotosAdapter photosAdapter;
 
-	private ImageView[] photoAvatars;
+	private ImageView[] previewAvatars;
 
 	User user;
 	int source;
@@ -117,7 +117,7 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 
 	/**
 	 * Requests the first page of 5 rank entries for uid. This matches the five slots in
-	 * photoAvatars.
+	 * previewAvatars.
 	 */
 	private void loadPreviewUsers(long uid) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
@@ -140,14 +140,14 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 	 * is tagged with its index so the click handler can find the user; an empty list hides all
 	 * five.
 	 */
-	void showPhotoAvatars(List<User> result) {
-		photoUsers = result;
-		for (int i = 0; i < photoAvatars.length; i++) {
-			ImageView avatar = photoAvatars[i];
-			if (i < photoUsers.size()) {
+	void showPreviewUsers(List<User> result) {
+		previewUsers = result;
+		for (int i = 0; i < previewAvatars.length; i++) {
+			ImageView avatar = previewAvatars[i];
+			if (i < previewUsers.size()) {
 				avatar.setBackgroundResource(DrawableRes.queen_hougong_avatar_bg);
 				avatar.setTag(ServantIds.id_position, i);
-				ServantUtils.loadAvatar(avatar, photoUsers.get(i));
+				ServantUtils.loadAvatar(avatar, previewUsers.get(i));
 				avatar.setOnClickListener(new PreviewAvatarClickListener(this));
 				avatar.setVisibility(View.VISIBLE);
 
@@ -493,7 +493,7 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 		photosGrid.setAdapter(photosAdapter);
 
 		// Five slots; their number matches the pageSize used in loadPreviewUsers.
-		photoAvatars = new ImageView[] {
+		previewAvatars = new ImageView[] {
 				(ImageView) view.findViewById(ServantIds.ms_avatar_0),
 				(ImageView) view.findViewById(ServantIds.ms_avatar_1),
 				(ImageView) view.findViewById(ServantIds.ms_avatar_2),
