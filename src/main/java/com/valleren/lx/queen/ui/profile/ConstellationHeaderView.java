@@ -46,7 +46,7 @@ public class ConstellationHeaderView extends BaseListHeaderView {
 	private TextView xiaochenText;
 	private TextView caomingText;
 	TextView charmText;
-	TextView roundedValue;
+	TextView countryRichText;
 	TextView giftCountText;
 	private TextView noticeText;
 	private ImageView[] userAvatars;
@@ -114,10 +114,10 @@ public class ConstellationHeaderView extends BaseListHeaderView {
 				new FocusListener(this), new FocusErrorListener(this));
 		RequestHelper.send(getAppId(), ApiEndpoint.tokenConstellation, request, new ConstellationResponseType(this),
 				new ConstellationResponseListener(this), new FocusRequestErrorListener(this));
-		RequestHelper.send(getAppId(), ApiEndpoint.consumeTodayGlamour, request, new DoubleResponseType(this),
+		RequestHelper.send(getAppId(), ApiEndpoint.consumeTodayGlamour, request, new CharmResponseType(this),
 				new CharmValueListener(this), new CachedCharmErrorListener(this));
 		RequestHelper.send(getAppId(), ApiEndpoint.consumeQueenSummary, request, new QueenSummaryResponseType(this),
-				new DoubleResponseListener(this), new ValueRequestErrorListener(this));
+				new QueenSummaryListener(this), new ValueRequestErrorListener(this));
 		RequestHelper.send(getAppId(), ApiEndpoint.consumeGoodsTodayReceivedNum, request, new IntegerResponseType(this),
 				new GiftCountListener(this), new CachedGiftCountErrorListener(this));
 		HashMap<String, Object> page = new HashMap<String, Object>();
@@ -146,7 +146,7 @@ public class ConstellationHeaderView extends BaseListHeaderView {
 		xiaochenText = (TextView) view.findViewById(ServantIds.xiaochen_count);
 		caomingText = (TextView) view.findViewById(ServantIds.caoming_count);
 		charmText = (TextView) view.findViewById(ServantIds.rich_count);
-		roundedValue = (TextView) view.findViewById(ServantIds.queen_country_rich_count);
+		countryRichText = (TextView) view.findViewById(ServantIds.queen_country_rich_count);
 		giftCountText = (TextView) view.findViewById(ServantIds.queen_new_added_gift_count);
 		noticeText = (TextView) view.findViewById(ServantIds.queen_notification);
 		userAvatars = new ImageView[] { (ImageView) view.findViewById(ServantIds.ms_avatar_0),

@@ -6,10 +6,10 @@ import com.valleren.lx.queen.model.BaseServerResponse;
 /**
  * Gson type token for a response wrapping a Double, so the generic type survives erasure.
  */
-class DoubleResponseType extends TypeToken<BaseServerResponse<Double>> {
+class CharmResponseType extends TypeToken<BaseServerResponse<Double>> {
 	final ConstellationHeaderView headerView;
 
-	DoubleResponseType(ConstellationHeaderView headerView) {
+	CharmResponseType(ConstellationHeaderView headerView) {
 		this.headerView = headerView;
 	}
 }

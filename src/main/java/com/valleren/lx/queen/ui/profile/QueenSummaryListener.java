@@ -3,11 +3,11 @@ package com.valleren.lx.queen.ui.profile;
 import com.android.volley.Response.Listener;
 import com.valleren.lx.queen.model.BaseServerResponse;
 
-class DoubleResponseListener implements Listener<BaseServerResponse<Double>> {
+class QueenSummaryListener implements Listener<BaseServerResponse<Double>> {
 
 	final ConstellationHeaderView owner;
 
-	DoubleResponseListener(ConstellationHeaderView owner) {
+	QueenSummaryListener(ConstellationHeaderView owner) {
 		this.owner = owner;
 	}
 
@@ -20,7 +20,7 @@ class DoubleResponseListener implements Listener<BaseServerResponse<Double>> {
 		if (response.result != null) {
 			// Math.round rounds half up, so 12.5 shows as "13" and 12.4 as "12".
 			long roundedValue = Math.round(response.result);
-			owner.roundedValue.setText(String.valueOf(roundedValue));
+			owner.countryRichText.setText(String.valueOf(roundedValue));
 		}
 	}
 }
