@@ -113,11 +113,11 @@ public class ConstellationHeaderView extends BaseListHeaderView {
 		RequestHelper.send(getAppId(), ApiEndpoint.focusPeople, request, new FocusResponseType(this),
 				new FocusListener(this), new FocusErrorListener(this));
 		RequestHelper.send(getAppId(), ApiEndpoint.tokenConstellation, request, new ConstellationResponseType(this),
-				new ConstellationResponseListener(this), new FocusRequestErrorListener(this));
+				new ConstellationResponseListener(this), new ConstellationErrorListener(this));
 		RequestHelper.send(getAppId(), ApiEndpoint.consumeTodayGlamour, request, new CharmResponseType(this),
 				new CharmValueListener(this), new CachedCharmErrorListener(this));
 		RequestHelper.send(getAppId(), ApiEndpoint.consumeQueenSummary, request, new QueenSummaryResponseType(this),
-				new QueenSummaryListener(this), new ValueRequestErrorListener(this));
+				new QueenSummaryListener(this), new QueenSummaryErrorListener(this));
 		RequestHelper.send(getAppId(), ApiEndpoint.consumeGoodsTodayReceivedNum, request, new IntegerResponseType(this),
 				new GiftCountListener(this), new CachedGiftCountErrorListener(this));
 		HashMap<String, Object> page = new HashMap<String, Object>();

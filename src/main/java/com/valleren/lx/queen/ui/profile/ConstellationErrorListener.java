@@ -5,14 +5,13 @@ import com.android.volley.VolleyError;
 import com.valleren.lx.servant.common.base.BaseFragmentActivity;
 
 /**
- * Any failure of the value request goes to the shared error display; the view itself is left
- * unchanged.
+ * Any failure of the constellation request goes to the shared error display.
  */
-class ValueRequestErrorListener implements ErrorListener {
+class ConstellationErrorListener implements ErrorListener {
 
 	final ConstellationHeaderView owner;
 
-	ValueRequestErrorListener(ConstellationHeaderView owner) {
+	ConstellationErrorListener(ConstellationHeaderView owner) {
 		this.owner = owner;
 	}
 

@@ -5,13 +5,14 @@ import com.android.volley.VolleyError;
 import com.valleren.lx.servant.common.base.BaseFragmentActivity;
 
 /**
- * Any failure of the focus request goes to the shared error display.
+ * Any failure of the queen summary request goes to the shared error display; the view itself
+ * is left unchanged.
  */
-class FocusRequestErrorListener implements ErrorListener {
+class QueenSummaryErrorListener implements ErrorListener {
 
 	final ConstellationHeaderView owner;
 
-	FocusRequestErrorListener(ConstellationHeaderView owner) {
+	QueenSummaryErrorListener(ConstellationHeaderView owner) {
 		this.owner = owner;
 	}
 
