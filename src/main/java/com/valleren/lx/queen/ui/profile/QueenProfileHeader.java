@@ -136,7 +136,7 @@ public class QueenProfileHeader extends BaseListHeaderView {
         UIdRequest request = new UIdRequest(AppHelper.getCurrentUser().uid);
         TypeToken<BaseServerResponse<QueenFocus>> type = new UserFocusTypeToken(this);
         RequestHelper.send(getAppId(), ApiEndpoint.focusPeople, request, type, new ConstellationListener(this),
-                new ProfileErrorListener(this));
+                new UserFocusErrorListener(this));
     }
 
     /**

@@ -7,11 +7,11 @@ import com.valleren.lx.servant.common.base.BaseFragmentActivity;
 /**
  * Reports a user focus failure; the constellation views stay as they were.
  */
-class ProfileErrorListener implements ErrorListener {
+class UserFocusErrorListener implements ErrorListener {
 
     final QueenProfileHeader header;
 
-    ProfileErrorListener(QueenProfileHeader header) {
+    UserFocusErrorListener(QueenProfileHeader header) {
         this.header = header;
     }
 
