@@ -3,9 +3,9 @@ package com.valleren.lx.help.chatroom;
 import android.view.View;
 
 class BottomBarClickListener implements View.OnClickListener {
-	final ChatRoomBottomIMBar2 bar;
+	final ChatRoomBottomIMBar bar;
 
-	BottomBarClickListener(ChatRoomBottomIMBar2 bar) {
+	BottomBarClickListener(ChatRoomBottomIMBar bar) {
 		this.bar = bar;
 	}
 

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class BottomBarDismissTouchListener implements View.OnTouchListener {
-	final ChatRoomBottomIMBar2 bar;
+	final ChatRoomBottomIMBar bar;
 
-	BottomBarDismissTouchListener(ChatRoomBottomIMBar2 bar) {
+	BottomBarDismissTouchListener(ChatRoomBottomIMBar bar) {
 		this.bar = bar;
 	}
 

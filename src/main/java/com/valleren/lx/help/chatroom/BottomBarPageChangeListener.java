@@ -3,9 +3,9 @@ package com.valleren.lx.help.chatroom;
 import android.support.v4.view.ViewPager;
 
 class BottomBarPageChangeListener implements ViewPager.OnPageChangeListener {
-	final ChatRoomBottomIMBar2 bar;
+	final ChatRoomBottomIMBar bar;
 
-	BottomBarPageChangeListener(ChatRoomBottomIMBar2 bar) {
+	BottomBarPageChangeListener(ChatRoomBottomIMBar bar) {
 		this.bar = bar;
 	}
 

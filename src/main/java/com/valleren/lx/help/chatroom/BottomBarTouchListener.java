@@ -14,9 +14,9 @@ class BottomBarTouchListener implements View.OnTouchListener {
     /**
      * Bottom bar view; its activity field is used for density conversion.
      */
-    final ChatRoomBottomIMBar2 activity;
+    final ChatRoomBottomIMBar activity;
 
-    BottomBarTouchListener(ChatRoomBottomIMBar2 activity) {
+    BottomBarTouchListener(ChatRoomBottomIMBar activity) {
         this.activity = activity;
     }
 

@@ -39,7 +39,7 @@ import java.util.List;
  * Bottom input bar for a chat room: a voice-record button plus a paged emoji picker whose pages,
  * grids and dot indicators are built once in the constructor.
  */
-public class ChatRoomBottomIMBar2 extends RelativeLayout implements AdapterView.OnItemClickListener,
+public class ChatRoomBottomIMBar extends RelativeLayout implements AdapterView.OnItemClickListener,
 		AdapterView.OnItemLongClickListener {
 
 	Activity activity;
@@ -80,14 +80,14 @@ public class ChatRoomBottomIMBar2 extends RelativeLayout implements AdapterView.
 	 * This constructor inflates nothing and leaves every field null, so calling any other method
 	 * on an instance built this way fails.
 	 */
-	public ChatRoomBottomIMBar2(Context context) {
+	public ChatRoomBottomIMBar(Context context) {
 		super(context);
 	}
 
 	/**
 	 * The context must be an Activity, because it is cast directly.
 	 */
-	public ChatRoomBottomIMBar2(Context context, AttributeSet attrs) {
+	public ChatRoomBottomIMBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		activity = (Activity) context;
 
@@ -108,7 +108,7 @@ public class ChatRoomBottomIMBar2 extends RelativeLayout implements AdapterView.
 		layRecordWrap.setOnTouchListener(new BottomBarTouchListener(this));
 
 		faceViewPager = (FixedViewPager) findViewById(R.id.vp_contains);
-		faceViewPager.setOnTouchListener(new BottomBarTouchListener2(this));
+		faceViewPager.setOnTouchListener(new FacePagerTouchListener(this));
 		
 
 		imageLayout = (LinearLayout) findViewById(R.id.iv_image);

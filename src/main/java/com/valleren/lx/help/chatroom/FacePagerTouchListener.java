@@ -3,10 +3,10 @@ package com.valleren.lx.help.chatroom;
 import android.view.MotionEvent;
 import android.view.View;
 
-class BottomBarTouchListener2 implements View.OnTouchListener {
-	final ChatRoomBottomIMBar2 bar;
+class FacePagerTouchListener implements View.OnTouchListener {
+	final ChatRoomBottomIMBar bar;
 
-	BottomBarTouchListener2(ChatRoomBottomIMBar2 bar) {
+	FacePagerTouchListener(ChatRoomBottomIMBar bar) {
 		this.bar = bar;
 	}
 
