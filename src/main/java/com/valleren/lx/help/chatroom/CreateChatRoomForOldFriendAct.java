@@ -74,7 +74,7 @@ public class CreateChatRoomForOldFriendAct extends LXBaseActivity{
 				LXApplication.getInstance().getAccountId(), nameEdit.getText()
 						.toString(), latitude, longitude,
 				areaCode, subAreaCode, 
-				new CreateRoomCallback2(this));
+				new OldFriendCreateRoomCallback(this));
 	}
 
 	protected void initTopBar() {

@@ -8,10 +8,10 @@ import com.valleren.net.LXHTTPException;
  * Sends create outcomes: 10009 for a result code, 10018 for an error, 10010 with the new room id
  * in arg1.
  */
-class CreateRoomCallback2 implements ResultCallback<Integer> {
+class OldFriendCreateRoomCallback implements ResultCallback<Integer> {
 	final CreateChatRoomForOldFriendAct activity;
 
-	CreateRoomCallback2(CreateChatRoomForOldFriendAct a) {
+	OldFriendCreateRoomCallback(CreateChatRoomForOldFriendAct a) {
 		this.activity = a;
 	}
 
