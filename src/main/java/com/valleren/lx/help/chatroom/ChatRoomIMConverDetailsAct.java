@@ -248,7 +248,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 					+ "，是否选择退出？");
 			dialog.setCancelable(false);
 			dialog.setCanceledOnTouchOutside(false);
-			dialog.setButtonListener(new ConfirmDialogListener2(this, roomInfoRefreshor));
+			dialog.setButtonListener(new LeaveLastRoomDialogListener(this, roomInfoRefreshor));
 			dialog.show();
 		} else {
 			// 记录进入哪里

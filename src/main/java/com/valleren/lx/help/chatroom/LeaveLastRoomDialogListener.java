@@ -3,7 +3,7 @@ package com.valleren.lx.help.chatroom;
 import com.valleren.view.TwoButtonCallback;
 
 /** Runs the given action on button 1 and finishes the activity on button 2. */
-class ConfirmDialogListener2 implements TwoButtonCallback {
+class LeaveLastRoomDialogListener implements TwoButtonCallback {
     /**
      * Button 2 finishes the activity, so the dialog has no way to stay on the screen without
      * confirming.
@@ -11,7 +11,7 @@ class ConfirmDialogListener2 implements TwoButtonCallback {
     final ChatRoomIMConverDetailsAct activity;
     final Runnable onConfirm;
 
-    ConfirmDialogListener2(ChatRoomIMConverDetailsAct activity, Runnable onConfirm) {
+    LeaveLastRoomDialogListener(ChatRoomIMConverDetailsAct activity, Runnable onConfirm) {
         this.activity = activity;
         this.onConfirm = onConfirm;
     }
