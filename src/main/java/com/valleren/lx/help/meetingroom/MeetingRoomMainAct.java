@@ -25,7 +25,7 @@ public class MeetingRoomMainAct extends LXBaseActivity implements View.OnClickLi
 
 	private long categoryId = 58l;
 
-	Handler handler = new MainHandler2(this);
+	Handler handler = new AppListHandler(this);
 
 	private void findViews()
 	{
@@ -58,9 +58,9 @@ public class MeetingRoomMainAct extends LXBaseActivity implements View.OnClickLi
 	 */
 	private void loadApps()
 	{
-		// Results come back through RoomLoadCallback; until then apps stays empty and clicks open
+		// Results come back through AppListLoadCallback; until then apps stays empty and clicks open
 		// the list without extras.
-		RoomApi.getAppList(context, -1L, categoryId, new RoomLoadCallback(this));
+		RoomApi.getAppList(context, -1L, categoryId, new AppListLoadCallback(this));
 	}
 
 	final void onDataReady()

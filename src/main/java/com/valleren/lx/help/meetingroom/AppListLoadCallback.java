@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * Reads the sub-applications of the meeting-room category and hands them to the hall.
  */
-final class RoomLoadCallback implements RequestListener {
+final class AppListLoadCallback implements RequestListener {
 	final MeetingRoomMainAct activity;
 
-	RoomLoadCallback(MeetingRoomMainAct activity) {
+	AppListLoadCallback(MeetingRoomMainAct activity) {
 		this.activity = activity;
 	}
 

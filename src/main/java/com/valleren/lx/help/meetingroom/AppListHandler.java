@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * Takes the loaded sub-applications onto the main thread and shows them.
  */
-final class MainHandler2 extends Handler {
+final class AppListHandler extends Handler {
 	final MeetingRoomMainAct activity;
 
-	MainHandler2(MeetingRoomMainAct activity) {
+	AppListHandler(MeetingRoomMainAct activity) {
 		this.activity = activity;
 	}
 
