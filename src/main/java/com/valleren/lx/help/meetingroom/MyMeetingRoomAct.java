@@ -105,7 +105,7 @@ public class MyMeetingRoomAct extends LXBaseActivity implements RoomStateListene
 
     final void loadRooms() {
         roomLoader.setAppType(appType);
-        roomLoader.request(new RoomLoadCallback2(this));
+        roomLoader.request(new MyRoomsLoadCallback(this));
     }
 
     final void reloadRooms() {

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Reads the user's rooms (each with its kind: "myClassType") and shows them, the first page in
  * place of the old list, later ones after it.
  */
-final class RoomLoadCallback2 implements RequestListener {
+final class MyRoomsLoadCallback implements RequestListener {
 	final MyMeetingRoomAct activity;
 
-	RoomLoadCallback2(MyMeetingRoomAct activity) {
+	MyRoomsLoadCallback(MyMeetingRoomAct activity) {
 		this.activity = activity;
 	}
 
