@@ -929,7 +929,7 @@ public class AllContactListFrag extends Fragment implements
 		StatisticsUtils.onPageEndFragmentStatistics(activity, pageName,
 				true);
 
-		uiHandler.postDelayed(new ContactSyncRunnable2(this), 100);
+		uiHandler.postDelayed(new LeaveSearchOnPauseRunnable(this), 100);
 		super.onPause();
 	}
 
@@ -943,7 +943,7 @@ public class AllContactListFrag extends Fragment implements
 		StatisticsUtils.onPageStartFragmentStatistics(activity,
 				pageName, true);
 
-		uiHandler.postDelayed(new ContactSyncRunnable(this), 100);
+		uiHandler.postDelayed(new LeaveSearchOnResumeRunnable(this), 100);
 
 		super.onResume();
 

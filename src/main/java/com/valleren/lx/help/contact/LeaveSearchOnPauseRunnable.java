@@ -1,13 +1,13 @@
 package com.valleren.lx.help.contact;
 
 /**
- * Same checks as ContactSyncRunnable: leave search mode, then reset search state.
+ * Same checks as LeaveSearchOnResumeRunnable: leave search mode, then reset search state.
  */
-class ContactSyncRunnable2 implements Runnable {
+class LeaveSearchOnPauseRunnable implements Runnable {
 
     final AllContactListFrag frag;
 
-    ContactSyncRunnable2(AllContactListFrag frag) {
+    LeaveSearchOnPauseRunnable(AllContactListFrag frag) {
         this.frag = frag;
     }
 

@@ -3,11 +3,11 @@ package com.valleren.lx.help.contact;
 /**
  * Leaves search mode and resets search state, if set.
  */
-class ContactSyncRunnable implements Runnable {
+class LeaveSearchOnResumeRunnable implements Runnable {
 
     final AllContactListFrag frag;
 
-    ContactSyncRunnable(AllContactListFrag frag) {
+    LeaveSearchOnResumeRunnable(AllContactListFrag frag) {
         this.frag = frag;
     }
 
