@@ -151,7 +151,7 @@ public class ContactLocalListAct extends LXBaseActivity implements
 		contacts = new ArrayList<Contact>();//联系人列表
 		adapter = new ContactListAdapter(activity, contacts);
 		listView.setAdapter(adapter);
-		listView.setonRefreshListener(new ContactRefreshListener2(this));
+		listView.setonRefreshListener(new LocalContactRefreshListener(this));
 		listView.setOnTouchListener(new HideKeyboardTouchListener(this));
 		listView.setOnItemClickListener(new ContactItemClickListener(this));
 		listView.setOnCreateContextMenuListener(this);

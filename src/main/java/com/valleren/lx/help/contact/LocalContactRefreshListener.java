@@ -5,10 +5,10 @@ import com.valleren.view.OnRefreshListener;
 /**
  * Refresh localcontactlist
  */
-class ContactRefreshListener2 implements OnRefreshListener {
+class LocalContactRefreshListener implements OnRefreshListener {
 	final ContactLocalListAct activity;
 	
-	ContactRefreshListener2(ContactLocalListAct act){
+	LocalContactRefreshListener(ContactLocalListAct act){
 		this.activity = act;
 	}
 
