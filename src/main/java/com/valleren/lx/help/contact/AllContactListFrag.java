@@ -582,7 +582,7 @@ public class AllContactListFrag extends Fragment implements
 		contactListView.setonRefreshListener(new AllContactRefreshListener(
 				this));
 		contactListView.setOnTouchListener(new AllContactTouchListener(this));
-		contactListView.setOnItemClickListener(new ContactItemClickListener2(
+		contactListView.setOnItemClickListener(new AllContactItemClickListener(
 				this));
 		contactListView.setOnCreateContextMenuListener(this);
 		searchListView.setOnTouchListener(new ContactListTouchListener(this));

@@ -9,11 +9,11 @@ import com.valleren.util.CommonHelper;
 /**
  * Opens the contact page for a tapped row of the full contact list.
  */
-class ContactItemClickListener2 implements AdapterView.OnItemClickListener {
+class AllContactItemClickListener implements AdapterView.OnItemClickListener {
 
 	final AllContactListFrag outer;
 
-	ContactItemClickListener2(AllContactListFrag outer) {
+	AllContactItemClickListener(AllContactListFrag outer) {
 		this.outer = outer;
 	}
 
