@@ -149,7 +149,7 @@ public class ContactSendMessageAct extends LXBaseActivity {
 		inputEdit.setSingleLine(false);
 		// 发送按钮
 		sendButton = (Button) findViewById(R.id.btn_send);
-		sendButton.setOnClickListener(new SendMessageClickListener2(this));
+		sendButton.setOnClickListener(new SendSmsClickListener(this));
 		// 消息列表
 		messageList = (ListView) findViewById(R.id.lv_message);
 		messageAdapter = new SmessageAdapter(this);

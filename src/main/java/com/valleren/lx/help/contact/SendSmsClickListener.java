@@ -8,10 +8,10 @@ import com.valleren.util.TextUtil;
 /**
  * Listener to process messages to send
  */
-class SendMessageClickListener2 implements View.OnClickListener {
+class SendSmsClickListener implements View.OnClickListener {
 	final ContactSendMessageAct activity;
 	
-	SendMessageClickListener2(ContactSendMessageAct act){
+	SendSmsClickListener(ContactSendMessageAct act){
 		this.activity = act;
 	}
 	
