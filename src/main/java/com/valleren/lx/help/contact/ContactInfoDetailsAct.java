@@ -1054,7 +1054,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
                             msgView.setVisibility(View.GONE);
                             doubleButtons.setVisibility(View.VISIBLE);
                             leftButton.setText("联系网帮您转发");
-                            topBar.setmListener(new ExitDialogListener2(this));
+                            topBar.setmListener(new FinishTopBarListener(this));
                             leftButton.setOnClickListener(new SendMessageClickListener(this, targetStranger));
                             rightButton.setText("通过短信发送");
                             rightButton.setOnClickListener(new NotOnAppSmsClick(this, mobile));

@@ -7,10 +7,10 @@ import com.valleren.view.ThreeButtonListener;
 /**
  * Only the second button does anything: it closes the activity.
  */
-class ExitDialogListener2 implements ThreeButtonListener {
+class FinishTopBarListener implements ThreeButtonListener {
 	final ContactInfoDetailsAct activity;
 
-	ExitDialogListener2(ContactInfoDetailsAct act) {
+	FinishTopBarListener(ContactInfoDetailsAct act) {
 		activity = act;
 	}
 
