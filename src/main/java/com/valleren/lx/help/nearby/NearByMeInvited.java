@@ -80,7 +80,7 @@ public class NearByMeInvited extends HonSlideViewAct implements PositionChangeLi
 		listView.resetEmptyAndFooter();
 		adapter = new InvitedAdapter(NearByMeInvited.this);
 		listView.setAdapter(adapter);
-		listView.setonRefreshListener(new RefreshListener2(this));
+		listView.setonRefreshListener(new InvitedRefreshListener(this));
 		listView.setOnFooterClickListener(new FooterClickListener(this));
 		listView.setOnCreateContextMenuListener(new ContextMenuListener(this));
 

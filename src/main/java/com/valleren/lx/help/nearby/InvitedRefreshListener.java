@@ -5,10 +5,10 @@ import com.valleren.view.OnRefreshListener;
 /**
  * Pull-to-refresh loads the current tab's list again with no ids to leave out.
  */
-class RefreshListener2 implements OnRefreshListener {
+class InvitedRefreshListener implements OnRefreshListener {
 	final NearByMeInvited owner;
 
-	RefreshListener2(NearByMeInvited owner) {
+	InvitedRefreshListener(NearByMeInvited owner) {
 		this.owner = owner;
 	}
 
