@@ -113,7 +113,7 @@ public class AppClassifyAct extends LXBaseActivity {
 		}
 		// 获取网络数据
 		AppApi.getAppInfoList(activity, userId, accountId, "", "", appClassify.getType(), 0, 2,
-				new AppListCallback2(this));
+				new ClassifyAppListCallback(this));
 	}
 
 	private void registerReceiver() {

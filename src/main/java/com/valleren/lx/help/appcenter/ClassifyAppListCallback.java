@@ -14,10 +14,10 @@ import org.json.JSONException;
 /**
  * Parses the app list for one classification and posts it to the activity handler.
  */
-class AppListCallback2 implements RequestListener {
+class ClassifyAppListCallback implements RequestListener {
     final AppClassifyAct activity;
 
-    AppListCallback2(AppClassifyAct myhandler) {
+    ClassifyAppListCallback(AppClassifyAct myhandler) {
         super();
         activity = myhandler;
     }
