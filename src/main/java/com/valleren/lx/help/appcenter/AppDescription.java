@@ -89,7 +89,7 @@ public class AppDescription extends LXBaseActivity {
 				progressDialog
 						.setOnCancelListener(new DescriptionCancelListener(this));
 				AppApi.getAppInfo(context, userId, appId,
-						new AppListCallback3(this));
+						new AppInfoCallback(this));
 			}
 		} else {
 			showApp();

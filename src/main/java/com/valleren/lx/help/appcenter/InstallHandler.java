@@ -65,7 +65,7 @@ class InstallHandler extends Handler {
 			if (description.progressDialog != null) {
 				description.progressDialog.dismiss();
 			}
-			// 10015 carries the list built by AppListCallback3.
+			// 10015 carries the list built by AppInfoCallback.
 			@SuppressWarnings("unchecked")
 			ArrayList<LXApp> apps = (ArrayList<LXApp>) msg.obj;
 			if (apps != null && apps.size() > 0) {

@@ -14,11 +14,11 @@ import org.json.JSONException;
 /**
  * Parses the app list response and passes it to the handler as message 10015.
  */
-class AppListCallback3 implements RequestListener {
+class AppInfoCallback implements RequestListener {
 
 	final AppDescription description;
 
-	AppListCallback3(AppDescription description) {
+	AppInfoCallback(AppDescription description) {
 		this.description = description;
 	}
 
