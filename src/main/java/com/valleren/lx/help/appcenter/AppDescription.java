@@ -242,7 +242,7 @@ public class AppDescription extends LXBaseActivity {
 
 	public void install(LXApp app) {
 		AppApi.installAppRequest(context, userId, app.getId(), accountId,
-				new InstallCallback2(this, app));
+				new DescriptionInstallCallback(this, app));
 	}
 
 	public void uninstall(LXApp app) {

@@ -13,13 +13,13 @@ import org.json.JSONObject;
  * A plain number result counts as an install failure; a JSON object carries the installed app's
  * uri and file path.
  */
-class InstallCallback2 implements RequestListener {
+class DescriptionInstallCallback implements RequestListener {
 
 	final AppDescription description;
 
 	final LXApp app;
 
-	InstallCallback2(AppDescription description, LXApp app) {
+	DescriptionInstallCallback(AppDescription description, LXApp app) {
 		this.description = description;
 		this.app = app;
 	}
