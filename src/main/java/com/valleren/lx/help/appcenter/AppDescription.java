@@ -194,7 +194,7 @@ public class AppDescription extends LXBaseActivity {
 					"亲，还有更多精彩内容没有来得及看呢！真的要"
 							+ context.getResources().getString(
 									StringIds.app_center_uninstall) + "吗？");
-			dialog.setButtonListener(new UninstallDialogListener2(this, dialog));
+			dialog.setButtonListener(new DescriptionUninstallDialogListener(this, dialog));
 			dialog.show();
 		}
 	}

@@ -8,13 +8,13 @@ import com.valleren.view.TwoButtonCallback;
 /**
  * Confirm dialog for uninstalling; button 1 confirms and button 2 cancels.
  */
-class UninstallDialogListener2 implements TwoButtonCallback {
+class DescriptionUninstallDialogListener implements TwoButtonCallback {
 
 	final AppDescription description;
 
 	final LXDialog dialog;
 
-	UninstallDialogListener2(AppDescription description, LXDialog dialog) {
+	DescriptionUninstallDialogListener(AppDescription description, LXDialog dialog) {
 		this.description = description;
 		this.dialog = dialog;
 	}
