@@ -124,7 +124,7 @@ public class ReplyShout extends AppDetailSelect {
     /**
      * 定位的广播接收者
      */
-    private LocationUpdateReceiver2 locationReceiver;
+    private ReplyLocationUpdateReceiver locationReceiver;
     /**
      * 副标题布局
      */
@@ -327,7 +327,7 @@ public class ReplyShout extends AppDetailSelect {
     private String requestUrl;
 
     private void initSelectBar() {
-        locationReceiver = new LocationUpdateReceiver2(this);
+        locationReceiver = new ReplyLocationUpdateReceiver(this);
         MessageConfig.registerCustomReceiver(hostActivity, locationReceiver, "com.valleren.help.location.updata.success",
                 "com.valleren.help.location.updata.fail");
     }

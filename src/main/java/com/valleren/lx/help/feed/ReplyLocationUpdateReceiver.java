@@ -12,10 +12,10 @@ import com.valleren.lx.help.R;
  * Receives the location update result broadcast and, if a comment send was waiting on it, either
  * sends the comment or reports failure.
  */
-class LocationUpdateReceiver2 extends BroadcastReceiver {
+class ReplyLocationUpdateReceiver extends BroadcastReceiver {
     final ReplyShout replyShout;
 
-    LocationUpdateReceiver2(ReplyShout shout) {
+    ReplyLocationUpdateReceiver(ReplyShout shout) {
         replyShout = shout;
     }
 
