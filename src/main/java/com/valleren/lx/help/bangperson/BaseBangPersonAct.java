@@ -13,7 +13,7 @@ import com.valleren.view.TopBar;
  */
 public class BaseBangPersonAct extends RichRankAct implements AdapterView.OnItemClickListener {
 
-	protected TopBar topBar6;
+	protected TopBar topBar;
 	protected String title = "男神";
 	protected int gender = 1;
 
@@ -29,13 +29,13 @@ public class BaseBangPersonAct extends RichRankAct implements AdapterView.OnItem
 
 	@Override
 	protected void initTopBar() {
-		topBar6 = (TopBar) findViewById(R.id.topbar);
+		topBar = (TopBar) findViewById(R.id.topbar);
 		// The title comes from the subclass, so it has to be assigned before this runs during
 		// onCreate.
-		topBar6.setupBarWithProgress(title, true, false, false, false);
-		topBar6.setButtonTexts("", "", "");
-		topBar6.setSubtitle("目前在线用户");
-		topBar6.setmListener(new BangTopBarListener(this));
+		topBar.setupBarWithProgress(title, true, false, false, false);
+		topBar.setButtonTexts("", "", "");
+		topBar.setSubtitle("目前在线用户");
+		topBar.setmListener(new BangTopBarListener(this));
 	}
 
 	@Override

@@ -292,8 +292,8 @@ public class ReplyShout extends AppDetailSelect {
                 if (TextUtil.isBlank(pageTitle)) {
                     pageTitle = "动态详情";
                 }
-                topBar8 = (TopBar) findViewById(R.id.topbar);
-                topBar8.setupBar(pageTitle, false, false, false);
+                topBar = (TopBar) findViewById(R.id.topbar);
+                topBar.setupBar(pageTitle, false, false, false);
 
                 // cNum=0 is passed with the shout id and the account.
                 requestUrl = GET_MSHOUT_URL + "?mShoutId=" + appId + "&accountId=" + accountId + "&cNum=0";
@@ -322,7 +322,7 @@ public class ReplyShout extends AppDetailSelect {
         super.onDestroy();
     }
 
-    private TopBar topBar8;
+    private TopBar topBar;
 
     private String requestUrl;
 

@@ -43,7 +43,7 @@ public class SetMeetingRoomGiftAct extends SelectGiftAct {
 	 * 礼物列表
 	 * */
 	private ArrayList<GiftModel> allGifts = new ArrayList<GiftModel>();
-	private TopBar topBar3;
+	private TopBar topBar;
 	
 	String selectedGiftValue;
 	private TextView selectValueText;
@@ -238,10 +238,10 @@ public class SetMeetingRoomGiftAct extends SelectGiftAct {
 	@Override
 	protected void setupTopBar() {
 	
-		topBar3 = getTopBar();
-		topBar3.initTitle("发言礼物", true, false, true);
-		topBar3.setButtonTexts("", "", "保存");
-		topBar3.setmListener(new GiftTopBarListener(this));
+		topBar = getTopBar();
+		topBar.initTitle("发言礼物", true, false, true);
+		topBar.setButtonTexts("", "", "保存");
+		topBar.setmListener(new GiftTopBarListener(this));
 	}
 	
 	@Override
