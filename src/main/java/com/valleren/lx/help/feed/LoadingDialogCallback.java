@@ -15,8 +15,8 @@ class LoadingDialogCallback implements TwoButtonCallback {
 	public void onBtn1Click() {
 		// First button shows a loading dialog, asks for a location update and marks the screen as
 		// sending.
-		shout.progressDialog2 = new LoadingDialog(shout.hostActivity, "正在获取...");
-		shout.progressDialog2.show();
+		shout.progressDialog = new LoadingDialog(shout.hostActivity, "正在获取...");
+		shout.progressDialog.show();
 		LocationPrefs.broadcastUpdate(shout.hostActivity, true);
 		shout.isSending = true;
 	}

@@ -19,8 +19,8 @@ class ReplyDataListener implements JsonResultListener {
 		if (json == null) {
 			shout.finish();
 		} else {
-			if (shout.progressDialog2 != null)
-				shout.progressDialog2.dismiss();
+			if (shout.progressDialog != null)
+				shout.progressDialog.dismiss();
 
 			shout.loadShout(json);
 		}

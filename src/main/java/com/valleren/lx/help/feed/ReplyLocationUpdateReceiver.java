@@ -24,8 +24,8 @@ class ReplyLocationUpdateReceiver extends BroadcastReceiver {
         if (intent != null
                 && intent.getAction().equals(
                 "com.valleren.help.location.updata.success")) {
-            if (replyShout.progressDialog2 != null) {
-                replyShout.progressDialog2.dismiss();
+            if (replyShout.progressDialog != null) {
+                replyShout.progressDialog.dismiss();
             }
             // isSending is cleared before acting, so a repeated broadcast cannot send the same
             // comment twice.
@@ -49,8 +49,8 @@ class ReplyLocationUpdateReceiver extends BroadcastReceiver {
                 && intent.getAction().equals(
                 "com.valleren.help.location.updata.fail")) {
 
-            if (replyShout.progressDialog2 != null) {
-                replyShout.progressDialog2.dismiss();
+            if (replyShout.progressDialog != null) {
+                replyShout.progressDialog.dismiss();
             }
             // Failure is reported only when a send was waiting; otherwise the dialog is just
             // dismissed.

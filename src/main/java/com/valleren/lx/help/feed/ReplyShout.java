@@ -50,7 +50,7 @@ public class ReplyShout extends AppDetailSelect {
     private static final String GET_MSHOUT_URL = AppConstants.apiBaseUrl + "mutual/mShout/getMShout.jsp";
     public static int TYPE_PUBLIC = 1;
     public static int TYPE_PRIVATE = 2;
-    LoadingDialog progressDialog2;
+    LoadingDialog progressDialog;
     CShout shout;
     private View headerInflated;
     /**
@@ -98,7 +98,7 @@ public class ReplyShout extends AppDetailSelect {
     /**
      * 评论计数
      */
-    private TextView commentCountText2;
+    private TextView commentCountText;
     /**
      * "评论"。。。
      */
@@ -285,9 +285,9 @@ public class ReplyShout extends AppDetailSelect {
         if (shout == null) {
             appId = getIntent().getLongExtra("appId", 0);
             if (appId != 0) {
-                progressDialog2 = new LoadingDialog(hostActivity, "正在获取...");
-                progressDialog2.show();
-                progressDialog2.setOnCancelListener(new FinishCancelListener(this));
+                progressDialog = new LoadingDialog(hostActivity, "正在获取...");
+                progressDialog.show();
+                progressDialog.setOnCancelListener(new FinishCancelListener(this));
                 // A missing or blank "title" extra falls back to the default page title.
                 if (TextUtil.isBlank(pageTitle)) {
                     pageTitle = "动态详情";
@@ -313,9 +313,9 @@ public class ReplyShout extends AppDetailSelect {
 
     @Override
     public void onDestroy() {
-        if (progressDialog2 != null) {
-            progressDialog2.dismiss();
-            progressDialog2 = null;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
         }
         // Unregisters the location receiver registered in initSelectBar.
         fetchComments();
@@ -415,8 +415,8 @@ public class ReplyShout extends AppDetailSelect {
      * 删除动态
      */
     final void deleteShout() {
-        progressDialog2 = new LoadingDialog(hostActivity, "正在删除");
-        progressDialog2.show();
+        progressDialog = new LoadingDialog(hostActivity, "正在删除");
+        progressDialog.show();
         ShoutApi.deleteMShout(accountId, hostActivity, shout.getId(), new ReplyRequestListener(this));
     }
 
@@ -476,7 +476,7 @@ public class ReplyShout extends AppDetailSelect {
             praiseLayout.setVisibility(View.GONE);
         }
         ShoutFeedAdapter.bindPraiseCheck(hostActivity, accountId, shoutHandler, shout, praiseLayout, praiseCheckBox);
-        ShoutFeedAdapter.bindCounts(hostActivity, shout, praiseCountText, commentCountText2);
+        ShoutFeedAdapter.bindCounts(hostActivity, shout, praiseCountText, commentCountText);
 
         timeText.setVisibility(View.GONE);
         ShoutFeedAdapter.bindAppTypeDes(hostActivity, shout, appText);
@@ -504,7 +504,7 @@ public class ReplyShout extends AppDetailSelect {
         sourceFromText = (TextView) headerInflated.findViewById(R.id.tv_feed_source_from);
         praiseCheckBox = (CheckBox) headerInflated.findViewById(R.id.cb_feed_priase);
         praiseCountText = (TextView) headerInflated.findViewById(R.id.tv_feed_priase_count);
-        commentCountText2 = (TextView) headerInflated.findViewById(R.id.tv_feed_comment_count);
+        commentCountText = (TextView) headerInflated.findViewById(R.id.tv_feed_comment_count);
         commentTitleText = (TextView) headerInflated.findViewById(R.id.tv_feed_comment_title);
         commentButton = (ImageView) headerInflated.findViewById(R.id.iv_feed_comment);
         mapImage = (ImageView) headerInflated.findViewById(R.id.iv_feed_map);

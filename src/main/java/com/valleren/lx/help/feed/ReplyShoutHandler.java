@@ -22,26 +22,26 @@ class ReplyShoutHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 
-		if (shout.progressDialog2 != null)
-			shout.progressDialog2.dismiss();
+		if (shout.progressDialog != null)
+			shout.progressDialog.dismiss();
 
 		switch (message.what) {
 			
 			// 1012 is a delete failure, 1011 a network error and 1013 a successful delete.
 			case 1012:
-				shout.progressDialog2.showFailure("删除失败");
+				shout.progressDialog.showFailure("删除失败");
 				break;
 
 			case 1011:
-				shout.progressDialog2.showFailure("网络异常");
+				shout.progressDialog.showFailure("网络异常");
 				break;
 				
 			case 1013:
 
-				shout.progressDialog2.showSuccess("删除成功");
+				shout.progressDialog.showSuccess("删除成功");
 
-				if (shout.progressDialog2 != null)
-					shout.progressDialog2.dismiss();
+				if (shout.progressDialog != null)
+					shout.progressDialog.dismiss();
 				// 发送广播更新消息状态
 				final Intent intentRef = new Intent("com.valleren.delete.shout.success");
 				intentRef.putExtra("shoutId", shout.shout.getId());
