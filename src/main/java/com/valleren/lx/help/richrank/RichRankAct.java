@@ -382,25 +382,25 @@ public class RichRankAct extends HonSlideViewAct implements View.OnClickListener
     }
 
     /**
-     * Parses the "data" array into contacts and caches it per account under a file chosen by i (1,
+     * Parses the "data" array into contacts and caches it per account under a file chosen by listType (1,
      * 2 or 3). The result is then sent as message 1, with arg1 set to 1 for a load-more. Any parse
      * failure sends message 99 instead.
      */
-    public void parseAndCacheRankList(String str, boolean isLoadMore, int i) {
+    public void parseAndCacheRankList(String response, boolean isLoadMore, int listType) {
         try {
             ArrayList tempList = new ArrayList();
-            String data = new JSONObject(str).optString("data");
+            String data = new JSONObject(response).optString("data");
             JSONArray array = new JSONArray(data);
             if (array != null && array.length() > 0) {
-                for (int i2 = 0; i2 < array.length(); i2++) {
-                    JSONObject jo = array.getJSONObject(i2);
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject jo = array.getJSONObject(i);
                     tempList.add(new RichRankContact(jo));
                 }
             }
             LogUtil.log("tag", "tempList=" + tempList.size());
             // Only list types 1 to 3 are cached. Any other value skips the save but still delivers
             // the list.
-            switch (i) {
+            switch (listType) {
                 case 1:
                     FileUtil.saveObject(this.context, "tuhaobang.tx", LXApplication.getInstance().getAccountId(), tempList);
                     break;
