@@ -10,9 +10,9 @@ import android.content.Intent;
 class AppChangeReceiver extends BroadcastReceiver {
     final AppClassifyAct activity;
 
-    AppChangeReceiver(AppClassifyAct myhandler) {
+    AppChangeReceiver(AppClassifyAct activity) {
         super();
-        activity = myhandler;
+        this.activity = activity;
     }
 
     @Override

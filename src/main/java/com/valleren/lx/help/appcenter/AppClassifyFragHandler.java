@@ -13,9 +13,9 @@ import java.util.ArrayList;
 class AppClassifyFragHandler extends Handler {
 	final AppClassifyFrag fragment;
 
-	AppClassifyFragHandler(AppClassifyFrag myhandler) {
+	AppClassifyFragHandler(AppClassifyFrag fragment) {
 		super();
-		fragment = myhandler;
+		this.fragment = fragment;
 	}
 
 	public void handleMessage(Message message) {

@@ -17,9 +17,9 @@ import java.util.ArrayList;
 class AppClassifyHandler extends Handler{
     final AppClassifyAct activity;
 
-    AppClassifyHandler(AppClassifyAct myhandler) {
+    AppClassifyHandler(AppClassifyAct activity) {
         super();
-        activity = myhandler;
+        this.activity = activity;
     }
     public void handleMessage(Message message) {
         switch (message.what) {

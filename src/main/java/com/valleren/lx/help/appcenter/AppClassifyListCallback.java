@@ -17,9 +17,9 @@ import org.json.JSONObject;
 class AppClassifyListCallback implements RequestListener {
     final AppClassifyFrag fragment;
 
-    AppClassifyListCallback(AppClassifyFrag myhandler) {
+    AppClassifyListCallback(AppClassifyFrag fragment) {
         super();
-        fragment = myhandler;
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.valleren.view.ThreeButtonListener;
 class AppClassifyTitleListener implements ThreeButtonListener {
     final AppClassifyAct activity;
 
-    AppClassifyTitleListener(AppClassifyAct myhandler) {
+    AppClassifyTitleListener(AppClassifyAct activity) {
         super();
-        activity = myhandler;
+        this.activity = activity;
     }
     @Override
     public void onButton1Click(View view) {

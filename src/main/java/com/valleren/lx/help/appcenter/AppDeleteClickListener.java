@@ -13,10 +13,10 @@ class AppDeleteClickListener implements View.OnClickListener {
     final int position;
     final AppUploadView view;
 
-    AppDeleteClickListener(AppListAdapter adapter, int i, AppUploadView appuploadview) {
+    AppDeleteClickListener(AppListAdapter adapter, int position, AppUploadView view) {
         owner = adapter;
-        position = i;
-        view = appuploadview;
+        this.position = position;
+        this.view = view;
     }
 
     public void onClick(View view1) {

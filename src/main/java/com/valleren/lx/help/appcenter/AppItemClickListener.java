@@ -12,9 +12,9 @@ import com.valleren.lx.config.LXApp;
 class AppItemClickListener implements AdapterView.OnItemClickListener {
     final AppClassifyAct activity;
 
-    AppItemClickListener(AppClassifyAct myhandler) {
+    AppItemClickListener(AppClassifyAct activity) {
         super();
-        activity = myhandler;
+        this.activity = activity;
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,

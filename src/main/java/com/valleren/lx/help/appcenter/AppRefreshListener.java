@@ -8,9 +8,9 @@ import com.valleren.view.OnRefreshListener;
 class AppRefreshListener implements OnRefreshListener {
     final AppClassifyAct activity;
 
-    AppRefreshListener(AppClassifyAct myhandler) {
+    AppRefreshListener(AppClassifyAct activity) {
         super();
-        activity = myhandler;
+        this.activity = activity;
     }
 
     @Override

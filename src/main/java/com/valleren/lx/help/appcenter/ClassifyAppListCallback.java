@@ -17,9 +17,9 @@ import org.json.JSONException;
 class ClassifyAppListCallback implements RequestListener {
     final AppClassifyAct activity;
 
-    ClassifyAppListCallback(AppClassifyAct myhandler) {
+    ClassifyAppListCallback(AppClassifyAct activity) {
         super();
-        activity = myhandler;
+        this.activity = activity;
     }
 
     @Override

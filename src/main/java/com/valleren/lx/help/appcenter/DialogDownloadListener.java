@@ -14,11 +14,11 @@ public class DialogDownloadListener
     Activity activity;
     final AppDownloadManager manager;
 
-    public DialogDownloadListener(AppDownloadManager appdownloadmanager, Activity activity1, LXApp lxapp)
+    public DialogDownloadListener(AppDownloadManager manager, Activity activity, LXApp app)
     {
-        manager = appdownloadmanager;
-        activity = activity1;
-        app = lxapp;
+        this.manager = manager;
+        this.activity = activity;
+        this.app = app;
     }
 
     @Override

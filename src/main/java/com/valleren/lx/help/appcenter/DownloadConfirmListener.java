@@ -12,11 +12,11 @@ class DownloadConfirmListener implements TwoButtonCallback {
     final Context context;
     final LXApp app;
 
-    DownloadConfirmListener(AppDownloadManager appdownloadmanager, LXDialog dialog1, Context context1, LXApp lxapp) {
-        manager = appdownloadmanager;
-        dialog = dialog1;
-        context = context1;
-        app = lxapp;
+    DownloadConfirmListener(AppDownloadManager manager, LXDialog dialog, Context context, LXApp app) {
+        this.manager = manager;
+        this.dialog = dialog;
+        this.context = context;
+        this.app = app;
     }
 
     @Override

@@ -16,12 +16,12 @@ class DownloadRequestCallback implements RequestListener
     final Context context;
     final long taskId;
 
-    DownloadRequestCallback(AppDownloadManager appdownloadmanager, Context context1, LXApp lxapp, long l)
+    DownloadRequestCallback(AppDownloadManager manager, Context context, LXApp app, long taskId)
     {
-        manager = appdownloadmanager;
-        context = context1;
-        app = lxapp;
-        taskId = l;
+        this.manager = manager;
+        this.context = context;
+        this.app = app;
+        this.taskId = taskId;
     }
 
     @Override

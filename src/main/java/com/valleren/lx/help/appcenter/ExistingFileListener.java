@@ -12,10 +12,10 @@ class ExistingFileListener implements TwoButtonCallback {
     final Context context;
     final LXApp app;
 
-    ExistingFileListener(AppDownloadManager appdownloadmanager, Context context1, LXApp lxapp) {
-        manager = appdownloadmanager;
-        context = context1;
-        app = lxapp;
+    ExistingFileListener(AppDownloadManager manager, Context context, LXApp app) {
+        this.manager = manager;
+        this.context = context;
+        this.app = app;
     }
 
     @Override

@@ -20,11 +20,11 @@ class InstallCallback implements RequestListener {
     final LXApp app;
     final long sourceId;
 
-    InstallCallback(UnzipTask unziptask, Context context1, LXApp lxapp, long l) {
-        task = unziptask;
-        context = context1;
-        app = lxapp;
-        sourceId = l;
+    InstallCallback(UnzipTask task, Context context, LXApp app, long sourceId) {
+        this.task = task;
+        this.context = context;
+        this.app = app;
+        this.sourceId = sourceId;
     }
 
     @Override

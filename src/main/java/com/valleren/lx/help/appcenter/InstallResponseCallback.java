@@ -17,9 +17,9 @@ class InstallResponseCallback implements RequestListener {
     final AppListAdapter owner;
     final LXApp app;
 
-    InstallResponseCallback(AppListAdapter applistadapter, LXApp lxapp) {
-        owner = applistadapter;
-        app = lxapp;
+    InstallResponseCallback(AppListAdapter owner, LXApp app) {
+        this.owner = owner;
+        this.app = app;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.content.Intent;
 class NewestAppReceiver extends BroadcastReceiver {
     final AppNewestFrag fragment;
 
-    NewestAppReceiver(AppNewestFrag appnewestfrag) {
-        fragment = appnewestfrag;
+    NewestAppReceiver(AppNewestFrag fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.valleren.lx.config.LXApp;
 class NewestItemClickListener implements AdapterView.OnItemClickListener {
     final AppNewestFrag fragment;
 
-    NewestItemClickListener(AppNewestFrag appnewestfrag) {
-        fragment = appnewestfrag;
+    NewestItemClickListener(AppNewestFrag fragment) {
+        this.fragment = fragment;
     }
 
     @Override

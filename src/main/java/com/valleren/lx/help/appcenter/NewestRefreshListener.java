@@ -5,8 +5,8 @@ import com.valleren.view.OnRefreshListener;
 class NewestRefreshListener implements OnRefreshListener {
     final AppNewestFrag fragment;
 
-    NewestRefreshListener(AppNewestFrag appnewestfrag) {
-        fragment = appnewestfrag;
+    NewestRefreshListener(AppNewestFrag fragment) {
+        this.fragment = fragment;
     }
 
     @Override

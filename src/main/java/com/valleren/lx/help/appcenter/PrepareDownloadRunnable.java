@@ -13,14 +13,14 @@ class PrepareDownloadRunnable implements Runnable
     final String dirPath;
     final String fileName;
 
-    PrepareDownloadRunnable(AppDownloadManager appdownloadmanager, ProgressDownloadListener listener1, Context context1, LXApp lxapp, String s, String s1)
+    PrepareDownloadRunnable(AppDownloadManager manager, ProgressDownloadListener listener, Context context, LXApp app, String dirPath, String fileName)
     {
-        manager = appdownloadmanager;
-        listener = listener1;
-        context = context1;
-        app = lxapp;
-        dirPath = s;
-        fileName = s1;
+        this.manager = manager;
+        this.listener = listener;
+        this.context = context;
+        this.app = app;
+        this.dirPath = dirPath;
+        this.fileName = fileName;
     }
 
     @Override

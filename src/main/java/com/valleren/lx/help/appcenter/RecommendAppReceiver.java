@@ -7,8 +7,8 @@ import android.content.Intent;
 class RecommendAppReceiver extends BroadcastReceiver {
     final AppRecommendFrag fragment;
 
-    RecommendAppReceiver(AppRecommendFrag apprecommendfrag) {
-        fragment = apprecommendfrag;
+    RecommendAppReceiver(AppRecommendFrag fragment) {
+        this.fragment = fragment;
     }
 
     @Override

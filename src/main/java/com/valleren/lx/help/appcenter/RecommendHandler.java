@@ -13,8 +13,8 @@ import java.util.ArrayList;
 class RecommendHandler extends Handler {
     final AppRecommendFrag fragment;
 
-    RecommendHandler(AppRecommendFrag apprecommendfrag) {
-        fragment = apprecommendfrag;
+    RecommendHandler(AppRecommendFrag fragment) {
+        this.fragment = fragment;
     }
 
     @Override

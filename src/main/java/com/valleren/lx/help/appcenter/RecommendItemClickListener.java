@@ -9,8 +9,8 @@ import com.valleren.lx.config.LXApp;
 class RecommendItemClickListener implements AdapterView.OnItemClickListener {
     final AppRecommendFrag fragment;
 
-    RecommendItemClickListener(AppRecommendFrag apprecommendfrag) {
-        fragment = apprecommendfrag;
+    RecommendItemClickListener(AppRecommendFrag fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.valleren.view.OnRefreshListener;
 class RecommendRefreshListener implements OnRefreshListener {
     final AppRecommendFrag fragment;
 
-    RecommendRefreshListener(AppRecommendFrag apprecommendfrag) {
-        fragment = apprecommendfrag;
+    RecommendRefreshListener(AppRecommendFrag fragment) {
+        this.fragment = fragment;
     }
 
     @Override

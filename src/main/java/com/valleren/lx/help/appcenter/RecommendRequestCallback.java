@@ -14,8 +14,8 @@ import org.json.JSONException;
 class RecommendRequestCallback implements RequestListener {
     final AppRecommendFrag fragment;
 
-    RecommendRequestCallback(AppRecommendFrag apprecommendfrag) {
-        fragment = apprecommendfrag;
+    RecommendRequestCallback(AppRecommendFrag fragment) {
+        this.fragment = fragment;
     }
 
     @Override

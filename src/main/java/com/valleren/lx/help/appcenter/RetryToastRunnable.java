@@ -6,9 +6,9 @@ class RetryToastRunnable implements Runnable
 {
     final DialogDownloadListener listener;
 
-    RetryToastRunnable(DialogDownloadListener dialogdownloadlistener)
+    RetryToastRunnable(DialogDownloadListener listener)
     {
-        listener = dialogdownloadlistener;
+        this.listener = listener;
     }
 
     @Override

@@ -12,10 +12,10 @@ class UninstallDialogListener implements TwoButtonCallback {
     final AppListAdapter owner;
     final LXDialog dialog;
     final LXApp app;
-    UninstallDialogListener(AppListAdapter applistadapter, LXDialog lxdialog, LXApp lxapp) {
-        owner = applistadapter;
-        dialog = lxdialog;
-        app = lxapp;
+    UninstallDialogListener(AppListAdapter owner, LXDialog dialog, LXApp app) {
+        this.owner = owner;
+        this.dialog = dialog;
+        this.app = app;
     }
 
     @Override

@@ -14,9 +14,9 @@ class UninstallResponseCallback implements RequestListener {
     final AppListAdapter owner;
     final LXApp app;
 
-    UninstallResponseCallback(AppListAdapter applistadapter, LXApp lxapp) {
-        owner = applistadapter;
-        app = lxapp;
+    UninstallResponseCallback(AppListAdapter owner, LXApp app) {
+        this.owner = owner;
+        this.app = app;
     }
 
     @Override

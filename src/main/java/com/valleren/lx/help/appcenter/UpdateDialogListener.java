@@ -14,11 +14,11 @@ class UpdateDialogListener implements TwoButtonCallback {
     final LXApp app;
     final LXDialog dialog;
 
-    UpdateDialogListener(AppDownloadManager appdownloadmanager, Context context1, LXApp lxapp, LXDialog dialog1) {
-        manager = appdownloadmanager;
-        context = context1;
-        app = lxapp;
-        dialog = dialog1;
+    UpdateDialogListener(AppDownloadManager manager, Context context, LXApp app, LXDialog dialog) {
+        this.manager = manager;
+        this.context = context;
+        this.app = app;
+        this.dialog = dialog;
     }
 
     @Override
