@@ -6,8 +6,8 @@ package com.valleren.lx.help.chatroom;
 class JoinFailRefreshRunnable implements Runnable {
 	final JoinRoomResultCallback parent;
 
-	JoinFailRefreshRunnable(JoinRoomResultCallback p) {
-		parent = p;
+	JoinFailRefreshRunnable(JoinRoomResultCallback parent) {
+		this.parent = parent;
 	}
 
 	@Override

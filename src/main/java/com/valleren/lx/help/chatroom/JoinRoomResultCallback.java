@@ -10,8 +10,8 @@ class JoinRoomResultCallback implements ResultCallback<Integer> {
 
 	final JoinRoomRunnable parent;
 
-	JoinRoomResultCallback(JoinRoomRunnable p) {
-		parent = p;
+	JoinRoomResultCallback(JoinRoomRunnable parent) {
+		this.parent = parent;
 	}
 
 	@Override

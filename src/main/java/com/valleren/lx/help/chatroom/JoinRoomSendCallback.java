@@ -9,8 +9,8 @@ class JoinRoomSendCallback implements ResultCallback<Integer> {
 
 	final JoinRoomSendRunnable parent;
 
-	JoinRoomSendCallback(JoinRoomSendRunnable p) {
-		parent = p;
+	JoinRoomSendCallback(JoinRoomSendRunnable parent) {
+		this.parent = parent;
 	}
 
 	@Override

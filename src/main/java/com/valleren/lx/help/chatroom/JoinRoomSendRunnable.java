@@ -7,8 +7,8 @@ class JoinRoomSendRunnable implements Runnable {
 
 	final JoinRoomRunnable parent;
 
-	JoinRoomSendRunnable(JoinRoomRunnable p) {
-		parent = p;
+	JoinRoomSendRunnable(JoinRoomRunnable parent) {
+		this.parent = parent;
 	}
 
 	@Override

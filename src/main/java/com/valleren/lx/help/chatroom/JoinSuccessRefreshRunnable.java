@@ -6,8 +6,8 @@ package com.valleren.lx.help.chatroom;
 class JoinSuccessRefreshRunnable implements Runnable {
 	final JoinRoomResultCallback parent;
 
-	JoinSuccessRefreshRunnable(JoinRoomResultCallback p) {
-		parent = p;
+	JoinSuccessRefreshRunnable(JoinRoomResultCallback parent) {
+		this.parent = parent;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class LocationRequestCallback implements ResultCallback<Integer> {
 
 	final LocationRequestRunnable parent;
 
-	LocationRequestCallback(LocationRequestRunnable p) {
-		parent = p;
+	LocationRequestCallback(LocationRequestRunnable parent) {
+		this.parent = parent;
 	}
 
 	@Override

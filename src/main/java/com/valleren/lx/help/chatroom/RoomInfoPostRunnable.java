@@ -13,8 +13,8 @@ class RoomInfoPostRunnable implements Runnable {
 	final int deng;
 	final int pai;
 
-	RoomInfoPostRunnable(RoomInfoCallback p, int nan, int nv, int deng, int pai) {
-		parent = p;
+	RoomInfoPostRunnable(RoomInfoCallback parent, int nan, int nv, int deng, int pai) {
+		this.parent = parent;
 		this.nan = nan;
 		this.nv = nv;
 		this.deng = deng;

@@ -13,8 +13,8 @@ class RoomInfoRefreshRunnable implements Runnable {
 	final int deng;
 	final int pai;
 
-	RoomInfoRefreshRunnable(RoomInfoRefreshCallback p, int nan, int nv, int deng, int pai) {
-		parent = p;
+	RoomInfoRefreshRunnable(RoomInfoRefreshCallback parent, int nan, int nv, int deng, int pai) {
+		this.parent = parent;
 		this.nan = nan;
 		this.nv = nv;
 		this.deng = deng;

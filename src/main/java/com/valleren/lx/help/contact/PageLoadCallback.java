@@ -6,8 +6,8 @@ import com.valleren.util.CommonHelper;
 class PageLoadCallback implements GuideCallback {
 	final PageLoadRunnable runnable;
 
-	PageLoadCallback(PageLoadRunnable br) {
-		runnable = br;
+	PageLoadCallback(PageLoadRunnable runnable) {
+		this.runnable = runnable;
 	}
 
 	@Override
