@@ -72,8 +72,8 @@ public class AppCustomListAct extends LXBaseActivity {
 	/**
 	 * appListView的数据适配器
 	 */
-	CountdownTask appAdapter;
-	CountdownTask searchAdapter;
+	CustomAppListAdapter appAdapter;
+	CustomAppListAdapter searchAdapter;
 	/**
 	 * 当前登录用户ID
 	 */
@@ -214,7 +214,7 @@ public class AppCustomListAct extends LXBaseActivity {
 		appListView.setEmptyImageVisibility(View.VISIBLE, true);
 		this.installedApps = new ArrayList<LXApp>();
 		this.pendingApps = new ArrayList<LXApp>();
-		appAdapter = new CountdownTask(activity,
+		appAdapter = new CustomAppListAdapter(activity,
 				AppConfig.sortByStatus(installedApps), this.userId, ownerId);
 		this.appAdapter.setShowInstalled(true);
 		this.appAdapter.setSearchMode(false);
@@ -222,7 +222,7 @@ public class AppCustomListAct extends LXBaseActivity {
 		searchListView.setLoadingResId(R.drawable.animation_emptyview_loading_transparent);
 		searchListView.setEmptyImageVisibility(View.VISIBLE, true);
 		this.searchResults = new ArrayList<LXApp>();
-		this.searchAdapter = new CountdownTask(activity, this.searchResults,
+		this.searchAdapter = new CustomAppListAdapter(activity, this.searchResults,
 				this.userId, ownerId);
 		searchListView.setAdapter(this.searchAdapter);
 

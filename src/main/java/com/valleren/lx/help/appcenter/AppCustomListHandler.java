@@ -57,7 +57,7 @@ class AppCustomListHandler extends Handler {
 		}
 	}
 
-	private void showPage(PushListView listView, CountdownTask adapter, ArrayList<LXApp> list,
+	private void showPage(PushListView listView, CustomAppListAdapter adapter, ArrayList<LXApp> list,
 			ArrayList<LXApp> page, int pageIndex, boolean show) {
 		if (pageIndex == 1) {
 			list.clear();

@@ -33,7 +33,7 @@ public class AppCustomMyFrag extends Fragment {
     /**
      * 应用列表的数据适配器
      */
-    CountdownTask adapter;
+    CustomAppListAdapter adapter;
     /**
      * 应用列表
      */
@@ -118,7 +118,7 @@ public class AppCustomMyFrag extends Fragment {
         this.listView.setDivider(null);
         this.listView.setEmptyImageVisibility(View.VISIBLE, true);
         this.apps = new ArrayList<LXApp>();
-        this.adapter = new CountdownTask(this.activity, AppConfig.sortByStatus(this.apps), this.userId, companyId);
+        this.adapter = new CustomAppListAdapter(this.activity, AppConfig.sortByStatus(this.apps), this.userId, companyId);
         this.adapter.setEditable(this.showType == 1);
         this.listView.setAdapter(this.adapter);
 

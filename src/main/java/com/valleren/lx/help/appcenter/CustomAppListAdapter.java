@@ -16,12 +16,12 @@ import java.util.ArrayList;
  * button, shown only while editable, and for an app already in my apps only while showInstalled;
  * the short description only in search mode.
  */
-class CountdownTask extends AppListAdapter {
+class CustomAppListAdapter extends AppListAdapter {
     private boolean editable = true;
     private boolean showInstalled = true;
     private boolean searchMode = true;
 
-    CountdownTask(Context context, ArrayList<LXApp> apps, long uid, long mType) {
+    CustomAppListAdapter(Context context, ArrayList<LXApp> apps, long uid, long mType) {
         super(context, apps, uid, mType, new LoadingDialog(context, ""), null);
         handler = new AppInstallHandler(this);
     }
