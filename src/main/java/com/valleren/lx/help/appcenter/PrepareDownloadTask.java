@@ -28,7 +28,7 @@ class PrepareDownloadTask extends AsyncTask<String, Void, Void>
             listener = new DialogDownloadListener(task.manager, (Activity)task.context, task.app);
         }
         AppDownloadManager.putTask(task.app.getId(), listener);
-        (new UiHandler(task.app.getDownloadUrl(), as[0], (new StringBuilder()).append(File.separator).append(as[1]).toString(), task.app, listener)).start();
+        (new AppFileDownloadThread(task.app.getDownloadUrl(), as[0], (new StringBuilder()).append(File.separator).append(as[1]).toString(), task.app, listener)).start();
         return null;
     }
 }

@@ -15,7 +15,7 @@ import java.net.URL;
  * (onStatusChange), the bytes received about every half second (onItemChange), and the end
  * (onDownloadError with 1 when the file is complete, -1 when it is not and no range has said so).
  */
-class UiHandler extends Thread {
+class AppFileDownloadThread extends Thread {
 	private static final int THREADS = 3;
 	private final String url;
 	private final String dir;
@@ -23,7 +23,7 @@ class UiHandler extends Thread {
 	private final LXApp app;
 	private final AppOperationListener listener;
 
-	UiHandler(String url, String dir, String fileName, LXApp app, AppOperationListener listener) {
+	AppFileDownloadThread(String url, String dir, String fileName, LXApp app, AppOperationListener listener) {
 		this.url = url;
 		this.dir = dir;
 		this.fileName = fileName;
