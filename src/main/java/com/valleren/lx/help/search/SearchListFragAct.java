@@ -183,8 +183,8 @@ public class SearchListFragAct extends LXBaseActivity implements
         Intent intent = new Intent();
         // Index 0 of the constellation list is the "any" entry, so filterIndexes[1] == 0 means no
         // constellation filter.
-        intent.putExtra("key_select_list", DownloadChunk.constellations);
-        intent.putExtra("current_value", DownloadChunk.constellations[filterIndexes[1]]); 
+        intent.putExtra("key_select_list", SearchFilterChoices.constellations);
+        intent.putExtra("current_value", SearchFilterChoices.constellations[filterIndexes[1]]); 
         startSelectActivity(BaseSelectActivity.class, intent, 4000);
     }
 
@@ -254,7 +254,7 @@ public class SearchListFragAct extends LXBaseActivity implements
             if (filterIndexes[5] != 0) {
                 String occupation = c.getOccupation();
                 if (StringUtil.isBlank(occupation)
-                        || !occupation.contains(DownloadChunk.industries[filterIndexes[5]])) {
+                        || !occupation.contains(SearchFilterChoices.industries[filterIndexes[5]])) {
                     continue;
                 }
             }
@@ -345,7 +345,7 @@ public class SearchListFragAct extends LXBaseActivity implements
                 filterItems.get(4).setText(reTurnStr);
                 filterAdapter.notifyDataSetChanged();
 
-                filterIndexes[5] = DownloadChunk.industryIndex(reTurnStr);
+                filterIndexes[5] = SearchFilterChoices.industryIndex(reTurnStr);
 
             }
 
@@ -355,7 +355,7 @@ public class SearchListFragAct extends LXBaseActivity implements
             	filterItems.get(0).setText(reTurnStr);
             	filterAdapter.notifyDataSetChanged();
             	
-                filterIndexes[1] = DownloadChunk.constellationIndex(reTurnStr);
+                filterIndexes[1] = SearchFilterChoices.constellationIndex(reTurnStr);
 
             }
         }

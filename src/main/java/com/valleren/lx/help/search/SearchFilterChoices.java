@@ -6,7 +6,7 @@ import com.valleren.lx.config.EnumConstants;
  * The constellation and industry choices of the contact search, in code order: index 0 is "不限"
  * (no filter) and the index of a constellation is its code.
  */
-class DownloadChunk {
+class SearchFilterChoices {
 
 	static final String[] constellations;
 	static final String[] industries;
