@@ -147,7 +147,7 @@ Activity activity;
 
 		// A refresh is posted whatever the outcome, as long as the activity is alive.
 		if (!activity.isFinishing()) {
-			activity.runOnUiThread(new DelayedRefreshTask(this));
+			activity.runOnUiThread(new DismissWaitingDialogRunnable(this));
 		}
 
 		super.onError(result);

@@ -3,11 +3,11 @@ package com.valleren.lx.help.appear;
 /**
  * When run, this only dismisses the publisher's waiting dialog.
  */
-class DelayedRefreshTask implements Runnable{
+class DismissWaitingDialogRunnable implements Runnable{
 	
 	final AppearShoutPublisher publisher;
 	
-	DelayedRefreshTask(AppearShoutPublisher publisher){
+	DismissWaitingDialogRunnable(AppearShoutPublisher publisher){
 		this.publisher = publisher;
 	}
 	
