@@ -257,7 +257,7 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 
 		bottomBar.setShowSendGiftButton(false);
 
-		bottomBar.setOnOpenInputListener(new RefreshCallback(this));
+		bottomBar.setOnOpenInputListener(new OpenInputListener(this));
 
 		bottomBar.setSendListener(new SendMessageClickListener(this));
 	}

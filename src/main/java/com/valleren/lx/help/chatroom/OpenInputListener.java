@@ -5,13 +5,13 @@ import com.valleren.view.VoidCallback;
 /**
  * Clears the voice state when triggered.
  */
-class RefreshCallback implements VoidCallback {
+class OpenInputListener implements VoidCallback {
     /**
      * Activity whose voice state is cleared.
      */
     final ChatRoomIMConverDetailsAct_Single activity;
 
-    RefreshCallback(ChatRoomIMConverDetailsAct_Single activity) {
+    OpenInputListener(ChatRoomIMConverDetailsAct_Single activity) {
         this.activity = activity;
     }
 
