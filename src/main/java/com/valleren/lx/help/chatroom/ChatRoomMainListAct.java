@@ -169,7 +169,7 @@ public class ChatRoomMainListAct extends HonSlideViewAct implements
             // id 4. Posting it to the top bar delays it until layout is done.
             if (guideHelper == null && GuidePopup.shouldShow(context, 4)) {
 
-                Runnable runnable = new ChatRoomLoaderRunnable(this);
+                Runnable runnable = new MainListGuideRunnable(this);
 
                 findViewById(R.id.topbar).post(runnable);
             }

@@ -5,13 +5,13 @@ import com.valleren.guide.GuidePopup;
 /**
  * Initializes the user guide.
  */
-class ChatRoomLoaderRunnable implements Runnable {
+class MainListGuideRunnable implements Runnable {
     /**
      * Activity that holds the guide popup.
      */
     final ChatRoomMainListAct activity;
 
-    ChatRoomLoaderRunnable(ChatRoomMainListAct activity) {
+    MainListGuideRunnable(ChatRoomMainListAct activity) {
         this.activity = activity;
     }
 
