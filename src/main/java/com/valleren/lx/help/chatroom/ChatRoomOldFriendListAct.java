@@ -245,7 +245,7 @@ public class ChatRoomOldFriendListAct extends ChatRoomMainListAct {
 		try {
 			if (guideHelper == null
 					&& GuidePopup.shouldShow(context, 5)) {
-				findViewById(R.id.topbar).post(new OldFriendListLoadRunnable(this));
+				findViewById(R.id.topbar).post(new OldFriendGuideRunnable(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

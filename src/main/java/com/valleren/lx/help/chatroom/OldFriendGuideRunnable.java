@@ -5,10 +5,10 @@ import com.valleren.guide.GuidePopup;
   /**
    * Builds and shows guide popup 5 on the activity.
    */
-  class OldFriendListLoadRunnable implements Runnable {
+  class OldFriendGuideRunnable implements Runnable {
 	  final ChatRoomOldFriendListAct activity;
 
-	OldFriendListLoadRunnable(ChatRoomOldFriendListAct a) {
+	OldFriendGuideRunnable(ChatRoomOldFriendListAct a) {
 		this.activity = a;
 	}
 
