@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Reapplies the chat background when clicked.
  */
-class CloseOnClickListener implements View.OnClickListener {
+class ApplyBackgroundClickListener implements View.OnClickListener {
 
     /**
      * Activity whose background this click restores.
      */
     final ChatRoomIMConverDetailsAct_Single activity;
 
-    CloseOnClickListener(ChatRoomIMConverDetailsAct_Single activity) {
+    ApplyBackgroundClickListener(ChatRoomIMConverDetailsAct_Single activity) {
         this.activity = activity;
     }
 
