@@ -43,7 +43,7 @@ class BottomBarTouchListener implements View.OnTouchListener {
             startY = event.getY();
             break;
         case MotionEvent.ACTION_UP:// 放开
-            r = new IdleTimerStopRunnable(this);
+            r = new BottomBarReleaseRunnable(this);
             activity.voiceHandler.stopRecord(r);
             break;
 

@@ -3,10 +3,10 @@ package com.valleren.lx.help.chatroom;
 /**
  * Runs when the voice record is released: the record button goes back to its normal look.
  */
-class IdleTimerStopRunnable implements Runnable {
+class BottomBarReleaseRunnable implements Runnable {
 	final BottomBarTouchListener owner;
 
-	IdleTimerStopRunnable(BottomBarTouchListener owner) {
+	BottomBarReleaseRunnable(BottomBarTouchListener owner) {
 		this.owner = owner;
 	}
 
