@@ -622,7 +622,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 		LXDialog dialog = new LXDialog(context, getString(R.string.notif), msg);
 		dialog.setPositiveText("充值");
 		dialog.setNegativeText("取消");
-		dialog.setButtonListener(new ExitConfirmListener(this));
+		dialog.setButtonListener(new BuyGoldDialogListener(this));
 		dialog.show();
 	}
 

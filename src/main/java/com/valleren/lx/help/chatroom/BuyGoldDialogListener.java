@@ -3,13 +3,13 @@ package com.valleren.lx.help.chatroom;
 import com.valleren.view.TwoButtonCallback;
 
 /** Opens the gold purchase page on button 1. */
-class ExitConfirmListener implements TwoButtonCallback {
+class BuyGoldDialogListener implements TwoButtonCallback {
     /**
      * Button 2 does nothing and leaves the dialog to close itself.
      */
     final ChatRoomIMConverDetailsAct activity;
 
-    ExitConfirmListener(ChatRoomIMConverDetailsAct activity) {
+    BuyGoldDialogListener(ChatRoomIMConverDetailsAct activity) {
         this.activity = activity;
     }
 
