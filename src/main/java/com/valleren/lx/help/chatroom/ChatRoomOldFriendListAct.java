@@ -208,7 +208,7 @@ public class ChatRoomOldFriendListAct extends ChatRoomMainListAct {
 
 		ChatRoomApi.createChatRoom(this, LXApplication.getInstance()
 				.getAccountId(), roomName, latitude, longitude, mcode, ccode,
-				new ChatRoomCountCallback(this));
+				new OldFriendListCreateRoomCallback(this));
 
 	}
 

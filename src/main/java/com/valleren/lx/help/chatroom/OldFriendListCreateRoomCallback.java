@@ -5,13 +5,13 @@ import android.os.Message;
 import com.valleren.net.LXHTTPException;
 
 /**
- * Sends count outcomes to the activity handler: 10009 for a result code, 10018 for an error, 10010
- * for the count.
+ * Sends create outcomes to the activity handler: 10009 for a result code, 10018 for an error, 10010
+ * with the new room id.
  */
-class ChatRoomCountCallback implements ResultCallback<Integer> {
+class OldFriendListCreateRoomCallback implements ResultCallback<Integer> {
 	final ChatRoomOldFriendListAct activity;
 
-	ChatRoomCountCallback(ChatRoomOldFriendListAct a) {
+	OldFriendListCreateRoomCallback(ChatRoomOldFriendListAct a) {
 		this.activity = a;
 	}
 
@@ -23,11 +23,11 @@ class ChatRoomCountCallback implements ResultCallback<Integer> {
 		this.activity.handler.sendEmptyMessage(10018);
 	}
 
-	public void onResult(Integer count) {
+	public void onResult(Integer roomId) {
 		Message msg = new Message();
 		msg.what = 10010;
-		msg.arg1 = count.intValue();
-		// Every count message carries 99 in arg2.
+		msg.arg1 = roomId.intValue();
+		// Every such message carries 99 in arg2.
 		msg.arg2 = 99;
 		// dispatchMessage runs handleMessage on the calling thread instead of queuing it.
 		this.activity.handler.dispatchMessage(msg);
