@@ -12,6 +12,6 @@ class ContactEditClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// An empty second argument opens the editor without a preset field.
-		ContactInfoDetailsAct.access$3800(activity, activity.contact, "");
+		ContactInfoDetailsAct.sendGreeting(activity, activity.contact, "");
 	}
 }

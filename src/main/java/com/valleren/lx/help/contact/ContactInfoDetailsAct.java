@@ -242,35 +242,35 @@ public class ContactInfoDetailsAct extends ImageActivity {
     /**
      * Static bridges that let helper classes call private methods of this activity.
      */
-    static void access$3800(ContactInfoDetailsAct act, Contact contact, String greeting) {
+    static void sendGreeting(ContactInfoDetailsAct act, Contact contact, String greeting) {
         act.sendGreeting(contact, greeting);
     }
 
-    static void access$4000(ContactInfoDetailsAct act, ArrayList photoList, boolean visible) {
+    static void showPhotos(ContactInfoDetailsAct act, ArrayList photoList, boolean visible) {
         act.showPhotos(photoList, visible);
     }
 
-    static boolean access$4300(ContactInfoDetailsAct act, boolean visible, ArrayList histList) {
+    static boolean showVisitorSection(ContactInfoDetailsAct act, boolean visible, ArrayList histList) {
         return act.showVisitorSection(visible, histList);
     }
 
-    static void access$4800(ContactInfoDetailsAct act, int index) {
+    static void handleMenuAction(ContactInfoDetailsAct act, int index) {
         act.handleMenuAction(index);
     }
 
-    static void access$5000(ContactInfoDetailsAct act, boolean getFromList) {
+    static void loadVisitorHistory(ContactInfoDetailsAct act, boolean getFromList) {
         act.loadVisitorHistory(getFromList);
     }
 
-    static void access$5300(ContactInfoDetailsAct act, long totalCount) {
+    static void setPhotoCount(ContactInfoDetailsAct act, long totalCount) {
         act.setPhotoCount(totalCount);
     }
 
-    static void access$6000(ContactInfoDetailsAct act, String path) {
+    static void uploadLogo(ContactInfoDetailsAct act, String path) {
         act.uploadLogo(path);
     }
 
-    static void access$6100(ContactInfoDetailsAct act, ArrayList apps) {
+    static void showAppList(ContactInfoDetailsAct act, ArrayList apps) {
         act.showAppList(apps);
     }
 

@@ -12,6 +12,6 @@ class ContactNoteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// A third entry point to the same editor, also with an empty preset.
-		ContactInfoDetailsAct.access$3800(activity, activity.contact, "");
+		ContactInfoDetailsAct.sendGreeting(activity, activity.contact, "");
 	}
 }

@@ -12,6 +12,6 @@ class ContactRemarkClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Same call as the edit button: the editor opens with an empty preset.
-		ContactInfoDetailsAct.access$3800(activity, activity.contact, "");
+		ContactInfoDetailsAct.sendGreeting(activity, activity.contact, "");
 	}
 }

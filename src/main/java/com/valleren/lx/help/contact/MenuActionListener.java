@@ -13,6 +13,6 @@ class MenuActionListener implements ItemSelectListener {
 	public void onItemSelected(int index) {
 		// Passes the raw menu index to the activity, so the order of menu items fixes which action
 		// runs.
-		ContactInfoDetailsAct.access$4800(activity, index);
+		ContactInfoDetailsAct.handleMenuAction(activity, index);
 	}
 }

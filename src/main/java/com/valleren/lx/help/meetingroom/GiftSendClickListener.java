@@ -20,7 +20,7 @@ final class GiftSendClickListener implements com.valleren.view.OnGiftSendListene
 		}
 		gift.setSelectedNum(count);
 		if (send) {
-			MainChattingFrag.access$2700(frag, gift, count, frag.giftView.getGold());
+			MainChattingFrag.sendGiftToMaster(frag, gift, count, frag.giftView.getGold());
 		} else {
 			MeetingRoomManager.getInstance().setSelectedGift(gift);
 		}

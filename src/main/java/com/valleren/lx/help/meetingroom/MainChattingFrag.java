@@ -254,7 +254,7 @@ public class MainChattingFrag extends BaseChattingFrag {
 	/**
 	 * Accessor for the listener classes of this fragment.
 	 */
-	static void access$2800(MainChattingFrag frag) {
+	static void superHideInputPanels(MainChattingFrag frag) {
 		frag.superHideInputPanels();
 	}
 
@@ -475,7 +475,7 @@ public class MainChattingFrag extends BaseChattingFrag {
 	/**
 	 * Accessor for the listener classes of this fragment.
 	 */
-	static void access$2700(MainChattingFrag frag, GiftModel gift, int originBean, long curGold) {
+	static void sendGiftToMaster(MainChattingFrag frag, GiftModel gift, int originBean, long curGold) {
 		frag.sendGiftToMaster(gift, originBean, curGold);
 	}
 
