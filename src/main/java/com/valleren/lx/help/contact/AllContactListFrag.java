@@ -377,7 +377,7 @@ public class AllContactListFrag extends Fragment implements
 		invitedHeadItems = new ArrayList<ContactHeadItem>();
 		item = new ContactHeadItem("",
 				R.drawable.icon_contact_list_friend_ivited,
-				new GreetingSender(this));
+				new OpenGreetingsAction(this));
 		// 消息未读个数设置
 		item.setNewCount(LXApplication.getInstance().getMessageCounter()
 				.getOfficeNotifiCountBySysType(activity,

@@ -6,11 +6,11 @@ import com.valleren.util.CommonHelper;
 /**
  * 打开“与我打招呼”
  */
-class GreetingSender implements ActionCallback {
+class OpenGreetingsAction implements ActionCallback {
 
     final AllContactListFrag contactFrag;
 
-    GreetingSender(AllContactListFrag frag) {
+    OpenGreetingsAction(AllContactListFrag frag) {
         contactFrag = frag;
     }
 
