@@ -331,7 +331,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
     private void showTipPopup(int type) {
         try {
             if (popup == null && GuidePopup.shouldShow(activity, type)) {
-                PageLoadRunnable runnable = new PageLoadRunnable(this, type);
+                ShowGuideRunnable runnable = new ShowGuideRunnable(this, type);
                 findViewById(R.id.topbar).post(runnable);
             }
         } catch (Exception e) {

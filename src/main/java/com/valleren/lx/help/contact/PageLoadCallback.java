@@ -4,9 +4,9 @@ import com.valleren.guide.GuideCallback;
 import com.valleren.util.CommonHelper;
 
 class PageLoadCallback implements GuideCallback {
-	final PageLoadRunnable runnable;
+	final ShowGuideRunnable runnable;
 
-	PageLoadCallback(PageLoadRunnable runnable) {
+	PageLoadCallback(ShowGuideRunnable runnable) {
 		this.runnable = runnable;
 	}
 

@@ -2,11 +2,11 @@ package com.valleren.lx.help.contact;
 
 import com.valleren.guide.GuidePopup;
 
-class PageLoadRunnable implements Runnable {
+class ShowGuideRunnable implements Runnable {
 	final ContactInfoDetailsAct activity;
 	final int pageIndex;
 
-	PageLoadRunnable(ContactInfoDetailsAct act, int index) {
+	ShowGuideRunnable(ContactInfoDetailsAct act, int index) {
 		activity = act;
 		pageIndex = index;
 	}
