@@ -16,7 +16,7 @@ class ShowGuideRunnable implements Runnable {
 		// A fresh popup replaces any earlier one each run, and the callback is bound to this page
 		// index.
 		activity.popup = new GuidePopup(activity.activity, pageIndex);
-		activity.popup.setCallback(new PageLoadCallback(this));
+		activity.popup.setCallback(new GuideActionCallback(this));
 		// The guide is shown only when the page differs from the last mode, so running twice for
 		// the same page shows it once.
 		if (activity.pendingCount != pageIndex)

@@ -3,10 +3,10 @@ package com.valleren.lx.help.contact;
 import com.valleren.guide.GuideCallback;
 import com.valleren.util.CommonHelper;
 
-class PageLoadCallback implements GuideCallback {
+class GuideActionCallback implements GuideCallback {
 	final ShowGuideRunnable runnable;
 
-	PageLoadCallback(ShowGuideRunnable runnable) {
+	GuideActionCallback(ShowGuideRunnable runnable) {
 		this.runnable = runnable;
 	}
 
