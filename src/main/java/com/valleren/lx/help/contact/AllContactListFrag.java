@@ -804,7 +804,7 @@ public class AllContactListFrag extends Fragment implements
 		activity.setSearching(false);
 		cancelling = false;
 		searching = false;
-		uiHandler.postDelayed(new LoginStateRunnable(this), 300);
+		uiHandler.postDelayed(new SideBarVisibilityRunnable(this), 300);
 
 		float searchTextShiftFactor = (float) (searchTextView.getLeft() - searchWrapper
 				.getLeft()) / (float) searchTextWidth;

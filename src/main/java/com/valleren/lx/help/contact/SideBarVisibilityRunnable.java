@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.valleren.lianxi.LXApplication;
 
-class LoginStateRunnable implements Runnable {
+class SideBarVisibilityRunnable implements Runnable {
 
 	final AllContactListFrag outer;
 
-	LoginStateRunnable(AllContactListFrag outer) {
+	SideBarVisibilityRunnable(AllContactListFrag outer) {
 		this.outer = outer;
 	}
 
