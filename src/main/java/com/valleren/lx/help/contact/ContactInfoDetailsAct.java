@@ -266,8 +266,8 @@ public class ContactInfoDetailsAct extends ImageActivity {
         act.setPhotoCount(totalCount);
     }
 
-    static void uploadLogo(ContactInfoDetailsAct act, String path) {
-        act.uploadLogo(path);
+    static void uploadBackground(ContactInfoDetailsAct act, String path) {
+        act.uploadBackground(path);
     }
 
     static void showAppList(ContactInfoDetailsAct act, ArrayList apps) {
@@ -470,10 +470,10 @@ public class ContactInfoDetailsAct extends ImageActivity {
     }
 
     /**
-     * A null path only shows a toast. Otherwise uploading runs on LogoUploadThread behind
+     * A null path only shows a toast. Otherwise uploading runs on UploadFileThread behind
      * uploadDialog.
      */
-    private void uploadLogo(String path) {
+    private void uploadBackground(String path) {
         if (path == null) {
             Toast.makeText(activity, "图片为空", Toast.LENGTH_SHORT).show();
         } else {

@@ -15,6 +15,6 @@ class RefreshResultCallback extends SimpleCallback {
 	@Override
 	public void onSelect(String imgPath) {
 		// The selected image path goes straight to the upload step.
-		ContactInfoDetailsAct.uploadLogo(clickListener.activity, imgPath);
+		ContactInfoDetailsAct.uploadBackground(clickListener.activity, imgPath);
 	}
 }
