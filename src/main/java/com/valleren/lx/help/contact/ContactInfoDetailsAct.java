@@ -858,7 +858,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
 
         if (isSelfContact()) {
             backgroundImage
-                    .setOnClickListener(new RefreshClickListener(this));
+                    .setOnClickListener(new BackgroundClickListener(this));
         }
     }
 

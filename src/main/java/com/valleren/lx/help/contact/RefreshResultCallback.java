@@ -6,9 +6,9 @@ import com.valleren.util.SimpleCallback;
  * Callback when uploading background image
  */
 class RefreshResultCallback extends SimpleCallback {
-	final RefreshClickListener clickListener;
+	final BackgroundClickListener clickListener;
 	
-	RefreshResultCallback(RefreshClickListener c){
+	RefreshResultCallback(BackgroundClickListener c){
 		this.clickListener = c;
 	}
 	

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Listener to update background image when the user clicking 
  */
-class RefreshClickListener implements View.OnClickListener {
+class BackgroundClickListener implements View.OnClickListener {
 	final ContactInfoDetailsAct activity;
 	
-	RefreshClickListener(ContactInfoDetailsAct act){
+	BackgroundClickListener(ContactInfoDetailsAct act){
 		this.activity = act;
 	}
 	
