@@ -16,7 +16,7 @@ class BackgroundClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		// Background images are taken uncropped.
 		activity.needCrop = false;
-		activity.selectImage(true, new RefreshResultCallback(this));
+		activity.selectImage(true, new BackgroundSelectCallback(this));
 		// The selector is read after selectImage so it holds the one that call just used.
 		activity.imageSelector2 = activity.getImageSelector();
 	}

@@ -5,10 +5,10 @@ import com.valleren.util.SimpleCallback;
 /**
  * Callback when uploading background image
  */
-class RefreshResultCallback extends SimpleCallback {
+class BackgroundSelectCallback extends SimpleCallback {
 	final BackgroundClickListener clickListener;
 	
-	RefreshResultCallback(BackgroundClickListener c){
+	BackgroundSelectCallback(BackgroundClickListener c){
 		this.clickListener = c;
 	}
 	
