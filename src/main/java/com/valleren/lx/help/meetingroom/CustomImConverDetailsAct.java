@@ -302,10 +302,10 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 		}
 	}
 
-	void sendText(String value) {
+	void updateTopic(String value) {
 		// Empty or null text is never sent.
 		if (!TextUtils.isEmpty(value)) {
-			RoomApi.sendText(activity, roomId, value, new MessageSendCallback(this, value));
+			RoomApi.setTopic(activity, roomId, value, new MessageSendCallback(this, value));
 		}
 	}
 

@@ -18,7 +18,7 @@ final class InputSendCallback implements TwoButtonCallback {
 
 	@Override
 	public void onBtn1Click() {
-		activity.sendText(editText.getText().toString().trim());
+		activity.updateTopic(editText.getText().toString().trim());
 	}
 
 	@Override

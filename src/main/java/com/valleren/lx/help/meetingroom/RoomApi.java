@@ -195,7 +195,7 @@ public class RoomApi {
 	}
 
 	/** Sets the room's topic to the given text. */
-	public static void sendText(Context context, long roomId, String text, RequestListener listener) {
+	public static void setTopic(Context context, long roomId, String text, RequestListener listener) {
 		updateSubject(context, roomId, text, listener);
 	}
 
