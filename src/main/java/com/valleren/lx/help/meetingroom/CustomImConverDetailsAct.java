@@ -305,7 +305,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 	void updateTopic(String value) {
 		// Empty or null text is never sent.
 		if (!TextUtils.isEmpty(value)) {
-			RoomApi.setTopic(activity, roomId, value, new MessageSendCallback(this, value));
+			RoomApi.setTopic(activity, roomId, value, new TopicUpdateCallback(this, value));
 		}
 	}
 

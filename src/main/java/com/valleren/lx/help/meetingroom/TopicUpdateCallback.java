@@ -7,11 +7,11 @@ import com.valleren.util.LogUtil;
 /**
  * The room took the owner's new topic: the header shows it.
  */
-final class MessageSendCallback implements RequestListener {
+final class TopicUpdateCallback implements RequestListener {
 	final CustomImConverDetailsAct activity;
 	final String value;
 
-	MessageSendCallback(CustomImConverDetailsAct activity, String value) {
+	TopicUpdateCallback(CustomImConverDetailsAct activity, String value) {
 		this.activity = activity;
 		this.value = value;
 	}
