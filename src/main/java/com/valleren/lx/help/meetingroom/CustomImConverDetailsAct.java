@@ -666,7 +666,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 			TextInputDialog inputDialog = new TextInputDialog(activity);
 			inputDialog.setCanceledOnTouchOutside(true);
 			EditText editText = inputDialog.getEditText();
-			inputDialog.setOnConfirmListener(new InputSendCallback(this, editText));
+			inputDialog.setOnConfirmListener(new TopicInputCallback(this, editText));
 			inputDialog.show();
 			editText.setText(MeetingRoomManager.getInstance().getTopic());
 			editText.setSelection(MeetingRoomManager.getInstance().getTopic().length());

@@ -7,11 +7,11 @@ import com.valleren.view.TwoButtonCallback;
 /**
  * The owner's new topic is sent.
  */
-final class InputSendCallback implements TwoButtonCallback {
+final class TopicInputCallback implements TwoButtonCallback {
 	final CustomImConverDetailsAct activity;
 	final EditText editText;
 
-	InputSendCallback(CustomImConverDetailsAct activity, EditText editText) {
+	TopicInputCallback(CustomImConverDetailsAct activity, EditText editText) {
 		this.activity = activity;
 		this.editText = editText;
 	}
