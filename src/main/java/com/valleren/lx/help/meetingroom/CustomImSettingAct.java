@@ -51,7 +51,7 @@ public class CustomImSettingAct extends CustomImCreateAct {
                 break;
             case 1002:
                 RoomApi.updateSubject(activity, MeetingRoomManager.getInstance().getRoomId(room), newValue
-                        , new RoomHttpCallback(this, newValue));
+                        , new TopicSettingCallback(this, newValue));
                 break;
         }
 

@@ -8,11 +8,11 @@ import org.json.JSONObject;
 /**
  * The room's new topic is taken.
  */
-final class RoomHttpCallback implements RequestListener {
+final class TopicSettingCallback implements RequestListener {
 	final CustomImSettingAct activity;
 	final String value;
 
-	RoomHttpCallback(CustomImSettingAct activity, String value) {
+	TopicSettingCallback(CustomImSettingAct activity, String value) {
 		this.activity = activity;
 		this.value = value;
 	}
