@@ -76,9 +76,9 @@ public class CustomImOnLineMemberListAct extends HonSlideViewAct {
     }
 
     void loadMembers(final int gender, int order) {
-        // Loads with the given gender filter and sort order. 1000 is passed to KickMemberDialog as
+        // Loads with the given gender filter and sort order. 1000 is passed to OnlineMemberRequest as
         // it stands.
-        KickMemberDialog member = new KickMemberDialog(context, 1000);
+        OnlineMemberRequest member = new OnlineMemberRequest(context, 1000);
         member.setGender(gender);
         member.setSortOrder(order);
         member.setRoomId(roomId);

@@ -55,7 +55,7 @@ public class MeetingRoomKickMemberAct extends LXBaseActivity {
 	 * 打开踢人列表
 	 */
 	final void openKickDialog(int position, int offset) {
-		KickMemberDialog dlg = new KickMemberDialog(activity, 0);
+		OnlineMemberRequest dlg = new OnlineMemberRequest(activity, 0);
 		dlg.setPosition(position);
 		dlg.setOffset(offset);
 		dlg.setRoomId(roomId);

@@ -10,7 +10,7 @@ import com.valleren.net.RequestParams;
  * Loads the members present in a room: all of them by gender and order (execute), or a page of
  * them from an offset for the kick list (load).
  */
-public class KickMemberDialog {
+public class OnlineMemberRequest {
 	private final Context context;
 	private final int type;
 	private int gender;
@@ -19,7 +19,7 @@ public class KickMemberDialog {
 	private int position;
 	private int offset;
 
-	public KickMemberDialog(Context context, int type) {
+	public OnlineMemberRequest(Context context, int type) {
 		this.context = context;
 		this.type = type;
 	}
