@@ -141,7 +141,7 @@ public class MeetingRoomBottomIMBar extends BottomIMBar {
 		if (!inputPanel.isShown()) {
 			ret = false;
 		} else {
-			RecordFinishCallback callback = new RecordFinishCallback(this);
+			OpenGiftSelectRunnable callback = new OpenGiftSelectRunnable(this);
 			inputPanel.post(callback);
 			ret = true;
 		}

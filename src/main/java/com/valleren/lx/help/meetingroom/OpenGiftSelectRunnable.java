@@ -3,10 +3,10 @@ package com.valleren.lx.help.meetingroom;
 /**
  * Once the text input has settled, the gift panel for the host opens.
  */
-final class RecordFinishCallback implements Runnable {
+final class OpenGiftSelectRunnable implements Runnable {
 	final MeetingRoomBottomIMBar bar;
 
-	RecordFinishCallback(MeetingRoomBottomIMBar bar) {
+	OpenGiftSelectRunnable(MeetingRoomBottomIMBar bar) {
 		this.bar = bar;
 	}
 
