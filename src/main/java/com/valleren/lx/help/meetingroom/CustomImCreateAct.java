@@ -386,7 +386,7 @@ public class CustomImCreateAct extends ImageActivity implements View.OnClickList
 				setMode(mode);
 			} else if (requestCode != 1002) {
 				PicUploadResultHandler.handleResult(this, requestCode, resultCode, data,
-						new FeedResultCallback(this));
+						new CoverResultCallback(this));
 			}
     }
 

@@ -5,11 +5,11 @@ import com.valleren.feed.PicUploadResultHandler;
 import java.util.List;
 
 /** Takes the first file a picker screen handed back to CustomImCreateAct as the room's cover. */
-class FeedResultCallback implements PicUploadResultHandler.ResultCallback {
+class CoverResultCallback implements PicUploadResultHandler.ResultCallback {
 
 	private final CustomImCreateAct act;
 
-	FeedResultCallback(CustomImCreateAct act) {
+	CoverResultCallback(CustomImCreateAct act) {
 		this.act = act;
 	}
 
