@@ -10,7 +10,7 @@ import java.util.Map;
  * labels in ascending order.
  */
 public class GiftCache {
-	public static final HashMap<String, Integer> valueMap = new MeetingRoomGiftSelectConstantsClosure();
+	public static final HashMap<String, Integer> valueMap = new GiftValueMap();
 	public static final String[] valueNames = sortedNames();
 
 	private static String[] sortedNames() {

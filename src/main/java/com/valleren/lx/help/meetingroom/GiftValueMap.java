@@ -6,12 +6,12 @@ import java.util.HashMap;
  * 礼物选择
  */
  
-final class MeetingRoomGiftSelectConstantsClosure extends HashMap<String, Integer> {
+final class GiftValueMap extends HashMap<String, Integer> {
   /**
    * Maps each display label to a minimum unit price in gold; -1 means no limit. Being a HashMap,
    * it does not keep insertion order, so callers must sort the entries for display.
    */
-  MeetingRoomGiftSelectConstantsClosure() {
+  GiftValueMap() {
     put("不限", Integer.valueOf(-1));
     put("单价1,000金币及以上", Integer.valueOf(1000));
     put("单价3,000金币及以上", Integer.valueOf(3000));
