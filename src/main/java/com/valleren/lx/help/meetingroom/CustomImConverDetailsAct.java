@@ -201,7 +201,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 			LXDialog dialog = new LXDialog(activity, "", "您被房主" + MeetingRoomManager.getInstance().getOwnerName() + "踢出房间20分钟，请休息一下再来吧", MODE.SINGLE_OK);
 			dialog.setCancelable(false);
 			dialog.setOkText("知道啦");
-			dialog.setOnButtonClickListener(new DemotedCallback(this));
+			dialog.setOnButtonClickListener(new KickedOutCallback(this));
 			dialog.show();
 			roomJoined = false;
 		} else if (update == 99) {

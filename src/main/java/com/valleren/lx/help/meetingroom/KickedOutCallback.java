@@ -5,10 +5,10 @@ import com.valleren.view.TwoButtonCallback;
 /**
  * Kicked out by the owner: the user is out of the room and its screen closes.
  */
-final class DemotedCallback implements TwoButtonCallback {
+final class KickedOutCallback implements TwoButtonCallback {
 	final CustomImConverDetailsAct activity;
 
-	DemotedCallback(CustomImConverDetailsAct activity) {
+	KickedOutCallback(CustomImConverDetailsAct activity) {
 		this.activity = activity;
 	}
 
