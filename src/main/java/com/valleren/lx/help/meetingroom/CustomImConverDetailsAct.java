@@ -208,7 +208,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 			LXDialog dialog = new LXDialog(activity, "", "由于您长时间未发言，已自动变为听众。", MODE.SINGLE_OK);
 			dialog.setCancelable(false);
 			dialog.setOkText("知道啦");
-			dialog.setOnButtonClickListener(new NoGoldCallback(this));
+			dialog.setOnButtonClickListener(new DemotedNoticeCallback(this));
 			dialog.show();
 			demoted = true;
 			mainFrag.hideInputPanels();

@@ -5,10 +5,10 @@ import com.valleren.view.TwoButtonCallback;
 /**
  * The notice of being made a listener for not speaking is only read.
  */
-final class NoGoldCallback implements TwoButtonCallback {
+final class DemotedNoticeCallback implements TwoButtonCallback {
 	final CustomImConverDetailsAct activity;
 
-	NoGoldCallback(CustomImConverDetailsAct activity) {
+	DemotedNoticeCallback(CustomImConverDetailsAct activity) {
 		this.activity = activity;
 	}
 
