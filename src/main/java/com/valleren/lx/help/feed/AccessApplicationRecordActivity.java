@@ -100,7 +100,7 @@ public class AccessApplicationRecordActivity extends LXBaseActivity implements A
 		topBar.setmListener(new AccessRecordDialogListener(this));
 		pushListView = (PushListView)findViewById(R.id.pushListView);
 		pushListView.setOnItemClickListener(this);
-		pushListView.setonRefreshListener(new ActivityCallback(this));
+		pushListView.setonRefreshListener(new RecordRefreshListener(this));
 		pushListView.resetEmptyAndFooter();
 		// The list starts empty until loadRecords fills it.
 		applyRecords = new ArrayList<ApplyRecord>();

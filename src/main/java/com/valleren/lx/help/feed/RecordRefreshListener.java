@@ -5,10 +5,10 @@ import com.valleren.view.OnRefreshListener;
 /**
  * Reloads the activity's records when the refresh action finishes.
  */
-class ActivityCallback implements OnRefreshListener {
+class RecordRefreshListener implements OnRefreshListener {
     final AccessApplicationRecordActivity activity;
 
-    ActivityCallback(AccessApplicationRecordActivity activity) {
+    RecordRefreshListener(AccessApplicationRecordActivity activity) {
         this.activity = activity;
     }
 
