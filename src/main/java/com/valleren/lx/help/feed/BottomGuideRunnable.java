@@ -2,13 +2,13 @@ package com.valleren.lx.help.feed;
 
 import com.valleren.guide.GuidePopup;
 
-class FeedLoadRunnable
+class BottomGuideRunnable
 implements Runnable {
 
 
 final FeedMainAct activity;
 
-FeedLoadRunnable(FeedMainAct activity) {
+BottomGuideRunnable(FeedMainAct activity) {
     this.activity = activity;
 }
 
