@@ -219,7 +219,7 @@ public class ReplyShout extends AppDetailSelect {
             dialog.setPositiveText(getResources().getString(
                     R.string.location_dialog_btn_right));
             dialog.setNegativeText(getResources().getString(R.string.location_dialog_btn_left));
-            dialog.setButtonListener(new LoadingDialogCallback(this));
+            dialog.setButtonListener(new LocationUpdateDialogCallback(this));
             dialog.show();
 
         } else {

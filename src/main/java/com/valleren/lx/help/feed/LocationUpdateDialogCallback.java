@@ -4,10 +4,10 @@ import com.valleren.lx.config.LocationPrefs;
 import com.valleren.view.LoadingDialog;
 import com.valleren.view.TwoButtonCallback;
 
-class LoadingDialogCallback implements TwoButtonCallback {
+class LocationUpdateDialogCallback implements TwoButtonCallback {
 	final ReplyShout shout;
 
-	LoadingDialogCallback(ReplyShout replyShout) {
+	LocationUpdateDialogCallback(ReplyShout replyShout) {
 		this.shout = replyShout;
 	}
 
