@@ -379,7 +379,7 @@ public class CreateNewShoutAct extends CreatNewAct {
 		// 图片
 		ImageView picturButton = new ImageView(activity);
 		picturButton.setBackgroundResource(R.drawable.btn_pic);
-		picturButton.setOnClickListener(new SetModeOneClickListener(this));
+		picturButton.setOnClickListener(new PictureModeClickListener(this));
 
 		// 录音
 		ImageView voiceButton = new ImageView(activity);

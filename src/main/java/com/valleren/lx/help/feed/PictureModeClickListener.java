@@ -2,13 +2,13 @@ package com.valleren.lx.help.feed;
 
 import android.view.View;
 
-class SetModeOneClickListener
+class PictureModeClickListener
 implements View.OnClickListener {
 
 
 final CreateNewShoutAct activity;
 
-SetModeOneClickListener(CreateNewShoutAct activity) {
+PictureModeClickListener(CreateNewShoutAct activity) {
     this.activity = activity;
 }
 
