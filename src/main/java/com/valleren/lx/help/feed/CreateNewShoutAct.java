@@ -384,7 +384,7 @@ public class CreateNewShoutAct extends CreatNewAct {
 		// 录音
 		ImageView voiceButton = new ImageView(activity);
 		voiceButton.setBackgroundResource(R.drawable.btn_record);
-		voiceButton.setOnClickListener(new SetModeThreeClickListener(this));
+		voiceButton.setOnClickListener(new VoiceModeClickListener(this));
 
 		getCreatNewView().getAddImageView().addView(picturButton);
 

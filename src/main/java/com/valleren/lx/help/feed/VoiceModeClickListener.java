@@ -2,13 +2,13 @@ package com.valleren.lx.help.feed;
 
 import android.view.View;
 
-class SetModeThreeClickListener
+class VoiceModeClickListener
 implements View.OnClickListener {
 
 
 final CreateNewShoutAct activity;
 
-SetModeThreeClickListener(CreateNewShoutAct activity) {
+VoiceModeClickListener(CreateNewShoutAct activity) {
     this.activity = activity;
 }
 
