@@ -227,7 +227,7 @@ public class AppearMainAct extends HonSlideViewAct {
         try {
             if (adHelper == null
                     && GuidePopup.shouldShow(activity, 28)) {
-                Runnable r = new AdLoaderTask(this);
+                Runnable r = new ShowGuideRunnable(this);
                 findViewById(R.id.topbar).post(r);
             }
         } catch (Exception e) {

@@ -5,11 +5,11 @@ import com.valleren.guide.GuidePopup;
 /**
  * Creates and shows the guide popup with id 28. It runs posted to the top bar, after layout.
  */
-class AdLoaderTask implements Runnable{
+class ShowGuideRunnable implements Runnable{
 	
 	final AppearMainAct activity;
 	
-	AdLoaderTask(AppearMainAct activity){
+	ShowGuideRunnable(AppearMainAct activity){
 		this.activity = activity;
 	}
 
