@@ -34,7 +34,7 @@ public class AppearMainAct extends HonSlideViewAct {
     private Activity activity;
     ShoutSendPopup popupMenu;
     private long officeId;
-    GuidePopup adHelper;
+    GuidePopup guidePopup;
     boolean isBusy = false;
     private boolean canSend;
     Vibrator vibrator;
@@ -147,9 +147,9 @@ public class AppearMainAct extends HonSlideViewAct {
 
     @Override
     protected void onDestroy() {
-        if (adHelper != null) {
-            adHelper.release();
-            adHelper = null;
+        if (guidePopup != null) {
+            guidePopup.release();
+            guidePopup = null;
         }
         // This pauses the shared ShakeManager singleton. Its listener still points at this
         // activity.
@@ -225,7 +225,7 @@ public class AppearMainAct extends HonSlideViewAct {
      */
     private void loadAd() {
         try {
-            if (adHelper == null
+            if (guidePopup == null
                     && GuidePopup.shouldShow(activity, 28)) {
                 Runnable r = new ShowGuideRunnable(this);
                 findViewById(R.id.topbar).post(r);

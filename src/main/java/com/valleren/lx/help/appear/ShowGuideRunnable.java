@@ -15,8 +15,8 @@ class ShowGuideRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		activity.adHelper = new GuidePopup(activity, 28);
-		activity.adHelper.show();
+		activity.guidePopup = new GuidePopup(activity, 28);
+		activity.guidePopup.show();
 	}
 
 }
