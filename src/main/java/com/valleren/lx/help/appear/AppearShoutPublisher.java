@@ -140,7 +140,7 @@ Activity activity;
 			// A reply that is not JSON, such as "-1" from a network error, ends up here.
 			e.printStackTrace();
 			if (!activity.isFinishing()) {
-				activity.runOnUiThread(new AppearPublishFailedRetryRunnable(
+				activity.runOnUiThread(new AppearPublishBadReplyToastRunnable(
 						this));
 			}
 		}

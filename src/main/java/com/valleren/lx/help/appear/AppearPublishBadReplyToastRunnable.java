@@ -5,10 +5,10 @@ import com.valleren.util.LogUtil;
 /**
  * Toast for a reply that could not be parsed; it shows the same text as the other failure.
  */
-class AppearPublishFailedRetryRunnable implements Runnable {
+class AppearPublishBadReplyToastRunnable implements Runnable {
 	final AppearShoutPublisher publisher;
 
-	AppearPublishFailedRetryRunnable(AppearShoutPublisher publisher) {
+	AppearPublishBadReplyToastRunnable(AppearShoutPublisher publisher) {
 		this.publisher = publisher;
 	}
 
