@@ -36,7 +36,7 @@ public class SettingAct extends LXBaseActivity implements AdapterView.OnItemClic
 	private FunItemAdapter adapter;
 	LoadingDialog loadingDialog;
 	Handler handler = new SettingHandler(this);
-	private LocationCallback receiver;
+	private SettingRefreshReceiver receiver;
 	private UpdateBroadcastReceiver updateReceiver;
 
 	/**
@@ -127,7 +127,7 @@ public class SettingAct extends LXBaseActivity implements AdapterView.OnItemClic
 		setContentView(R.layout.login_advancedfun);
 		super.onCreate(savedInstanceState);
 		context = this;
-		receiver = new LocationCallback(this);
+		receiver = new SettingRefreshReceiver(this);
 		// Each receiver registered here is unregistered in onDestroy; adding another means adding
 		// both calls.
 		IntentFilter filter = new IntentFilter("refresh_draft_count_1");

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 
 /** 设置界面收到刷新广播（refresh_draft_count_1）时重绘列表。 */
-class LocationCallback extends BroadcastReceiver {
+class SettingRefreshReceiver extends BroadcastReceiver {
 
 	final SettingAct settingAct;
 
-	LocationCallback(SettingAct settingAct) {
+	SettingRefreshReceiver(SettingAct settingAct) {
 		this.settingAct = settingAct;
 	}
 
