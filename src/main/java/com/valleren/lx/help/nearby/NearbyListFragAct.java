@@ -318,7 +318,7 @@ public class NearbyListFragAct extends LXBaseActivity implements AdapterView.OnI
 		}
 		locationText = (TextView) findViewById(R.id.choose_category_textview);
 		categoryArea = findViewById(R.id.choose_category_area);
-		categoryArea.setOnClickListener(new ChooseCategoryClickListener(this));
+		categoryArea.setOnClickListener(new LocationLabelClickListener(this));
 		locationReceiver = new LocationReceiver(this);
 		// The receiver is unregistered in onDestroy; both actions share it, and LocationReceiver
 		// treats anything other than success as failure.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Tapping the location label asks for a fresh address.
  */
-class ChooseCategoryClickListener implements View.OnClickListener {
+class LocationLabelClickListener implements View.OnClickListener {
 	final NearbyListFragAct owner;
 	
-	ChooseCategoryClickListener(NearbyListFragAct parent){
+	LocationLabelClickListener(NearbyListFragAct parent){
 		owner = parent;
 	}
 
