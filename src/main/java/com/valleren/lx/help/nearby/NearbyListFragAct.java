@@ -165,7 +165,7 @@ public class NearbyListFragAct extends LXBaseActivity implements AdapterView.OnI
 	}
 	//设置列表底部的提示
 	private void showFooter(boolean b,String text){
-    	LocationRequest request = new LocationRequest(this, text, b);
+    	FooterHintRunnable request = new FooterHintRunnable(this, text, b);
 		listView.post(request);
 	}
 	private void initFilterViews(){

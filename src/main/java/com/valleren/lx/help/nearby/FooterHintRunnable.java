@@ -3,12 +3,12 @@ package com.valleren.lx.help.nearby;
 /**
  * Posted to the nearby list: shows the footer with the given hint, or hides it.
  */
-class LocationRequest implements Runnable {
+class FooterHintRunnable implements Runnable {
 	final NearbyListFragAct owner;
 	final String text;
 	final boolean visible;
 
-	LocationRequest(NearbyListFragAct owner, String text, boolean visible) {
+	FooterHintRunnable(NearbyListFragAct owner, String text, boolean visible) {
 		this.owner = owner;
 		this.text = text;
 		this.visible = visible;
