@@ -243,7 +243,7 @@ public class MakeFriendsPlaceMembersActivity extends LXBaseActivity implements
         showView.setVisibility(View.VISIBLE);
         hideView.setVisibility(View.VISIBLE);
 
-        showAnimation.setAnimationListener(new MembersCallback(this));
+        showAnimation.setAnimationListener(new ShowAnimationListener(this));
         hideAnimation
                 .setAnimationListener(new MakeFriendsPlaceMembersAnimationListener(
                         this, hideView));

@@ -6,10 +6,10 @@ import android.view.animation.Animation;
  * Listens to the view that slides in; it is already visible, and the end of the switch is
  * reported by the listener of the view that slides out.
  */
-class MembersCallback implements Animation.AnimationListener {
+class ShowAnimationListener implements Animation.AnimationListener {
 	final MakeFriendsPlaceMembersActivity activity;
 
-	MembersCallback(MakeFriendsPlaceMembersActivity activity) {
+	ShowAnimationListener(MakeFriendsPlaceMembersActivity activity) {
 		this.activity = activity;
 	}
 
