@@ -92,7 +92,7 @@ public class MakeFriendsPlaceActivity extends HonSlideViewAct implements Adapter
 	protected void showGuide() {
 		try {
 			if (guide == null && GuidePopup.shouldShow(this, 6)) {
-				Runnable showDialog = new ShowDialogRunnable(this);
+				Runnable showDialog = new ShowGuideRunnable(this);
 				findViewById(R.id.topbar).post(showDialog);
 			}
 		} catch (Exception e) {

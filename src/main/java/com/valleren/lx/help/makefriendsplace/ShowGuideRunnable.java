@@ -5,10 +5,10 @@ import com.valleren.guide.GuidePopup;
 /**
  * Creates the guide popup, keeps it on the activity and shows it.
  */
-class ShowDialogRunnable implements Runnable {
+class ShowGuideRunnable implements Runnable {
     final MakeFriendsPlaceActivity activity;
 
-    ShowDialogRunnable(MakeFriendsPlaceActivity activity) {
+    ShowGuideRunnable(MakeFriendsPlaceActivity activity) {
         this.activity = activity;
     }
 
