@@ -194,7 +194,7 @@ public class MakeFriendsPlaceActivity extends HonSlideViewAct implements Adapter
 		adapter = new RoomListAdapter(this);
 		adapter.setRooms(nearbyItems);
 		listView.setAdapter(adapter);
-		listView.setonRefreshListener(new MakeFriendsPlaceTabListener(this));
+		listView.setonRefreshListener(new MakeFriendsPlaceRefreshListener(this));
 		listView.setOnRefreshCompleteListener(new MakeFriendsPlaceStateListener(this));
 		listView.setOnItemClickListener(this);
 	}

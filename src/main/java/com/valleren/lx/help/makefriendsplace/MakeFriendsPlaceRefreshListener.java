@@ -2,10 +2,10 @@ package com.valleren.lx.help.makefriendsplace;
 
 import com.valleren.view.OnRefreshListener;
 
-class MakeFriendsPlaceTabListener implements OnRefreshListener {
+class MakeFriendsPlaceRefreshListener implements OnRefreshListener {
 	final MakeFriendsPlaceActivity activity;
 
-	MakeFriendsPlaceTabListener(MakeFriendsPlaceActivity activity) {
+	MakeFriendsPlaceRefreshListener(MakeFriendsPlaceActivity activity) {
 		this.activity = activity;
 	}
 
