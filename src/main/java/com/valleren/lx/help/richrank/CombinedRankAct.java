@@ -338,7 +338,7 @@ public class CombinedRankAct extends Activity implements View.OnClickListener{
 		try {
 			// Shown at most once per activity, and only if GuidePopup allows guide 2.
 			if (guideHelper == null && GuidePopup.shouldShow(this, 2)) {
-				Runnable showTask = new CombinedRankLoadTask(this);
+				Runnable showTask = new ShowGuideRunnable(this);
 				View topbar = findViewById(R.id.topbar);
 				// Posted to the top bar so the guide runs after that view has been laid out.
 				topbar.post(showTask);

@@ -2,9 +2,9 @@ package com.valleren.lx.help.richrank;
 
 import com.valleren.guide.GuidePopup;
 
-class CombinedRankLoadTask implements Runnable {
+class ShowGuideRunnable implements Runnable {
 
-    CombinedRankLoadTask(CombinedRankAct activity) {
+    ShowGuideRunnable(CombinedRankAct activity) {
         this.activity = activity;
     }
 
