@@ -292,7 +292,7 @@ public class RichRankAct extends HonSlideViewAct implements View.OnClickListener
         this.listView.setAdapter(this.adapter);
         this.listView.setEnableFooterOverScroll(true);
         this.listView.setonRefreshListener(new RichRankRefreshCallback(this));
-        this.listView.setOnRefreshCompleteListener(new RichRankScrollListener(this));
+        this.listView.setOnRefreshCompleteListener(new RichRankRefreshCompleteListener(this));
         this.listView.setOnItemClickListener(this);
         this.listView.addOverScrollFooter();
         this.listView.setOnFooterClickListener(new RichRankReloadListener(this));

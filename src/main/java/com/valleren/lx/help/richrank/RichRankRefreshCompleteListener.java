@@ -2,9 +2,9 @@ package com.valleren.lx.help.richrank;
 
 import com.valleren.view.OnRefreshCompleteListener;
 
-class RichRankScrollListener implements OnRefreshCompleteListener {
+class RichRankRefreshCompleteListener implements OnRefreshCompleteListener {
 
-    RichRankScrollListener(RichRankAct activity) {
+    RichRankRefreshCompleteListener(RichRankAct activity) {
         this.activity = activity;
     }
 
