@@ -160,7 +160,7 @@ public class CoreService extends Service {
                         return;
                     }
                 }
-                ContactUtils.requestAccountContacts(context, accountId, new ContactUploadCallback(this, sync, accountId) );
+                ContactUtils.requestAccountContacts(context, accountId, new AccountContactsCallback(this, sync, accountId) );
             }
         }
     }

@@ -9,13 +9,13 @@ import java.util.HashMap;
 
 import org.json.JSONArray;
 
-class ContactUploadCallback implements RequestListener {
+class AccountContactsCallback implements RequestListener {
 
     final CoreService service;
     final boolean isUpdate;
     final long accountId;
 
-    ContactUploadCallback(CoreService service, boolean isUpdate, long accountId) {
+    AccountContactsCallback(CoreService service, boolean isUpdate, long accountId) {
         this.service = service;
         this.isUpdate = isUpdate;
         this.accountId = accountId;
