@@ -60,8 +60,7 @@ public class AppClassify implements Serializable {
 					.getDeclaredField(image);
 			// The field is static, so the argument passed to getInt is ignored. Any object would
 			// do here.
-			int resourceId = field.getInt(image);
-			return resourceId;
+			return field.getInt(image);
 		} catch (Exception e) {
 			return DrawableResources.app_add;
 		}

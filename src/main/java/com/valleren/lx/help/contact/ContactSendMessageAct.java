@@ -223,12 +223,10 @@ public class ContactSendMessageAct extends LXBaseActivity {
 	/** 设置菜单标题 */
 	public String[] getMenuItems() {
 		if (clearMode) {
-			String[] menu = new String[] { "清空" };
-			return menu;
+			return new String[] { "清空" };
 		}
 		if (!clearMode) {
-			String[] menu = new String[] { "删除" };
-			return menu;
+			return new String[] { "删除" };
 		}
 		// Never reached, because one of the two branches above always returns.
 		return null;

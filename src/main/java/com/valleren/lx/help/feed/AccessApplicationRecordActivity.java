@@ -87,8 +87,7 @@ public class AccessApplicationRecordActivity extends LXBaseActivity implements A
 		// The path must match the folder and name used by saveRecords.
 		String savePath = getFilesDir().getPath() + "/" + LXApplication.getInstance().getAccountId() + "/AccessApplicationRecord/"+this.getIntent().getExtras().getLong("mShoutId")+".tx";
 		// Returns null when nothing has been cached yet.
-		ArrayList<ApplyRecord> records = (ArrayList<ApplyRecord>)FileUtil.readObject(savePath);
-		return records;
+		return (ArrayList<ApplyRecord>)FileUtil.readObject(savePath);
 	}
 
 	/**

@@ -36,8 +36,7 @@ public class MeetingRoomFragPagerAdapter extends FragmentStatePagerAdapter{
 	public int getItemPosition(Object object) {
 		// Fragments no longer in the list report POSITION_NONE, which lets the pager drop them
 		// after the list changes. This throws if fragments is null.
-		int positon = fragments.contains(object) ? super.getItemPosition(object) : POSITION_NONE;
-		return positon;
+		return fragments.contains(object) ? super.getItemPosition(object) : POSITION_NONE;
 	}
 
 }
