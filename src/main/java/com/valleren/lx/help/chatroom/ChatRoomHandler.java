@@ -59,8 +59,7 @@ class ChatRoomHandler extends Handler {
             } else {
                 Toast.makeText(activity.context, "房间不存在,请重新选择...", Toast.LENGTH_SHORT).show();
             }
-            Intent localIntent2 = new Intent("action.update.chatroom.list");
-            activity.context.sendBroadcast(localIntent2);
+            activity.context.sendBroadcast(new Intent("action.update.chatroom.list"));
             activity.finish();
             break;
 

@@ -82,8 +82,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 		this.registerReceiver(kickReceiver, kickfilter);
 		// 收花广播
 		flowerReceiver = new ContentBroadcastReceiver(this);
-		IntentFilter filter2 = new IntentFilter("com.valleren.help.action.receive.flower");
-		registerReceiver(flowerReceiver, filter2);
+		registerReceiver(flowerReceiver, new IntentFilter("com.valleren.help.action.receive.flower"));
 	}
 
 	private void initPlaceholder() {

@@ -32,8 +32,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                 StorageUtil.showNoSdCardToast();
                 break;
             }
-            Runnable r = new StartRecordRunnable(this);
-            activity.bottomBar.getVoiceHandler().startRecord(r);
+            activity.bottomBar.getVoiceHandler().startRecord(new StartRecordRunnable(this));
             break;
         case MotionEvent.ACTION_CANCEL:
             // A cancelled gesture looks up the chat background again and stops
@@ -42,8 +41,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
             activity.bottomBar.getVoiceHandler().stopRecord(new StopRecordRunnable(this));
             break;
         case MotionEvent.ACTION_UP:
-            Runnable r_Stop = new StopRecordRunnable(this);
-            activity.bottomBar.getVoiceHandler().stopRecord(r_Stop);
+            activity.bottomBar.getVoiceHandler().stopRecord(new StopRecordRunnable(this));
             break;
         default:
             break;

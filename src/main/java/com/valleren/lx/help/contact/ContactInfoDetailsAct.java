@@ -1288,8 +1288,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
     }
 
     private void showReportMenu() {
-        ShareMenuListener milistener = new ShareMenuListener(this);
-        BottomMenuDialog dlg = new BottomMenuDialog(activity, getReportItems(), milistener);
+        BottomMenuDialog dlg = new BottomMenuDialog(activity, getReportItems(), new ShareMenuListener(this));
         dlg.show();
     }
 

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Parses the application records and posts them to the activity as message 1001; bad JSON or a
@@ -32,8 +31,7 @@ class ApplyRecordCallback implements RequestListener {
 			// An empty array still posts 1001 with an empty list.
 			if (m != null && m.length() > 0) {
 				for (int i = 0; i < m.length(); i++) {
-					JSONObject object2 = m.getJSONObject(i);
-					ApplyRecord record = new ApplyRecord(object2);
+					ApplyRecord record = new ApplyRecord(m.getJSONObject(i));
 					records.add(record);
 				}
 			}

@@ -395,8 +395,8 @@ public class ReplyShout extends AppDetailSelect {
             // 我发出的,如果支持访问记录显示
             if (shout.getAgree() == 1) {
                 // 设置：访问记录
-                FunItem copyOnly1 = new FunItem("访问申请记录", new OpenRecordCallback(this));
-                menuItems.add(copyOnly1);
+                FunItem recordItem = new FunItem("访问申请记录", new OpenRecordCallback(this));
+                menuItems.add(recordItem);
             }
 
         }
