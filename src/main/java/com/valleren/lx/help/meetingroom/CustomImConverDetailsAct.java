@@ -119,7 +119,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 		// The vise page is added or removed before enterRoom or release runs, so the pager matches
 		// the room mode the manager reports.
 		updateViseFragment();
-		if (MeetingRoomManager.getInstance().getJoinStatus() == 0)
+		if (MeetingRoomManager.getInstance().getJoinStatus() == MeetingRoomManager.JOIN_TALKING)
 			MeetingRoomManager.getInstance().enterRoom(MeetingRoomManager.getInstance().getRoomId());
 		else
 			MeetingRoomManager.getInstance().release();
@@ -144,13 +144,13 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 	final void updateGiftHint() {
 		int status = MeetingRoomManager.getInstance().getJoinStatus();
 		int roomMode = MeetingRoomManager.getInstance().getRoomMode();
-		if (status == 2) {
+		if (status == MeetingRoomManager.JOIN_QUEUEING) {
 			mainFrag.showMsgBarText("会客厅人数已满，正在排队中...");
-		} else if (status == 1) {
+		} else if (status == MeetingRoomManager.JOIN_WATCHING) {
 			if (!isListener) {
 				mainFrag.showMsgBarText("正在旁观...");
 			}
-		} else if (status == 0) {
+		} else if (status == MeetingRoomManager.JOIN_TALKING) {
 			if (roomMode == 0) {
 				mainFrag.showMsgBarText("与房主互动，至少需消耗一朵免费花");
 			}
