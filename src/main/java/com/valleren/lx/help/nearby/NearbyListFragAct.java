@@ -257,7 +257,7 @@ public class NearbyListFragAct extends LXBaseActivity implements AdapterView.OnI
 			filter.setGender(GENDER.ANY);
 			filter.setMinAge(22);
 			filter.setMaxAge(28);
-			filter.setAgeStrictMode(0);
+			filter.setAgeStrictMode(NearbyFilterModule.MODE_NO_STRICT);
 			filter.setConstellation(CONSTELLATION.ANY);
 			filter.setOccupation(OCCUPATION.ANY);
 			filter.loadFromDB(activity);
