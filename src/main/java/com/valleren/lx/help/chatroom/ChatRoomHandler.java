@@ -83,7 +83,7 @@ class ChatRoomHandler extends Handler {
             break;
 
         case 50003:
-            activity.initTopBar2();
+            activity.setupRoomTopBar();
             break;
 
         case 50004:

@@ -120,7 +120,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 	 * 
 	 * 初始化自定义TitleBar
 	 */
-	final void initTopBar2() {
+	final void setupRoomTopBar() {
 		topBar.setupBar(chatRoom.getRoomName(), true, false, true);
 		topBar.setButtonBackgrounds(0, 0, R.drawable.top_point_menu);
 		topBar.setButtonTexts(getString(R.string.quit), "", "");
@@ -447,7 +447,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 	protected void initViews() {
 		super.initViews();
 		// 初始化标题栏
-		initTopBar2();
+		setupRoomTopBar();
 		// 占位
 		initPlaceholder();
 		// 初始化界面
