@@ -69,13 +69,13 @@ public class SetMeetingRoomGiftAct extends SelectGiftAct {
 	
 
 	
-	private void initViews() {
+	private void initGiftValues() {
 		giftValueMap = GiftCache.valueMap;
 		giftNames = GiftCache.valueNames;
 	}
 
 
-	private void readIntentExtras2() {
+	private void readGiftExtras() {
 		selectedGiftValue = getIntent().getStringExtra("current_selected_gift_value_key");
 		int selectedGiftName = getIntent().getIntExtra("current_selected_gift_value",-1);
 	
@@ -112,7 +112,7 @@ public class SetMeetingRoomGiftAct extends SelectGiftAct {
 	}
 
 	
-	private void initViews2() {
+	private void initGiftViews() {
 		checkItemView = LayoutInflater.from(context).inflate(R.layout.item_check_meeting_gift, null);
 		infoItemView = LayoutInflater.from(context).inflate(R.layout.item_check_meeting_gift_info, null);
 	
@@ -225,14 +225,14 @@ public class SetMeetingRoomGiftAct extends SelectGiftAct {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		// The order matters. initViews must run first because readIntentExtras2 reads
-		// giftValueMap, and readIntentExtras2 sets giftRequired before initViews2 applies it to
+		// The order matters. initGiftValues must run first because readGiftExtras reads
+		// giftValueMap, and readGiftExtras sets giftRequired before initGiftViews applies it to
 		// the checkbox.
-		initViews();
+		initGiftValues();
 		
-		readIntentExtras2();
+		readGiftExtras();
 		
-		initViews2();
+		initGiftViews();
 	}
 	
 	@Override
