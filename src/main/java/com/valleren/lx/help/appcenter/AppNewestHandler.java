@@ -67,10 +67,10 @@ class AppNewestHandler extends Handler {
                 if (frag.loadingDialog != null) {
                     frag.loadingDialog.showSuccess(frag.activity.getResources().getString(R.string.app_center_uninstall) + "成功");
                 }
-                LXApp app2 = (LXApp) msg.obj;
+                LXApp uninstalledApp = (LXApp) msg.obj;
                 // The argument order (userId, accountId) must match the adapter's uid and mType
                 // parameters.
-                AppListAdapter.uninstall(frag.activity, frag.userId, frag.accountId, app2);
+                AppListAdapter.uninstall(frag.activity, frag.userId, frag.accountId, uninstalledApp);
                 frag.adapter.notifyDataSetChanged();
                 break;
             case 10007:

@@ -34,10 +34,10 @@ class InstallHandler extends Handler {
 										R.string.app_center_install)
 								+ "成功");
 			}
-			LXApp app1 = (LXApp) msg.obj;
+			LXApp installedApp = (LXApp) msg.obj;
 			// Records the installed app locally before the button is restyled.
 			AppListAdapter.installApp(description.context, description.userId,
-					description.accountId, app1);
+					description.accountId, installedApp);
 			// An installed app shows an uninstall button; otherwise the button offers to open it.
 			if (description.installed) {
 				description.statusButton
@@ -101,10 +101,10 @@ class InstallHandler extends Handler {
 						.getString(R.string.app_center_uninstall)
 						+ "成功");
 			}
-			LXApp app2 = (LXApp) msg.obj;
+			LXApp uninstalledApp = (LXApp) msg.obj;
 			// Removes the app from the local record, then resets the button to the install style.
 			AppListAdapter.uninstall(description.context, description.userId,
-					description.accountId, app2);
+					description.accountId, uninstalledApp);
 			description.statusButton.setText(description.getResources()
 					.getString(R.string.app_center_install));
 			description.statusButton.setTextColor(description.getResources()
