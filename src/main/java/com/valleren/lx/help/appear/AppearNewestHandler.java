@@ -78,9 +78,9 @@ class AppearNewestHandler extends Handler {
 		// Load-more result: new items are appended and the whole list is cached again.
 		case 5: {
 			fragment.listView.onLoadMoreComplete();
-			ArrayList<AppearShout> ss2 = (ArrayList<AppearShout>) msg.obj;
-			if (ss2 != null && ss2.size() > 0) {
-				fragment.shoutList.addAll(ss2);
+			ArrayList<AppearShout> moreShouts = (ArrayList<AppearShout>) msg.obj;
+			if (moreShouts != null && moreShouts.size() > 0) {
+				fragment.shoutList.addAll(moreShouts);
 				ShoutApi.saveAppearShouts(fragment.activity,
 						fragment.myAccountId, fragment.officeId,
 						fragment.listType, fragment.shoutList);
@@ -88,15 +88,15 @@ class AppearNewestHandler extends Handler {
 			fragment.adapter.setShouts2(fragment.shoutList);
 			fragment.adapter.setListSize(fragment.shoutList.size());
 			fragment.adapter.notifyDataSetChanged();
-			if (ss2 == null || ss2.size() == 0) {
+			if (moreShouts == null || moreShouts.size() == 0) {
 				Toast.makeText(fragment.activity, "没有更多数据",
 						Toast.LENGTH_SHORT).show();
 			}
 			// A missing list counts as an empty page.
-			int ss2Size = ss2 == null ? 0 : ss2.size();
-			if (ss2Size == fragment.pageSize) {
+			int moreCount = moreShouts == null ? 0 : moreShouts.size();
+			if (moreCount == fragment.pageSize) {
 				fragment.listView.enableLoadMore();
-			} else if (ss2Size < fragment.pageSize) {
+			} else if (moreCount < fragment.pageSize) {
 				fragment.listView.disableLoadMore();
 			}
 			break;

@@ -78,7 +78,7 @@ Activity activity;
 	}
 
 	private void sendShoutWithLocation(
-			Context context, AppearShout data2) {
+			Context context, AppearShout shout) {
 		double lat = LocationPrefs.getLat(context);
 		double lng = LocationPrefs.getLng(context);
 		String cityCn = LocationPrefs.getAddress(context);
