@@ -69,15 +69,15 @@ public class ChatRoomApi {
 
 	/**
 	 * Reports the resume status to callback. When the reply contains room data, that data is also
-	 * passed to callback2 as a JSON string.
+	 * passed to roomCallback as a JSON string.
 	 */
 	public static void resumeChatRoom(Context context, long accountId, double mLatitude, double mLongtude, ResultCallback<Integer> callback,
-			ResultCallback<String> callback2) {
+			ResultCallback<String> roomCallback) {
 		RequestParams params = new RequestParams();
 		params.add("accountId", accountId + "");
 		params.add("lat", mLatitude);
 		params.add("lng", mLongtude);
-		StringRequest request = new StringRequest(Method.POST, resumeUrl + "?" + params.encodeUrl(), new ResumeResponseListener(callback, callback2),
+		StringRequest request = new StringRequest(Method.POST, resumeUrl + "?" + params.encodeUrl(), new ResumeResponseListener(callback, roomCallback),
 				new ResumeErrorListener(callback));
 		request.setTag(context.getClass().getSimpleName());
 		request.setShouldCache(false);
@@ -86,10 +86,10 @@ public class ChatRoomApi {
 
 	/**
 	 * Boolean and flag values go out as strings, with forceFlag sent as "1" or "0". A network
-	 * error reaches callback only, never callback2.
+	 * error reaches callback only, never roomCallback.
 	 */
 	public static void enterChatRoom(Context context, long accountId, long roomId, int vipLevel, int isWait, double mLatitude, double mLongtude,
-			boolean forceFlag, ResultCallback<Integer> callback, ResultCallback<String> callback2) {
+			boolean forceFlag, ResultCallback<Integer> callback, ResultCallback<String> roomCallback) {
 		Log.i("funny", "enterChatRoom here_________");
 		RequestParams params = new RequestParams();
 		params.add("accountId", accountId + "");
@@ -101,7 +101,7 @@ public class ChatRoomApi {
 		params.add("forceFlag", forceFlag ? "1" : "0");
 		params.add("clientType", 1);
 
-		StringRequest request = new StringRequest(Method.POST, joinRoomUrl + "?" + params.encodeUrl(), new RoomDetailResponseListener(callback, callback2),
+		StringRequest request = new StringRequest(Method.POST, joinRoomUrl + "?" + params.encodeUrl(), new RoomDetailResponseListener(callback, roomCallback),
 				new EnterRoomErrorListener(callback));
 		request.setTag(context.getClass().getSimpleName());
 		request.setShouldCache(false);

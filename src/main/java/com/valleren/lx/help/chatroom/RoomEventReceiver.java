@@ -62,11 +62,11 @@ class RoomEventReceiver extends BroadcastReceiver {
                 String senderGender = intent.getStringExtra("gender");
                 activity.updateMemberCounts(peopleCounts, senderLogo, senderGender, true);
             }
-            String msg1 = senderName + "加入了" + activity.defaultTitle;
+            String joinText = senderName + "加入了" + activity.defaultTitle;
 
             // The join notice is stored in the room's IM group, and the broadcast makes message
             // lists reload.
-            activity.saveJoinMessage(context, msg1, activity.imGroupId, System.currentTimeMillis(),
+            activity.saveJoinMessage(context, joinText, activity.imGroupId, System.currentTimeMillis(),
                     LXApplication.getInstance().getCurrentOfficeId());
             context.sendBroadcast(new Intent("com.valleren.message.receive.im"));
         } else if (code == 9) {// 有人离开房间
@@ -82,9 +82,9 @@ class RoomEventReceiver extends BroadcastReceiver {
                 String senderGender = intent.getStringExtra("gender");
                 activity.updateMemberCounts(peopleCounts, senderLogo, senderGender, false);
 
-                String msg1 = senderName + "离开了" + activity.defaultTitle;
+                String leaveText = senderName + "离开了" + activity.defaultTitle;
 
-                activity.saveJoinMessage(context, msg1, activity.imGroupId, System.currentTimeMillis(),
+                activity.saveJoinMessage(context, leaveText, activity.imGroupId, System.currentTimeMillis(),
                         LXApplication.getInstance().getCurrentOfficeId());
                 context.sendBroadcast(new Intent("com.valleren.message.receive.im"));
             }
