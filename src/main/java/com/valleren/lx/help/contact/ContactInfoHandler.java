@@ -55,10 +55,10 @@ class ContactInfoHandler extends Handler
         {
             // Clears the old list object before replacing the reference.
             activity.appList.clear();
-            Bundle map1 = (Bundle)msg.obj;
-            activity.logoUrl = map1.getString("gofreeflower");
-            activity.appList = (ArrayList)map1.getSerializable("infos");
-            activity.setPhotoCount(map1.getLong("picCount"));
+            Bundle extras = (Bundle)msg.obj;
+            activity.logoUrl = extras.getString("gofreeflower");
+            activity.appList = (ArrayList)extras.getSerializable("infos");
+            activity.setPhotoCount(extras.getLong("picCount"));
             activity.showAppList(activity.appList);
             break;
         }

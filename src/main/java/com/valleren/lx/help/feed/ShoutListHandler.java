@@ -93,7 +93,7 @@ class ShoutListHandler extends Handler {
 		// other value means sent.
 		case 1010:
 			int result = msg.arg1;
-			CShout shout2 = (CShout) msg.obj;
+			CShout appliedShout = (CShout) msg.obj;
 			if (result == 1) {
 				LogUtil.showToast(fragment.activity, "发送申请成功,对方已自动批准可以查看");
 
@@ -106,8 +106,8 @@ class ShoutListHandler extends Handler {
 					} else {
 
 						// Replaces the matching shout by id, skipping null entries.
-						if (shout2.getId() == shout.getId()) {
-							fragment.shouts.set(i, shout2);
+						if (appliedShout.getId() == shout.getId()) {
+							fragment.shouts.set(i, appliedShout);
 							break;
 						}
 
@@ -115,8 +115,8 @@ class ShoutListHandler extends Handler {
 
 				}
 				// 批准成功
-				shout2.setAgreeFlag(1);
-				ShoutApi.saveCShouts(fragment.activity, shout2, fragment.shouts);
+				appliedShout.setAgreeFlag(1);
+				ShoutApi.saveCShouts(fragment.activity, appliedShout, fragment.shouts);
 
 				// 更新界面
 				fragment.adapter.notifyDataSetChanged();

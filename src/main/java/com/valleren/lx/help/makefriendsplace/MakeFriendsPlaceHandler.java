@@ -70,10 +70,10 @@ class MakeFriendsPlaceHandler extends Handler {
             // 3 carries the recent list; an empty result keeps the old items.
             case 3:
                 @SuppressWarnings("unchecked")
-                ArrayList<NearbyPlace> list3 = (ArrayList<NearbyPlace>) msg.obj;
-                if (list3 != null && list3.size() > 0) {
+                ArrayList<NearbyPlace> recentList = (ArrayList<NearbyPlace>) msg.obj;
+                if (recentList != null && recentList.size() > 0) {
                     activity.recentItems.clear();
-                    activity.recentItems.addAll(list3);
+                    activity.recentItems.addAll(recentList);
                 }
                 activity.adapter.notifyDataSetChanged();
                 activity.setRecentEmptyState(false);
