@@ -498,11 +498,11 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 
 		imSendReceiver = new ImDbChangeReceiver(this);
 
-		IntentFilter intentFilter2 = new IntentFilter();
-		intentFilter2.addAction("com.valleren.action.send.im.db");
-		intentFilter2.addAction("com.valleren.action.del.im.db");
-		intentFilter2.addAction("com.valleren.action.send.im.net");
-		this.registerReceiver(imSendReceiver, intentFilter2);
+		IntentFilter sendFilter = new IntentFilter();
+		sendFilter.addAction("com.valleren.action.send.im.db");
+		sendFilter.addAction("com.valleren.action.del.im.db");
+		sendFilter.addAction("com.valleren.action.send.im.net");
+		this.registerReceiver(imSendReceiver, sendFilter);
 
 		super.registerReceivers();
 	}

@@ -111,10 +111,10 @@ public class ContactSendMessageAct extends LXBaseActivity {
 				break;
 			}
 			if (!clearMode) {// 删除
-				LXDialog confirmDlg2 = new LXDialog(
+				LXDialog deleteDlg = new LXDialog(
 						ContactSendMessageAct.this, "提示", "确认删除吗？");
-				confirmDlg2.setButtonListener(new ReloadDialogListener(this));
-				confirmDlg2.show();
+				deleteDlg.setButtonListener(new ReloadDialogListener(this));
+				deleteDlg.show();
 				break;
 			}
 		}

@@ -133,12 +133,12 @@ public class SettingAct extends LXBaseActivity implements AdapterView.OnItemClic
 		IntentFilter filter = new IntentFilter("refresh_draft_count_1");
 		this.registerReceiver(receiver, filter);
 		updateReceiver = new UpdateBroadcastReceiver(SettingAct.this);
-		IntentFilter filter1 = new IntentFilter();
-		filter1.addAction("com.valleren.action.receiver.update.client.office.http");//升级消息
-		filter1.addAction("com.valleren.action.receiver.update.client.office.xmpp");//升级消息
-		filter1.addAction("com.valleren.action.clear.update.client.office");//升级消息
+		IntentFilter updateFilter = new IntentFilter();
+		updateFilter.addAction("com.valleren.action.receiver.update.client.office.http");//升级消息
+		updateFilter.addAction("com.valleren.action.receiver.update.client.office.xmpp");//升级消息
+		updateFilter.addAction("com.valleren.action.clear.update.client.office");//升级消息
 		
-		this.registerReceiver(updateReceiver, filter1);
+		this.registerReceiver(updateReceiver, updateFilter);
 		
 		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBar(getString(R.string.setting), true, false, false);

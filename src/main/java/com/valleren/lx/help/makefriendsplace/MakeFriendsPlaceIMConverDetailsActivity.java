@@ -182,10 +182,10 @@ public class MakeFriendsPlaceIMConverDetailsActivity extends IMConverDetailsAct 
 	 */
 	final void openMemberList() {
 		int roomId = (int) ImMessageHelper.offsetNegativeIdInverse(imGroupId);
-		Intent intent2 = new Intent();
-		intent2.putExtra("roomId", roomId);
-		intent2.setClass(this, MakeFriendsPlaceMembersActivity.class);
-		startActivity(intent2);
+		Intent intent = new Intent();
+		intent.putExtra("roomId", roomId);
+		intent.setClass(this, MakeFriendsPlaceMembersActivity.class);
+		startActivity(intent);
 	}
 
 	/**

@@ -48,8 +48,8 @@ public class MakeFriendsPlaceMemberAdapter extends BaseAdapter {
 	/**
 	 * The list is held by reference, not copied; call notifyDataSetChanged after changing it.
 	 */
-	public void setItems(List<MakeFriendsPlaceMember> setItems2) {
-		this.setItems = setItems2;
+	public void setItems(List<MakeFriendsPlaceMember> items) {
+		this.setItems = items;
 	}
 
 	@Override

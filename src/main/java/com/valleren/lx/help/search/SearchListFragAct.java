@@ -428,19 +428,19 @@ public class SearchListFragAct extends LXBaseActivity implements
             showAgeRangeDialog(arg2_position);
             break;
         case 3:
-            Intent intent1 = new Intent();
-            intent1.putExtra("title", "家乡");
-            intent1.putExtra("return_activity_name",
+            Intent hometownIntent = new Intent();
+            hometownIntent.putExtra("title", "家乡");
+            hometownIntent.putExtra("return_activity_name",
                     this.getClass().getName());
-            startSelectActivity(SelectArea2Activity.class, intent1,
+            startSelectActivity(SelectArea2Activity.class, hometownIntent,
                     15);
             break;
         case 4:
-            Intent intent2 = new Intent();
-            intent2.putExtra("title", "现居地");
-            intent2.putExtra("return_activity_name",
+            Intent residenceIntent = new Intent();
+            residenceIntent.putExtra("title", "现居地");
+            residenceIntent.putExtra("return_activity_name",
                     this.getClass().getName());
-            startSelectActivity(SelectArea2Activity.class, intent2,
+            startSelectActivity(SelectArea2Activity.class, residenceIntent,
                     19);
             break;
         case 5:

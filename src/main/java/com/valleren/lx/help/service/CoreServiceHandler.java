@@ -82,11 +82,11 @@ class CoreServiceHandler extends Handler {
             ArrayList<LXApp> apps = (ArrayList<LXApp>) message.obj;
             if (apps != null && apps.size() > 0) {
                 for (int i = 0; i < apps.size(); i++) {
-                    int type1 = -apps.get(i).getmType();
-                    LXApp appApk1 = apps.get(i);
+                    int forcedType = -apps.get(i).getmType();
+                    LXApp forcedApp = apps.get(i);
                     if (!AppConfig.containsApp(
                             service.context, LXApplication.getInstance().getAccountId(),
-                            type1, appApk1)) {
+                            forcedType, forcedApp)) {
                         service.sendAppInfo(apps.get(i));
                     }
                 }
