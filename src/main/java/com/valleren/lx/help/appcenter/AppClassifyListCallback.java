@@ -23,10 +23,10 @@ class AppClassifyListCallback implements RequestListener {
     }
 
     @Override
-    public void onComplete(String s) {
+    public void onComplete(String response) {
         try {
             ArrayList<AppClassify> appList = new ArrayList<AppClassify>();
-            JSONArray jsonArray = new JSONArray(s);
+            JSONArray jsonArray = new JSONArray(response);
             // A single malformed element discards the whole list and sends 10003.
             for (int i = 0; i < jsonArray.length(); i++) {
             	JSONObject jsonObject= jsonArray.getJSONObject(i);

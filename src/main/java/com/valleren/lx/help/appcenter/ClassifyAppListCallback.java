@@ -23,10 +23,10 @@ class ClassifyAppListCallback implements RequestListener {
     }
 
     @Override
-    public void onComplete(String s) {
+    public void onComplete(String response) {
         try {
             ArrayList<LXApp> appList = new ArrayList<LXApp>();
-            JSONArray jsonArray = new JSONArray(s);
+            JSONArray jsonArray = new JSONArray(response);
             // Any bad element aborts the whole list and sends failure code 10003.
             for (int i = 0; i < jsonArray.length(); i++) {
                 LXApp app = LXApp.LXAppManage(jsonArray.getJSONObject(i));

@@ -28,10 +28,10 @@ class InstallCallback implements RequestListener {
     }
 
     @Override
-    public void onComplete(String s) {
+    public void onComplete(String response) {
     try{
         // A numeric reply shows the failure toast whether the number is negative or not.
-        long appId = Long.parseLong(s);
+        long appId = Long.parseLong(response);
         if (appId < 0) {
             task.showInstallFailure(context);
         } else {
@@ -42,7 +42,7 @@ class InstallCallback implements RequestListener {
         // A JSON reply counts as success: its uri and filePath are stored, the status is set to 1,
         // and the app is installed locally.
         try {
-            JSONObject obj = new JSONObject(s);
+            JSONObject obj = new JSONObject(response);
             String uri = obj.optString("uri");
             String filePath = obj.optString("filePath");
             app.setUriStr(uri);

@@ -23,10 +23,10 @@ class InstallResponseCallback implements RequestListener {
     }
 
     @Override
-    public void onComplete(String s) {
+    public void onComplete(String response) {
     try{
         // A numeric reply always means failure, whatever its sign.
-        long appId = Long.parseLong(s);
+        long appId = Long.parseLong(response);
         if (appId < 0) {
             owner.handler.sendEmptyMessage(10009);
         } else {
@@ -38,7 +38,7 @@ class InstallResponseCallback implements RequestListener {
         // and sent to the handler.
         try {
 
-            JSONObject obj = new JSONObject(s);
+            JSONObject obj = new JSONObject(response);
             String uri = obj.optString("uri");
             String filePath = obj.optString("filePath");
             app.setUriStr(uri);

@@ -14,10 +14,10 @@ class RecommendItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        i -= fragment.listView.getHeaderViewsCount();
-        if (i >= 0) {
-            LXApp lxapp = fragment.adapter.getApps().get(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        position -= fragment.listView.getHeaderViewsCount();
+        if (position >= 0) {
+            LXApp lxapp = fragment.adapter.getApps().get(position);
             if (lxapp != null) {
                 Intent intent = new Intent(fragment.activity, AppDescription.class);
                 intent.putExtra("LxApp", lxapp);

@@ -19,10 +19,10 @@ class RecommendRequestCallback implements RequestListener {
     }
 
     @Override
-    public void onComplete(String s) {
+    public void onComplete(String response) {
         try {
             ArrayList arraylist = new ArrayList();
-            JSONArray jsonarray = new JSONArray(s);
+            JSONArray jsonarray = new JSONArray(response);
             for (int i = 0; i < jsonarray.length(); i++)
             {
                 arraylist.add(LXApp.LXAppManage(jsonarray.getJSONObject(i)));

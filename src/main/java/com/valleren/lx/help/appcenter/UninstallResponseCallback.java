@@ -20,9 +20,9 @@ class UninstallResponseCallback implements RequestListener {
     }
 
     @Override
-    public void onComplete(String s) {
+    public void onComplete(String response) {
     try{
-    long appId = Long.parseLong(s);
+    long appId = Long.parseLong(response);
         // Zero and negative ids count as failure, and only positive ids succeed.
         if(appId<=0){
             owner.handler.sendEmptyMessage(10007);//卸载失败
