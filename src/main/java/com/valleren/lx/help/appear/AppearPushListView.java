@@ -479,8 +479,8 @@ public class AppearPushListView extends ListView implements AbsListView.OnScroll
 		setAdapterWithUpdateTime(adapter, "");
 	}
 
-	public void setEnableFooterOverScroll(boolean paramBoolean) {
-		this.footerOverScroll = paramBoolean;
+	public void setEnableFooterOverScroll(boolean enabled) {
+		this.footerOverScroll = enabled;
 	}
 
 	public void setLoadedResId(int resourceId) {

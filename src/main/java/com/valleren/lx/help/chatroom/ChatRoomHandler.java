@@ -28,9 +28,9 @@ class ChatRoomHandler extends Handler {
         switch (msg.what) {
         case 10001:
             // Tells the room list to reload so the room just left is not shown.
-            Intent localIntent = new Intent("action.update.chatroom.list");
+            Intent updateIntent = new Intent("action.update.chatroom.list");
             Toast.makeText(activity.context, "退出成功！", Toast.LENGTH_SHORT).show();
-            activity.context.sendBroadcast(localIntent);
+            activity.context.sendBroadcast(updateIntent);
             ImMessageHelper.deleteGroupFiles(activity.imGroupId);
             activity.finish();
             break;

@@ -288,12 +288,12 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 	}
 
 	// 启动Activity并等待返回结果
-	private void startActivityWithResult(Class<? extends Activity> paramClass, Intent intent, int requestCode) {
-		Intent localIntent = new Intent(this, paramClass);
+	private void startActivityWithResult(Class<? extends Activity> activityClass, Intent intent, int requestCode) {
+		Intent startIntent = new Intent(this, activityClass);
 		if (intent != null) {
-			localIntent.putExtras(intent);
+			startIntent.putExtras(intent);
 		}
-		startActivityForResult(localIntent, requestCode);
+		startActivityForResult(startIntent, requestCode);
 	}
 
 	// 人数
@@ -472,7 +472,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
+	protected void onCreate(Bundle savedInstanceState) {
 		recordingFlag = false;
 		// The room arrives as a serializable extra. When it is absent, a ChatRoom is built from
 		// the separate "id", "name" and "memberCount" extras. An absent count stays -1 and an
@@ -505,7 +505,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 		// the superclass sets up the views are already caught. onDestroy unregisters each receiver
 		// only when it is non-null.
 		scrollToLast();
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override

@@ -30,10 +30,10 @@ class TimeUpRunnable implements Runnable {
         }
         ChatRoomIdleTimer.stop();
         ChatRoomApi.leaveChatRoom(activity.context, activity.accountId, null);
-        Intent localIntent = new Intent("com.valleren.help.action.7.plus.7.time.up");
+        Intent timeUpIntent = new Intent("com.valleren.help.action.7.plus.7.time.up");
         // The broadcast carries the room name so receivers can say which room timed out.
-        localIntent.putExtra("name", activity.chatRoom.getRoomName());
-        activity.context.sendBroadcast(localIntent);
+        timeUpIntent.putExtra("name", activity.chatRoom.getRoomName());
+        activity.context.sendBroadcast(timeUpIntent);
         activity.finish();
     }
 }

@@ -167,7 +167,7 @@ public class ChatGroupContactAct extends LXBaseFragmentActivity implements
 				new ChatGroupLoadCallback(this));
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 
 	}
 

@@ -890,8 +890,8 @@ public class MessageHandler extends Handler {
 			context.sendBroadcast(intent);
 		} else {
 			if (im.getImGroupId() > 0) {
-				ChatGroup localChatGroup = ChatGroupManager.getInstance().getCachedChatGroup(context, im.getImGroupId());
-				if (localChatGroup != null && localChatGroup.isMute()) {
+				ChatGroup chatGroup = ChatGroupManager.getInstance().getCachedChatGroup(context, im.getImGroupId());
+				if (chatGroup != null && chatGroup.isMute()) {
 					return;
 				}
 			}
