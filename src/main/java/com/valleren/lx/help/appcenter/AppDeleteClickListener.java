@@ -19,7 +19,7 @@ class AppDeleteClickListener implements View.OnClickListener {
         this.view = view;
     }
 
-    public void onClick(View view1) {
+    public void onClick(View v) {
         // Apps that cannot be deleted are simply opened. Deletable apps already in the user's list
         // go to the adapter's delete path, and all others are handed to onAppClick.
         if(!owner.apps.get(position).isCanDel()) {

@@ -12,8 +12,8 @@ class InviteDialogListener implements ThreeButtonListener {
 
 	final FriendLocalContactInviteAct inviteAct;
 
-	InviteDialogListener(FriendLocalContactInviteAct invateAct1) {
-		this.inviteAct = invateAct1;
+	InviteDialogListener(FriendLocalContactInviteAct inviteAct) {
+		this.inviteAct = inviteAct;
 	}
 
 	@Override

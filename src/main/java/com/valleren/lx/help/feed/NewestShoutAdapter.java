@@ -126,10 +126,10 @@ public class NewestShoutAdapter extends ShoutAdapter {
 	}
 
 	/**
-	 * Shows a day label in tv and HH:mm:ss in tv2, colouring tv2 by create status.
+	 * Shows a day label in dayView and HH:mm:ss in timeView, colouring timeView by create status.
 	 */
-	private void bindTime(Context cxt, CShout shout, TextView tv, TextView tv2) {
-		if (shout == null || tv == null || tv2 == null) {
+	private void bindTime(Context cxt, CShout shout, TextView dayView, TextView timeView) {
+		if (shout == null || dayView == null || timeView == null) {
 			return;
 		}
 		Calendar creatCal = Calendar.getInstance();
@@ -142,14 +142,14 @@ public class NewestShoutAdapter extends ShoutAdapter {
 		timeStr = sdf.format(d);		
 		
 		if (isSameDay(now, creatCal)) {
-			tv.setVisibility(View.INVISIBLE);
-			tv.setText("");
+			dayView.setVisibility(View.INVISIBLE);
+			dayView.setText("");
 		} else {
-			tv.setVisibility(View.VISIBLE);
+			dayView.setVisibility(View.VISIBLE);
 			// now moves back one day, so a shout from yesterday gets the yesterday label.
 			now.add(Calendar.DAY_OF_MONTH, -1);
 			if (isSameDay(now, creatCal)) {//昨天
-				tv.setText("昨天");
+				dayView.setText("昨天");
 			} else {
 				// After a further 6 days back, now is truncated to midnight; a shout after that
 				// midnight, within the last 7 days, shows its weekday name. On Wednesday the
@@ -159,26 +159,26 @@ public class NewestShoutAdapter extends ShoutAdapter {
 				if (now.before(creatCal)) {//一周内
 					// DAY_OF_WEEK runs from 1 for Sunday to 7, and the array starts at Sunday,
 					// hence the minus one.
-					tv.setText(weekdayNames[creatCal.get(Calendar.DAY_OF_WEEK) - 1]);
+					dayView.setText(weekdayNames[creatCal.get(Calendar.DAY_OF_WEEK) - 1]);
 				} else {
-					SimpleDateFormat sdf2 = new SimpleDateFormat("yy/MM/dd");
-					tv.setText(sdf2.format(d));	
+					SimpleDateFormat dateFormat = new SimpleDateFormat("yy/MM/dd");
+					dayView.setText(dateFormat.format(d));	
 				}
 			}
 		}
 
-		tv2.setText(timeStr);
+		timeView.setText(timeStr);
 		// Status 0 is white, 1 blue and 2 red; other values keep the colour the recycled row
 		// already had.
 		switch (shout.getCreateStatus()) {
 			case 0:
-				tv2.setTextColor(cxt.getResources().getColor(R.color.white));
+				timeView.setTextColor(cxt.getResources().getColor(R.color.white));
 				break;
 			case 1:
-				tv2.setTextColor(cxt.getResources().getColor(R.color.blue2));
+				timeView.setTextColor(cxt.getResources().getColor(R.color.blue2));
 				break;
 			case 2:
-				tv2.setTextColor(cxt.getResources().getColor(R.color.red));
+				timeView.setTextColor(cxt.getResources().getColor(R.color.red));
 				break;
 			default:
 				break;
