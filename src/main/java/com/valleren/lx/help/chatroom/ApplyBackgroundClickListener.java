@@ -19,6 +19,6 @@ class ApplyBackgroundClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only reapplies the chat background; nothing is closed here.
-        activity.applyChatBackground();
+        activity.fadeOutWelcomePage();
     }
 }

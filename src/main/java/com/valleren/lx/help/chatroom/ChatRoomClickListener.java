@@ -3,7 +3,7 @@ package com.valleren.lx.help.chatroom;
 import android.view.View;
 
 /**
- * Any click forwards the messages the activity is holding.
+ * Any click shows the dialog that offers a ticket for the full room.
  */
 class ChatRoomClickListener implements View.OnClickListener {
     final ChatRoomIMConverDetailsAct activity;
@@ -14,6 +14,6 @@ class ChatRoomClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.forwardPendingMessages();
+        activity.showTicketDialog();
     }
 }

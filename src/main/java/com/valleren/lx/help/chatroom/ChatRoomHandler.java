@@ -49,7 +49,7 @@ class ChatRoomHandler extends Handler {
             activity.showKick = true;
             activity.sendJoinMessage();
             ChatRoomIdleTimer.start(activity);
-            activity.addFooterSpacer();
+            activity.fadeInWelcomePage();
             break;
 
         case 10016:
@@ -91,7 +91,7 @@ class ChatRoomHandler extends Handler {
             break;
 
         case 10015:
-            activity.isGroupChat();
+            activity.showLowBalanceDialog();
             break;
 
         case 10017:

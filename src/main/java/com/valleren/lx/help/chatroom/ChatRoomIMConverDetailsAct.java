@@ -74,7 +74,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 	Handler uiHandler = new ChatRoomHandler(this);
 
 	// 注册广播
-	private void scrollToLast() {
+	private void registerRoomReceivers() {
 		/* 后台踢出广播监听 */
 		kickReceiver = new RoomEventReceiver(this);
 		IntentFilter kickfilter = new IntentFilter();
@@ -86,7 +86,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 	}
 
 	private void initPlaceholder() {
-		kickLayout = resetTranscriptMode();
+		kickLayout = getTopLayout();
 		kickView = LayoutInflater.from(context).inflate(R.layout.layout_chatroom_kick, null);
 		kickNameView = (TextView) kickView.findViewById(R.id.tx_kick_name);
 		agreeButton = (Button) kickView.findViewById(R.id.bt_agree);
@@ -102,8 +102,8 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 	}
 
 	private void initTopBar() {
-		headerText = refreshTopBar();
-		chatLayout = scheduleScrollToBottom();
+		headerText = getBottomDescView();
+		chatLayout = getBottomLayout();
 		chatLayout.setOnClickListener(new ChatRoomClickListener(this));
 	}
 
@@ -361,7 +361,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 	}
 
 	// 重新刷新数据
-	void refreshAfterClear(boolean isRefresh) {
+	void sendRoomVisibility(boolean isRefresh) {
 		ChatRoomApi.setFollowSetting(this, LXApplication.getInstance().getAccountId(), isRefresh,
 				chatRoom.isOldFriendMode() ? 1 : 2,
 				new ChasingResultCallback(this, isRefresh));
@@ -373,7 +373,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 	 * @param type
 	 *            1 同意 -1 反对 0 忽略
 	 */
-	private void deleteSelectedIM(int type) {
+	private void voteKick(int type) {
 		// The vote panel is hidden before the request, so the same kick cannot be voted on twice
 		// from this view.
 		kickLayout.setVisibility(View.GONE);
@@ -383,13 +383,13 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.bt_agree:
-			deleteSelectedIM(1);
+			voteKick(1);
 			break;
 		case R.id.bt_disagree:
-			deleteSelectedIM(-1);
+			voteKick(-1);
 			break;
 		case R.id.bt_ignore:
-			deleteSelectedIM(0);
+			voteKick(0);
 
 			break;
 
@@ -400,7 +400,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 	}
 
 	// 根据服务端标识分发到Handler
-	protected void updateTopBarMode(int flag) {
+	protected void dispatchServerFlag(int flag) {
 		// Each server flag maps to one handler message. Flags that are not listed are ignored.
 		// Flag 4 also leaves the room on the server before the UI is told.
 		if (flag == -10 || flag == -11) {
@@ -504,7 +504,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 		// Both receivers are registered here, before super.onCreate, so that broadcasts sent while
 		// the superclass sets up the views are already caught. onDestroy unregisters each receiver
 		// only when it is non-null.
-		scrollToLast();
+		registerRoomReceivers();
 		super.onCreate(savedInstanceState);
 	}
 
@@ -548,7 +548,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 			if (welcomeVisible) {
-				applyChatBackground();
+				fadeOutWelcomePage();
 			} else {
 
 				boolean soundShown = bottomBar.isSoundPanelShown();
@@ -560,7 +560,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 					layFullImg.setVisibility(View.GONE);
 				} else {
 					// 是否提示
-					this.getTargetAccountId();
+					this.showMoreMenu();
 				}
 
 			}
@@ -571,7 +571,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 		return flag;
 	}
 
-	protected void forwardPendingMessages() {
+	protected void showTicketDialog() {
 		String msg = "";
 		if (LXApplication.getInstance().getDirectGender() == 1) {
 
@@ -614,7 +614,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 		StatisticsUtils.onResumeActivityStatistics(this);
 	}
 
-	protected void isGroupChat() {
+	protected void showLowBalanceDialog() {
 		// 余额不足提示
 		String msg = "";
 		msg += "当前余额不足1金币";
@@ -625,11 +625,11 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 		dialog.show();
 	}
 
-	protected void isTemporaryGroup() {
+	protected void openRoomSettings() {
 		super.openChatRoomSettings(chatRoom, showKick);
 	}
 
-	protected void getTargetAccountId() {
+	protected void showMoreMenu() {
 		if (dialog != null && dialog.isShowing()) {
 
 			dialog.dismiss();
@@ -646,7 +646,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 	}
 
 	@Override
-	protected void pauseVoicePlayback() {
+	protected void askRoomVisibility() {
 		String text = queenMeetingRoom ? "是否允许别人查看我所在的会客厅？" : "是否允许别人查看我所在的聊天室？";
 		LXDialog dialog = new LXDialog(context, "提示", text);
 		dialog.setCancelable(true);
@@ -658,7 +658,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 		dialog.show();
 	}
 
-	protected void readIntentExtras() {
+	protected void exitRoom() {
 		FloatingRoomIndicator.getInstance().setVisible(false);
 		// Any earlier loading dialog is dismissed before a new one replaces it, so no dialog is
 		// left without a reference.

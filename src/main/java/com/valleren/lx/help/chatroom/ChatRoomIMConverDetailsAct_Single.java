@@ -49,7 +49,7 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 	private  AvatarUpdateReceiver imReceiver;
 	private  ImDbChangeReceiver imSendReceiver;
 
-	private void scrollToLast() {
+	private void setupVoicePlayer() {
 
 		voicePlayer = new AudioRecorder(context);
 		voicePlayer.setListener(new PendingMessageListener(this));
@@ -88,7 +88,7 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 	 * Any other position, including -1 or one past the last row, stops playback and redraws the
 	 * list.
 	 */
-	public void decreaseLimit(int fromPlay) {
+	public void playVoiceAt(int fromPlay) {
 		if (fromPlay >= 0 && fromPlay < cursor.getCount()
 				&& !recordedPositions.contains(fromPlay)) {
 			cursor.moveToPosition(fromPlay);
@@ -112,7 +112,7 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 				messageList.setSelection(fromPlay);
 			}
 		} else {
-			forwardPendingMessages();
+			stopVoicePlayback();
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -160,8 +160,8 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 
 		// Order matters: views must be found first, then the voice player is attached to
 		// bottomBar, then the adapter is bound to messageList.
-		isGroupChat();
-		scrollToLast();
+		initChatRoomViews();
+		setupVoicePlayer();
 		bindAdapter();
 	}
 
@@ -169,7 +169,7 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 	private TextView bottomDes;
 	private RelativeLayout layVoiceBottom;
 
-	protected void pauseVoicePlayback() {
+	protected void askRoomVisibility() {
 
 	}
 
@@ -202,7 +202,7 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new DownloadResultHandler(this);
 
-	private void isGroupChat() {
+	private void initChatRoomViews() {
 
 		initTopBar();
 
@@ -219,7 +219,7 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 			recordButton.setClickable(true);
 			// Resets the record button animation to its first frame, so the button starts idle
 			// even though the drawable is an AnimationDrawable.
-			onTimeout();
+			stopRecordAnimation();
 			recordButton.setOnTouchListener(new VoiceRecordTouchListener(this));
 
 			findViewById(R.id.chatroom_welcome_page_wait_button)
@@ -234,7 +234,7 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 
 		bottomBar = (BottomIMBar) findViewById(R.id.bottom);
 
-		isTemporaryGroup();
+		setupBottomBar();
 
 		messageList = (PushToLoadMoreListView) findViewById(R.id.IMList);
 
@@ -249,7 +249,7 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 		layFullImg.setOnClickListener(new HideViewOnClickListener(this));
 	}
 
-	private void isTemporaryGroup() {
+	private void setupBottomBar() {
 
 		bottomBar.setupInputMode();
 		bottomBar.setupVoiceMode();
@@ -262,7 +262,7 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 		bottomBar.setSendListener(new SendMessageClickListener(this));
 	}
 
-	private void getTargetAccountId() {
+	private void scrollToLastMessage() {
 		int itemCount = messageList.getCount();
 		// Scrolls only when the last row is not visible. With an empty list, itemCount - 1 is -1,
 		// so the selection is clamped to 0.
@@ -273,25 +273,25 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 		}
 	}
 
-	private void readIntentExtras() {
+	private void startRecordAnimation() {
 		((AnimationDrawable) recordButton.getDrawable()).start();
 	}
 
-	// Helpers for the runnables and callbacks of this package; the private methods they reach share
-	// their names with different methods of ChatRoomIMConverDetailsAct.
+	// Helpers for the runnables and callbacks of this package, which cannot reach the private
+	// methods themselves.
 	static void clearVoiceState(ChatRoomIMConverDetailsAct_Single activity) {
-		activity.forwardPendingMessages();
+		activity.stopVoicePlayback();
 	}
 
 	static void startVoiceRecord(ChatRoomIMConverDetailsAct_Single activity) {
-		activity.readIntentExtras();
+		activity.startRecordAnimation();
 	}
 
 	static void stopVoiceRecord(ChatRoomIMConverDetailsAct_Single activity) {
-		activity.onTimeout();
+		activity.stopRecordAnimation();
 	}
 
-	private void onTimeout() {
+	private void stopRecordAnimation() {
 		AnimationDrawable recordButtonAnimation = (AnimationDrawable) recordButton
 				.getDrawable();
 		recordButtonAnimation.stop();
@@ -304,17 +304,17 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 	 * Fades in the welcome page over 300 ms. It returns early if the page is already shown; if the
 	 * low-memory layout was used, it only pauses playback.
 	 */
-	protected void addFooterSpacer() {
+	protected void fadeInWelcomePage() {
 		if (welcomeVisible) {
 			return;
 		}
 		if (!showWelcomePage) {
-			pauseVoicePlayback();
+			askRoomVisibility();
 			return;
 		}
 		try {
 			// Voice recording from the bottom bar is disabled while the welcome page covers it.
-			// applyChatBackground turns it back on.
+			// fadeOutWelcomePage turns it back on.
 			bottomBar.getVoiceHandler().setEnabled(false);
 			welcomeVisible = true;
 
@@ -329,7 +329,7 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 			welcomePage.startAnimation(aa);
 		} catch (OutOfMemoryError e) {
 			System.gc();
-			pauseVoicePlayback();
+			askRoomVisibility();
 		}
 	}
 
@@ -340,15 +340,15 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 
 	protected boolean queenMeetingRoom = false;
 
-	public RelativeLayout resetTranscriptMode() {
+	public RelativeLayout getTopLayout() {
 		return layTop;
 	}
 
-	public RelativeLayout scheduleScrollToBottom() {
+	public RelativeLayout getBottomLayout() {
 		return layBottom;
 	}
 
-	public TextView refreshTopBar() {
+	public TextView getBottomDescView() {
 		return bottomDes;
 	}
 
@@ -356,14 +356,14 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 	 * Sends whether others may see the room; the chat-room screen does it, this one has nothing to
 	 * send.
 	 */
-	void refreshAfterClear(boolean isRefresh) {
+	void sendRoomVisibility(boolean isRefresh) {
 	}
 
 	@Override
 	protected void setupLayout() {
 		// Runs before setContentView. If the main layout fails to inflate, the reduced layout is
-		// used and showWelcomePage is set to false, so isGroupChat skips all welcome-page views.
-		refreshAfterClear(false);
+		// used and showWelcomePage is set to false, so initChatRoomViews skips all welcome-page views.
+		sendRoomVisibility(false);
 		try {
 			setContentView(R.layout.layout_chatroom_im_contact);
 		} catch (Error e) {
@@ -516,7 +516,7 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 	protected void onDestroy() {
 
 		// Stops any voice playback before the receivers and the cursor are released.
-		forwardPendingMessages();
+		stopVoicePlayback();
 
 		if (imReceiver != null) {
 			unregisterReceiver(imReceiver);
@@ -538,7 +538,7 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 		super.onDestroy();
 	}
 
-	private void forwardPendingMessages() {
+	private void stopVoicePlayback() {
 
 		// With no voice player, the playback state (playingPosition and proximityEnabled) is left
 		// unchanged.
@@ -593,7 +593,7 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 	@Override
 	protected void onPause() {
 
-		forwardPendingMessages();
+		stopVoicePlayback();
 
 		// Clears the app-wide current-room markers while this screen is in the background.
 		// onResume sets the group id again.
@@ -685,13 +685,13 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 		return cursor;
 	}
 
-	public void findChatBackground() {
+	public void cancelRecording() {
 		recordButton.setPressed(false);
-		onTimeout();
+		stopRecordAnimation();
 		bottomBar.getVoiceHandler().stopRecord();
 	}
 
-	protected void applyChatBackground() {
+	protected void fadeOutWelcomePage() {
 
 		if (welcomeVisible) {
 			bottomBar.getVoiceHandler().setEnabled(true);
@@ -704,7 +704,7 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 			welcomePageBg.startAnimation(aa);
 			welcomePage.startAnimation(aa);
 
-			pauseVoicePlayback();
+			askRoomVisibility();
 		}
 	}
 
@@ -720,7 +720,7 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 			int temp = im.getFileType();
 
 			// This sets lastSentByMe to true and nothing in this class resets it, so after one own
-			// message decreaseLimit never plays again.
+			// message playVoiceAt never plays again.
 			if (im.getFromAccount() == accountId) {// 点击的消息是否来自自己
 				lastSentByMe = true;
 			}

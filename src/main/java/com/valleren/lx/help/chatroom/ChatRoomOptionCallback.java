@@ -21,7 +21,7 @@ class ChatRoomOptionCallback implements ItemSelectListener {
             activity.quitRoom();
         } else {
             DownloadChunk.getInstance().reset();
-            activity.readIntentExtras();
+            activity.exitRoom();
         }
     }
 }

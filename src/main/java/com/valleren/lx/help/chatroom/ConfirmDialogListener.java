@@ -14,14 +14,14 @@ class ConfirmDialogListener implements TwoButtonCallback
 	@Override
 	public void onBtn1Click ()
 	{
-		// The first button refreshes with true and the second with false.
-		activity.refreshAfterClear(true);
+		// The first button lets others see the room and the second does not.
+		activity.sendRoomVisibility(true);
 	}
 
 	@Override
 	public void onBtn2Click ()
 	{
-		activity.refreshAfterClear(false);
+		activity.sendRoomVisibility(false);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.valleren.lx.help.chatroom;
 import android.content.DialogInterface;
 
 /**
- * Cancelling the dialog refreshes the details screen with false instead of finishing the activity.
+ * Cancelling the dialog sends that others may not see the room, instead of finishing the activity.
  */
 class DetailsCancelListener implements DialogInterface.OnCancelListener {
     final ChatRoomIMConverDetailsAct activity;
@@ -14,6 +14,6 @@ class DetailsCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.refreshAfterClear(false);
+        activity.sendRoomVisibility(false);
     }
 }

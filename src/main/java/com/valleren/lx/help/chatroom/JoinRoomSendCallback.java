@@ -27,6 +27,6 @@ class JoinRoomSendCallback implements ResultCallback<Integer> {
 	@Override
 	public void onCode(int msgCode) {
 		// Server codes are passed on to update the top bar.
-		parent.parent.activity.updateTopBarMode(msgCode);
+		parent.parent.activity.dispatchServerFlag(msgCode);
 	}
 }

@@ -27,6 +27,6 @@ class LocationRequestCallback implements ResultCallback<Integer> {
 
 	@Override
 	public void onCode(int msgCode) {
-		parent.activity.updateTopBarMode(msgCode);
+		parent.activity.dispatchServerFlag(msgCode);
 	}
 }

@@ -17,7 +17,7 @@ class MenuButtonListener implements ThreeButtonListener {
 
     @Override
     public void onButton1Click(View v) {
-        activity.getTargetAccountId();
+        activity.showMoreMenu();
     }
 
     @Override
@@ -26,6 +26,6 @@ class MenuButtonListener implements ThreeButtonListener {
 
     @Override
     public void onButton3Click(View v) {
-        activity.isTemporaryGroup();
+        activity.openRoomSettings();
     }
 }

@@ -55,7 +55,7 @@ class PendingMessageListener implements RecordStateListener {
             activity.lastSentByMe = false;
         } else {
             // Otherwise the limit is lowered from the item after the one that just played.
-            activity.decreaseLimit(activity.playingPosition + 1);
+            activity.playVoiceAt(activity.playingPosition + 1);
         }
     }
 

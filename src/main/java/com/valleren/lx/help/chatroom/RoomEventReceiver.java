@@ -39,7 +39,7 @@ class RoomEventReceiver extends BroadcastReceiver {
         // Code 1 is not part of the else-if chain below, so it is checked on its own.
         if (code == 1) {// 加入成功
             activity.hideBottom();
-            activity.addFooterSpacer();
+            activity.fadeInWelcomePage();
             Toast.makeText(context, "加入成功！", Toast.LENGTH_SHORT).show();
         }
 
@@ -72,10 +72,10 @@ class RoomEventReceiver extends BroadcastReceiver {
         } else if (code == 9) {// 有人离开房间
             String senderName = intent.getStringExtra("name");
             long myAccountId = intent.getLongExtra("accountId", 0);
-            // For this account's own leave, only the intent extras are read again and no leave
+            // For this account's own leave, the room is exited on this side too and no leave
             // notice is saved.
             if (myAccountId == activity.accountId) {
-                activity.readIntentExtras();
+                activity.exitRoom();
             } else {
                 String peopleCounts = intent.getStringExtra("roomDate");
                 String senderLogo = intent.getStringExtra("logo");

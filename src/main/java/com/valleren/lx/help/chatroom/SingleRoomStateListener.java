@@ -80,7 +80,7 @@ class SingleRoomStateListener implements RecordStateListener {
         // Type 3 sends the recorded file path arg1 with arg0 as the extra value, and an empty
         // text.
         activity.sendIMWithType("", 3, arg1, arg0);
-        activity.applyChatBackground();
+        activity.fadeOutWelcomePage();
     }
 
     /**

@@ -35,9 +35,8 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
             activity.bottomBar.getVoiceHandler().startRecord(new StartRecordRunnable(this));
             break;
         case MotionEvent.ACTION_CANCEL:
-            // A cancelled gesture looks up the chat background again and stops
-            // recording.
-            activity.findChatBackground();
+            // A cancelled gesture resets the record button and stops recording.
+            activity.cancelRecording();
             activity.bottomBar.getVoiceHandler().stopRecord(new StopRecordRunnable(this));
             break;
         case MotionEvent.ACTION_UP:

@@ -12,7 +12,7 @@ class MakeFriendsPlaceIMButtonListener implements ThreeButtonListener {
     }
 
     public void onButton1Click(View paramView) {
-        activity.isTemporaryGroup();
+        activity.confirmExit();
     }
 
     public void onButton2Click(View paramView) {

@@ -45,13 +45,13 @@ public class MakeFriendsPlaceIMConverDetailsActivity extends IMConverDetailsAct 
 		super.initViews();
 		topName = getIntent().getStringExtra("topName");
 		initTopBar();
-		forwardPendingMessages();
+		askRoomVisibility();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		addFooterSpacer();
+		deleteRoomMessages();
 		CommonHelper.resetCurrentId();
 		if (kickReceiver != null) {
 			unregisterReceiver(kickReceiver);
@@ -64,8 +64,8 @@ public class MakeFriendsPlaceIMConverDetailsActivity extends IMConverDetailsAct 
 		loadBackgroundOnStart = true;
 		showGiftButton = false;
 		super.onCreate(savedInstanceState);
-		readIntentExtras();
-		getTargetAccountId();
+		initMenus();
+		registerKickReceiver();
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class MakeFriendsPlaceIMConverDetailsActivity extends IMConverDetailsAct 
 	/**
 	 * 询问是否允许别人查看我所在的聊天室
 	 */
-	protected void forwardPendingMessages() {
+	protected void askRoomVisibility() {
 		LXDialog dialog = new LXDialog(this, "提示", "是否允许别人查看我所在的聊天室？");
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(false);
@@ -126,7 +126,7 @@ public class MakeFriendsPlaceIMConverDetailsActivity extends IMConverDetailsAct 
 	/**
 	 * 注册被踢出聊天室的广播
 	 */
-	private void getTargetAccountId() {
+	private void registerKickReceiver() {
 		kickReceiver = new KickReceiver(this);
 		IntentFilter filter = new IntentFilter("com.valleren.help.action.make.friends.place.kick");
 		registerReceiver(kickReceiver, filter);
@@ -135,7 +135,7 @@ public class MakeFriendsPlaceIMConverDetailsActivity extends IMConverDetailsAct 
 	/**
 	 * 初始化菜单对话框
 	 */
-	private void readIntentExtras() {
+	private void initMenus() {
 		memberMenu = new BottomMenuDialog(this, new String[] { "成员", "评分", "举报" }, new MakeFriendsPlaceIMMenuListener(
 				this));
 
@@ -147,7 +147,7 @@ public class MakeFriendsPlaceIMConverDetailsActivity extends IMConverDetailsAct 
 	/**
 	 * 显示举报类型菜单
 	 */
-	protected void isGroupChat() {
+	protected void showReportMenu() {
 		reportMenu.show();
 	}
 
@@ -160,7 +160,7 @@ public class MakeFriendsPlaceIMConverDetailsActivity extends IMConverDetailsAct 
 				return true;
 			}
 
-			this.isTemporaryGroup();
+			this.confirmExit();
 		} else {
 			return super.onKeyDown(keyCode, event);
 		}
@@ -170,7 +170,7 @@ public class MakeFriendsPlaceIMConverDetailsActivity extends IMConverDetailsAct 
 	/**
 	 * 是否退出群聊天
 	 */
-	protected void isTemporaryGroup() {
+	protected void confirmExit() {
 		final LXDialog viewFace = new LXDialog(this, "提示", "确定退出聊天室？             ");
 		viewFace.getInputEditView().setVisibility(View.GONE);
 		viewFace.setOnButtonClickListener(new MakeFriendsPlaceIMDialogListener(this));
@@ -191,7 +191,7 @@ public class MakeFriendsPlaceIMConverDetailsActivity extends IMConverDetailsAct 
 	/**
 	 * 删除本聊天室的消息记录及文件
 	 */
-	private void addFooterSpacer() {
+	private void deleteRoomMessages() {
 		Uri imuri = ImTable.getImUri(this);
 		getContentResolver().delete(imuri, "groupid = ?", new String[] { "" + groupId });
 		ImMessageHelper.deleteGroupFiles(imGroupId);
@@ -214,22 +214,22 @@ public class MakeFriendsPlaceIMConverDetailsActivity extends IMConverDetailsAct 
 	/**
 	 * 退出聊天室并关闭页面
 	 */
-	final void showDefaultBackground() {
-		applyChatBackground();
-		findChatBackground();
+	final void leaveRoom() {
+		sendLeaveRequest();
+		closePage();
 	}
 
 	/**
 	 * 关闭页面
 	 */
-	private void findChatBackground() {
+	private void closePage() {
 		finish();
 	}
 
 	/**
 	 * 发送退出聊天室请求
 	 */
-	private void applyChatBackground() {
+	private void sendLeaveRequest() {
 		MakeFriendsPlaceDetailsResponseListener l = new MakeFriendsPlaceDetailsResponseListener(this);
 		MakeFriendsPlaceDetailsErrorListener el = new MakeFriendsPlaceDetailsErrorListener(this);
 		String url = MakeFriendsChatRoomApi.getLeaveChatRoomUrl(this);

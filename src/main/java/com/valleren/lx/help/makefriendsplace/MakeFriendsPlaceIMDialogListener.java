@@ -11,7 +11,7 @@ class MakeFriendsPlaceIMDialogListener implements TwoButtonCallback {
     }
     
     public void onBtn1Click() {
-        activity.showDefaultBackground();
+        activity.leaveRoom();
     }
 
     public void onBtn2Click() {

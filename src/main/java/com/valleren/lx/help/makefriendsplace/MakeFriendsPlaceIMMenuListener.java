@@ -20,7 +20,7 @@ class MakeFriendsPlaceIMMenuListener implements ItemSelectListener {
                     1000);
             break;
         case 2:
-            activity.isGroupChat();
+            activity.showReportMenu();
             break;
         }
     }

@@ -11,13 +11,13 @@ class OptionSelectListener implements ItemSelectListener {
 
 	@Override
 	public void onItemSelected(int index) {
-		// Index 0 opens the member list and index 1 calls isGroupChat; any other index is ignored.
+		// Index 0 opens the member list and index 1 calls showReportMenu; any other index is ignored.
 		switch (index) {
 		case 0:
 			activity.openMemberList();
 			break;
 		case 1:
-			activity.isGroupChat();
+			activity.showReportMenu();
 			break;
 		}
 	}
