@@ -223,7 +223,7 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 			recordButton.setOnTouchListener(new VoiceRecordTouchListener(this));
 
 			findViewById(R.id.chatroom_welcome_page_wait_button)
-					.setOnClickListener(new ApplyBackgroundClickListener(this));
+					.setOnClickListener(new HideWelcomePageClickListener(this));
 		}
 
 		layTop = (RelativeLayout) findViewById(R.id.lay_top);
