@@ -256,7 +256,7 @@ public class ReplyShout extends AppDetailSelect {
             if (shout != null) {
                 canComment = shout.getCanComment() == 0 ? false : true;
                 loadComments(shout.getId(), appType, shout.getSenderAccid());
-                registerClearVisitorReceiver();
+                showShoutViews();
                 showDetail(shout.getSenderAccid(), true);
             }
         } catch (Exception e) {
@@ -273,7 +273,7 @@ public class ReplyShout extends AppDetailSelect {
         super.onCreate(savedInstanceState);
 
         accountId = LXHelpApp.getHelpInstance().getAccountId();
-        initSelectBar();
+        registerLocationReceiver();
         // A shout passed in through the intent is shown at once; otherwise it is fetched by the
         // appId extra, and an appId of 0 closes the page.
         shout = (CShout) getIntent().getSerializableExtra("cShout");
@@ -317,8 +317,8 @@ public class ReplyShout extends AppDetailSelect {
             progressDialog.dismiss();
             progressDialog = null;
         }
-        // Unregisters the location receiver registered in initSelectBar.
-        fetchComments();
+        // Unregisters the location receiver registered in registerLocationReceiver.
+        unregisterLocationReceiver();
         super.onDestroy();
     }
 
@@ -326,13 +326,13 @@ public class ReplyShout extends AppDetailSelect {
 
     private String requestUrl;
 
-    private void initSelectBar() {
+    private void registerLocationReceiver() {
         locationReceiver = new ReplyLocationUpdateReceiver(this);
         MessageConfig.registerCustomReceiver(hostActivity, locationReceiver, "com.valleren.help.location.updata.success",
                 "com.valleren.help.location.updata.fail");
     }
 
-    private void fetchComments() {
+    private void unregisterLocationReceiver() {
         MessageConfig.unregisterReceiver(hostActivity, locationReceiver);
     }
 
@@ -340,8 +340,8 @@ public class ReplyShout extends AppDetailSelect {
      * The menu items must exist before setTopBarDefault receives them, and the header views must
      * be inflated before the data is bound.
      */
-    private void registerClearVisitorReceiver() {
-        unregisterClearVisitorReceiver();
+    private void showShoutViews() {
+        buildMenuItems();
 
         setTopBarDefault("动态详情", R.drawable.top_point_menu, menuItems, null);
 
@@ -374,7 +374,7 @@ public class ReplyShout extends AppDetailSelect {
     /**
      * 初始化菜单数据
      */
-    private void unregisterClearVisitorReceiver() {
+    private void buildMenuItems() {
         menuItems = new ArrayList<FunItem>();
 
         // Dereferences shout, so this must run only after the shout has been loaded.
