@@ -15,7 +15,7 @@ class MainListOkListener implements TwoButtonCallback {
     @Override
     public void onBtn1Click() {
         // OK reloads the main list.
-        mainListAct.initLocation();
+        mainListAct.enterQueenRoom();
     }
 
     @Override

@@ -16,7 +16,7 @@ class MainListRetryListener implements TwoButtonCallback {
     @Override
     public void onBtn1Click() {
         // Retry triggers the same reload as a normal refresh.
-        mainListAct.initLocation();
+        mainListAct.enterQueenRoom();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class QueenMeetingRoomMainListAct extends ChatRoomMainListAct {
 		return bool;
 	}
 
-	final void initLocation() {
+	final void enterQueenRoom() {
 		long roomId = QueenMeetingRoomApi.getQueenRoomId();
 		// The room must already be in nearbyRooms; an id with no match there shows the same
 		// invalid-room toast as having no room at all.
