@@ -66,7 +66,7 @@ public class QueenMeetingRoomMainListAct extends ChatRoomMainListAct {
 	private void askReturnToQueenRoom() {
 		LXDialog dialog = new LXDialog(context, "", "是否返回您的女王会客厅",
 				LXDialog.MODE.NORMAL);
-		dialog.setButtonListener(new MainListRetryListener(this));
+		dialog.setButtonListener(new ReturnToQueenRoomDialogListener(this));
 		dialog.show();
 	}
 

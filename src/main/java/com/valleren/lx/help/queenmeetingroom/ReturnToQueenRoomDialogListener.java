@@ -4,18 +4,18 @@ import com.valleren.view.TwoButtonCallback;
 
 /**
  * Button callback for the dialog shown to ask whether the user wants to
- * retry loading the list.
+ * go back to their queen room.
  */
-class MainListRetryListener implements TwoButtonCallback {
+class ReturnToQueenRoomDialogListener implements TwoButtonCallback {
     final QueenMeetingRoomMainListAct mainListAct;
 
-    MainListRetryListener(QueenMeetingRoomMainListAct mainListAct) {
+    ReturnToQueenRoomDialogListener(QueenMeetingRoomMainListAct mainListAct) {
         this.mainListAct = mainListAct;
     }
 
     @Override
     public void onBtn1Click() {
-        // Retry triggers the same reload as a normal refresh.
+        // Going back enters the queen room.
         mainListAct.enterQueenRoom();
     }
 
