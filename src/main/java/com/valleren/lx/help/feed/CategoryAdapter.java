@@ -33,11 +33,11 @@ public CategoryAdapter(Context context, Integer selectedId) {
 
 /**
  * Uses the static maps shared by ChooseCategoryAct; when names are not yet loaded it calls
- * registerHomeReceiver first. A name missing for an id is stored as null.
+ * initCategories first. A name missing for an id is stored as null.
  */
 private void loadCategories() {
     if (ChooseCategoryAct.categoryNames == null) {
-        ChooseCategoryAct.registerHomeReceiver(this.context);
+        ChooseCategoryAct.initCategories(this.context);
     }
     this.titles = new ArrayList<String>();
     int i = 0;

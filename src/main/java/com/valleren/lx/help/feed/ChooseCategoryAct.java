@@ -18,7 +18,7 @@ public class ChooseCategoryAct extends LXBaseActivity {
 
 	/**
 	 * Both tables are static and shared across instances; they are built once, by
-	 * registerHomeReceiver.
+	 * initCategories.
 	 */
 	public static SparseArray<String> categoryNames;
 	public static List<Integer> categoryIds;
@@ -46,7 +46,7 @@ public class ChooseCategoryAct extends LXBaseActivity {
 	 * Fills the id-to-name table and the id order used by the list: ids 1 to 18, then 9999 last
 	 * for "others". Each call replaces both tables.
 	 */
-	public static void registerHomeReceiver(Context context) {
+	public static void initCategories(Context context) {
 		categoryNames = new SparseArray<String>();
 		categoryIds = new ArrayList<Integer>();
 		Resources resource = context.getResources();
@@ -104,7 +104,7 @@ public class ChooseCategoryAct extends LXBaseActivity {
 		// The tables are built only on first use, keeping names loaded from the first context
 		// given.
 		if(categoryNames==null){
-			registerHomeReceiver(ChooseCategoryAct.this);
+			initCategories(ChooseCategoryAct.this);
 		}
 		initViews();
 	}
