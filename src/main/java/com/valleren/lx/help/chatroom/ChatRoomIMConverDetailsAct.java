@@ -101,7 +101,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 		ignoreButton.setOnClickListener(this);
 	}
 
-	private void initTopBar() {
+	private void initBottomViews() {
 		headerText = getBottomDescView();
 		chatLayout = getBottomLayout();
 		chatLayout.setOnClickListener(new ChatRoomClickListener(this));
@@ -451,7 +451,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 		// 占位
 		initPlaceholder();
 		// 初始化界面
-		initTopBar();
+		initBottomViews();
 		// 进入房间
 		loadRoomState();
 	}
