@@ -258,8 +258,8 @@ public class ContactInfoDetailsAct extends ImageActivity {
         act.handleMenuAction(index);
     }
 
-    static void loadVisitorHistory(ContactInfoDetailsAct act, boolean getFromList) {
-        act.loadVisitorHistory(getFromList);
+    static void loadContactDetail(ContactInfoDetailsAct act, boolean getFromList) {
+        act.loadContactDetail(getFromList);
     }
 
     static void setPhotoCount(ContactInfoDetailsAct act, long totalCount) {
@@ -706,7 +706,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
                         handler.sendEmptyMessage(loadContactWhat);
                     } else {
                         // The contact is neither passed in nor found locally.
-                        // isContactLoaded=false is later passed to loadVisitorHistory as
+                        // isContactLoaded=false is later passed to loadContactDetail as
                         // getFromList. Cancelling the dialog finishes the activity through
                         // CancelFinishListener.
                         isContactLoaded = false;
@@ -724,7 +724,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
         // is unknown, is not of type 0, or is the current user.
         if (accountId != 106801) {
             if (contact == null || contact.getType() != 0 || accountId == myAccountId) {
-                loadVisitorHistory(isContactLoaded);
+                loadContactDetail(isContactLoaded);
             }
         }
     }
@@ -941,7 +941,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
         super.onResume();
 
         if (!shouldRefresh) {
-            loadVisitorHistory(true);
+            loadContactDetail(true);
         }
         handler.sendEmptyMessage(refreshWhat);
 
@@ -1458,7 +1458,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
         }
     }
 
-    private void loadVisitorHistory(boolean getFromList) {
+    private void loadContactDetail(boolean getFromList) {
         ContactHelper.fetchMobilePerson(this, accountId, officeId, new ContactDetailLoadListener(this, getFromList));
     }
 
@@ -1731,7 +1731,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
             } else if (requestCode == 1001) {
                 finish();
             } else if (requestCode == 101) {
-                loadVisitorHistory(true);
+                loadContactDetail(true);
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
             }

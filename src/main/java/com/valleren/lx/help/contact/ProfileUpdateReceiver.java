@@ -95,7 +95,7 @@ class ProfileUpdateReceiver extends BroadcastReceiver {
 			// The loading flag is reset first so loadPhotoWall is not skipped as already running.
 			activity.loadPhotoWall();
 			// 位置信息
-			ContactInfoDetailsAct.loadVisitorHistory(activity, activity.isContactLoaded);
+			ContactInfoDetailsAct.loadContactDetail(activity, activity.isContactLoaded);
 		} else if (arg1 != null
 				&& arg1.getAction().equals("com.valleren.delete.shout.success")) {
 			// Reloads the feed after a shout is deleted.
