@@ -235,7 +235,7 @@ public class AppearMainAct extends HonSlideViewAct {
         }
     }
 
-    public void markLocationDialogShown() {
+    public void requestLocationUpdate() {
         LocationPrefs.broadcastUpdate(activity, true);
     }
 

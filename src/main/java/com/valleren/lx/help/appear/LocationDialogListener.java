@@ -3,7 +3,7 @@ package com.valleren.lx.help.appear;
 import com.valleren.view.TwoButtonCallback;
 
 /**
- * Callback for the location prompt's buttons. Only button 1 marks the dialog as shown.
+ * Callback for the location prompt's buttons. Only button 1 acts: it asks for a location update.
  */
 class LocationDialogListener implements TwoButtonCallback {
 	
@@ -14,7 +14,7 @@ class LocationDialogListener implements TwoButtonCallback {
 	}
 	@Override
 	public void onBtn1Click() {
-		activity.markLocationDialogShown();
+		activity.requestLocationUpdate();
 	}
 
 	@Override
