@@ -389,7 +389,7 @@ public class MakeFriendsPlaceActivity extends HonSlideViewAct implements Adapter
 			}
 
 			// 上传POI数据
-			cacheItems(dataCache);
+			uploadPois(dataCache);
 			groupItems(items);
 
 			Message message = new Message();
@@ -407,7 +407,7 @@ public class MakeFriendsPlaceActivity extends HonSlideViewAct implements Adapter
 	 * 
 	 * @param items
 	 */
-	private void cacheItems(ArrayList<NearbyPlace> items) {
+	private void uploadPois(ArrayList<NearbyPlace> items) {
 		if (items != null && !items.isEmpty()) {
 			MakeFriendsChatRoomApi.uploadPois(this, items);
 		}
