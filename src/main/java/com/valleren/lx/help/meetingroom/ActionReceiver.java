@@ -61,9 +61,9 @@ final class ActionReceiver extends BroadcastReceiver {
 		} else if (name.equals("ACTION_UPDATE_IM_DATA") || name.equals("ACTION_NOTIFY_DATA_SET_CHANGE")
 				|| action.equals("com.valleren.message.receive.im") || action.equals("com.valleren.message.update.im")
 				|| action.equals("com.valleren.message.clear.im")) {
-			activity.mainFrag.bindListListener();
-			activity.mainFrag.bindBottomBarListener();
-			activity.viseFrag.bindListListener();
+			activity.mainFrag.refreshMessages();
+			activity.mainFrag.refreshAvatars();
+			activity.viseFrag.refreshMessages();
 		} else if (action.equals("com.valleren.message.receiver") && intent.getSerializableExtra("obj") instanceof NewIMIQ) {
 			try {
 				JSONArray ims = new JSONArray(((NewIMIQ) intent.getSerializableExtra("obj")).getJson());

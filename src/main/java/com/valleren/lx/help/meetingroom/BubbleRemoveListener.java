@@ -36,6 +36,6 @@ final class BubbleRemoveListener extends AnimatorListenerAdapter {
 		if (copy.getParent() instanceof ViewGroup) {
 			((ViewGroup) copy.getParent()).removeView(copy);
 		}
-		frag.bindListListener();
+		frag.refreshMessages();
 	}
 }

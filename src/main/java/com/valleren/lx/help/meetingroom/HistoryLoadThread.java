@@ -17,7 +17,7 @@ final class HistoryLoadThread extends Thread {
 			@Override
 			public void run() {
 				if (activity.active && activity.mainFrag.getView() != null) {
-					activity.mainFrag.bindListListener();
+					activity.mainFrag.refreshMessages();
 				}
 			}
 		});

@@ -27,7 +27,7 @@ final class IMClickCallback implements Runnable {
 		try {
 			frag.playGiftAnimation(im, position, copy, clicked);
 		} catch (RuntimeException e) {
-			frag.bindListListener();
+			frag.refreshMessages();
 		}
 	}
 }

@@ -27,7 +27,7 @@ final class ImReceivedTask implements Runnable {
 		} else if (MeetingRoomManager.getInstance().isHost(im.getFromAccount())) {
 			MeetingRoomManager.getInstance().addIM(im, false, false);
 		}
-		activity.mainFrag.bindListListener();
-		activity.viseFrag.bindListListener();
+		activity.mainFrag.refreshMessages();
+		activity.viseFrag.refreshMessages();
 	}
 }

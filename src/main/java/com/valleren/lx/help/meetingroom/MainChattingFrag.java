@@ -318,15 +318,15 @@ public class MainChattingFrag extends BaseChattingFrag {
 		resetInput();
 		updatePeopleBar(false);
 		refreshGiftInfo();
-		updateBottomIMBar();
+		refreshGiftMinValue();
 		updateMsgBarState();
 		setRoomMode(MeetingRoomManager.getInstance().getRoomMode(), roomSwitched);
 		onFileTypeSent(MeetingRoomManager.getInstance().getTipType());
 		refreshSideGiftConfig();
 		updateGiftEntry();
-		bindListListener();
+		refreshMessages();
 		updateSideGiftIcon();
-		bindBottomBarListener();
+		refreshAvatars();
 
 	}
 
@@ -479,14 +479,14 @@ public class MainChattingFrag extends BaseChattingFrag {
 		frag.sendGiftToMaster(gift, originBean, curGold);
 	}
 
-	public void bindListListener() {
+	public void refreshMessages() {
 		ArrayList<IM> messages = MeetingRoomManager.getInstance().getMessages();
 		listAdapter.setMessages(messages);
 		listAdapter.notifyDataSetChanged();
 
 	}
 
-	public void bindBottomBarListener() {
+	public void refreshAvatars() {
 		listAdapter.showAvatars = MeetingRoomManager.getInstance().isShowAvatars();
 		listAdapter.notifyDataSetChanged();
 	}
@@ -671,7 +671,7 @@ public class MainChattingFrag extends BaseChattingFrag {
 		return MeetingRoomManager.getInstance().isHost();
 	}
 
-	public void updateBottomIMBar() {
+	public void refreshGiftMinValue() {
 		int min = MeetingRoomManager.getInstance().getMinValue();
 		giftView.setSelectGiftMinValue(min);
 		giftView.loadGiftsSilently(-3, LXApplication.getInstance().getCurrentOfficeId());

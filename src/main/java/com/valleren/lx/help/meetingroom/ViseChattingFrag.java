@@ -124,7 +124,7 @@ public class ViseChattingFrag extends BaseChattingFrag {
 	}
 	
 	
-	private void updateBottomIMBar() {
+	private void updateBottomMsgBar() {
 		
 		if (isOnlineMode()) {
 			bottomMsgBar.setType(2);
@@ -212,12 +212,12 @@ public class ViseChattingFrag extends BaseChattingFrag {
 	
 	public void refreshRoom(boolean refreshContent) {
 		
-		updateBottomIMBar();
+		updateBottomMsgBar();
 		updateBottomIMVisibility();
 		updateMsgBarState();
-		bindBottomBarListener();
+		notifyListChanged();
 		updateRoomStatus(MeetingRoomManager.getInstance().getRoomStatus(),refreshContent);
-		bindListListener();
+		refreshMessages();
 	}
 	
 	@Override
@@ -325,7 +325,7 @@ public class ViseChattingFrag extends BaseChattingFrag {
 		}
 	}
 
-	public void bindBottomBarListener() {
+	public void notifyListChanged() {
 		
 		imAdapter.notifyDataSetChanged();
 	}
@@ -334,7 +334,7 @@ public class ViseChattingFrag extends BaseChattingFrag {
 		
 	}
 	
-	public void bindListListener() {
+	public void refreshMessages() {
 		
 		imAdapter.animationEnabled = MeetingRoomManager.getInstance().isAnimationEnabled();
 		imAdapter.notifyDataSetChanged();
