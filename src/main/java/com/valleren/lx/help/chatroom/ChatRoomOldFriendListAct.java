@@ -265,7 +265,7 @@ public class ChatRoomOldFriendListAct extends ChatRoomMainListAct {
 	protected void loadNearbyRooms() {
 		// City data is loaded on first use; the runnable retries the room load once it arrives.
 		if (areaSelector.isDataLoaded()) {
-			initLocation();
+			loadAreaRooms();
 		} else {
 
 			loadCityList(new OldFriendRefreshRunnable(this), true);
@@ -284,7 +284,7 @@ public class ChatRoomOldFriendListAct extends ChatRoomMainListAct {
 
 	}
 
-	protected void initLocation() {
+	protected void loadAreaRooms() {
 
 		double latitude = locationHelper.getLatitude();
 		double longitude = locationHelper.getLongitude();

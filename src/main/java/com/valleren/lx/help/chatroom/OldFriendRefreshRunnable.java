@@ -8,12 +8,12 @@ class OldFriendRefreshRunnable implements Runnable {
 	}
 
 	/**
-	 * Restores the saved area and its text before locating again.
+	 * Restores the saved area and its text before loading the area's rooms again.
 	 */
 	public void run() {
 		activity.restoreArea();
 		activity.updateAreaText(false);
-		activity.initLocation();
+		activity.loadAreaRooms();
 	}
 
 }
