@@ -127,7 +127,7 @@ public class CustomImSettingAct extends CustomImCreateAct {
         }
     }
 
-    private void openGiftSelect() {
+    private void showRoomSettings() {
         String logo = ClipboardHelper.getImageUrl(MeetingRoomManager.getInstance().getLogo());
         ViewUtils.displayImage(logoImage, logo);
         titleEdit.setText(MeetingRoomManager.getInstance().getRoomName());
@@ -258,7 +258,7 @@ public class CustomImSettingAct extends CustomImCreateAct {
         if (room != null) {
             showTempRoom();
         } else
-            openGiftSelect();
+            showRoomSettings();
 
         logoEditIcon.setVisibility(View.VISIBLE);
     }
