@@ -1281,7 +1281,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
         dialog.show();
     }
 
-    final void checkFriendStatus() {
+    final void addToBlacklist() {
         loadingDialog = new LoadingDialog(activity, "请稍候...");
         loadingDialog.show();
         ImMessageHelper.requestAddBlackUser(activity, "" + accountId, new ContactCommentListener(this));

@@ -11,8 +11,8 @@ class DeleteConfirmListener implements TwoButtonCallback {
 
 	@Override
 	public void onBtn1Click() {
-		// Button 1 confirms the delete; button 2 only closes the dialog.
-		activity.checkFriendStatus();
+		// Button 1 confirms the blacklisting; button 2 only closes the dialog.
+		activity.addToBlacklist();
 	}
 
 	@Override
