@@ -639,7 +639,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
             case 1:
                 LXDialog dialog = new LXDialog(activity, "提示",
                         "加入黑名单后，将不会收到对方发来的消息，可在“设置->黑名单”中解除。是否确认?");
-                dialog.setButtonListener(new DeleteConfirmListener(this));
+                dialog.setButtonListener(new BlacklistConfirmListener(this));
                 dialog.show();
                 break;
             case 2:

@@ -2,10 +2,10 @@ package com.valleren.lx.help.contact;
 
 import com.valleren.view.TwoButtonCallback;
 
-class DeleteConfirmListener implements TwoButtonCallback {
+class BlacklistConfirmListener implements TwoButtonCallback {
 	final ContactInfoDetailsAct activity;
 
-	DeleteConfirmListener(ContactInfoDetailsAct act) {
+	BlacklistConfirmListener(ContactInfoDetailsAct act) {
 		activity = act;
 	}
 
