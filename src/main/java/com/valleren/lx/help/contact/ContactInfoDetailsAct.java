@@ -1284,7 +1284,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
     final void addToBlacklist() {
         loadingDialog = new LoadingDialog(activity, "请稍候...");
         loadingDialog.show();
-        ImMessageHelper.requestAddBlackUser(activity, "" + accountId, new ContactCommentListener(this));
+        ImMessageHelper.requestAddBlackUser(activity, "" + accountId, new BlacklistResultListener(this));
     }
 
     private void showReportMenu() {

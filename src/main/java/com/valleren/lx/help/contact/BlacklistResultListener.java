@@ -7,10 +7,10 @@ import com.valleren.net.RequestListener;
 
 import org.json.JSONObject;
 
-class ContactCommentListener implements RequestListener {
+class BlacklistResultListener implements RequestListener {
 	final ContactInfoDetailsAct activity;
 
-	ContactCommentListener(ContactInfoDetailsAct act) {
+	BlacklistResultListener(ContactInfoDetailsAct act) {
 		activity = act;
 	}
 
