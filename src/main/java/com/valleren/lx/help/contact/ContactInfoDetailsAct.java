@@ -483,7 +483,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
         }
     }
 
-    private void loadFeedList() {
+    private void loadVisitors() {
         FeedApi.requestAppVisitorList(activity, myAccountId, accountId, accountId, 20001L,
                 isFirstLoad, 30, 1, new VisitCountListener(this));
     }
@@ -719,7 +719,7 @@ public class ContactInfoDetailsAct extends ImageActivity {
         }
         // This runs even on the invalid-contact path above, because finish() does not return early
         // from this method.
-        loadFeedList();
+        loadVisitors();
         // Visitor history is skipped for account 106801. For others it is loaded when the contact
         // is unknown, is not of type 0, or is the current user.
         if (accountId != 106801) {
