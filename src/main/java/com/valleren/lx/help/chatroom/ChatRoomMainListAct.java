@@ -86,7 +86,7 @@ public class ChatRoomMainListAct extends HonSlideViewAct implements
         slideView.getViewPager().setVisibility(View.GONE);
     }
 
-    protected void showGuideDelayed(View view) {
+    protected void showKeyboardDelayed(View view) {
         // Waits 200 ms so the dialog's EditText is attached to the window before the keyboard task
         // runs.
         new Timer().schedule(new ShowKeyboardTask(this, view), 200);
@@ -260,7 +260,7 @@ public class ChatRoomMainListAct extends HonSlideViewAct implements
         nameView.setFocusable(true);
         nameView.setFocusableInTouchMode(true);
         nameView.requestFocus();
-        showGuideDelayed(nameView);
+        showKeyboardDelayed(nameView);
     }
 
     protected void checkLocation() {

@@ -184,7 +184,7 @@ public class QueenMeetingRoomMainListAct extends ChatRoomMainListAct {
 			roomNameText.setFocusable(true);
 			roomNameText.setFocusableInTouchMode(true);
 			roomNameText.requestFocus();
-			showGuideDelayed(roomNameText);
+			showKeyboardDelayed(roomNameText);
 			
 		}
 	}
