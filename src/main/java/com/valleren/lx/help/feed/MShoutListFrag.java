@@ -508,7 +508,7 @@ public class MShoutListFrag extends Fragment implements AdapterView.OnItemClickL
 
     }
 
-    public void saveLocationPrompt() {
+    public void requestLocationUpdate() {
 
         LocationPrefs.broadcastUpdate(activity, true);
     }

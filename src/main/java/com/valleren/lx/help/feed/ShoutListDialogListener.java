@@ -20,7 +20,7 @@ class ShoutListDialogListener implements TwoButtonCallback {
 		fragment.loadingDialog = new LoadingDialog(fragment.activity,
 				fragment.getString(R.string.waiting_1));
 		fragment.loadingDialog.show();
-		fragment.saveLocationPrompt();
+		fragment.requestLocationUpdate();
 
 		// ShoutStatusReceiver reads this flag when the location broadcast arrives.
 		fragment.pendingFlag = true;
