@@ -44,8 +44,8 @@ public class CombinedRankAct extends Activity implements View.OnClickListener{
 	 */
 	private static int STYLE_LEFT = 1;
 	private static int STYLE_RIGHT = 2;
-	private LinearLayout galleryLayout1;
-	private LinearLayout galleryLayout2, galleryLayout3, galleryLayout4;
+	private LinearLayout ladyGallery;
+	private LinearLayout gentleGallery, richmanGallery, newcomerGallery;
 	private TopBar topBar;
 	private AppImageLoader headLogoOptions;
 	private RelativeLayout itemView;
@@ -67,10 +67,10 @@ public class CombinedRankAct extends Activity implements View.OnClickListener{
 	ViewPager bannerPager;
 	LinearLayout pageIndicator;
 	private Uri bannerUris[];
-	private MHorizontalScrollView scrollView1;
-	private MHorizontalScrollView scrollView2;
-	private MHorizontalScrollView scrollView3;
-	private MHorizontalScrollView scrollView4;
+	private MHorizontalScrollView ladyScrollView;
+	private MHorizontalScrollView gentleScrollView;
+	private MHorizontalScrollView richmanScrollView;
+	private MHorizontalScrollView newcomerScrollView;
 	
 	protected ArrayList<RichRankContact> allContacts = new ArrayList<RichRankContact>();
 	private List<ImageView> pageImageViews = new ArrayList<ImageView>();
@@ -93,14 +93,14 @@ public class CombinedRankAct extends Activity implements View.OnClickListener{
 	
 	private void initViews() {
 
-		scrollView1 = (MHorizontalScrollView)findViewById(R.id.scroll_view_content1);
-		galleryLayout1 = (LinearLayout) findViewById(R.id.id_gallery1);
-		scrollView2 = (MHorizontalScrollView)findViewById(R.id.scroll_view_content2);
-		galleryLayout2 = (LinearLayout) findViewById(R.id.id_gallery2);
-		scrollView3 = (MHorizontalScrollView)findViewById(R.id.scroll_view_content3);
-		galleryLayout3 = (LinearLayout) findViewById(R.id.id_gallery3);
-		scrollView4 = (MHorizontalScrollView)findViewById(R.id.scroll_view_content4);
-		galleryLayout4 = (LinearLayout) findViewById(R.id.id_gallery4);
+		ladyScrollView = (MHorizontalScrollView)findViewById(R.id.scroll_view_content1);
+		ladyGallery = (LinearLayout) findViewById(R.id.id_gallery1);
+		gentleScrollView = (MHorizontalScrollView)findViewById(R.id.scroll_view_content2);
+		gentleGallery = (LinearLayout) findViewById(R.id.id_gallery2);
+		richmanScrollView = (MHorizontalScrollView)findViewById(R.id.scroll_view_content3);
+		richmanGallery = (LinearLayout) findViewById(R.id.id_gallery3);
+		newcomerScrollView = (MHorizontalScrollView)findViewById(R.id.scroll_view_content4);
+		newcomerGallery = (LinearLayout) findViewById(R.id.id_gallery4);
 		
 		refreshScrollView = (PullToRefreshScrollView)findViewById(R.id.scrollView_canpush);
 		// The pull distance is given in dp and converted to pixels, so 100 dp is about 300 px on a
@@ -436,7 +436,7 @@ public class CombinedRankAct extends Activity implements View.OnClickListener{
 	 */
 	private void setupLadyRank() {
 		setRankType(2);
-		fillRankItems(ladyList, galleryLayout1,scrollView1);
+		fillRankItems(ladyList, ladyGallery,ladyScrollView);
 	}
 
 	/**
@@ -444,7 +444,7 @@ public class CombinedRankAct extends Activity implements View.OnClickListener{
 	 */
 	private void setupGentleRank() {
 		setRankType(4);
-		fillRankItems(gentleList, galleryLayout2,scrollView2);
+		fillRankItems(gentleList, gentleGallery,gentleScrollView);
 	}
 
 	/**
@@ -452,7 +452,7 @@ public class CombinedRankAct extends Activity implements View.OnClickListener{
 	 */
 	private void setupRichmanRank() {
 		setRankType(5);
-		fillRankItems(richmanList, galleryLayout3,scrollView3);
+		fillRankItems(richmanList, richmanGallery,richmanScrollView);
 	}
 
 	/**
@@ -460,7 +460,7 @@ public class CombinedRankAct extends Activity implements View.OnClickListener{
 	 */
 	private void setupNewcomerRank() {
 		setRankType(6);
-		fillRankItems(newcomerList, galleryLayout4,scrollView4);
+		fillRankItems(newcomerList, newcomerGallery,newcomerScrollView);
 	}
 
 	final void refreshAll() {
