@@ -17,8 +17,8 @@ public class Help extends LXBaseActivity {
 	private TopBar topBar;
 	private TextView versionText;
 	private ListView listView;
-	private TextView bottomText1;
-	private TextView bottomText2;
+	private TextView agreementText;
+	private TextView copyrightText;
 	ArrayList<FunItem> items;
 	private FunItemAdapter adapter;
 	Context context;
@@ -34,8 +34,8 @@ public class Help extends LXBaseActivity {
 		topBar = (TopBar) findViewById(R.id.topbar);
 		versionText = (TextView) findViewById(R.id.versions);
 		listView = (ListView) findViewById(R.id.list_about);
-		bottomText1 = (TextView) findViewById(R.id.bottom_text1);
-		bottomText2 = (TextView) findViewById(R.id.bottom_text2);
+		agreementText = (TextView) findViewById(R.id.bottom_text1);
+		copyrightText = (TextView) findViewById(R.id.bottom_text2);
 
 		versionText.setText("版本  " + StorageUtil.getAppVersionName(this));
 		topBar.setupBar("关于", true, false, false);
@@ -48,9 +48,9 @@ public class Help extends LXBaseActivity {
 
 	private void initBottom() {
 
-		bottomText1.setText("用户协议及隐私政策");
-		bottomText1.setOnClickListener(new UserAgreementClickListener(this));
-		bottomText2.setText("示例开发者 版权所有\nCopyright © 2014.\nAll Rights Reserved.");
+		agreementText.setText("用户协议及隐私政策");
+		agreementText.setOnClickListener(new UserAgreementClickListener(this));
+		copyrightText.setText("示例开发者 版权所有\nCopyright © 2014.\nAll Rights Reserved.");
 	}
 
 	/**
