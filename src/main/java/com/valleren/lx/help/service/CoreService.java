@@ -128,9 +128,9 @@ public class CoreService extends Service {
 
     final void addAppAndNotify(long accountId, long appId) {
         // The account id is passed negated to the lookup; an app already present leads to
-        // fetchApps instead of the success broadcast.
+        // requestUninstall instead of the success broadcast.
         if (AppConfig.containsApp(context, LXApplication.getInstance().getAccountId(), -accountId, appId)) {
-            fetchApps(accountId, appId);
+            requestUninstall(accountId, appId);
         } else {
             context.sendBroadcast(new Intent("com.valleren.help.action.updata.app.add.success")); // 广播，告知应用添加成功
         }
@@ -209,7 +209,7 @@ public class CoreService extends Service {
         }
     }
 
-    public void fetchApps(long appId, long oId) {
+    public void requestUninstall(long appId, long oId) {
         AppApi.uninstallAppRequest(context, LXApplication.getInstance().getAccountId(), oId, appId, new AppDeleteCallback(this, oId, appId));
     }
 
@@ -217,7 +217,7 @@ public class CoreService extends Service {
         AppApi.getAppInfo(context, oId, userId, new AppListCallback(this) );
     }
 
-    public void sendAppInfo(LXApp app) {
+    public void requestInstall(LXApp app) {
         AppApi.installAppRequest(context, LXApplication.getInstance().getAccountId(), app.getId(), app.getmType(),
                 new AppInstallCallback(this, app) );
     }

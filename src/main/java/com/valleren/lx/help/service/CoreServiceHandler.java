@@ -87,7 +87,7 @@ class CoreServiceHandler extends Handler {
                     if (!AppConfig.containsApp(
                             service.context, LXApplication.getInstance().getAccountId(),
                             forcedType, forcedApp)) {
-                        service.sendAppInfo(apps.get(i));
+                        service.requestInstall(apps.get(i));
                     }
                 }
             }
