@@ -295,7 +295,7 @@ public abstract class BaseChattingFrag extends Fragment implements AbsListView.O
 			int fileType = im.getFileType();
 			String path = im.getFilePath();
 			if (fileType == 1 && StringUtils.isNotEmpty(path)) {// 图片
-				sendIM(im);
+				openImage(im);
 			} else if (fileType == 0 && StringUtils.isNotEmpty(path)) {// 文字
 				Toast.makeText(activity, "暂未实现", Toast.LENGTH_SHORT).show();
 			} else if (fileType != 3 && fileType != 4 && (fileType == 5 || fileType == 6)
@@ -307,9 +307,9 @@ public abstract class BaseChattingFrag extends Fragment implements AbsListView.O
 		}
 	}
 
-	protected abstract void sendIM(IM im);
+	protected abstract void openImage(IM im);
 
-	protected abstract void sendIMOfType(IM im, int fileType);
+	protected abstract void playVoice(IM im, int position);
 
 	protected long saveIM(IM im) {
 		im.setRoomType(1);

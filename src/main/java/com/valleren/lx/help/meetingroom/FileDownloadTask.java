@@ -31,7 +31,7 @@ final class FileDownloadTask implements Runnable {
 			public void run() {
 				if (ok) {
 					im.setTempFilePath(local.getPath());
-					frag.sendIMOfType(im, position);
+					frag.playVoice(im, position);
 				} else {
 					LogUtil.showToast(frag.activity, "获取失败");
 				}

@@ -129,7 +129,7 @@ public class MainChattingFrag extends BaseChattingFrag {
 				if (im.getImId() == id || im.getId() == id) {
 					int fileType = im.getFileType();
 					if (fileType == 3) {
-						sendIMOfType(im, i);
+						playVoice(im, i);
 					}
 					return;
 				}
@@ -157,10 +157,10 @@ public class MainChattingFrag extends BaseChattingFrag {
 			int fileType = im.getFileType();
 			String path = im.getFilePath();
 			if (fileType == 1 && ClipboardHelper.isFileExists(path)) {
-				sendIM(im);
+				openImage(im);
 			} else if (fileType == 3) {
 				// 播放录音
-				sendIMOfType(im, actualPosition);
+				playVoice(im, actualPosition);
 			} else if (fileType == 4) {
 				try {
 					// The scroll task is paused while the file is handed off and posted again
@@ -196,7 +196,7 @@ public class MainChattingFrag extends BaseChattingFrag {
 	}
 
 	@Override
-	protected void sendIM(IM im) {
+	protected void openImage(IM im) {
 		String path = ClipboardHelper.resolvePath(im.getFilePath());
 		// The resolved path may hold several comma-separated files, and all of them are opened
 		// starting at index 0.
@@ -211,7 +211,7 @@ public class MainChattingFrag extends BaseChattingFrag {
 	}
 
 	@Override
-	protected void sendIMOfType(IM im, int position) {
+	protected void playVoice(IM im, int position) {
 		String path = im.getFilePath();
 		boolean isFileExists = ClipboardHelper.isFileExists(path);
 		if (!isFileExists) {
@@ -284,7 +284,7 @@ public class MainChattingFrag extends BaseChattingFrag {
 
 		if (msgItem.getFileType() == 3
 				&& !playedIds.contains(msgItem.getId())) {
-			sendIMOfType(msgItem, position);
+			playVoice(msgItem, position);
 		} else {
 			dismissLoading();
 			listAdapter.notifyDataSetChanged();

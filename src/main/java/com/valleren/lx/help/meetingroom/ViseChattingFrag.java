@@ -192,7 +192,7 @@ public class ViseChattingFrag extends BaseChattingFrag {
 	}
 	
 	@Override
-	protected void sendIM(IM im) {
+	protected void openImage(IM im) {
 		
 		String path = im.getFilePath();
 		if (ClipboardHelper.isLocalPath(path)) {
@@ -206,7 +206,7 @@ public class ViseChattingFrag extends BaseChattingFrag {
 	}
 	
 	@Override
-	protected void sendIMOfType(IM im, int kind) {
+	protected void playVoice(IM im, int position) {
 		
 	}
 	
