@@ -222,7 +222,7 @@ public abstract class BaseChattingFrag extends Fragment implements AbsListView.O
 		bottomIMBar.refreshState();
 	}
 
-	public boolean isInputPanelShown() {
+	public boolean tryOpenGiftSelect() {
 		return bottomIMBar.tryOpenGiftSelect();
 	}
 

@@ -276,9 +276,9 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 		String msg = "我送给" + MeetingRoomManager.getInstance().getOwnerName() + count + "个" + giftName;
 		// The gift panel gets the total price, for example a price of 10 with 3 selected gives 30.
 		// Gift id 1 also lowers option 1 by the count sent.
-		mainFrag.updatePanelType(gift.getPrice() * count);
+		mainFrag.reduceGold(gift.getPrice() * count);
 		if (gift.getId() == 1) {
-			mainFrag.setGiftOptions(1, -count);
+			mainFrag.addGiftNum(1, -count);
 		}
 		gift.setCount(count);
 		MeetingRoomManager.getInstance().addGiftRecord(gift);
@@ -906,7 +906,7 @@ public class CustomImConverDetailsAct extends LXBaseFragmentActivity implements 
 		super.onPause();
 		StatisticsUtils.onPauseActivityStatistics(this);
 		try {
-			mainFrag.isInputPanelShown();
+			mainFrag.tryOpenGiftSelect();
 			mainFrag.onChatPaused();
 			viseFrag.onChatPaused();
 		} catch (Exception e) {

@@ -643,13 +643,13 @@ public class MainChattingFrag extends BaseChattingFrag {
 		hideGiftView();
 	}
 
-	public void setGiftOptions(int type, int value) {
+	public void addGiftNum(int type, int value) {
 		giftView.addGiftNum(type, value);
 	}
 
-	public void updatePanelType(int panelType) {
+	public void reduceGold(int gold) {
 		if (giftView != null) {
-			giftView.reduceGold(panelType);
+			giftView.reduceGold(gold);
 		}
 	}
 
