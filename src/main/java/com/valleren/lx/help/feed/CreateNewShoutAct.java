@@ -736,28 +736,28 @@ public class CreateNewShoutAct extends CreatNewAct {
 	}
 
 	@Override
-	public void onActivityResult(int reqeustCode, int resultCode,
+	public void onActivityResult(int requestCode, int resultCode,
 			android.content.Intent data) {
 	
 		// Results from these request codes switch mediaType to the channel that opened the screen,
 		// so onSendClick checks for the matching file.
-		if(data != null && (reqeustCode ==  7015
-							|| reqeustCode ==  7014
-							|| reqeustCode ==  7016
-							|| reqeustCode ==  7011
-							|| reqeustCode ==  17012
-							|| reqeustCode ==  7013)){
+		if(data != null && (requestCode ==  7015
+							|| requestCode ==  7014
+							|| requestCode ==  7016
+							|| requestCode ==  7011
+							|| requestCode ==  17012
+							|| requestCode ==  7013)){
             mediaType = channelType;
 		}
 	    
 	    // data 为空时检查拍照文件是否已生成
-	    if(reqeustCode == 7011) {
+	    if(requestCode == 7011) {
 			if(MediaPicker.photoFile != null && MediaPicker.photoFile.exists()){
 				 mediaType = channelType;
 			}
 		}
 		
-	    super.onActivityResult(reqeustCode, resultCode, data);
+	    super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
