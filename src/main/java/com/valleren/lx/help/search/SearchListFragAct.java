@@ -411,21 +411,21 @@ public class SearchListFragAct extends LXBaseActivity implements
     private static final int listMessageWhat = 1001;
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 注意：
         // 在添加了headerView和footerView,
         // 需要减去headerView的个数,即list.getHeaderViewsCount() ,才能得到正确的条目位置。
 
-        int arg2_position = arg2 - listView.getHeaderViewsCount() + 1;
-        Log.i("lx", "arg2 - list.getHeaderViewsCount()" + arg2_position);
+        int row = position - listView.getHeaderViewsCount() + 1;
+        Log.i("lx", "arg2 - list.getHeaderViewsCount()" + row);
         // These cases have to follow the row order built in FilterItemsLoader: constellation, age,
         // hometown, current area, industry, company, school.
-        switch (arg2_position) {
+        switch (row) {
         case 1:
             showConstellationPicker();
             break;
         case 2:
-            showAgeRangeDialog(arg2_position);
+            showAgeRangeDialog(row);
             break;
         case 3:
             Intent hometownIntent = new Intent();
@@ -448,10 +448,10 @@ public class SearchListFragAct extends LXBaseActivity implements
             break;
 
         case 6:
-            showCompanyOrSchoolDialog(arg2_position);
+            showCompanyOrSchoolDialog(row);
             break;
         case 7:
-            showCompanyOrSchoolDialog(arg2_position);
+            showCompanyOrSchoolDialog(row);
             break;
 
         }
