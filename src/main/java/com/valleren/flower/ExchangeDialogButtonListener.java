@@ -7,10 +7,10 @@ import com.valleren.view.TwoButtonCallback;
  */
 class ExchangeDialogButtonListener implements TwoButtonCallback {
 	
-	final ExchangeItemClickListener2 clickListener;
+	final ExchangeOptionClickListener clickListener;
 	
-	ExchangeDialogButtonListener(ExchangeItemClickListener2 exchangeitemclicklistener2) {
-		clickListener = exchangeitemclicklistener2;
+	ExchangeDialogButtonListener(ExchangeOptionClickListener optionClickListener) {
+		clickListener = optionClickListener;
 	}
 
 	@Override

@@ -83,13 +83,13 @@ public class ExchangeGoodsAct extends LXBaseActivity {
 		
 		topBar.setmListener(new ExchangeDialogListener(this));
  		
-		optionList.setOnItemClickListener(new ExchangeItemClickListener2(this)); 
+		optionList.setOnItemClickListener(new ExchangeOptionClickListener(this)); 
 		
 		//兑换记录
 		exchangeLogList = (ListView) findViewById(R.id.msm_list_exchange_log);
 		// The exchange log list stays hidden; the log is reached through the third option instead.
 		exchangeLogList.setVisibility(View.GONE);
-		giftView.setOnClickListener(new ExchangeClickListener3(this));
+		giftView.setOnClickListener(new GiftReceiveClickListener(this));
 	} 
 	 
 	/**

@@ -28,7 +28,7 @@ class ExchangeSubmitListener implements View.OnClickListener {
             ExchangePerson person = new ExchangePerson();
             person.setMobile(activity.phoneEdit.getText().toString());
             model.setExchangePersonInfo(person);
-            ExchangeApi.exchangeRich(activity.context, model, new ExchangeCallback2(this));
+            ExchangeApi.exchangeRich(activity.context, model, new PhoneExtraExchangeCallback(this));
         }
     }
 }

@@ -175,7 +175,7 @@ public class GiftManagerAct extends LXBaseActivity implements AdapterView.OnItem
 				
 		FlowerApi.fetchRichManagerForCurrentUser(context, new GiftManagerRichInfoListener(GiftManagerAct.this));
 		
-		FlowerGiftApi.requestSelfLog(context, userId, new GiftRecordListener2(GiftManagerAct.this));
+		FlowerGiftApi.requestSelfLog(context, userId, new GiftRecordHandlerCallback(GiftManagerAct.this));
 	}
 	
 	protected void openFlowerExtra(int jumpType) {

@@ -22,7 +22,7 @@ class OptionAdapter extends BaseAdapter {
 	/**
 	 * Reused across getView calls; only valid within a single call.
 	 */
-	private GoodsViewHolder2 holder;
+	private OptionViewHolder holder;
 	private ArrayList<HashMap<String, Object>> options;
 	final ExchangeGoodsAct activity;
 
@@ -53,13 +53,13 @@ class OptionAdapter extends BaseAdapter {
 		if (v == null) {
 			// Recycled rows keep their holder through setTag.
 			v = LayoutInflater.from(activity.context).inflate(R.layout.item_select_goods_grid, null);
-			holder = new GoodsViewHolder2(activity);
+			holder = new OptionViewHolder(activity);
 			holder.icon = (ImageView) v.findViewById(R.id.item_goods_img);
 			holder.name = (TextView) v.findViewById(R.id.item_goods_name);
 			holder.divider = v.findViewById(R.id.item_devide_line);
 			v.setTag(holder);
 		} else {
-			holder = (GoodsViewHolder2) v.getTag();
+			holder = (OptionViewHolder) v.getTag();
 		}
 
 		v.setBackgroundResource(Integer.valueOf(options.get(position).get("key_selected_background").toString()));

@@ -179,7 +179,7 @@ public class SelectAddressAct extends LXBaseActivity {
 		topBar.setmListener(new AddressDialogListener(this));
 
 		addAddressHeader.setOnClickListener(new OpenAddressClickListener(this));
-		selectOkButton.setOnClickListener(new ExchangeClickListener2(this));
+		selectOkButton.setOnClickListener(new ConfirmAddressClickListener(this));
 
 		addressList.setOnItemClickListener(new ExchangeItemClickListener(this));
 	}

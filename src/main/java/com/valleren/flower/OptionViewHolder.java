@@ -7,13 +7,13 @@ import android.widget.TextView;
 /**
  * Caches one row's views so getView skips repeated lookups.
  */
-class GoodsViewHolder2 {
+class OptionViewHolder {
 	ImageView icon;
 	TextView name;
 	View divider;
 	final ExchangeGoodsAct activity;
 	
-	GoodsViewHolder2(ExchangeGoodsAct exchangegoodsact) {
+	OptionViewHolder(ExchangeGoodsAct exchangegoodsact) {
 		activity = exchangegoodsact;
 	}
 }

@@ -7,11 +7,11 @@ import com.valleren.net.LXHTTPException;
 /**
  * Turns gift record results into handler messages.
  */
-class GiftRecordListener2 implements GiftCallback<GiftRecord>{
+class GiftRecordHandlerCallback implements GiftCallback<GiftRecord>{
 
 	final GiftManagerAct activity;
 
-	GiftRecordListener2(GiftManagerAct activity) {
+	GiftRecordHandlerCallback(GiftManagerAct activity) {
 		this.activity = activity;
 	}
 

@@ -12,10 +12,10 @@ import java.util.HashMap;
  * Dispatches on the item's "key_selected_name" text. It must match exactly; unmatched items do
  * nothing.
  */
-class ExchangeItemClickListener2 implements AdapterView.OnItemClickListener {
+class ExchangeOptionClickListener implements AdapterView.OnItemClickListener {
 	final ExchangeGoodsAct activity;
 
-	ExchangeItemClickListener2(ExchangeGoodsAct exchangegoodsact) {
+	ExchangeOptionClickListener(ExchangeGoodsAct exchangegoodsact) {
 		activity = exchangegoodsact;
 	}
 

@@ -7,12 +7,12 @@ import com.valleren.util.CommonHelper;
 /**
  * Hands the activity to CommonHelper.startGiftReceive on every click.
  */
-class ExchangeClickListener3 implements android.view.View.OnClickListener {
+class GiftReceiveClickListener implements android.view.View.OnClickListener {
 	
 	final ExchangeGoodsAct activity;
 	
-	ExchangeClickListener3(ExchangeGoodsAct exchangegoodsact1) {
-		activity = exchangegoodsact1;
+	GiftReceiveClickListener(ExchangeGoodsAct exchangeGoodsAct) {
+		activity = exchangeGoodsAct;
 	}
 
 	@Override

@@ -9,10 +9,10 @@ import com.valleren.view.LoadingDialog;
 /**
  * Needs a selected address, non-null goods and a non-zero count before the exchange is submitted.
  */
-class ExchangeClickListener2 implements View.OnClickListener {
+class ConfirmAddressClickListener implements View.OnClickListener {
 	final SelectAddressAct act;
 
-	ExchangeClickListener2(SelectAddressAct act) {
+	ConfirmAddressClickListener(SelectAddressAct act) {
 		this.act = act;
 	}
 

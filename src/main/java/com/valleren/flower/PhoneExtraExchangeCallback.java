@@ -7,10 +7,10 @@ import com.valleren.net.RequestListener;
  * Reply to a phone-credit exchange: status 1 posts 2 (done), -5 and -3 pass through as their own
  * codes, anything else posts 1 (failed); a network error posts 0.
  */
-class ExchangeCallback2 implements RequestListener {
+class PhoneExtraExchangeCallback implements RequestListener {
 	final ExchangeSubmitListener listener;
 
-	ExchangeCallback2(ExchangeSubmitListener listener) {
+	PhoneExtraExchangeCallback(ExchangeSubmitListener listener) {
 		this.listener = listener;
 	}
 
