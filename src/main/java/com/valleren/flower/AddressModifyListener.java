@@ -6,7 +6,7 @@ import android.content.Intent;
 /**
  * When another screen changed an address, the manager reloads its list.
  */
-class AddressModifyListener implements IntentLauncher2 {
+class AddressModifyListener implements AddressModifiedCallback {
 	final AddressManangerAct act;
 
 	AddressModifyListener(AddressManangerAct act) {
@@ -14,7 +14,7 @@ class AddressModifyListener implements IntentLauncher2 {
 	}
 
 	@Override
-	public void launchIntent(Context context, Intent intent) {
+	public void onAddressModified(Context context, Intent intent) {
 		act.loadAddresses();
 	}
 }

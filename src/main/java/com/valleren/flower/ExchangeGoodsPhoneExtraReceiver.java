@@ -6,7 +6,7 @@ import android.content.Intent;
 /**
  * After an exchange succeeded, the usable pool is loaded again.
  */
-class ExchangeGoodsPhoneExtraReceiver implements IntentLauncher {
+class ExchangeGoodsPhoneExtraReceiver implements ExchangeSuccessCallback {
 	final ExchangeGoodsPhoneExtraAct activity;
 
 	ExchangeGoodsPhoneExtraReceiver(ExchangeGoodsPhoneExtraAct activity) {
@@ -14,7 +14,7 @@ class ExchangeGoodsPhoneExtraReceiver implements IntentLauncher {
 	}
 
 	@Override
-	public void launch(Context context, Intent intent) {
+	public void onExchangeSuccess(Context context, Intent intent) {
 		activity.loadPool();
 	}
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 /**
  * Reloads the address list whenever the launcher fires, for example after an address is added.
  */
-class ExchangeReceiver implements IntentLauncher2 {
+class ExchangeReceiver implements AddressModifiedCallback {
 	final SelectAddressAct act;
 
 	ExchangeReceiver(SelectAddressAct act) {
@@ -14,7 +14,7 @@ class ExchangeReceiver implements IntentLauncher2 {
 	}
 
 	@Override
-	public void launchIntent(Context context, Intent intent) {
+	public void onAddressModified(Context context, Intent intent) {
 		act.loadAddresses();
 	}
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 /**
  * Any received intent triggers a reload; its contents are not read.
  */
-class ExchangeRefreshReceiver implements IntentLauncher {
+class ExchangeRefreshReceiver implements ExchangeSuccessCallback {
 	final ExchangeGoodsAct activity;
 
 	ExchangeRefreshReceiver(ExchangeGoodsAct exchangegoodsact) {
@@ -14,7 +14,7 @@ class ExchangeRefreshReceiver implements IntentLauncher {
 	}
 
 	@Override
-	public void launch(Context context, Intent intent) {
+	public void onExchangeSuccess(Context context, Intent intent) {
 		activity.loadRoseInfo();
 	}
 }

@@ -9,15 +9,15 @@ import android.content.Intent;
  * throws.
  */
 public class ExchangeSuccessBroadcast extends BroadcastReceiver {
-	private IntentLauncher listener;
+	private ExchangeSuccessCallback listener;
     
-    public ExchangeSuccessBroadcast(Context context, IntentLauncher listener) {
+    public ExchangeSuccessBroadcast(Context context, ExchangeSuccessCallback listener) {
 		super();
 		this.listener = listener;
     }
     
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		listener.launch(context, intent);
+		listener.onExchangeSuccess(context, intent);
 	}
 }

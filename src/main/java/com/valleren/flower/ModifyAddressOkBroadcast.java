@@ -11,12 +11,12 @@ import android.content.Intent;
 public class ModifyAddressOkBroadcast extends BroadcastReceiver
 {
 
-	private IntentLauncher2 listener;
+	private AddressModifiedCallback listener;
 
 	/**
 	 * context is not kept.
 	 */
-	public ModifyAddressOkBroadcast(Context context, IntentLauncher2 mListener)
+	public ModifyAddressOkBroadcast(Context context, AddressModifiedCallback mListener)
 	{
 		super();
 		listener = mListener;
@@ -25,7 +25,7 @@ public class ModifyAddressOkBroadcast extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent)
 	{
-		listener.launchIntent(context, intent);
+		listener.onAddressModified(context, intent);
 	}
 
 }

@@ -6,6 +6,6 @@ import android.content.Intent;
 /**
  * Lets a caller decide how an intent is started from the given context.
  */
-interface IntentLauncher2 {
-	void launchIntent(Context context, Intent intent);
+interface AddressModifiedCallback {
+	void onAddressModified(Context context, Intent intent);
 }
