@@ -116,7 +116,7 @@ public class PhotosWallPrivacySettingAct extends SharePrivacySetAct {
 		FunItem item = null;
 		
 		if (sameAsDefault) {
-			item = new FunItem("同于默认设置", "", new PrivacyNoopCallback1(PhotosWallPrivacySettingAct.this), true);
+			item = new FunItem("同于默认设置", "", new PrivacyDefaultNoopCallback(PhotosWallPrivacySettingAct.this), true);
 			if (groupId == -1) {
 				item.setChecked(true);
 			} else {
@@ -133,7 +133,7 @@ public class PhotosWallPrivacySettingAct extends SharePrivacySetAct {
 			funItems.add(item);
 		}
 		
-		item = new FunItem("通讯录联系人", "", new PrivacyNoopCallback2(PhotosWallPrivacySettingAct.this), true);
+		item = new FunItem("通讯录联系人", "", new PrivacyContactsNoopCallback(PhotosWallPrivacySettingAct.this), true);
 		item.setFlag("with_black");
 		if (groupId == 1) {
 			item.setChecked(true);
@@ -143,7 +143,7 @@ public class PhotosWallPrivacySettingAct extends SharePrivacySetAct {
 		funItems.add(item);
 
 		if (showPublic) {
-			item = new FunItem(getString(StringIds.all_dynamic_public), "所有人可见", new PrivacyNoopCallback3(PhotosWallPrivacySettingAct.this), true);
+			item = new FunItem(getString(StringIds.all_dynamic_public), "所有人可见", new PrivacyPublicNoopCallback(PhotosWallPrivacySettingAct.this), true);
 			if (groupId == 3) {
 				item.setChecked(true);
 			} else {
@@ -152,7 +152,7 @@ public class PhotosWallPrivacySettingAct extends SharePrivacySetAct {
 			funItems.add(item);
 		}
 
-		item = new FunItem(getString(StringIds.all_dynamic_oneself), "仅自己可见", new PrivacyNoopCallback4(PhotosWallPrivacySettingAct.this), true);
+		item = new FunItem(getString(StringIds.all_dynamic_oneself), "仅自己可见", new PrivacySelfOnlyNoopCallback(PhotosWallPrivacySettingAct.this), true);
 		item.setType(510);
 		if (groupId == 4 && (whiteList == null || whiteList.size() <= 0)) {
 			item.setChecked(true);
@@ -161,7 +161,7 @@ public class PhotosWallPrivacySettingAct extends SharePrivacySetAct {
 		}
 		funItems.add(item);
 
-		item = new FunItem(getString(StringIds.dynamic_range), "", new PrivacyNoopCallback5(PhotosWallPrivacySettingAct.this), true);
+		item = new FunItem(getString(StringIds.dynamic_range), "", new PrivacyRangeNoopCallback(PhotosWallPrivacySettingAct.this), true);
 		item.setFlag("with_white");
 		item.setType(511);
 		if (groupId == 4 && whiteList != null && whiteList.size() > 0) {

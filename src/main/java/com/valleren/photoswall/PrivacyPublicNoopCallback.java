@@ -2,11 +2,11 @@ package com.valleren.photoswall;
 
 import com.valleren.model.ConfirmCallback;
 
-class PrivacyNoopCallback3 implements ConfirmCallback {
+class PrivacyPublicNoopCallback implements ConfirmCallback {
 
 	final PhotosWallPrivacySettingAct activity;
 	
-	PrivacyNoopCallback3(PhotosWallPrivacySettingAct act) {
+	PrivacyPublicNoopCallback(PhotosWallPrivacySettingAct act) {
 		activity = act;
 	}
 	

@@ -2,11 +2,11 @@ package com.valleren.photoswall;
 
 import com.valleren.model.ConfirmCallback;
 
-class PrivacyNoopCallback2 implements ConfirmCallback {
+class PrivacyContactsNoopCallback implements ConfirmCallback {
 
 	final PhotosWallPrivacySettingAct activity;
 	
-	PrivacyNoopCallback2(PhotosWallPrivacySettingAct act) {
+	PrivacyContactsNoopCallback(PhotosWallPrivacySettingAct act) {
 		activity = act;
 	}
 	

@@ -2,11 +2,11 @@ package com.valleren.photoswall;
 
 import com.valleren.model.ConfirmCallback;
 
-class PrivacyNoopCallback1 implements ConfirmCallback {
+class PrivacySelfOnlyNoopCallback implements ConfirmCallback {
 
 	final PhotosWallPrivacySettingAct activity;
 	
-	PrivacyNoopCallback1(PhotosWallPrivacySettingAct act) {
+	PrivacySelfOnlyNoopCallback(PhotosWallPrivacySettingAct act) {
 		activity = act;
 	}
 	
@@ -17,5 +17,5 @@ class PrivacyNoopCallback1 implements ConfirmCallback {
 	public void onConfirm() {
 		
 	}
-
+	
 }

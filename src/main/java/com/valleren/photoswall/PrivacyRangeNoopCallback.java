@@ -2,11 +2,11 @@ package com.valleren.photoswall;
 
 import com.valleren.model.ConfirmCallback;
 
-class PrivacyNoopCallback5 implements ConfirmCallback {
+class PrivacyRangeNoopCallback implements ConfirmCallback {
 
 	final PhotosWallPrivacySettingAct activity;
 	
-	PrivacyNoopCallback5(PhotosWallPrivacySettingAct act) {
+	PrivacyRangeNoopCallback(PhotosWallPrivacySettingAct act) {
 		activity = act;
 	}
 	

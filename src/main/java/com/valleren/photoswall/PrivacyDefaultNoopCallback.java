@@ -2,11 +2,11 @@ package com.valleren.photoswall;
 
 import com.valleren.model.ConfirmCallback;
 
-class PrivacyNoopCallback4 implements ConfirmCallback {
+class PrivacyDefaultNoopCallback implements ConfirmCallback {
 
 	final PhotosWallPrivacySettingAct activity;
 	
-	PrivacyNoopCallback4(PhotosWallPrivacySettingAct act) {
+	PrivacyDefaultNoopCallback(PhotosWallPrivacySettingAct act) {
 		activity = act;
 	}
 	
@@ -17,5 +17,5 @@ class PrivacyNoopCallback4 implements ConfirmCallback {
 	public void onConfirm() {
 		
 	}
-	
+
 }
