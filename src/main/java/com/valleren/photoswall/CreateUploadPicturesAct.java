@@ -215,7 +215,7 @@ public class CreateUploadPicturesAct extends Activity {
 		photoGridView.setSelector(R.color.transparent);
 		photoGridView.setOnItemClickListener(new PhotoGridItemClickListener(this));
 		
-		selectAlbumLayout.setOnClickListener(new UploadClickListener2(this));
+		selectAlbumLayout.setOnClickListener(new SelectAlbumClickListener(this));
 		photoQualityLayout.setOnClickListener(new CreateUploadPicturesClickListener(this));
 		
 		refreshAlbumInfo();

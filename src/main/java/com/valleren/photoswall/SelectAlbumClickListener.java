@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Any click opens the photos wall.
  */
-class UploadClickListener2 implements View.OnClickListener {
+class SelectAlbumClickListener implements View.OnClickListener {
 
 	final CreateUploadPicturesAct activity;
 	
-	UploadClickListener2(CreateUploadPicturesAct act) {
+	SelectAlbumClickListener(CreateUploadPicturesAct act) {
 		activity = act;
 	}
 	
