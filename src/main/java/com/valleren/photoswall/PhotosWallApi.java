@@ -140,7 +140,7 @@ public class PhotosWallApi {
 	}
 
 	public static void loadNewPhotosWithCallback(Context activity, long accountId, long MType, PhotosWallCallback callback) {
-		loadNewPhotos(activity, accountId, MType, new AlbumListResponseCallback(callback));
+		loadNewPhotos(activity, accountId, MType, new NewPhotosResponseCallback(callback));
 	}
 
 	public static long getLastAlbumId() {
@@ -437,7 +437,7 @@ public class PhotosWallApi {
 		params.add("showAccountId", "" + accountId);
 		params.add("mType", "" + ((getMType() < 0L) ? (-getMType()) : getMType()));
 
-		NetRequest.getWithParams(context, ALBUM_LIST_URL, params, new AlbumListCallback2(callback));
+		NetRequest.getWithParams(context, ALBUM_LIST_URL, params, new AlbumListRequestCallback(callback));
 	}
 
 	public static void loadNewPhotos(Context context, long accountId, long MType, RequestListener listener) {

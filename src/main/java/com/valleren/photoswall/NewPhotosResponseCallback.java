@@ -8,11 +8,11 @@ import java.util.ArrayList;
 /**
  * Parses the reply as photos that belong to no album, using -1 as the album id.
  */
-final class AlbumListResponseCallback implements RequestListener {
+final class NewPhotosResponseCallback implements RequestListener {
 
 	final PhotosWallCallback callback;
 	
-	AlbumListResponseCallback(PhotosWallCallback callback) {
+	NewPhotosResponseCallback(PhotosWallCallback callback) {
 		this.callback = callback;
 	}
 	

@@ -5,11 +5,11 @@ import com.valleren.net.RequestListener;
 
 import java.util.ArrayList;
 
-final class AlbumListCallback2 implements RequestListener {
+final class AlbumListRequestCallback implements RequestListener {
 
 	final PhotosWallCallback callback;
 	
-	AlbumListCallback2(PhotosWallCallback callback) {
+	AlbumListRequestCallback(PhotosWallCallback callback) {
 		this.callback = callback;
 	}
 	
