@@ -200,7 +200,7 @@ public class ShareRangeAct extends LXBaseActivity implements//
 		// array is read at indexes 0, 2 and 3 for modes 1, 3 and 4.
 		funItem = new FunItem(ShoutAuthorizationApi.privacyNames[0],//
 				ShoutAuthorizationApi.privacyDescriptions[0],//
-				new ShareRangeNoopListener1(this), true);
+				new ShareAllContactsNoopListener(this), true);
 		funItem.setId(1);
 		funItem.setFlag(blackFlag);
 		if (shareMode == 1) {
@@ -212,7 +212,7 @@ public class ShareRangeAct extends LXBaseActivity implements//
 
 		funItem = new FunItem(ShoutAuthorizationApi.privacyNames[2],//
 				ShoutAuthorizationApi.privacyDescriptions[2],//
-				new ShareRangeNoopListener2(this), true);
+				new SharePrivateNoopListener(this), true);
 		funItem.setId(3);
 		if (shareMode == 3) {
 			funItem.setChecked(true);
@@ -223,7 +223,7 @@ public class ShareRangeAct extends LXBaseActivity implements//
 
 		funItem = new FunItem(ShoutAuthorizationApi.privacyNames[3],//
 				ShoutAuthorizationApi.privacyDescriptions[3], //
-				new ShareRangeNoopListener3(this), true);
+				new ShareCustomNoopListener(this), true);
 		funItem.setId(4);
 		funItem.setFlag(whiteFlag);
 		if (shareMode == 4) {

@@ -5,14 +5,14 @@ import com.valleren.model.ConfirmCallback;
 /**
  * Confirm callback that does nothing when the user confirms.
  */
-class ShareRangeNoopListener2 implements ConfirmCallback {
+class ShareAllContactsNoopListener implements ConfirmCallback {
 	final ShareRangeAct shareRangeAct;
-	ShareRangeNoopListener2(ShareRangeAct shareRangeAct){
+	ShareAllContactsNoopListener(ShareRangeAct shareRangeAct){
 		this.shareRangeAct = shareRangeAct;
 	}
 	@Override
 	public void onConfirm() {
-
+		
 	}
 
 }

@@ -5,14 +5,14 @@ import com.valleren.model.ConfirmCallback;
 /**
  * Confirm callback that does nothing when the user confirms.
  */
-class ShareRangeNoopListener3 implements ConfirmCallback {
+class SharePrivateNoopListener implements ConfirmCallback {
 	final ShareRangeAct shareRangeAct;
-	ShareRangeNoopListener3(ShareRangeAct shareRangeAct){
+	SharePrivateNoopListener(ShareRangeAct shareRangeAct){
 		this.shareRangeAct = shareRangeAct;
 	}
 	@Override
 	public void onConfirm() {
-		
+
 	}
 
 }

@@ -5,9 +5,9 @@ import com.valleren.model.ConfirmCallback;
 /**
  * Confirm callback that does nothing when the user confirms.
  */
-class ShareRangeNoopListener1 implements ConfirmCallback {
+class ShareCustomNoopListener implements ConfirmCallback {
 	final ShareRangeAct shareRangeAct;
-	ShareRangeNoopListener1(ShareRangeAct shareRangeAct){
+	ShareCustomNoopListener(ShareRangeAct shareRangeAct){
 		this.shareRangeAct = shareRangeAct;
 	}
 	@Override
