@@ -266,7 +266,7 @@ public class AppDetailSelect extends LXBaseActivity {
 		}
 
 		// Praise is fetched again on every page load, not only on the first page.
-		PraiseApi.getPraiseList(context, currentUserId, ownerId, feedId, accountType, new PraiseCallback2(this));
+		PraiseApi.getPraiseList(context, currentUserId, ownerId, feedId, accountType, new AppDetailPraiseCallback(this));
 		FeedApi.requestCommentList(currentUserId, context, feedId, ownerId, pageSize, lastCommentId, lastVisitorId, accountType, commentMode, new CommentListCallback(this, more));
 	}
 

@@ -11,11 +11,11 @@ import org.json.JSONObject;
  * Parses the praise response and passes it to the handler as message 7017; token timeouts and
  * Volley errors are ignored.
  */
-class PraiseCallback2 implements ResponseCallback<JSONObject> {
+class AppDetailPraiseCallback implements ResponseCallback<JSONObject> {
 
 	final AppDetailSelect detail;
 
-	PraiseCallback2(final AppDetailSelect detail) {
+	AppDetailPraiseCallback(final AppDetailSelect detail) {
 		this.detail = detail;
 	}
 
