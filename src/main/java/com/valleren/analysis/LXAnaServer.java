@@ -544,7 +544,7 @@ public class LXAnaServer {
 				saveInfoToFile(AnaConstants.DATA_USERINFO, uinfo.toJson(),
 						context);
 			} else {
-				new Thread(new LXAnaServerClosure7(uinfo, context)).start();
+				new Thread(new UserInfoUploadRunnable(uinfo, context)).start();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -678,9 +678,9 @@ public class LXAnaServer {
 			// Mode 1 and every other mode use different runnables. Both are started only when a
 			// network is available.
 			if(getReportPolicyMode(context)==1){
-				new Thread(new LXAnaServerClosure8(context, mPosition)).start();
+				new Thread(new PositionFlushRunnable(context, mPosition)).start();
 			}else{
-                new Thread(new LXAnaServerClosure9(context, mPosition)).start();
+                new Thread(new PositionPostRunnable(context, mPosition)).start();
 				}
 			}
 	}
@@ -967,7 +967,7 @@ public class LXAnaServer {
 	}
 
 	public static void uploadLog(final Context context) {
-		new Thread(new LXAnaServerClosure6(context)).start();
+		new Thread(new CachedDataUploadRunnable(context)).start();
 	}
 
 	public void saveEvent(final Context context, String appkey,

@@ -9,10 +9,10 @@ import com.valleren.util.TextUtil;
  * Retries every cached upload of data types 1 to 4. A file is deleted only after its own post
  * succeeds, so a failed type stays on disk for the next run.
  */
-final class LXAnaServerClosure6 implements Runnable{
+final class CachedDataUploadRunnable implements Runnable{
 	final Context context;
 	
-	LXAnaServerClosure6(Context _context){
+	CachedDataUploadRunnable(Context _context){
 		this.context = _context;
 	}
 	

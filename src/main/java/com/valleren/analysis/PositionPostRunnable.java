@@ -6,11 +6,11 @@ import android.util.Log;
 /**
  * Posts one position directly. It is cached for a later flush only when the post fails.
  */
-final class LXAnaServerClosure9 implements Runnable{
+final class PositionPostRunnable implements Runnable{
 	final Context context;
 	final Position newPosition;
 	
-	LXAnaServerClosure9(Context _context,Position _position){
+	PositionPostRunnable(Context _context,Position _position){
 		this.context = _context;
 		this.newPosition = _position;
 	}

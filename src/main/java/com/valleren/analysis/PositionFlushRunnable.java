@@ -12,11 +12,11 @@ import java.io.File;
  * Flushes cached positions first, then caches the new position, so the new one is never posted in
  * this run.
  */
-final class LXAnaServerClosure8 implements Runnable{
+final class PositionFlushRunnable implements Runnable{
 	final Context context;
 	final Position newPosition;
 	
-	LXAnaServerClosure8(Context _context,Position _position){
+	PositionFlushRunnable(Context _context,Position _position){
 		this.context = _context;
 		this.newPosition = _position;
 	}

@@ -11,11 +11,11 @@ import org.json.JSONArray;
  * Uploads one user record wrapped in a JSON array. On failure the record is cached; on success any
  * cached user file is removed.
  */
-final class LXAnaServerClosure7 implements Runnable{
+final class UserInfoUploadRunnable implements Runnable{
 	final UserInfo userInfo;
 	final Context context;
 	
-	LXAnaServerClosure7(UserInfo _userinfo,Context _context){
+	UserInfoUploadRunnable(UserInfo _userinfo,Context _context){
 		this.userInfo = _userinfo;
 		this.context = _context;
 	}
