@@ -56,8 +56,8 @@ public class PhotosWallSelectQualityForUploadingAct extends Activity {
 		// this with finish set.
 		applyQuality(currentQuality, normalBox, originalBox, false);
 
-		normalView.setOnClickListener(new QualityOption0ClickListener(this, normalBox, originalBox));
-		originalView.setOnClickListener(new QualityOption1ClickListener(this, normalBox, originalBox));
+		normalView.setOnClickListener(new NormalQualityClickListener(this, normalBox, originalBox));
+		originalView.setOnClickListener(new OriginalQualityClickListener(this, normalBox, originalBox));
 	}
 
 	protected void setupTopBar() {

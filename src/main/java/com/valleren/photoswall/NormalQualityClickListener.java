@@ -6,15 +6,15 @@ import android.widget.CheckBox;
 /**
  * 功能：选项0点击监听器
  */
-class QualityOption0ClickListener implements View.OnClickListener {
-    final CheckBox checkBox;
-    final CheckBox checkBox1;
+class NormalQualityClickListener implements View.OnClickListener {
+    final CheckBox normalBox;
+    final CheckBox originalBox;
     final PhotosWallSelectQualityForUploadingAct activity;
 
-    QualityOption0ClickListener(PhotosWallSelectQualityForUploadingAct activity, CheckBox checkBox, CheckBox checkBox1) {
+    NormalQualityClickListener(PhotosWallSelectQualityForUploadingAct activity, CheckBox normalBox, CheckBox originalBox) {
         this.activity = activity;
-        this.checkBox = checkBox;
-        this.checkBox1 = checkBox1;
+        this.normalBox = normalBox;
+        this.originalBox = originalBox;
     }
 
     /**
@@ -22,6 +22,6 @@ class QualityOption0ClickListener implements View.OnClickListener {
      * is passed on as is.
      */
     public void onClick(View view) {
-        activity.applyQuality(0, checkBox, checkBox1, true);
+        activity.applyQuality(0, normalBox, originalBox, true);
     }
 }

@@ -6,15 +6,15 @@ import android.widget.CheckBox;
 /**
  * 功能：选项1点击监听器<br/>
  */
-class QualityOption1ClickListener implements View.OnClickListener {
-    final CheckBox checkBox;
-    final CheckBox checkBox1;
+class OriginalQualityClickListener implements View.OnClickListener {
+    final CheckBox normalBox;
+    final CheckBox originalBox;
     final PhotosWallSelectQualityForUploadingAct activity;
 
-    QualityOption1ClickListener(PhotosWallSelectQualityForUploadingAct activity, CheckBox checkBox, CheckBox checkBox1) {
+    OriginalQualityClickListener(PhotosWallSelectQualityForUploadingAct activity, CheckBox normalBox, CheckBox originalBox) {
         this.activity = activity;
-        this.checkBox = checkBox;
-        this.checkBox1 = checkBox1;
+        this.normalBox = normalBox;
+        this.originalBox = originalBox;
     }
 
     /**
@@ -22,6 +22,6 @@ class QualityOption1ClickListener implements View.OnClickListener {
      * index differs.
      */
     public void onClick(View view) {
-        activity.applyQuality(1, checkBox, checkBox1, true);
+        activity.applyQuality(1, normalBox, originalBox, true);
     }
 }
