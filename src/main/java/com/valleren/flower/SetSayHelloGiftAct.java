@@ -178,11 +178,11 @@ public class SetSayHelloGiftAct extends SendGiftAct {
 	}
 
 	/**
-	 * Sends the chosen ids as "5,7". The result comes back through ImageSetRunnable.
+	 * Sends the chosen ids as "5,7". The result comes back through SaveGreetGiftsCallback.
 	 */
 	private void registerPaySuccessReceiver() {
 		// 判断礼物的赠送门槛
-		FlowerApi.fetchGreetThreshold(context3, 3, 0, selectedGiftIds(), new ImageSetRunnable(this));
+		FlowerApi.fetchGreetThreshold(context3, 3, 0, selectedGiftIds(), new SaveGreetGiftsCallback(this));
 	}
 
 	@Override
@@ -219,6 +219,6 @@ public class SetSayHelloGiftAct extends SendGiftAct {
 		super.onDestroy();
 	}
 
-	Handler handler6 = new TopBarListener(this);
+	Handler saveHandler = new SaveGreetGiftsHandler(this);
 	Context context3;
 }

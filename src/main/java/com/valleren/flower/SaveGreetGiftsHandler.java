@@ -9,10 +9,10 @@ import com.valleren.util.CommonHelper;
  * Shows the result of saving the greeting gifts: 1 saved (the screen then closes), 2 failed,
  * 0 network error.
  */
-class TopBarListener extends Handler {
+class SaveGreetGiftsHandler extends Handler {
 	final SetSayHelloGiftAct activity;
 
-	TopBarListener(SetSayHelloGiftAct activity) {
+	SaveGreetGiftsHandler(SetSayHelloGiftAct activity) {
 		this.activity = activity;
 	}
 
