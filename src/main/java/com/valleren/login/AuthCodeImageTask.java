@@ -14,9 +14,9 @@ class AuthCodeImageTask implements Runnable {
     public void run() {
         Drawable drawable = activity.loadDrawable(this.imageUrl);
         if (drawable != null) {
-            activity.handler2.obtainMessage(1001, drawable).sendToTarget();
+            activity.authCodeHandler.obtainMessage(1001, drawable).sendToTarget();
         } else {
-            activity.handler2.obtainMessage(1002).sendToTarget();
+            activity.authCodeHandler.obtainMessage(1002).sendToTarget();
         }
     }
 }

@@ -40,12 +40,12 @@ public class LoginAuthCodeAct extends LoginDlg {
     private EditText codeEdit;
     ImageView authCodeImage;
     // 提示框
-    LoadingDialog loadingDialog2;
+    LoadingDialog authCodeLoadingDialog;
     // 标记验证码图片是否已经下载中
     boolean authCodeLoading = false;
     // 用于界面显示错误信息
     @SuppressLint("HandlerLeak")
-    Handler handler2 = new LoginAuthCodeHandler(this);
+    Handler authCodeHandler = new LoginAuthCodeHandler(this);
 
     // =====================
     // 登录相关
@@ -160,7 +160,7 @@ public class LoginAuthCodeAct extends LoginDlg {
     /**
      * 提交验证码登录
      */
-    final void handleIntentExtras() {
+    final void submitAuthCode() {
         // Only a blank entry is rejected; length and format are left to the server.
         String authCode = codeEdit.getText().toString();
         if (TextUtil.isBlank(authCode)) {
@@ -169,13 +169,13 @@ public class LoginAuthCodeAct extends LoginDlg {
         }
 
         // 提示框
-        loadingDialog2 = new LoadingDialog(activityContext, "请稍侯...");
-        loadingDialog2.show();
+        authCodeLoadingDialog = new LoadingDialog(activityContext, "请稍侯...");
+        authCodeLoadingDialog.show();
 
         // 使用用户名、密码和验证码登录
-        LoginAuthCodeCallback callback2 = new LoginAuthCodeCallback(this);
+        LoginAuthCodeCallback callback = new LoginAuthCodeCallback(this);
         // The dialog shown above stays open until LoginAuthCodeCallback handles the result.
-        AccountLoginUtils.loginWithPassword(activityContext, userName, passWord, authCode, callback2);
+        AccountLoginUtils.loginWithPassword(activityContext, userName, passWord, authCode, callback);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class LoginAuthCodeAct extends LoginDlg {
 
     @Override
     protected void onDestroy() {
-        loadingDialog2 = null;
+        authCodeLoadingDialog = null;
         super.onDestroy();
     }
 }

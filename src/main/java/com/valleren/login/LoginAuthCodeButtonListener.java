@@ -19,6 +19,6 @@ class LoginAuthCodeButtonListener implements TopBarListener {
     }
 
     public void onButton3Click(View v) {
-        activity.handleIntentExtras();
+        activity.submitAuthCode();
     }
 }

@@ -22,17 +22,17 @@ class LoginAuthCodeCallback implements RequestListener {
         try {
             JSONObject infoJO = new JSONObject(response);
             AccountLoginUtils.saveLoginAccount(this.activity.activityContext, this.activity.userName, this.activity.passWord, infoJO, 0);
-            this.activity.handler2.sendEmptyMessage(1004);
+            this.activity.authCodeHandler.sendEmptyMessage(1004);
         } catch (JSONException e) {
             try {
                 code = Long.parseLong(response);
             } catch (NumberFormatException ignored) {
             }
-            this.activity.handler2.obtainMessage(1005, Long.valueOf(code)).sendToTarget();
+            this.activity.authCodeHandler.obtainMessage(1005, Long.valueOf(code)).sendToTarget();
         }
     }
 
     public void onError(LXHTTPException e) {
-        this.activity.handler2.sendEmptyMessage(1003);
+        this.activity.authCodeHandler.sendEmptyMessage(1003);
     }
 }

@@ -15,8 +15,8 @@ class LoginAuthCodeHandler extends Handler {
     }
 
     public void handleMessage(Message msg) {
-        if (activity.loadingDialog2 != null) {
-            activity.loadingDialog2.dismiss();
+        if (activity.authCodeLoadingDialog != null) {
+            activity.authCodeLoadingDialog.dismiss();
         }
 
         switch (msg.what) {
