@@ -20,15 +20,15 @@ class CoverImageUploadCallback implements PhotosWallCallback {
 	public void onFailure(LXHTTPException e) {
 		e.printStackTrace();
 		// Message 99 is sent before the error text is posted.
-		parent.activity.handler5.sendEmptyMessage(99);
-		PhotosWallApi.postMessage(parent.activity.handler5, parent.activity.context.getString(R.string.photos_wall_msg_dealing_error));
+		parent.activity.uploadHandler.sendEmptyMessage(99);
+		PhotosWallApi.postMessage(parent.activity.uploadHandler, parent.activity.context.getString(R.string.photos_wall_msg_dealing_error));
 	}
 
 	@Override
 	public void onSuccess(Object data, String retString) {
 		// The local cover is changed only after the server reports success.
 		PhotosWallAlbumManager.getInstance().getCurrentAlbum().setCoverImageCustom(coverPath);
-		PhotosWallApi.postMessageTask(parent.activity.handler5, parent.activity.context.getString(R.string.photos_wall_msg_dealing_success));
+		PhotosWallApi.postMessageTask(parent.activity.uploadHandler, parent.activity.context.getString(R.string.photos_wall_msg_dealing_success));
 	}
 
 }

@@ -52,7 +52,7 @@ class ImageUploadThread extends Thread {
 		Log.v("TAG", "加上前缀的URL---uploadResult"+msg.obj);
 		// The result goes back through the handler as message -1001, which reaches the main
 		// thread.
-		listener.activity.handler5.sendMessage(msg);
+		listener.activity.uploadHandler.sendMessage(msg);
 	}
 	
 }

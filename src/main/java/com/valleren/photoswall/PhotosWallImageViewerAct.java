@@ -44,7 +44,7 @@ public class PhotosWallImageViewerAct extends ImagePagerActivity {
 	ImageButton menuButton;
 
 	@SuppressLint("HandlerLeak")
-	Handler handler5 = new PhotosWallImageViewerHandler(this);
+	Handler uploadHandler = new PhotosWallImageViewerHandler(this);
 	private final int modeSetHeader = 0;
 	private final int modeSaveLocal = 1;
 	private final int modeMakeCover = 2;

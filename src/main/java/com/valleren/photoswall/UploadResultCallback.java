@@ -18,13 +18,13 @@ class UploadResultCallback implements MaskResultListener {
 	@Override
 	public void onResultCode(int code) {
 		// Any result code, success or not, is treated as a network error.
-		activity.handler5.sendEmptyMessage(-1000);
+		activity.uploadHandler.sendEmptyMessage(-1000);
 		
 	}
 
 	@Override
 	public void onNetworkError(LXHTTPException e) {
-		activity.handler5.sendEmptyMessage(-1000); 
+		activity.uploadHandler.sendEmptyMessage(-1000); 
 	}
 
 	@Override
@@ -33,7 +33,7 @@ class UploadResultCallback implements MaskResultListener {
 		msg.what = -1003;
 		// The url passed in is sent back, not anything taken from the reply.
 		msg.obj = url;
-		activity.handler5.sendMessage(msg);
+		activity.uploadHandler.sendMessage(msg);
 	}
 
 }
