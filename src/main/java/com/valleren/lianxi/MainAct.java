@@ -347,7 +347,7 @@ public class MainAct extends LXBaseFragmentActivity implements View.OnClickListe
     /**
      * 当前tab index
      */
-    final int getCurrentTab2() {
+    final int getCurrentTabIndex() {
         FragmentTabHost fragmenttab = tabFragment.getTabHost();
         return fragmenttab.getCurrentTab();
     }
@@ -382,9 +382,9 @@ public class MainAct extends LXBaseFragmentActivity implements View.OnClickListe
         }
 
         long currentTab = 0;
-        if (getCurrentTab2() == 0) {
+        if (getCurrentTabIndex() == 0) {
             currentTab = -1;
-        } else if (getCurrentTab2() == 1) {
+        } else if (getCurrentTabIndex() == 1) {
             currentTab = -2;
         }
 

@@ -9,9 +9,9 @@ class MainTabRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Both refreshes are given the current tab from getCurrentTab2.
-		task.activity.updateLeftFunction(task.activity.getCurrentTab2());
-		task.activity.updateRightFunction(task.activity.getCurrentTab2());
+		// Both refreshes are given the current tab from getCurrentTabIndex.
+		task.activity.updateLeftFunction(task.activity.getCurrentTabIndex());
+		task.activity.updateRightFunction(task.activity.getCurrentTabIndex());
 
 	}
 }
