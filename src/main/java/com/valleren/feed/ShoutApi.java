@@ -658,9 +658,9 @@ public class ShoutApi {
 
 	/**
 	 * Uses the min and max channel types as the key parts, so this cache is separate from the one
-	 * loadCShouts(cxt, shout) reads; saveCShouts2 writes the same key.
+	 * loadCShouts(cxt, shout) reads; saveCShoutsByChannelTypes writes the same key.
 	 */
-	public static ArrayList<CShout> loadCShouts2(Context cxt, CShout shout) {
+	public static ArrayList<CShout> loadCShoutsByChannelTypes(Context cxt, CShout shout) {
 		ArrayList<CShout> list = null;
 		if (shout!=null) {
 			list = loadCShouts(cxt, shout.getMinChannelType(), shout.getMaxChannelType());
@@ -668,7 +668,7 @@ public class ShoutApi {
 		return list;
 	}
 	
-	public static void saveCShouts2(Context cxt, CShout shout, ArrayList<CShout> list) {
+	public static void saveCShoutsByChannelTypes(Context cxt, CShout shout, ArrayList<CShout> list) {
 		if (shout!=null) {
 			FileUtil.saveCache(cxt,
 					getCloudShoutFileName(shout.getMinChannelType(), shout.getMaxChannelType()),

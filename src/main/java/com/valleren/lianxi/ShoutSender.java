@@ -119,7 +119,7 @@ public class ShoutSender extends BackgroundTask<CShout> {
 
 	switch (shoutType) {
 	case 2:
-	    ShoutApi.saveCShouts2(activity, data, list);
+	    ShoutApi.saveCShoutsByChannelTypes(activity, data, list);
 	    break;
 	case 3:
 	    ShoutApi.saveCShouts(activity, data, list);
@@ -386,7 +386,7 @@ public class ShoutSender extends BackgroundTask<CShout> {
 	ArrayList<CShout> shoutList = null;
 	switch (shoutType) {
 	case 2:
-	    shoutList = ShoutApi.loadCShouts2(activity, data);
+	    shoutList = ShoutApi.loadCShoutsByChannelTypes(activity, data);
 	    break;
 	case 3:
 	    shoutList = ShoutApi.loadCShouts(activity, data);
