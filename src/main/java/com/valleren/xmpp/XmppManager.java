@@ -55,7 +55,7 @@ public class XmppManager {
 	}
 
 
-	public void disconnect2() {
+	public void disconnect() {
 		LogUtil.logDebug("xmpp", "disconnect()...");
 		terminateConnection();
 	}

@@ -217,7 +217,7 @@ public class NotificationService extends Service {
 	public void disconnect() {
 		LogUtil.logDebug("xmpp","NotificationService disconnect()...");
 		if (xmppConnection != null) {
-			xmppConnection.disconnect2();
+			xmppConnection.disconnect();
 			xmppConnection = null;
 		}
 	}
