@@ -15,12 +15,12 @@ import com.valleren.util.DateUtil;
  * Lists the visit times of a single visitor, taken from the activity's visitor.
  */
 class VisitorDetailAdapter extends BaseAdapter {
-	public VisitorDetailAdapter(VisitorDetail visitordetail, Context context1)
+	public VisitorDetailAdapter(VisitorDetail visitordetail, Context context)
 	{
 		super();
 		this.activity = visitordetail;
-		context = context1;
-		inflater = LayoutInflater.from(context1);
+		this.context = context;
+		inflater = LayoutInflater.from(context);
 	}
 
 	@Override
@@ -32,56 +32,56 @@ class VisitorDetailAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
-		return activity.visitor.getVisitJar().get(i);
+		return activity.visitor.getVisitJar().get(position);
 	}
 
 	@Override
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
 		// Every row reports id 0, so the rows have no stable ids.
 		return 0L;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
-		VisitorDetailHolder obj;
+		VisitorDetailHolder holder;
 		// Recycled rows reuse the holder stored in the tag; only new rows are inflated.
 		if(view == null)
 		{
 			
-			obj = new VisitorDetailHolder(this);
+			holder = new VisitorDetailHolder(this);
 			view = inflater.inflate(Layout.layout_item_count, null);
-			obj.nameView = (TextView)view.findViewById(ViewIds.contactListItemName);
-			obj.timeView = (TextView)view.findViewById(ViewIds.tv_showtime);
-			view.setTag(obj);
+			holder.nameView = (TextView)view.findViewById(ViewIds.contactListItemName);
+			holder.timeView = (TextView)view.findViewById(ViewIds.tv_showtime);
+			view.setTag(holder);
 		} else
 		{
-			obj = (VisitorDetailHolder)view.getTag();
+			holder = (VisitorDetailHolder)view.getTag();
 		}
 		// The first row always shows its day label because there is no earlier row to compare
 		// with.
-		if(i == 0)
+		if(position == 0)
 		{
-			long l1 = activity.visitor.getVisitJar().get(i).getTime();
-			obj.timeView.setText(DateUtil.formatDayLabel(l1));
-			obj.timeView.setVisibility(View.VISIBLE);
-			obj.nameView.setText((new StringBuilder(String.valueOf(DateUtil.formatShortDateTime(l1)))).append("  ").append("\u8BBF\u95EE\u4E86\u4F60").toString());
+			long visitTime = activity.visitor.getVisitJar().get(position).getTime();
+			holder.timeView.setText(DateUtil.formatDayLabel(visitTime));
+			holder.timeView.setVisibility(View.VISIBLE);
+			holder.nameView.setText((new StringBuilder(String.valueOf(DateUtil.formatShortDateTime(visitTime)))).append("  ").append("\u8BBF\u95EE\u4E86\u4F60").toString());
 		} else
 		{
-			long l = activity.visitor.getVisitJar().get(i).getTime();
+			long visitTime = activity.visitor.getVisitJar().get(position).getTime();
 			// Compares the day distance from today of this row and the row before it; for example
 			// 2 and 2 gives 0, so the label is hidden.
-			int j = DateUtil.daysFromToday(l);
-			int k = DateUtil.daysFromToday(activity.visitor.getVisitJar().get(i - 1).getTime());
-			obj.timeView.setText(DateUtil.formatDayLabel(l));
-			obj.timeView.setVisibility(View.VISIBLE);
+			int days = DateUtil.daysFromToday(visitTime);
+			int previousDays = DateUtil.daysFromToday(activity.visitor.getVisitJar().get(position - 1).getTime());
+			holder.timeView.setText(DateUtil.formatDayLabel(visitTime));
+			holder.timeView.setVisibility(View.VISIBLE);
 			// same day as the previous item: hide the day label
-			if(j - k == 0)
-				obj.timeView.setVisibility(View.GONE);
-			obj.nameView.setText((new StringBuilder(String.valueOf(DateUtil.formatShortDateTime(l)))).append("  ").append("\u8BBF\u95EE\u4E86\u4F60").toString());
+			if(days - previousDays == 0)
+				holder.timeView.setVisibility(View.GONE);
+			holder.nameView.setText((new StringBuilder(String.valueOf(DateUtil.formatShortDateTime(visitTime)))).append("  ").append("\u8BBF\u95EE\u4E86\u4F60").toString());
 		}
 		return view;
 	}

@@ -19,27 +19,27 @@ class VisitorListPageCallback
 {
 
 	@Override
-	public void onComplete(String s)
+	public void onComplete(String response)
         {
             try
             {
-                JSONObject jsonobject = new JSONObject(s);
+                JSONObject jsonobject = new JSONObject(response);
                 JSONArray jsonarray = jsonobject.optJSONArray("data");
-                Object obj;
+                Object history;
 				if(jsonarray != null && jsonarray.length() > 0)
-                    obj = FeedApi.parseHistory(jsonarray);
+                    history = FeedApi.parseHistory(jsonarray);
                 else
-                    obj = new ArrayList<>();
+                    history = new ArrayList<>();
                 // cn is read twice; it is stored as visitCount and also as visitCountAll, which
                 // the handler uses.
-                long l2 = jsonobject.optLong("cn");
+                long visitCount = jsonobject.optLong("cn");
                 Bundle bundle = new Bundle();
-                bundle.putLong("visitCount", l2);
-                long l3 = jsonobject.optLong("cn");
-                long l4 = jsonobject.optLong("todayCn");
-                bundle.putLong("visitCountAll", l3);
-                bundle.putLong("visitCountToday", l4);
-                bundle.putSerializable("listData", ((java.io.Serializable) (obj)));
+                bundle.putLong("visitCount", visitCount);
+                long visitCountAll = jsonobject.optLong("cn");
+                long visitCountToday = jsonobject.optLong("todayCn");
+                bundle.putLong("visitCountAll", visitCountAll);
+                bundle.putLong("visitCountToday", visitCountToday);
+                bundle.putSerializable("listData", ((java.io.Serializable) (history)));
                 // 1004 makes the handler append this page instead of replacing the list.
                 android.os.Message message = activity.handler.obtainMessage(1004, bundle);
                 message.sendToTarget();

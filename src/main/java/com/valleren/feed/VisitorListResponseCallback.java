@@ -19,27 +19,27 @@ class VisitorListResponseCallback
 {
 
 	@Override
-	public void onComplete(String s)
+	public void onComplete(String response)
         {
             try
             {
-                JSONObject jsonobject = new JSONObject(s);
+                JSONObject jsonobject = new JSONObject(response);
                 // A missing or empty data array gives an empty list instead of an error.
                 JSONArray jsonarray = jsonobject.optJSONArray("data");
-                Object obj;
+                Object history;
 				if(jsonarray != null && jsonarray.length() > 0)
-                    obj = FeedApi.parseHistory(jsonarray);
+                    history = FeedApi.parseHistory(jsonarray);
                 else
-                    obj = new ArrayList<>();
+                    history = new ArrayList<>();
                 Bundle bundle = new Bundle();
                 // Missing count fields read as 0 because optLong is used.
-                long l2 = jsonobject.optLong("cn");
-                long l3 = jsonobject.optLong("todayCn");
-                bundle.putLong("visitCountAll", l2);
-                bundle.putLong("visitCountToday", l3);
+                long visitCountAll = jsonobject.optLong("cn");
+                long visitCountToday = jsonobject.optLong("todayCn");
+                bundle.putLong("visitCountAll", visitCountAll);
+                bundle.putLong("visitCountToday", visitCountToday);
                 // The list goes through the Bundle as Serializable and the handler casts it back
                 // to an ArrayList.
-                bundle.putSerializable("listData", ((java.io.Serializable) (obj)));
+                bundle.putSerializable("listData", ((java.io.Serializable) (history)));
                 android.os.Message message = activity.handler.obtainMessage(1003, bundle);
                 message.sendToTarget();
             }
