@@ -435,29 +435,29 @@ class AppDetailSelectHandler extends Handler {
 					break;
 					
 					case 7016:
-						ArrayList<Comment> historyList1 = (ArrayList<Comment>) msg.obj;
+						ArrayList<Comment> commentList = (ArrayList<Comment>) msg.obj;
 
-						if (historyList1 != null
-								&& historyList1.size() > 0) {
+						if (commentList != null
+								&& commentList.size() > 0) {
 							if (activity.comments == null) {
 								activity.comments = new ArrayList<Comment>();
 							}
-							activity.comments.addAll(historyList1);
+							activity.comments.addAll(commentList);
 						}
 						if (activity.adapter != null) {
 							activity.adapter.setComments(activity.comments);
 							activity.adapter.setCount(activity.comments.size());
 							activity.adapter.notifyDataSetChanged();
 						}
-						if (historyList1 != null
-								&& historyList1.size() == 0) {
+						if (commentList != null
+								&& commentList.size() == 0) {
 							activity.showVisitorBar = false;
 							Toast.makeText(activity.context, "全部加载完了",
 									Toast.LENGTH_SHORT).show();
-						} else if (historyList1 != null
-								&& historyList1.size() >= 0) {
+						} else if (commentList != null
+								&& commentList.size() >= 0) {
 							activity.showVisitorBar = true;
-							if (historyList1.size() < 20) {
+							if (commentList.size() < 20) {
 								activity.showVisitorBar = false;
 								Toast.makeText(activity.context, "全部加载完了",
 										Toast.LENGTH_SHORT).show();
