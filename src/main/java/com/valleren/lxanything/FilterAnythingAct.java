@@ -419,16 +419,16 @@ public class FilterAnythingAct extends LXBaseActivity {
 			// Request 11 returns an age label and request 12 a star label; each label is shown
 			// directly, then turned back into numbers.
 			if (requestCode == 11) {
-				String str = data.getStringExtra("return_value");
-				if (StringUtil.isNotEmpty(str)) {
-					ageText.setText(str);// 这里年龄标签的文字已经改变了
-					parseAgeRange(str);
+				String ageLabel = data.getStringExtra("return_value");
+				if (StringUtil.isNotEmpty(ageLabel)) {
+					ageText.setText(ageLabel);// 这里年龄标签的文字已经改变了
+					parseAgeRange(ageLabel);
 				}
 			} else if (requestCode == 12) {
-				String str1 = data.getStringExtra("return_value");
-				if (StringUtil.isNotEmpty(str1)) {
-					starText.setText(str1);// 这里星级标签的文字已经改变了
-					starNum = starIndex(str1);
+				String starLabel = data.getStringExtra("return_value");
+				if (StringUtil.isNotEmpty(starLabel)) {
+					starText.setText(starLabel);// 这里星级标签的文字已经改变了
+					starNum = starIndex(starLabel);
 				}
 			}
 		}
