@@ -94,12 +94,12 @@ class QrResultHandler extends Handler {
 				this.captureActivity.progressDialog.dismiss();
 			// Same flow as 3001, again expecting a Long group id in obj.
 			long groupIdNew = (Long) paramMessage.obj;
-			IM im2 = new IM();
-			im2.setAccountId(this.captureActivity.accountId);
-			im2.setImGroupId(groupIdNew);
-			im2.setToAccount(0L);
-			im2.setDate(new Date().getTime());
-			ChatThreadHelper.getOrCreateThreadId(this.captureActivity.context, im2, 0);
+			IM groupIm = new IM();
+			groupIm.setAccountId(this.captureActivity.accountId);
+			groupIm.setImGroupId(groupIdNew);
+			groupIm.setToAccount(0L);
+			groupIm.setDate(new Date().getTime());
+			ChatThreadHelper.getOrCreateThreadId(this.captureActivity.context, groupIm, 0);
 
 			localIntent = new Intent(this.captureActivity.context, IMConverDetailsAct.class);
 			localIntent.putExtra("toAccountId", 0);
