@@ -207,11 +207,11 @@ public class ImSendTask extends BackgroundTask<IM> {
 
 		Log.d("im", "IMHandler sendImToNet im upload file uploadPath = " + result);
 		NetRequest.handleTokenResponse(result);
-		String result2 = "";
+		String uploadedPath = "";
 		if (!TextUtil.isBlank(result)) {
 
 			try {
-				// A numeric reply is an upload code, not a path, so result2 stays "" and the task
+				// A numeric reply is an upload code, not a path, so uploadedPath stays "" and the task
 				// goes to the error path.
 				long uploadID = Long.parseLong(result);
 				if (uploadID <= 0) {
@@ -223,12 +223,12 @@ public class ImSendTask extends BackgroundTask<IM> {
 				e.printStackTrace();
 				// Only a non-numeric reply counts as a path; "/opt" is removed, e.g. "/opt/a.jpg"
 				// gives "/a.jpg".
-				result2 = result.replace("/opt", "").trim();
-				data.setFilePath(result2);
+				uploadedPath = result.replace("/opt", "").trim();
+				data.setFilePath(uploadedPath);
 
 			}
 		}
-		return result2;
+		return uploadedPath;
 	}
 
 }
