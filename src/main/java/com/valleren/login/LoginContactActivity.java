@@ -27,25 +27,25 @@ import com.valleren.view.CircularImage;
 public class LoginContactActivity extends LoginDlg implements View.OnClickListener, View.OnKeyListener {
     Context activityContext;
     private TextView switchText;
-    private TextView forgetPwdText2;
+    private TextView forgetPwdText;
     private TextView nameText;
     private TextView registerText;
     private CircularImage headLogo;
     EditText passwordEdit;
-    private Button loginButton2;
+    private Button loginButton;
     private ScrollView scrollFrame;
-    private ImageView bgImage2;// 背景图部分
-    private Bitmap bgBitmap2;
+    private ImageView bgImage;// 背景图部分
+    private Bitmap bgBitmap;
     // 当前登录用户名
     private String account;
 
     // 初始化背景图片
     private void initBgImage() {
-        bgImage2 = (ImageView) findViewById(R.id.iv_main_bg);
+        bgImage = (ImageView) findViewById(R.id.iv_main_bg);
         // Decoded with ARGB_8888 at 4 bytes per pixel, e.g. 1080x1920 is about 8 MB, so it is
         // recycled in onDestroy.
-        bgBitmap2 = BitmapUtil.decodeResource(this.activityContext, R.drawable.login_reg_bgd, Bitmap.Config.ARGB_8888);
-        bgImage2.setImageBitmap(this.bgBitmap2);
+        bgBitmap = BitmapUtil.decodeResource(this.activityContext, R.drawable.login_reg_bgd, Bitmap.Config.ARGB_8888);
+        bgImage.setImageBitmap(this.bgBitmap);
     }
 
     /**
@@ -56,14 +56,14 @@ public class LoginContactActivity extends LoginDlg implements View.OnClickListen
         headLogo = (CircularImage) findViewById(R.id.headLogo);
         nameText = (TextView) findViewById(R.id.tv_name);
         registerText = (TextView) findViewById(R.id.tv_registration);
-        forgetPwdText2 = (TextView) findViewById(R.id.tv_forget_pwd);
+        forgetPwdText = (TextView) findViewById(R.id.tv_forget_pwd);
         passwordEdit = (EditText) findViewById(R.id.password_edit);
-        loginButton2 = (Button) findViewById(R.id.login);
+        loginButton = (Button) findViewById(R.id.login);
         scrollFrame = (ScrollView) findViewById(R.id.login_scroll_frame);
-        loginButton2.setOnClickListener(this);
+        loginButton.setOnClickListener(this);
         switchText.setOnClickListener(this);
         registerText.setOnClickListener(this);
-        forgetPwdText2.setOnClickListener(this);
+        forgetPwdText.setOnClickListener(this);
         passwordEdit.setOnKeyListener(this);
         scrollFrame.setOnTouchListener(new LoginContactTouchListener(this));
         // Must run after the lookups above, because it writes into nameText and headLogo.
@@ -127,8 +127,8 @@ public class LoginContactActivity extends LoginDlg implements View.OnClickListen
 
     @Override
     public void onDestroy() {
-        if (this.bgBitmap2 != null && !this.bgBitmap2.isRecycled()) {
-            this.bgBitmap2.recycle();
+        if (this.bgBitmap != null && !this.bgBitmap.isRecycled()) {
+            this.bgBitmap.recycle();
         }
         super.onDestroy();
     }

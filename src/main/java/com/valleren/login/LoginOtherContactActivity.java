@@ -24,16 +24,16 @@ public class LoginOtherContactActivity extends LoginDlg implements View.OnClickL
     private EditText userNameEdit;
     private EditText passwordEdit;
 
-    private Button loginButton3;
+    private Button loginButton;
     private Context activityContext;
-    private ImageView bgImage3;// 背景图部分
-    private ImageView backImage2;
-    private Bitmap bgBitmap3;
+    private ImageView bgImage;// 背景图部分
+    private ImageView backImage;
+    private Bitmap bgBitmap;
 
     private void initBgImage() {
-        bgImage3 = (ImageView) findViewById(R.id.iv_main_bg);
-        bgBitmap3 = BitmapUtil.decodeResource(this.activityContext, R.drawable.login_reg_bgd, Bitmap.Config.ARGB_8888);
-        bgImage3.setImageBitmap(this.bgBitmap3);
+        bgImage = (ImageView) findViewById(R.id.iv_main_bg);
+        bgBitmap = BitmapUtil.decodeResource(this.activityContext, R.drawable.login_reg_bgd, Bitmap.Config.ARGB_8888);
+        bgImage.setImageBitmap(this.bgBitmap);
     }
 
     private void initViews() {
@@ -44,13 +44,13 @@ public class LoginOtherContactActivity extends LoginDlg implements View.OnClickL
     private void initTopBar() {
         // Must run before initBgImage, which decodes with activityContext.
         activityContext = this;
-        backImage2 = (ImageView) findViewById(R.id.iv_back);
+        backImage = (ImageView) findViewById(R.id.iv_back);
         userNameEdit = (EditText) findViewById(R.id.user_name_edit);
         passwordEdit = (EditText) findViewById(R.id.password_edit);
-        loginButton3 = (Button) findViewById(R.id.login);
-        loginButton3.setOnClickListener(this);
+        loginButton = (Button) findViewById(R.id.login);
+        loginButton.setOnClickListener(this);
         passwordEdit.setOnKeyListener(this);
-        backImage2.setOnClickListener(this);
+        backImage.setOnClickListener(this);
     }
 
     @Override
@@ -83,8 +83,8 @@ public class LoginOtherContactActivity extends LoginDlg implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        if (this.bgBitmap3 != null && !this.bgBitmap3.isRecycled()) {
-            this.bgBitmap3.recycle();
+        if (this.bgBitmap != null && !this.bgBitmap.isRecycled()) {
+            this.bgBitmap.recycle();
             // Asks for collection after recycling the large background bitmap.
             System.gc();
         }
