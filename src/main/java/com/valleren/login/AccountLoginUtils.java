@@ -477,11 +477,11 @@ public class AccountLoginUtils {
                 LoginInfoTable.getLoginInfoUri(mContext), values,
                 "current = 1", null);
 
-        Intent broadcastIntent1 = new Intent(
+        Intent finishMainIntent = new Intent(
                 "com.valleren.action.finish.main.act");
-        Intent broadcastIntent2 = new Intent("com.valleren.help.logout.success");
+        Intent logoutSuccessIntent = new Intent("com.valleren.help.logout.success");
         CommonHelper.sendLXBroadcast(mContext, new Intent[]{
-                broadcastIntent1, broadcastIntent2});
+                finishMainIntent, logoutSuccessIntent});
         try {
             PhotosWallAlbumManager.getInstance().reset();
             ThirdPartyManager.getInstance().clear();
