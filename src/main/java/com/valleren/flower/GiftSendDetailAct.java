@@ -44,11 +44,11 @@ public class GiftSendDetailAct extends LXBaseActivity {
 		for (GiftRecordLog log : logs) {
 			boolean samed = false;
 			for (GiftRecordLog mergiedLog : ret) {
-				String t0 = formatTime(mergiedLog.getSendTime());
-				String t1 = formatTime(log.getSendTime());
+				String mergedTime = formatTime(mergiedLog.getSendTime());
+				String logTime = formatTime(log.getSendTime());
 				// Comparing formatted strings means 10:05:01 and 10:05:59 merge, while 10:05:59
 				// and 10:06:00 stay apart.
-				if (t0.equals(t1) && mergiedLog.getType()==log.getType()) {
+				if (mergedTime.equals(logTime) && mergiedLog.getType()==log.getType()) {
 					mergiedLog.setSendNum(mergiedLog.getSendNum() + log.getSendNum());
 					samed = true;
 				}
