@@ -31,16 +31,16 @@ class BgTemplateHandler extends Handler {
 			break;
 		case 99: {
 			// 网络错误
-			String msg99 = activity.getResources().getString(
+			String networkErrorMsg = activity.getResources().getString(
 					StringIds.common_msg_network_error);
-			CommonHelper.showDialogCentered(msg99, activity.loadingDialog);
+			CommonHelper.showDialogCentered(networkErrorMsg, activity.loadingDialog);
 			break;
 		}
 		// 服务器返回的错误
 		case 98: {
-			String msg98 = activity.getResources().getString(
+			String dealingErrorMsg = activity.getResources().getString(
 					StringIds.common_msg_dealing_error);
-			CommonHelper.showDialogCentered(msg98, activity.loadingDialog);
+			CommonHelper.showDialogCentered(dealingErrorMsg, activity.loadingDialog);
 			break;
 		}
 		}
