@@ -29,8 +29,7 @@ class AddressDetailsHandler extends Handler {
 			if (activity.loadingDialog != null) {
 				CommonHelper.showDialogNoCancel("删除成功", activity.loadingDialog);
 			}
-			Intent intent = new Intent("com.valleren.flower_delete_address_ok");
-			activity.sendBroadcast(intent);
+			activity.sendBroadcast(new Intent("com.valleren.flower_delete_address_ok"));
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 			return;
@@ -51,8 +50,7 @@ class AddressDetailsHandler extends Handler {
 			if (activity.loadingDialog != null) {
 				CommonHelper.showDialogNoCancel("设置成功", activity.loadingDialog);
 			}
-			Intent intent2 = new Intent("com.valleren.flower_set_default_address_ok");
-			activity.sendBroadcast(intent2);
+			activity.sendBroadcast(new Intent("com.valleren.flower_set_default_address_ok"));
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 			return;
