@@ -17,10 +17,10 @@ class FrequencyDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        final LXDialog dialog2 = new LXDialog(owner.activity, "提示", "发布太频繁了哦~" + count + "分钟之后再来试试吧", LXDialog.MODE.SINGLE_OK);
-        dialog2.setButtonText("我知道了");
+        final LXDialog dialog = new LXDialog(owner.activity, "提示", "发布太频繁了哦~" + count + "分钟之后再来试试吧", LXDialog.MODE.SINGLE_OK);
+        dialog.setButtonText("我知道了");
         // The listener ignores both buttons, so tapping only closes the dialog.
-        dialog2.setButtonCallback(new FrequencyDialogListener(this));
-        dialog2.show();
+        dialog.setButtonCallback(new FrequencyDialogListener(this));
+        dialog.show();
     }
 }
