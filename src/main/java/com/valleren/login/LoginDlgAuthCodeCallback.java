@@ -21,13 +21,13 @@ class LoginDlgAuthCodeCallback implements RequestListener {
         long errorCode;
         try {
             JSONObject infoJO = new JSONObject(response);
-            int errorCode2 = infoJO.optInt("s");
-            if (errorCode2 >= 0) {
+            int status = infoJO.optInt("s");
+            if (status >= 0) {
                 AccountLoginUtils.saveLoginAccount(this.dlg.activity, this.username, "", infoJO, this.authType);
                 this.dlg.handler.sendEmptyMessage(1001);
             } else {
                 String errorMessage = infoJO.optString("msg");
-                this.dlg.sendLoginResultMessage(errorCode2, errorMessage, "", "");
+                this.dlg.sendLoginResultMessage(status, errorMessage, "", "");
             }
         } catch (JSONException e) {
             try {
