@@ -367,8 +367,8 @@ public class AppDetailSelect extends LXBaseActivity {
 		return bottomBar.getText().toString();
 	}
 
-	public void deleteFeedById(String feedId2) {
-		NetRequest.get(context, feedId2, new DetailCallback(this));
+	public void deleteFeedById(String deleteUrl) {
+		NetRequest.get(context, deleteUrl, new DetailCallback(this));
 	}
 
 	public Comment getSelectedComment() {

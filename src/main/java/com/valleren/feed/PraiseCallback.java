@@ -49,10 +49,10 @@ class PraiseCallback implements ResponseCallback<JSONObject> {
                     }
                 }
             }
-            Message message1 = new Message();
-            message1.what = 10004;
-            message1.obj = contacts;
-            praiseList.handler.sendMessage(message1);
+            Message message = new Message();
+            message.what = 10004;
+            message.obj = contacts;
+            praiseList.handler.sendMessage(message);
 
         } catch (JSONException e) {
             praiseList.handler.sendEmptyMessage(10003);
