@@ -119,15 +119,15 @@ public class FlowerManageAct extends LXBaseActivity implements
 	 */
 	private void initFunItems() {
 		funItems = new ArrayList<FunItem>();
-		FunItem item = new FunItem(getString(R.string.flower_whosendtome),
+		FunItem receivedItem = new FunItem(getString(R.string.flower_whosendtome),
 				R.drawable.icon_buy_flower, 
 				new FlowerManageLogCallback(this), true);
-		funItems.add(item);
-		FunItem item1 = new FunItem(
+		funItems.add(receivedItem);
+		FunItem sentItem = new FunItem(
 				getString(R.string.flower_isendtowho),
 				R.drawable.bg_flower_manage_isendtowho_2, new FlowerManageDayLogCallback(this),
 				true);
-		funItems.add(item1);
+		funItems.add(sentItem);
 		// these items are built but not listed
 		new FunItem(getString(R.string.flower_diamonds),
 				R.drawable.bg_flower_manage_diamonds, new FlowerManageGiftTabCallback(this),

@@ -93,10 +93,10 @@ class GiftNumPopup {
         Rect rect = new Rect(windownLocation[0], windownLocation[1], windownLocation[0] + view.getWidth(), windownLocation[1] + view.getHeight());
         // For example, with the anchor top at 1000, a list 400 high and 13dp equal to 39px, the
         // popup top is 561.
-        int px = rect.top - measureListHeight(listView) - DensityUtil.dpToPx(bottomBar.context, 13.0F);
+        int popupY = rect.top - measureListHeight(listView) - DensityUtil.dpToPx(bottomBar.context, 13.0F);
         // This centers the popup over the anchor; an anchor spanning 100 to 300 with 140dp equal
         // to 420px gives x = -10.
-        int px2 = (rect.left + rect.right) / 2 - DensityUtil.dpToPx(bottomBar.context, 140.0F) / 2;// 窗口在view的正中间
-        window.showAtLocation(view, Gravity.NO_GRAVITY, px2, px);
+        int popupX = (rect.left + rect.right) / 2 - DensityUtil.dpToPx(bottomBar.context, 140.0F) / 2;// 窗口在view的正中间
+        window.showAtLocation(view, Gravity.NO_GRAVITY, popupX, popupY);
     }
 }
