@@ -383,8 +383,8 @@ public class GuidePopup {
 
             case 10002:
                 page = inflater.inflate(R.layout.act_guide_header, null);
-                ImageView img3 = (ImageView) page.findViewById(R.id.guide_img_header);
-                applyStatusBarMargin(img3);
+                ImageView headerImage = (ImageView) page.findViewById(R.id.guide_img_header);
+                applyStatusBarMargin(headerImage);
                 pages.add(page);
                 break;
 
