@@ -50,9 +50,9 @@ class FindPwdHandler extends Handler {
 				findPwdActivity.progressDialog.dismiss();
 			}
 			findPwdActivity.resetSendCodeButton();
-			String text2 = (String) msg.obj;
+			String response = (String) msg.obj;
 			try {
-				findPwdActivity.handleVerifyResponse(text2);
+				findPwdActivity.handleVerifyResponse(response);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
