@@ -197,9 +197,9 @@ public class DroidProvider extends ContentProvider {
 	     long rowID = localSQLiteDatabase.insert(tabName, null, values);
 	     // SQLiteDatabase.insert returns -1 on failure, which is turned into an SQLException here.
 	     if (rowID > 0L){
-	       Uri uri1 = ContentUris.withAppendedId(uri, rowID);
-	       getContext().getContentResolver().notifyChange(uri1, null);
-	       return uri1;
+	       Uri rowUri = ContentUris.withAppendedId(uri, rowID);
+	       getContext().getContentResolver().notifyChange(rowUri, null);
+	       return rowUri;
 	     }
 	     throw new SQLException("Failed to insert row into " + uri);
 	}
