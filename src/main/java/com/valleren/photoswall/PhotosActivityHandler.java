@@ -56,9 +56,9 @@ class PhotosActivityHandler extends Handler {
                 // instead of stale photos.
                 activity.photos.clear();
 
-                ArrayList photos2 = (ArrayList) msg.obj;
-                if (photos2 != null && photos2.size() > 0) {
-                    activity.photos.addAll(photos2);
+                ArrayList loadedPhotos = (ArrayList) msg.obj;
+                if (loadedPhotos != null && loadedPhotos.size() > 0) {
+                    activity.photos.addAll(loadedPhotos);
                 }
                 // The album, the manager's changed flag, the adapter and the album-list broadcast
                 // are all updated from the same list.

@@ -19,15 +19,15 @@ class PhotosUrlJoinThread extends Thread {
      * have the same order and index.
      */
     public void run() {
-        StringBuffer stringbuffer = new StringBuffer();
-        StringBuffer stringbuffer1 = new StringBuffer();
+        StringBuffer urlBuffer = new StringBuffer();
+        StringBuffer pathBuffer = new StringBuffer();
         for (int i = 0; i < activity.photos.size(); i++) {
             Photo photo = activity.photos.get(i);
-            stringbuffer.append(photo.getImageURL() + ",");
-            stringbuffer1.append(photo.getSpecifiedWidthOriginalPath() + ",");
+            urlBuffer.append(photo.getImageURL() + ",");
+            pathBuffer.append(photo.getSpecifiedWidthOriginalPath() + ",");
         }
-        final String imageUrls = TextUtil.removeTrailingComma( stringbuffer.toString());
-        final String imagePaths = TextUtil.removeTrailingComma(stringbuffer1.toString());
+        final String imageUrls = TextUtil.removeTrailingComma( urlBuffer.toString());
+        final String imagePaths = TextUtil.removeTrailingComma(pathBuffer.toString());
         // Drops any pending "show loading" message, hides the loading dialog, then opens the
         // viewer on the UI thread.
         activity.handler.removeMessages(20);
