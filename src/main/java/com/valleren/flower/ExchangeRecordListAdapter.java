@@ -36,34 +36,34 @@ class ExchangeRecordListAdapter extends BaseAdapter {
             String curD = DateUtil.formatDate(new Date(), "yyyy/MM/dd HH:mm");
             Log.v("TAG", "curD == " + curD);
             String formatTime = formatAbsoluteTime(time);
-            String[] tmp1 = curD.split(" ");
-            String[] tmp2 = formatTime.split(" ");
+            String[] nowParts = curD.split(" ");
+            String[] timeParts = formatTime.split(" ");
             // Both strings must split into a date and a time part; otherwise an empty string is
             // shown.
-            if (tmp1.length == tmp2.length && tmp1.length > 1) {
+            if (nowParts.length == timeParts.length && nowParts.length > 1) {
                 // Both dates are in the same yyyy/MM/dd form, so endsWith here matches only the
                 // same day; the date and its space are dropped, e.g. "今天 09:30".
-                if (tmp1[0].endsWith(tmp2[0])) {
-                    formatTime = formatTime.replace(tmp2[0] + " ", "");
+                if (nowParts[0].endsWith(timeParts[0])) {
+                    formatTime = formatTime.replace(timeParts[0] + " ", "");
                     rTime = "今天 " + formatTime;
                 } else {
-                    String[] tmp3 = tmp1[0].split("/");
-                    String[] tmp4 = tmp2[0].split("/");
-                    if (tmp3.length == tmp4.length && tmp4.length == 3) {
-                        int y1 = Integer.valueOf(tmp3[0]);
-                        int y2 = Integer.valueOf(tmp4[0]);
-                        if (y1 == y2) {
-                            int m1 = Integer.valueOf(tmp3[1]);
-                            int m2 = Integer.valueOf(tmp4[1]);
-                            if (m1 == m2) {
+                    String[] nowDate = nowParts[0].split("/");
+                    String[] timeDate = timeParts[0].split("/");
+                    if (nowDate.length == timeDate.length && timeDate.length == 3) {
+                        int nowYear = Integer.valueOf(nowDate[0]);
+                        int year = Integer.valueOf(timeDate[0]);
+                        if (nowYear == year) {
+                            int nowMonth = Integer.valueOf(nowDate[1]);
+                            int month = Integer.valueOf(timeDate[1]);
+                            if (nowMonth == month) {
                                 // Yesterday is found by day number + 1 within the same month, so
                                 // the last day of the previous month never shows as yesterday.
-                                int d1 = Integer.valueOf(tmp4[2]) + 1;
-                                int d2 = Integer.valueOf(tmp3[2]);
-                                if (d2 == d1) {
+                                int nextDay = Integer.valueOf(timeDate[2]) + 1;
+                                int nowDay = Integer.valueOf(nowDate[2]);
+                                if (nowDay == nextDay) {
                                     // Only the date is removed, so the leading space stays and the
                                     // result reads "昨天 09:30".
-                                    formatTime = formatTime.replace(tmp2[0], "");
+                                    formatTime = formatTime.replace(timeParts[0], "");
                                     rTime = "昨天" + formatTime;
                                 } else {
                                     // Same year: the first two digits are cut, e.g. "2015/03/02
