@@ -83,9 +83,9 @@ public class AlbumAdapter extends BaseAdapter {
 		}
 		// Another user's wall hides covers for privacy types 3, 4 and 5 behind fixed images.
 		if (!PhotosWallApi.isCurrentUserAlbum()) {
-			if (album.getPrivacyType() == 5 || album.getPrivacyType() == 4) {
+			if (album.getPrivacyType() == PhotosWallAlbum.PRIVACY_TYPE_BLACK_LIST || album.getPrivacyType() == PhotosWallAlbum.PRIVACY_TYPE_WHITE_LIST) {
 				holder.coverView.setImageResource(R.drawable.bg_photos_wall_blosk_cover);
-			} else if (album.getPrivacyType() == 3) {
+			} else if (album.getPrivacyType() == PhotosWallAlbum.PRIVACY_TYPE_PASSWORD) {
 				holder.coverView.setImageResource(R.drawable.bg_photos_wall_need_password);
 			} else {
 				if (!TextUtils.isEmpty(album.getCoverImageURL())) {

@@ -24,7 +24,7 @@ final class PasswordCheckCallback implements RequestListener {
 		try {
 			Integer.parseInt(response);
 
-			if (album.getPrivacyType() == 3) {
+			if (album.getPrivacyType() == PhotosWallAlbum.PRIVACY_TYPE_PASSWORD) {
 				response_type = 4;
 			} else {
 				response_type = 1;

@@ -66,14 +66,14 @@ public class PhotosWallApi {
 			PhotosWallCallback callback) {
 		int response_type = 3;
 
-		if (album.getPrivacyType() == 1
-				|| album.getPrivacyType() == 0) {
+		if (album.getPrivacyType() == PhotosWallAlbum.PRIVACY_TYPE_ALL
+				|| album.getPrivacyType() == PhotosWallAlbum.PRIVACY_TYPE_DEFAULT) {
 			return 0;
 		}
 
 		// Type 3 without a password returns 3 and sends nothing. Other types are queried, with or
 		// without a password.
-		if (!TextUtils.isEmpty(password) || album.getPrivacyType() != 3) {
+		if (!TextUtils.isEmpty(password) || album.getPrivacyType() != PhotosWallAlbum.PRIVACY_TYPE_PASSWORD) {
 			RequestParams params = new RequestParams();
 			params.add("accountId", "" + LXApplication.getInstance().getAccountId());
 			params.add("showAccountId", "" + accountId);
@@ -455,7 +455,7 @@ public class PhotosWallApi {
 		params.add("showAccountId", "" + accountId);
 		params.add("albumId", "" + album.getAlbumID());
 
-		if (album.getPrivacyType() == 3) {
+		if (album.getPrivacyType() == PhotosWallAlbum.PRIVACY_TYPE_PASSWORD) {
 			params.add("password", "" + album.getPassword());
 		}
 
