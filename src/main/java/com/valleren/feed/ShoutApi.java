@@ -192,7 +192,7 @@ public class ShoutApi {
 		appearShout.setCanComment(1);
 		appearShout.setCreateTime(System.currentTimeMillis());
 		appearShout.setOrganizationId(accountId);
-		appearShout.setCreateStatus(0);
+		appearShout.setCreateStatus(CShout.CREATE_STATUS_SUCCESS);
 		appearShout.setContent(messageStr);
 		appearShout.setNewContent(messageStr);
 		// A fixed small distance is set on the locally built shout.

@@ -310,9 +310,9 @@ public class ShoutSender extends BackgroundTask<CShout> {
 	    }
 	    // "-1" from a network error also lands here as failed.
 	    if (tempId <= 0) {
-		data.setCreateStatus(2);
+		data.setCreateStatus(CShout.CREATE_STATUS_FAIL);
 	    } else {
-		data.setCreateStatus(0);
+		data.setCreateStatus(CShout.CREATE_STATUS_SUCCESS);
 		long id = tempId;
 		data.setId(id);
 	    }
@@ -320,7 +320,7 @@ public class ShoutSender extends BackgroundTask<CShout> {
 	} catch (NumberFormatException e) {
 
 	    e.printStackTrace();
-	    data.setCreateStatus(2);
+	    data.setCreateStatus(CShout.CREATE_STATUS_FAIL);
 	}
 
 	if (position >= 0) {
