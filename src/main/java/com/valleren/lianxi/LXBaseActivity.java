@@ -59,7 +59,7 @@ public class LXBaseActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         activity = this;
-        FlowerReceiver.getInstance().register(this);
+        OpenActivityRegistry.getInstance().register(this);
         super.onCreate(savedInstanceState);
     }
     @Override
@@ -72,7 +72,7 @@ public class LXBaseActivity extends Activity {
      
     @Override
     protected void onDestroy() {
-        FlowerReceiver.getInstance().unregister(this);
+        OpenActivityRegistry.getInstance().unregister(this);
         super.onDestroy();
     }
 

@@ -39,13 +39,13 @@ public class LXBaseFragmentActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        FlowerReceiver.getInstance().register(this);
+        OpenActivityRegistry.getInstance().register(this);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
-        FlowerReceiver.getInstance().unregister(this);
+        OpenActivityRegistry.getInstance().unregister(this);
         super.onDestroy();
     }
 

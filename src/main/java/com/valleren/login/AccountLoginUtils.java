@@ -9,7 +9,7 @@ import android.database.Cursor;
 
 import com.valleren.analysis.StatisticsUtils;
 import com.valleren.db.LoginInfoTable;
-import com.valleren.lianxi.FlowerReceiver;
+import com.valleren.lianxi.OpenActivityRegistry;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.config.AppConfig;
 import com.valleren.lx.config.AppConstants;
@@ -382,7 +382,7 @@ public class AccountLoginUtils {
                     "goLoginActAndShowErroMsg context is null!!!");
             return;
         }
-        FlowerReceiver.getInstance().reset();
+        OpenActivityRegistry.getInstance().reset();
         Intent suggestions = new Intent();
         if (ThirdLoginHelper.hasBoundAccount(context)) {
             suggestions.setClass(context, LoginDlg.class);

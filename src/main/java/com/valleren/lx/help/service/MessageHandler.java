@@ -29,7 +29,7 @@ import com.valleren.im.ChatThreadHelper;
 import com.valleren.im.ImMessageHelper;
 import com.valleren.login.AccountLoginUtils;
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lianxi.FlowerReceiver;
+import com.valleren.lianxi.OpenActivityRegistry;
 import com.valleren.lx.config.AppConfig;
 import com.valleren.lx.config.AppSettings;
 import com.valleren.lx.config.LXApp;
@@ -414,7 +414,7 @@ public class MessageHandler extends Handler {
 					if (isTixaAppOnTop(context)) {
 						AccountLoginUtils.goLoginAndShowError(context, promptMsg);
 					} else {
-						FlowerReceiver.getInstance().clear();
+						OpenActivityRegistry.getInstance().clear();
 						showNotification(812L, promptMsg);
 					}
 				} else if (sysType == 812) {
@@ -424,7 +424,7 @@ public class MessageHandler extends Handler {
 					if (isTixaAppOnTop(context)) {
 						AccountLoginUtils.goLoginAndShowError(context, promptMsg);
 					} else {
-						FlowerReceiver.getInstance().clear();
+						OpenActivityRegistry.getInstance().clear();
 						showNotification(812L, promptMsg);
 					}
 				} else if (sysType == 814) {

@@ -7,15 +7,15 @@ import java.util.ArrayList;
 /**
  * 收留打开着的界面：每个界面创建时登记、销毁时注销；帐号被登出时一并关闭它们。
  */
-public class FlowerReceiver {
-	private static final FlowerReceiver instance = new FlowerReceiver();
+public class OpenActivityRegistry {
+	private static final OpenActivityRegistry instance = new OpenActivityRegistry();
 
 	private final ArrayList<Activity> activities = new ArrayList<Activity>();
 
-	private FlowerReceiver() {
+	private OpenActivityRegistry() {
 	}
 
-	public static FlowerReceiver getInstance() {
+	public static OpenActivityRegistry getInstance() {
 		return instance;
 	}
 
