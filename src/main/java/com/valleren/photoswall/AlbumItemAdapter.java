@@ -146,7 +146,7 @@ public class AlbumItemAdapter extends BaseAdapter {
 			items.get(index).setEditText(text);
 		}
 
-		holder.desEditText.addTextChangedListener(new CommentReceiver(this,
+		holder.desEditText.addTextChangedListener(new AlbumNameTextWatcher(this,
 				index));
 		holder.arrowDesView.setText(items.get(index).getText());
 

@@ -6,12 +6,12 @@ import android.text.TextWatcher;
 /**
  * Hands each edit of a row's text field to the adapter, which stores the album name or subtitle.
  */
-class CommentReceiver implements TextWatcher {
+class AlbumNameTextWatcher implements TextWatcher {
 
 	final AlbumItemAdapter adapter;
 	final int index;
 
-	CommentReceiver(AlbumItemAdapter adapter, int index) {
+	AlbumNameTextWatcher(AlbumItemAdapter adapter, int index) {
 		this.adapter = adapter;
 		this.index = index;
 	}
