@@ -121,23 +121,23 @@ public class FlowerManageAct extends LXBaseActivity implements
 		funItems = new ArrayList<FunItem>();
 		FunItem receivedItem = new FunItem(getString(R.string.flower_whosendtome),
 				R.drawable.icon_buy_flower, 
-				new FlowerManageLogCallback(this), true);
+				new FlowerManageReceivedLogCallback(this), true);
 		funItems.add(receivedItem);
 		FunItem sentItem = new FunItem(
 				getString(R.string.flower_isendtowho),
-				R.drawable.bg_flower_manage_isendtowho_2, new FlowerManageDayLogCallback(this),
+				R.drawable.bg_flower_manage_isendtowho_2, new FlowerManageSentLogCallback(this),
 				true);
 		funItems.add(sentItem);
 		// these items are built but not listed
 		new FunItem(getString(R.string.flower_diamonds),
-				R.drawable.bg_flower_manage_diamonds, new FlowerManageGiftTabCallback(this),
+				R.drawable.bg_flower_manage_diamonds, new FlowerManageDiamondsCallback(this),
 				true);
 		new FunItem(getString(R.string.flower_money),
-				R.drawable.bg_flower_manage_money, new FlowerManageDefaultCallback(this),
+				R.drawable.bg_flower_manage_money, new FlowerManageBalanceCallback(this),
 				true);
 		new FunItem(
 				getString(R.string.flower_buyrose),
-				R.drawable.bg_flower_manage_buyrose, new FlowerManageStatusCallback(this),
+				R.drawable.bg_flower_manage_buyrose, new FlowerManageBuyRoseCallback(this),
 				true);
 		FlowerManageFunAdapter adapter = new FlowerManageFunAdapter(this,
 				context, funItems);

@@ -2,11 +2,11 @@ package com.valleren.flower;
 
 import com.valleren.model.ConfirmCallback;
 
-class FlowerManageStatusCallback implements ConfirmCallback {
+class FlowerManageBuyRoseCallback implements ConfirmCallback {
 
     final FlowerManageAct activity;
 
-    FlowerManageStatusCallback(FlowerManageAct act) {
+    FlowerManageBuyRoseCallback(FlowerManageAct act) {
         this.activity = act;
     }
 

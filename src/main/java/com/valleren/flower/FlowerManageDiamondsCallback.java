@@ -2,11 +2,11 @@ package com.valleren.flower;
 
 import com.valleren.model.ConfirmCallback;
 
-class FlowerManageGiftTabCallback implements ConfirmCallback {
+class FlowerManageDiamondsCallback implements ConfirmCallback {
 
     final FlowerManageAct activity;
 
-    FlowerManageGiftTabCallback(FlowerManageAct act) {
+    FlowerManageDiamondsCallback(FlowerManageAct act) {
         this.activity = act;
     }
 

@@ -2,11 +2,11 @@ package com.valleren.flower;
 
 import com.valleren.model.ConfirmCallback;
 
-class FlowerManageDefaultCallback implements ConfirmCallback {
+class FlowerManageBalanceCallback implements ConfirmCallback {
 
     final FlowerManageAct activity;
 
-    FlowerManageDefaultCallback(FlowerManageAct act) {
+    FlowerManageBalanceCallback(FlowerManageAct act) {
         this.activity = act;
     }
 

@@ -2,11 +2,11 @@ package com.valleren.flower;
 
 import com.valleren.model.ConfirmCallback;
 
-class FlowerManageDayLogCallback implements ConfirmCallback {
+class FlowerManageSentLogCallback implements ConfirmCallback {
 
     final FlowerManageAct activity;
 
-    FlowerManageDayLogCallback(FlowerManageAct act) {
+    FlowerManageSentLogCallback(FlowerManageAct act) {
         this.activity = act;
     }
 

@@ -2,11 +2,11 @@ package com.valleren.flower;
 
 import com.valleren.model.ConfirmCallback;
 
-class FlowerManageLogCallback implements ConfirmCallback {
+class FlowerManageReceivedLogCallback implements ConfirmCallback {
 
     final FlowerManageAct activity;
 
-    FlowerManageLogCallback(FlowerManageAct act) {
+    FlowerManageReceivedLogCallback(FlowerManageAct act) {
         this.activity = act;
     }
 
