@@ -42,12 +42,12 @@ public class GiftHistoryAct extends LXBaseActivity{
 		FunItem funItem = new FunItem("收到的礼物记录", R.drawable.icon_receive_gift,
 				new OpenRichLogListener(GiftHistoryAct.this), true);
 		funItems.add(funItem);
-		FunItem funItem1 = new FunItem("谁送过我礼物", R.drawable.icon_send_me_gift,
-				new GiftHistoryTabZeroListener(GiftHistoryAct.this), true);
-		funItems.add(funItem1);
-		FunItem funItem2 = new FunItem("我送过谁礼物", R.drawable.icon_i_send_gift,
-				new GiftHistoryTabFourListener(GiftHistoryAct.this), true);
-		funItems.add(funItem2);
+		FunItem receivedItem = new FunItem("谁送过我礼物", R.drawable.icon_send_me_gift,
+				new GiftHistoryReceivedLogListener(GiftHistoryAct.this), true);
+		funItems.add(receivedItem);
+		FunItem sentItem = new FunItem("我送过谁礼物", R.drawable.icon_i_send_gift,
+				new GiftHistorySentLogListener(GiftHistoryAct.this), true);
+		funItems.add(sentItem);
 		
 		GiftHistoryAdapter adapter = new GiftHistoryAdapter(GiftHistoryAct.this, context, funItems);
 		listView.setAdapter(adapter);

@@ -121,23 +121,23 @@ public class GiftManagerAct extends LXBaseActivity implements AdapterView.OnItem
 	private void initFunItems() {
 		funItems = new ArrayList<FunItem>();
 		
-		FunItem funItem1 = new FunItem("谁送过我礼物", R.drawable.icon_send_me_gift,
-				new GiftManagerTabZeroListener(GiftManagerAct.this), true);
-		funItems.add(funItem1);
+		FunItem receivedItem = new FunItem("谁送过我礼物", R.drawable.icon_send_me_gift,
+				new GiftManagerReceivedLogListener(GiftManagerAct.this), true);
+		funItems.add(receivedItem);
 		
-		FunItem funItem2 = new FunItem("我送过谁礼物", R.drawable.icon_i_send_gift,
-				new GiftManagerTabFourListener(GiftManagerAct.this), true);
-		funItems.add(funItem2);
+		FunItem sentItem = new FunItem("我送过谁礼物", R.drawable.icon_i_send_gift,
+				new GiftManagerSentLogListener(GiftManagerAct.this), true);
+		funItems.add(sentItem);
 		
 		// 以下三项只创建，不加入列表
 		new FunItem(getString(R.string.flower_diamonds),
-				R.drawable.bg_flower_manage_diamonds, new GiftManagerTabThreeListener(
+				R.drawable.bg_flower_manage_diamonds, new GiftManagerDiamondsListener(
 						GiftManagerAct.this), true);
 		new FunItem(getString(R.string.flower_money),
-				R.drawable.bg_flower_manage_money, new GiftManagerTabOneListener(
+				R.drawable.bg_flower_manage_money, new GiftManagerBalanceListener(
 						GiftManagerAct.this), true);
 		new FunItem(getString(R.string.flower_buyrose),
-				R.drawable.bg_flower_manage_buyrose, new GiftManagerTwoListener(
+				R.drawable.bg_flower_manage_buyrose, new GiftManagerBuyRoseListener(
 						GiftManagerAct.this), true);
 
 		GiftManagerAdapter adapter = new GiftManagerAdapter(GiftManagerAct.this, context, funItems);

@@ -3,19 +3,19 @@ package com.valleren.flower;
 import com.valleren.model.ConfirmCallback;
 
 /**
- * Opens the record list with index 4.
+ * Opens the flower extra view with type 2.
  */
-class GiftManagerTabFourListener implements ConfirmCallback {
+class GiftManagerBuyRoseListener implements ConfirmCallback {
 
 	final GiftManagerAct activity;
 
-	GiftManagerTabFourListener(GiftManagerAct activity) {
+	GiftManagerBuyRoseListener(GiftManagerAct activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onConfirm() {
-		activity.openRecordList(4);
+		activity.openFlowerExtra(2);
 	}
 
 }

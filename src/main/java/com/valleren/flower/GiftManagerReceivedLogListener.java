@@ -5,11 +5,11 @@ import com.valleren.model.ConfirmCallback;
 /**
  * Opens the record list with index 0.
  */
-class GiftHistoryTabZeroListener implements ConfirmCallback {
+class GiftManagerReceivedLogListener implements ConfirmCallback {
 
-	final GiftHistoryAct activity;
+	final GiftManagerAct activity;
 
-	GiftHistoryTabZeroListener(GiftHistoryAct activity) {
+	GiftManagerReceivedLogListener(GiftManagerAct activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import com.valleren.model.ConfirmCallback;
 /**
  * Opens the record list with index 4.
  */
-class GiftHistoryTabFourListener implements ConfirmCallback {
+class GiftHistorySentLogListener implements ConfirmCallback {
 
 	final GiftHistoryAct activity;
 
-	GiftHistoryTabFourListener(GiftHistoryAct activity) {
+	GiftHistorySentLogListener(GiftHistoryAct activity) {
 		this.activity = activity;
 	}
 

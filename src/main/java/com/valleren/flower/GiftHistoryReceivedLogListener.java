@@ -5,11 +5,11 @@ import com.valleren.model.ConfirmCallback;
 /**
  * Opens the record list with index 0.
  */
-class GiftManagerTabZeroListener implements ConfirmCallback {
+class GiftHistoryReceivedLogListener implements ConfirmCallback {
 
-	final GiftManagerAct activity;
+	final GiftHistoryAct activity;
 
-	GiftManagerTabZeroListener(GiftManagerAct activity) {
+	GiftHistoryReceivedLogListener(GiftHistoryAct activity) {
 		this.activity = activity;
 	}
 

@@ -3,19 +3,19 @@ package com.valleren.flower;
 import com.valleren.model.ConfirmCallback;
 
 /**
- * Opens the flower extra view with type 2.
+ * Opens the flower extra view with type 1.
  */
-class GiftManagerTwoListener implements ConfirmCallback {
+class GiftManagerBalanceListener implements ConfirmCallback {
 
 	final GiftManagerAct activity;
 
-	GiftManagerTwoListener(GiftManagerAct activity) {
+	GiftManagerBalanceListener(GiftManagerAct activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onConfirm() {
-		activity.openFlowerExtra(2);
+		activity.openFlowerExtra(1);
 	}
 
 }

@@ -3,19 +3,19 @@ package com.valleren.flower;
 import com.valleren.model.ConfirmCallback;
 
 /**
- * Opens the flower extra view with type 1.
+ * Opens the record list with index 4.
  */
-class GiftManagerTabOneListener implements ConfirmCallback {
+class GiftManagerSentLogListener implements ConfirmCallback {
 
 	final GiftManagerAct activity;
 
-	GiftManagerTabOneListener(GiftManagerAct activity) {
+	GiftManagerSentLogListener(GiftManagerAct activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onConfirm() {
-		activity.openFlowerExtra(1);
+		activity.openRecordList(4);
 	}
 
 }

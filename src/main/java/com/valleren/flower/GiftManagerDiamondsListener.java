@@ -5,11 +5,11 @@ import com.valleren.model.ConfirmCallback;
 /**
  * Opens the flower extra view with type 3.
  */
-class GiftManagerTabThreeListener implements ConfirmCallback {
+class GiftManagerDiamondsListener implements ConfirmCallback {
 
 	final GiftManagerAct activity;
 
-	GiftManagerTabThreeListener(GiftManagerAct activity) {
+	GiftManagerDiamondsListener(GiftManagerAct activity) {
 		this.activity = activity;
 	}
 
