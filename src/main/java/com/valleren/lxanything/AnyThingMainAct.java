@@ -28,7 +28,7 @@ import com.valleren.util.StringUtil;
 public class AnyThingMainAct extends LXBaseFragmentActivity implements View.OnClickListener, FinishListener {
 
     GuidePopup tipPopup;
-    private MessageListener messageListener;
+    private NewMessageReceiver messageReceiver;
     private ActivityResultListener activityResultListener;
     private OnMainTabSelectListener onMainTabSelectListener;
     private RelativeLayout tab1Layout, tab2Layout, tab3Layout, tab4Layout;
@@ -106,8 +106,8 @@ public class AnyThingMainAct extends LXBaseFragmentActivity implements View.OnCl
     }
 
     private void registerMessageListener() {
-        messageListener = new MessageListener(this);
-        MessageConfig.registerCustomReceiver(this, messageListener, new String[]{});
+        messageReceiver = new NewMessageReceiver(this);
+        MessageConfig.registerCustomReceiver(this, messageReceiver, new String[]{});
     }
 
     private void showTipPopup() {
@@ -249,7 +249,7 @@ public class AnyThingMainAct extends LXBaseFragmentActivity implements View.OnCl
             tipPopup.release();
             tipPopup = null;
         }
-        MessageConfig.unregisterReceiver(this, messageListener);
+        MessageConfig.unregisterReceiver(this, messageReceiver);
         FinishManager.getInstance().unregister(this);
         AnythingUtil.release(this);
     }

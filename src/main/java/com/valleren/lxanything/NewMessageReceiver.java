@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * A new message for the anything app arrived: the message tab's badge shows the new count.
  */
-class MessageListener extends BroadcastReceiver {
+class NewMessageReceiver extends BroadcastReceiver {
 	final AnyThingMainAct activity;
 
-	MessageListener(AnyThingMainAct activity) {
+	NewMessageReceiver(AnyThingMainAct activity) {
 		this.activity = activity;
 	}
 
