@@ -140,7 +140,7 @@ public class HelpList extends LXBaseActivity {
 	 * 注册收到别人支持的广播
 	 */
 	private void registerResponseReceiver() {
-		responseReceiver = new HelpResponseReceiver(new ReceiverCallback(this));
+		responseReceiver = new HelpResponseReceiver(new HelpResponseReloadCallback(this));
 		IntentFilter filter = new IntentFilter("com.valleren.lxleifeng.action_agree_or_reject_help");
 		context.registerReceiver(responseReceiver, filter);
 	}

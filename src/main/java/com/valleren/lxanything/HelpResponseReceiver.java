@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 public class HelpResponseReceiver extends BroadcastReceiver {
-	private ReceiverListener listener;
+	private HelpResponseListener listener;
 
-	public HelpResponseReceiver(ReceiverListener listener) {
+	public HelpResponseReceiver(HelpResponseListener listener) {
 		super();
 		this.listener = listener;
 	}

@@ -3,7 +3,7 @@ package com.valleren.lxanything;
 /**
  * Told by HelpResponseReceiver how a request for help was answered.
  */
-interface ReceiverListener {
+interface HelpResponseListener {
 	void onAgree();
 
 	void onReject();

@@ -3,10 +3,10 @@ package com.valleren.lxanything;
 /**
  * A request for help was answered (agreed, refused or not at all): the list loads again.
  */
-class ReceiverCallback implements ReceiverListener {
+class HelpResponseReloadCallback implements HelpResponseListener {
 	final HelpList activity;
 
-	ReceiverCallback(HelpList activity) {
+	HelpResponseReloadCallback(HelpList activity) {
 		this.activity = activity;
 	}
 
