@@ -901,9 +901,9 @@ public class BaseContactDetail extends LXBaseActivity implements ImageSelectResu
 		
 		boolean authState = isSelf();
 		clickListeners[24] = new OpenCardClickListener(this, authState);
-		clickListeners[0] = new OptionOneClickListener(this, authState);
-		clickListeners[9] = new OptionTwoClickListener(this, authState);
-		clickListeners[13] = new OptionThreeClickListener(this, authState);
+		clickListeners[0] = new DetailAvatarClickListener(this, authState);
+		clickListeners[9] = new DetailNameClickListener(this, authState);
+		clickListeners[13] = new DetailGenderClickListener(this, authState);
 		clickListeners[26] = new AgeClickListener(
 				this, authState);
 		clickListeners[25] = new ZodiacClickListener(this,

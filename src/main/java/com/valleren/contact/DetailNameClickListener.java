@@ -3,13 +3,13 @@ package com.valleren.contact;
 import android.view.View;
 
 /**
- * Starts image picking; when constructed disabled, clicks do nothing.
+ * Starts name editing; when constructed disabled, clicks do nothing.
  */
-class OptionOneClickListener implements View.OnClickListener {
+class DetailNameClickListener implements View.OnClickListener {
 	final BaseContactDetail detail;
 	final boolean enabled;
 	
-	OptionOneClickListener(BaseContactDetail detail, boolean enabled) {
+	DetailNameClickListener(BaseContactDetail detail, boolean enabled) {
 		this.detail = detail;
 		this.enabled = enabled;
 	}
@@ -17,7 +17,7 @@ class OptionOneClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (enabled) {
-			detail.pickImage();
+			detail.editName();
 		}
     }
 }

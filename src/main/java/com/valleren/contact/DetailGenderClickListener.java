@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Calls emptyHook; when constructed disabled, clicks do nothing.
  */
-class OptionThreeClickListener implements View.OnClickListener {
+class DetailGenderClickListener implements View.OnClickListener {
 	final BaseContactDetail detail;
 	final boolean enabled;
 	
-	OptionThreeClickListener(BaseContactDetail detail, boolean enabled) {
+	DetailGenderClickListener(BaseContactDetail detail, boolean enabled) {
 		this.detail = detail;
 		this.enabled = enabled;
 	}

@@ -3,13 +3,13 @@ package com.valleren.contact;
 import android.view.View;
 
 /**
- * Starts name editing; when constructed disabled, clicks do nothing.
+ * Starts image picking; when constructed disabled, clicks do nothing.
  */
-class OptionTwoClickListener implements View.OnClickListener {
+class DetailAvatarClickListener implements View.OnClickListener {
 	final BaseContactDetail detail;
 	final boolean enabled;
 	
-	OptionTwoClickListener(BaseContactDetail detail, boolean enabled) {
+	DetailAvatarClickListener(BaseContactDetail detail, boolean enabled) {
 		this.detail = detail;
 		this.enabled = enabled;
 	}
@@ -17,7 +17,7 @@ class OptionTwoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (enabled) {
-			detail.editName();
+			detail.pickImage();
 		}
     }
 }
