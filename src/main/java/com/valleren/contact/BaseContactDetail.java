@@ -440,17 +440,17 @@ public class BaseContactDetail extends LXBaseActivity implements ImageSelectResu
 		if (!isSelf()) {
 			if (TextUtil.isNotBlank(values[2])) {
 				items[2].setRequired(true);
-				items[2].setLongClickListener(new FirstActionClickListener(
+				items[2].setLongClickListener(new CallPhoneClickListener(
 						this));
 			}
 			if (TextUtil.isNotBlank(values[22])) {
 				items[22].setRequired(true);
-				items[22].setLongClickListener(new SecondActionClickListener(
+				items[22].setLongClickListener(new CallTelephoneClickListener(
 						this));
 			}
 			if (TextUtil.isNotBlank(values[1])) {
 				items[1].setRequired(true);
-				items[1].setLongClickListener(new ThirdActionClickListener(
+				items[1].setLongClickListener(new SendEmailClickListener(
 						this));
 			}
 		}

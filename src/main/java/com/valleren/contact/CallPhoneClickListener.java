@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that calls the number held in slot 2 of the detail values.
  */
-class FirstActionClickListener implements View.OnClickListener {
+class CallPhoneClickListener implements View.OnClickListener {
 	final BaseContactDetail detail;
 	
-	FirstActionClickListener(BaseContactDetail detail) {
+	CallPhoneClickListener(BaseContactDetail detail) {
 		this.detail = detail;
 	}
 	

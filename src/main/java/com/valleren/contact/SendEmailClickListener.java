@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that opens mail to the address held in slot 1 of the detail values.
  */
-class ThirdActionClickListener implements View.OnClickListener {
+class SendEmailClickListener implements View.OnClickListener {
 	final BaseContactDetail detail;
 	
-	ThirdActionClickListener(BaseContactDetail detail) {
+	SendEmailClickListener(BaseContactDetail detail) {
 		this.detail = detail;
 	}
 	

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that calls the number held in slot 22 of the detail values.
  */
-class SecondActionClickListener implements View.OnClickListener {
+class CallTelephoneClickListener implements View.OnClickListener {
 	final BaseContactDetail detail;
 	
-	SecondActionClickListener(BaseContactDetail detail) {
+	CallTelephoneClickListener(BaseContactDetail detail) {
 		this.detail = detail;
 	}
 	
