@@ -160,7 +160,7 @@ public class MainAct extends LXBaseFragmentActivity implements View.OnClickListe
         } else {
             contactLogo.setVisibility(View.GONE);
             leftText.setVisibility(View.VISIBLE);
-            leftText.setOnClickListener(new MainActFirstClickListener(this));
+            leftText.setOnClickListener(new MainActRegisterClickListener(this));
         }
     }
 
@@ -208,7 +208,7 @@ public class MainAct extends LXBaseFragmentActivity implements View.OnClickListe
             functionIcon.setVisibility(View.GONE);
             rightText.setText("");
             rightText.setVisibility(View.VISIBLE);
-            rightText.setOnClickListener(new MainActSecondClickListener(this));
+            rightText.setOnClickListener(new MainActLoginClickListener(this));
         }
     }
 

@@ -7,10 +7,10 @@ import com.valleren.util.CommonHelper;
 /**
  * Click handler that opens the registration screen.
  */
-class MainActFirstClickListener implements View.OnClickListener {
+class MainActRegisterClickListener implements View.OnClickListener {
 	final MainAct activity;
 
-	MainActFirstClickListener(MainAct activity) {
+	MainActRegisterClickListener(MainAct activity) {
 		this.activity = activity;
 	}
 

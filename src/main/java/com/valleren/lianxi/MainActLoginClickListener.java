@@ -7,10 +7,10 @@ import com.valleren.util.CommonHelper;
 /**
  * Click handler that opens the login dialog.
  */
-class MainActSecondClickListener implements View.OnClickListener {
+class MainActLoginClickListener implements View.OnClickListener {
 	final MainAct activity;
 
-	MainActSecondClickListener(MainAct activity) {
+	MainActLoginClickListener(MainAct activity) {
 		this.activity = activity;
 	}
 
