@@ -225,7 +225,7 @@ public class ShoutSender extends BackgroundTask<CShout> {
 	    }
 	} catch (Exception e) {
 	    e.printStackTrace();
-	    activity.runOnUiThread(new ShowSendFailToastAgain(this));
+	    activity.runOnUiThread(new ShowSendParseFailToast(this));
 	}
 
 	// Runs even after an exception, so the dialog opened in prepare never stays up.

@@ -5,10 +5,10 @@ import com.valleren.util.LogUtil;
 /**
  * Same toast as ShowSendFailToast, but used when the reply cannot be parsed.
  */
-class ShowSendFailToastAgain implements Runnable {
+class ShowSendParseFailToast implements Runnable {
     final ShoutSender owner;
 
-    ShowSendFailToastAgain(ShoutSender owner) {
+    ShowSendParseFailToast(ShoutSender owner) {
         this.owner = owner;
     }
 
