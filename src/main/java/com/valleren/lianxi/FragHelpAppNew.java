@@ -69,8 +69,8 @@ public class FragHelpAppNew extends Fragment implements Observer {
 	}
 
 	private void registerMessageListener() {
-		messageListener = new AppChangeReceiver(this);
-		MessageConfig.registerReceiverByAction(hostActivity, messageListener, new String[] {});
+		appChangeReceiver = new AppChangeReceiver(this);
+		MessageConfig.registerReceiverByAction(hostActivity, appChangeReceiver, new String[] {});
 
 	}
 
@@ -197,7 +197,7 @@ public class FragHelpAppNew extends Fragment implements Observer {
 	long accountId;
 	long officeId;
 	LoadingDialog loadingDialog = null;
-	private AppChangeReceiver messageListener;
+	private AppChangeReceiver appChangeReceiver;
 	private boolean needsRefresh = false;
 	private final int FINISHED_SCROOL = 1000;
 	ScrollView mainScroll;
@@ -236,7 +236,7 @@ public class FragHelpAppNew extends Fragment implements Observer {
 		}
 		firstLoad = true;
 
-		MessageConfig.unregisterReceiver(hostActivity, messageListener);
+		MessageConfig.unregisterReceiver(hostActivity, appChangeReceiver);
 		super.onDestroy();
 		if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
 			cachedBitmap.recycle();

@@ -47,7 +47,7 @@ public class MainAct extends LXBaseFragmentActivity implements View.OnClickListe
     Vibrator vibrator;
     public GuidePopup popupMenu;
     Handler handler = new Handler();
-    private MainActReceiver msgListener;
+    private MainActReceiver mainReceiver;
 
     private View headerView;
     private FrameLayout directChannel, nearbyChannel;
@@ -68,8 +68,8 @@ public class MainAct extends LXBaseFragmentActivity implements View.OnClickListe
     }
 
     private void registerReceivers() {
-        msgListener = new MainActReceiver(this);
-        MessageConfig.registerReceiverByAction(activity, msgListener, new String[]{});
+        mainReceiver = new MainActReceiver(this);
+        MessageConfig.registerReceiverByAction(activity, mainReceiver, new String[]{});
         updateReceiver = new TabChangeReceiver(this);
         MessageConfig.registerCustomReceiver(activity, updateReceiver, "com.valleren.help.tab.change.updata");
     }

@@ -1,17 +1,17 @@
 package com.valleren.lianxi;
 
 class MainTabRefreshTask implements Runnable {
-	final TabChangeReceiver task;
+	final TabChangeReceiver receiver;
 
-	MainTabRefreshTask(TabChangeReceiver task) {
-		this.task = task;
+	MainTabRefreshTask(TabChangeReceiver receiver) {
+		this.receiver = receiver;
 	}
 
 	@Override
 	public void run() {
 		// Both refreshes are given the current tab from getCurrentTabIndex.
-		task.activity.updateLeftFunction(task.activity.getCurrentTabIndex());
-		task.activity.updateRightFunction(task.activity.getCurrentTabIndex());
+		receiver.activity.updateLeftFunction(receiver.activity.getCurrentTabIndex());
+		receiver.activity.updateRightFunction(receiver.activity.getCurrentTabIndex());
 
 	}
 }
