@@ -67,7 +67,7 @@ public class Reg_CountryCode extends LXBaseActivity implements OnItemClickListen
 		topBar.setButtonTexts("", "", "");
 		topBar.setupBar(getString(R.string.app_name) + "注册", true, false,
 				false);
-		topBar.setmListener(new TopBarClickListener(this));
+		topBar.setmListener(new CountryCodeTopBarListener(this));
 
 		// The search bar is inflated separately and added as a list header, so list positions are
 		// offset by the header count.

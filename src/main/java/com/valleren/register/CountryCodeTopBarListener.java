@@ -7,11 +7,11 @@ import com.valleren.view.ThreeButtonListener;
 /**
  * Only the first top-bar button does anything; it closes the screen without a result.
  */
-class TopBarClickListener implements ThreeButtonListener {
+class CountryCodeTopBarListener implements ThreeButtonListener {
 
 	final Reg_CountryCode activity;
 
-	TopBarClickListener(Reg_CountryCode activity) {
+	CountryCodeTopBarListener(Reg_CountryCode activity) {
 		this.activity = activity;
 	}
 
