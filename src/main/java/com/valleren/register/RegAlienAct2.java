@@ -512,7 +512,7 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
 
     private void showAvatarPicker() {
         String[] items = new String[]{"相机拍摄", "本地图片"};
-        BottomMenuDialog bottomMenuDialog = new BottomMenuDialog(activity, items, new ActivityPickListener(this));
+        BottomMenuDialog bottomMenuDialog = new BottomMenuDialog(activity, items, new PhotoSourcePickListener(this));
         bottomMenuDialog.show();
     }
 

@@ -5,10 +5,10 @@ import com.valleren.view.ItemSelectListener;
 /**
  * 将选中的选项交给 RegAlienAct2 处理
  */
-class ActivityPickListener implements ItemSelectListener {
+class PhotoSourcePickListener implements ItemSelectListener {
 	final RegAlienAct2 activity;
 	
-	ActivityPickListener(RegAlienAct2 act) {
+	PhotoSourcePickListener(RegAlienAct2 act) {
 		this.activity = act;
 	}
 	
