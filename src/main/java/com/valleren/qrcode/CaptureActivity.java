@@ -76,7 +76,7 @@ public class CaptureActivity extends LXBaseActivity implements SurfaceHolder.Cal
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
-		decodeThread.getHandler().sendEmptyMessage(PersonalPresenter.QUIT);
+		decodeThread.getHandler().sendEmptyMessage(DecodeHandler.QUIT);
 		super.onDestroy();
 	}
 
@@ -119,7 +119,7 @@ public class CaptureActivity extends LXBaseActivity implements SurfaceHolder.Cal
 	@Override
 	public void onPreviewFrame(byte[] data, Camera frameCamera) {
 		Camera.Size size = frameCamera.getParameters().getPreviewSize();
-		decodeThread.getHandler().obtainMessage(PersonalPresenter.DECODE, size.width, size.height, data).sendToTarget();
+		decodeThread.getHandler().obtainMessage(DecodeHandler.DECODE, size.width, size.height, data).sendToTarget();
 	}
 
 	/** No viewfinder draws the points that the decoder finds. */

@@ -58,7 +58,7 @@ final class DecodeThread extends Thread {
   @Override
   public void run() {
     Looper.prepare();
-    handler = new PersonalPresenter(captureActivity, hints);
+    handler = new DecodeHandler(captureActivity, hints);
     // The count-down must come after the handler is set and before loop, since loop never returns
     // until quit.
     handlerReadyLatch.countDown();

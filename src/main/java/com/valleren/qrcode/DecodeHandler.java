@@ -20,14 +20,14 @@ import java.util.Hashtable;
  * the luminance plane first as the camera's NV21 frames have it) is read with the hints; the text
  * found, or null, goes back to the scan screen. QUIT ends the thread.
  */
-final class PersonalPresenter extends Handler {
+final class DecodeHandler extends Handler {
 	static final int DECODE = 1;
 	static final int QUIT = 2;
 
 	private final CaptureActivity captureActivity;
 	private final MultiFormatReader reader = new MultiFormatReader();
 
-	PersonalPresenter(CaptureActivity captureActivity, Hashtable<DecodeHintType, Object> hints) {
+	DecodeHandler(CaptureActivity captureActivity, Hashtable<DecodeHintType, Object> hints) {
 		this.captureActivity = captureActivity;
 		reader.setHints(hints);
 	}
