@@ -9,8 +9,8 @@ public class ShakeConfigBuilder {
 	private long interval;
 	private long minDuration;
 	
-	public DownloadChunk build() {
-		return new DownloadChunk(threshold, interval, minDuration);
+	public ShakeConfig build() {
+		return new ShakeConfig(threshold, interval, minDuration);
 	}
 
 	public ShakeConfigBuilder setThreshold(int threshold) {

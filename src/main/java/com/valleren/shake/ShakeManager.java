@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class ShakeManager {
 	private static ShakeManager instance = new ShakeManager();
 	ShakeListener listener;
-	DownloadChunk config;
+	ShakeConfig config;
 	ShakeGesture gesture;
 	boolean paused = false;
 	
@@ -58,7 +58,7 @@ public class ShakeManager {
 		handler.sendMessage(msg);
 	}
 
-	private DownloadChunk defaultConfig() {
+	private ShakeConfig defaultConfig() {
 		// Threshold is in m/s² on any axis. Interval is the quiet time in ms that ends a gesture,
 		// and min duration is the shortest gesture in ms that reports an end.
 		return new ShakeConfigBuilder().setThreshold(19).setInterval(600).setMinDuration(500).build();
@@ -92,7 +92,7 @@ public class ShakeManager {
 		start(context, null);
 	}
 
-	public void start(Context context, DownloadChunk config) {
+	public void start(Context context, ShakeConfig config) {
 		// Passing null means the default settings are used.
 		this.config = config == null ? defaultConfig() : config;
 		this.context = context;
