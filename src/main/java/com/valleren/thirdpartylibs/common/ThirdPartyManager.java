@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.thirdpartylibs.config.ThirdPartyConfig;
-import com.valleren.thirdpartylibs.download.DownloadChunk;
+import com.valleren.thirdpartylibs.download.ChatRoomSession;
 
 /**
  * Starts and ends the chat-room services with the account: enabled when the main screen starts
@@ -42,7 +42,7 @@ public class ThirdPartyManager {
 	}
 
 	public void clear() {
-		DownloadChunk.getInstance().reset();
+		ChatRoomSession.getInstance().reset();
 		ThirdPartyHelper.getInstance().resumeAll();
 	}
 }

@@ -20,7 +20,7 @@ import com.valleren.analysis.StatisticsUtils;
 import com.valleren.guide.GuidePopup;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lx.help.R;
-import com.valleren.thirdpartylibs.download.DownloadChunk;
+import com.valleren.thirdpartylibs.download.ChatRoomSession;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.LocationHelper;
 import com.valleren.util.TextUtil;
@@ -98,7 +98,7 @@ public class ChatRoomMainListAct extends HonSlideViewAct implements
 
         // Only when a download is already running for a different room is the user asked to leave
         // that room first. Otherwise the room opens at once.
-        if (DownloadChunk.getInstance().isRunning()
+        if (ChatRoomSession.getInstance().isRunning()
                 && chatRoom.getRoomId() != ChatRoomApi.getLastRoomId()) {
 
             String name = ChatRoomApi.getLastRoomCode();

@@ -1,6 +1,6 @@
 package com.valleren.lx.help.chatroom;
 
-import com.valleren.thirdpartylibs.download.DownloadChunk;
+import com.valleren.thirdpartylibs.download.ChatRoomSession;
 import com.valleren.view.ItemSelectListener;
 
 /** Handles the chatroom option menu item selection. */
@@ -20,7 +20,7 @@ class ChatRoomOptionCallback implements ItemSelectListener {
         if (position == 0) {
             activity.quitRoom();
         } else {
-            DownloadChunk.getInstance().reset();
+            ChatRoomSession.getInstance().reset();
             activity.exitRoom();
         }
     }

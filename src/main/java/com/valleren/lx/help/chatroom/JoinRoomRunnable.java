@@ -1,7 +1,7 @@
 package com.valleren.lx.help.chatroom;
 
 import com.valleren.lianxi.LXApplication;
-import com.valleren.thirdpartylibs.download.DownloadChunk;
+import com.valleren.thirdpartylibs.download.ChatRoomSession;
 
 /**
  * Resets session state, then either resumes a pending session or sends a fresh join request.
@@ -34,7 +34,7 @@ class JoinRoomRunnable implements Runnable {
 	public void run() {
 		// The reset happens before the pending check, so isPending below reads state after the
 		// reset.
-		DownloadChunk.getInstance().reset();
+		ChatRoomSession.getInstance().reset();
 		activity.showWaitingDialog();
 
 		Runnable joinMessageRunnable = new JoinRoomSendRunnable(JoinRoomRunnable.this);
@@ -42,11 +42,11 @@ class JoinRoomRunnable implements Runnable {
 		// When skipCheck is true, the pending check is skipped and the join request is sent
 		// directly.
 		if (!skipCheck) {
-			if (DownloadChunk.getInstance().isRunning()) {
+			if (ChatRoomSession.getInstance().isRunning()) {
 				// The resume path hides the loading indicator and clears the pending flag before
 				// requesting, so a retry does not resume twice.
 				activity.hideLoading();
-				DownloadChunk.getInstance().setEnabled(false);
+				ChatRoomSession.getInstance().setEnabled(false);
 				ChatRoomApi.resumeChatRoom(activity.context,
 						LXApplication.getInstance().getAccountId(),
 						latitude, longitude, new JoinRoomResultCallback(JoinRoomRunnable.this), callback);

@@ -9,7 +9,7 @@ import com.valleren.lx.help.R;
 import com.valleren.lx.help.chatroom.ChatRoom;
 import com.valleren.lx.help.chatroom.ChatRoomApi;
 import com.valleren.lx.help.chatroom.ChatRoomMainListAct;
-import com.valleren.thirdpartylibs.download.DownloadChunk;
+import com.valleren.thirdpartylibs.download.ChatRoomSession;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.TextUtil;
 import com.valleren.view.LXDialog;
@@ -88,7 +88,7 @@ public class QueenMeetingRoomMainListAct extends ChatRoomMainListAct {
 			Runnable runnable = new ChatRoomDetailsOpener(this, room, isNearby);
 			// Opens directly if the user is in no room or is re-entering the last room; otherwise
 			// it asks to leave the current room first.
-			if (!DownloadChunk.getInstance().isRunning()
+			if (!ChatRoomSession.getInstance().isRunning()
 					|| (room.getRoomId() == ChatRoomApi.getLastRoomId())) {
 				runnable.run();
 			} else {

@@ -41,7 +41,7 @@ import com.valleren.message.Notification;
 import com.valleren.message.NotificationListAct;
 import com.valleren.model.ChatGroup;
 import com.valleren.shake.ShakeManager;
-import com.valleren.thirdpartylibs.download.DownloadChunk;
+import com.valleren.thirdpartylibs.download.ChatRoomSession;
 import com.valleren.util.ChatGroupManager;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.LogUtil;
@@ -433,12 +433,12 @@ public class MessageHandler extends Handler {
 					if (!isChatRoomDetailsOnTop(context) && code != 2) {
 						if (roomId == ChatRoomApi.getLastRoomId()) {
 							if (code == 8) {
-								DownloadChunk.getInstance().setMode(1);
+								ChatRoomSession.getInstance().setMode(1);
 							} else if (code == 9) {
-								DownloadChunk.getInstance().setMode(-1);
+								ChatRoomSession.getInstance().setMode(-1);
 							} else if (code == 5) {
-								DownloadChunk.getInstance().setEnabled(false);
-								DownloadChunk.getInstance().reset();
+								ChatRoomSession.getInstance().setEnabled(false);
+								ChatRoomSession.getInstance().reset();
 							}
 						}
 					}

@@ -4,12 +4,12 @@ package com.valleren.thirdpartylibs.download;
  * The state of the chat-room session that the server's room messages change: running or not,
  * and its mode (1 or -1 as the server sets it, 0 by default).
  */
-public class DownloadChunk {
-	private static final DownloadChunk instance = new DownloadChunk();
+public class ChatRoomSession {
+	private static final ChatRoomSession instance = new ChatRoomSession();
 	private boolean enabled;
 	private int mode;
 
-	public static DownloadChunk getInstance() {
+	public static ChatRoomSession getInstance() {
 		return instance;
 	}
 
