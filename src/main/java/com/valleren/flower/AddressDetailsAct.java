@@ -108,8 +108,7 @@ public class AddressDetailsAct extends LXBaseActivity {
 	}
 
 	private String getReceiveTypeText() { 
-		String t = person.isSelected() ? "默认收货地址" : "收货地址";
-		return t;
+		return person.isSelected() ? "默认收货地址" : "收货地址";
 	}
  
 	/**

@@ -146,8 +146,7 @@ public class SetSayHelloGiftAct extends SendGiftAct {
 
 	// 解析礼物的ID
 	private String selectedGiftIds() {
-		String free = selectedIds.replace("*", "");
-		return free;
+		return selectedIds.replace("*", "");
 	}
 
 	/**
