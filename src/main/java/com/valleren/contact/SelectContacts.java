@@ -72,8 +72,7 @@ public class SelectContacts extends HonSlideViewAct implements AdapterView.OnIte
 	public long officeId = 0;
 
 	private LogoTab createLogoTab(Contact contact) {
-		LogoTab tab = new LogoTab(activity, contact, 36, 36);
-		return tab;
+		return new LogoTab(activity, contact, 36, 36);
 	}
 
 	/**
