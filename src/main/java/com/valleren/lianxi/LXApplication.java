@@ -309,8 +309,7 @@ public class LXApplication extends Application {
         return office;
     }
     public long getCurrentOfficeId() {
-        long id= currentOffice != null ? currentOffice.getId() : createDefaultOffice().getId();
-        return id;
+        return currentOffice != null ? currentOffice.getId() : createDefaultOffice().getId();
     }
 
 
