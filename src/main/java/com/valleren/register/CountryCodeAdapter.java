@@ -113,8 +113,7 @@ public class CountryCodeAdapter extends BaseAdapter implements Filterable,
 
 	@Override
 	public Filter getFilter() {
-		Filter filter = new CountryCodeFilter(this);
-		return filter;
+		return new CountryCodeFilter(this);
 	}
 
 	@Override
