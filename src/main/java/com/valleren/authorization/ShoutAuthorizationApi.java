@@ -89,8 +89,7 @@ public class ShoutAuthorizationApi {
 						Context.MODE_PRIVATE);
 		// Defaults to 0 when nothing was saved for this account, which selects the first entry of
 		// privacyNames.
-		int hasDefaultgroup = _DEFAULT_PRIVACY.getInt("DEFAULT_PRIVACY_TOSEETYPE_"+paramAccountId, 0);
-		return hasDefaultgroup;
+		return _DEFAULT_PRIVACY.getInt("DEFAULT_PRIVACY_TOSEETYPE_"+paramAccountId, 0);
 	}
 
 	/**
