@@ -70,8 +70,7 @@ public class NetworkUitlity {
 		Log.d(TAG, "get url = " + url);
 		long startTime = System.currentTimeMillis();
 		if (url == null || "".equals(url)) {
-			String result = "";
-			return result;
+			return "";
 		} else {
 			String result = "";
 			BasicHttpParams httpParameters = new BasicHttpParams();
@@ -234,8 +233,7 @@ public class NetworkUitlity {
 		}
 		// The byte stream is never written to, so this branch yields an empty string.
 		if (returningData.length() == 0) {
-			String str = new String(byteArrayOutputStream.toByteArray());
-			return str;
+			return new String(byteArrayOutputStream.toByteArray());
 		} else {
 			return returningData;
 		}
