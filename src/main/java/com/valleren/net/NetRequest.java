@@ -425,8 +425,7 @@ public class NetRequest {
             }
 
             if (is != null) {
-                String ret = entityToString(response.getEntity(),is,defaultCharset);
-                return ret;
+                return entityToString(response.getEntity(),is,defaultCharset);
             }
 
         } catch (IOException e) {
