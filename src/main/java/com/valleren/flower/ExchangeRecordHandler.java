@@ -60,8 +60,7 @@ class ExchangeRecordHandler extends Handler {
                 }
                 // obj must be an ExchangeModel; the model is stored before bindData so the bound
                 // views read the new value.
-                ExchangeModel tmp = (ExchangeModel) msg.obj;
-                activity.exchangeModel = tmp;
+                activity.exchangeModel = (ExchangeModel) msg.obj;
                 activity.bindData();
                 break;
             }
