@@ -140,8 +140,7 @@ public class AppDetailSelect extends LXBaseActivity {
 		footerLayout = new LinearLayout(context);
 		footerLayout.setBackgroundColor(Color.TRANSPARENT);
 		footerLayout.setOrientation(LinearLayout.VERTICAL);
-		AbsListView.LayoutParams fLp1 = new AbsListView.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		footerLayout.setLayoutParams(fLp1);
+		footerLayout.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 		tipText = new TextView(context);
 		LinearLayout.LayoutParams Lp1 = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, DensityUtil.dip2px(context, 55.0F));
 		Lp1.gravity = Gravity.CENTER;

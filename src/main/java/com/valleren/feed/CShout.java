@@ -234,8 +234,7 @@ public class CShout implements Serializable, Cloneable {
             }
         }
         // Praise is parsed from the whole shout object, not from a sub-object.
-        final Praise tPraise = Praise.parsePraiseFromShout(object);
-        praise = tPraise;
+        praise = Praise.parsePraiseFromShout(object);
     }
 
     public CShout() {
