@@ -177,11 +177,11 @@ public class SelectCustomTag extends LXBaseActivity {
 
 		if (StringUtil.isNotEmpty(selectTag)) {
 			temp = selectTag + ",";
-			String[] str = getDefaultTags();
+			String[] tags = getDefaultTags();
 			Log.v("TAG", "str == " + getDefaultTags().toString());
 			for (int i = 0; i < selectTag.split(",").length; i++) {
-				for (int i2 = 0; i2 < str.length; i2++) {
-					temp = selectTag.split(",")[i].equals(str[i2]) == true ? temp.replace(selectTag.split(",")[i] + ",",
+				for (int j = 0; j < tags.length; j++) {
+					temp = selectTag.split(",")[i].equals(tags[j]) == true ? temp.replace(selectTag.split(",")[i] + ",",
 							"") : temp;
 				}
 			}
