@@ -262,7 +262,7 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 		autoPositionLayout.setOnClickListener(new SelectPositionListener(this));
 		positionLayout = (LinearLayout) rootView
 				.findViewById(R.id.layoutposition);
-		positionLayout.setOnClickListener(new ActionClickListener(this));
+		positionLayout.setOnClickListener(new LocationPickClickListener(this));
 		textPosition = (TextView) rootView
 				.findViewById(R.id.textPosition);
 		addPositionImage = (ImageView) rootView
@@ -331,7 +331,7 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 		// 设置监听器
 		setShareListener(new SharePrivacyClickListener(this));
 		setNotiListener(new SelectContactsClickListener(this));
-		setNotiTouchListener(new ActionUpTouchListener(this));
+		setNotiTouchListener(new SelectContactsTouchListener(this));
 		limitLayout.setOnClickListener(new SilentToggleListener(this));
 		silentlyLayout.setOnClickListener(new LimitToggleListener(this));
 		shoutLayout.setOnClickListener(new CheckToggleListener(this));
@@ -366,7 +366,7 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 		voicePlayView = (ImageView) photoView
 				.findViewById(R.id.voicePlay);
 		replayButton.setOnClickListener(new FlagClearListener(this));
-		voicePlayView.setOnClickListener(new RefreshClickListener(this));
+		voicePlayView.setOnClickListener(new VoicePlaybackClickListener(this));
 	}
 
 	final void openSelectContacts() {

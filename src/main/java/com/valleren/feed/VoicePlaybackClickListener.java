@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Delegates every click to toggleVoicePlayback on the creating view.
  */
-class RefreshClickListener implements View.OnClickListener {
+class VoicePlaybackClickListener implements View.OnClickListener {
 
     final CreatNewView creatView;
 
-    RefreshClickListener(CreatNewView view) {
+    VoicePlaybackClickListener(CreatNewView view) {
         creatView = view;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Delegates clicks to openLocationPicker on the creating view.
  */
-class ActionClickListener implements View.OnClickListener {
+class LocationPickClickListener implements View.OnClickListener {
 
     final CreatNewView creatView;
 
-    ActionClickListener(CreatNewView view) {
+    LocationPickClickListener(CreatNewView view) {
         creatView = view;
     }
 

@@ -7,11 +7,11 @@ import android.view.View;
  * Opens contact selection only on ACTION_UP but returns true for every action, so the view
  * consumes the whole gesture.
  */
-class ActionUpTouchListener implements View.OnTouchListener {
+class SelectContactsTouchListener implements View.OnTouchListener {
 
     final CreatNewView creatView;
 
-    ActionUpTouchListener(CreatNewView view) {
+    SelectContactsTouchListener(CreatNewView view) {
         creatView = view;
     }
 
