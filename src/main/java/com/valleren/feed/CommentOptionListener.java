@@ -29,7 +29,7 @@ class CommentOptionListener implements DialogInterface.OnClickListener {
 			// delete result arrives.
 			detail.progressDialog = new LoadingDialog(detail.context, "请稍侯...");
 			detail.progressDialog.show();
-			FeedApi.deleteComment(detail.currentUserId, detail.context, comment, new ReplyCallback(this));
+			FeedApi.deleteComment(detail.currentUserId, detail.context, comment, new DeleteCommentCallback(this));
 			break;
 		}
 		}

@@ -9,11 +9,11 @@ import com.valleren.net.RequestListener;
  * Turns the delete response into handler messages: 7011 on success, 7012 on refusal, 7001 on
  * network error.
  */
-class ReplyCallback implements RequestListener {
+class DeleteCommentCallback implements RequestListener {
 
     final CommentOptionListener optionListener;
 
-    ReplyCallback(final CommentOptionListener optionListener) {
+    DeleteCommentCallback(final CommentOptionListener optionListener) {
         this.optionListener = optionListener;
     }
 
