@@ -157,7 +157,7 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 	private View photoView;
 	private int maxPhotoCount = 9;
 	// 定位回调接口
-	private VoiceCallback endLocateListener;
+	private EndLocateListener endLocateListener;
 	// 图片或视频存放位置
 	private boolean photoInTools;
 	Activity activity;
@@ -1259,7 +1259,7 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 		notiGridView.setOnTouchListener(onTouchListener);
 	}
 
-	public void setOnEndLocateListener(VoiceCallback endLocate) {
+	public void setOnEndLocateListener(EndLocateListener endLocate) {
 		endLocateListener = endLocate;
 	}
 

@@ -5,7 +5,7 @@ import com.valleren.util.LocationHelper;
 /**
  * Told when locating ends: onSelected with the helper when a place was found, onStopped when not.
  */
-public interface VoiceCallback {
+public interface EndLocateListener {
 
 	void onSelected(LocationHelper helper);
 	void onStopped();
