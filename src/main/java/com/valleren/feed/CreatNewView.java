@@ -334,9 +334,9 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 		setNotiTouchListener(new SelectContactsTouchListener(this));
 		limitLayout.setOnClickListener(new SilentToggleListener(this));
 		silentlyLayout.setOnClickListener(new LimitToggleListener(this));
-		shoutLayout.setOnClickListener(new CheckToggleListener(this));
+		shoutLayout.setOnClickListener(new ShoutCheckToggleListener(this));
 		showDistanceLayout
-				.setOnClickListener(new CheckToggleSaveListener(this));
+				.setOnClickListener(new ShowDistanceToggleListener(this));
 	}
 
 	private void initPhotoViews() {

@@ -6,11 +6,11 @@ import android.view.View;
  * Flips the shout checkbox on each click; nothing is saved, so the state lasts only as long as the
  * view.
  */
-class CheckToggleListener implements View.OnClickListener {
+class ShoutCheckToggleListener implements View.OnClickListener {
 
     final CreatNewView creatView;
 
-    CheckToggleListener(CreatNewView view) {
+    ShoutCheckToggleListener(CreatNewView view) {
         creatView = view;
     }
 

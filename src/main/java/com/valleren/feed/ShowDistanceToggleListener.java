@@ -9,11 +9,11 @@ import com.valleren.lx.config.AppSettings;
  * Flips the show-distance checkbox and saves the new value under the current account, office and
  * target account.
  */
-class CheckToggleSaveListener implements View.OnClickListener {
+class ShowDistanceToggleListener implements View.OnClickListener {
 
     final CreatNewView creatView;
 
-    CheckToggleSaveListener(CreatNewView view) {
+    ShowDistanceToggleListener(CreatNewView view) {
         creatView = view;
     }
 
