@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valleren.lianxi.LXApplication;
+import com.valleren.lxanything.model.SupportPerson;
 
 /**
  * Opens the list of the people who support the person.
@@ -22,7 +23,7 @@ class SupportInfoClickListener implements View.OnClickListener {
 		}
 		Intent intent = new Intent(activity, SupportListAct.class);
 		intent.putExtra("lf_support_accountid", activity.leifengId);
-		intent.putExtra("lf_support_type", 2);
+		intent.putExtra("lf_support_type", SupportPerson.TYPE_SUPPORT_ME);
 		intent.putExtra("lf_support_title", (activity.leifengId == LXApplication.getInstance().getAccountId() ? "我" : "Ta") + "的支持者");
 		activity.startActivity(intent);
 	}

@@ -50,7 +50,7 @@ public class SupportListAct extends LXBaseActivity{
 
 	private void readIntentExtras() {
 		accountId = getIntent().getLongExtra("lf_support_accountid", 0);
-		supportType = getIntent().getIntExtra("lf_support_type", 2);
+		supportType = getIntent().getIntExtra("lf_support_type", SupportPerson.TYPE_SUPPORT_ME);
 		title = getIntent().getStringExtra("lf_support_title");
 		if (com.valleren.util.StringUtil.isEmpty(title)) {
 			title = "";
@@ -74,12 +74,12 @@ public class SupportListAct extends LXBaseActivity{
 	}
 	
 	final void loadPersons() {
-		if (supportType == 2) {
+		if (supportType == SupportPerson.TYPE_SUPPORT_ME) {
 			AnythingApi.getSupportedByList(context,
 					accountId, LocationPrefs.getLat(context),
 					LocationPrefs.getLng(context), pageSize, lastId,
 					new SupportedByCallback(this));
-		} else if(supportType == 1){
+		} else if(supportType == SupportPerson.TYPE_MY_SUPPORT){
 			AnythingApi.getSupporterList(context,
 					accountId, LocationPrefs.getLat(context),
 					LocationPrefs.getLng(context), pageSize, lastId,
