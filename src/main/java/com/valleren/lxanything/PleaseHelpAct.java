@@ -161,7 +161,7 @@ public class PleaseHelpAct extends CreatNewAct{
 	
 
 	private void loadData() {
-		getCreateView().setTitleAndListener("", new LoadDataCallback(this));
+		getCreateView().setTitleAndListener("", new PleaseHelpTopBarListener(this));
 		initViews();
 	}
 

@@ -9,10 +9,10 @@ import com.valleren.view.LoadingDialog;
  * The "please help" screen's top bar: back closes it; the right button sends the help asked for
  * (its pictures are uploaded first, off the main thread).
  */
-class LoadDataCallback extends BackTopBarListener {
+class PleaseHelpTopBarListener extends BackTopBarListener {
 	final PleaseHelpAct activity;
 
-	LoadDataCallback(PleaseHelpAct activity) {
+	PleaseHelpTopBarListener(PleaseHelpAct activity) {
 		super(activity);
 		this.activity = activity;
 	}
