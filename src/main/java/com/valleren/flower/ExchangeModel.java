@@ -71,7 +71,7 @@ public class ExchangeModel implements Serializable {
 	 * is failure, and every other value counts as done.
 	 */
 	public static String getStatusString(ExchangeModel model){
-		if(model.getGoodsInfo().getType() == 11){
+		if(model.getGoodsInfo().getType() == Goods.TYPE_EXCHANGE_MOBILE_MONEY){
 			if(model.getStatus() == 0){
 				return "未处理";
 			} else if(model.getStatus() == -1){

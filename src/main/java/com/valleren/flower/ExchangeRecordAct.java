@@ -174,7 +174,7 @@ public class ExchangeRecordAct extends LXBaseActivity {
 			}
 
 			// type 11: phone top-up, type 12: goods sent by delivery
-			if (exchangeModel.getGoodsInfo().getType() == 11) {
+			if (exchangeModel.getGoodsInfo().getType() == Goods.TYPE_EXCHANGE_MOBILE_MONEY) {
 				cardExchangeView.setVisibility(View.GONE);
 				phoneMoneyExchangeView.setVisibility(View.VISIBLE);
 				phoneView
@@ -183,7 +183,7 @@ public class ExchangeRecordAct extends LXBaseActivity {
 				// dropped; 250000 shows as "25".
 				extraNumView.setText(exchangeModel.getGoodsInfo().getGoodsPrice()
 						/ 10000 + "");
-			} else if (exchangeModel.getGoodsInfo().getType() == 12) {
+			} else if (exchangeModel.getGoodsInfo().getType() == Goods.TYPE_EXCHANGE_JINGDONG_CARD) {
 				cardExchangeView.setVisibility(View.VISIBLE);
 				phoneMoneyExchangeView.setVisibility(View.GONE);
 				showOrderInfo(exchangeModel.getExpressCompany(), exchangeModel.getOrderId());
