@@ -308,7 +308,7 @@ public class PhotosWallApi {
 	}
 
 	public static void postDialogMessage(LoadingDialog dialog, Handler handler, final String msg) {
-		handler.post(new UpdateDialogTextTask(dialog, msg));
+		handler.post(new ShowDialogFailureTask(dialog, msg));
 	}
 
 	public static void showDialogWithMessage(LoadingDialog dialog, final String msg) {
@@ -410,15 +410,15 @@ public class PhotosWallApi {
 	}
 
 	public static void postMessageTask(Handler handler, final String msg) {
-		handler.post(new UpdateProgressHintTask(msg));
+		handler.post(new ShowProgressSuccessTask(msg));
 	}
 
 	public static void postMessage(Handler handler, String text) {
-		handler.post(new UpdateProgressTextTask(text));
+		handler.post(new ShowProgressFailureTask(text));
 	}
 
 	public static void postDialogText(LoadingDialog dialog, final Handler handler, final String msg) {
-		handler.post(new UpdateDialogHintTask(dialog, msg));
+		handler.post(new ShowDialogSuccessTask(dialog, msg));
 	}
 
 	public static boolean isCurrentUserAlbum() {

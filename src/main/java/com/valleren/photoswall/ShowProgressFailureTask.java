@@ -4,11 +4,11 @@ package com.valleren.photoswall;
  * If the progress dialog is showing, 
  * its current state is set to failure.
  */
-final class UpdateProgressTextTask implements Runnable {
+final class ShowProgressFailureTask implements Runnable {
 
 	final String text;
 	
-	UpdateProgressTextTask(String text) {
+	ShowProgressFailureTask(String text) {
 		this.text = text;
 	}
 	

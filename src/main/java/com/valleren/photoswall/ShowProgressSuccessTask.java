@@ -1,10 +1,10 @@
 package com.valleren.photoswall;
 
-final class UpdateProgressHintTask implements Runnable {
+final class ShowProgressSuccessTask implements Runnable {
 
 	final String text;
 	
-	UpdateProgressHintTask(String text) {
+	ShowProgressSuccessTask(String text) {
 		this.text = text;
 	}
 	

@@ -5,12 +5,12 @@ import com.valleren.view.LoadingDialog;
 /**
  * Shows failure text on the given dialog, if that dialog is still showing.
  */
-final class UpdateDialogTextTask implements Runnable {
+final class ShowDialogFailureTask implements Runnable {
 
 	final LoadingDialog dialog;
 	final String text;
 	
-	UpdateDialogTextTask(LoadingDialog dialog, String text) {
+	ShowDialogFailureTask(LoadingDialog dialog, String text) {
 		this.dialog = dialog;
 		this.text = text;
 	}

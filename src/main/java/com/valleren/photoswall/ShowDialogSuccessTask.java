@@ -5,12 +5,12 @@ import com.valleren.view.LoadingDialog;
 /**
  * Shows success text on the given dialog, if that dialog is still showing.
  */
-final class UpdateDialogHintTask implements Runnable {
+final class ShowDialogSuccessTask implements Runnable {
 
 	final LoadingDialog dialog;
 	final String text;
 	
-	UpdateDialogHintTask(LoadingDialog dialog, String text) {
+	ShowDialogSuccessTask(LoadingDialog dialog, String text) {
 		this.dialog = dialog;
 		this.text = text;
 	}
