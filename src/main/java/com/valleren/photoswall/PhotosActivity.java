@@ -614,7 +614,7 @@ public class PhotosActivity extends LXBaseActivity implements PhotosSelectionLis
 		if (!PhotosWallApi.isCurrentUserAlbum()) {
 			bottomBar.setVisibility(View.GONE);
 		}
-		findViewById(R.id.photoswall_bottom_bar_btn_take_photo).setOnClickListener(new PhotosFeedClickListener(this));
+		findViewById(R.id.photoswall_bottom_bar_btn_take_photo).setOnClickListener(new PhotosTakePhotoClickListener(this));
 		findViewById(R.id.photoswall_bottom_bar_btn_select_photo).setOnClickListener(new PhotosUploadClickListener(this));
 
 		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.grid_view_parent);
@@ -631,7 +631,7 @@ public class PhotosActivity extends LXBaseActivity implements PhotosSelectionLis
 		listView.setDivider(null);
 		listView.setOnScrollListener(new PauseOnScrollListener(LXApplication.getInstance().getImageLoader(), true, true));
 		deleteButton = (Button) findViewById(R.id.delete);
-		deleteButton.setOnClickListener(new PhotosRefreshClickListener(this));
+		deleteButton.setOnClickListener(new PhotosDeleteClickListener(this));
 		// Delete and move start disabled until there is a selection.
 		deleteButton.setEnabled(false);
 		moveButton = (Button) findViewById(R.id.move);

@@ -2,10 +2,10 @@ package com.valleren.photoswall;
 
 import android.view.View;
 
-class PhotosRefreshClickListener implements View.OnClickListener {
+class PhotosDeleteClickListener implements View.OnClickListener {
 	final PhotosActivity activity;
 
-	PhotosRefreshClickListener(PhotosActivity activity) {
+	PhotosDeleteClickListener(PhotosActivity activity) {
 		this.activity = activity;
 	}
 

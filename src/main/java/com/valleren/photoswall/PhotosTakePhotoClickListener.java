@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.valleren.feed.MediaPicker;
 
-class PhotosFeedClickListener implements View.OnClickListener {
+class PhotosTakePhotoClickListener implements View.OnClickListener {
 	final PhotosActivity activity;
 
-	PhotosFeedClickListener(PhotosActivity activity) {
+	PhotosTakePhotoClickListener(PhotosActivity activity) {
 		this.activity = activity;
 	}
 
