@@ -356,7 +356,7 @@ public class PhotosWallActivity extends LXBaseActivity implements
 		}
 
 		View createAlbumBtn = findViewById(R.id.photoswall_bottom_bar_btn_take_photo);
-		createAlbumBtn.setOnClickListener(new CreateAlbumClickListener(this));
+		createAlbumBtn.setOnClickListener(new TakePhotoClickListener(this));
 
 		View uploadBtn = findViewById(R.id.photoswall_bottom_bar_btn_select_photo);
 		uploadBtn.setOnClickListener(new UploadClickListener(this));

@@ -7,10 +7,10 @@ import com.valleren.feed.MediaPicker;
 /**
  * Sets the picker flag before opening the camera.
  */
-class CreateAlbumClickListener implements View.OnClickListener {
+class TakePhotoClickListener implements View.OnClickListener {
 	final PhotosWallActivity activity;
 	
-	CreateAlbumClickListener(PhotosWallActivity activity) {
+	TakePhotoClickListener(PhotosWallActivity activity) {
 		this.activity = activity;
 	}
 
