@@ -67,17 +67,17 @@ public class PhotosWallAlbumEditActivity extends LXBaseActivity implements OnIte
     	items.add(loadingItem);
     	
     	String name = album == null ? "" : album.getName();
-    	FunItem nameItem = new FunItem("名称", name, new AlbumEditEmptyCallback(PhotosWallAlbumEditActivity.this), true);
+    	FunItem nameItem = new FunItem("名称", name, new AlbumNameNoopCallback(PhotosWallAlbumEditActivity.this), true);
     	nameItem.setType(3);
     	items.add(nameItem);
     	
     	String desc = album == null ? "" : album.getDesc();
-    	FunItem descItem = new FunItem("描述", desc, new AlbumEditNoopCallback(PhotosWallAlbumEditActivity.this), true);
+    	FunItem descItem = new FunItem("描述", desc, new AlbumDescNoopCallback(PhotosWallAlbumEditActivity.this), true);
     	descItem.setType(3);
     	items.add(descItem);
     	
     	String privacyName = album == null ? "所有人可见" : album.getPrivacyTypeName();
-    	FunItem visibleItem = new FunItem("可见范围", privacyName, new AlbumEditRefreshCallback(PhotosWallAlbumEditActivity.this), true);
+    	FunItem visibleItem = new FunItem("可见范围", privacyName, new AlbumPrivacyCallback(PhotosWallAlbumEditActivity.this), true);
     	visibleItem.setType(3);
     	visibleItem.setEnableArrow(true);
     	items.add(visibleItem);
@@ -153,7 +153,7 @@ public class PhotosWallAlbumEditActivity extends LXBaseActivity implements OnIte
     	listView.setOnItemClickListener(this);
     	
     	deleteButton = (Button)findViewById(ViewIds.album_edit_delete);
-    	deleteButton.setOnClickListener(new AlbumEditClickListener(PhotosWallAlbumEditActivity.this));
+    	deleteButton.setOnClickListener(new AlbumDeleteClickListener(PhotosWallAlbumEditActivity.this));
     	// The default album cannot be deleted, so its button is hidden.
     	if (album != null && album.isDefaultAlbum()) {
     		deleteButton.setVisibility(View.GONE);

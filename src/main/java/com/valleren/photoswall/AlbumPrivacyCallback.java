@@ -5,10 +5,10 @@ import com.valleren.model.ConfirmCallback;
 /**
  * Confirm opens the privacy setting.
  */
-class AlbumEditRefreshCallback implements ConfirmCallback {
+class AlbumPrivacyCallback implements ConfirmCallback {
 	final PhotosWallAlbumEditActivity activity;
 	
-	AlbumEditRefreshCallback(PhotosWallAlbumEditActivity activity) {
+	AlbumPrivacyCallback(PhotosWallAlbumEditActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import com.valleren.model.ConfirmCallback;
 /**
  * Confirm does nothing.
  */
-class AlbumEditEmptyCallback implements ConfirmCallback {
+class AlbumNameNoopCallback implements ConfirmCallback {
 	final PhotosWallAlbumEditActivity activity;
 	
-	AlbumEditEmptyCallback(PhotosWallAlbumEditActivity activity) {
+	AlbumNameNoopCallback(PhotosWallAlbumEditActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import com.valleren.model.ConfirmCallback;
 /**
  * Confirm does nothing.
  */
-class AlbumEditNoopCallback implements ConfirmCallback {
+class AlbumDescNoopCallback implements ConfirmCallback {
 	final PhotosWallAlbumEditActivity activity;
 	
-	AlbumEditNoopCallback(PhotosWallAlbumEditActivity activity) {
+	AlbumDescNoopCallback(PhotosWallAlbumEditActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click asks to confirm deleting the album.
  */
-class AlbumEditClickListener implements View.OnClickListener {
+class AlbumDeleteClickListener implements View.OnClickListener {
 	final PhotosWallAlbumEditActivity activity;
 	
-	AlbumEditClickListener(PhotosWallAlbumEditActivity activity) {
+	AlbumDeleteClickListener(PhotosWallAlbumEditActivity activity) {
 		this.activity = activity;
 	}
 
