@@ -92,7 +92,7 @@ class ExchangePersonAdapter extends BaseAdapter {
 			act.selectedPerson = exchange;// 设置选中地址
 		}
 		// A new listener per bind keeps the position in step with recycled rows.
-		holder.checkBox.setOnClickListener(new ItemSelectListener(ExchangePersonAdapter.this, position));
+		holder.checkBox.setOnClickListener(new AddressSelectClickListener(ExchangePersonAdapter.this, position));
 
 		// 隐藏地址内部分割线
 		hideDividers();

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Checkbox toggle for one row; it mirrors ExchangeItemClickListener but has no bounds check.
  */
-class ItemSelectListener implements View.OnClickListener {
+class AddressSelectClickListener implements View.OnClickListener {
 	final ExchangePersonAdapter adapter;
 	final int position;
 
-	ItemSelectListener(ExchangePersonAdapter adapter, int position) {
+	AddressSelectClickListener(ExchangePersonAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
