@@ -104,9 +104,9 @@ public class SendOrReceiveGiftDetails extends LXBaseActivity {
 		giftImg = (ImageView)findViewById(R.id.gift_img);
 		feedLogo = (LXContactLogo) findViewById(R.id.feed_logo);
 
-		valueExchangeText.setOnClickListener(new GiftDetailsFirstActionListener(this));
+		valueExchangeText.setOnClickListener(new GiftDetailsExchangeListener(this));
 
-		receiveRecordText.setOnClickListener(new GiftDetailsSecondActionListener(this));
+		receiveRecordText.setOnClickListener(new GiftDetailsReceiveListener(this));
 
 		finishButton.setOnClickListener(new GiftDetailsCloseListener(this));
 	}

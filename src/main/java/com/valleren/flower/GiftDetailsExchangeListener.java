@@ -7,10 +7,10 @@ import com.valleren.util.CommonHelper;
 /**
  * Opens the goods exchange screen.
  */
-class GiftDetailsFirstActionListener implements View.OnClickListener {
+class GiftDetailsExchangeListener implements View.OnClickListener {
 	final SendOrReceiveGiftDetails details;
 
-	GiftDetailsFirstActionListener(SendOrReceiveGiftDetails details) {
+	GiftDetailsExchangeListener(SendOrReceiveGiftDetails details) {
 		this.details = details;
 	}
 

@@ -7,10 +7,10 @@ import com.valleren.util.CommonHelper;
 /**
  * Opens the gift receive screen.
  */
-class GiftDetailsSecondActionListener implements View.OnClickListener {
+class GiftDetailsReceiveListener implements View.OnClickListener {
     final SendOrReceiveGiftDetails details;
 
-    GiftDetailsSecondActionListener(SendOrReceiveGiftDetails details) {
+    GiftDetailsReceiveListener(SendOrReceiveGiftDetails details) {
         this.details = details;
     }
 
