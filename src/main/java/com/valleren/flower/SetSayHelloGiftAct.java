@@ -128,7 +128,7 @@ public class SetSayHelloGiftAct extends SendGiftAct {
 		// title is null when the "topbar_title" extra is absent; an empty title is shown then.
 		topBar.setupBar(null == title ? "" : title, true, false, true);
 		topBar.setButtonTexts("", "", "保存");
-		topBar.setmListener(new LayoutReadyListener(this));
+		topBar.setmListener(new SaveGreetGiftsTopBarListener(this));
 	}
 
 	/**

@@ -6,10 +6,10 @@ import android.view.View;
  * Top bar of SetSayHelloGiftAct: button 1 goes back, button 3 saves the chosen gifts when they
  * differ from the ones set before, and otherwise only closes the screen.
  */
-class LayoutReadyListener extends CloseTopBarListener {
+class SaveGreetGiftsTopBarListener extends CloseTopBarListener {
 	final SetSayHelloGiftAct activity;
 
-	LayoutReadyListener(SetSayHelloGiftAct activity) {
+	SaveGreetGiftsTopBarListener(SetSayHelloGiftAct activity) {
 		super(activity);
 		this.activity = activity;
 	}
