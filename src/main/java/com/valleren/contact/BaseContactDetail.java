@@ -910,7 +910,7 @@ public class BaseContactDetail extends LXBaseActivity implements ImageSelectResu
 				authState);
 		clickListeners[18] = new SignatureClickListener(this,
 				authState);
-		clickListeners[15] = new DetailClickListener(
+		clickListeners[15] = new DetailHometownClickListener(
 				this, authState);
 		clickListeners[19] = new DetailLocationClickListener(
 				this, authState);

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Opens the hometown picker only when built with enabled true; otherwise clicks are ignored.
  */
-class DetailClickListener implements View.OnClickListener {
+class DetailHometownClickListener implements View.OnClickListener {
 	final boolean enabled;
 
 	final BaseContactDetail detail;
 
-	DetailClickListener(BaseContactDetail detail, boolean enabled) {
+	DetailHometownClickListener(BaseContactDetail detail, boolean enabled) {
 		this.detail = detail;
 		this.enabled = enabled;
 	}
