@@ -65,7 +65,7 @@ public class LoginAuthCodeAct extends LoginDlg {
         } else {
             Toast.makeText(activityContext, "参数错误", Toast.LENGTH_SHORT).show();
             // Without the bundle userName stays null, and initViews still runs after finish(), so
-            // initTopBar encodes a null name.
+            // loadAuthCodeImage encodes a null name.
             finish();
         }
 
@@ -90,7 +90,7 @@ public class LoginAuthCodeAct extends LoginDlg {
             codeEdit.setText("");
             // The old code is now useless, so the image is fetched again; nothing is fetched if a
             // download is still marked as running.
-            initTopBar();
+            loadAuthCodeImage();
             LogUtil.showToast(activityContext, this.getString(R.string.login_authcode_error));
         } else if (errorCode == -101L) { // 冻结
             Intent frezz = new Intent(this.activityContext, ActivityDialogStyle.class);
@@ -129,14 +129,14 @@ public class LoginAuthCodeAct extends LoginDlg {
         hintText = (TextView) findViewById(R.id.hintText);
         hintText.setOnClickListener(new LoginAuthCodeClickListener(this));
 
-        initTopBar();
+        loadAuthCodeImage();
     }
 
 
     /**
      * 加载验证码 更新验证码图片
      */
-    final void initTopBar() {
+    final void loadAuthCodeImage() {
         // Guards against taps that start several downloads at once; the task that finishes the
         // fetch must reset authCodeLoading, or later refreshes are ignored.
         if (authCodeLoading) {

@@ -10,6 +10,6 @@ class LoginAuthCodeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.initTopBar();
+        activity.loadAuthCodeImage();
     }
 }
