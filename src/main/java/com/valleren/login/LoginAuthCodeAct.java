@@ -127,7 +127,7 @@ public class LoginAuthCodeAct extends LoginDlg {
         codeEdit = (EditText) findViewById(R.id.edit);
         authCodeImage = (ImageView) findViewById(R.id.image);
         hintText = (TextView) findViewById(R.id.hintText);
-        hintText.setOnClickListener(new LoginAuthCodeClickListener(this));
+        hintText.setOnClickListener(new AuthCodeReloadClickListener(this));
 
         loadAuthCodeImage();
     }

@@ -2,10 +2,10 @@ package com.valleren.login;
 
 import android.view.View;
 
-class LoginAuthCodeClickListener implements View.OnClickListener {
+class AuthCodeReloadClickListener implements View.OnClickListener {
     final LoginAuthCodeAct activity;
 
-    LoginAuthCodeClickListener(LoginAuthCodeAct activity) {
+    AuthCodeReloadClickListener(LoginAuthCodeAct activity) {
         this.activity = activity;
     }
 
