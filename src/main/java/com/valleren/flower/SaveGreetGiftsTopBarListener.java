@@ -16,7 +16,7 @@ class SaveGreetGiftsTopBarListener extends CloseTopBarListener {
 
 	@Override
 	public void onButton3Click(View v) {
-		if (activity.initViews()) {
+		if (activity.hasSelectionChanged()) {
 			activity.saveSelectedGifts();
 		} else {
 			activity.finish();

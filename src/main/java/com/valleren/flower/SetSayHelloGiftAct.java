@@ -53,7 +53,7 @@ public class SetSayHelloGiftAct extends SendGiftAct {
 
 	private String selectedIds;
 	/**
-	 * Snapshot of selectedIds taken when the preselected gifts are applied. initViews compares
+	 * Snapshot of selectedIds taken when the preselected gifts are applied. hasSelectionChanged compares
 	 * against it.
 	 */
 	private String initialIds;// 初始化的已选的
@@ -134,7 +134,7 @@ public class SetSayHelloGiftAct extends SendGiftAct {
 	/**
 	 * 返回true说明不同了，可以保存
 	 */
-	final boolean initViews() {
+	final boolean hasSelectionChanged() {
 		if (TextUtil.isBlank(selectedIds)) {
 			selectedIds = "";
 		}
