@@ -207,7 +207,7 @@ public class FilterAnythingAct extends LXBaseActivity {
 	/**
 	 * If no button is checked, the earlier gender value is kept.
 	 */
-	private void getGender() {// 获取当前点击的是第几项 保存 返回
+	private void readGender() {// 获取当前点击的是第几项 保存 返回
 		int clickId = genderGroup.getCheckedRadioButtonId();
 		if (clickId == R.id.allBtn) {
 			gender = 0;
@@ -241,7 +241,7 @@ public class FilterAnythingAct extends LXBaseActivity {
 	/**
 	 * Location codes run 0 to 3 for all, province, city and nearby, matching handlerLocation.
 	 */
-	private void getLocation() {// 获取当前点击的是第几项 保存 返回
+	private void readLocation() {// 获取当前点击的是第几项 保存 返回
 		int clickId = locationGroup.getCheckedRadioButtonId();
 		if (clickId == R.id.all_native_Btn) {
 			locationCount = 0;
@@ -276,7 +276,7 @@ public class FilterAnythingAct extends LXBaseActivity {
 		}
 	}
 
-	private void getTime() {// 获取当前点击的是第几项 保存 返回
+	private void readTime() {// 获取当前点击的是第几项 保存 返回
 		int clickId = timeGroup.getCheckedRadioButtonId();
 		if (clickId == R.id.no_time_Btn) {
 			timeGap = 0;
@@ -287,7 +287,7 @@ public class FilterAnythingAct extends LXBaseActivity {
 		}
 	}
 
-	private void getIdentity() {// 获取当前点击的是第几项 保存 返回
+	private void readIdentity() {// 获取当前点击的是第几项 保存 返回
 		int clickId = identityGroup.getCheckedRadioButtonId();
 		if (clickId == R.id.allBtn_identity) {
 			identityFlag = -1;
@@ -304,10 +304,10 @@ public class FilterAnythingAct extends LXBaseActivity {
 	final void returnResult() {
 		// The radio groups are read into the fields first so the intent carries what is on screen,
 		// not the values passed in.
-		getGender();
-		getLocation();
-		getTime();
-		getIdentity();
+		readGender();
+		readLocation();
+		readTime();
+		readIdentity();
 		Intent intent = new Intent();
 		intent.putExtra("RETURN_NEARBY", isNearby);
 		intent.putExtra("RETURN_KEYWORDS", keywordEdit.getText()
