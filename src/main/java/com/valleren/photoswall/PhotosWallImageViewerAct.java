@@ -74,7 +74,7 @@ public class PhotosWallImageViewerAct extends ImagePagerActivity {
 	 * mType -1 updates your own contact; -3 updates the nearby profile. Both then send the profile
 	 * broadcast. The logo-change broadcast is sent in every case.
 	 */
-	void isLocalImage(String logoUrl) {
+	void applyNewLogo(String logoUrl) {
 		Log.v("TAG", "logoUrl====="+logoUrl);
 		LXApplication applicationLX = LXApplication.getInstance();
 		Contact directContact = applicationLX.getDirectContact();

@@ -35,7 +35,7 @@ class PhotosWallImageViewerHandler extends Handler{
 				CommonHelper.showDialogNoCancel("设置成功", activity.progressDialog);
 			}
 			// msg.obj must be non-null, because toString is called on it.
-			activity.isLocalImage(msg.obj.toString());
+			activity.applyNewLogo(msg.obj.toString());
 			break;	
 		case -1001: // image uploaded
 			if (activity.progressDialog != null) {
@@ -46,7 +46,7 @@ class PhotosWallImageViewerHandler extends Handler{
 				}
 				CommonHelper.showDialogNoCancel("设置成功", activity.progressDialog);
 			}
-			activity.isLocalImage(msg.obj.toString());
+			activity.applyNewLogo(msg.obj.toString());
 			break;
 		default:
 			break;
