@@ -8,7 +8,7 @@ import com.valleren.lx.config.AppConstants;
 
 /**
  * Singleton that builds background tasks. Types 1–5 need a CShout and 6 needs an IM; any mismatch
- * or unknown type falls back to ChunkReader.
+ * or unknown type falls back to NoopShoutTask.
  */
 public class ShoutTaskFactory {
 
@@ -44,20 +44,20 @@ public class ShoutTaskFactory {
 	case 3:
 	case 4:
 	case 5:
-	    // The instanceof check already rejects null, so a null model also yields a ChunkReader.
+	    // The instanceof check already rejects null, so a null model also yields a NoopShoutTask.
 	    if (model != null && model instanceof CShout) {
 		task = new ShoutSender(activity, type, (CShout) model);
 	    } else
-		task = new ChunkReader(model);
+		task = new NoopShoutTask(model);
 	    break;
 	case 6:
 	    if (model != null && model instanceof IM) {
 		task = new ImSendTask(activity, (IM) model);
 	    } else
-		task = new ChunkReader(model);
+		task = new NoopShoutTask(model);
 	    break;
 	default:
-	    task = new ChunkReader(model);
+	    task = new NoopShoutTask(model);
 	    break;
 	}
 	return task;

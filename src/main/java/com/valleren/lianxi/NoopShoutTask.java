@@ -4,9 +4,9 @@ package com.valleren.lianxi;
  * The task for a type or model that ShoutTaskFactory does not know: it sends nothing and
  * stores nothing.
  */
-class ChunkReader extends BackgroundTask<Object> {
+class NoopShoutTask extends BackgroundTask<Object> {
 
-	ChunkReader(Object data) {
+	NoopShoutTask(Object data) {
 		super(data);
 	}
 
