@@ -27,8 +27,8 @@ class ImageViewerMenuListener implements ItemSelectListener {
 			break;
 
 		case 2: // 设为相册封面
-			// Uses the page now shown in the pager, so the index matches imageUrls2.
-			String imageViewUrl = activity.imageUrls2[activity.viewPager.getCurrentItem()];
+			// Uses the page now shown in the pager, so the index matches netImageUrls.
+			String imageViewUrl = activity.netImageUrls[activity.viewPager.getCurrentItem()];
 			if (TextUtils.isEmpty(imageViewUrl)) {
 				Toast.makeText(activity.context, "图片路径异常", Toast.LENGTH_SHORT)
 						.show();

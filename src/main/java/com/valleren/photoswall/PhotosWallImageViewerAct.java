@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PhotosWallImageViewerAct extends ImagePagerActivity {
-	String[] imageUrls2;
+	String[] netImageUrls;
 	final String uploadUrl = AppConstants.apiBaseUrl+"contact/uploadHead.jsp";
 	/**
 	 * Negative action codes, kept apart from the mode values 0 to 2.
@@ -106,7 +106,7 @@ public class PhotosWallImageViewerAct extends ImagePagerActivity {
 	 * calls and cannot be cancelled until loading reports back.
 	 */
 	void setImageAsLogo(final String name, final long mode) {
-		final String  str = imageUrls2[viewPager.getCurrentItem()];
+		final String  str = netImageUrls[viewPager.getCurrentItem()];
 		String[] tmp = str.split("/");
 		if (tmp != null && tmp.length >0) {
 			fileName = tmp[tmp.length -1];
@@ -192,10 +192,10 @@ public class PhotosWallImageViewerAct extends ImagePagerActivity {
 		super.onCreate(savedInstanceState);
 		registerHomeReceiver(PhotosWallImageViewerAct.this);
 
-		imageUrls2 = getIntent().getExtras().getStringArray("image_net_url");
+		netImageUrls = getIntent().getExtras().getStringArray("image_net_url");
 		// Without network URLs, the displayed URLs are used.
-		if (imageUrls2 == null) {
-			imageUrls2 = imageUrls;
+		if (netImageUrls == null) {
+			netImageUrls = imageUrls;
 		}
 		
 		returnButton = (ImageButton) findViewById(ViewIds.returnBtn);
