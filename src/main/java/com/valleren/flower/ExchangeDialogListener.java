@@ -10,8 +10,8 @@ import com.valleren.view.ThreeButtonListener;
 class ExchangeDialogListener implements ThreeButtonListener {
 	final ExchangeGoodsAct activity;
 
-	ExchangeDialogListener(ExchangeGoodsAct exchangegoodsact) {
-		activity = exchangegoodsact;
+	ExchangeDialogListener(ExchangeGoodsAct act) {
+		activity = act;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ import com.valleren.util.CommonHelper;
 class ExchangeGoodsHandler extends Handler {
 	final ExchangeGoodsAct activity;
 
-	ExchangeGoodsHandler(ExchangeGoodsAct exchangegoodsact) {
+	ExchangeGoodsHandler(ExchangeGoodsAct act) {
 		super();
-		activity = exchangegoodsact;
+		activity = act;
 	}
 
 	@Override

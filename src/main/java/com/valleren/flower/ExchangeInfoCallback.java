@@ -8,8 +8,8 @@ class ExchangeInfoCallback implements RichInfoListener {
 
 	final ExchangeGoodsAct activity;
 
-	ExchangeInfoCallback(ExchangeGoodsAct exchangegoodsact) {
-		activity = exchangegoodsact;
+	ExchangeInfoCallback(ExchangeGoodsAct act) {
+		activity = act;
 	}
 
 	@Override

@@ -15,17 +15,17 @@ import java.util.HashMap;
 class ExchangeOptionClickListener implements AdapterView.OnItemClickListener {
 	final ExchangeGoodsAct activity;
 
-	ExchangeOptionClickListener(ExchangeGoodsAct exchangegoodsact) {
-		activity = exchangegoodsact;
+	ExchangeOptionClickListener(ExchangeGoodsAct act) {
+		activity = act;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
 		// While loading is true every tap only shows the not-yet-available dialog.
 		if (activity.loading) {
-			LXDialog lxdialogloading = new LXDialog(activity, "提示", "功能尚未开通，敬请期待。", LXDialog.MODE.SINGLE_OK);
-			lxdialogloading.setButtonListener(new ExchangeDialogButtonListener(this));
-			lxdialogloading.show();
+			LXDialog dialog = new LXDialog(activity, "提示", "功能尚未开通，敬请期待。", LXDialog.MODE.SINGLE_OK);
+			dialog.setButtonListener(new ExchangeDialogButtonListener(this));
+			dialog.show();
 			return;
 
 		} else if ("话费充值".equals(((HashMap) activity.options.get(i)).get("key_selected_name").toString())) {

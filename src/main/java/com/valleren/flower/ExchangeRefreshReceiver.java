@@ -9,8 +9,8 @@ import android.content.Intent;
 class ExchangeRefreshReceiver implements ExchangeSuccessCallback {
 	final ExchangeGoodsAct activity;
 
-	ExchangeRefreshReceiver(ExchangeGoodsAct exchangegoodsact) {
-		activity = exchangegoodsact;
+	ExchangeRefreshReceiver(ExchangeGoodsAct act) {
+		activity = act;
 	}
 
 	@Override

@@ -13,7 +13,7 @@ class OptionViewHolder {
 	View divider;
 	final ExchangeGoodsAct activity;
 	
-	OptionViewHolder(ExchangeGoodsAct exchangegoodsact) {
-		activity = exchangegoodsact;
+	OptionViewHolder(ExchangeGoodsAct act) {
+		activity = act;
 	}
 }
