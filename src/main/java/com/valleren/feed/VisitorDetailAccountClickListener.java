@@ -17,10 +17,10 @@ class VisitorDetailAccountClickListener
             CommonHelper.seeContactDetail(activity.context, activity.visitor.getShowAccountId());
 	}
 	
-		VisitorDetailAccountClickListener(VisitorDetail visitordetail)
+		VisitorDetailAccountClickListener(VisitorDetail act)
 		{
 			super();
-			this.activity = visitordetail;
+			this.activity = act;
 		}
 
 		final VisitorDetail activity;

@@ -15,10 +15,10 @@ import com.valleren.util.DateUtil;
  * Lists the visit times of a single visitor, taken from the activity's visitor.
  */
 class VisitorDetailAdapter extends BaseAdapter {
-	public VisitorDetailAdapter(VisitorDetail visitordetail, Context context)
+	public VisitorDetailAdapter(VisitorDetail act, Context context)
 	{
 		super();
-		this.activity = visitordetail;
+		this.activity = act;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 	}

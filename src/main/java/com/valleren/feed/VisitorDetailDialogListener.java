@@ -32,10 +32,10 @@ class VisitorDetailDialogListener
 		
 	}
 	
-		VisitorDetailDialogListener(VisitorDetail visitordetail)
+		VisitorDetailDialogListener(VisitorDetail act)
 		{
 			super();
-			this.activity = visitordetail;
+			this.activity = act;
 		}
 
 		final VisitorDetail activity;

@@ -10,10 +10,10 @@ import com.valleren.view.ThreeButtonListener;
 class VisitorListDialogListener
 	implements ThreeButtonListener
 {
-		VisitorListDialogListener(VisitorListAct visitorlistact)
+		VisitorListDialogListener(VisitorListAct act)
 		{
 			super();
-			this.activity = visitorlistact;
+			this.activity = act;
 		}
 
 	@Override

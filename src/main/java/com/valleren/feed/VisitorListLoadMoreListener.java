@@ -26,10 +26,10 @@ class VisitorListLoadMoreListener
 		
 	}
 	
-		VisitorListLoadMoreListener(VisitorListAct visitorlistact)
+		VisitorListLoadMoreListener(VisitorListAct act)
 		{
 			super();
-			this.activity = visitorlistact;
+			this.activity = act;
 		}
 
 		final VisitorListAct activity;

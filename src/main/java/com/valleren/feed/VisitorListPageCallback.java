@@ -59,10 +59,10 @@ class VisitorListPageCallback
             activity.handler.sendEmptyMessage(1001);
         }
 
-		VisitorListPageCallback(VisitorListAct visitorlistact)
+		VisitorListPageCallback(VisitorListAct act)
 		{
 			super();
-			this.activity = visitorlistact;
+			this.activity = act;
 		}
 
 		final VisitorListAct activity;

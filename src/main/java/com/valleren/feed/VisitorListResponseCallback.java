@@ -59,10 +59,10 @@ class VisitorListResponseCallback
             activity.handler.sendEmptyMessage(1001);
         }
 
-		VisitorListResponseCallback(VisitorListAct visitorlistact)
+		VisitorListResponseCallback(VisitorListAct act)
 		{
 			super();
-			this.activity = visitorlistact;
+			this.activity = act;
 		}
 
 		final VisitorListAct activity;

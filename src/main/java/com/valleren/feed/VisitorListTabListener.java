@@ -43,10 +43,10 @@ import com.valleren.view.OnRadioSelectedListener;
 		
 	}
 	
-		VisitorListTabListener(VisitorListAct visitorlistact)
+		VisitorListTabListener(VisitorListAct act)
 		{
 			super();
-			this.activity = visitorlistact;
+			this.activity = act;
 		}
 
 		final VisitorListAct activity;
