@@ -3,11 +3,11 @@ package com.valleren.feed;
 import java.util.ArrayList;
 
 public interface MediaPickCallback {
-    void onLocationPicked(double d, double d2, String str);
+    void onLocationPicked(double latitude, double longitude, String address);
 
-    void onVideoPicked(String str, int i);
+    void onVideoPicked(String filePath, int duration);
 
-    void onVoicePicked(String str, int i);
+    void onVoicePicked(String filePath, int duration);
 
-    void onImagesPicked(ArrayList<String> arrayList);
+    void onImagesPicked(ArrayList<String> pathList);
 }

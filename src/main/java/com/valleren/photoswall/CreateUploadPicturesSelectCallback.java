@@ -17,17 +17,17 @@ class CreateUploadPicturesSelectCallback implements MediaPickCallback {
     /**
      * A null list is dropped, so addPhotos is never called with null.
      */
-    public void onImagesPicked(ArrayList<String> arraylist) {
-        if (arraylist != null)
-            activity.addPhotos(arraylist);
+    public void onImagesPicked(ArrayList<String> pathList) {
+        if (pathList != null)
+            activity.addPhotos(pathList);
     }
 
-    public void onLocationPicked(double d, double d1, String s) {
+    public void onLocationPicked(double latitude, double longitude, String address) {
     }
 
-    public void onVideoPicked(String s, int i) {
+    public void onVideoPicked(String filePath, int duration) {
     }
 
-    public void onVoicePicked(String s, int i) {
+    public void onVoicePicked(String filePath, int duration) {
     }
 }

@@ -17,19 +17,19 @@ class PhotosSelectCallback implements MediaPickCallback {
      * Opens the upload page even when the list is null; the extra is only added when there are
      * paths.
      */
-    public void onImagesPicked(ArrayList<String> arraylist) {
+    public void onImagesPicked(ArrayList<String> pathList) {
         Intent intent = new Intent(activity, CreateUploadPicturesAct.class);
-        if (arraylist != null)
-            intent.putStringArrayListExtra("KEY_SELECTED_PHOTOS_PATH", arraylist);
+        if (pathList != null)
+            intent.putStringArrayListExtra("KEY_SELECTED_PHOTOS_PATH", pathList);
         activity.startActivity(intent);
     }
 
-    public void onLocationPicked(double d, double d1, String s) {
+    public void onLocationPicked(double latitude, double longitude, String address) {
     }
 
-    public void onVideoPicked(String s, int i) {
+    public void onVideoPicked(String filePath, int duration) {
     }
 
-    public void onVoicePicked(String s, int i) {
+    public void onVoicePicked(String filePath, int duration) {
     }
 }
