@@ -47,31 +47,31 @@ public class ExchangeRecordAct extends LXBaseActivity {
 			String curD = DateUtil.formatDate(new Date(), "yyyy/MM/dd HH:mm");
 			Log.v("TAG", "curD == " + curD);
 			formatDate = formatDate(time);
-			String[] strs = curD.split(" ");
-			String[] curStrs = formatDate.split(" ");
-			if (strs.length != curStrs.length || strs.length <= 1) {
+			String[] nowParts = curD.split(" ");
+			String[] timeParts = formatDate.split(" ");
+			if (nowParts.length != timeParts.length || nowParts.length <= 1) {
 				return "";
 			}		
 			// endsWith on full "yyyy/MM/dd" strings of equal length acts as an equality check, so
 			// this branch means the same day.
-			if (strs[0].endsWith(curStrs[0])) {
-				formatDate = "今天 " + formatDate.replace(curStrs[0] + " ", "");
+			if (nowParts[0].endsWith(timeParts[0])) {
+				formatDate = "今天 " + formatDate.replace(timeParts[0] + " ", "");
 			} else {
-				String[] dates = strs[0].split("/");
-				String[] dates2 = curStrs[0].split("/");
-				if (dates.length != dates2.length || dates2.length != 3) {
+				String[] nowDate = nowParts[0].split("/");
+				String[] timeDate = timeParts[0].split("/");
+				if (nowDate.length != timeDate.length || timeDate.length != 3) {
 					return "";
 				} 
 				// Yesterday only within the same month: day 5 matches record day 4, but the 1st
 				// never matches the last day of the previous month.
-				if ( Integer.valueOf(dates[0]).intValue() == Integer.valueOf(dates2[0]).intValue()
-						&& Integer.valueOf(dates[1]).intValue() == Integer
-								.valueOf(dates2[1]).intValue()
-						&& (Integer.valueOf(dates2[2]).intValue() + 1 == Integer
-								.valueOf(dates[2]).intValue()
+				if ( Integer.valueOf(nowDate[0]).intValue() == Integer.valueOf(timeDate[0]).intValue()
+						&& Integer.valueOf(nowDate[1]).intValue() == Integer
+								.valueOf(timeDate[1]).intValue()
+						&& (Integer.valueOf(timeDate[2]).intValue() + 1 == Integer
+								.valueOf(nowDate[2]).intValue()
 								)) {
-					formatDate = "昨天" + formatDate.replace(curStrs[0], "");
-				} else if( Integer.valueOf(dates[0]).intValue() == Integer.valueOf(dates2[0]).intValue()){
+					formatDate = "昨天" + formatDate.replace(timeParts[0], "");
+				} else if( Integer.valueOf(nowDate[0]).intValue() == Integer.valueOf(timeDate[0]).intValue()){
 					// Same year: drops the first two year digits, so "2024/03/05 10:00" becomes
 					// "24/03/05 10:00".
 					formatDate = formatDate.substring(2, formatDate.length());
