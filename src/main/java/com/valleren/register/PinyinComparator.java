@@ -14,19 +14,19 @@ class PinyinComparator implements Comparator {
 		this.activity = activity;
 	}
 
-	public int compareByPinyin(RegCountryCode user, RegCountryCode user1) {
+	public int compareByPinyin(RegCountryCode left, RegCountryCode right) {
 		// Only the left entry is A–Z, so it sorts first.
-		if (user.getCountryName_pinyin() >= 'A' && user.getCountryName_pinyin() <= 'Z'
-				&& (user1.getCountryName_pinyin() < 'A' || user1.getCountryName_pinyin() > 'Z')) {
+		if (left.getCountryName_pinyin() >= 'A' && left.getCountryName_pinyin() <= 'Z'
+				&& (right.getCountryName_pinyin() < 'A' || right.getCountryName_pinyin() > 'Z')) {
 			return -1;
-		} else if ((user1.getCountryName_pinyin() >= 'A' && user1.getCountryName_pinyin() <= 'Z')
-				&& (user.getCountryName_pinyin() < 'A' || user.getCountryName_pinyin() > 'Z')) {
+		} else if ((right.getCountryName_pinyin() >= 'A' && right.getCountryName_pinyin() <= 'Z')
+				&& (left.getCountryName_pinyin() < 'A' || left.getCountryName_pinyin() > 'Z')) {
 			return 1;
 		} else {
 			// Both entries are in the same group, so plain char comparison decides.
-			if (user.getCountryName_pinyin() > user1.getCountryName_pinyin()) {
+			if (left.getCountryName_pinyin() > right.getCountryName_pinyin()) {
 				return 1;
-			} else if (user.getCountryName_pinyin() < user1.getCountryName_pinyin()) {
+			} else if (left.getCountryName_pinyin() < right.getCountryName_pinyin()) {
 				return -1;
 			} else {
 				return 0;
@@ -35,10 +35,8 @@ class PinyinComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object obj0, Object obj1) {
-		RegCountryCode user = (RegCountryCode) obj0;
-		RegCountryCode user1 = (RegCountryCode) obj1;
-		return compareByPinyin(user, user1);
+	public int compare(Object o1, Object o2) {
+		return compareByPinyin((RegCountryCode) o1, (RegCountryCode) o2);
 	}
 
 }
