@@ -7,7 +7,7 @@ class ContactFieldNames extends HashMap<Integer, String> {
 	private static final long serialVersionUID = 4350155099419229764L;
 
 	/**
-	 * Keys are the contact field type codes; ContactMask.mapIntToString uses the same codes for
+	 * Keys are the contact field type codes; ContactMask.flagForType uses the same codes for
 	 * the fields that can be masked.
 	 */
 	ContactFieldNames(BaseContactDetail detail) {

@@ -91,7 +91,7 @@ public class ContactMask implements Serializable {
     /**
      * 将联系人字段类型映射为对应的显示标记, 其他类型返回 0 (隐藏).
      */
-    private int mapIntToString(int conType){
+    private int flagForType(int conType){
         // Codes match ContactFieldNames: 13 gender, 26 age, 15 hometown, 19 address, 17
         // occupation, 25 constellation.
         if(conType == 13 ){
@@ -198,7 +198,7 @@ public class ContactMask implements Serializable {
     }
 
     public boolean isBlock(int conType) {
-        int maskId = mapIntToString(conType);
+        int maskId = flagForType(conType);
         return maskId == MASK_HIDE;
     }
 
