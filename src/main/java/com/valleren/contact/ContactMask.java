@@ -109,7 +109,7 @@ public class ContactMask implements Serializable {
         }
         // Any other type returns 0, which equals MASK_HIDE, so isBlock reports every unmapped
         // type, name and phone included, as blocked.
-        return 0;
+        return MASK_HIDE;
     }
 
     public long getAccountId() {
