@@ -364,7 +364,7 @@ public class AnythingDetailsAct extends HonSlideViewAct implements DataListener 
 		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setupBar(getTitleText(), true, false, true);
 		topBar.setButtonTexts("", "", "");
-		topBar.setmListener(new TopBarListener(this));
+		topBar.setmListener(new AnythingDetailsTopBarListener(this));
 		topBar.setVisibility(View.GONE);
 	}
 

@@ -114,7 +114,7 @@ public class ActCreateCustom extends ImageActivity implements CustomChangeListen
 			topBar.setButtonText("", "", "确定");
 		}
 
-		topBar.setmListener(new TopBarListener(this));
+		topBar.setmListener(new CreateCustomTopBarListener(this));
 	}
 
 	private void setMemberViewsVisibility() {

@@ -8,10 +8,10 @@ import com.valleren.view.ThreeButtonListener;
  * The custom activity screen's top bar: back closes it; "确定" creates the activity once its
  * name, logo and tags are given.
  */
-class TopBarListener implements ThreeButtonListener {
+class CreateCustomTopBarListener implements ThreeButtonListener {
 	final ActCreateCustom activity;
 
-	TopBarListener(ActCreateCustom activity) {
+	CreateCustomTopBarListener(ActCreateCustom activity) {
 		this.activity = activity;
 	}
 
