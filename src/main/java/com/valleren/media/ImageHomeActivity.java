@@ -196,7 +196,7 @@ public class ImageHomeActivity extends LXBaseActivity {
             topBar.setupBar("图片",true,false,true);
             topBar.setButtonTexts("","","确定");
         }
-        topBar.setmListener(new TopBarListener(this));
+        topBar.setmListener(new ImageHomeTopBarListener(this));
 
         bottomBar = (RelativeLayout) findViewById(ViewIds.im_bottom_bar);
         bottomBar.setOnClickListener(new BottomBarClickListener(this));

@@ -8,9 +8,9 @@ import com.valleren.view.ThreeButtonListener;
  * Button 1 closes with no result. Button 3 returns the selection only outside the local album,
  * where its label is "确定".
  */
-class TopBarListener implements ThreeButtonListener {
+class ImageHomeTopBarListener implements ThreeButtonListener {
     final ImageHomeActivity activity;
-    TopBarListener(ImageHomeActivity activity){
+    ImageHomeTopBarListener(ImageHomeActivity activity){
         this.activity=activity;
     }
     @Override
