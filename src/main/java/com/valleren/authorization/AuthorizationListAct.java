@@ -78,7 +78,7 @@ public class AuthorizationListAct extends LXBaseActivity implements //
 
 		// 批准ta某栏目未来访问申请
 		funItem = new FunItem("批准Ta某栏目未来访问申请", "", //
-				new ApproveFutureRequestsItemListener(this), true); 
+				new ApproveColumnListener(this), true); 
 		funItem.setId(4);
 		items.add(funItem); 
 
@@ -118,7 +118,7 @@ public class AuthorizationListAct extends LXBaseActivity implements //
 
 		// 忽略ta所有栏目未来访问申请
 		funItem = new FunItem("忽略Ta所有栏目未来访问申请", "", //
-				new IgnoreFutureRequestsItemListener(this), true); 
+				new IgnoreAllListener(this), true); 
 		funItem.setId(9);
 		items.add(funItem);
 

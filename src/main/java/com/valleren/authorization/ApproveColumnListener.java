@@ -9,9 +9,9 @@ import com.valleren.model.ConfirmCallback;
  * 
  * 
  */
-class ApproveFutureRequestsItemListener implements ConfirmCallback {
+class ApproveColumnListener implements ConfirmCallback {
 
-	ApproveFutureRequestsItemListener(AuthorizationListAct activity) {
+	ApproveColumnListener(AuthorizationListAct activity) {
 
 		this.activity = activity;
 	}

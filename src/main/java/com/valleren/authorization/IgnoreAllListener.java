@@ -9,9 +9,9 @@ import com.valleren.model.ConfirmCallback;
 * 
 * 
 */
-class IgnoreFutureRequestsItemListener implements ConfirmCallback {
+class IgnoreAllListener implements ConfirmCallback {
 
-	IgnoreFutureRequestsItemListener(AuthorizationListAct activity) {
+	IgnoreAllListener(AuthorizationListAct activity) {
 		this.activity = activity;
 	}
 
