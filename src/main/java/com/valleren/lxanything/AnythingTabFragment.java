@@ -582,10 +582,10 @@ public class AnythingTabFragment extends Fragment implements RefreshListener {
 	}
 
 	/**
-	 * Despite the name, true shows the map and hides the list. The locate button is hidden only
-	 * when the list is shown.
+	 * True shows the map and hides the list. The locate button is hidden only when the list is
+	 * shown.
 	 */
-	private void setListVisible(boolean visible) {
+	private void setMapVisible(boolean visible) {
 
 		if (visible) {
 			mapContainer.setVisibility(View.VISIBLE);
@@ -757,7 +757,7 @@ public class AnythingTabFragment extends Fragment implements RefreshListener {
 					isNearbyTab = false;
 					updateFilterState();
 					updateTopBar();
-					setListVisible(false);
+					setMapVisible(false);
 					if (listAnythings != null && listAnythings.size() == 0) {
 						loadList();
 					}
@@ -890,7 +890,7 @@ public class AnythingTabFragment extends Fragment implements RefreshListener {
 	}
 
 	final void updateListVisibility() {
-		setListVisible(showingList);
+		setMapVisible(showingList);
 
 	}
 
