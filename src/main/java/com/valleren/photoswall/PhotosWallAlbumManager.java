@@ -29,10 +29,9 @@ public class PhotosWallAlbumManager {
 	private boolean resultReady = false;
 
 	/**
-	 * Despite its name, this holds the MType the list was loaded for and is compared with the
-	 * current MType in needsReload.
+	 * The MType the list was loaded for; needsReload compares it with the current MType.
 	 */
-	private long lastLoadTime = 0L;
+	private long lastLoadMType = 0L;
 
 	static {
 		instance = new PhotosWallAlbumManager();
@@ -47,7 +46,7 @@ public class PhotosWallAlbumManager {
 		title = "";
 		subtitle = "";
 		currentAlbum = null;
-		lastLoadTime = 0L;
+		lastLoadMType = 0L;
 		selectedIndex = 0;
 	}
 
@@ -62,9 +61,9 @@ public class PhotosWallAlbumManager {
 	public boolean needsReload() {
 		// Any change of MType, or an empty or null list, clears all state and records the new
 		// MType so the next call returns false.
-		if (lastLoadTime != PhotosWallApi.getMType() || (albums == null) || albums.isEmpty()) {
+		if (lastLoadMType != PhotosWallApi.getMType() || (albums == null) || albums.isEmpty()) {
 			reset();
-			lastLoadTime = PhotosWallApi.getMType();
+			lastLoadMType = PhotosWallApi.getMType();
 			return true;
 		} else {
 			return false;
