@@ -35,10 +35,10 @@ class ExchangeRecordCallback implements RequestListener {
             }
 
             JSONObject obj = new JSONObject(response);
-            ExchangeModel tmp = new ExchangeModel(obj);
+            ExchangeModel model = new ExchangeModel(obj);
             Message msg = activity.handler.obtainMessage();
             msg.what = 2;
-            msg.obj = tmp;
+            msg.obj = model;
             activity.handler.sendMessage(msg);
         } catch (Exception e) {
             // Any parse or model failure is reported as what 1 with arg1 left at 0, which the

@@ -25,7 +25,7 @@ class ExchangeRecordListCallback implements RequestListener {
     @Override
     public void onComplete(String response) {
         try {
-            ArrayList<ExchangeModel> tmp = new ArrayList<ExchangeModel>();
+            ArrayList<ExchangeModel> models = new ArrayList<ExchangeModel>();
             // The body must be a JSON array; a non-array body, such as a bare error code, throws
             // and is reported as what 1.
             JSONArray arr = new JSONArray(response);
@@ -33,12 +33,12 @@ class ExchangeRecordListCallback implements RequestListener {
                 // optJSONObject gives null for a non-object element, and ExchangeModel receives
                 // that null as it is.
                 JSONObject obj = arr.optJSONObject(i);
-                tmp.add(new ExchangeModel(obj));
+                models.add(new ExchangeModel(obj));
             }
 
             Message msg = activity.handler.obtainMessage();
             msg.what = 2;
-            msg.obj = tmp;
+            msg.obj = models;
             // An empty array still arrives as what 2 with an empty list, which disables load-more.
             activity.handler.sendMessage(msg);
         } catch (Exception e) {
