@@ -128,16 +128,16 @@ class ExchangeRecordListAdapter extends BaseAdapter {
             viewHolder = (ExchangeRecordViewHolder) convertView.getTag();
         }
 
-        ExchangeModel temp = activity.exchangeModels.get(position);
+        ExchangeModel model = activity.exchangeModels.get(position);
 
-        viewHolder.timeView.setText(formatRelativeTime(temp.getTime()));
-        viewHolder.statusView.setText(ExchangeModel.getStatusString(temp));
-        viewHolder.infoView.setText(temp.getDescrible());
+        viewHolder.timeView.setText(formatRelativeTime(model.getTime()));
+        viewHolder.statusView.setText(ExchangeModel.getStatusString(model));
+        viewHolder.infoView.setText(model.getDescrible());
         // The image shows only when goods info exists and the image URL is not blank; otherwise it
         // is hidden, so recycled rows never keep an old image.
-        if (temp.getGoodsInfo() != null && TextUtil.isNotBlank(temp.getOrderImg())) {
+        if (model.getGoodsInfo() != null && TextUtil.isNotBlank(model.getOrderImg())) {
             viewHolder.imageView.setVisibility(View.VISIBLE);
-            CommonHelper.displayImage(viewHolder.imageView, temp.getOrderImg());
+            CommonHelper.displayImage(viewHolder.imageView, model.getOrderImg());
         } else {
             viewHolder.imageView.setVisibility(View.GONE);
         }

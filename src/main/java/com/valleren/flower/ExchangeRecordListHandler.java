@@ -55,11 +55,11 @@ class ExchangeRecordListHandler extends Handler {
                 if (activity.loadingDialog != null) {
                     activity.loadingDialog.dismiss();
                 }
-                ArrayList<ExchangeModel> tmp = (ArrayList<ExchangeModel>) msg.obj;
-                if (tmp != null) {
+                ArrayList<ExchangeModel> page = (ArrayList<ExchangeModel>) msg.obj;
+                if (page != null) {
                     // A page with at least pageSize items may have more behind it; a shorter page,
                     // including an empty one, means the end was reached.
-                    if (tmp.size() >= activity.pageSize) {
+                    if (page.size() >= activity.pageSize) {
                         activity.listView.enableLoadMore();
                     } else {
                         activity.listView.disableLoadMore();
@@ -68,9 +68,9 @@ class ExchangeRecordListHandler extends Handler {
                     // A load-more page is appended; a refresh, or a load-more with no list yet,
                     // replaces the list outright.
                     if (activity.loading && activity.exchangeModels != null) {
-                        activity.exchangeModels.addAll(tmp);
+                        activity.exchangeModels.addAll(page);
                     } else {
-                        activity.exchangeModels = tmp;
+                        activity.exchangeModels = page;
                     }
 
                     // The adapter reads activity.exchangeModels directly, so it is built once and
