@@ -94,10 +94,10 @@ public class ActCustomMemberList extends LXBaseActivity implements
 		int lastType = -1;
 		for (int i = 0; i < groupMembers.size(); i++) {
 			if (lastType != groupMembers.get(i).getCreateFlag()) {
-				CustomMemberModel temp = new CustomMemberModel();
-				temp.setcAccountId(-1);
-				temp.setCreateFlag(groupMembers.get(i).getCreateFlag());
-				groupMembers.add(i, temp);
+				CustomMemberModel header = new CustomMemberModel();
+				header.setcAccountId(-1);
+				header.setCreateFlag(groupMembers.get(i).getCreateFlag());
+				groupMembers.add(i, header);
 				lastType = groupMembers.get(i).getCreateFlag();
 				i++;
 			}

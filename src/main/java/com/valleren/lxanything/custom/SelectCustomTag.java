@@ -142,16 +142,16 @@ public class SelectCustomTag extends LXBaseActivity {
 			// ["ab","c","de"] gives "c"; ["休闲","同城"] gives "休闲". It also builds "a,b,c," for the
 			// joined string.
 			for (int i = 0; i < selectNum; i++) {
-				String temp = tagList.get(i);
-				selectString += temp + ",";
+				String tag = tagList.get(i);
+				selectString += tag + ",";
 				if (minLen == 0) {
-					minLen = temp.length();
-				} else if (temp.length() < minLen) {
-					minLen = temp.length();
+					minLen = tag.length();
+				} else if (tag.length() < minLen) {
+					minLen = tag.length();
 				} else {
 					continue;
 				}
-				selectSmallString = temp;
+				selectSmallString = tag;
 			}
 
 			// Strips the trailing comma, so "a,b,c," becomes "a,b,c".
