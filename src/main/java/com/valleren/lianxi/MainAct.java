@@ -231,10 +231,10 @@ public class MainAct extends LXBaseFragmentActivity implements View.OnClickListe
         }
     }
 
-    private void showTipIfNeeded() {
+    private void loadCitiesIfNeeded() {
         try {
-            boolean hasTip = CityManager.getInstance().loadSavedCities(this);
-            if (!hasTip) {
+            boolean hasCities = CityManager.getInstance().loadSavedCities(this);
+            if (!hasCities) {
                 CityManager.getInstance().requestChildArea(this, "02", null);
             }
         } catch (Exception e) {
@@ -419,7 +419,7 @@ public class MainAct extends LXBaseFragmentActivity implements View.OnClickListe
         tabFragment = null;
         tabFragment = helpTabFragment = new MainSubTabFragment_help();
         getSupportFragmentManager().beginTransaction().replace(R.id.container, helpTabFragment).commit();
-        showTipIfNeeded();
+        loadCitiesIfNeeded();
     }
 
 
