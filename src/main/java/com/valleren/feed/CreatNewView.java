@@ -686,7 +686,7 @@ public class CreatNewView extends LinearLayout implements AdapterView.OnItemClic
 		}
 	}
 
-	public boolean hasEditorContent() {
+	public boolean isEditorFocused() {
 		return faceEditText.isEditFocused();
 	}
 
