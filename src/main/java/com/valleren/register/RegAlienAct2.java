@@ -244,9 +244,9 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
                 // Third-party accounts log in through OAuth with oauthId/oauthType; phone accounts
                 // log in with the phone and password just submitted.
                 if (isThirdReg) {
-                    sendVerifyCode(oauthId, oauthType);
+                    loginWithOauth(oauthId, oauthType);
                 } else {
-                    verifyAccount(activity, phone, password);
+                    loginWithPassword(activity, phone, password);
                 }
             } else {
                 LogUtil.showToast(activity, "未知错误");
@@ -260,7 +260,7 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
         }
     }
 
-    private void sendVerifyCode(String openId, int oauthType) {
+    private void loginWithOauth(String openId, int oauthType) {
         AccountLoginUtils.loginByOauth(activity, openId, oauthType, new RegisterCallback(this, openId, oauthType));
     }
 
@@ -390,8 +390,8 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
         bgView.setImageBitmap(bgBitmap);
     }
 
-    private void refreshAvatarDelayed() {
-        // Defers the avatar refresh by 100 ms, letting the image display call that started just
+    private void showLoadingLogoDelayed() {
+        // Defers the loading animation by 100 ms, letting the image display call that started just
         // before it go first.
         handler.postDelayed(new LoadingAnimationRunnable(this), 100L);
     }
@@ -537,7 +537,7 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
         birthdayDialog.show();
     }
 
-    protected void verifyAccount(final Context mContext, String username, String pwd) {
+    protected void loginWithPassword(final Context mContext, String username, String pwd) {
         // Blank username or password shows an error and does not try to log in.
         if (!TextUtil.isBlank(username) && !TextUtil.isBlank(pwd)) {
             AccountLoginUtils.loginByPassword(mContext, username, pwd, new AccountBindCallback(this, mContext, username, pwd));
@@ -581,7 +581,7 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
                         // A new image invalidates any earlier upload, so the next submit uploads
                         // again.
                         avatarUploaded = false;
-                        refreshAvatarDelayed();
+                        showLoadingLogoDelayed();
                     }
                 } else {
                     Toast.makeText(activity, "拍照错误，请重试", Toast.LENGTH_SHORT).show();
@@ -625,7 +625,7 @@ public class RegAlienAct2 extends LXBaseActivity implements View.OnClickListener
 
                         CommonHelper.displayImage(headLogo, avatarPath);
                         avatarUploaded = false;
-                        refreshAvatarDelayed();
+                        showLoadingLogoDelayed();
                     }
                 } else {
                     Toast.makeText(activity, "参数错误，请重试", Toast.LENGTH_SHORT).show();
