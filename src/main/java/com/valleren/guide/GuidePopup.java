@@ -599,7 +599,7 @@ public class GuidePopup {
     }
 
     /** FIXED_AT_LEFT, FIXED_AT_ARROW_RIGHT or FIXED_AT_BOTTOM. */
-    public void setGuideType(int placement) {
+    public void setTextPlacement(int placement) {
         textPlacement = placement;
     }
 

@@ -260,13 +260,13 @@ public class FeedMainAct extends LXBaseFragmentActivity {
 							// The sign of pathIndex picks the anchoring: negative is fixed left,
 							// positive is right of the arrow, zero is fixed bottom.
 							if (app.getPathIndex() < 0) {
-								bottomGuide.setGuideType(GuidePopup.FIXED_AT_LEFT);
+								bottomGuide.setTextPlacement(GuidePopup.FIXED_AT_LEFT);
 							} else if (app.getPathIndex() > 0) {
 								bottomGuide
-										.setGuideType(GuidePopup.FIXED_AT_ARROW_RIGHT);
+										.setTextPlacement(GuidePopup.FIXED_AT_ARROW_RIGHT);
 							} else {
 								bottomGuide
-										.setGuideType(GuidePopup.FIXED_AT_BOTTOM);
+										.setTextPlacement(GuidePopup.FIXED_AT_BOTTOM);
 							}
 
 							bottomGuide.setTabType(tabType);
