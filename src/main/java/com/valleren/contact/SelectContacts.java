@@ -270,7 +270,7 @@ public class SelectContacts extends HonSlideViewAct implements AdapterView.OnIte
 			if (officeId == -1L) {
 				loadFromServer(c);
 			} else if (officeId == -3L) {
-				loadFromServerAlt(c);
+				loadNearbyFromServer(c);
 			} else {
 				if (officeId <= 0) {
 					messageHandler.sendEmptyMessage(10003);
@@ -287,7 +287,7 @@ public class SelectContacts extends HonSlideViewAct implements AdapterView.OnIte
 		listView.addEmptyHeader();
 	}
 
-	protected void loadFromServerAlt(int c) {
+	protected void loadNearbyFromServer(int c) {
 		ContactUtils.fetchNearbyContacts(activity, accountId, c, new NearbyContactsCallback(this));
 	}
 

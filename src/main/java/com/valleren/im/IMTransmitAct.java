@@ -111,7 +111,7 @@ public class IMTransmitAct extends SelectContacts{
 	}
 
 	@Override
-	protected void loadFromServerAlt(int tag) {
+	protected void loadNearbyFromServer(int tag) {
 		queryConversations(-1);
 		fillContacts();
 	}
