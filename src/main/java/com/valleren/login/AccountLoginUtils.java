@@ -238,27 +238,23 @@ public class AccountLoginUtils {
     }
 
     public static String getJustLoginUserName(Context context) {
-        String result = SharedPrefsUtil.getString(context,
+        return SharedPrefsUtil.getString(context,
                 "just_login_info", "just_login_user_name");
-        return result;
     }
 
     public static String getJustLoginPassword(Context context) {
-        String result = SharedPrefsUtil.getString(context,
+        return SharedPrefsUtil.getString(context,
                 "just_login_info", "just_login_user_logp");
-        return result;
     }
 
     public static String getJustLoginAuthType(Context context) {
-        String result = SharedPrefsUtil.getString(context,
+        return SharedPrefsUtil.getString(context,
                 "just_login_info", "just_login_user_auth_type");
-        return result;
     }
 
     public static String getJustLoginPassport(Context context) {
-        String result = SharedPrefsUtil.getString(context,
+        return SharedPrefsUtil.getString(context,
                 "just_login_info", "just_login_user_passport");
-        return result;
     }
 
     public static Boolean hasJustLoginUser(Context context) {
