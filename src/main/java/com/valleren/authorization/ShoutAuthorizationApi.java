@@ -320,9 +320,8 @@ public class ShoutAuthorizationApi {
 				.getSharedPreferences(
 						"main_shout_default_privacy.txt",
 						Context.MODE_PRIVATE);
-		String defaultPrivacyIds = _DEFAULT_PRIVACY.getString(
+		return _DEFAULT_PRIVACY.getString(
 				"DEFAULT_PRIVACY_IDS_" + accountId, "");
-		return defaultPrivacyIds;
 	}
 
 	/**
