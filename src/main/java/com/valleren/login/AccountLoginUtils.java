@@ -125,10 +125,9 @@ public class AccountLoginUtils {
 
     public static Cursor queryAccounts(Context context, String selection,
                                        String[] selectionArgs) {
-        Cursor resultCursor = context.getContentResolver().query(
+        return context.getContentResolver().query(
                 LoginInfoTable.getLoginInfoUri(context), null, selection,
                 selectionArgs, null);
-        return resultCursor;
     }
 
     public static String getMobileId(Context context) {
@@ -172,9 +171,8 @@ public class AccountLoginUtils {
     public static AccountInfo loadAccountInfo(Context context) {
         String basePath = context.getFilesDir().getPath() + "/";
 
-        AccountInfo info = (AccountInfo) FileUtil.readObject(basePath
+        return (AccountInfo) FileUtil.readObject(basePath
                 + "accountinfo_" + 2 + ".tx");
-        return info;
     }
 
     public static AccountInfo getAccountInfoOrDefault(Context context) {
