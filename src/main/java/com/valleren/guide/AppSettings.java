@@ -37,11 +37,10 @@ public class AppSettings {
 	}
 
 	private String getGuideDir() {
-		String dir = Environment.getExternalStorageDirectory() + File.separator + "tixa"
+		return Environment.getExternalStorageDirectory() + File.separator + "tixa"
 				+ File.separator + "config" + File.separator
 				+ LXApplication.getInstance().getAccountId() + File.separator + "guide"
 				+ File.separator;
-		return dir;
 	}
 
 	public void setGuideShown(Context context, int key, boolean shown) {
