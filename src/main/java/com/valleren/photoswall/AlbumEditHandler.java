@@ -18,7 +18,7 @@ class AlbumEditHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 99:
-			PhotosWallApi.postMessage(activity.handler, activity.getString(R.string.photos_wall_msg_dealing_error));
+			PhotosWallApi.postProgressFailure(activity.handler, activity.getString(R.string.photos_wall_msg_dealing_error));
 			break;
 		}
 	}

@@ -18,7 +18,7 @@ class AlbumEditSaveCallback implements PhotosWallCallback {
 		// Restores first so the error leaves the old values.
 		parent.activity.restoreBackup();
 		parent.activity.handler.sendEmptyMessage(99);
-		PhotosWallApi.postMessage(parent.activity.handler,
+		PhotosWallApi.postProgressFailure(parent.activity.handler,
 				parent.activity.getString(R.string.photos_wall_msg_dealing_error));
 	}
 
@@ -26,6 +26,6 @@ class AlbumEditSaveCallback implements PhotosWallCallback {
 	public void onSuccess(Object object, String message) {
 		parent.activity.finishWithResult(0, -1);
 		// Posts after finishWithResult has been called.
-		PhotosWallApi.postEmptyTask(parent.activity.handler);
+		PhotosWallApi.postProgressCancel(parent.activity.handler);
 	}
 }

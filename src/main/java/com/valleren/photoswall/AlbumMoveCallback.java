@@ -19,13 +19,13 @@ class AlbumMoveCallback implements PhotosWallCallback {
 	public void onFailure(LXHTTPException exception) {
 		exception.printStackTrace();
 		String failMsg = activity.getString(R.string.photos_wall_msg_moving_fail);
-		PhotosWallApi.postDialogMessage(activity.progressDialog, activity.uiHandler, failMsg);
+		PhotosWallApi.postDialogFailure(activity.progressDialog, activity.uiHandler, failMsg);
 	}
 
 	@Override
 	public void onSuccess(Object object, String message) {
 		String successMsg = activity.getString(R.string.photos_wall_msg_moving_success);
-		PhotosWallApi.postDialogText(activity.progressDialog, activity.uiHandler, successMsg);
+		PhotosWallApi.postDialogSuccess(activity.progressDialog, activity.uiHandler, successMsg);
 		// The move runs only after the dialog showing success is dismissed, so the text is visible
 		// first.
 		PhotosWallApi.setDialogDismissListener(activity.progressDialog, new AlbumMoveDismissListener(this));

@@ -16,7 +16,7 @@ class AlbumPasswordCallback implements PhotosWallCallback {
 
 	@Override
 	public void onFailure(LXHTTPException exception) {
-		PhotosWallApi.postDialogMessage(activity.progressDialog, activity.uiHandler, "网络异常");
+		PhotosWallApi.postDialogFailure(activity.progressDialog, activity.uiHandler, "网络异常");
 	}
 
 	@Override
@@ -31,11 +31,11 @@ class AlbumPasswordCallback implements PhotosWallCallback {
 			break;
 		case 1:
 			succMsg = "对方设置了访问权限";
-			PhotosWallApi.postDialogMessage(activity.progressDialog, activity.uiHandler, succMsg);
+			PhotosWallApi.postDialogFailure(activity.progressDialog, activity.uiHandler, succMsg);
 			break;
 		case 4:
 			succMsg = "密码输入错误";
-			PhotosWallApi.postDialogMessage(activity.progressDialog, activity.uiHandler, succMsg);
+			PhotosWallApi.postDialogFailure(activity.progressDialog, activity.uiHandler, succMsg);
 			break;
 		}
 	}

@@ -21,14 +21,14 @@ class CoverImageUploadCallback implements PhotosWallCallback {
 		e.printStackTrace();
 		// Message 99 is sent before the error text is posted.
 		parent.activity.uploadHandler.sendEmptyMessage(99);
-		PhotosWallApi.postMessage(parent.activity.uploadHandler, parent.activity.context.getString(R.string.photos_wall_msg_dealing_error));
+		PhotosWallApi.postProgressFailure(parent.activity.uploadHandler, parent.activity.context.getString(R.string.photos_wall_msg_dealing_error));
 	}
 
 	@Override
 	public void onSuccess(Object data, String retString) {
 		// The local cover is changed only after the server reports success.
 		PhotosWallAlbumManager.getInstance().getCurrentAlbum().setCoverImageCustom(coverPath);
-		PhotosWallApi.postMessageTask(parent.activity.uploadHandler, parent.activity.context.getString(R.string.photos_wall_msg_dealing_success));
+		PhotosWallApi.postProgressSuccess(parent.activity.uploadHandler, parent.activity.context.getString(R.string.photos_wall_msg_dealing_success));
 	}
 
 }

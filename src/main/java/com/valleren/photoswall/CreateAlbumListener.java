@@ -17,7 +17,7 @@ class CreateAlbumListener implements PhotosWallCallback {
 	@Override
 	public void onFailure(LXHTTPException e) {
 		parent.activity.handler.sendEmptyMessage(99);
-		PhotosWallApi.postMessage(
+		PhotosWallApi.postProgressFailure(
 				parent.activity.handler,
 				parent.activity
 						.getString(com.valleren.lx.res.StringIds.photos_wall_msg_creating_fail));
@@ -25,7 +25,7 @@ class CreateAlbumListener implements PhotosWallCallback {
 
 	@Override
 	public void onSuccess(Object object, String response) {
-		PhotosWallApi.postEmptyTask(parent.activity.handler);
+		PhotosWallApi.postProgressCancel(parent.activity.handler);
 		// The manager gets the new album before the broadcast goes out, so receivers that reload
 		// the list can see it.
 		PhotosWallAlbumManager.getInstance().addAlbum((PhotosWallAlbum) object);

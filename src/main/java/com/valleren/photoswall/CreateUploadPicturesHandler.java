@@ -22,19 +22,19 @@ class CreateUploadPicturesHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 3:
-                PhotosWallApi.postMessageTask(activity.handler, activity.getString(StringIds.photos_wall_msg_uploading_success));
+                PhotosWallApi.postProgressSuccess(activity.handler, activity.getString(StringIds.photos_wall_msg_uploading_success));
                 // The listener is set after the message is posted, so closing waits for the
                 // progress dialog to go away.
                 PhotosWallApi.setProgressDismissListener(new UploadSuccessDismissListener(this));
                 break;
             case 9:
-                PhotosWallApi.postMessage(activity.handler, activity.getString(StringIds.photos_wall_msg_no_such_album));
+                PhotosWallApi.postProgressFailure(activity.handler, activity.getString(StringIds.photos_wall_msg_no_such_album));
                 break;
             case 19:
-                PhotosWallApi.postMessage(activity.handler, activity.getString(StringIds.photos_wall_msg_uploading_fail));
+                PhotosWallApi.postProgressFailure(activity.handler, activity.getString(StringIds.photos_wall_msg_uploading_fail));
                 break;
             case 99:
-                PhotosWallApi.postMessage(activity.handler, activity.getString(StringIds.photos_wall_msg_network_error));
+                PhotosWallApi.postProgressFailure(activity.handler, activity.getString(StringIds.photos_wall_msg_network_error));
                 break;
         }
     }

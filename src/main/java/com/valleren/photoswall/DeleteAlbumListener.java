@@ -17,13 +17,13 @@ class DeleteAlbumListener implements PhotosWallCallback {
 	@Override
 	public void onFailure(LXHTTPException e) {
 		activity.handler.sendEmptyMessage(99);
-		PhotosWallApi.postMessage(activity.handler, activity
+		PhotosWallApi.postProgressFailure(activity.handler, activity
 				.getString(com.valleren.lx.res.StringIds.photos_wall_msg_delete_fail));
 	}
 
 	@Override
 	public void onSuccess(Object object, String response) {
-		PhotosWallApi.postEmptyTask(activity.handler);
+		PhotosWallApi.postProgressCancel(activity.handler);
 		activity.album = (PhotosWallAlbum) object;
 		try {
 			// A response of -4 shows the denied toast and leaves the activity open; a response
@@ -36,7 +36,7 @@ class DeleteAlbumListener implements PhotosWallCallback {
 			}
 		} catch (Exception e) {
 			activity.handler.sendEmptyMessage(99);
-			PhotosWallApi.postMessage(activity.handler, activity
+			PhotosWallApi.postProgressFailure(activity.handler, activity
 					.getString(com.valleren.lx.res.StringIds.photos_wall_msg_delete_fail));
 			return;
 		}

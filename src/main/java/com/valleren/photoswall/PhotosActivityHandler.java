@@ -49,7 +49,7 @@ class PhotosActivityHandler extends Handler {
                 activity.moveSelectedPhotos();
                 break;
             case 3:
-                PhotosWallApi.postMessageTask(activity.handler, activity.getString(StringIds.photos_wall_msg_uploading_success));
+                PhotosWallApi.postProgressSuccess(activity.handler, activity.getString(StringIds.photos_wall_msg_uploading_success));
                 break;
             case 4:
                 // Clears the list before filling it so a null or empty result leaves an empty list
@@ -71,7 +71,7 @@ class PhotosActivityHandler extends Handler {
                 activity.pullToRefreshListView.onRefreshComplete();
                 break;
             case 19:
-                PhotosWallApi.postMessage(activity.handler, activity.getString(StringIds.photos_wall_msg_uploading_fail));
+                PhotosWallApi.postProgressFailure(activity.handler, activity.getString(StringIds.photos_wall_msg_uploading_fail));
                 break;
             case 20:
                 if (activity.loadingDialog != null)
@@ -82,7 +82,7 @@ class PhotosActivityHandler extends Handler {
                     activity.loadingDialog.hide();
                 break;
             case 99:
-                PhotosWallApi.postMessage(activity.handler, activity.getString(StringIds.photos_wall_msg_dealing_error));
+                PhotosWallApi.postProgressFailure(activity.handler, activity.getString(StringIds.photos_wall_msg_dealing_error));
                 // The toast is shown only when no progress dialog is showing, so the error is not
                 // shown twice.
                 if (!PhotosWallApi.isProgressShowing())

@@ -16,14 +16,14 @@ class PhotosDeleteCallback implements PhotosWallCallback {
     public void onFailure(LXHTTPException lxhttpexception) {
         lxhttpexception.printStackTrace();
         activity.handler.sendEmptyMessage(99);
-        PhotosWallApi.postMessage(activity.handler, activity.getString(StringIds.photos_wall_msg_delete_fail));
+        PhotosWallApi.postProgressFailure(activity.handler, activity.getString(StringIds.photos_wall_msg_delete_fail));
     }
 
     /**
      * Posts success before removing the selected photos from the local list.
      */
     public void onSuccess(Object obj, String s) {
-        PhotosWallApi.postMessageTask(activity.handler, activity.getString(StringIds.photos_wall_msg_delete_success));
+        PhotosWallApi.postProgressSuccess(activity.handler, activity.getString(StringIds.photos_wall_msg_delete_success));
         activity.deleteSelectedPhotos();
     }
 }

@@ -419,7 +419,7 @@ public class PhotosWallActivity extends LXBaseActivity implements
 	protected void exitAlbumPicker() {
 		if (!PhotosWallApi.isCurrentUserAlbum()) {
 			PhotosWallAlbumManager.getInstance().reset();
-			PhotosWallApi.setLastAlbumIdUnused();
+			PhotosWallApi.resetLoadState();
 		}
 		finish();
 	}

@@ -53,7 +53,7 @@ public class PhotosWallApi {
 	static LoadingDialog progressDialog;
 	static HashMap<Long, Long> megaAuthMap = new HashMap<Long, Long>();
 	/**
-	 * 1 while an album list load started by loadAlbums is pending; setLastAlbumIdUnused resets it
+	 * 1 while an album list load started by loadAlbums is pending; resetLoadState resets it
 	 * to 0.
 	 */
 	static int loadState = 0;
@@ -175,7 +175,7 @@ public class PhotosWallApi {
 		filePathCache.clear();
 	}
 
-	public static void setLastAlbumIdUnused() {
+	public static void resetLoadState() {
 		loadState = 0;
 	}
 
@@ -307,7 +307,7 @@ public class PhotosWallApi {
 		postDialogDismiss(dialog, handler);
 	}
 
-	public static void postDialogMessage(LoadingDialog dialog, Handler handler, final String msg) {
+	public static void postDialogFailure(LoadingDialog dialog, Handler handler, final String msg) {
 		handler.post(new ShowDialogFailureTask(dialog, msg));
 	}
 
@@ -397,7 +397,7 @@ public class PhotosWallApi {
 		}
 	}
 
-	private static void postEmpty(Handler handler) {
+	private static void postCancelProgressTask(Handler handler) {
 		handler.post(new CancelProgressDialogTask());
 	}
 
@@ -405,19 +405,19 @@ public class PhotosWallApi {
 		handler.post(new CancelDialogTask(dialog));
 	}
 
-	public static void postEmptyTask(Handler handler) {
-		postEmpty(handler);
+	public static void postProgressCancel(Handler handler) {
+		postCancelProgressTask(handler);
 	}
 
-	public static void postMessageTask(Handler handler, final String msg) {
+	public static void postProgressSuccess(Handler handler, final String msg) {
 		handler.post(new ShowProgressSuccessTask(msg));
 	}
 
-	public static void postMessage(Handler handler, String text) {
+	public static void postProgressFailure(Handler handler, String text) {
 		handler.post(new ShowProgressFailureTask(text));
 	}
 
-	public static void postDialogText(LoadingDialog dialog, final Handler handler, final String msg) {
+	public static void postDialogSuccess(LoadingDialog dialog, final Handler handler, final String msg) {
 		handler.post(new ShowDialogSuccessTask(dialog, msg));
 	}
 

@@ -53,11 +53,11 @@ class PhotosWallHandler extends Handler {
 			break;
 		// 10 and 19 both write into the progress dialog, as text and as message.
 		case 10:
-			PhotosWallApi.postDialogText(activity.progressDialog, activity.uiHandler,
+			PhotosWallApi.postDialogSuccess(activity.progressDialog, activity.uiHandler,
 					activity.getString(R.string.photos_wall_msg_uploading_success));
 			break;
 		case 19:
-			PhotosWallApi.postDialogMessage(
+			PhotosWallApi.postDialogFailure(
 					activity.progressDialog,
 					activity.uiHandler,
 					activity.getString(R.string.photos_wall_msg_uploading_fail));
@@ -65,7 +65,7 @@ class PhotosWallHandler extends Handler {
 		// The toast appears only when the dialog is not showing, so the error is never shown
 		// twice.
 		case 99:
-			PhotosWallApi.postDialogMessage(activity.progressDialog, activity.uiHandler,
+			PhotosWallApi.postDialogFailure(activity.progressDialog, activity.uiHandler,
 					activity.getString(R.string.photos_wall_msg_dealing_error));
 			if (!PhotosWallApi.isDialogShowing(activity.progressDialog)) {
 				Toast.makeText(activity, activity.getString(R.string.photos_wall_msg_network_error),

@@ -11,6 +11,6 @@ class UploadFailRunnable implements Runnable {
 	}
 
 	public void run() {
-		PhotosWallApi.postDialogMessage(uploader.progressDialog, uploader.handler, "上传失败");
+		PhotosWallApi.postDialogFailure(uploader.progressDialog, uploader.handler, "上传失败");
 	}
 }

@@ -11,6 +11,6 @@ class UploadSuccessRunnable implements Runnable {
 	}
 
 	public void run() {
-		PhotosWallApi.postDialogText(uploader.progressDialog, uploader.handler, "上传成功");
+		PhotosWallApi.postDialogSuccess(uploader.progressDialog, uploader.handler, "上传成功");
 	}
 }

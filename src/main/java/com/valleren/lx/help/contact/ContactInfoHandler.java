@@ -170,13 +170,13 @@ class ContactInfoHandler extends Handler
             break;
         }
         case 20002:
-            PhotosWallApi.postMessageTask(activity.handler, activity.getString(R.string.photos_wall_msg_uploading_success));
+            PhotosWallApi.postProgressSuccess(activity.handler, activity.getString(R.string.photos_wall_msg_uploading_success));
             break;
         case 20003:
-            PhotosWallApi.postMessage(activity.handler, activity.getString(R.string.photos_wall_msg_uploading_fail));
+            PhotosWallApi.postProgressFailure(activity.handler, activity.getString(R.string.photos_wall_msg_uploading_fail));
             break;
         case 20004:
-            PhotosWallApi.postMessage(activity.handler, "\u83B7\u53D6\u76F8\u518C\u5217\u8868\u5931\u8D25...");
+            PhotosWallApi.postProgressFailure(activity.handler, "\u83B7\u53D6\u76F8\u518C\u5217\u8868\u5931\u8D25...");
             break;
         case 20006:
             activity.updateLogo((String)msg.obj);

@@ -26,7 +26,7 @@ class PhotoDealCallback implements PhotosWallCallback
     @Override
     public void onFailure(LXHTTPException exception)
     {
-        PhotosWallApi.postMessage(handler.activity.handler, handler.activity.context.getString(R.string.photos_wall_msg_dealing_error));
+        PhotosWallApi.postProgressFailure(handler.activity.handler, handler.activity.context.getString(R.string.photos_wall_msg_dealing_error));
     }
 
     @Override
