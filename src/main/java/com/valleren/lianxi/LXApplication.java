@@ -179,7 +179,7 @@ public class LXApplication extends Application {
     }
 
     public boolean isDefaultOffice() {
-        return getCurrentOfficeId() == -3;
+        return getCurrentOfficeId() == defaultOfficeId;
     }
 
     public void clearAccount() {
