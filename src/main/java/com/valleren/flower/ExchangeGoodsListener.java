@@ -14,7 +14,7 @@ class ExchangeGoodsListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(activity.context,
 				ExchangeGoodsAct.class);
 		activity.startActivity(intent);

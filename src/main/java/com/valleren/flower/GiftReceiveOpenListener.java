@@ -15,7 +15,7 @@ class GiftReceiveOpenListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The list is null until rich info has loaded, so taps before that do nothing.
 		if (activity.giftModels != null) {
 			Intent intent = new Intent(activity.context,

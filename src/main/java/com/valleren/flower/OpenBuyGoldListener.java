@@ -15,7 +15,7 @@ class OpenBuyGoldListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(activity.context, BuyGoldAct.class);
 		intent.putExtra(FlowerIntentKeys.extraGoldKey, activity.goldCount);
 		activity.startActivity(intent);
