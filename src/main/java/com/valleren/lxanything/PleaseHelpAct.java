@@ -36,8 +36,8 @@ public class PleaseHelpAct extends CreatNewAct{
 	private long accountId = AnythingUtil.getAccountId(LXApplication.getInstance().getApplicationContext());
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		context = this;
 		loadAddressFromIntent();
 		loadData();

@@ -98,16 +98,16 @@ public class PostTabFragment extends Fragment implements
 	}
 
 	@Override
-	public void onActivityResult(int arg0, int arg1, Intent arg2) {
-		if (arg1 == Activity.RESULT_OK){
-			if (arg0 == 16) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == Activity.RESULT_OK){
+			if (requestCode == 16) {
 				hasMore = true;
 				lastId = 0;
 				if (loadingDialog == null) {
 					loadingDialog = new LoadingDialog(activity, "");
 				}
 				loadingDialog.show();
-			} else if(arg0 == 17) {
+			} else if(requestCode == 17) {
 				if (loadingDialog != null) {
 					loadingDialog.dismiss();
 				}

@@ -20,8 +20,8 @@ public class RepeatPersonList extends LXBaseActivity {
 	ArrayList<Anything> anythingList;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_repeat_person);
 		readIntentList();
 		context = this;

@@ -15,8 +15,8 @@ public class SupportAnythingAct extends LXBaseActivity{
 	EditText contentEdit;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(R.layout.act_support_anything);
 		initViews();

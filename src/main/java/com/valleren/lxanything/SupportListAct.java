@@ -34,8 +34,8 @@ public class SupportListAct extends LXBaseActivity{
 	Handler handler = new SupportListHandler(this);
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(R.layout.act_support_person_list);
 		readIntentExtras();

@@ -33,8 +33,8 @@ public class VisitorListAct extends LXBaseActivity{
 	Handler handler = new VisitorListHandler(this);
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(R.layout.act_support_person_list);
 		readAccountId();
