@@ -141,19 +141,19 @@ public class PhotosGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// The index is a photo index, not a row index; rows and photos differ once sections are
 		// built.
-		return photos.get(arg0);
+		return photos.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Positions past the last section are the footer, a fixed 62dp transparent spacer.
 		if (showFooter && position >= sections.size()) {
 			if (emptyView == null) {
