@@ -504,7 +504,7 @@ public class AppDetailSelect extends LXBaseActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	public void showPopupMenu(View arg0) {
+	public void showPopupMenu(View view) {
 		BottomMenuDialog dialog = new BottomMenuDialog(context, funItems);
 		dialog.show();
 
