@@ -85,10 +85,10 @@ public class ContactSectionAdapter extends BaseAdapter implements SectionIndexer
 	}
 
 	@Override
-	public int getSectionForPosition(int arg0) {
+	public int getSectionForPosition(int position) {
 		// The section is the first char of the sort letter, not upper-cased. A blank letter gives
 		// 35, which is '#'.
-		return TextUtil.isNotBlank(cities.get(arg0).getSubtitle()) ? cities.get(arg0).getSubtitle().charAt(0) : 35;
+		return TextUtil.isNotBlank(cities.get(position).getSubtitle()) ? cities.get(position).getSubtitle().charAt(0) : 35;
 	}
 
 	@Override
