@@ -155,10 +155,10 @@ public class Reg_CountryCode extends LXBaseActivity implements OnItemClickListen
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Subtracts the search header so pos indexes countryCodes; tapping the header gives a
 		// negative pos.
-		int pos = arg2 - listView.getHeaderViewsCount();
+		int pos = position - listView.getHeaderViewsCount();
 		// An out-of-range tap, or one made before the list has loaded, finishes with no result
 		// set.
 		if (countryCodes != null && pos < countryCodes.size() && pos >= 0) {
