@@ -134,7 +134,7 @@ public class LoginContactActivity extends LoginDlg implements View.OnClickListen
     }
 
     @Override
-    public boolean onKey(View arg0, int keyCode, KeyEvent event) {
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             String password = passwordEdit.getText().toString();
             doLogin(activityContext, account, password);

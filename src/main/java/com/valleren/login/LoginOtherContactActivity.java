@@ -54,8 +54,8 @@ public class LoginOtherContactActivity extends LoginDlg implements View.OnClickL
     }
 
     @Override
-    public void onClick(View arg0) {
-        int viewId = arg0.getId();
+    public void onClick(View v) {
+        int viewId = v.getId();
         if (viewId == R.id.login) {
             try {
                 // Goes through the baiduOnEvent statistics call, unlike the other login screens.
@@ -92,8 +92,8 @@ public class LoginOtherContactActivity extends LoginDlg implements View.OnClickL
     }
 
     @Override
-    public boolean onKey(View arg0, int keyCode, KeyEvent arg2) {
-        if (keyCode == KeyEvent.KEYCODE_ENTER && arg2.getAction() == KeyEvent.ACTION_DOWN) {
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             String account = userNameEdit.getText().toString();
             String password = passwordEdit.getText().toString();
             doLogin(activityContext, account, password);
