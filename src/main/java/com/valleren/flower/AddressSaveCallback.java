@@ -13,9 +13,9 @@ class AddressSaveCallback implements RequestListener {
 		this.activity = activity;
 	}
 
-	public void onComplete(String s) {
+	public void onComplete(String response) {
 		try {
-			if (Integer.valueOf(s).intValue() > 0) {
+			if (Integer.valueOf(response).intValue() > 0) {
 				activity.handler.sendEmptyMessage(4);
 				return;
 			} else {

@@ -20,7 +20,7 @@ class ExchangeOptionClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// While loading is true every tap only shows the not-yet-available dialog.
 		if (activity.loading) {
 			LXDialog dialog = new LXDialog(activity, "提示", "功能尚未开通，敬请期待。", LXDialog.MODE.SINGLE_OK);
@@ -28,7 +28,7 @@ class ExchangeOptionClickListener implements AdapterView.OnItemClickListener {
 			dialog.show();
 			return;
 
-		} else if ("话费充值".equals(((HashMap) activity.options.get(i)).get("key_selected_name").toString())) {
+		} else if ("话费充值".equals(((HashMap) activity.options.get(position)).get("key_selected_name").toString())) {
 
 			Intent intent = new Intent(activity.context, ExchangeGoodsPhoneExtraAct.class);
 			// Passes the spendable amount, pool minus withdrawn. With pool 500 and tixian 120 that
@@ -36,13 +36,13 @@ class ExchangeOptionClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("useful_pool", activity.totalRose - activity.usedRose);
 			activity.startActivity(intent);
 
-		} else if ("兑换购物卡".equals(((HashMap) activity.options.get(i)).get("key_selected_name").toString())) {
+		} else if ("兑换购物卡".equals(((HashMap) activity.options.get(position)).get("key_selected_name").toString())) {
 
 			Intent intent = new Intent(activity.context, ExchangeGoodsJDAct.class);
 			intent.putExtra("jd_could_use_pool", activity.totalRose - activity.usedRose);
 			activity.startActivity(intent);
 
-		} else if ("兑换记录".equals(((HashMap) activity.options.get(i)).get("key_selected_name").toString())) {
+		} else if ("兑换记录".equals(((HashMap) activity.options.get(position)).get("key_selected_name").toString())) {
 
 			Intent intent = new Intent(activity.context, ExchangeRecordListAct.class);
 			activity.startActivity(intent);

@@ -16,10 +16,10 @@ class SaveAddressCallback implements RequestListener {
 		this.person = person;
 	}
 
-	public void onComplete(String s) {
+	public void onComplete(String response) {
 		Message msg;
 		try {
-			if (Integer.valueOf(s).intValue() > 0) {
+			if (Integer.valueOf(response).intValue() > 0) {
 				msg = listener.activity.handler.obtainMessage();
 				msg.what = 4;
 				msg.obj = person;
