@@ -14,7 +14,7 @@ class AppDetailDeleteCallback
 {
 
 	@Override
-	public void onComplete(String s)
+	public void onComplete(String response)
         {
             Bundle bundle = new Bundle();
             // delType travels in the Bundle so the 7008 handler can tell which kind of clear

@@ -19,11 +19,11 @@ class AppDetailVisitorCallback
 {
 
 	@Override
-	public void onComplete(String s)
+	public void onComplete(String response)
         {
             try
             {
-                JSONObject jsonobject = new JSONObject(s);
+                JSONObject jsonobject = new JSONObject(response);
                 // A missing n reads as 0.
                 int j = jsonobject.optInt("n");
                 JSONArray jsonarray = jsonobject.optJSONArray("data");

@@ -19,11 +19,11 @@ class AppDetailVisitorPageCallback
 {
 
 	@Override
-	public void onComplete(String s)
+	public void onComplete(String response)
         {
             try
             {
-                JSONObject jsonobject = new JSONObject(s);
+                JSONObject jsonobject = new JSONObject(response);
                 // A missing n reads as 0, as on the first page.
                 int j = jsonobject.optInt("n");
                 JSONArray jsonarray = jsonobject.optJSONArray("data");

@@ -22,7 +22,7 @@ class VisitorDeleteCallback
 	}
 
 	@Override
-	public void onComplete(String s)
+	public void onComplete(String response)
         {
             Message message = new Message();
             message.what = 7008;
