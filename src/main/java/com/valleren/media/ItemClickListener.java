@@ -16,11 +16,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         this.activity=activity;
     }
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        ImageGridAdapter adapter = (ImageGridAdapter) adapterView.getAdapter();
-        ImageItem item = adapter.getImageItem(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ImageGridAdapter adapter = (ImageGridAdapter) parent.getAdapter();
+        ImageItem item = adapter.getImageItem(position);
         if (activity.localAlbum && !activity.isSingleChoice()){
-            activity.previewImages(i);
+            activity.previewImages(position);
         }else {
             // Checks run only when selecting: file size first, then the limit. Deselecting is
             // always allowed.
