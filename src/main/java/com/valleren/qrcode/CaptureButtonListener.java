@@ -11,8 +11,8 @@ import com.valleren.view.ThreeButtonListener;
  */
 class CaptureButtonListener implements ThreeButtonListener {
 	final CaptureActivity captureActivity;
-	CaptureButtonListener(CaptureActivity paramCaptureActivity) {
-		this.captureActivity = paramCaptureActivity;
+	CaptureButtonListener(CaptureActivity activity) {
+		this.captureActivity = activity;
 	}
 
 	public void onButton1Click(View view) {

@@ -10,8 +10,8 @@ import com.valleren.view.ThreeButtonListener;
  */
 class CardDetailButtonListener implements ThreeButtonListener {
 	final CardDetailActivity cardDetailActivity;
-	CardDetailButtonListener(CardDetailActivity paramCardDetailActivity) {
-		this.cardDetailActivity = paramCardDetailActivity;
+	CardDetailButtonListener(CardDetailActivity activity) {
+		this.cardDetailActivity = activity;
 	}
 
 	public void onButton1Click(View view) {

@@ -8,12 +8,12 @@ import com.valleren.util.CommonHelper;
 
 class CardDetailHandler extends Handler {
 	final CardDetailActivity cardDetailActivity;
-	CardDetailHandler(CardDetailActivity paramCardDetailActivity) {
-		this.cardDetailActivity = paramCardDetailActivity;
+	CardDetailHandler(CardDetailActivity activity) {
+		this.cardDetailActivity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message message) {
+		switch (message.what) {
 		default:
 			return;
 

@@ -20,18 +20,18 @@ import java.util.Date;
  */
 class QrResultHandler extends Handler {
 	final CaptureActivity captureActivity;
-	QrResultHandler(CaptureActivity paramCaptureActivity) {
-		this.captureActivity = paramCaptureActivity;
+	QrResultHandler(CaptureActivity activity) {
+		this.captureActivity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message message) {
 		// Any reply first closes the progress dialog, so each failure path only has to show its
 		// toast.
 		if ((this.captureActivity.progressDialog != null) && (this.captureActivity.progressDialog.isShowing()))
 			this.captureActivity.progressDialog.dismiss();
 
-		Intent localIntent;
-		switch (paramMessage.what) {
+		Intent intent;
+		switch (message.what) {
 		default:
 			return;
 
@@ -50,13 +50,13 @@ class QrResultHandler extends Handler {
 		case 10014:
 			Log.i("lx", "QUERY_OK");
 			// A null contact on a successful query is treated the same as user-not-found.
-			Contact localContact = (Contact) paramMessage.obj;
-			if (localContact != null) {
-				Log.i("lx", "tempData.getSelfFlag():" + localContact.getSelfFlag());
+			Contact contact = (Contact) message.obj;
+			if (contact != null) {
+				Log.i("lx", "tempData.getSelfFlag():" + contact.getSelfFlag());
 				// Only a self flag of 0 goes on to the contact search; any other value means the
 				// scanned code is the user's own.
-				if (localContact.getSelfFlag() == 0) {
-					CommonHelper.searchContact(this.captureActivity.context, localContact);
+				if (contact.getSelfFlag() == 0) {
+					CommonHelper.searchContact(this.captureActivity.context, contact);
 					return;
 				}
 				Toast.makeText(this.captureActivity.context, "用户是自己", Toast.LENGTH_SHORT).show();
@@ -67,7 +67,7 @@ class QrResultHandler extends Handler {
 
 		case 3001:
 		  // The unboxing cast needs a Long in obj; a null or other type throws here.
-		  long groupId = (Long) paramMessage.obj;
+		  long groupId = (Long) message.obj;
 		  IM im = new IM();
 			im.setAccountId(this.captureActivity.accountId);
 			im.setImGroupId(groupId);
@@ -77,11 +77,11 @@ class QrResultHandler extends Handler {
 			// thread for this group.
 			ChatThreadHelper.getOrCreateThreadId(this.captureActivity.context, im, 0);
 			
-			localIntent = new Intent(this.captureActivity.context, IMConverDetailsAct.class);
-			localIntent.putExtra("toAccountId", 0);
-			localIntent.putExtra("imGroupId", groupId);
-			localIntent.putExtra("dispatchType", 1);
-			this.captureActivity.startActivity(localIntent);
+			intent = new Intent(this.captureActivity.context, IMConverDetailsAct.class);
+			intent.putExtra("toAccountId", 0);
+			intent.putExtra("imGroupId", groupId);
+			intent.putExtra("dispatchType", 1);
+			this.captureActivity.startActivity(intent);
 			break;
 
 		case 3002:
@@ -93,7 +93,7 @@ class QrResultHandler extends Handler {
 			if (this.captureActivity.progressDialog != null)
 				this.captureActivity.progressDialog.dismiss();
 			// Same flow as 3001, again expecting a Long group id in obj.
-			long groupIdNew = (Long) paramMessage.obj;
+			long groupIdNew = (Long) message.obj;
 			IM groupIm = new IM();
 			groupIm.setAccountId(this.captureActivity.accountId);
 			groupIm.setImGroupId(groupIdNew);
@@ -101,11 +101,11 @@ class QrResultHandler extends Handler {
 			groupIm.setDate(new Date().getTime());
 			ChatThreadHelper.getOrCreateThreadId(this.captureActivity.context, groupIm, 0);
 
-			localIntent = new Intent(this.captureActivity.context, IMConverDetailsAct.class);
-			localIntent.putExtra("toAccountId", 0);
-			localIntent.putExtra("imGroupId", groupIdNew);
-			localIntent.putExtra("dispatchType", 1);
-			this.captureActivity.startActivity(localIntent);
+			intent = new Intent(this.captureActivity.context, IMConverDetailsAct.class);
+			intent.putExtra("toAccountId", 0);
+			intent.putExtra("imGroupId", groupIdNew);
+			intent.putExtra("dispatchType", 1);
+			this.captureActivity.startActivity(intent);
 			break;
 
 		case 3004:
