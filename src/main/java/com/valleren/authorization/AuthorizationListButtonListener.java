@@ -10,26 +10,26 @@ import com.valleren.view.TopBarListener;
 class AuthorizationListButtonListener implements TopBarListener {
 
 	AuthorizationListButtonListener(
-			AuthorizationListAct paramAuthorizationListAct) {
-		this.activity = paramAuthorizationListAct;
+			AuthorizationListAct authorizationListAct) {
+		this.activity = authorizationListAct;
 	}
 
 	final AuthorizationListAct activity;
 
 	@Override
-	public void onButton1Click(View paramView) {
+	public void onButton1Click(View view) {
 
 		// Button 1 is the back button and closes the screen; the other bar buttons do nothing.
 		this.activity.finish();
 	}
 
 	@Override
-	public void onButton2Click(View paramView) {
+	public void onButton2Click(View view) {
 
 	}
 
 	@Override
-	public void onButton3Click(View paramView) {
+	public void onButton3Click(View view) {
 
 	}
 }
