@@ -74,85 +74,85 @@ public class ShoutAuthorizationApi {
 
 	/**
 	 * 读取本地保存的默认可见类型
-	 * @param paramContext  context
-	 * @param paramAccountId  当前用户的id
+	 * @param context  context
+	 * @param accountId  当前用户的id
 	 * @return int
 	 */
-	public static int getDefaultPrivacyType(Context paramContext,
-			long paramAccountId) {
+	public static int getDefaultPrivacyType(Context context,
+			long accountId) {
 
 		// Read, save and getDefaultPrivacyIds must all use this same preferences file name and the
 		// per-account key prefix, or they miss each other.
-		SharedPreferences _DEFAULT_PRIVACY = paramContext
+		SharedPreferences _DEFAULT_PRIVACY = context
 				.getSharedPreferences(
 						"main_shout_default_privacy.txt",
 						Context.MODE_PRIVATE);
 		// Defaults to 0 when nothing was saved for this account, which selects the first entry of
 		// privacyNames.
-		return _DEFAULT_PRIVACY.getInt("DEFAULT_PRIVACY_TOSEETYPE_"+paramAccountId, 0);
+		return _DEFAULT_PRIVACY.getInt("DEFAULT_PRIVACY_TOSEETYPE_"+accountId, 0);
 	}
 
 	/**
 	 * 获取本地的黑名单
 	 */
-	public static ArrayList<Contact> getBlacklist(final Context paramContext) {
+	public static ArrayList<Contact> getBlacklist(final Context context) {
 
 		// The blacklist is stored per account under the current application account, not under an
 		// account passed in.
 		ArrayList<Contact> blacklist = (ArrayList<Contact>) FileUtil.readAccountObject(
-				paramContext, "blacklist.tx", LXApplication.getInstance()
+				context, "blacklist.tx", LXApplication.getInstance()
 						.getAccountId());
 		return blacklist;
 	}
 
 	/**
-	 * 根据paramType查询指定用户本地保存的列表
+	 * 根据type查询指定用户本地保存的列表
 	 * 
-	 * @param paramContext
+	 * @param context
 	 * @param accountId
-	 * @param paramType
+	 * @param type
 	 *            列表类型
 	 * @return 指定用户本地保存的列表
 	 */
 	public static ArrayList<Contact> getLocalDefaultPrivacy(
-			final Context paramContext, final long accountId,
-			final String paramType) {
+			final Context context, final long accountId,
+			final String type) {
 
 		// This path must match the directory and file name that saveLocalDefaultPrivacy writes.
 		ArrayList<Contact> defaultPrivacy = (ArrayList<Contact>) FileUtil
-				.readObject(paramContext.getFilesDir().getPath() + "/"
-						+ accountId + "/" + paramType
+				.readObject(context.getFilesDir().getPath() + "/"
+						+ accountId + "/" + type
 						+ "/default_privacy.tx");
 		return defaultPrivacy;
 	}
 
-	public static void getAgreeList(final Context paramContext,
-			final long paramAccountId, final int paramType,
-			final int paramFilter, final RequestListener paramCallback) {
+	public static void getAgreeList(final Context context,
+			final long accountId, final int type,
+			final int filter, final RequestListener callback) {
 
 		RequestParams params = new RequestParams();
-		params.add("accountId", paramAccountId);
-		params.add("type", paramType);
-		params.add("filter", paramFilter);
-		NetRequest.postWithListener(paramContext, getAgreeListUrl,
-				params, paramCallback);
+		params.add("accountId", accountId);
+		params.add("type", type);
+		params.add("filter", filter);
+		NetRequest.postWithListener(context, getAgreeListUrl,
+				params, callback);
 	}
 
 	/**
 	 * Stores the ids and the visibility type together so one read of getDefaultPrivacyType matches
 	 * the ids saved with it.
 	 */
-	public static void saveDefaultPrivacy(Context paramContext,
-			long paramAccountId, int paramType, String paramIds) {
+	public static void saveDefaultPrivacy(Context context,
+			long accountId, int type, String ids) {
 
-		SharedPreferences _DEFAULT_PRIVACY = paramContext
+		SharedPreferences _DEFAULT_PRIVACY = context
 				.getSharedPreferences(
 						"main_shout_default_privacy.txt",
 						Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = _DEFAULT_PRIVACY.edit();
-		editor.putString("DEFAULT_PRIVACY_IDS_" + paramAccountId, paramIds);
-		editor.putInt("DEFAULT_PRIVACY_TOSEETYPE_" + paramAccountId, paramType);
+		editor.putString("DEFAULT_PRIVACY_IDS_" + accountId, ids);
+		editor.putInt("DEFAULT_PRIVACY_TOSEETYPE_" + accountId, type);
 		// commit writes synchronously, so a read straight after this call sees the new values.
 		editor.commit();
 	}
@@ -160,124 +160,124 @@ public class ShoutAuthorizationApi {
 	/**
 	 * 设置默认隐私的对象 网络请求
 	 * 
-	 * @param paramContext
+	 * @param context
 	 * @param accountId
-	 * @param paramType
+	 * @param type
 	 *            可见类型
-	 * @param paramDefaultIds
-	 * @param paramListener
+	 * @param defaultIds
+	 * @param listener
 	 */
-	public static void setDefaultPrivacy(final Context paramContext,
-			final long accountId, final int paramType,
-			final String paramDefaultIds, final RequestListener paramListener) {
+	public static void setDefaultPrivacy(final Context context,
+			final long accountId, final int type,
+			final String defaultIds, final RequestListener listener) {
 
 		RequestParams requestParams = new RequestParams();
 		requestParams.add("accountId", accountId);
-		requestParams.add("type", paramType);
-		requestParams.add("ids", paramDefaultIds);
+		requestParams.add("type", type);
+		requestParams.add("ids", defaultIds);
 		// Sent as GET like the other set calls in this class, while the agree and apply calls use
 		// POST.
-		NetRequest.getWithListener(paramContext, setDefaultPrivacyUrl,
-				requestParams, paramListener);
+		NetRequest.getWithListener(context, setDefaultPrivacyUrl,
+				requestParams, listener);
 	}
 
 	/**
 	 * Removes one target account's permission; type and appType pick which permission list it
 	 * comes from.
 	 */
-	public static void deleteAgree(final Context paramContext,
-			final long paramAccountId, final long paramTargetAccountId,
-			final int paramType, final int paramAppType,
-			final RequestListener paramCallback) {
+	public static void deleteAgree(final Context context,
+			final long accountId, final long targetAccountId,
+			final int type, final int appType,
+			final RequestListener callback) {
 
 		RequestParams params = new RequestParams();
-		params.add("accountId", paramAccountId);
-		params.add("targetAccountId", paramTargetAccountId);
-		params.add("type", paramType);
-		params.add("appType", paramAppType);
-		NetRequest.postWithListener(paramContext, deleteAgreeUrl,
-				params, paramCallback);
+		params.add("accountId", accountId);
+		params.add("targetAccountId", targetAccountId);
+		params.add("type", type);
+		params.add("appType", appType);
+		NetRequest.postWithListener(context, deleteAgreeUrl,
+				params, callback);
 	}
 
 	/**
-	 * paramOption is sent under the key "type", so the server reads the accept-or-refuse choice
+	 * option is sent under the key "type", so the server reads the accept-or-refuse choice
 	 * from that field.
 	 */
-	public static void replyMShoutApply(final Context paramContext,
-			final long paramAccountId, final long mShoutId,
-			final long paramTargetAccountId, final String paramKey,
-			final int paramOption, final RequestListener paramCallback) {
+	public static void replyMShoutApply(final Context context,
+			final long accountId, final long mShoutId,
+			final long targetAccountId, final String key,
+			final int option, final RequestListener callback) {
 
 		RequestParams params = new RequestParams();
-		params.add("accountId", paramAccountId);
+		params.add("accountId", accountId);
 		params.add("mShoutId", mShoutId);
-		params.add("targetAccountId", paramTargetAccountId);
-		params.add("key", paramKey);
-		params.add("type", paramOption);
-		NetRequest.postWithListener(paramContext, replyMShoutApplyUrl,
-				params, paramCallback);
+		params.add("targetAccountId", targetAccountId);
+		params.add("key", key);
+		params.add("type", option);
+		NetRequest.postWithListener(context, replyMShoutApplyUrl,
+				params, callback);
 	}
 
-	public static void getAgreeLogList(final Context paramContext,
-			final long paramAccountId, final long mSoutId,
-			final RequestListener paramCallback) {
+	public static void getAgreeLogList(final Context context,
+			final long accountId, final long mSoutId,
+			final RequestListener callback) {
 
 		RequestParams params = new RequestParams();
-		params.add("accountId", paramAccountId);
+		params.add("accountId", accountId);
 		params.add("mShoutId", mSoutId);
-		NetRequest.postWithListener(paramContext, getAgreeLogListUrl,
-				params, paramCallback);
+		NetRequest.postWithListener(context, getAgreeLogListUrl,
+				params, callback);
 	}
 
-	public static void getDefaultPrivacy(Context paramContext,
-			long paramAccountId, RequestListener paramCallback) {
+	public static void getDefaultPrivacy(Context context,
+			long accountId, RequestListener callback) {
 
 		RequestParams params = new RequestParams();
-		params.add("accountId", paramAccountId);
-		NetRequest.getWithListener(paramContext,
-				getDefaultPrivacyUrl, params, paramCallback);
+		params.add("accountId", accountId);
+		NetRequest.getWithListener(context,
+				getDefaultPrivacyUrl, params, callback);
 	}
 
 	/**
 	 * 获取动态权限中各列表中的用户列表
 	 * 
-	 * @param paramContext
-	 * @param paramAccountId
-	 * @param paramAuthType
+	 * @param context
+	 * @param accountId
+	 * @param authType
 	 *            列表类型
-	 * @param paramListener
+	 * @param listener
 	 */
-	public static void getAuthList(Context paramContext,
-			long paramAccountId, String paramAuthType,
-			RequestListener paramListener) {
+	public static void getAuthList(Context context,
+			long accountId, String authType,
+			RequestListener listener) {
 
 		RequestParams params = new RequestParams();
-		params.add("accountId", paramAccountId);
-		params.add("type", paramAuthType);
-		NetRequest.getWithListener(paramContext, getAuthListUrl,
-				params, paramListener);
+		params.add("accountId", accountId);
+		params.add("type", authType);
+		NetRequest.getWithListener(context, getAuthListUrl,
+				params, listener);
 	}
 
 	/**
 	 * 设置某个列表的用户列表
 	 * 
-	 * @param paramContext
+	 * @param context
 	 * @param accountId
-	 * @param paramListType
+	 * @param listType
 	 *            列表类型
 	 * @param ids
-	 * @param paramCallback
+	 * @param callback
 	 */
-	public static void setAuthList(Context paramContext,
-			long accountId, String paramListType, String ids,
-			RequestListener paramCallback) {
+	public static void setAuthList(Context context,
+			long accountId, String listType, String ids,
+			RequestListener callback) {
 
 		RequestParams requestParams = new RequestParams();
 		requestParams.add("accountId", accountId);
-		requestParams.add("type", paramListType);
+		requestParams.add("type", listType);
 		requestParams.add("ids", ids);
-		NetRequest.getWithListener(paramContext, setAuthListUrl,
-				requestParams, paramCallback);
+		NetRequest.getWithListener(context, setAuthListUrl,
+				requestParams, callback);
 	}
 
 	/**
@@ -313,10 +313,10 @@ public class ShoutAuthorizationApi {
 	/**
 	 * Returns an empty string, not null, when no ids are saved for this account.
 	 */
-	public static String getDefaultPrivacyIds(final Context paramContext,
+	public static String getDefaultPrivacyIds(final Context context,
 			final long accountId) {
 
-		SharedPreferences _DEFAULT_PRIVACY = paramContext
+		SharedPreferences _DEFAULT_PRIVACY = context
 				.getSharedPreferences(
 						"main_shout_default_privacy.txt",
 						Context.MODE_PRIVATE);
@@ -327,26 +327,26 @@ public class ShoutAuthorizationApi {
 	/**
 	 * 加载黑名单列表
 	 */
-	public static void loadBlacklist(Context paramContext) {
+	public static void loadBlacklist(Context context) {
 
 		// The list type "blacklist" is fixed here; the callback saves the reply into the local
 		// blacklist file.
-		ShoutAuthorizationApi.getAuthList(paramContext, LXApplication
+		ShoutAuthorizationApi.getAuthList(context, LXApplication
 				.getInstance().getAccountId(), "blacklist",
-				new BlacklistLoadCallback(paramContext));
+				new BlacklistLoadCallback(context));
 	}
 
 	/**
 	 * Asks the owner of this shout for access to view it.
 	 */
-	public static void sendMShoutApply(Context paramContext,
-			long paramAccountId, long paramMShoutId,
-			RequestListener paramCallback) {
+	public static void sendMShoutApply(Context context,
+			long accountId, long mShoutId,
+			RequestListener callback) {
 
 		RequestParams params = new RequestParams();
-		params.add("accountId", paramAccountId);
-		params.add("mShoutId", paramMShoutId);
-		NetRequest.postWithListener(paramContext, sendMShoutApplyUrl,
-				params, paramCallback);
+		params.add("accountId", accountId);
+		params.add("mShoutId", mShoutId);
+		NetRequest.postWithListener(context, sendMShoutApplyUrl,
+				params, callback);
 	}
 }
