@@ -9,7 +9,7 @@ class VisitorDetailAccountClickListener
 {
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		
 		// Contact detail opens only when a visitor is loaded and its shown account id is positive.

@@ -69,10 +69,10 @@ public class RichValue implements Serializable {
      */
     public static String getMothTime(long timeMillis) {
         String time = "";
-        Date localDate = new Date(System.currentTimeMillis());
+        Date now = new Date(System.currentTimeMillis());
         Date timeDate = new Date(timeMillis);
         try {
-            if ((timeDate.getYear() == localDate.getYear()) && (timeDate.getMonth() == localDate.getMonth())) {
+            if ((timeDate.getYear() == now.getYear()) && (timeDate.getMonth() == now.getMonth())) {
                 time = "本月";
             } else {
                 SimpleDateFormat sdf = new SimpleDateFormat("yy-MM");

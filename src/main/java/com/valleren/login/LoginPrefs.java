@@ -9,9 +9,9 @@ import com.valleren.util.SharedPrefsUtil;
 public class LoginPrefs {
     public static void setClientUpdated(Context context, boolean isClientUpdated) {
         SharedPreferences sharedPrefs = context.getSharedPreferences("client_config", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = sharedPrefs.edit();
-        localEditor.putBoolean("client.updated_" + AppSettings.getAppVersionCode(), isClientUpdated);
-        localEditor.commit();
+        SharedPreferences.Editor editor = sharedPrefs.edit();
+        editor.putBoolean("client.updated_" + AppSettings.getAppVersionCode(), isClientUpdated);
+        editor.commit();
     }
 
     public static boolean isClientUpdated(Context context) {
@@ -21,9 +21,9 @@ public class LoginPrefs {
 
     public static void setFirstLogin(Context context, boolean isfirstlogin) {
         SharedPreferences resultPreferences = context.getSharedPreferences("logininfo", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = resultPreferences.edit();
-        localEditor.putBoolean("isfirstlogin_" + 1, isfirstlogin);
-        localEditor.commit();
+        SharedPreferences.Editor editor = resultPreferences.edit();
+        editor.putBoolean("isfirstlogin_" + 1, isfirstlogin);
+        editor.commit();
     }
 
     public static boolean isFirstLogin(Context context) {

@@ -10,10 +10,10 @@ class PhotosAlbumSaveTask implements Runnable {
     final ArrayList items;
     final PhotoSelection selectAlbum;
 
-    PhotosAlbumSaveTask(PhotosActivity paramPhotosActivity, ArrayList paramArrayList, PhotoSelection paramPhotoSelection) {
-        this.activity = paramPhotosActivity;
-        this.items = paramArrayList;
-        this.selectAlbum = paramPhotoSelection;
+    PhotosAlbumSaveTask(PhotosActivity photosActivity, ArrayList arrayList, PhotoSelection photoSelection) {
+        this.activity = photosActivity;
+        this.items = arrayList;
+        this.selectAlbum = photoSelection;
     }
 
     /**

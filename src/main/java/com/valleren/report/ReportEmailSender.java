@@ -15,8 +15,8 @@ public class ReportEmailSender {
 	public static final String reportEmailUrl = AppConstants.apiBaseUrl
 			+ "mutual/sendReportEmail.jsp";
 
-	public static void sendReportEmail(Context activity, int paramType,
-			long paramAccountId, long title, long option, String toEmail,
+	public static void sendReportEmail(Context activity, int type,
+			long accountId, long title, long option, String toEmail,
 			String content, final Handler handler) {
 		// The fields are sent crossed over: option as "id", title as "oid", toEmail as "content",
 		// and content goes out below as the title.
@@ -24,8 +24,8 @@ public class ReportEmailSender {
 		try {
 			params.put("id", option);
 			params.put("oid", title);
-			params.put("accountId", paramAccountId);
-			params.put("type", paramType);
+			params.put("accountId", accountId);
+			params.put("type", type);
 			params.put("content", toEmail);
 			// clienttype 固定为1
 			params.put("clientType", 1);
