@@ -96,8 +96,8 @@ public class PreLogin extends LXBaseFragmentActivity {
 		}
 	}
 
-	/** 做一些标记，以表示启动过程完成。 */
-	final void markLaunchDone() {
+	/** Asks by broadcast for a background check for an update of the app. */
+	final void requestUpdateCheck() {
 		CommonHelper.checkUpdateLxHelp(context, true);
 	}
 

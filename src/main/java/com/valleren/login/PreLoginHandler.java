@@ -34,7 +34,7 @@ class PreLoginHandler extends Handler {
 				activity.clearFullscreen();
 				activity.startLoginScreen();
 			}
-			activity.markLaunchDone();
+			activity.requestUpdateCheck();
 			activity.finish();
 			break;
 		case 1002:// 进入主界面
@@ -50,7 +50,7 @@ class PreLoginHandler extends Handler {
 				activity.clearFullscreen();
 				activity.startLoginScreen();
 			}
-			activity.markLaunchDone();
+			activity.requestUpdateCheck();
 			activity.finish();
 			break;
 		case 1003:// 隐藏启动页全屏
