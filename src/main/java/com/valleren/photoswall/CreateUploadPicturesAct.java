@@ -68,25 +68,25 @@ public class CreateUploadPicturesAct extends Activity {
 	}
 
 	@Override
-	public void onActivityResult(int a_requestCode, int a_resultCode,
-			Intent a_intent) {
+	public void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
 		// Cancelled results are ignored for every request code, including results that would
 		// otherwise go to MediaPicker.
-		if (a_resultCode == RESULT_OK) {
-			if (a_requestCode == 10) {
+		if (resultCode == RESULT_OK) {
+			if (requestCode == 10) {
 				// “相册”返回
 				refreshAlbumInfo();
-			} else if (a_requestCode == 11) {
+			} else if (requestCode == 11) {
 				// 返回选中的照片路径
-				ArrayList<String> filePath = a_intent
+				ArrayList<String> filePath = data
 						.getStringArrayListExtra("list");
 				if (null != filePath) {
 					mergeSelectedPhotos(filePath);
 				}
 
-			} else if (a_requestCode == 12) {
+			} else if (requestCode == 12) {
 				// 改变图片上传质量
-				photoQuality = a_intent.getIntExtra(
+				photoQuality = data.getIntExtra(
 						"KEY_CURRENT_QUALITY",
 						photoQuality);
 				// 0 means normal quality, and any other value means original. submitSelection maps
@@ -98,8 +98,8 @@ public class CreateUploadPicturesAct extends Activity {
 				}
 			} else {
 				// 其他结果交给图片选择处理
-				MediaPicker.onActivityResult(this, a_requestCode, a_resultCode,
-						a_intent, new CreateUploadPicturesSelectCallback(this));
+				MediaPicker.onActivityResult(this, requestCode, resultCode,
+						data, new CreateUploadPicturesSelectCallback(this));
 			}
 		}
 
