@@ -262,8 +262,8 @@ public class CShout implements Serializable, Cloneable {
      * Same comma-wrapped check against this shout's channelType. A null channelType becomes
      * ",null," and never matches.
      */
-    public boolean containChannelType(int p_channelTypes) {
-        if (("," + p_channelTypes + ",").indexOf("," + channelType + ",") > -1) {
+    public boolean containChannelType(int otherType) {
+        if (("," + otherType + ",").indexOf("," + channelType + ",") > -1) {
             return true;
         } else {
             return false;
