@@ -5,5 +5,5 @@ package com.valleren.feed;
  */
 public interface BooleanCallback {
 
-    void onFlagChanged(boolean saved);
+    void onFlagChanged(boolean shown);
 }
