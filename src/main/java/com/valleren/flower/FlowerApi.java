@@ -47,7 +47,7 @@ public class FlowerApi {
             + "mutual/flower/GreetThreshold.jsp";
 
     // 阈值
-    public static void fetchGreetThreshold(Context context,int mType ,int flag ,String types ,RequestListener requestListener){
+    public static void saveGreetThreshold(Context context,int mType ,int flag ,String types ,RequestListener requestListener){
         // Passes mType, flag and types through unchanged, and hands the raw response to the
         // caller's listener.
         RequestParams params = new RequestParams();

@@ -181,7 +181,7 @@ public class SetSayHelloGiftAct extends SendGiftAct {
 	 */
 	private void registerPaySuccessReceiver() {
 		// 判断礼物的赠送门槛
-		FlowerApi.fetchGreetThreshold(context3, 3, 0, selectedGiftIds(), new SaveGreetGiftsCallback(this));
+		FlowerApi.saveGreetThreshold(context3, 3, 0, selectedGiftIds(), new SaveGreetGiftsCallback(this));
 	}
 
 	@Override
