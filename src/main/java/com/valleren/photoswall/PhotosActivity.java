@@ -225,7 +225,7 @@ public class PhotosActivity extends LXBaseActivity implements PhotosSelectionLis
 	 */
 	private void startUpload(ArrayList<String> selectedPaths, boolean isOriginal) {
 		PhotosUploadManager uploadManager = new PhotosUploadManager(this);
-		uploadManager.setListener(new PhotosActivityCallbackImpl(this));
+		uploadManager.setListener(new PhotosUploadResultListener(this));
 		uploadManager.uploadPhotos(selectedPaths, album, selectedPaths.size(), photos, isOriginal);
 		uploading = false;
 		postRefresh();

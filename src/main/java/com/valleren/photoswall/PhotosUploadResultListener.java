@@ -1,9 +1,9 @@
 package com.valleren.photoswall;
 
-class PhotosActivityCallbackImpl implements PhotosWallActionListener {
+class PhotosUploadResultListener implements PhotosWallActionListener {
     final PhotosActivity activity;
 
-    PhotosActivityCallbackImpl(PhotosActivity activity) {
+    PhotosUploadResultListener(PhotosActivity activity) {
         this.activity = activity;
     }
 
