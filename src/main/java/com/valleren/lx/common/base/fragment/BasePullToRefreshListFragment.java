@@ -121,7 +121,7 @@ public abstract class BasePullToRefreshListFragment<A extends BaseAdapter> exten
         // Found by the same id, getViewId. The wrapper is kept, but its inner ListView is what
         // gets returned.
         pullToRefreshView = (PullToRefreshListView) view.findViewById(getViewId());
-        pullToRefreshView.setOnRefreshListener(new SmsReceiverCallback(this));
+        pullToRefreshView.setOnRefreshListener(new RefreshListener(this));
         pullToRefreshView.setOnLastItemVisibleListener(new LastItemVisibleListener(this));
         return pullToRefreshView.getRefreshableView();
     }

@@ -93,8 +93,8 @@ public abstract class TemplateAbstractFragment extends BaseFragment {
             progressDialog = new LoadingDialog(getActivity(), null, true);
             progressDialog.setCanceledOnTouchOutside(false);
             // Touches outside do not close it, but a cancel (for example back) goes to
-            // SubmitCallback.
-            progressDialog.setOnCancelListener(new SubmitCallback(this));
+            // ProgressCancelListener.
+            progressDialog.setOnCancelListener(new ProgressCancelListener(this));
         }
         return progressDialog;
     }

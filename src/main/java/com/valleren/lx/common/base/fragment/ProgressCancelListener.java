@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * The user cancelled the progress dialog: it only closes; the fragment stays.
  */
-class SubmitCallback implements DialogInterface.OnCancelListener {
+class ProgressCancelListener implements DialogInterface.OnCancelListener {
 
 	final TemplateAbstractFragment fragment;
 
-	SubmitCallback(TemplateAbstractFragment fragment) {
+	ProgressCancelListener(TemplateAbstractFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -8,11 +8,11 @@ import com.valleren.thirdpartylibs.pulltorefresh.library.OnRefreshListener2;
 /**
  * A pull from the top reloads the list; a pull from the bottom loads the next page.
  */
-class SmsReceiverCallback implements OnRefreshListener2<ListView> {
+class RefreshListener implements OnRefreshListener2<ListView> {
 
 	final BasePullToRefreshListFragment<?> fragment;
 
-	SmsReceiverCallback(BasePullToRefreshListFragment<?> fragment) {
+	RefreshListener(BasePullToRefreshListFragment<?> fragment) {
 		this.fragment = fragment;
 	}
 
