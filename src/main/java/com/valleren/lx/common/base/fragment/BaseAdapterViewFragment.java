@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.valleren.lx.common.base.a.SendCodeCallback;
+import com.valleren.lx.common.base.a.ListDataAdapter;
 import com.valleren.lx.servant.common.core.LogUtil;
 
 import java.util.List;
@@ -20,16 +20,16 @@ public abstract class BaseAdapterViewFragment<A extends BaseAdapter, T extends V
     /**
      * Hands the list to onListReady only when a callback is given; a null callback is skipped.
      */
-    public static <T> void dispatchListIfNotNull(List<T> dataModelList, SendCodeCallback<T> sendCodeCallback) {
-        if (sendCodeCallback != null)
-            sendCodeCallback.onListReady(dataModelList);
+    public static <T> void dispatchListIfNotNull(List<T> dataModelList, ListDataAdapter<T> listAdapter) {
+        if (listAdapter != null)
+            listAdapter.onListReady(dataModelList);
     }
 
     /**
      * Unlike dispatchListIfNotNull, a null callback here throws NullPointerException.
      */
-    public static <T> void dispatchList(List<T> dataModelList, SendCodeCallback<T> sendCodeCallback) {
-        sendCodeCallback.onListUpdated(dataModelList);
+    public static <T> void dispatchList(List<T> dataModelList, ListDataAdapter<T> listAdapter) {
+        listAdapter.onListUpdated(dataModelList);
     }
 
     protected abstract int getViewId();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.valleren.lx.common.base.b.CountdownTask;
+import com.valleren.lx.common.base.b.FragmentPresenter;
 import com.valleren.view.LXDialog;
 
 import java.lang.reflect.Field;
@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Passes lifecycle events to registered CountdownTask helpers and dismisses the dialog on destroy.
+ * Passes lifecycle events to registered FragmentPresenter helpers and dismisses the dialog on destroy.
  */
 public abstract class TemplateBaseFragment extends TemplateAbstractFragment {
 
@@ -21,9 +21,9 @@ public abstract class TemplateBaseFragment extends TemplateAbstractFragment {
      * A set, so registering the same helper twice adds it only once. Iteration order is not
      * defined.
      */
-    private Set<CountdownTask<?>> lifecycleHelpers = new HashSet<CountdownTask<?>>();
+    private Set<FragmentPresenter<?>> lifecycleHelpers = new HashSet<FragmentPresenter<?>>();
 
-    protected void registerHelper(CountdownTask helper) {
+    protected void registerHelper(FragmentPresenter helper) {
         // The helper is attached before it is added, so it is already bound when events come in.
         helper.attach(this);
         lifecycleHelpers.add(helper);
@@ -33,7 +33,7 @@ public abstract class TemplateBaseFragment extends TemplateAbstractFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (lifecycleHelpers != null) {
-            for (CountdownTask<?> helper : lifecycleHelpers) {
+            for (FragmentPresenter<?> helper : lifecycleHelpers) {
                 helper.onActivityCreated(savedInstanceState);
             }
         }
@@ -52,7 +52,7 @@ public abstract class TemplateBaseFragment extends TemplateAbstractFragment {
     @Override
     public void onDestroy() {
         if (lifecycleHelpers != null) {
-            for (CountdownTask<?> helper : lifecycleHelpers) {
+            for (FragmentPresenter<?> helper : lifecycleHelpers) {
                 helper.onDestroy();
             }
         }
@@ -84,7 +84,7 @@ public abstract class TemplateBaseFragment extends TemplateAbstractFragment {
         // Helpers pause before super.onPause and resume after super.onResume, so they run inside
         // the fragment's active window.
         if (lifecycleHelpers != null) {
-            for (CountdownTask<?> helper : lifecycleHelpers) {
+            for (FragmentPresenter<?> helper : lifecycleHelpers) {
                 helper.onPause();
             }
         }
@@ -95,7 +95,7 @@ public abstract class TemplateBaseFragment extends TemplateAbstractFragment {
     public void onResume() {
         super.onResume();
         if (lifecycleHelpers != null) {
-            for (CountdownTask<?> helper : lifecycleHelpers) {
+            for (FragmentPresenter<?> helper : lifecycleHelpers) {
                 helper.onResume();
             }
         }
@@ -105,7 +105,7 @@ public abstract class TemplateBaseFragment extends TemplateAbstractFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (lifecycleHelpers != null) {
-            for (CountdownTask<?> helper : lifecycleHelpers) {
+            for (FragmentPresenter<?> helper : lifecycleHelpers) {
                 helper.onSaveInstanceState(outState);
             }
         }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valleren.lianxi.HasAppId;
-import com.valleren.lx.common.base.a.SendCodeCallback;
+import com.valleren.lx.common.base.a.ListDataAdapter;
 import com.valleren.lx.common.db.DatabaseManager;
 import com.valleren.lx.help.R;
 import com.valleren.lx.scene.dao.ScUserDao;
@@ -29,7 +29,7 @@ import java.util.Locale;
  * The rows under a dynamic's detail: its comments (author, text, time; a reply names whom it
  * answers) or its praises (who praised it).
  */
-public class CommentAdapter extends BaseAdapter implements SendCodeCallback<Object>, HasAppId {
+public class CommentAdapter extends BaseAdapter implements ListDataAdapter<Object>, HasAppId {
 
 	private final int appId;
 	private final Context context;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valleren.lianxi.HasAppId;
-import com.valleren.lx.common.base.a.SendCodeCallback;
+import com.valleren.lx.common.base.a.ListDataAdapter;
 import com.valleren.lx.help.R;
 import com.valleren.lx.scene.model.ScDynamic;
 import com.valleren.lx.scene.model.ScDynamicContent;
@@ -29,7 +29,7 @@ import java.util.Locale;
  * A list of scene dynamics: the author, the time, the text, the first picture (or the vote's
  * title) and the praise and comment counts; a row opens the dynamic's detail.
  */
-public class DynamicListAdapter extends BaseAdapter implements SendCodeCallback<ScDynamic>, HasAppId {
+public class DynamicListAdapter extends BaseAdapter implements ListDataAdapter<ScDynamic>, HasAppId {
 
 	private final int appId;
 	private final Context context;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valleren.lianxi.HasAppId;
-import com.valleren.lx.common.base.a.SendCodeCallback;
+import com.valleren.lx.common.base.a.ListDataAdapter;
 import com.valleren.lx.common.db.DatabaseManager;
 import com.valleren.lx.help.R;
 import com.valleren.lx.scene.dao.ScUserDao;
@@ -26,7 +26,7 @@ import java.util.Locale;
 /**
  * The gifts given for a dynamic: who gave which gift, how many, and when.
  */
-public class GiftHistoryAdapter extends BaseAdapter implements SendCodeCallback<GiftRecord>, HasAppId {
+public class GiftHistoryAdapter extends BaseAdapter implements ListDataAdapter<GiftRecord>, HasAppId {
 
 	private final int appId;
 	private final Context context;

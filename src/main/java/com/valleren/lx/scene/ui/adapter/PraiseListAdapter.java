@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.valleren.lianxi.HasAppId;
-import com.valleren.lx.common.base.a.SendCodeCallback;
+import com.valleren.lx.common.base.a.ListDataAdapter;
 import com.valleren.lx.scene.model.ScPraise;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Who praised a dynamic, newest first, drawn as the detail's rows draw praises.
  */
-public class PraiseListAdapter extends BaseAdapter implements SendCodeCallback<ScPraise>, HasAppId {
+public class PraiseListAdapter extends BaseAdapter implements ListDataAdapter<ScPraise>, HasAppId {
 
 	private final CommentAdapter rows;
 	private final List<ScPraise> praises = new ArrayList<ScPraise>();

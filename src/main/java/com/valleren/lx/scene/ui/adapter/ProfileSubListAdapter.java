@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valleren.lianxi.HasAppId;
-import com.valleren.lx.common.base.a.SendCodeCallback;
+import com.valleren.lx.common.base.a.ListDataAdapter;
 import com.valleren.lx.help.R;
 import com.valleren.lx.scene.ui.ScProfileActivity;
 import com.valleren.lx.servant.common.ServantUtils;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * The members a user follows in the scene; a row opens that member's profile.
  */
-public class ProfileSubListAdapter extends BaseAdapter implements SendCodeCallback<User>, HasAppId {
+public class ProfileSubListAdapter extends BaseAdapter implements ListDataAdapter<User>, HasAppId {
 
 	private final int appId;
 	private final Context context;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valleren.lianxi.HasAppId;
-import com.valleren.lx.common.base.a.SendCodeCallback;
+import com.valleren.lx.common.base.a.ListDataAdapter;
 import com.valleren.lx.common.db.DatabaseManager;
 import com.valleren.lx.help.R;
 import com.valleren.lx.scene.dao.ScUserDao;
@@ -27,7 +27,7 @@ import java.util.List;
  * The rows of a ranking: place, member and what the board counts for them; a row opens the
  * member's profile.
  */
-public class ScRankingAdapter extends BaseAdapter implements SendCodeCallback<Ranking>, HasAppId {
+public class ScRankingAdapter extends BaseAdapter implements ListDataAdapter<Ranking>, HasAppId {
 
 	private final int appId;
 	private final Context context;

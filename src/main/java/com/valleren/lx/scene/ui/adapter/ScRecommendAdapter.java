@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.valleren.lianxi.HasAppId;
-import com.valleren.lx.common.base.a.SendCodeCallback;
+import com.valleren.lx.common.base.a.ListDataAdapter;
 import com.valleren.lx.scene.model.ScDynamic;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * The scene's recommended dynamics, shown as the dynamic lists show them.
  */
-public class ScRecommendAdapter extends BaseAdapter implements SendCodeCallback<Object>, HasAppId {
+public class ScRecommendAdapter extends BaseAdapter implements ListDataAdapter<Object>, HasAppId {
 
 	private final DynamicListAdapter rows;
 	private final List<Object> dataList = new ArrayList<Object>();

@@ -1,6 +1,6 @@
 package com.valleren.lx.scene.ui.presenter;
 
-import com.valleren.lx.common.base.b.CountdownTask;
+import com.valleren.lx.common.base.b.FragmentPresenter;
 import com.valleren.lx.common.base.fragment.TemplateBaseFragment;
 import com.valleren.lx.scene.model.ScHttpResponseResult;
 import com.valleren.lx.scene.ui.adapter.DynamicListAdapter;
@@ -13,7 +13,7 @@ import de.greenrobot.event.EventBus;
  * Keeps the list of one's own dynamics up to date while it shows: a dynamic published, deleted,
  * praised or commented elsewhere changes its row.
  */
-public class DynamicPresenter extends CountdownTask<ScDynamicMineFrag> {
+public class DynamicPresenter extends FragmentPresenter<ScDynamicMineFrag> {
 
 	@Override
 	public void attach(TemplateBaseFragment fragment) {

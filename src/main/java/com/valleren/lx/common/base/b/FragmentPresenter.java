@@ -8,7 +8,7 @@ import com.valleren.lx.common.base.fragment.TemplateBaseFragment;
  * A helper (presenter) that a fragment registers: it is attached to the fragment and follows its
  * lifecycle.
  */
-public abstract class CountdownTask<F extends TemplateBaseFragment> {
+public abstract class FragmentPresenter<F extends TemplateBaseFragment> {
 
 	private F fragment;
 
