@@ -2,10 +2,10 @@ package com.valleren.lx.queen.api;
 
 import com.valleren.lianxi.HasAppId;
 import com.valleren.lx.king.request.KingRequest;
-import com.valleren.lx.servant.common.http.Request2;
+import com.valleren.lx.servant.common.http.RequestInfo;
 import com.valleren.lx.servant.common.http.client.HttpMethod;
 
-public class ApiEndpoint extends Request2 implements HasAppId {
+public class ApiEndpoint extends RequestInfo implements HasAppId {
 
 	/**
 	 * Only the token request runs without a token, since everything that needs a token depends on

@@ -3,7 +3,7 @@ package com.valleren.lx.queen.upload;
 import com.valleren.lx.queen.cache.TrendMsgCache;
 import com.valleren.lx.queen.model.AbsServerResponse;
 import com.valleren.lx.servant.common.storage.ProcessorRegistry;
-import com.valleren.lx.servant.common.http.Request2;
+import com.valleren.lx.servant.common.http.RequestInfo;
 import com.valleren.lx.servant.common.http.ResponseCallback;
 import com.valleren.net.LXHTTPException;
 import com.valleren.net.RequestListener;
@@ -23,7 +23,7 @@ class GiftSendCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Request2 request, int statusCode, Object result, Object object) {
+    public void onResponse(RequestInfo request, int statusCode, Object result, Object object) {
         boolean fail = true;
         // Only a non-null AbsServerResponse with HTTP 200 counts as a reply; anything else falls
         // through to onError.

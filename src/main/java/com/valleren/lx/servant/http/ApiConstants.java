@@ -1,13 +1,13 @@
 package com.valleren.lx.servant.http;
 
-import com.valleren.lx.servant.common.http.Request2;
+import com.valleren.lx.servant.common.http.RequestInfo;
 import com.valleren.lx.servant.common.http.client.HttpMethod;
 
 /**
  * 仆人应用（40）的接口地址。除换取令牌外，所有调用都把 ApiParam（以 command 区分接口）以 JSON
  * POST 到同一个地址；令牌在请求体里，不带 X-Token 请求头。
  */
-public class ApiConstants extends Request2 {
+public class ApiConstants extends RequestInfo {
 
 	public static final ApiConstants API_URL = new ApiConstants("/lianxi-servant/api");
 	public static final ApiConstants SERVER = API_URL;

@@ -6,7 +6,7 @@ import com.valleren.lx.queen.model.IUserInfo;
 import com.valleren.lx.servant.common.base.fragment.BasePullToRefreshListFragment;
 import com.valleren.lx.servant.common.base.fragment.TemplateAbstractFragment;
 import com.valleren.lx.servant.common.base.presenter.HttpResponsePresenter;
-import com.valleren.lx.servant.common.http.Request2;
+import com.valleren.lx.servant.common.http.RequestInfo;
 import com.valleren.lx.servant.common.storage.ProcessorRegistry;
 import com.valleren.lx.servant.model.User;
 
@@ -35,10 +35,10 @@ public abstract class AbstractUserPresenter<F extends TemplateAbstractFragment> 
         }
     }
 
-    protected abstract void onSuccess2(Request2 request, Object response, Object extra);
+    protected abstract void onSuccess2(RequestInfo request, Object response, Object extra);
 
     @Override
-    protected void onSuccess(Request2 request, Object response, Object extra) throws Exception {
+    protected void onSuccess(RequestInfo request, Object response, Object extra) throws Exception {
         if (response instanceof AbsServerResponse && ((AbsServerResponse) response).map != null) {
             ProcessorRegistry.getProcessor(this, UserCache.class).putAll(((AbsServerResponse) response).map);
         }

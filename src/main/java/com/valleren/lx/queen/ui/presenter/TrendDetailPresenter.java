@@ -10,7 +10,7 @@ import com.valleren.lx.queen.model.TrendMsg;
 import com.valleren.lx.queen.ui.fragment.TrendDetailFragment;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.lx.servant.common.http.ApiClient;
-import com.valleren.lx.servant.common.http.Request2;
+import com.valleren.lx.servant.common.http.RequestInfo;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class TrendDetailPresenter extends AbstractUserPresenter<TrendDetailFragm
     }
 
     @Override
-    protected void onSuccess2(Request2 request, Object response, Object params) {
+    protected void onSuccess2(RequestInfo request, Object response, Object params) {
         if (request.equals(ApiEndpoint.dynamicGet)) {
             BaseServerResponse<TrendMsg> trend = (BaseServerResponse<TrendMsg>) response;
             if (trend.isSuccess() && trend.result != null) {

@@ -18,7 +18,7 @@ import com.valleren.lx.servant.StringIds;
 import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.common.storage.ProcessorRegistry;
 import com.valleren.lx.servant.common.http.ApiClient;
-import com.valleren.lx.servant.common.http.Request2;
+import com.valleren.lx.servant.common.http.RequestInfo;
 import com.valleren.lx.servant.common.http.RequestTask;
 import com.valleren.lx.servant.common.upload.UploadManager;
 import com.valleren.lx.servant.model.file.UploadFile;
@@ -155,7 +155,7 @@ public class TrendMsgController extends AbstractUserPresenter<TrendBaseListFragm
     }
 
     @Override
-    protected void onSuccess2(Request2 request, Object resp, Object params) {
+    protected void onSuccess2(RequestInfo request, Object resp, Object params) {
         if (request.equals(ApiEndpoint.dynamicDelete)) {
             AbsServerResponse response = (AbsServerResponse) resp;
             if (response != null && response.isSuccess()) {
@@ -189,7 +189,7 @@ public class TrendMsgController extends AbstractUserPresenter<TrendBaseListFragm
     }
 
     @Override
-    protected void onError(Request2 request, boolean shouldContinue, String errorCode,
+    protected void onError(RequestInfo request, boolean shouldContinue, String errorCode,
                            Object params) throws Exception {
         super.onError(request, shouldContinue, errorCode, params);
         // 10004: the trend no longer exists on the server, so drop the local copy

@@ -34,7 +34,7 @@ public class ApiClient {
 	 * 异步请求数据并自动转换返回值为对象
 	 * 
 	 * @param request
-	 *            {@link Request2}
+	 *            {@link RequestInfo}
 	 * @param pathParams
 	 *            替换占位符的参数
 	 * @param obj
@@ -47,7 +47,7 @@ public class ApiClient {
 	 *            回调函数
 	 * @return {@link RequestTask}
 	 */
-	public static <T> RequestTask<T> asyncRequest(Request2 request,
+	public static <T> RequestTask<T> asyncRequest(RequestInfo request,
 			Map<String, String> pathParams, Object obj,
 			Map<String, String> filePathParams, TypeToken<T> typeToken,
 			ResponseCallback callback) {
@@ -63,7 +63,7 @@ public class ApiClient {
 	 * 异步请求数据并自动转换返回值为对象
 	 * 
 	 * @param request
-	 *            {@link Request2}
+	 *            {@link RequestInfo}
 	 * @param pathParams
 	 *            替换占位符的参数
 	 * @param obj
@@ -76,7 +76,7 @@ public class ApiClient {
 	 *            回调函数
 	 * @return {@link RequestTask}
 	 */
-	public static <T> RequestTask<T> asyncRequest(Request2 request,
+	public static <T> RequestTask<T> asyncRequest(RequestInfo request,
 			Map<String, String> pathParams, Object obj,
 			Map<String, String> filePathParams, Class<T> clazz,
 			ResponseCallback callback) {
@@ -86,14 +86,14 @@ public class ApiClient {
 		return task;
 	}
 
-	public static <T> ResultTask<T> asyncRequestSimple(Request2 request,
+	public static <T> ResultTask<T> asyncRequestSimple(RequestInfo request,
 			Object obj, ResponseCallback callback) {
 		ResultTask<T> task = new ResultTask<T>(request, obj, callback);
 		task.execute();
 		return task;
 	}
 	
-	public static <T> ResultTask<T> asyncRequestWithDefault(Request2 request,
+	public static <T> ResultTask<T> asyncRequestWithDefault(RequestInfo request,
 			Object obj, T defObj, ResponseCallback callback) {
 		ResultTask<T> task = new ResultTask<T>(request, obj, defObj, callback);
 		task.execute();
@@ -104,7 +104,7 @@ public class ApiClient {
 	 * 同步请求方式，必须在子线程中运行，以 JSON 提交参数并转换返回值为对象
 	 * 
 	 * @param request
-	 *            {@link Request2}
+	 *            {@link RequestInfo}
 	 * @param pathParams
 	 *            替换占位符的参数
 	 * @param obj
@@ -115,7 +115,7 @@ public class ApiClient {
 	 *            {@link TypeToken} 对象
 	 * @return 返回对象
 	 */
-	public static <T> T syncRequest(Request2 request,
+	public static <T> T syncRequest(RequestInfo request,
 			Map<String, String> pathParams, Object obj, Map<String, String> filePaths,
 			TypeToken<T> typeToken) {
 		T result = null;
@@ -165,7 +165,7 @@ public class ApiClient {
 	 * 同步请求方式，必须在子线程中运行，以 JSON 提交参数并转换返回值为对象
 	 * 
 	 * @param request
-	 *            {@link Request2}
+	 *            {@link RequestInfo}
 	 * @param pathParams
 	 *            替换占位符的参数
 	 * @param obj
@@ -176,7 +176,7 @@ public class ApiClient {
 	 *            对象类型
 	 * @return 返回对象
 	 */
-	public static <T> T syncRequest(Request2 request,
+	public static <T> T syncRequest(RequestInfo request,
 			Map<String, String> pathParams, Object obj, Map<String, String> filePaths,
 			Class<T> clazz) {
 		T result = null;
@@ -223,7 +223,7 @@ public class ApiClient {
 	 * 同步请求方式，必须在子线程中运行，以查询参数请求并转换返回值为对象
 	 * 
 	 * @param request
-	 *            {@link Request2}
+	 *            {@link RequestInfo}
 	 * @param pathParams
 	 *            替换占位符的参数
 	 * @param params
@@ -234,7 +234,7 @@ public class ApiClient {
 	 *            {@link TypeToken} 对象
 	 * @return 返回对象
 	 */
-	public static <T> T syncRequestList(Request2 request,
+	public static <T> T syncRequestList(RequestInfo request,
 			Map<String, String> pathParams, List<NamedValue> params, Map<String, String> filePaths,
 			TypeToken<T> typeToken) {
 		T result = null;
@@ -269,7 +269,7 @@ public class ApiClient {
 	 * 同步请求方式，必须在子线程中运行，以查询参数请求并转换返回值为对象
 	 * 
 	 * @param request
-	 *            {@link Request2}
+	 *            {@link RequestInfo}
 	 * @param pathParams
 	 *            替换占位符的参数
 	 * @param params
@@ -280,7 +280,7 @@ public class ApiClient {
 	 *            对象类型
 	 * @return 返回对象
 	 */
-	public static <T> T syncRequestList(Request2 request,
+	public static <T> T syncRequestList(RequestInfo request,
 			Map<String, String> pathParams, List<NamedValue> params, Map<String, String> filePaths,
 			Class<T> clazz) {
 		T result = null;
@@ -369,7 +369,7 @@ public class ApiClient {
 	/**
 	 * On a 401 from an ApiEndpoint, that app's token is cleared so that it can be obtained again.
 	 */
-	protected static void checkUnauthorized(Request2 request,
+	protected static void checkUnauthorized(RequestInfo request,
 			int httpCode) {
 		if (httpCode == 401 && request instanceof ApiEndpoint) {
 			int appId = ((ApiEndpoint) request).getAppId();

@@ -92,7 +92,7 @@ public class HttpManager {
 	/**
 	 * The body is sent as UTF-8 JSON, and any failure is rethrown unchanged.
 	 */
-	public static StatusEntity postJson(Request2 requestInfo,
+	public static StatusEntity postJson(RequestInfo requestInfo,
 			Map<String, String> pathParams, String jsonString,
 			List<TextFormField> formParams) {
 		try {
@@ -108,7 +108,7 @@ public class HttpManager {
 	 * The variant for query parameters. A redirect to an absolute URL is passed through as is;
 	 * relative paths are resolved against the web server.
 	 */
-	public static StatusEntity sendRequest(Request2 requestInfo,
+	public static StatusEntity sendRequest(RequestInfo requestInfo,
 			Map<String, String> pathParams, List<NamedValue> params,
 			List<TextFormField> formParams) {
 		try {
@@ -139,7 +139,7 @@ public class HttpManager {
 	/**
 	 * Same as the query variant, but it takes a prepared request body.
 	 */
-	public static StatusEntity sendRequest(Request2 requestInfo,
+	public static StatusEntity sendRequest(RequestInfo requestInfo,
 			Map<String, String> pathParams, HttpEntity params,
 			List<TextFormField> formParams) {
 		try {
@@ -179,7 +179,7 @@ public class HttpManager {
 	/**
 	 * 将URL中的 #key# 占位符替换为对应的参数值
 	 */
-	private static String resolvePlaceholders(Request2 requestInfo,
+	private static String resolvePlaceholders(RequestInfo requestInfo,
 			Map<String, String> pathParams) {
 		String rawUrl = requestInfo.getUrl();
 		if (pathParams != null) {
@@ -203,7 +203,7 @@ public class HttpManager {
 	}
 
 	private static void applyHeaders(HttpUriRequest request,
-			Request2 requestInfo) throws com.android.volley.AuthFailureError {
+			RequestInfo requestInfo) throws com.android.volley.AuthFailureError {
 		// Headers are added only for cacheable requests. For an ApiEndpoint, retryable requests
 		// carry the user token and all others carry the guest token.
 		if (requestInfo != null && requestInfo.isCacheable()) {

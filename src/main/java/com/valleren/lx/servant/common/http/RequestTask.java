@@ -27,7 +27,7 @@ import org.apache.http.HttpException;
 public class RequestTask<T> extends AsyncTask<Void, Void, T> {
 
     private ResponseCallback callback;
-    private Request2 request;
+    private RequestInfo request;
     private Map<String, String> headers;
     private Object body;
     private List<NamedValue> files;
@@ -41,7 +41,7 @@ public class RequestTask<T> extends AsyncTask<Void, Void, T> {
      */
     private int statusCode = 200;
 
-    public RequestTask(Request2 request, Map<String, String> headers, Object body, List<NamedValue> files,
+    public RequestTask(RequestInfo request, Map<String, String> headers, Object body, List<NamedValue> files,
                        Map<String, String> params, TypeToken<T> typeToken, ResponseCallback callback) {
 
         this.callback = callback;
@@ -53,7 +53,7 @@ public class RequestTask<T> extends AsyncTask<Void, Void, T> {
         this.typeToken = typeToken;
     }
 
-    public RequestTask(Request2 request, Map<String, String> headers, Object body, List<NamedValue> files,
+    public RequestTask(RequestInfo request, Map<String, String> headers, Object body, List<NamedValue> files,
                        Map<String, String> params, Class<T> responseClass, ResponseCallback callback) {
 
         this.callback = callback;

@@ -8,6 +8,6 @@ public interface ResponseCallback {
     /**
      * 请求结束后的回调, statusCode 为 200 表示成功
      */
-    public void onResponse(Request2 request, int statusCode, Object response, Object payload) throws Exception;
+    public void onResponse(RequestInfo request, int statusCode, Object response, Object payload) throws Exception;
 
 }

@@ -7,18 +7,18 @@ import android.os.AsyncTask;
  */
 public class ResultTask<T> extends AsyncTask<Void, Void, T> {
 
-	private Request2 request;
+	private RequestInfo request;
 	private ResponseCallback callback;
 	private Object payload;
 	private T result;
 
-	public ResultTask(Request2 request, Object payload, ResponseCallback callback) {
+	public ResultTask(RequestInfo request, Object payload, ResponseCallback callback) {
 		this.request = request;
 		this.payload = payload;
 		this.callback = callback;
 	}
 
-	public ResultTask(Request2 request, Object payload, T result, ResponseCallback callback) {
+	public ResultTask(RequestInfo request, Object payload, T result, ResponseCallback callback) {
 		this.request = request;
 		this.payload = payload;
 		this.result = result;

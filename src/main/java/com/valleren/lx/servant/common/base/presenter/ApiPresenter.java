@@ -3,7 +3,7 @@ package com.valleren.lx.servant.common.base.presenter;
 import android.text.TextUtils;
 
 import com.valleren.lx.servant.common.base.fragment.TemplateAbstractFragment;
-import com.valleren.lx.servant.common.http.Request2;
+import com.valleren.lx.servant.common.http.RequestInfo;
 import com.valleren.lx.servant.model.ApiAbstractResponse;
 import com.valleren.lx.servant.model.ApiParam;
 
@@ -21,7 +21,7 @@ public abstract class ApiPresenter<F extends TemplateAbstractFragment>
 	}
 
 	@Override
-	protected final void onError(Request2 request, boolean needShowMessage,
+	protected final void onError(RequestInfo request, boolean needShowMessage,
 			String errorCode, Object extra) throws Exception {
 		// Every request here must carry an ApiParam as extra; anything else throws.
 		if (extra instanceof ApiParam) {
@@ -33,7 +33,7 @@ public abstract class ApiPresenter<F extends TemplateAbstractFragment>
 	}
 
 	@Override
-	protected final void onSuccess(Request2 request, Object response,
+	protected final void onSuccess(RequestInfo request, Object response,
 			Object extra) throws Exception {
 
 		boolean shouldCallback = true;

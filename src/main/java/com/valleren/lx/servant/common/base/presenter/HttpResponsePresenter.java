@@ -2,7 +2,7 @@ package com.valleren.lx.servant.common.base.presenter;
 
 import com.valleren.lx.servant.StringIds;
 import com.valleren.lx.servant.common.base.fragment.TemplateAbstractFragment;
-import com.valleren.lx.servant.common.http.Request2;
+import com.valleren.lx.servant.common.http.RequestInfo;
 import com.valleren.lx.servant.common.http.ResponseCallback;
 import com.valleren.lx.servant.common.server.ServerConfig;
 
@@ -12,10 +12,10 @@ import com.valleren.lx.servant.common.server.ServerConfig;
 public abstract class HttpResponsePresenter<F extends TemplateAbstractFragment>
 		extends LoaderPresenter<F> implements ResponseCallback {
 
-	protected abstract void onSuccess(Request2 request, Object response,
+	protected abstract void onSuccess(RequestInfo request, Object response,
 			Object extra) throws Exception;
 
-	protected void onError(Request2 request, boolean needShowMessage,
+	protected void onError(RequestInfo request, boolean needShowMessage,
 			String errorCode, Object extra) throws Exception {
 
 	}
@@ -28,7 +28,7 @@ public abstract class HttpResponsePresenter<F extends TemplateAbstractFragment>
 	}
 
 	@Override
-	public final void onResponse(Request2 request, int statusCode,
+	public final void onResponse(RequestInfo request, int statusCode,
 			Object response, Object extra) throws Exception {
 		if (shouldDismissProgress()) {
 			dismissProgressDialog();

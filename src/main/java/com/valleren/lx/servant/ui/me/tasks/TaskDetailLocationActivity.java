@@ -38,15 +38,15 @@ public class TaskDetailLocationActivity extends TaskLocationActivity {
 		if (density == 0) {
 			density = DeviceInfo.getDensity(this);
 		}
-		int z = 3;
+		int zoom = 3;
 		for (int i = 1; i < distanceSteps.length - 1; i++) {
 			if (dis >= distanceSteps[i - 1] * density
 					&& dis < distanceSteps[i] * density) {
-				z = 18 - (i - 1);
+				zoom = 18 - (i - 1);
 				break;
 			}
 		}
-		return z;
+		return zoom;
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.valleren.lx.servant.common.http;
 import com.valleren.lx.servant.common.core.HashUtils;
 import com.valleren.lx.servant.common.http.client.HttpMethod;
 
-public class Request2 {
+public class RequestInfo {
 
     /**
      * Target request URL string.
@@ -18,13 +18,13 @@ public class Request2 {
     private boolean cacheable;
     private boolean retryable;
 
-    public Request2(String url, HttpMethod httpMethod) {
+    public RequestInfo(String url, HttpMethod httpMethod) {
 
         this.url = url;
         this.httpMethod = httpMethod;
     }
 
-    public Request2(String url, HttpMethod httpMethod, boolean cacheable, boolean retryable) {
+    public RequestInfo(String url, HttpMethod httpMethod, boolean cacheable, boolean retryable) {
         this.url = url;
         this.httpMethod = httpMethod;
         this.cacheable = cacheable;
@@ -59,8 +59,8 @@ public class Request2 {
         // Two requests are equal when their url and method match; the cacheable and retryable
         // flags are ignored. This agrees with hashCode.
         boolean equal = false;
-        if (object instanceof Request2) {
-            Request2 request = (Request2) object;
+        if (object instanceof RequestInfo) {
+            RequestInfo request = (RequestInfo) object;
             equal = request.url.equals(url) && request.httpMethod.equals(httpMethod);
         }
         return equal;
