@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.valleren.lx.servant.model.ApiAbstractResponse;
 
 /**
- * Same generic reply type as ServantResponseType, kept apart for the dismiss request.
+ * Same generic reply type as RenewalResponseType, kept apart for the dismiss request.
  */
 class DismissResponseType extends TypeToken<ApiAbstractResponse.ApiResponse<Object>>{
 

@@ -16,9 +16,9 @@ class ReasonClickListener implements View.OnClickListener{
             // View type 1 sends the "no reason needed" text; every other type sends the renewal
             // text.
             if (servantView.viewType == 1) {
-                servantView.requestDismissal("不需要原因");
+                servantView.requestRenewal("不需要原因");
             } else {
-                servantView.requestDismissal("申请续约");
+                servantView.requestRenewal("申请续约");
             }
         }
     }

@@ -122,11 +122,11 @@ public class ServantView extends RelativeLayout {
     }
     
     /**
-     * Score 1 sends the dismissal request. Every other score sends a rating carrying give.
+     * Score 1 sends the renewal request. Every other score sends a rating carrying give.
      */
     final void submitReason(int score, String reason, int give) {
     	if (score == 1) {
-    		requestDismissal(reason);
+    		requestRenewal(reason);
     	} else {
     		requestRating(reason, give);
     	}
@@ -136,14 +136,14 @@ public class ServantView extends RelativeLayout {
      * Sends only when fewer than 24 hours (86400000 ms) remain. For example, a relationship ending
      * in 30 hours gets the toast instead.
      */
-    void requestDismissal(String reason) {
+    void requestRenewal(String reason) {
     	if(participant.createTime + participant.validTime - 86400000 <
       		  SntpClient.getInstance().getCorrectedTime()) {
     		Map<String, Object> params = new HashMap<String, Object>();
     		params.put("msRelationshipId", participant.msRelationshipId);
     		params.put("reason", reason);
-    		ApiClient.enqueueRequest(10001109, params, new ServantResponseType(this), 
-    				new AcceptResponseListener(this), new ServantErrorListener2(this));
+    		ApiClient.enqueueRequest(10001109, params, new RenewalResponseType(this), 
+    				new RenewalResponseListener(this), new RenewalErrorListener(this));
     	} else {
     		Toast.makeText(context, "您的主仆关系还会存在24小时以上，暂时无需续约~", Toast.LENGTH_SHORT).show();
     	}

@@ -5,15 +5,15 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.valleren.lx.servant.model.ApiAbstractResponse;
 
-class AcceptResponseListener implements Response.Listener {
+class RenewalResponseListener implements Response.Listener {
 
     final ServantView servantView;
 
-    AcceptResponseListener(ServantView servantView) {
+    RenewalResponseListener(ServantView servantView) {
         this.servantView = servantView;
     }
 
-    public void onAcceptResponse(ApiAbstractResponse.ApiResponse<Object> response) {
+    public void onRenewalResponse(ApiAbstractResponse.ApiResponse<Object> response) {
         // On success the list is redrawn so the row can show the pending renewal; failures show
         // the server's message.
         if (response.isSuccess()) {
@@ -30,6 +30,6 @@ class AcceptResponseListener implements Response.Listener {
     public void onResponse(Object response) {
         // The cast trusts that this listener is only given replies parsed with the matching type
         // token.
-        onAcceptResponse((ApiAbstractResponse.ApiResponse<Object>) response);
+        onRenewalResponse((ApiAbstractResponse.ApiResponse<Object>) response);
     }
 }

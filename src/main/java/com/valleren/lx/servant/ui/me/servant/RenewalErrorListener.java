@@ -4,11 +4,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.valleren.lx.servant.common.base.BaseFragmentActivity;
 
-class ServantErrorListener2 implements Response.ErrorListener {
+class RenewalErrorListener implements Response.ErrorListener {
 
     final ServantView servantView;
 
-    ServantErrorListener2(ServantView servantView) {
+    RenewalErrorListener(ServantView servantView) {
         this.servantView = servantView;
     }
 

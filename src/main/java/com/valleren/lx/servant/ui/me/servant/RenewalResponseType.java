@@ -7,11 +7,11 @@ import com.valleren.lx.servant.model.ApiAbstractResponse;
  * Gson type token for a generic reply with an Object payload, needed because erasure hides the
  * type argument.
  */
-class ServantResponseType extends TypeToken<ApiAbstractResponse.ApiResponse<Object>>{
+class RenewalResponseType extends TypeToken<ApiAbstractResponse.ApiResponse<Object>>{
 
     final ServantView servantView;
 
-    ServantResponseType(ServantView servantView) {
+    RenewalResponseType(ServantView servantView) {
         this.servantView = servantView;
     }
 }
