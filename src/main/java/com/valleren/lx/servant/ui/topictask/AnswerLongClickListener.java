@@ -20,8 +20,8 @@ class AnswerLongClickListener implements View.OnLongClickListener{
 	public boolean onLongClick(View view) {
 		
 		if(owner.answer != null && owner.answer.getAnswerContentObj() != null && !TextUtils.isEmpty(owner.answer.getAnswerContentObj().getMsg())){
-			owner.menuDialog = new BottomMenuDialog(owner.context,new String[]{owner.context.getString(StringIds.servant_copy)},new CopyMenuListener2(this));
-			owner.menuDialog.setOnDismissListener(new MenuDismissListener2(this));
+			owner.menuDialog = new BottomMenuDialog(owner.context,new String[]{owner.context.getString(StringIds.servant_copy)},new AnswerCopyMenuListener(this));
+			owner.menuDialog.setOnDismissListener(new AnswerMenuDismissListener(this));
 			owner.menuDialog.show();
 		}
 		

@@ -83,7 +83,7 @@ class TemplateAdapter extends CompatArrayAdapter {
 					LayoutIds.task_template_list_item, null);
 			convertView.setBackgroundColor(getContext().getResources()
 					.getColor(ColorResources.white));
-			convertView.setOnClickListener(new TemplateItemClickListener2(this));
+			convertView.setOnClickListener(new TemplateRowClickListener(this));
 		}
 		// Stores the position so that the shared click listener knows which row was tapped.
 		convertView.setTag(ServantIds.position, position);

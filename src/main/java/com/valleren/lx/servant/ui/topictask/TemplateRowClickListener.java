@@ -8,10 +8,10 @@ import com.valleren.lx.servant.ServantIds;
  * Row click handler that marks the row as selected, redraws the list and then forwards the click
  * to the popup's listener.
  */
-class TemplateItemClickListener2 implements View.OnClickListener {
+class TemplateRowClickListener implements View.OnClickListener {
 	final TemplateAdapter outer;
 
-	TemplateItemClickListener2(TemplateAdapter TemplateAdapter) {
+	TemplateRowClickListener(TemplateAdapter TemplateAdapter) {
 		outer=TemplateAdapter;
 	}
 

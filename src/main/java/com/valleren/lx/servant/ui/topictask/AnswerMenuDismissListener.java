@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Installed on the copy menu, but it takes no action when the menu closes.
  */
-class MenuDismissListener2 implements DialogInterface.OnDismissListener {
+class AnswerMenuDismissListener implements DialogInterface.OnDismissListener {
 
 	final AnswerLongClickListener owner;
-	MenuDismissListener2(AnswerLongClickListener owner){
+	AnswerMenuDismissListener(AnswerLongClickListener owner){
 		this.owner = owner;
 	}
 	

@@ -6,10 +6,10 @@ import com.valleren.view.ItemSelectListener;
 /**
  * Item 0 is the only menu entry, copy. The dialog is dismissed after any selection.
  */
-class CopyMenuListener2 implements ItemSelectListener{
+class AnswerCopyMenuListener implements ItemSelectListener{
 
 	final AnswerLongClickListener owner;
-	CopyMenuListener2(AnswerLongClickListener owner){
+	AnswerCopyMenuListener(AnswerLongClickListener owner){
 		this.owner = owner;
 	}
 	
