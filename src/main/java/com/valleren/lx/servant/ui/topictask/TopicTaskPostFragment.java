@@ -81,7 +81,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 	private View answerFormatDivider;
 	private View areaDivider;
 	private View areaMs;
-	private TopicTaskPostPresenter2 sendObserver;
+	private QuestionTemplatePresenter templatePresenter;
 
 	private LoadingDialog loadingDialog;
 
@@ -511,9 +511,9 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 		super.onCreate(savedInstanceState);
 		// Both presenters are registered as controllers before the view is built, so taskSender
 		// exists for initViews.
-		sendObserver = new TopicTaskPostPresenter2();
+		templatePresenter = new QuestionTemplatePresenter();
 		taskSender = new TopicTaskPostPresenter();
-		addController(sendObserver);
+		addController(templatePresenter);
 		addController(taskSender);
 	}
 

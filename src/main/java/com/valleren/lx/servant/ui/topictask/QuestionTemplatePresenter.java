@@ -11,7 +11,7 @@ import com.valleren.lx.servant.model.topictask.TopicTaskRes;
 import com.valleren.lx.servant.model.topictask.TopicTaskResResponse;
 import com.valleren.lx.servant.a.ServantSession;
 
-public class TopicTaskPostPresenter2 extends ApiPresenter<TopicTaskPostFragment> {
+public class QuestionTemplatePresenter extends ApiPresenter<TopicTaskPostFragment> {
 	
 	
 	/**
