@@ -187,7 +187,7 @@ public class ImpressFragment extends BaseFragment {
 		Map<String, Object> jsonBody = new HashMap<String, Object>();
 		jsonBody.put("toUid", user.uid);
 		
-		ApiRequest apiRequest = new ApiRequest(10001003, jsonBody, /*JSON反序列化Token*/new PersonalDetailTypeToken(this), /*响应监听器*/new PersonalDetailListener2(this), /* 异常监听器 */new PersonalDetailErrorListener(this));
+		ApiRequest apiRequest = new ApiRequest(10001003, jsonBody, /*JSON反序列化Token*/new PersonalDetailTypeToken(this), /*响应监听器*/new ImpressDetailListener(this), /* 异常监听器 */new ImpressDetailErrorListener(this));
 
 		RequestHelper.getInstance().addRequest(apiRequest);
 	}

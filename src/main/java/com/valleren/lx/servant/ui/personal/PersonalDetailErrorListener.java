@@ -1,28 +1,21 @@
 package com.valleren.lx.servant.ui.personal;
 
-import android.view.View;
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.valleren.lx.servant.common.base.BaseFragmentActivity;
 
 /**
- * Error callback for the personal-detail request; hides the progress bar and reports the error.
+ * Shows the nearby-list load error only; the current list is left as it is.
  */
 class PersonalDetailErrorListener implements Response.ErrorListener {
+    final PersonalFragment personalFragment;
 
-    final ImpressFragment fragment;
-
-    PersonalDetailErrorListener(ImpressFragment fragment) {
-
-        this.fragment = fragment;
+    PersonalDetailErrorListener(PersonalFragment personalFragment) {
+        this.personalFragment = personalFragment;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        fragment.progressBar.setVisibility(View.GONE);
         BaseFragmentActivity.showRequestError(error);
     }
-
-
 }

@@ -599,7 +599,7 @@ public class PersonalFragment extends TemplateBaseFragment {
         params.put("toUid", user.uid);
 
         ApiRequest request = new ApiRequest(10001003, params, new PersonalDetailResponseType(this),
-                new PersonalDetailListener(this), new NearbysErrorListener(this));
+                new PersonalDetailListener(this), new PersonalDetailErrorListener(this));
         RequestHelper.getInstance().addRequest(request);
     }
 
@@ -614,7 +614,7 @@ public class PersonalFragment extends TemplateBaseFragment {
         params.put("pageNum", 1);
         params.put("toUid", ServantSession.getInstance().getAccountId());
         ApiRequest request = new ApiRequest(10001010, params, new NearbysResponseType(this), new NearbysListener(this),
-                new TagsErrorListener(this));
+                new NearbysErrorListener(this));
         RequestHelper.getInstance().addRequest(request);
     }
 

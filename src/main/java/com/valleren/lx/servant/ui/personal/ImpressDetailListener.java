@@ -9,10 +9,10 @@ import com.valleren.lx.servant.model.PersonalDetail;
 /**
  * Success callback for the personal-detail request made by ImpressFragment.
  */
-class PersonalDetailListener2 implements Response.Listener {
+class ImpressDetailListener implements Response.Listener {
 
     final ImpressFragment fragment;
-    PersonalDetailListener2(ImpressFragment fragment) {
+    ImpressDetailListener(ImpressFragment fragment) {
 
         this.fragment = fragment;
 
