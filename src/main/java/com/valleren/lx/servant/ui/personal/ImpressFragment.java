@@ -80,7 +80,7 @@ public class ImpressFragment extends BaseFragment {
 			// Only another user's avatar panel is clickable; viewing your own impressions leaves
 			// it inert.
 			if (loginUser.uid != user.uid) {
-				avatarPanel.setOnClickListener(new AvatarClickListener2(this));
+				avatarPanel.setOnClickListener(new ImpressAvatarClickListener(this));
 			}
 			topBar.setTitle(user.nickname);
 			

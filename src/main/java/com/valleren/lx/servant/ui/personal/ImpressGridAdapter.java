@@ -41,7 +41,7 @@ public class ImpressGridAdapter extends BaseAdapter {
     }
 
     private View.OnClickListener createItemClickListener() {
-        return new ImpressItemClickListener2(this);
+        return new ImpressSelectClickListener(this);
     }
 
     /**

@@ -576,13 +576,13 @@ public class PersonalFragment extends TemplateBaseFragment {
         editDialog = dialogBuilder.setInverseBackground(false).setView(dialogView).setCancelable(true).setCheckable(true).show();
 
         sendButton.setOnClickListener(new SendTextClickListener(this));
-        cancelButton.setOnClickListener(new DismissPanelClickListener2(this));
+        cancelButton.setOnClickListener(new InviteCancelClickListener(this));
 
         // 弹出软键盘
-        editText.postDelayed(new ShowKeyboardRunnable2(this), 300);
+        editText.postDelayed(new InviteKeyboardRunnable(this), 300);
     }
 
-    private void dismissDialog2() {
+    private void dismissEditDialog() {
         // Dismissing is skipped when no dialog was created or it is already closed, so calling
         // this repeatedly does no harm.
         if (editDialog != null && editDialog.isShowing()) {
@@ -821,7 +821,7 @@ public class PersonalFragment extends TemplateBaseFragment {
         super.onDestroyView();
         // The edit dialog is dismissed together with the view so that it does not outlive the
         // views it refers to.
-        dismissDialog2();
+        dismissEditDialog();
     }
 
 }

@@ -10,11 +10,11 @@ import de.greenrobot.event.EventBus;
 /**
  * Handles a tap on an impress image and broadcasts the new selection over EventBus.
  */
-class ImpressItemClickListener2 implements View.OnClickListener {
+class ImpressSelectClickListener implements View.OnClickListener {
 
     final ImpressGridAdapter adapter;
 
-    ImpressItemClickListener2(ImpressGridAdapter adapter) {
+    ImpressSelectClickListener(ImpressGridAdapter adapter) {
         this.adapter = adapter;
     }
     @Override

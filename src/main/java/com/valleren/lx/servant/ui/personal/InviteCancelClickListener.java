@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the edit dialog without sending; it behaves the same as DismissPanelClickListener.
  */
-class DismissPanelClickListener2 implements View.OnClickListener {
+class InviteCancelClickListener implements View.OnClickListener {
     final PersonalFragment personalFragment;
 
-    DismissPanelClickListener2(PersonalFragment personalFragment) {
+    InviteCancelClickListener(PersonalFragment personalFragment) {
         this.personalFragment = personalFragment;
     }
 

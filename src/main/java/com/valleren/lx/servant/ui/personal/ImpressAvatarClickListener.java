@@ -7,11 +7,11 @@ import com.valleren.util.CommonHelper;
 /**
  * Opens the user's avatar in the image pager as a single large thumbnail.
  */
-class AvatarClickListener2 implements View.OnClickListener {
+class ImpressAvatarClickListener implements View.OnClickListener {
 
     final ImpressFragment fragment;
 
-    AvatarClickListener2(ImpressFragment fragment) {
+    ImpressAvatarClickListener(ImpressFragment fragment) {
 
         this.fragment = fragment;
     }

@@ -6,10 +6,10 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Same keyboard request as ShowKeyboardRunnable, and it needs an attached fragment.
  */
-class ShowKeyboardRunnable2 implements Runnable {
+class InviteKeyboardRunnable implements Runnable {
     final PersonalFragment personalFragment;
 
-    ShowKeyboardRunnable2(PersonalFragment personalFragment) {
+    InviteKeyboardRunnable(PersonalFragment personalFragment) {
         this.personalFragment = personalFragment;
     }
 
