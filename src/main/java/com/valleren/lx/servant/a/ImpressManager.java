@@ -30,7 +30,7 @@ public class ImpressManager {
 		ArrayList<Impress> source;
 		try {
 			source = JsonUtils.fromJson(
-					new InputStreamReader(RequestHelper.getInstance().openRawResource2(MiscRes.impress)),
+					new InputStreamReader(RequestHelper.getInstance().openRawResource(MiscRes.impress)),
 							new ImpressListType(this));
 		} catch (Exception e) {
 			// A missing or unparsable resource leaves the catalog empty, so every lookup below

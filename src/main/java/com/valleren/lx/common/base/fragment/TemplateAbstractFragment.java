@@ -82,7 +82,7 @@ public abstract class TemplateAbstractFragment extends BaseFragment {
         super.onDestroy();
     }
 
-    public void finish2() {
+    public void finishActivity() {
         finishWithResult(null);
     }
 

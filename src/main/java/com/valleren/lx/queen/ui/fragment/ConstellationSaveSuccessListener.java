@@ -18,7 +18,7 @@ class ConstellationSaveSuccessListener implements com.android.volley.Response.Li
                         .setConstellation(owner.selectedIndex + 1);
                 Intent intent = new Intent(owner.getActivity(), QueenArriveGuideActivity.class);
                 owner.startActivity(intent);
-                owner.finish3();
+                owner.finishActivity();
 	        }
 
 	        else {

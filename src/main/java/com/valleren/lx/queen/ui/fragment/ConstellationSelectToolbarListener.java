@@ -21,7 +21,7 @@ class ConstellationSelectToolbarListener implements TopBarListener {
 
 	    @Override
 	    public void onLeftClick(View view) {
-	        owner.finish3();
+	        owner.finishActivity();
 	    }
 
 }

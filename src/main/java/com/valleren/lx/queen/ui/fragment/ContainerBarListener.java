@@ -32,6 +32,6 @@ class ContainerBarListener implements TopBarListener {
 		// closes.
 		ProcessorRegistry.getProcessor(fragment.getAppId(), UserCache.class)
 				.clearItems();
-		fragment.finish3();
+		fragment.finishActivity();
 	}
 }

@@ -31,6 +31,6 @@ class FemaleProfileBarListener implements TopBarListener {
 
 	@Override
 	public void onLeftClick(View item) {
-		fragment.finish3();
+		fragment.finishActivity();
 	}
 }

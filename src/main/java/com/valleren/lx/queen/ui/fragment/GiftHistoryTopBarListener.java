@@ -31,6 +31,6 @@ class GiftHistoryTopBarListener implements TopBarListener {
 
     @Override
     public void onRightClick(View v) {
-        fragment.finish3();
+        fragment.finishActivity();
     }
 }

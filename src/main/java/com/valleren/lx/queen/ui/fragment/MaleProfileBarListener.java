@@ -29,6 +29,6 @@ class MaleProfileBarListener implements TopBarListener {
 
 	@Override
 	public void onLeftClick(View item) {
-		fragment.finish3();
+		fragment.finishActivity();
 	}
 }

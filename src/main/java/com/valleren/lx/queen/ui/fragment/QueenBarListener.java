@@ -26,6 +26,6 @@ class QueenBarListener implements TopBarListener {
 
 	@Override
 	public void onLeftClick(View item) {
-		fragment.finish3();
+		fragment.finishActivity();
 	}
 }

@@ -355,7 +355,7 @@ public class QueenContainerFragment extends TemplateBaseFragment implements
 		if (requestCode == 8) {
 			if (resultCode == Activity.RESULT_OK && data != null
 					&& data.getBooleanExtra("finish_on_result", false)) {
-				finish3();
+				finishActivity();
 			}
 		} else {
 			if (pagerAdapter != null

@@ -110,7 +110,7 @@ public class RecommendFragment extends TemplateAbstractFragment {
 		}else{
 			QueenArriveGuideActivity.start(this.getActivity(),1);
 		}
-		finish3();
+		finishActivity();
 	}
 	
 	private void requestLocation(){

@@ -26,6 +26,6 @@ class RecommendTopBarListener implements TopBarListener {
 
     @Override
     public void onLeftClick(View v) {
-        fragment.finish3();
+        fragment.finishActivity();
     }
 }

@@ -123,7 +123,7 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 	private void refreshView(boolean first) {
 		if (trendMsg == null || trendMsg.getContentObj() == null) {
 			LogUtil.warn(TAG, "wrong data pre");
-			finish3();
+			finishActivity();
 		} else {
 			if (trendMsg.getUid() == AppHelper.getCurrentAccountId()) {
 				topBar.setRightImgRes(DrawableRes.ms_ic_more);
@@ -285,7 +285,7 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 
 	@Override
 	public void onSent(long dynamicId) {
-		this.finish3();
+		this.finishActivity();
 	}
 
 	@Override
@@ -325,7 +325,7 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 			}
 			commentAdapter.notifyDataSetChanged();
 		} else {
-			finish3();
+			finishActivity();
 		}
 
 	}
@@ -384,7 +384,7 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 
 	@Override
 	public void onDeleted(long dynamicId) {
-		this.finish3();
+		this.finishActivity();
 	}
 
 	@Override
@@ -541,7 +541,7 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 		if (notificationId != 0L) {
 			UnreadMessageManager.getInstance().deleteNotification(notificationId);
 		}
-		finish3();
+		finishActivity();
 	}
 
 	@Override
@@ -589,10 +589,10 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 				notificationId = getActivity().getIntent().getLongExtra("notification_id", 0);
 				needComment = getActivity().getIntent().getBooleanExtra("trend_need_comment", false);
 			} else {
-				finish3();
+				finishActivity();
 			}
 		} else {
-			finish3();
+			finishActivity();
 		}
 	}
 

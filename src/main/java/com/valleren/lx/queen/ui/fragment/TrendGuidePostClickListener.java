@@ -19,7 +19,7 @@ class TrendGuidePostClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if(fragment.publishTrend()) {
             QueenArriveGuideActivity.start(fragment.getActivity());
-            fragment.finish3();
+            fragment.finishActivity();
         }
     }
 }

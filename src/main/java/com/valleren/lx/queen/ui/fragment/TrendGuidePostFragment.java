@@ -57,7 +57,7 @@ public class TrendGuidePostFragment extends TrendPostFragment {
 	@Override
 	protected void submitPost() {
 		QueenArriveGuideActivity.start(getActivity(), 1);
-		finish3();
+		finishActivity();
 	}
 
 	@Override

@@ -35,7 +35,7 @@ class TrendListProfileListener implements TopBarListener {
 
     @Override
     public void onLeftClick(View v) {
-        fragment.finish3();
+        fragment.finishActivity();
     }
 
 }

@@ -9,7 +9,7 @@ class TrendPostExitListener implements TwoButtonCallback {
 	}
 	 @Override
 	    public void onBtn1Click() {
-	        owner.finish3();
+	        owner.finishActivity();
 	    }
 
 	    @Override

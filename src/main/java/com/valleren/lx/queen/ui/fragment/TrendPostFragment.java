@@ -279,7 +279,7 @@ public class TrendPostFragment extends TemplateBaseFragment {
         if (publishTrend()) {
             // The page is closed only when publishing started, so a missing photo keeps the user's
             // input.
-            finish3();
+            finishActivity();
         }
     }
 

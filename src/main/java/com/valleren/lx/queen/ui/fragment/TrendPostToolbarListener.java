@@ -27,7 +27,7 @@ class TrendPostToolbarListener implements TopBarListener {
                 || owner.voiceRecord.getRecordLen() > 0) {
         	owner.showExitConfirmDialog();
         } else {
-            owner.finish3();
+            owner.finishActivity();
         }
     }
 }

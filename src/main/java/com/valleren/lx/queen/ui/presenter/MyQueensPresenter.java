@@ -23,7 +23,7 @@ public class MyQueensPresenter extends LoaderPresenter<MyQueensFragment> impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initLoader2(ServantIds.id_latest_queen_msg, null, this);
+        initLoader(ServantIds.id_latest_queen_msg, null, this);
     }
 
     @Override

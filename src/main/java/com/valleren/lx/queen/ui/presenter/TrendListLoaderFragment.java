@@ -16,7 +16,7 @@ public class TrendListLoaderFragment extends LoaderPresenter<TrendBaseListFragme
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		initLoader2(ServantIds.id_trend_msg, null, new TrendListLoaderCallbacks(this));
+		initLoader(ServantIds.id_trend_msg, null, new TrendListLoaderCallbacks(this));
 	}
 
 

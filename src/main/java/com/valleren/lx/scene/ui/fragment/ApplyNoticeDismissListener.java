@@ -15,6 +15,6 @@ class ApplyNoticeDismissListener implements DialogInterface.OnDismissListener {
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		owner.finish2();
+		owner.finishActivity();
 	}
 }

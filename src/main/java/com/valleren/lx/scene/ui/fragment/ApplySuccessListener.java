@@ -25,6 +25,6 @@ class ApplySuccessListener implements Response.Listener<BaseServerResponse<Scene
 		}
 		DatabaseManager.getDao(owner.getAppId(), SceneUserDao.class).put(response.result);
 		owner.showToast("申请已提交，请等待审核");
-		owner.finish2();
+		owner.finishActivity();
 	}
 }

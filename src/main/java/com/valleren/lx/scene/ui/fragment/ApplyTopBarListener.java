@@ -15,7 +15,7 @@ class ApplyTopBarListener implements com.valleren.lx.servant.common.view.TopBarL
 
 	@Override
 	public void onLeftClick(View view) {
-		owner.finish2();
+		owner.finishActivity();
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class DynamicDetailTopBarListener implements com.valleren.lx.servant.common.view
 
 	@Override
 	public void onLeftClick(View view) {
-		owner.finish2();
+		owner.finishActivity();
 	}
 
 	@Override

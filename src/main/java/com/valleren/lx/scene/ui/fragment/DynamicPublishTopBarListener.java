@@ -17,7 +17,7 @@ class DynamicPublishTopBarListener implements com.valleren.lx.servant.common.vie
 	@Override
 	public void onLeftClick(View view) {
 		if (TextUtils.isEmpty(owner.contentEdit.getInputText()) && owner.mediaList.isEmpty() && owner.voiceRecordView == null) {
-			owner.finish2();
+			owner.finishActivity();
 		} else {
 			owner.showExitEditDialog();
 		}

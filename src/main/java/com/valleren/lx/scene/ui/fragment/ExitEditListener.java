@@ -15,7 +15,7 @@ class ExitEditListener implements TwoButtonCallback {
 
 	@Override
 	public void onBtn1Click() {
-		owner.finish2();
+		owner.finishActivity();
 	}
 
 	@Override

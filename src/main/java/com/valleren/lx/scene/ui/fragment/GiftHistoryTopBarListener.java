@@ -18,7 +18,7 @@ class GiftHistoryTopBarListener implements com.valleren.lx.servant.common.view.T
 
 	@Override
 	public void onLeftClick(View view) {
-		owner.finish2();
+		owner.finishActivity();
 	}
 
 	@Override

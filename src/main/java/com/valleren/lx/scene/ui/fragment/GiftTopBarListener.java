@@ -15,7 +15,7 @@ class GiftTopBarListener implements com.valleren.lx.servant.common.view.TopBarLi
 
 	@Override
 	public void onLeftClick(View view) {
-		owner.finish2();
+		owner.finishActivity();
 	}
 
 	@Override

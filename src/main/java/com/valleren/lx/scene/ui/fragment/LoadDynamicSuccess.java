@@ -19,7 +19,7 @@ class LoadDynamicSuccess implements Response.Listener<BaseServerResponse<ScDynam
 	public void onResponse(BaseServerResponse<ScDynamic> response) {
 		if (response == null || !response.isSuccess() || response.result == null) {
 			owner.showToast(response == null || response.msg == null ? "动态不存在" : response.msg);
-			owner.finish2();
+			owner.finishActivity();
 			return;
 		}
 		owner.dynamic = response.result;

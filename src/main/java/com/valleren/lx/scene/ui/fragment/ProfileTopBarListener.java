@@ -18,7 +18,7 @@ class ProfileTopBarListener implements com.valleren.lx.servant.common.view.TopBa
 
 	@Override
 	public void onLeftClick(View view) {
-		owner.finish2();
+		owner.finishActivity();
 	}
 
 	@Override

@@ -31,6 +31,6 @@ class PublishSuccessListener implements Response.Listener<BaseServerResponse<ScD
 		response.result.setAppId(owner.getAppId());
 		DynamicPublisher.post(SceneApi.addDynamic(), response, response.result);
 		owner.getActivity().setResult(Activity.RESULT_OK);
-		owner.finish2();
+		owner.finishActivity();
 	}
 }

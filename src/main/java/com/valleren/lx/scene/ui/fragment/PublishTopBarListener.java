@@ -15,7 +15,7 @@ class PublishTopBarListener implements com.valleren.lx.servant.common.view.TopBa
 
 	@Override
 	public void onLeftClick(View view) {
-		owner.finish2();
+		owner.finishActivity();
 	}
 
 	@Override

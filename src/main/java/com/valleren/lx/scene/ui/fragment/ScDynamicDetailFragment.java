@@ -376,7 +376,7 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 			// A null result means the dynamic no longer exists, so the page closes.
 			dynamic = DynamicPublisher.updateDynamic(getAppId(), dynamic, httpResponseResult);
 			if (dynamic == null) {
-				finish2();
+				finishActivity();
 			} else {
 				dynamicHeaderView.getDetailHeaderViewHolder().bindData(dynamic, 0);
 				
@@ -604,7 +604,7 @@ public class ScDynamicDetailFragment extends BasePullToRefreshListFragment {
 			}
 		} else {
 			LogUtil.error(TAG, "wrong data pre");
-			finish2();
+			finishActivity();
 		}
 	}
 }

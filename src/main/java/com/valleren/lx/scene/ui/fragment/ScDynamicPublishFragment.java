@@ -451,7 +451,7 @@ public class ScDynamicPublishFragment extends TemplateBaseFragment {
                 }
             } else if (requestCode == 6) {
                 getActivity().setResult(Activity.RESULT_OK);
-                finish2();
+                finishActivity();
             }
         } else {
             if (requestCode == 8020) {

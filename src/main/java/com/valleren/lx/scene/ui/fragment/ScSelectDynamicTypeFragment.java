@@ -139,7 +139,7 @@ public class ScSelectDynamicTypeFragment extends TemplateAbstractFragment implem
 		// publishing starts.
 		DynamicPublisher.publish(dynamic, contentList);
 		getActivity().setResult(Activity.RESULT_OK);
-		finish2();
+		finishActivity();
 	}
 
 	private void selectType(int index) {
@@ -185,7 +185,7 @@ public class ScSelectDynamicTypeFragment extends TemplateAbstractFragment implem
 			dynamicContent = (ScDynamicContent) getArguments().getSerializable("dynamicContent");
 			dynamic = (ScDynamic) getArguments().getSerializable("dynamic");
 		} else {
-			finish2();
+			finishActivity();
 		}
 	}
 

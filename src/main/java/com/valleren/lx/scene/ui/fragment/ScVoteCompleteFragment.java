@@ -47,7 +47,7 @@ public class ScVoteCompleteFragment extends ScDynamicPublishFragment
 		dynamicRequest.setContentObj(originalContent);
 		dynamicRequest.setAudioFile(fwdAudio);
 		DynamicPublisher.getInstance().publish(dynamicRequest, photos);
-		this.finish2();
+		this.finishActivity();
 
 	}
 
@@ -68,7 +68,7 @@ public class ScVoteCompleteFragment extends ScDynamicPublishFragment
 		if (originalDynamic == null)
 		{
 			LogUtil.debug("ScVoteCompleteFragment", "error, has no original dynamic");
-			this.finish2();
+			this.finishActivity();
 		}
 	}
 

@@ -15,7 +15,7 @@ class SelectTypeTopbarListener implements com.valleren.lx.servant.common.view.To
 
 	@Override
 	public void onLeftClick(View view) {
-		owner.finish2();
+		owner.finishActivity();
 	}
 
 	@Override

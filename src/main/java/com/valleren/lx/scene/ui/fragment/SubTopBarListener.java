@@ -15,7 +15,7 @@ class SubTopBarListener implements com.valleren.lx.servant.common.view.TopBarLis
 
 	@Override
 	public void onLeftClick(View view) {
-		owner.finish2();
+		owner.finishActivity();
 	}
 
 	@Override

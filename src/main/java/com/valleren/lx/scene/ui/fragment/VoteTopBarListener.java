@@ -17,7 +17,7 @@ class VoteTopBarListener implements com.valleren.lx.servant.common.view.TopBarLi
 
 	@Override
 	public void onLeftClick(View view) {
-		owner.finish2();
+		owner.finishActivity();
 	}
 
 	@Override

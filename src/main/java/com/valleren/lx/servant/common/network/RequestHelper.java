@@ -62,7 +62,7 @@ public class RequestHelper {
 		return TextUtils.isEmpty(text) ? defaultText : text;
 	}
 
-	public InputStream openRawResource2(int id) {
+	public InputStream openRawResource(int id) {
 		return ServantUtils.getContext().getResources().openRawResource(id);
 	}
 

@@ -151,6 +151,6 @@ public class DailyTaskControl extends ApiPresenter<DailyTaskFrag> {
 		// under code 7.
 		Intent intent = new Intent(getContext(), GreetActivity.class);
 		intent.putExtra(GreetActivity.EXTRA_TASK_KEY, task);
-		startActivityForResult2(intent, 7);
+		startActivityForResult(intent, 7);
 	}
 }

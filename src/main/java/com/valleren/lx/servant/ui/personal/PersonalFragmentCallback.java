@@ -38,7 +38,7 @@ class PersonalFragmentCallback implements TopBarListener {
     @Override
     public void onLeftClick(View btn) {
 
-        fragment.finish3();
+        fragment.finishActivity();
     }
 
 

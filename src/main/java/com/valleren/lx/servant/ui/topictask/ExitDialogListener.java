@@ -24,7 +24,7 @@ class ExitDialogListener implements TwoButtonCallback {
         dialog.dismiss();
         Intent i = new Intent(fragment.getActivity(), HomeActivity.class);
         fragment.startActivity(i);
-        fragment.finish3();
+        fragment.finishActivity();
     }
 
     @Override

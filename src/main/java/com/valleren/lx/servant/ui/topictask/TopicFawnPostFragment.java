@@ -531,7 +531,7 @@ public class TopicFawnPostFragment extends TemplateBaseFragment implements View.
 		}
 		// The screen finishes right after handing off the request, without waiting for it to
 		// complete.
-		finish3();
+		finishActivity();
 	}
 
 }

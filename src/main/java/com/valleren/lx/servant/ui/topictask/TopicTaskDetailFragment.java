@@ -123,7 +123,7 @@ public class TopicTaskDetailFragment extends BaseListFragment {
             presenter.loadTopicDetail(pendingAnswerId);
         }
         else {
-            finish3();
+            finishActivity();
         }
     }
 
@@ -256,7 +256,7 @@ public class TopicTaskDetailFragment extends BaseListFragment {
         // of drawing a partial view.
         if (topicTask == null || topicTask.getTopic() == null || topicTask.getAnswers() == null || topicTask.getAnswers().isEmpty()) {
             LogUtil.error(TAG, "wrong data pre");
-            finish3();
+            finishActivity();
         }
         else {
             // The "more" menu appears only for fawn topics or for the topic's own author. A
@@ -443,11 +443,11 @@ public class TopicTaskDetailFragment extends BaseListFragment {
                 notificationId = getActivity().getIntent().getLongExtra("notification_id", 0);
             }
             else {
-                finish3();
+                finishActivity();
             }
         }
         else {
-            finish3();
+            finishActivity();
         }
     }
 

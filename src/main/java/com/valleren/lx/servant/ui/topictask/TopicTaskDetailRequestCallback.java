@@ -151,7 +151,7 @@ class TopicTaskDetailRequestCallback extends TopicTaskBasePresenter<TopicTaskDet
                 }
                 return;
             }
-            finish2();
+            finishActivity();
         }
     }
 

@@ -405,7 +405,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 				areaDivider.setVisibility(View.GONE);
 				areaMs.setVisibility(View.GONE);
 			} else {
-				finish3();
+				finishActivity();
 			}
 		} else {
 			topBar.setTitle(getString(StringIds.ms_send_topic_task));
@@ -472,14 +472,14 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 		// after enqueueing.
 		if (topicTask != null) {
 			taskSender.sendAnswer(content, topicTask.getAnswers().get(0).getAnswerId(), null);
-			finish3();
+			finishActivity();
 		} else {
 			// A new question with no recipient shows a toast and keeps the page open.
 			if (uids.isEmpty()) {
 				Toast.makeText(getActivity(), getString(getNoCandidateMessageId()), Toast.LENGTH_LONG).show();
 			} else {
 				taskSender.sendQuestion(content, uids, users, sendType, false);
-				finish3();
+				finishActivity();
 			}
 		}
 	}
@@ -519,7 +519,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 
 	final void resetAfterSend() {
 		dismissLoading();
-		finish3();
+		finishActivity();
 	}
 
 	final void releaseQuestions() {

@@ -77,7 +77,7 @@ public abstract class TemplateAbstractFragment extends BaseFragment {
 		return contentView;
 	}
 
-	public void finish3() {
+	public void finishActivity() {
 		finishWithResult(null);
 	}
 

@@ -29,7 +29,7 @@ public abstract class FragmentPresenter<F extends TemplateAbstractFragment>
 		}
 	}
 
-	protected void finish2() {
+	protected void finishActivity() {
 		finishWithResult(null);
 	}
 
@@ -136,7 +136,7 @@ public abstract class FragmentPresenter<F extends TemplateAbstractFragment>
 	/**
 	 * Needs a fragment; getFragment returning null throws.
 	 */
-	protected void startActivityForResult2(Intent intent, int requestCode) {
+	protected void startActivityForResult(Intent intent, int requestCode) {
 		getFragment().startActivityForResult(intent, requestCode);
 	}
 

@@ -16,11 +16,11 @@ public class LoaderPresenter<F extends TemplateAbstractFragment> extends
 	/**
 	 * Needs an activity; with none attached this throws.
 	 */
-	protected void destroyLoader2(int id) {
+	protected void destroyLoader(int id) {
 		getActivity().getSupportLoaderManager().destroyLoader(id);
 	}
 
-	protected void initLoader2(int id, Bundle args, LoaderCallbacks<?> callback) {
+	protected void initLoader(int id, Bundle args, LoaderCallbacks<?> callback) {
 		if (loaderIds == null) {
 			loaderIds = new HashSet<Integer>();
 		}
@@ -28,7 +28,7 @@ public class LoaderPresenter<F extends TemplateAbstractFragment> extends
 		// Calling again with the same id destroys the old loader first, so initLoader builds it
 		// anew with the new args and callback instead of reusing it.
 		if (loaderIds.contains(id)) {
-			destroyLoader2(id);
+			destroyLoader(id);
 		}
 		loaderIds.add(id);
 
@@ -42,7 +42,7 @@ public class LoaderPresenter<F extends TemplateAbstractFragment> extends
 			for (Integer id : loaderIds) {
 				// Loader id -1 is left alive on destroy
 				if (id != -1) {
-					destroyLoader2(id);
+					destroyLoader(id);
 				}
 			}
 		}

@@ -30,7 +30,7 @@ class CustomDeclarationListener implements TopBarListener {
 			// Compared with the trimmed prefill, so the same text with added spaces is still sent.
 			if (content.equals(fragment.declaredText)) {
 				// 文本未变化无需发送网络请求
-				fragment.finish3();
+				fragment.finishActivity();
 			} else if (fragment.presenter != null) {
 				fragment.presenter.submitCustomDeclaration(content);
 			}
@@ -41,6 +41,6 @@ class CustomDeclarationListener implements TopBarListener {
 
 	@Override
 	public void onLeftClick(View v) {
-		fragment.finish3();
+		fragment.finishActivity();
 	}
 }

@@ -26,6 +26,6 @@ class ReDeclarationListener implements TopBarListener {
 	public void onLeftClick(View v) {
 		// Opens the saved back target before closing, so the user returns to where they came from.
 		TopBar.openBackUri(fragment.getActivity(), fragment.getBackIntentUri());
-		fragment.finish3();
+		fragment.finishActivity();
 	}
 }

@@ -46,7 +46,7 @@ public class TaskPagerActivity extends BaseFragmentActivity implements
 
 	}
 
-	private void initLoader3() {
+	private void initTaskCountLoader() {
 		getSupportLoaderManager().initLoader(ServantIds.id_unread_sub_type,
 				null, new TaskCountLoaderCallbacks(this));
 	}
@@ -114,7 +114,7 @@ public class TaskPagerActivity extends BaseFragmentActivity implements
 		// index is mirrored with 1-index, so tab 1 maps to page 1 and tab 2 to page 0.
 		int index = getIntent().getIntExtra("tab", Task.TYPE_NORMAL) - 1;
 		selectTab(user.isFemale() ? index : (1 - index));
-		initLoader3();
+		initTaskCountLoader();
 	}
 
 	@Override
