@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.common.view.CustomViewPager;
 import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.servant.ui.HomeActivity;

@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.servant.common.view.WordCountEditText;
 import com.valleren.lx.servant.ui.HomeActivity;

@@ -59,7 +59,7 @@ public final class Servant {
 	/** Opens the servant app; after a (re)login its declaration panel comes first, which this fills in. */
 	static HomeActivity openDeclared(Activity from) {
 		HomeActivity home = open(from);
-		if (com.valleren.lx.servant.a.ServantSession.getInstance().isDeclarationUnset()) {
+		if (com.valleren.lx.servant.manager.ServantSession.getInstance().isDeclarationUnset()) {
 			declare(home, "ms_item_brand_101", "ms_item_age_2");
 		}
 		return home;
@@ -70,7 +70,7 @@ public final class Servant {
 		Screens.click(screen, brand);
 		Screens.click(screen, age);
 		Screens.click(screen, "ms_confirm");
-		Screens.waitFor(() -> !com.valleren.lx.servant.a.ServantSession.getInstance().isDeclarationUnset(), 20000);
+		Screens.waitFor(() -> !com.valleren.lx.servant.manager.ServantSession.getInstance().isDeclarationUnset(), 20000);
 		Screens.idle(500);
 	}
 

@@ -7,7 +7,7 @@ import com.valleren.lx.queen.model.QueenFocus;
 import com.valleren.lx.servant.common.storage.AppScoped;
 import com.valleren.lx.servant.common.core.LogUtil;
 import com.valleren.lx.servant.common.core.SerializationUtil;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 
 /**
  * Holds the focus header and today's gift and charm counts in memory, each backed by its own

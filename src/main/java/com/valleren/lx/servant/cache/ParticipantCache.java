@@ -3,7 +3,7 @@ package com.valleren.lx.servant.cache;
 import android.content.ContentValues;
 
 import com.google.gson.reflect.TypeToken;
-import com.valleren.lx.servant.a.ParticipantManager;
+import com.valleren.lx.servant.manager.ParticipantManager;
 import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.common.core.SerializationUtil;
 import com.valleren.lx.servant.common.http.ApiClient;

@@ -5,7 +5,7 @@ import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.google.gson.reflect.TypeToken;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.common.core.JsonUtils;
 import com.valleren.lx.servant.common.core.LogUtil;
 import com.valleren.lx.servant.common.http.BaseRequest;

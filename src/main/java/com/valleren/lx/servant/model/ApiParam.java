@@ -2,7 +2,7 @@ package com.valleren.lx.servant.model;
 
 import com.google.gson.annotations.Expose;
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.common.core.DeviceInfo;
 import com.valleren.lx.servant.common.core.ExposedSubclass;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.valleren.lianxi.AppHelper;
 import com.valleren.lx.queen.account.AccountManager;
 import com.valleren.lx.queen.cache.UserCache;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.cache.NearbyUserCache;
 import com.valleren.lx.servant.cache.TopicAnswerCache;
 import com.valleren.lx.servant.cache.TopicTaskCache;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.cache.ParticipantCache;
 import com.valleren.lx.servant.cache.UnReadRecordCache;
 import com.valleren.lx.servant.common.ServantUtils;

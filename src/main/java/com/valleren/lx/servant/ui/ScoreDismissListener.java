@@ -2,7 +2,7 @@ package com.valleren.lx.servant.ui;
 
 import android.content.DialogInterface;
 
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 
 /**
  * Once the score tips have been dismissed, the session flag is cleared so checkScoreTips will not

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.valleren.lianxi.AppHelper;
 import com.valleren.lx.queen.api.ApiEndpoint;
 import com.valleren.lx.queen.api.AuthRequest;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.common.http.entity.NamedValue;
 import com.valleren.lx.servant.http.ApiConstants;
 import com.valleren.lx.servant.http.ApiRequest;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.valleren.lianxi.AppHelper;
 import com.valleren.lianxi.LXApplication;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.common.server.ServerConfig;
 

@@ -3,7 +3,7 @@ package com.valleren.lx.servant.common.storage;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.common.core.SerializationUtil;
 import com.valleren.lx.servant.common.core.LogUtil;
 import com.valleren.lx.servant.model.BaseServerBean;

@@ -3,7 +3,7 @@ package com.valleren.lx.servant.model.task;
 import android.util.SparseArray;
 
 import com.valleren.lx.servant.model.User;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 
 import java.io.Serializable;
 import java.util.Comparator;

@@ -9,7 +9,7 @@ import com.valleren.lx.servant.StringIds;
 import com.valleren.lx.servant.common.base.presenter.ApiPresenter;
 import com.valleren.lx.servant.common.http.ApiClient;
 import com.valleren.lx.servant.common.core.LogUtil;
-import com.valleren.lx.servant.a.ParticipantManager;
+import com.valleren.lx.servant.manager.ParticipantManager;
 import com.valleren.lx.servant.http.ApiConstants;
 import com.valleren.lx.servant.model.ApiParam;
 import com.valleren.lx.servant.model.Participant;

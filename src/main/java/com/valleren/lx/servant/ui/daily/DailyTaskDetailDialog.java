@@ -14,8 +14,8 @@ import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.lx.servant.StyleRes;
-import com.valleren.lx.servant.a.ParticipantManager;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ParticipantManager;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.model.dailytask.DailyTask;
 
 /**

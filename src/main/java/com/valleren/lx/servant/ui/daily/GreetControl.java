@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.valleren.lx.servant.common.base.presenter.ApiPresenter;
 import com.valleren.lx.servant.common.http.ApiClient;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.http.ApiConstants;
 import com.valleren.lx.servant.model.ApiParam;
 import com.valleren.lx.servant.model.ResReq;

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.common.base.fragment.BaseListFragment;
 import com.valleren.lx.servant.model.dailytask.DailyTask;
 import com.valleren.util.CommonHelper;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.common.view.TopBar;
 import com.valleren.lx.servant.common.view.TopBarListener;
 import com.valleren.lx.servant.http.PushMsgTemplates;

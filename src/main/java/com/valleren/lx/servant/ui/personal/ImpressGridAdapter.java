@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
-import com.valleren.lx.servant.a.ImpressManager;
+import com.valleren.lx.servant.manager.ImpressManager;
 import com.valleren.lx.servant.model.Impress;
 
 import java.util.List;

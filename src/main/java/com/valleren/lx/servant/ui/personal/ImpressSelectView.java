@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.valleren.lx.servant.ColorResources;
-import com.valleren.lx.servant.a.ImpressManager;
+import com.valleren.lx.servant.manager.ImpressManager;
 import com.valleren.lx.servant.model.Impress;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
-import com.valleren.lx.servant.a.ImpressManager;
+import com.valleren.lx.servant.manager.ImpressManager;
 import com.valleren.lx.servant.common.base.adapter.BaseListAdapter;
 import com.valleren.lx.servant.common.base.adapter.ViewHolder;
 import com.valleren.lx.servant.model.Impress;

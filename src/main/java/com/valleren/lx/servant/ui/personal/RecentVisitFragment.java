@@ -14,7 +14,7 @@ import com.valleren.lx.servant.common.base.fragment.BaseFragment;
 import com.valleren.lx.servant.ui.PageListView;
 import com.valleren.lx.servant.common.core.LogUtil;
 import com.valleren.lx.servant.common.network.RequestHelper;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.http.ApiRequest;
 import com.valleren.lx.servant.model.NearbyUser;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;

@@ -3,7 +3,7 @@ package com.valleren.lx.servant.ui.personal;
 import android.content.Intent;
 import android.view.View;
 
-import com.valleren.lx.servant.a.ParticipantManager;
+import com.valleren.lx.servant.manager.ParticipantManager;
 import com.valleren.lx.servant.ui.topictask.TopicTaskPostActivity;
 
 /**

@@ -1,7 +1,7 @@
 package com.valleren.lx.servant.ui.task;
 
 import com.android.volley.Response;
-import com.valleren.lx.servant.a.ParticipantManager;
+import com.valleren.lx.servant.manager.ParticipantManager;
 import com.valleren.lx.servant.model.ApiAbstractResponse.ApiResponse;
 import com.valleren.lx.servant.model.Participant;
 

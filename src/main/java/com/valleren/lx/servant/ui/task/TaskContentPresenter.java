@@ -2,7 +2,7 @@ package com.valleren.lx.servant.ui.task;
 
 import android.os.Bundle;
 
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.common.base.presenter.ApiPresenter;
 import com.valleren.lx.servant.common.http.ApiClient;
 import com.valleren.lx.servant.http.ApiConstants;

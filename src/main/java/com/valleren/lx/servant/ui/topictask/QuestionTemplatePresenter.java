@@ -9,7 +9,7 @@ import com.valleren.lx.servant.model.ApiParam;
 import com.valleren.lx.servant.model.ResReq;
 import com.valleren.lx.servant.model.topictask.TopicTaskRes;
 import com.valleren.lx.servant.model.topictask.TopicTaskResResponse;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 
 public class QuestionTemplatePresenter extends ApiPresenter<TopicTaskPostFragment> {
 	

@@ -3,7 +3,7 @@ package com.valleren.lx.servant.ui.topictask;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.model.topictask.TopicTaskReply;
 
 /**

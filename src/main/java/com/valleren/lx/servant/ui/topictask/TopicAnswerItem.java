@@ -18,7 +18,7 @@ import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.lx.servant.DrawableRes;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.common.base.widget.LoadableImageView;
 import com.valleren.lx.servant.common.base.widget.TopicTaskVoiceView;

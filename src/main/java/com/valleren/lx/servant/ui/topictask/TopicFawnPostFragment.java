@@ -24,7 +24,7 @@ import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.StringIds;
 import com.valleren.lx.servant.StyleRes;
-import com.valleren.lx.servant.a.ParticipantManager;
+import com.valleren.lx.servant.manager.ParticipantManager;
 import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.common.base.fragment.TemplateBaseFragment;
 import com.valleren.lx.servant.common.base.widget.LoadableImageView;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.StringIds;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.cache.TopicAnswerCache;
 import com.valleren.lx.servant.common.storage.ProcessorRegistry;
 import com.valleren.lx.servant.model.topictask.TopicAnswer;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.valleren.feed.MediaPicker;
 import com.valleren.lx.servant.StringIds;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.common.base.presenter.ApiPresenter;
 import com.valleren.lx.servant.common.base.fragment.TemplateAbstractFragment;

@@ -17,7 +17,7 @@ import com.valleren.lx.servant.model.topictask.TopicReplyReq;
 import com.valleren.lx.servant.model.topictask.TopicScoreReq;
 import com.valleren.lx.servant.model.topictask.TopicTaskReply;
 import com.valleren.lx.servant.model.topictask.TopicTaskResponse;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 
 import java.util.Iterator;
 

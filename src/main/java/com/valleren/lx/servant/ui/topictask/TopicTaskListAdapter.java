@@ -15,7 +15,7 @@ import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.ColorResources;
 import com.valleren.lx.servant.StringIds;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.common.base.adapter.ViewHolder;
 import com.valleren.lx.servant.common.base.widget.PageListAdapter;
 import com.valleren.lx.servant.ui.PageListView;

@@ -2,7 +2,7 @@ package com.valleren.lx.servant.ui.topictask;
 
 import android.widget.ListView;
 
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
 
 /**

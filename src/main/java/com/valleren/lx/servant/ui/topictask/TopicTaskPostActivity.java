@@ -3,8 +3,8 @@ package com.valleren.lx.servant.ui.topictask;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.valleren.lx.servant.a.ParticipantManager;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ParticipantManager;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.common.base.SingleFragmentBaseActtivity;
 
 /**

@@ -1,6 +1,6 @@
 package com.valleren.lx.servant.common.upload.handler;
 
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.common.storage.ProcessorRegistry;
 import com.valleren.lx.servant.common.http.ApiClient;
 import com.valleren.lx.servant.common.http.ResponseCallback;

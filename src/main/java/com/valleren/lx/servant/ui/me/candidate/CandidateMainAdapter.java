@@ -29,7 +29,7 @@ import com.valleren.lx.servant.common.http.ApiClient;
 import com.valleren.lx.servant.common.network.RequestHelper;
 import com.valleren.lx.servant.common.view.RoundedImageView;
 import com.valleren.lx.servant.http.ExceptionCode;
-import com.valleren.lx.servant.a.ParticipantManager;
+import com.valleren.lx.servant.manager.ParticipantManager;
 import com.valleren.lx.servant.model.ApiAbstractResponse.ApiResponse;
 import com.valleren.lx.servant.model.file.UploadFile;
 import com.valleren.lx.servant.model.me.CandidatesModel;

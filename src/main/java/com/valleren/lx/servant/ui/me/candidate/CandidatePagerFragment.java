@@ -15,7 +15,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.cache.UnReadRecordCache;
 import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.common.base.BaseFragmentActivity;

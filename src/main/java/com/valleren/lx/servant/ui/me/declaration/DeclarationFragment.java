@@ -14,7 +14,7 @@ import com.valleren.lx.servant.DrawableRes;
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.StringIds;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.common.base.fragment.TemplateBaseFragment;
 import com.valleren.lx.servant.common.core.Rotate3dAnimation;
 import com.valleren.lx.servant.common.view.TopBar;

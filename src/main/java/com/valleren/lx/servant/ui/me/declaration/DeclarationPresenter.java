@@ -14,7 +14,7 @@ import com.valleren.lx.servant.http.PushMsgTemplates;
 import com.valleren.lx.servant.model.ApiAbstractResponse;
 import com.valleren.lx.servant.model.ApiParam;
 import com.valleren.lx.servant.model.declaration.DeclarationReq;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 
 import java.util.HashMap;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.valleren.lx.servant.DrawableRes;
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.StringIds;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 
 /**
  * Uses a different layout with text buttons; the selection is shown by background and text colour

@@ -3,7 +3,7 @@ package com.valleren.lx.servant.ui.me.servant;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.valleren.lx.servant.a.ParticipantManager;
+import com.valleren.lx.servant.manager.ParticipantManager;
 import com.valleren.lx.servant.model.ApiAbstractResponse;
 
 class DismissResponseListener implements Response.Listener {

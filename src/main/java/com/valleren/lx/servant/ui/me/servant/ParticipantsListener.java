@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.valleren.lx.servant.common.ServantUtils;
-import com.valleren.lx.servant.a.ParticipantManager;
+import com.valleren.lx.servant.manager.ParticipantManager;
 import com.valleren.lx.servant.model.ApiAbstractResponse;
 import com.valleren.lx.servant.model.Participant;
 import com.valleren.util.CommonHelper;

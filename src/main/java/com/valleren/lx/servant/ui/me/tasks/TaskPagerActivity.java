@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.cache.UnReadRecordCache;
 import com.valleren.lx.servant.common.base.BaseFragmentActivity;
 import com.valleren.lx.servant.common.storage.ProcessorRegistry;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
-import com.valleren.lx.servant.a.ServantSession;
+import com.valleren.lx.servant.manager.ServantSession;
 import com.valleren.lx.servant.common.base.fragment.BaseFragment;
 import com.valleren.lx.servant.common.http.ApiClient;
 import com.valleren.lx.servant.model.User;

@@ -1,4 +1,4 @@
-package com.valleren.lx.servant.a;
+package com.valleren.lx.servant.manager;
 
 import com.google.gson.reflect.TypeToken;
 import com.valleren.lx.servant.model.Impress;

@@ -1,4 +1,4 @@
-package com.valleren.lx.servant.a;
+package com.valleren.lx.servant.manager;
 
 import android.content.SharedPreferences;
 import android.text.TextUtils;
