@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.valleren.lx.common.base.a.ListDataAdapter;
+import com.valleren.lx.common.base.adapter.ListDataAdapter;
 import com.valleren.lx.servant.common.core.LogUtil;
 
 import java.util.List;

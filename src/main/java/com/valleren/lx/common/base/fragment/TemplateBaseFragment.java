@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.valleren.lx.common.base.b.FragmentPresenter;
+import com.valleren.lx.common.base.presenter.FragmentPresenter;
 import com.valleren.view.LXDialog;
 
 import java.lang.reflect.Field;

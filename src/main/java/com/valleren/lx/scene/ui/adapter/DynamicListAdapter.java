@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valleren.lianxi.HasAppId;
-import com.valleren.lx.common.base.a.ListDataAdapter;
+import com.valleren.lx.common.base.adapter.ListDataAdapter;
 import com.valleren.lx.help.R;
 import com.valleren.lx.scene.model.ScDynamic;
 import com.valleren.lx.scene.model.ScDynamicContent;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valleren.lianxi.HasAppId;
-import com.valleren.lx.common.base.a.ListDataAdapter;
+import com.valleren.lx.common.base.adapter.ListDataAdapter;
 import com.valleren.lx.help.R;
 import com.valleren.lx.scene.ui.ScProfileActivity;
 import com.valleren.lx.servant.common.ServantUtils;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valleren.lianxi.HasAppId;
-import com.valleren.lx.common.base.a.ListDataAdapter;
+import com.valleren.lx.common.base.adapter.ListDataAdapter;
 import com.valleren.lx.common.db.DatabaseManager;
 import com.valleren.lx.help.R;
 import com.valleren.lx.scene.dao.ScUserDao;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.valleren.lianxi.HasAppId;
-import com.valleren.lx.common.base.a.ListDataAdapter;
+import com.valleren.lx.common.base.adapter.ListDataAdapter;
 import com.valleren.lx.scene.model.ScDynamic;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.valleren.lx.scene.ui.presenter;
 
-import com.valleren.lx.common.base.b.FragmentPresenter;
+import com.valleren.lx.common.base.presenter.FragmentPresenter;
 import com.valleren.lx.common.base.fragment.TemplateBaseFragment;
 import com.valleren.lx.scene.model.ScHttpResponseResult;
 import com.valleren.lx.scene.ui.adapter.DynamicListAdapter;

@@ -1,4 +1,4 @@
-package com.valleren.lx.common.base.b;
+package com.valleren.lx.common.base.presenter;
 
 import android.os.Bundle;
 

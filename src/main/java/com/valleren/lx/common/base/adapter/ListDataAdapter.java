@@ -1,4 +1,4 @@
-package com.valleren.lx.common.base.a;
+package com.valleren.lx.common.base.adapter;
 
 import java.util.List;
 
