@@ -200,7 +200,7 @@ public class ServantView extends RelativeLayout {
 		// setHistoryServant later replaces this row click listener.
 		setOnClickListener(new CardClickListener(this));
 		dismissButton.setOnClickListener(new ActionClickListener(this));
-		keepButton.setOnClickListener(new ReasonClickListener(this));
+		keepButton.setOnClickListener(new RenewalClickListener(this));
 		chatButton.setOnClickListener(new ChatClickListener(this));
 	}
 	
@@ -361,7 +361,7 @@ public class ServantView extends RelativeLayout {
 			
 			relationTimeView.setText("建立关系24小时");
 			establishTimeView.setVisibility(View.VISIBLE);
-			setOnClickListener(new AvatarClickListener(this));
+			setOnClickListener(new HistoryRowClickListener(this));
 		} else {
 			fontOpen = "<font color=\"#bd3d2b\">";
 			fontClose = "</font>";
@@ -372,7 +372,7 @@ public class ServantView extends RelativeLayout {
 			rightLayout.setVisibility(View.GONE);
 			scoreGroup.setVisibility(View.VISIBLE);
 			setCompactMode(false);
-			setOnClickListener(new NameClickListener(this));
+			setOnClickListener(new CurrentRowClickListener(this));
 		}
 		
 		bindParticipant();

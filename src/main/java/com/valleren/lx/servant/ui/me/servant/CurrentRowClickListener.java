@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.valleren.lx.servant.ui.personal.PersonalActivity;
 
-class NameClickListener implements View.OnClickListener {
+class CurrentRowClickListener implements View.OnClickListener {
 
     final ServantView servantView;
 
-    NameClickListener(ServantView servantView) {
+    CurrentRowClickListener(ServantView servantView) {
         this.servantView = servantView;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.valleren.lx.servant.ui.personal.PersonalActivity;
 
-class AvatarClickListener implements View.OnClickListener {
+class HistoryRowClickListener implements View.OnClickListener {
 
     final ServantView servantView;
 
-    AvatarClickListener(ServantView servantView) {
+    HistoryRowClickListener(ServantView servantView) {
         this.servantView = servantView;
     }
 

@@ -2,11 +2,11 @@ package com.valleren.lx.servant.ui.me.servant;
 
 import android.view.View;
 
-class ReasonClickListener implements View.OnClickListener{
+class RenewalClickListener implements View.OnClickListener{
 
     final ServantView servantView;
 
-    ReasonClickListener(ServantView servantView) {
+    RenewalClickListener(ServantView servantView) {
         this.servantView = servantView;
     }
 
