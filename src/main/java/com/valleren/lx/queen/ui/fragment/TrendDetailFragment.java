@@ -311,8 +311,8 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 
 		final KeyboardLayout baseContent = (KeyboardLayout) view.findViewById(ServantIds.keyboardLayout);
 		baseContent.setOnkbdStateListener(new TrendDetailReplyDialogListener(this));
-		((ListView) getContentView2()).setOnItemClickListener(new TrendCommentClickListener(this));
-		((ListView) getContentView2()).setOnItemLongClickListener(new TrendCommentLongClickListener(this));
+		((ListView) getAdapterView()).setOnItemClickListener(new TrendCommentClickListener(this));
+		((ListView) getAdapterView()).setOnItemLongClickListener(new TrendCommentLongClickListener(this));
 		// An intent that carries the full trend draws at once and loads comments; one with only an
 		// id waits for the presenter to load the trend; with neither, the screen closes.
 		if (trendMsg != null) {
@@ -355,9 +355,9 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
 			}
 			// Once a trend exists, the list's empty view is hidden and detached so the header
 			// stays visible even while there are no comments.
-			if (((ListView) getContentView2()).getEmptyView() != null) {
-				((ListView) getContentView2()).getEmptyView().setVisibility(View.GONE);
-				((ListView) getContentView2()).setEmptyView(null);
+			if (((ListView) getAdapterView()).getEmptyView() != null) {
+				((ListView) getAdapterView()).getEmptyView().setVisibility(View.GONE);
+				((ListView) getAdapterView()).setEmptyView(null);
 			}
 
 		}

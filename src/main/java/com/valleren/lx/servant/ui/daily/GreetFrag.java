@@ -64,7 +64,7 @@ public class GreetFrag extends BaseListFragment<GreetListAdapter> {
 		sendButton = contentView.findViewById(ServantIds.ms_greed_send);
 		sendButton.setOnClickListener(new SendClickListener(this));
 		
-		getContentView2().setOnItemClickListener(new GreetItemClickListener(this));
+		getAdapterView().setOnItemClickListener(new GreetItemClickListener(this));
 		
 		// Cached greeting texts are shown at once; otherwise the list waits for showContents.
 		if(ServantSession.getInstance().getGreetRes() != null && ServantSession.getInstance().getGreetRes().getPleaseToMasterContent() != null){
@@ -84,7 +84,7 @@ public class GreetFrag extends BaseListFragment<GreetListAdapter> {
 	}
 
 	public void showContents(List<String> contents){
-		if(this.getContentView2().getEmptyView() != null)
+		if(this.getAdapterView().getEmptyView() != null)
 			CommonHelper.showLoading(getEmptyImageView(), false);
 		setItems(contents, adapter);
 	}

@@ -105,7 +105,7 @@ public class NearbyContainerFragment extends Fragment {
 
 	/** 任务列表是否在顶部 */
 	public boolean isAtNearbyTop() {
-		AdapterView<?> list = taskListFragment == null ? null : taskListFragment.getContentView2();
+		AdapterView<?> list = taskListFragment == null ? null : taskListFragment.getAdapterView();
 		return list == null || list.getFirstVisiblePosition() == 0;
 	}
 

@@ -42,7 +42,7 @@ public class TaskContentFragment extends BaseListFragment<GreetingListAdapter> {
 		((TopBar) contentView.findViewById(ServantIds.topbar)).setTopbarListener(new TaskContentActionListener(this));
 		inputView = (WordCountEditText) contentView.findViewById(ServantIds.text_layout);
 		inputView.setTxtInputLimit(100);
-		getContentView2().setOnItemClickListener(new TaskContentItemClickListener(this));
+		getAdapterView().setOnItemClickListener(new TaskContentItemClickListener(this));
 		// 缓存的默认内容先显示，服务器的新内容到了再替换
 		if (ServantSession.getInstance().getTaskContentRes() != null
 				&& ServantSession.getInstance().getTaskContentRes().getTaskDefaultContent() != null) {

@@ -45,7 +45,7 @@ public class TaskLocationActivity extends BaseFragmentActivity implements OnGetG
 	protected MapView mapView;
 	protected BaiduMap baiduMap;
 	protected View zoomControls;
-	protected View zoomButtons;
+	protected View locateButton;
 	TextView addressView;
 	GeoCoder geoCoder;
 	private LocationClient locationClient;
@@ -109,8 +109,8 @@ public class TaskLocationActivity extends BaseFragmentActivity implements OnGetG
 		topBar.setmListener(new LocationDialogListener(this));
 
 		addressView = (TextView) findViewById(ServantIds.tv_location);
-		zoomButtons = findViewById(ServantIds.iv_location);
-		zoomButtons.setOnClickListener(new LocateClickListener(this));
+		locateButton = findViewById(ServantIds.iv_location);
+		locateButton.setOnClickListener(new LocateClickListener(this));
 		mapView = (MapView) findViewById(ServantIds.map_baidu);
 		zoomControls = findViewById(R.id.map_zoom_controls);
 		findViewById(R.id.map_zoom_in).setOnClickListener(new View.OnClickListener() {

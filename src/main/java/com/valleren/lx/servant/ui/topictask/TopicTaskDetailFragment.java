@@ -111,7 +111,7 @@ public class TopicTaskDetailFragment extends BaseListFragment {
         KeyboardLayout keyboardLayout = (KeyboardLayout) contentView.findViewById(ServantIds.keyboardLayout);
         keyboardLayout.setOnkbdStateListener(new ServantDialogListener(this));
 
-        getContentView2().setOnItemClickListener(new ReplyItemClickListener(this));
+        getAdapterView().setOnItemClickListener(new ReplyItemClickListener(this));
 
         // Three entry cases. If a task was passed in, draw it now. If only an answer id was
         // passed, load it from the network. With neither, close the page.

@@ -96,9 +96,9 @@ class TopicTaskDetailRequestCallback extends TopicTaskBasePresenter<TopicTaskDet
                     fragment.topicTask = taskResponse.result.getTopicDetail();
                     // The empty view is hidden and detached once real data has arrived, so it will
                     // not show again on later updates.
-                    if (((ListView) fragment.getContentView2()).getEmptyView() != null) {
-                        ((ListView) fragment.getContentView2()).getEmptyView().setVisibility(View.GONE);
-                        ((ListView) fragment.getContentView2()).setEmptyView(null);
+                    if (((ListView) fragment.getAdapterView()).getEmptyView() != null) {
+                        ((ListView) fragment.getAdapterView()).getEmptyView().setVisibility(View.GONE);
+                        ((ListView) fragment.getAdapterView()).setEmptyView(null);
                     }
                 }
                 fragment.adapter.notifyDataSetChanged();

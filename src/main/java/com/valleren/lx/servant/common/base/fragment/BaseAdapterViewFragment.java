@@ -84,7 +84,7 @@ public abstract class BaseAdapterViewFragment<A extends BaseAdapter, T extends A
      */
     protected abstract A createAdapter(T contentView);
 
-    public T getContentView2() {
+    public T getAdapterView() {
         return adapterView;
     }
 

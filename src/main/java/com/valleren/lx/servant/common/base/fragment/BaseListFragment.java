@@ -43,8 +43,8 @@ public abstract class BaseListFragment<A extends BaseAdapter> extends BaseAdapte
 	protected void onViewReady(ListView adapterView) {
 		// The empty view is set and its loading animation started only when both views exist.
 		if (usesEmptyView()) {
-			if (getEmptyView2() != null && getEmptyImageView() != null) {
-				adapterView.setEmptyView(getEmptyView2());
+			if (getEmptyView() != null && getEmptyImageView() != null) {
+				adapterView.setEmptyView(getEmptyView());
 				CommonHelper.showLoading(getEmptyImageView(), true);
 			}
 		}
@@ -68,7 +68,7 @@ public abstract class BaseListFragment<A extends BaseAdapter> extends BaseAdapte
 		return new ColorDrawable(ServantUtils.buildHttpHeader().getResources().getColor(ColorResources.list_divider));
 	}
 
-	public View getEmptyView2() {
+	public View getEmptyView() {
 		return emptyImageView;
 	}
 

@@ -220,7 +220,7 @@ public abstract class BasePullToRefreshListFragment<A extends BaseAdapter> exten
     }
 
     @Override
-    public View getEmptyView2() {
+    public View getEmptyView() {
         return emptyView;
     }
 

@@ -56,7 +56,7 @@ public class TaskDetailLocationActivity extends TaskLocationActivity {
 		// and zoom controls are hidden.
 		baiduMap.setMyLocationEnabled(false);
 		zoomControls.setVisibility(View.GONE);
-		zoomButtons.setVisibility(View.GONE);
+		locateButton.setVisibility(View.GONE);
 		startMarker = new MarkerOptions();
 		BitmapDescriptor startImg = BitmapDescriptorFactory
 				.fromResource(DrawableRes.ms_icon_st);
