@@ -15,11 +15,11 @@ class DurationClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Each click replaces pickerTwo with a new dialog over expediteLabels, which
+		// Each click replaces durationPicker with a new dialog over expediteLabels, which
 		// DurationSelectCallback reads back on confirm.
-		activity.pickerTwo = new SelectionDialog(activity, activity.expediteLabels);
-		activity.pickerTwo.show((TextView) null);
-		activity.pickerTwo.setCallback(new DurationSelectCallback(this));
+		activity.durationPicker = new SelectionDialog(activity, activity.expediteLabels);
+		activity.durationPicker.show((TextView) null);
+		activity.durationPicker.setCallback(new DurationSelectCallback(this));
 	}
 
 }

@@ -11,7 +11,7 @@ class DurationSelectCallback implements SelectionListener {
 
 	@Override
 	public void onConfirm() {
-		final int positionIndex = durationListener.activity.pickerTwo.getPicker().getSelectedIndex();
+		final int positionIndex = durationListener.activity.durationPicker.getPicker().getSelectedIndex();
 		// Indices 0 to 3 give 30, 60, 120 and 180 minutes in ms, e.g. index 3: 1000*60*30*6 =
 		// 10800000; any other index gives 0.
 		switch(positionIndex){

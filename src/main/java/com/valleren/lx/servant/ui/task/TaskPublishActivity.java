@@ -87,8 +87,8 @@ public class TaskPublishActivity extends BaseFragmentActivity {
     private Participant selectedParticipant;
 
     String[] expediteLabels;//加急时间label,30分钟,1小时,2小时,3小时,没有
-    SelectionDialog pickerOne;
-    SelectionDialog pickerTwo;
+    SelectionDialog costPicker;
+    SelectionDialog durationPicker;
     TimeSelectPicker timePicker;
 
     private LoadingDialog loadingDialog;
@@ -148,9 +148,9 @@ public class TaskPublishActivity extends BaseFragmentActivity {
         pickTimeView = (TextView) findViewById(ServantIds.id_pick_time);
         pickTimeView.setOnClickListener(new DeadlineClickListener(this));
         addressView = (TextView) findViewById(ServantIds.id_pick_address);
-        addressView.setOnClickListener(new SubmitClickListener(this));
+        addressView.setOnClickListener(new PlacePickerClickListener(this));
         costView = (TextView) findViewById(ServantIds.task_cost);
-        costView.setOnClickListener(new ParticipantPickerClickListener(this));
+        costView.setOnClickListener(new CostPickerClickListener(this));
         timeGapView = (TextView) findViewById(ServantIds.task_action_time_gap);
         timeGapView.setOnClickListener(new DurationClickListener(this));
         contentView = (TextView) findViewById(ServantIds.id_task_content);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * This listener only opens the place picker; it submits nothing itself.
  */
-class SubmitClickListener implements View.OnClickListener {
+class PlacePickerClickListener implements View.OnClickListener {
 
     final TaskPublishActivity activity;
 
-    SubmitClickListener(TaskPublishActivity activity) {
+    PlacePickerClickListener(TaskPublishActivity activity) {
         this.activity = activity;
     }
 

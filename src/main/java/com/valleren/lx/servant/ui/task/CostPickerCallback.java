@@ -3,14 +3,14 @@ package com.valleren.lx.servant.ui.task;
 import com.valleren.lx.servant.common.view.picker.SelectionListener;
 
 /**
- * Reads the index back from activity.pickerOne, so it depends on that field still holding the
+ * Reads the index back from activity.costPicker, so it depends on that field still holding the
  * dialog that fired it.
  */
-class ParticipantPickerCallback implements SelectionListener {
+class CostPickerCallback implements SelectionListener {
 
-    final ParticipantPickerClickListener pickerListener;
+    final CostPickerClickListener pickerListener;
 
-    ParticipantPickerCallback(ParticipantPickerClickListener pickerListener) {
+    CostPickerCallback(CostPickerClickListener pickerListener) {
         this.pickerListener = pickerListener;
     }
 
@@ -21,7 +21,7 @@ class ParticipantPickerCallback implements SelectionListener {
     }
 
     public void onConfirm() {
-        int index = pickerListener.activity.pickerOne.getPicker().getSelectedIndex();
+        int index = pickerListener.activity.costPicker.getPicker().getSelectedIndex();
         pickerListener.activity.updateCostView(index);
     }
 
