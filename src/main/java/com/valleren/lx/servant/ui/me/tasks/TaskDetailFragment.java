@@ -260,7 +260,7 @@ public class TaskDetailFragment extends BaseFragment {
             timer = new Timer();
         }
         if (timerTask == null) {
-            timerTask = new LoadTask(this);
+            timerTask = new CountdownTickTask(this);
         }
         if (timer != null && timerTask != null) {
             timer.schedule(timerTask, 0);

@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * 倒计时的一跳：在主线程更新任务详情的剩余时间
  */
-class LoadTask extends TimerTask {
+class CountdownTickTask extends TimerTask {
 	final TaskDetailFragment fragment;
 
-	LoadTask(TaskDetailFragment fragment) {
+	CountdownTickTask(TaskDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 
