@@ -328,10 +328,10 @@ public class TopicTaskDetailFragment extends BaseListFragment {
             // Fawn topics use the answer presenter and other topics use the guard presenter. The
             // choice is made only on the first header init.
             if (topicTask.getTopic().isForFawn()) {
-                headerPresenter = new TopicTaskDetailAnswerClickListener();
+                headerPresenter = new DetailFawnTopicTaskItem();
             }
             else {
-                headerPresenter = new TopicTaskDetailGuardClickListener();
+                headerPresenter = new DetailTopicTaskAnswerItem();
             }
             headerPresenter.init(getActivity(), this, presenter, null, headerView);
             headerView.findViewById(ServantIds.ms_btn_answer_comment).setOnClickListener(new TopicTaskDetailClickListener(this));

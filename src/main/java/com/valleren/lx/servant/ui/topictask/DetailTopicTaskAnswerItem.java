@@ -8,7 +8,7 @@ import com.valleren.lx.servant.ServantIds;
  * Same as the answer item above, but built on TopicTaskAnswerItem: full text, and the two answer
  * views ignore clicks.
  */
-class TopicTaskDetailGuardClickListener extends TopicTaskAnswerItem {
+class DetailTopicTaskAnswerItem extends TopicTaskAnswerItem {
     @Override
     protected boolean shouldLimitLines() {
         return false;

@@ -7,7 +7,7 @@ import com.valleren.lx.servant.ServantIds;
 /**
  * An answer item on the detail screen that shows full text instead of a limited number of lines.
  */
-class TopicTaskDetailAnswerClickListener extends FawnTopicTaskItem {
+class DetailFawnTopicTaskItem extends FawnTopicTaskItem {
     @Override
     protected boolean shouldLimitLines() {
         return false;
