@@ -256,14 +256,14 @@ public class TopicFawnPostFragment extends TemplateBaseFragment implements View.
 	
 	private void showPickDialog(Activity activity, int maxCount, int curSize) {
 		View dialog = LayoutInflater.from(activity).inflate(LayoutIds.help_dialog_style, null);
-		Button startbtn = (Button) dialog.findViewById(ServantIds.btn_zhaopin);
-		Button recordbtn = (Button) dialog.findViewById(ServantIds.btn_qiuzhi);
-		Button cancelbtn = (Button) dialog.findViewById(ServantIds.btn_clear);
-		startbtn.setText(getString(StringIds.ms_photos_take_photo));
-		recordbtn.setText(getString(StringIds.ms_photos_take_photo_from_local));
-		startbtn.setOnClickListener(new TopicFawnPostClickListener(this, activity));
-		recordbtn.setOnClickListener(new FawnShareClickListener(this, activity, maxCount, curSize));
-		cancelbtn.setOnClickListener(new PopupDismissListener(this));
+		Button cameraButton = (Button) dialog.findViewById(ServantIds.btn_zhaopin);
+		Button albumButton = (Button) dialog.findViewById(ServantIds.btn_qiuzhi);
+		Button cancelButton = (Button) dialog.findViewById(ServantIds.btn_clear);
+		cameraButton.setText(getString(StringIds.ms_photos_take_photo));
+		albumButton.setText(getString(StringIds.ms_photos_take_photo_from_local));
+		cameraButton.setOnClickListener(new FawnCameraClickListener(this, activity));
+		albumButton.setOnClickListener(new FawnAlbumClickListener(this, activity, maxCount, curSize));
+		cancelButton.setOnClickListener(new PopupDismissListener(this));
 		pickDialog = new Dialog(activity, StyleRes.transparentFrameWindowStyle);
 		// The dialog is first laid out 10px narrower than the screen. After show() its width is
 		// set to the full screen width, because window attributes changed before showing may be

@@ -8,11 +8,11 @@ import com.valleren.feed.MediaPicker;
 /**
  * Starts the camera and closes the pick dialog if it is showing.
  */
-class TopicFawnPostClickListener implements View.OnClickListener {
+class FawnCameraClickListener implements View.OnClickListener {
     final TopicFawnPostFragment fragment;
     final Activity activity;
 
-    TopicFawnPostClickListener(TopicFawnPostFragment fragment, Activity activity) {
+    FawnCameraClickListener(TopicFawnPostFragment fragment, Activity activity) {
         this.fragment = fragment;
         this.activity = activity;
     }

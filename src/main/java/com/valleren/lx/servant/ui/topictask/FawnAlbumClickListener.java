@@ -9,14 +9,14 @@ import com.valleren.feed.MediaPicker;
  * Opens the album with the given biz code and flag, then closes the pick dialog if it is still
  * showing.
  */
-class FawnShareClickListener implements View.OnClickListener {
+class FawnAlbumClickListener implements View.OnClickListener {
 
     final TopicFawnPostFragment fragment;
     final Activity context;
     final int bizCode;
     final int showFlag;
 
-    FawnShareClickListener(TopicFawnPostFragment fragment, Activity context, int bizCode,
+    FawnAlbumClickListener(TopicFawnPostFragment fragment, Activity context, int bizCode,
                            int showFlag) {
         this.fragment = fragment;
         this.context = context;
