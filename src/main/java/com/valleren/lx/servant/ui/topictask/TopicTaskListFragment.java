@@ -155,10 +155,10 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
         commentBar = (BottomCommentBar) fragment.findViewById(ServantIds.bottombar);
 
         faceChooser = commentBar.findViewById(ServantIds.ll_facechoose);
-        commentBar.setOnStatusChangeBtnClickListener(new TopicTaskListSendListener(this));
+        commentBar.setOnStatusChangeBtnClickListener(new TopicTaskListFaceToggleListener(this));
         commentBar.setOnStatusChangeBtnClickListener2(new TopicTaskListEmojiListener(this));
 
-        commentBar.setOnSendBtnClickListener(new TopicTaskListClearListener(this));
+        commentBar.setOnSendBtnClickListener(new TopicTaskListSendClickListener(this));
         KeyboardLayout kbdLayout = (KeyboardLayout) fragment.findViewById(ServantIds.keyboardLayout);
         kbdLayout.setOnkbdStateListener(new TopicTaskListPanelListener(this));
     }
@@ -224,7 +224,7 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
         notificationHead = LayoutInflater.from(getActivity())
                 .inflate(LayoutIds.topic_task_list_head, null);
         notificationHead.setVisibility(View.GONE);
-        notificationHead.setOnClickListener(new TopicTaskListCreateClickListener(this));
+        notificationHead.setOnClickListener(new TopicTaskListNotificationClickListener(this));
         notificationText = (TextView) this.notificationHead.findViewById(ServantIds.ms_notification_txt);
         notificationAvatar = (ImageView) this.notificationHead.findViewById(ServantIds.ms_notification_avatar);
 

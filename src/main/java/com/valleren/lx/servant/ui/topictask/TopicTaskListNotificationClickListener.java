@@ -7,10 +7,10 @@ import com.valleren.lx.servant.common.ServantUtils;
 /**
  * Opens the topic wall with the fixed type 40, shared with the task cache processor key.
  */
-class TopicTaskListCreateClickListener implements View.OnClickListener {
+class TopicTaskListNotificationClickListener implements View.OnClickListener {
     final TopicTaskListFragment fragment;
 
-    TopicTaskListCreateClickListener(TopicTaskListFragment fragment) {
+    TopicTaskListNotificationClickListener(TopicTaskListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,10 +10,10 @@ import com.valleren.view.ViewTapListener;
  * Switches the input between the emoji view and plain text, depending on whether the face view is
  * visible.
  */
-class TopicTaskListSendListener implements ViewTapListener {
+class TopicTaskListFaceToggleListener implements ViewTapListener {
     final TopicTaskListFragment fragment;
 
-    TopicTaskListSendListener(TopicTaskListFragment fragment) {
+    TopicTaskListFaceToggleListener(TopicTaskListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.valleren.view.ViewActionListener;
 /**
  * Sends the comment first and only then clears the bar, so the text is read before it is erased.
  */
-class TopicTaskListClearListener implements ViewActionListener {
+class TopicTaskListSendClickListener implements ViewActionListener {
     final TopicTaskListFragment fragment;
 
-    TopicTaskListClearListener(TopicTaskListFragment fragment) {
+    TopicTaskListSendClickListener(TopicTaskListFragment fragment) {
         this.fragment = fragment;
     }
 
