@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Dismiss callback that currently does nothing.
  */
 class CopyMenuDismissListener implements DialogInterface.OnDismissListener {
-	final TopicTaskListAdapter outer;
+	final TopicTaskListAdapter adapter;
 	
-	CopyMenuDismissListener(TopicTaskListAdapter TopicTaskListAdapter) {
-		outer=TopicTaskListAdapter;
+	CopyMenuDismissListener(TopicTaskListAdapter topicTaskListAdapter) {
+		adapter=topicTaskListAdapter;
 	}
 
 	@Override

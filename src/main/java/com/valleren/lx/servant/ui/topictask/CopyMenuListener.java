@@ -10,10 +10,10 @@ import com.valleren.view.ItemSelectListener;
  */
 class CopyMenuListener implements ItemSelectListener {
 	final TopicTask task;
-	final TopicTaskListAdapter outer;
+	final TopicTaskListAdapter adapter;
 
-	CopyMenuListener(TopicTaskListAdapter TopicTaskListAdapter, TopicTask task) {
-		outer=TopicTaskListAdapter;
+	CopyMenuListener(TopicTaskListAdapter topicTaskListAdapter, TopicTask task) {
+		adapter=topicTaskListAdapter;
 		this.task = task;
 	}
 
@@ -21,11 +21,11 @@ class CopyMenuListener implements ItemSelectListener {
 	public void onItemSelected(int position) {
 		switch (position) {
 		case 0:
-			DeviceInfo.copyToClipboard(outer.getActivity(), task.getTopic()
+			DeviceInfo.copyToClipboard(adapter.getActivity(), task.getTopic()
 					.getTopicContentObj().getMsg());
 		default:
 			break;
 		}
-		outer.menuDialog.dismiss();
+		adapter.menuDialog.dismiss();
 	}
 }

@@ -7,16 +7,16 @@ import com.valleren.view.TwoButtonCallback;
  * button does nothing.
  */
 class DeleteConfirmListener implements TwoButtonCallback {
-	final TopicTaskListAdapter outer;
+	final TopicTaskListAdapter adapter;
 
-	DeleteConfirmListener(TopicTaskListAdapter TopicTaskListAdapter) {
-		outer=TopicTaskListAdapter;
+	DeleteConfirmListener(TopicTaskListAdapter topicTaskListAdapter) {
+		adapter=topicTaskListAdapter;
 	}
 
 	@Override
 	public void onBtn1Click() {
-		if (outer.callback != null) {
-			outer.callback.deleteTopic(outer.topicId);
+		if (adapter.callback != null) {
+			adapter.callback.deleteTopic(adapter.topicId);
 		}
 	}
 

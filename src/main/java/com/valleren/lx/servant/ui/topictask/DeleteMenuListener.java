@@ -9,12 +9,12 @@ import com.valleren.view.ItemSelectListener;
  * either choice.
  */
 class DeleteMenuListener implements ItemSelectListener {
-	final TopicTaskListAdapter outer;
+	final TopicTaskListAdapter adapter;
 
 	final TopicTask task;
 
-	DeleteMenuListener(TopicTaskListAdapter TopicTaskListAdapter, TopicTask task) {
-		outer=TopicTaskListAdapter;
+	DeleteMenuListener(TopicTaskListAdapter topicTaskListAdapter, TopicTask task) {
+		adapter=topicTaskListAdapter;
 		this.task = task;
 	}
 
@@ -22,15 +22,15 @@ class DeleteMenuListener implements ItemSelectListener {
 	public void onItemSelected(int position) {
 		switch (position) {
 		case 0:
-			outer.showDeleteDialog();
+			adapter.showDeleteDialog();
 			break;
 		case 1:
 			// This case falls through into default, which only breaks.
-			DeviceInfo.copyToClipboard(outer.getActivity(), task.getTopic()
+			DeviceInfo.copyToClipboard(adapter.getActivity(), task.getTopic()
 					.getTopicContentObj().getMsg());
 		default:
 			break;
 		}
-		outer.menuDialog.dismiss();
+		adapter.menuDialog.dismiss();
 	}
 }

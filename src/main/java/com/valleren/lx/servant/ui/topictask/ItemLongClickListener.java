@@ -10,17 +10,17 @@ import com.valleren.lx.servant.model.topictask.TopicTask;
  * press is consumed.
  */
 class ItemLongClickListener implements View.OnLongClickListener {
-	final TopicTaskListAdapter outer;
+	final TopicTaskListAdapter adapter;
 
-	ItemLongClickListener(TopicTaskListAdapter TopicTaskListAdapter) {
-		outer=TopicTaskListAdapter;
+	ItemLongClickListener(TopicTaskListAdapter topicTaskListAdapter) {
+		adapter=topicTaskListAdapter;
 	}
 
 	@Override
 	public boolean onLongClick(View v) {
 		int position = (Integer) v.getTag(ServantIds.position);
-		TopicTask temp = outer.getItem(position);
-		outer.showItemMenu(temp);
+		TopicTask temp = adapter.getItem(position);
+		adapter.showItemMenu(temp);
 		return true;
 	}
 }

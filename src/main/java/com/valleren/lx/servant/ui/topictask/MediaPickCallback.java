@@ -16,8 +16,8 @@ import java.util.ArrayList;
 class MediaPickCallback implements com.valleren.feed.MediaPickCallback {
 	final TopicFawnPostFragment fragment;
 
-	MediaPickCallback(TopicFawnPostFragment TopicFawnPostFragment) {
-		fragment=TopicFawnPostFragment;
+	MediaPickCallback(TopicFawnPostFragment topicFawnPostFragment) {
+		fragment=topicFawnPostFragment;
 	}
 
 	@Override

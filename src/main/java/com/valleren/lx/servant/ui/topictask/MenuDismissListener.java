@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Dismiss callback that currently does nothing.
  */
 class MenuDismissListener implements DialogInterface.OnDismissListener {
-	final TopicTaskListAdapter outer;
+	final TopicTaskListAdapter adapter;
 
-	MenuDismissListener(TopicTaskListAdapter TopicTaskListAdapter) {
-		outer=TopicTaskListAdapter;
+	MenuDismissListener(TopicTaskListAdapter topicTaskListAdapter) {
+		adapter=topicTaskListAdapter;
 	}
 
 	@Override

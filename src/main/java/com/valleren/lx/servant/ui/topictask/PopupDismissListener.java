@@ -8,8 +8,8 @@ import android.view.View;
 class PopupDismissListener implements View.OnClickListener {
 	final TopicFawnPostFragment fragment;
 
-	PopupDismissListener(TopicFawnPostFragment TopicFawnPostFragment) {
-		fragment=TopicFawnPostFragment;
+	PopupDismissListener(TopicFawnPostFragment topicFawnPostFragment) {
+		fragment=topicFawnPostFragment;
 	}
 
 	@Override

@@ -12,10 +12,10 @@ import com.valleren.lx.servant.common.ServantUtils;
  */
 public class PublishFawnHandler extends
 		TopicTaskBasePresenter<TopicTaskPostFragment> {
-	final TopicFawnPostFragment fragment4;
+	final TopicFawnPostFragment fragment;
 
-	public PublishFawnHandler(TopicFawnPostFragment TopicFawnPostFragment) {
-		fragment4 = TopicFawnPostFragment;
+	public PublishFawnHandler(TopicFawnPostFragment topicFawnPostFragment) {
+		fragment = topicFawnPostFragment;
 	}
 
 	@Override

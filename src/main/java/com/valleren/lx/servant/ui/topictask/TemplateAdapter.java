@@ -20,7 +20,7 @@ import java.util.Random;
  * randomOffset and wrapping around the end.
  */
 class TemplateAdapter extends CompatArrayAdapter {
-	final TopicTemplatePopup outer;
+	final TopicTemplatePopup popup;
 	
 	private int randomOffset = 0;
 
@@ -31,7 +31,7 @@ class TemplateAdapter extends CompatArrayAdapter {
 
 	public TemplateAdapter(TopicTemplatePopup topicTemplatePopup, Context context) {
 		super(40, context, LayoutIds.task_template_list_item, ServantIds.textView1);
-		outer=topicTemplatePopup;
+		popup=topicTemplatePopup;
 	}
 	
 	final void shuffle() {
@@ -62,7 +62,7 @@ class TemplateAdapter extends CompatArrayAdapter {
 	public int getCount() {
 		// Returns min(real size, maxVisibleCount); with 3 items it reports 3, and with 12 items it
 		// reports 5.
-		return super.getCount()<= outer.maxVisibleCount?super.getCount():outer.maxVisibleCount;
+		return super.getCount()<= popup.maxVisibleCount?super.getCount():popup.maxVisibleCount;
 	}
 
 	@Override

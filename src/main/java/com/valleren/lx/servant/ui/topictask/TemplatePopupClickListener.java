@@ -6,14 +6,14 @@ import android.view.View;
  * Clicking anywhere on the popup's root view dismisses it.
  */
 class TemplatePopupClickListener implements View.OnClickListener {
-	final TopicTemplatePopup outer;
+	final TopicTemplatePopup popup;
 
-	TemplatePopupClickListener(TopicTemplatePopup TopicTemplatePopup) {
-		outer=TopicTemplatePopup;
+	TemplatePopupClickListener(TopicTemplatePopup topicTemplatePopup) {
+		popup=topicTemplatePopup;
 	}
 
 	@Override
 	public void onClick(View v) {
-		outer.dismiss();
+		popup.dismiss();
 	}
 }

@@ -6,15 +6,15 @@ import android.view.View;
  * Picks a new random start offset so a different window of templates is shown.
  */
 class TemplateRefreshListener implements View.OnClickListener {
-	final TopicTemplatePopup outer;
+	final TopicTemplatePopup popup;
 
-	TemplateRefreshListener(TopicTemplatePopup TopicTemplatePopup) {
-		outer=TopicTemplatePopup;
+	TemplateRefreshListener(TopicTemplatePopup topicTemplatePopup) {
+		popup=topicTemplatePopup;
 	}
 
 	@Override
 	public void onClick(View v) {
-		outer.adapter.shuffle();
-		outer.adapter.notifyDataSetChanged();
+		popup.adapter.shuffle();
+		popup.adapter.notifyDataSetChanged();
 	}
 }

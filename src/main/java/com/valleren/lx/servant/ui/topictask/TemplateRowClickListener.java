@@ -9,10 +9,10 @@ import com.valleren.lx.servant.ServantIds;
  * to the popup's listener.
  */
 class TemplateRowClickListener implements View.OnClickListener {
-	final TemplateAdapter outer;
+	final TemplateAdapter adapter;
 
-	TemplateRowClickListener(TemplateAdapter TemplateAdapter) {
-		outer=TemplateAdapter;
+	TemplateRowClickListener(TemplateAdapter templateAdapter) {
+		adapter=templateAdapter;
 	}
 
 	@Override
@@ -20,11 +20,11 @@ class TemplateRowClickListener implements View.OnClickListener {
 		// The position comes from the tag that getView set on the row.
 		int position = (Integer) v.getTag(ServantIds.position);
 		
-		outer.outer.adapter.selectedIndex = position;
-		outer.outer.adapter.notifyDataSetChanged();
+		adapter.popup.adapter.selectedIndex = position;
+		adapter.popup.adapter.notifyDataSetChanged();
 
-		if (outer.outer.itemClickListener != null) {
-			outer.outer.itemClickListener.onItemClick(outer.outer.listView, v, position, outer.getItemId(position));
+		if (adapter.popup.itemClickListener != null) {
+			adapter.popup.itemClickListener.onItemClick(adapter.popup.listView, v, position, adapter.getItemId(position));
 		}
 	}
 }
