@@ -189,7 +189,7 @@ public class TopicFawnPostFragment extends TemplateBaseFragment implements View.
 	}
 
 	private void onPickResult(int requestCode, int resultCode, Intent data) {
-		MediaPicker.onActivityResult(getActivity(), requestCode, resultCode, data, new MediaPickCallback(this));
+		MediaPicker.onActivityResult(getActivity(), requestCode, resultCode, data, new TopicFawnPostMediaListener(this));
 	}
 
 	@Override

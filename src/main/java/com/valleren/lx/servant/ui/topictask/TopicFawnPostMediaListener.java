@@ -13,10 +13,10 @@ import java.util.ArrayList;
 /**
  * Receives media picks for the fawn post fragment. Location and voice picks are ignored.
  */
-class MediaPickCallback implements com.valleren.feed.MediaPickCallback {
+class TopicFawnPostMediaListener implements com.valleren.feed.MediaPickCallback {
 	final TopicFawnPostFragment fragment;
 
-	MediaPickCallback(TopicFawnPostFragment topicFawnPostFragment) {
+	TopicFawnPostMediaListener(TopicFawnPostFragment topicFawnPostFragment) {
 		fragment=topicFawnPostFragment;
 	}
 
