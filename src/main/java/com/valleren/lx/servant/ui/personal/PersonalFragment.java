@@ -398,11 +398,11 @@ public class PersonalFragment extends TemplateBaseFragment {
                 // 双方未确认续约，只显示一个操作，确认续约
                 if (hasRenewal()) {
                     String desc = isCurrentUserFemale() ? "是否同意他的续约申请?" : "是否同意她的续约申请?";
-                    buttonBar.setMessage(desc).setPrimaryButton("同意", DrawableRes.personal_agree, new PersonalSecondClickListener(this)).setSecondaryButton("拒绝", DrawableRes.personal_reject, new PersonalFirstClickListener(this));
+                    buttonBar.setMessage(desc).setPrimaryButton("同意", DrawableRes.personal_agree, new RenewalAcceptClickListener(this)).setSecondaryButton("拒绝", DrawableRes.personal_reject, new RenewalRejectClickListener(this));
                 } else {
                     addImpress.setVisibility(View.VISIBLE);
                     addImpress.setOnClickListener(new ImpressEditClickListener(PersonalFragment.this));
-                    buttonBar.setSecondaryButton("续约关系", DrawableRes.personal_renewal, new PersonalThirdClickListener(this));
+                    buttonBar.setSecondaryButton("续约关系", DrawableRes.personal_renewal, new RenewalRequestClickListener(this));
 
                     if (isCurrentUserFemale()) {
                         buttonBar.setPrimaryButton("发布任务", DrawableRes.personal_task, new TopicTaskPostClickListener(this));
@@ -419,10 +419,10 @@ public class PersonalFragment extends TemplateBaseFragment {
                  * 非主仆关系，主邀请，仆申请
                  */
                 if (relationshipRequestId == 0) {
-                    buttonBar.setPrimaryButton(isCurrentUserFemale() ? "发送邀请" : "发送申请", DrawableRes.personal_invite, new PersonalFourthClickListener(this));
+                    buttonBar.setPrimaryButton(isCurrentUserFemale() ? "发送邀请" : "发送申请", DrawableRes.personal_invite, new RelationActionClickListener(this));
                 } else {
                     String request = (isCurrentUserFemale() ? "是否同意他的申请?" : "是否同意她的邀请?");
-                    buttonBar.setMessage(request).setPrimaryButton("同意", DrawableRes.personal_agree, new PersonalSecondaryClickListener(this)).setSecondaryButton("拒绝", DrawableRes.personal_reject, new PersonalEditClickListener(this));
+                    buttonBar.setMessage(request).setPrimaryButton("同意", DrawableRes.personal_agree, new RequestAcceptClickListener(this)).setSecondaryButton("拒绝", DrawableRes.personal_reject, new RequestRejectClickListener(this));
                 }
             }
         } else {

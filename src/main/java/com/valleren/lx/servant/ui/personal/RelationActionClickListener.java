@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button that runs the relation action.
  */
-class PersonalFourthClickListener implements View.OnClickListener {
+class RelationActionClickListener implements View.OnClickListener {
 
     final PersonalFragment fragment;
-    PersonalFourthClickListener(PersonalFragment fragment) {
+    RelationActionClickListener(PersonalFragment fragment) {
 
         this.fragment = fragment;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that calls the fragment's rejectRequest.
  */
-class PersonalEditClickListener implements View.OnClickListener {
+class RequestRejectClickListener implements View.OnClickListener {
     final PersonalFragment personalFragment;
 
-    PersonalEditClickListener(PersonalFragment personalFragment) {
+    RequestRejectClickListener(PersonalFragment personalFragment) {
         this.personalFragment = personalFragment;
     }
 

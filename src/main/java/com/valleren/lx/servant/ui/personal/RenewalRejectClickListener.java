@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Button that rejects a renewal.
  */
-class PersonalFirstClickListener implements View.OnClickListener {
+class RenewalRejectClickListener implements View.OnClickListener {
 
 
     final PersonalFragment fragment;
 
-    PersonalFirstClickListener(PersonalFragment fragment) {
+    RenewalRejectClickListener(PersonalFragment fragment) {
       this.fragment = fragment;
     }
 

@@ -3,18 +3,19 @@ package com.valleren.lx.servant.ui.personal;
 import android.view.View;
 
 /**
- * Button that loads the relations.
+ * Button that accepts a renewal.
  */
-class PersonalThirdClickListener implements View.OnClickListener {
+class RenewalAcceptClickListener implements View.OnClickListener {
 
     final PersonalFragment fragment;
-    PersonalThirdClickListener(PersonalFragment fragment) {
+    RenewalAcceptClickListener(PersonalFragment fragment) {
 
         this.fragment = fragment;
     }
     @Override
     public void onClick(View btn) {
-        fragment.loadRelations();
+        fragment.acceptRenewal();
     }
+
 
 }

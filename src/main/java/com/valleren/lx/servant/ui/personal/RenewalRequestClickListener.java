@@ -3,19 +3,18 @@ package com.valleren.lx.servant.ui.personal;
 import android.view.View;
 
 /**
- * Button that accepts a renewal.
+ * Button that loads the relations.
  */
-class PersonalSecondClickListener implements View.OnClickListener {
+class RenewalRequestClickListener implements View.OnClickListener {
 
     final PersonalFragment fragment;
-    PersonalSecondClickListener(PersonalFragment fragment) {
+    RenewalRequestClickListener(PersonalFragment fragment) {
 
         this.fragment = fragment;
     }
     @Override
     public void onClick(View btn) {
-        fragment.acceptRenewal();
+        fragment.loadRelations();
     }
-
 
 }

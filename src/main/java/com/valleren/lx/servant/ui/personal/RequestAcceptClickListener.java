@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that calls the fragment's acceptRequest.
  */
-class PersonalSecondaryClickListener implements View.OnClickListener {
+class RequestAcceptClickListener implements View.OnClickListener {
     final PersonalFragment personalFragment;
 
-    PersonalSecondaryClickListener(PersonalFragment personalFragment) {
+    RequestAcceptClickListener(PersonalFragment personalFragment) {
         this.personalFragment = personalFragment;
     }
 
