@@ -113,7 +113,7 @@ public class ServantUtils {
 	}
 
 	/** 取一个用户照片墙上新近的照片（应答为照片的 JSON 数组） */
-	public static void openPhotoWall(Context context, String appId, long uid, long officeId, RequestListener listener) {
+	public static void loadNewPhotos(Context context, String appId, long uid, long officeId, RequestListener listener) {
 		PhotosWallApi.loadNewPhotos(context, uid, officeId, listener);
 	}
 
@@ -161,7 +161,7 @@ public class ServantUtils {
 	}
 
 	/** 取一个用户照片墙上新近的照片，解析成照片列表交给 callback */
-	public static void openPhotoWall(Context context, String appId, long uid, long officeId, PhotosWallCallback callback) {
+	public static void loadNewPhotos(Context context, String appId, long uid, long officeId, PhotosWallCallback callback) {
 		PhotosWallApi.loadNewPhotosWithCallback(context, uid, officeId, callback);
 	}
 

@@ -293,7 +293,7 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 
 	private void loadPhotoWall() {
 		// The app id is fixed to 50 here rather than taken from getAppId.
-		ServantUtils.openPhotoWall(getContext(), String.valueOf(50), user.uid,
+		ServantUtils.loadNewPhotos(getContext(), String.valueOf(50), user.uid,
 				-3l, new PhotoWallPhotosCallback(this));
 
 	}

@@ -217,7 +217,7 @@ public class PersonalFragment extends TemplateBaseFragment {
     void showPhotos(ArrayList<String> urls) {
         // Posting to the arrow view defers the photo list update until after the view's current
         // layout pass.
-        photosArrow.post(new AudioListAddRunnable(this, urls));
+        photosArrow.post(new PhotosUpdateRunnable(this, urls));
     }
 
     /**
@@ -302,7 +302,7 @@ public class PersonalFragment extends TemplateBaseFragment {
             relationsAdapter = new PersonalFragmentRelationsAdapter(this, getActivity());
             relationsGrid.setAdapter(relationsAdapter);
 
-            photosArrow.setOnClickListener(new ImpressShareClickListener(this));
+            photosArrow.setOnClickListener(new ChatClickListener(this));
             photosAdapter = new PersonalFragmentPhotosAdapter(activity);
             photosGrid.setAdapter(photosAdapter);
 
@@ -635,9 +635,9 @@ public class PersonalFragment extends TemplateBaseFragment {
         RequestHelper.getInstance().addRequest(request);
     }
 
-    private void reportUser() {
+    private void loadPhotos() {
         //舉報
-        ServantUtils.openPhotoWall(this.activity, String.valueOf(40), this.user.uid, -3L, new AvatarUploadCallback(this));
+        ServantUtils.loadNewPhotos(this.activity, String.valueOf(40), this.user.uid, -3L, new PhotosLoadCallback(this));
     }
 
     final void handleRelationAction() {
@@ -750,7 +750,7 @@ public class PersonalFragment extends TemplateBaseFragment {
         bindUserInfo();
         loadUserDetail();
         loadImpresses();
-        reportUser();
+        loadPhotos();
     }
 
     @Override

@@ -6,11 +6,11 @@ import java.util.ArrayList;
  * Posted so that the photo adapter gets its new items when the runnable runs, not when the list is
  * built.
  */
-class AudioListAddRunnable implements Runnable {
+class PhotosUpdateRunnable implements Runnable {
     final PersonalFragment personalFragment;
     final ArrayList list;
 
-    AudioListAddRunnable(PersonalFragment personalFragment, ArrayList list) {
+    PhotosUpdateRunnable(PersonalFragment personalFragment, ArrayList list) {
         this.personalFragment = personalFragment;
         this.list = list;
     }

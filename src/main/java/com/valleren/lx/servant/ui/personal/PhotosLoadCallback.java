@@ -14,10 +14,10 @@ import org.json.JSONObject;
 /**
  * Parses the upload reply, a JSON array of objects with a path, into thumbnail URLs.
  */
-class AvatarUploadCallback implements RequestListener {
+class PhotosLoadCallback implements RequestListener {
     final PersonalFragment personalFragment;
 
-    AvatarUploadCallback(PersonalFragment personalFragment) {
+    PhotosLoadCallback(PersonalFragment personalFragment) {
         this.personalFragment = personalFragment;
     }
 

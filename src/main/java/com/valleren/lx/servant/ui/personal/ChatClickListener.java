@@ -8,10 +8,10 @@ import launcher.ChatLauncher;
  * Opens a chat with the profile's user. It requires the user to be loaded, because uid is read
  * without a null check.
  */
-class ImpressShareClickListener implements View.OnClickListener {
+class ChatClickListener implements View.OnClickListener {
     final PersonalFragment personalFragment;
 
-    ImpressShareClickListener(PersonalFragment personalFragment) {
+    ChatClickListener(PersonalFragment personalFragment) {
         this.personalFragment = personalFragment;
     }
 
