@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import com.valleren.lx.servant.common.base.BaseFragmentActivity;
 
 /**
- * Shows a tag load error; no views are changed.
+ * Shows a visitors load error; no views are changed.
  */
 class NearbysErrorListener implements Response.ErrorListener {
     final PersonalFragment personalFragment;

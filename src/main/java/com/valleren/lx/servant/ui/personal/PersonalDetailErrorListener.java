@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import com.valleren.lx.servant.common.base.BaseFragmentActivity;
 
 /**
- * Shows the nearby-list load error only; the current list is left as it is.
+ * Shows the profile detail load error only; the current profile is left as it is.
  */
 class PersonalDetailErrorListener implements Response.ErrorListener {
     final PersonalFragment personalFragment;

@@ -206,7 +206,7 @@ public class PersonalFragment extends TemplateBaseFragment {
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("msRelationshipId", participant.msRelationshipId);
             ApiRequest request = new ApiRequest(10001109, params,
-                    new PersonalFragmentFollowResponseType(this), new PersonalFragmentContractRequestListener(this),
+                    new PersonalFragmentContractRequestResponseType(this), new PersonalFragmentContractRequestListener(this),
                     new PersonalFragmentContractRequestErrorListener(this));
             LXApplication.getInstance().addToRequestQueue(request);
         } else {
@@ -674,7 +674,7 @@ public class PersonalFragment extends TemplateBaseFragment {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("msRenewalId", msRenewalId);
         ApiRequest request = new ApiRequest(10001111, params,
-                new PersonalFragmentObjectResponseType(this), new PersonalFragmentAgreeRenewalListener(this), new PersonalFragmentRenewalErrorListener(this));
+                new PersonalFragmentObjectResponseType(this), new PersonalFragmentRejectRenewalListener(this), new PersonalFragmentRenewalErrorListener(this));
         LXApplication.getInstance().addToRequestQueue(request);
     }
 
@@ -692,7 +692,7 @@ public class PersonalFragment extends TemplateBaseFragment {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("relationshipRequestId", relationshipRequestId);
         ApiRequest request = new ApiRequest(isCurrentUserFemale() ? 10001113 : 10001106, params,
-                new PersonalFragmentAgreeInviteResponseType(this), new PersonalFragmentRejectInviteListener(this), new PersonalFragmentRejectInviteErrorListener(this));
+                new PersonalFragmentRejectInviteResponseType(this), new PersonalFragmentRejectInviteListener(this), new PersonalFragmentRejectInviteErrorListener(this));
         LXApplication.getInstance().addToRequestQueue(request);
     }
 

@@ -9,11 +9,11 @@ import com.valleren.lx.servant.model.ApiAbstractResponse.ApiResponse;
 import com.valleren.lx.servant.StringIds;
 
 /**
- * Handles the reply to a renewal request sent from the personal page.
+ * Handles the reply to rejecting a renewal from the personal page.
  */
-class PersonalFragmentAgreeRenewalListener implements Response.Listener<Object> {
+class PersonalFragmentRejectRenewalListener implements Response.Listener<Object> {
 	final PersonalFragment fragment;
-	PersonalFragmentAgreeRenewalListener(PersonalFragment fragment) {
+	PersonalFragmentRejectRenewalListener(PersonalFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -21,7 +21,7 @@ class PersonalFragmentAgreeRenewalListener implements Response.Listener<Object> 
 	 * A null reply shows the failure text, a failed reply shows the server's errorMsg, and only
 	 * success clears the notification and leaves the page.
 	 */
-	public void onAgreeRenewalResponse(ApiResponse<Object> response) {
+	public void onRejectRenewalResponse(ApiResponse<Object> response) {
 		String msg = null;
 		if (response == null) {
 			msg = ServantUtils.buildHttpHeader().getString(StringIds.agree_renewal_failed);
@@ -43,7 +43,7 @@ class PersonalFragmentAgreeRenewalListener implements Response.Listener<Object> 
 	public void onResponse(Object response) {
 		// Unchecked cast; the request must be parsed with an ApiResponse type token, or this
 		// throws ClassCastException.
-		onAgreeRenewalResponse(( ApiResponse<Object> ) response);
+		onRejectRenewalResponse(( ApiResponse<Object> ) response);
 	}
 
 }
