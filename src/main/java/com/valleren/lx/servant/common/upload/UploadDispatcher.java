@@ -1,7 +1,7 @@
 package com.valleren.lx.servant.common.upload;
 
 import com.valleren.lx.servant.common.core.LogUtil;
-import com.valleren.lx.servant.common.upload.handler.DownloadThread;
+import com.valleren.lx.servant.common.upload.handler.MessageHandler;
 import com.valleren.lx.servant.common.upload.handler.UploadHandler;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class UploadDispatcher {
 				continue;
 			}
 
-			DownloadThread handler = UploadManager.getMessageHandler(arg.getClass());
+			MessageHandler handler = UploadManager.getMessageHandler(arg.getClass());
 			result.add(handler.convert(arg));
 
 		}

@@ -4,7 +4,7 @@ import com.valleren.lx.queen.upload.TrendAudioCommentTask;
 import com.valleren.lx.queen.upload.TrendMsgUploadTask;
 import com.valleren.lx.servant.common.core.LogUtil;
 import com.valleren.lx.servant.common.upload.handler.ApplyUploadHandler;
-import com.valleren.lx.servant.common.upload.handler.DownloadThread;
+import com.valleren.lx.servant.common.upload.handler.MessageHandler;
 import com.valleren.lx.servant.common.upload.handler.TopicAnswerUploadHandler;
 import com.valleren.lx.servant.common.upload.handler.TopicMessageUploadHandler;
 import com.valleren.lx.servant.common.upload.handler.TopicQuestionUploadHandler;
@@ -36,11 +36,11 @@ public class UploadManager {
 	 * Keyed by exact runtime class, so a subclass of a model class finds no handler.
 	 */
 	private HashMap<Class<Object>, UploadHandler<Object>> handlers = new HashMap<>();
-	private HashMap<Class<Object>, DownloadThread<Object>> messageHandlers = new HashMap<>();
+	private HashMap<Class<Object>, MessageHandler<Object>> messageHandlers = new HashMap<>();
 
 	private UploadThread sender = new UploadThread(this);
 
-	public static DownloadThread<?> getMessageHandler(Class<?> clazz) {
+	public static MessageHandler<?> getMessageHandler(Class<?> clazz) {
 		return getInstance().messageHandlers.get(clazz);
 	}
 
@@ -63,7 +63,7 @@ public class UploadManager {
 
 	private void checkMessageHandler(Object target) {
 
-		// Null entries pass, while any non-null param whose class has no registered DownloadThread
+		// Null entries pass, while any non-null param whose class has no registered MessageHandler
 		// is rejected before dispatch.
 		if (target != null && messageHandlers.get(target.getClass()) == null) {
 			throw new IllegalArgumentException("No Handler for type " + target.getClass().getName());
@@ -118,7 +118,7 @@ public class UploadManager {
 	}
 
 	@SuppressWarnings("unchecked")
-	public UploadManager registerMessageHandler(DownloadThread handler) {
+	public UploadManager registerMessageHandler(MessageHandler handler) {
 
 		messageHandlers.put(handler.getModelClass(), handler);
 		return this;

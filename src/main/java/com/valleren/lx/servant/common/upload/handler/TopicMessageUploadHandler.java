@@ -20,7 +20,7 @@ import java.util.List;
  * 话题、回答、申请里带的文件：本地文件（fileUri）先上传到服务器，换成服务器上的路径（filePath）；
  * 已上传过的原样返回。上传失败时抛出异常，由上传处理器按失败处理。
  */
-public class TopicMessageUploadHandler extends DownloadThread<UploadFile> {
+public class TopicMessageUploadHandler extends MessageHandler<UploadFile> {
 
 	@Override
 	public Class<? extends Object> getModelClass() {
