@@ -2,13 +2,13 @@ package com.valleren.lx.queen.ui.fragment;
 
 import android.view.View;
 
-import com.valleren.lx.servant.common.view.KeyboardStateListenerApi;
+import com.valleren.lx.servant.common.view.OnInteractListener;
 
 /**
  * The text input is visible only while the keyboard is showing; once it is shown, voice recording
  * stops.
  */
-class TrendPostVisibilityListener implements KeyboardStateListenerApi {
+class TrendPostVisibilityListener implements OnInteractListener {
 
     final TrendPostFragment fragment;
 

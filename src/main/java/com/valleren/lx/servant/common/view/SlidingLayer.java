@@ -7,14 +7,14 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * 从底部滑出的一层面板：打开时显示，关闭时收起；打开、关闭的过程和结果告诉 KeyboardStateListenerApi。
+ * 从底部滑出的一层面板：打开时显示，关闭时收起；打开、关闭的过程和结果告诉 OnInteractListener。
  * 不能滑动时，只有程序能打开或关闭它。
  */
 public class SlidingLayer extends FrameLayout {
 
 	private boolean opened = false; // closed until opened, as the library's layer starts
 	private boolean slidingEnabled = true;
-	private KeyboardStateListenerApi listener;
+	private OnInteractListener listener;
 
 	public SlidingLayer(Context context) {
 		super(context);
@@ -32,7 +32,7 @@ public class SlidingLayer extends FrameLayout {
 		slidingEnabled = enabled;
 	}
 
-	public void setOnInteractListener(KeyboardStateListenerApi listener) {
+	public void setOnInteractListener(OnInteractListener listener) {
 		this.listener = listener;
 	}
 

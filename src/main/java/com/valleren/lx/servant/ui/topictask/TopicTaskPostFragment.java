@@ -298,7 +298,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 		textToggle.setOnClickListener(new RecordAudioClickListener(this));
 		voiceToggle.setOnClickListener(new StopAudioClickListener(this));
 
-		slidingLayer.setOnInteractListener(new KeyboardStateListener(this));
+		slidingLayer.setOnInteractListener(new SlidingLayerInteractListener(this));
 
 		divider = view.findViewById(ServantIds.id_divider);
 		answerFormatDivider = view.findViewById(ServantIds.ms_topic_answer_format_divider);

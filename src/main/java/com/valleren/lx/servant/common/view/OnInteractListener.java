@@ -3,7 +3,7 @@ package com.valleren.lx.servant.common.view;
 /**
  * Callbacks for the layer's open and close transitions and their final states.
  */
-public interface KeyboardStateListenerApi {
+public interface OnInteractListener {
 
 	void onLayerOpened();
 

@@ -2,13 +2,13 @@ package com.valleren.lx.servant.ui.topictask;
 
 import android.view.View;
 
-import com.valleren.lx.servant.common.view.KeyboardStateListenerApi;
+import com.valleren.lx.servant.common.view.OnInteractListener;
 
-class KeyboardStateListener implements KeyboardStateListenerApi {
+class SlidingLayerInteractListener implements OnInteractListener {
 
     final TopicTaskPostFragment fragment;
 
-    KeyboardStateListener(TopicTaskPostFragment fragment) {
+    SlidingLayerInteractListener(TopicTaskPostFragment fragment) {
         this.fragment = fragment;
     }
 
