@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.valleren.lx.servant.common.view.picker.SelectionDialog;
+import com.valleren.lx.servant.model.topictask.TopicTaskTemplate;
 
 class AnswerTypeClickListener implements View.OnClickListener {
     final TopicTaskPostFragment fragment;
@@ -17,13 +18,13 @@ class AnswerTypeClickListener implements View.OnClickListener {
         // Turns sendType into a wheel position using the same mapping as
         // TemplateItemClickListener; unknown types show position 1.
         int temp = 0;
-        if (fragment.sendType == 1) {
+        if (fragment.sendType == TopicTaskTemplate.ANSWERS_FORMAT_TEXT) {
             temp = 4;
-        } else if (fragment.sendType == 16) {
+        } else if (fragment.sendType == TopicTaskTemplate.ANSWERS_FORMAT_VIDEO) {
             temp = 3;
-        } else if (fragment.sendType == 2) {
+        } else if (fragment.sendType == TopicTaskTemplate.ANSWERS_FORMAT_AUDIO) {
             temp = 2;
-        } else if (fragment.sendType == 4) {
+        } else if (fragment.sendType == TopicTaskTemplate.ANSWERS_FORMAT_CAMERA) {
             temp = 0;
         } else
             temp = 1;

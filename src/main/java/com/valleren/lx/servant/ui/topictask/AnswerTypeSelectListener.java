@@ -2,6 +2,7 @@ package com.valleren.lx.servant.ui.topictask;
 
 import com.valleren.lx.servant.DrawableRes;
 import com.valleren.lx.servant.common.view.picker.SelectionListener;
+import com.valleren.lx.servant.model.topictask.TopicTaskTemplate;
 
 class AnswerTypeSelectListener implements SelectionListener {
 
@@ -19,7 +20,7 @@ class AnswerTypeSelectListener implements SelectionListener {
         int riId;
         switch (id) {
             case 0:
-                parent.fragment.sendType = 4;
+                parent.fragment.sendType = TopicTaskTemplate.ANSWERS_FORMAT_CAMERA;
                 riId = DrawableRes.ms_answer_ic_camera;
                 break;
             case 1:
@@ -27,16 +28,16 @@ class AnswerTypeSelectListener implements SelectionListener {
                 riId = DrawableRes.ms_answer_ic_photo;
                 break;
             case 2:
-                parent.fragment.sendType = 2;
+                parent.fragment.sendType = TopicTaskTemplate.ANSWERS_FORMAT_AUDIO;
                 riId = DrawableRes.ms_answer_ic_audio;
                 break;
             case 3:
-                parent.fragment.sendType = 16;
+                parent.fragment.sendType = TopicTaskTemplate.ANSWERS_FORMAT_VIDEO;
                 riId = DrawableRes.ms_answer_ic_video;
                 break;
 
             default:
-                parent.fragment.sendType = 1;
+                parent.fragment.sendType = TopicTaskTemplate.ANSWERS_FORMAT_TEXT;
                 riId = DrawableRes.ms_answer_ic_text;
                 break;
         }

@@ -33,16 +33,16 @@ class TemplateItemClickListener implements AdapterView.OnItemClickListener {
             // Maps answer format to a wheel index: 4→0, 2→2, 16→3, 1→4, anything else→1 (photo);
             // it matches AnswerTypeClickListener and AnswerTypeSelectListener.
             int index = 1, drawable;
-            if (question.getAnswerFormat() == 1) {
+            if (question.getAnswerFormat() == TopicTaskTemplate.ANSWERS_FORMAT_TEXT) {
                 drawable = DrawableRes.ms_answer_ic_text;
                 index = 4;
-            } else if (question.getAnswerFormat() == 16) {
+            } else if (question.getAnswerFormat() == TopicTaskTemplate.ANSWERS_FORMAT_VIDEO) {
                 drawable = DrawableRes.ms_answer_ic_video;
                 index = 3;
-            } else if (question.getAnswerFormat() == 2) {
+            } else if (question.getAnswerFormat() == TopicTaskTemplate.ANSWERS_FORMAT_AUDIO) {
                 drawable = DrawableRes.ms_answer_ic_audio;
                 index = 2;
-            } else if (question.getAnswerFormat() == 4) {
+            } else if (question.getAnswerFormat() == TopicTaskTemplate.ANSWERS_FORMAT_CAMERA) {
                 drawable = DrawableRes.ms_answer_ic_camera;
                 index = 0;
             } else {

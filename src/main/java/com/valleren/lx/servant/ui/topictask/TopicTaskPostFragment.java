@@ -88,7 +88,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 	/**
 	 * Passed unchanged to sendQuestion as the send type; this class never changes it from 1.
 	 */
-	int sendType = 1;
+	int sendType = TopicTaskTemplate.ANSWERS_FORMAT_TEXT;
 	/**
 	 * When true the template picker is shown open; updateQuestionTemplate reads it.
 	 */
