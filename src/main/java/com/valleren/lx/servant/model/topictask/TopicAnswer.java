@@ -122,11 +122,11 @@ public class TopicAnswer implements BaseServerBean<Long>, Serializable {
     }
 
     public boolean isSendFail() {
-        return getStatus() == -2;
+        return getStatus() == STATUS_SENDFAIL;
     }
 
     public boolean isSending() {
-        return getStatus() == -1;
+        return getStatus() == STATUS_SENDING;
     }
 
     /**
@@ -162,15 +162,15 @@ public class TopicAnswer implements BaseServerBean<Long>, Serializable {
     }
 
     public void setSendFail() {
-        setStatus(-2);
+        setStatus(STATUS_SENDFAIL);
     }
 
     public void setSendSuccess() {
-        setStatus(0);
+        setStatus(STATUS_NORMAL);
     }
 
     public void setSending() {
-        setStatus(-1);
+        setStatus(STATUS_SENDING);
     }
 
     public void setStatus(int status) {

@@ -13,6 +13,7 @@ import com.valleren.lx.servant.model.topictask.TopicAnswer;
 import com.valleren.lx.servant.model.topictask.TopicContent;
 import com.valleren.lx.servant.model.topictask.TopicQuestion;
 import com.valleren.lx.servant.model.topictask.TopicTask;
+import com.valleren.lx.servant.model.BaseServerBean;
 
 /**
  * Shows a fawn task, with the first answer carrying the question's real content. The question
@@ -79,7 +80,7 @@ public class FawnTopicTaskItem extends TopicTaskAnswerItem {
 			// For a non-zero status the question's content and status move to the answer. For
 			// status 0 only the raw content string is copied. This must happen before
 			// super.bindTopic, which renders from these objects.
-			if(question.getStatus() != 0){
+			if(question.getStatus() != BaseServerBean.STATUS_NORMAL){
 				answer.setAnswerContentObj(question.getTopicContentObj());
 				answer.setStatus(question.getStatus());
 			}else{
@@ -104,7 +105,7 @@ public class FawnTopicTaskItem extends TopicTaskAnswerItem {
 			
 			// A row tap acts like a tap on the first answer, but only when the task has no topic
 			// or the topic has status 0.
-			if(topicTask == null || topicTask.getTopic() == null || topicTask.getTopic().getStatus() == 0){
+			if(topicTask == null || topicTask.getTopic() == null || topicTask.getTopic().getStatus() == BaseServerBean.STATUS_NORMAL){
 				super.onClick(firstAnswerView);
 			}
 		}else{

@@ -26,6 +26,7 @@ import com.valleren.lx.servant.model.topictask.TopicTask;
 import com.valleren.lx.servant.ui.personal.PersonalActivity;
 import com.valleren.util.CommonHelper;
 import com.valleren.view.LXDialog;
+import com.valleren.lx.servant.model.BaseServerBean;
 
 /**
  * Binds the question header of one topic-task row (sender, type badge, time, content, voice clip
@@ -181,11 +182,11 @@ public class TopicTaskQuestionItem implements OnClickListener {
 
             // Status -2 shows the retry marker and -1 the in-progress marker. Any other status
             // hides both. The two markers are never visible together.
-            if (topicQuestion.getStatus() == -2) {
+            if (topicQuestion.getStatus() == BaseServerBean.STATUS_SENDFAIL) {
                 sendFailView.setVisibility(View.VISIBLE);
                 sendingView.setVisibility(View.GONE);
             } else {
-                if (topicQuestion.getStatus() == -1) {
+                if (topicQuestion.getStatus() == BaseServerBean.STATUS_SENDING) {
                     sendingView.setVisibility(View.VISIBLE);
                 } else {
                     sendingView.setVisibility(View.GONE);

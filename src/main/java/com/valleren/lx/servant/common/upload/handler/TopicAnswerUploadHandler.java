@@ -18,6 +18,7 @@ import com.valleren.lx.servant.cache.TopicAnswerCache;
 import com.valleren.lx.servant.cache.TopicTaskCache;
 
 import java.util.List;
+import com.valleren.lx.servant.model.BaseServerBean;
 
 public class TopicAnswerUploadHandler extends UploadHandler<TopicAnswerReq> {
 	private static final String TAG = TopicAnswerUploadHandler.class.getSimpleName();
@@ -29,7 +30,7 @@ public class TopicAnswerUploadHandler extends UploadHandler<TopicAnswerReq> {
 
 			TopicAnswer answer = t.getRelatedTopicAnswer();
 			// -1 marks a pending answer in the cache; 0 means sent, -2 failed.
-			answer.setStatus(-1);
+			answer.setStatus(BaseServerBean.STATUS_SENDING);
 			ProcessorRegistry.getProcessor(40, TopicAnswerCache.class).save(answer);
 
 			// Reuses the existing answer, so a retry updates the same cached entry instead of
@@ -37,7 +38,7 @@ public class TopicAnswerUploadHandler extends UploadHandler<TopicAnswerReq> {
 			return t.getRelatedTopicAnswer();
 		} else {
 			TopicAnswer answer = TopicTaskBasePresenter.buildAnswer(System.currentTimeMillis(), t);
-			answer.setStatus(-1);
+			answer.setStatus(BaseServerBean.STATUS_SENDING);
 			ProcessorRegistry.getProcessor(40, TopicAnswerCache.class).save(answer);
 
 			return answer;
@@ -111,7 +112,7 @@ public class TopicAnswerUploadHandler extends UploadHandler<TopicAnswerReq> {
 
 				if (rs != null) {
 					TopicAnswer answer = (TopicAnswer) rs;
-					answer.setStatus(0);
+					answer.setStatus(BaseServerBean.STATUS_NORMAL);
 					ProcessorRegistry.getProcessor(40, TopicAnswerCache.class).remove(answer);
 
 					List<TopicTask> tasks = ProcessorRegistry.getProcessor(40, TopicTaskCache.class).getItems();
@@ -161,7 +162,7 @@ public class TopicAnswerUploadHandler extends UploadHandler<TopicAnswerReq> {
 
 		if (rs != null) {
 			TopicAnswer answer = (TopicAnswer) rs;
-			answer.setStatus(-2);
+			answer.setStatus(BaseServerBean.STATUS_SENDFAIL);
 			ProcessorRegistry.getProcessor(40, TopicAnswerCache.class).save(answer);
 		} else {
 			LogUtil.error(TAG, "illage upload topic answer state");

@@ -20,6 +20,7 @@ import com.valleren.lx.servant.cache.TopicTaskCache;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import com.valleren.lx.servant.model.BaseServerBean;
 
 public class TopicQuestionUploadHandler extends UploadHandler<TopicQuestionReq> {
 	public long randomId(long min, long max) {
@@ -39,13 +40,13 @@ public class TopicQuestionUploadHandler extends UploadHandler<TopicQuestionReq> 
 
 		if (t.getRelatedTopicTask() != null) {
 			task = t.getRelatedTopicTask();
-			task.getTopic().setStatus(-1);
+			task.getTopic().setStatus(BaseServerBean.STATUS_SENDING);
 			ProcessorRegistry.getProcessor(40, TopicTaskCache.class).updateItem(task);
 		} else {
 			task = new TopicTask();
 
 			TopicQuestion topic = new TopicQuestion();
-			topic.setStatus(-1);
+			topic.setStatus(BaseServerBean.STATUS_SENDING);
 			topic.setAnswerType(t.getAnswerType());
 			topic.setTopicContentObj(t.getContent());
 			// Negated, so local ids are always negative and below zero, apart from server ids.
@@ -133,7 +134,7 @@ public class TopicQuestionUploadHandler extends UploadHandler<TopicQuestionReq> 
 		}
 
 		if (rs != null) {
-			((TopicTask) rs).getTopic().setStatus(-2);
+			((TopicTask) rs).getTopic().setStatus(BaseServerBean.STATUS_SENDFAIL);
 			ProcessorRegistry.getProcessor(40, TopicTaskCache.class).updateItem((TopicTask) rs);
 		}
 
