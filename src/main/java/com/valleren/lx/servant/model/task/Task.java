@@ -30,8 +30,8 @@ public class Task implements Serializable {
 
 	static {
 		// Keys match TYPE_NORMAL and TYPE_FAWN.
-		taskTypeMap.put(1, "普通任务");
-		taskTypeMap.put(2, "讨好任务");
+		taskTypeMap.put(TYPE_NORMAL, "普通任务");
+		taskTypeMap.put(TYPE_FAWN, "讨好任务");
 	}
 	public String address;
 	public String addressName;
@@ -80,41 +80,41 @@ public class Task implements Serializable {
 	public String getStatusReason() {
 		// Status 3 and 9 carry explanations, and 9 changes wording by the session user's gender;
 		// 101 and 102 share the same text.
-		return status == 1 ? "未接受" : (status == 2 ? "已接受"
-				: (status == 4 ? "已拒绝"
-						: (status == 3 ? "这个任务已经被别的仆人抢先一步了，下次要加快速度哇~"
-								: (status == 5 ? "已完成"
-										: (status == 9 ? ServantSession
+		return status == TaskType.STATUS_UNACCEPTED ? "未接受" : (status == TaskType.STATUS_ACCEPTED ? "已接受"
+				: (status == TaskType.STATUS_REJECTED ? "已拒绝"
+						: (status == TaskType.STATUS_OTHERS_ACCEPTED ? "这个任务已经被别的仆人抢先一步了，下次要加快速度哇~"
+								: (status == TaskType.STATUS_COMPLETED ? "已完成"
+										: (status == TaskType.STATUS_EXPIRED ? ServantSession
 												.getInstance().isFemale() ? "对方没能在规定时间内接受，目前已经无法接受”"
 												: "您来晚了，该活动已经超过最后的接受期限"
-												: (status == 101 ? "您和对方的主仆关系已经结束，该活动已经失效"
-														: (status == 102 ? "您和对方的主仆关系已经结束，该活动已经失效"
+												: (status == TaskType.STATUS_INVALID_UNACCEPTED ? "您和对方的主仆关系已经结束，该活动已经失效"
+														: (status == TaskType.STATUS_INVALID_ACCEPTED ? "您和对方的主仆关系已经结束，该活动已经失效"
 																: "未知原因")))))));
 	}
 
 	public String getStatusText() {
 		// Statuses 3, 6 and 7 swap labels depending on whether the session user is female, so each
 		// side sees its own view of the same status.
-		return status == 1 ? "未接受"
-				: (status == 2 ? "已接受"
-						: (status == 4 ? "已拒绝"
-								: (status == 3 ? (ServantSession.getInstance().isFemale() ? "已接受"
-										: "无法接受") : (status == 5 ? "已完成"
-										: (status == 9 ? "无法接受"
+		return status == TaskType.STATUS_UNACCEPTED ? "未接受"
+				: (status == TaskType.STATUS_ACCEPTED ? "已接受"
+						: (status == TaskType.STATUS_REJECTED ? "已拒绝"
+								: (status == TaskType.STATUS_OTHERS_ACCEPTED ? (ServantSession.getInstance().isFemale() ? "已接受"
+										: "无法接受") : (status == TaskType.STATUS_COMPLETED ? "已完成"
+										: (status == TaskType.STATUS_EXPIRED ? "无法接受"
 										//{已评价} ,非女性时返回已完成 7
-												: (status == 7 ? (ServantSession
+												: (status == TaskType.STATUS_FEMALE_COMMENTED ? (ServantSession
 														.getInstance().isFemale() ? "已评价"
 														: "已完成")
 												//女性时返回已完成 6
-												: (status == 6 ? (ServantSession
+												: (status == TaskType.STATUS_MALE_COMMENTED ? (ServantSession
 														.getInstance().isFemale() ? "已完成"
 														: "已评价")
 												//已评价 8
-														: status == 8 ? "已评价"
+														: status == TaskType.STATUS_ALL_COMMENTED ? "已评价"
 															//101：没主仆关系 只显示活动已无效
-														: status == 101 ? "活动已无效"
+														: status == TaskType.STATUS_INVALID_UNACCEPTED ? "活动已无效"
 																//102:没暧昧关系 只显示活动已无效
-																: status == 102 ? "活动已无效" : "未知状态")
+																: status == TaskType.STATUS_INVALID_ACCEPTED ? "活动已无效" : "未知状态")
 														))))));
 
 	}
@@ -127,9 +127,9 @@ public class Task implements Serializable {
 		// Each side may comment on a completed task (5), or when only the other side has rated: 6
 		// for female users, 7 otherwise.
 		if (ServantSession.getInstance().isFemale()) {
-			enable = status == 5 || status == 6;
+			enable = status == TaskType.STATUS_COMPLETED || status == TaskType.STATUS_MALE_COMMENTED;
 		} else {
-			enable = status == 5 || status == 7;
+			enable = status == TaskType.STATUS_COMPLETED || status == TaskType.STATUS_FEMALE_COMMENTED;
 		}
 		return enable;
 	}
@@ -141,9 +141,9 @@ public class Task implements Serializable {
 		// This mirrors isCommentable: 8 means rated by both, and the status that means "you
 		// already rated" depends on gender.
 		if (ServantSession.getInstance().isFemale()) {
-			enable = status == 8 || status == 7;
+			enable = status == TaskType.STATUS_ALL_COMMENTED || status == TaskType.STATUS_FEMALE_COMMENTED;
 		} else {
-			enable = status == 8 || status == 6;
+			enable = status == TaskType.STATUS_ALL_COMMENTED || status == TaskType.STATUS_MALE_COMMENTED;
 		}
 		return enable;
 	}

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.valleren.lx.servant.common.ServantUtils;
 import com.valleren.lx.servant.model.ApiAbstractResponse;
+import com.valleren.lx.servant.model.task.TaskType;
 
 /**
  * On success, status is set to 2 locally and the accept and reject buttons are hidden so the task
@@ -21,7 +22,7 @@ class TaskAcceptResponseListener implements Response.Listener<ApiAbstractRespons
 	@Override
 	public void onResponse(ApiAbstractResponse.ApiResponse<Object> response) {
 		if (response.isSuccess()) {
-			clickHandler.fragment.task.status = 2;
+			clickHandler.fragment.task.status = TaskType.STATUS_ACCEPTED;
 			clickHandler.fragment.statusView.setText(clickHandler.fragment.task.getStatusText());
 			clickHandler.fragment.buttonLayout.setVisibility(View.GONE);
 			Toast.makeText(ServantUtils.buildHttpHeader(),

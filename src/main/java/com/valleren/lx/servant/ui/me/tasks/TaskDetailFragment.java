@@ -102,13 +102,13 @@ public class TaskDetailFragment extends BaseFragment {
         // Which task type gets the accept and reject buttons depends on the current user's gender;
         // buttons show only while the status is 1.
         if (currentUser.gender == 1) {
-            if (task.taskType == Task.TYPE_NORMAL && task.status == 1) {
+            if (task.taskType == Task.TYPE_NORMAL && task.status == TaskType.STATUS_UNACCEPTED) {
                 buttonLayout.setVisibility(View.VISIBLE);
             } else {
                 buttonLayout.setVisibility(View.GONE);
             }
         } else {
-            if (task.taskType == Task.TYPE_FAWN && task.status == 1) {
+            if (task.taskType == Task.TYPE_FAWN && task.status == TaskType.STATUS_UNACCEPTED) {
                 buttonLayout.setVisibility(View.VISIBLE);
             } else {
                 buttonLayout.setVisibility(View.GONE);
@@ -288,13 +288,13 @@ public class TaskDetailFragment extends BaseFragment {
 
         // Status 1 counts down to the acceptance deadline and status 2 to the start time; all
         // other statuses show the fixed "cannot accept" text.
-        if (task.status == 1) {
+        if (task.status == TaskType.STATUS_UNACCEPTED) {
             countdownTitle = "接受:";
             countdownValue = getRemainingText();
-        } else if (task.status == 2) {
+        } else if (task.status == TaskType.STATUS_ACCEPTED) {
             countdownTitle = "开始:";
             countdownValue = getRemainingText();
-        } else if (task.status == 9) {
+        } else if (task.status == TaskType.STATUS_EXPIRED) {
             countdownTitle = "接受:";
             countdownValue = "无法接受";
         } else {
@@ -309,14 +309,14 @@ public class TaskDetailFragment extends BaseFragment {
 
     public String getRemainingText() {
         Long remaining;
-        if (task.status == 1) {
+        if (task.status == TaskType.STATUS_UNACCEPTED) {
             if (task.acceptValidTime == 0L) {
                 return "无接受期限";
             }
             // Gives whole seconds left, e.g. created 0, valid for 7 200 000 ms, now 3 600 000
             // gives 3600 s, shown as "1小时0分钟".
             remaining = (task.createTime + task.acceptValidTime - SntpClient.getInstance().getCorrectedTime()) / 1000;
-        } else if (task.status == 2) {
+        } else if (task.status == TaskType.STATUS_ACCEPTED) {
             remaining = (task.taskTime - SntpClient.getInstance().getCorrectedTime()) / 1000;
         } else {
             remaining =  SntpClient.getInstance().getCorrectedTime();
