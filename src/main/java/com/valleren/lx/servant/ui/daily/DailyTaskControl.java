@@ -33,7 +33,7 @@ public class DailyTaskControl extends ApiPresenter<DailyTaskFrag> {
 		int i = 0;
 		if (tasks != null) {
 			for (DailyTask dailyTask : tasks) {
-				if (dailyTask.getTotalNum() <= dailyTask.getFinishNum() && dailyTask.getIsReceive() == 0) {
+				if (dailyTask.getTotalNum() <= dailyTask.getFinishNum() && dailyTask.getIsReceive() == DailyTask.IS_RECEIVE_NOT) {
 					if (dailyTask.getType() == DailyTaskConstant.PleaseToMaster.type) {
 						if (ParticipantManager.getInstance().getCount() > 0)
 							i++;
@@ -109,7 +109,7 @@ public class DailyTaskControl extends ApiPresenter<DailyTaskFrag> {
 			// locally instead of being fetched again.
 			for (DailyTask x : tasks) {
 				if (x.getType() == pickUp.getType()) {
-					x.setIsReceive(1);
+					x.setIsReceive(DailyTask.IS_RECEIVE_YES);
 					break;
 				}
 			}

@@ -87,7 +87,7 @@ public class DailyTaskDetailDialog extends Dialog {
 					founderFlower.setVisibility(View.INVISIBLE);
 				}
 			}
-			if (task.getIsReceive() != 0) {
+			if (task.getIsReceive() != DailyTask.IS_RECEIVE_NOT) {
 				if (task.getType() == DailyTaskConstant.PleaseToMaster.type)
 					pickedUpText.setText(StringIds.ms_greeted);
 				else if (task.getType() == DailyTaskConstant.Registration1.type || task.getType() == DailyTaskConstant.Registration2.type) {

@@ -63,7 +63,7 @@ public class DailyTaskListAdapter extends CompatArrayAdapter<DailyTask> implemen
 			holder.name.setText(dailyTask.getName());
 			// Any non-zero receive flag counts as already claimed, and the row then shows only the
 			// claimed label.
-			if (dailyTask.getIsReceive() != 0) {
+			if (dailyTask.getIsReceive() != DailyTask.IS_RECEIVE_NOT) {
 				if (dailyTask.getType() == DailyTaskConstant.PleaseToMaster
 						.type) {
 					holder.pickedUp.setText(StringIds.ms_greeted);
