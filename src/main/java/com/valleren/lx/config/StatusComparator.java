@@ -20,9 +20,9 @@ final class StatusComparator implements Comparator {
     }
  
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		LXApp app1 = (LXApp) arg0;
-		LXApp app2 = (LXApp) arg1;
+	public int compare(Object lhs, Object rhs) {
+		LXApp app1 = (LXApp) lhs;
+		LXApp app2 = (LXApp) rhs;
 		int flag = compareByStatus(app1, app2);
 		return flag;
 	}

@@ -246,12 +246,12 @@ public class NotificationService extends Service {
 	}
 
 	@Override
-	public boolean onUnbind(Intent arg0) {
+	public boolean onUnbind(Intent intent) {
 		return true;
 	}
 
 	@Override
-	public void onRebind(Intent arg0) {
+	public void onRebind(Intent intent) {
 
 	}
 

@@ -13,8 +13,8 @@ import android.widget.Toast;
 		}
 
 		@Override
-		public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-				int arg3) {
+		public void onTextChanged(CharSequence s, int start, int before,
+				int count) {
 		}
 
 		/**
@@ -22,15 +22,15 @@ import android.widget.Toast;
 		 * updates the character counter.
 		 */
 		@Override
-		public void afterTextChanged(Editable arg0) {
+		public void afterTextChanged(Editable s) {
 			// Counts UTF-16 chars, so a surrogate pair counts as two.
-			int wordNum = arg0.toString().length();
+			int wordNum = s.toString().length();
 			if (wordNum > inputView.txtInputLimit) {
 				Toast.makeText(inputView.getContext(), "只能输入" + inputView.txtInputLimit + "个字哦！",
 						Toast.LENGTH_SHORT).show();
 				// setText fires this watcher again with text at the limit, and that second call
 				// updates the counter.
-				inputView.editText.setText(arg0.subSequence(0, inputView.txtInputLimit));
+				inputView.editText.setText(s.subSequence(0, inputView.txtInputLimit));
 				inputView.editText.setSelection(inputView.txtInputLimit);
 			} else {
 				inputView.wordCountView.setText(wordNum + "/" + inputView.txtInputLimit);
@@ -38,7 +38,7 @@ import android.widget.Toast;
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-				int arg3) {
+		public void beforeTextChanged(CharSequence s, int start, int count,
+				int after) {
 		}
 	}

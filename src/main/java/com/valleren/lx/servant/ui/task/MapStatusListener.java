@@ -12,7 +12,7 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
     }
 
 
-    public void onMapStatusChange(MapStatus arg0) {
+    public void onMapStatusChange(MapStatus mapStatus) {
 
     }
 
@@ -30,7 +30,7 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
         }
     }
 
-    public void onMapStatusChangeStart(MapStatus arg0) {
+    public void onMapStatusChangeStart(MapStatus mapStatus) {
 
     }
 

@@ -196,8 +196,8 @@ public class TopicTaskDetailFragment extends BaseListFragment {
         }
     }
 
-    private void forwardActivityResult(int requestCode, int arg1, Intent data) {
-        MediaPicker.onActivityResult(getActivity(), requestCode, arg1, data, new TopicTaskDetailImageListener(this));
+    private void forwardActivityResult(int requestCode, int resultCode, Intent data) {
+        MediaPicker.onActivityResult(getActivity(), requestCode, resultCode, data, new TopicTaskDetailImageListener(this));
     }
 
     /**

@@ -79,12 +79,12 @@ public class CandidatePagerActivity extends BaseFragmentActivity implements
 	// ViewPager 方式改变
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -93,8 +93,8 @@ public class CandidatePagerActivity extends BaseFragmentActivity implements
 	 * changes, so the call back into switchTab ends there.
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
-		switchTab(arg0);
+	public void onPageSelected(int position) {
+		switchTab(position);
 	}
 
 	/**
