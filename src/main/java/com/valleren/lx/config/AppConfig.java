@@ -141,8 +141,7 @@ public class AppConfig {
 	}
 
 	public static ArrayList<LXApp> loadAppList(Context context, long def) {
-		ArrayList<LXApp> sourceList = parseAppList(context, def);
-		return sourceList;
+		return parseAppList(context, def);
 	}
 
 	/**

@@ -23,7 +23,6 @@ final class ModifyTimeComparator implements Comparator {
 	public int compare(Object lhs, Object rhs) {
 		LXApp app1 = (LXApp) lhs;
 		LXApp app2 = (LXApp) rhs;
-		int flag = compareByModifyTime(app1, app2);
-		return flag;
+		return compareByModifyTime(app1, app2);
 	}
 }

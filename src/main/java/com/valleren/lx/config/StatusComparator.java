@@ -23,7 +23,6 @@ final class StatusComparator implements Comparator {
 	public int compare(Object lhs, Object rhs) {
 		LXApp app1 = (LXApp) lhs;
 		LXApp app2 = (LXApp) rhs;
-		int flag = compareByStatus(app1, app2);
-		return flag;
+		return compareByStatus(app1, app2);
 	}
 }

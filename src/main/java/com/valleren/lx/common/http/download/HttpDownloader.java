@@ -126,8 +126,7 @@ public class HttpDownloader {
 
 		@Override
 		public boolean add(DownloadJob job) {
-			boolean result = super.add(job);
-			return result;
+			return super.add(job);
 		}
 
 		public InputStream addStream(String webUrl, String filePath, long startOffset) throws IOException {

@@ -274,8 +274,7 @@ public class ResumableDownload {
 		if (totalLength <= 0)
 			return 0;
 		else {
-			int p = (int) (100 * (float) file.getBytesRead() / (float) totalLength);
-			return p;
+			return (int) (100 * (float) file.getBytesRead() / (float) totalLength);
 		}
 	}
 
