@@ -289,8 +289,8 @@ public class VoiceRecordView extends RelativeLayout {
 		public void run() {
 			// The position is in milliseconds, so 3400 shows as 3''; the label refreshes every 200
 			// ms until removed in setPlaying(false).
-			int c = recorder.getVoiceCurrentPosition() / 1000;
-			timeText.setText(c + "''");
+			int seconds = recorder.getVoiceCurrentPosition() / 1000;
+			timeText.setText(seconds + "''");
 			timeText.postDelayed(this, 200);
 		}
 	};

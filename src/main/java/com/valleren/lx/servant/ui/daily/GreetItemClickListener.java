@@ -19,7 +19,6 @@ class GreetItemClickListener implements AdapterView.OnItemClickListener {
 		frag.adapter.setSelectedPosition(position);
 		// The list is redrawn so that the previously highlighted row loses its color.
 		frag.adapter.notifyDataSetChanged();
-		String str = frag.adapter.getItem(position);
-		frag.contentInput.setText(str);
+		frag.contentInput.setText(frag.adapter.getItem(position));
 	}
 }

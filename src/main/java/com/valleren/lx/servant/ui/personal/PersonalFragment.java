@@ -527,8 +527,7 @@ public class PersonalFragment extends TemplateBaseFragment {
         dialogName.setText(getString(StringIds.apply_confirm, user.nickname));
         ServantUtils.loadImage(dialogAvatar, CommonHelper.getMediumThumb(user.avatarId));
 
-        SpannableString str = new SpannableString("发送");
-        sendButton.setText(str);
+        sendButton.setText(new SpannableString("发送"));
         cancelButton.setText("取消申请");
 
         // The dialog must be shown before the button listeners are set, because editDialog is

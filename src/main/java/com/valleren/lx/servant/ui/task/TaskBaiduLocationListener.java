@@ -2,7 +2,6 @@ package com.valleren.lx.servant.ui.task;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
@@ -29,9 +28,8 @@ public class TaskBaiduLocationListener implements BDLocationListener {
 		// user's panning alone.
 		if (activity.firstLocate) {
 			activity.firstLocate = false;
-			LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
-			MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
-			activity.baiduMap.animateMapStatus(u);
+			LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+			activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
 		}
 	}
 

@@ -526,8 +526,7 @@ public class TaskPublishActivity extends BaseFragmentActivity {
                     }
                 }
             } else if (requestCode == 5) {
-                String msg = intent.getStringExtra("content");
-                contentView.setText(msg);
+                contentView.setText(intent.getStringExtra("content"));
             }
         }
     }

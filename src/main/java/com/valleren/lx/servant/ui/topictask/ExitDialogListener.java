@@ -22,8 +22,7 @@ class ExitDialogListener implements TwoButtonCallback {
     @Override
     public void onBtn1Click() {
         dialog.dismiss();
-        Intent i = new Intent(fragment.getActivity(), HomeActivity.class);
-        fragment.startActivity(i);
+        fragment.startActivity(new Intent(fragment.getActivity(), HomeActivity.class));
         fragment.finishActivity();
     }
 

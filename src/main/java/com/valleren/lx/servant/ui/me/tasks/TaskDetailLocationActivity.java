@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
@@ -70,8 +69,7 @@ public class TaskDetailLocationActivity extends TaskLocationActivity {
 			endMarker.icon(endImg);
 			endMarker.position(endLatLng);
 			baiduMap.addOverlay(endMarker);
-			MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(endLatLng);
-			baiduMap.animateMapStatus(u);
+			baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(endLatLng));
 		}
 	}
 
@@ -99,10 +97,9 @@ public class TaskDetailLocationActivity extends TaskLocationActivity {
 						startLatLng.longitude, startLatLng.latitude);
 				baiduMap.setMapStatus(MapStatusUpdateFactory
 						.zoomTo(zoomForDistance(distance)));
-				MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(new LatLng(
+				baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(
 						(endLatLng.latitude + startLatLng.latitude) / 2,
-						(endLatLng.longitude + startLatLng.longitude) / 2));
-				baiduMap.animateMapStatus(u);
+						(endLatLng.longitude + startLatLng.longitude) / 2)));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
