@@ -26,7 +26,7 @@ public class ExposureRequest extends LocationInfo {
     private int type = Exposure.EXPOSURE_TYPE_MANUALLY;
     
     @Expose
-    private String apiCode = ServantUtils.setAccessToken(String
+    private String apiCode = ServantUtils.getApiCode(String
             .valueOf(50));
     
     /**

@@ -82,11 +82,11 @@ public class LocationInfo extends AbsServerRequest implements Serializable {
      * */
     public void initLocationInfo() {
 
-        setLat(LocationPrefs.getLat(ServantUtils.buildHttpHeader()));
-        setLon(LocationPrefs.getLng(ServantUtils.buildHttpHeader()));
+        setLat(LocationPrefs.getLat(ServantUtils.getApplication()));
+        setLon(LocationPrefs.getLng(ServantUtils.getApplication()));
 
         String provinceStr = LocationPrefs.getProvince(ServantUtils
-                .buildHttpHeader());
+                .getApplication());
         if (!TextUtils.isEmpty(provinceStr)) {
             // Administrative suffixes are removed by plain text replacement, which also removes
             // the same characters inside a name.
@@ -99,7 +99,7 @@ public class LocationInfo extends AbsServerRequest implements Serializable {
         }
 
         String cityStr = LocationPrefs
-                .getCity(ServantUtils.buildHttpHeader());
+                .getCity(ServantUtils.getApplication());
         if (!TextUtils.isEmpty(cityStr)) {
             // Only the city suffix is removed here.
             setCity(cityStr.replaceAll("市", ""));

@@ -24,7 +24,7 @@ public class TokenRequest extends LocationInfo {
 		uid = AppHelper.getCurrentAccountId();
 
 		// The phone comes from shared preferences under the key "50"; it may be absent.
-		phone = ServantUtils.getSharedPreferences2(String.valueOf(50));
+		phone = ServantUtils.getMobile(String.valueOf(50));
 	}
 
 	public String getPhone() {

@@ -40,7 +40,7 @@ public class TrendRqeust extends LocationInfo implements Serializable {
 
     public TrendRqeust() {
         // Every new request starts with an access token built for app id 50.
-        apiCode = ServantUtils.setAccessToken(String.valueOf(50));
+        apiCode = ServantUtils.getApiCode(String.valueOf(50));
     }
 
     public String getApiCode() {
@@ -106,7 +106,7 @@ public class TrendRqeust extends LocationInfo implements Serializable {
         this.content = trend.getContent();
         this.isExposure = trend.isExposure();
         this.address = trend.getAddress();
-        this.apiCode = ServantUtils.setAccessToken(String.valueOf(50));
+        this.apiCode = ServantUtils.getApiCode(String.valueOf(50));
         this.unlockGoodsNum = trend.getUnlockGoodsNum();
     }
 

@@ -23,7 +23,7 @@ public class QueenWebViewAct extends WebViewAct {
     public static String buildHeadParam(Context context, boolean leadingAmp) {
         int appId = AppHelper.getAppIdFromIntent(context instanceof Activity ? ((Activity) context).getIntent() : null);
         return (leadingAmp ? "&" : "") + "appId=" + appId + "&uid=" + AppHelper.getCurrentAccountId()
-                + "&apiCode=" + ServantUtils.setAccessToken(String.valueOf(appId));
+                + "&apiCode=" + ServantUtils.getApiCode(String.valueOf(appId));
     }
 
     /**

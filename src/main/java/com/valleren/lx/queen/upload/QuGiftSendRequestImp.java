@@ -29,7 +29,7 @@ public class QuGiftSendRequestImp extends ISendGiftRequest {
         sendGiftNum = count;
         GiftSendRequest request = new GiftSendRequest();
         // appId comes from setDynamicId; call that first or the token is built for app id 0.
-        String accessToken = ServantUtils.setAccessToken(String.valueOf(appId));
+        String accessToken = ServantUtils.getApiCode(String.valueOf(appId));
         request.setApiCode(accessToken);
         request.setToUid(userId);
         request.setId(giftId);

@@ -32,12 +32,12 @@ public class AccountManager extends BaseServantApi {
 
 	/** Called by the scene's entry screen before anything else; the session comes from the host. */
 	public void init(Context context) {
-		setAccessToken(ServantUtils.setAccessToken(String.valueOf(getAppId())));
+		setAccessToken(ServantUtils.getApiCode(String.valueOf(getAppId())));
 	}
 
 	@Override
 	protected void fetchAccessToken() {
-		setAccessToken(ServantUtils.setAccessToken(String.valueOf(getAppId())));
+		setAccessToken(ServantUtils.getApiCode(String.valueOf(getAppId())));
 	}
 
 	public SharedPreferences getPreferences() {

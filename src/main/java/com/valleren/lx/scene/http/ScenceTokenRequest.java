@@ -27,7 +27,7 @@ public class ScenceTokenRequest extends LocationInfo {
      */
     public ScenceTokenRequest() {
         uid = AccountManager.getInstance().getCurrentUid();
-        phone = ServantUtils.getSharedPreferences2(String.valueOf(61));
+        phone = ServantUtils.getMobile(String.valueOf(61));
     }
 
     public String getPhone() {

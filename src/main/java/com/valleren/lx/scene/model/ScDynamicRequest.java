@@ -42,7 +42,7 @@ public class ScDynamicRequest extends LocationInfo implements Serializable {
      * Both constructors set apiCode for app 50; the location fields are filled by LocationInfo.
      */
     public ScDynamicRequest() {
-        apiCode = ServantUtils.setAccessToken(String.valueOf(50));
+        apiCode = ServantUtils.getApiCode(String.valueOf(50));
     }
 
     /**
@@ -53,7 +53,7 @@ public class ScDynamicRequest extends LocationInfo implements Serializable {
         this.dynamicType = dynamic.getDynamicType();
         content = dynamic.getContent();
         address = dynamic.getAddress();
-        apiCode = ServantUtils.setAccessToken(String.valueOf(50));
+        apiCode = ServantUtils.getApiCode(String.valueOf(50));
         unlockGoodsNum = dynamic.getUnlockGoodsNum();
         unlockGoodsId = dynamic.getUnlockGoodsId();
         this.sceneId = sceneId;

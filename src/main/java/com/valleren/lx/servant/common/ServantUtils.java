@@ -45,21 +45,21 @@ public class ServantUtils {
 		return getContext();
 	}
 
-	public static Context buildHttpHeader() {
+	public static Context getApplication() {
 		return getContext();
 	}
 
-	public static ContentResolver buildGuestHttpHeader() {
+	public static ContentResolver getContentResolver() {
 		return getContext().getContentResolver();
 	}
 
 	/** 宿主账号当前会话的 apiCode，子应用的请求带着它（各子应用相同） */
-	public static String setAccessToken(String appId) {
+	public static String getApiCode(String appId) {
 		return LXApplication.getInstance().getApiCode();
 	}
 
 	/** 宿主账号的手机号 */
-	public static String getSharedPreferences2(String appId) {
+	public static String getMobile(String appId) {
 		return LXApplication.getInstance().getMobile();
 	}
 

@@ -275,7 +275,7 @@ public class ServantSession extends BaseServantApi {
 	@Override
 	protected void fetchAccessToken() throws AuthFailureError {
 		try {
-			AccountInfo accountInfo = ChatLauncher.getAccountInfo(ServantUtils.buildHttpHeader(), String.valueOf(40));
+			AccountInfo accountInfo = ChatLauncher.getAccountInfo(ServantUtils.getApplication(), String.valueOf(40));
 			HashMap<String, Object> accountMap = new HashMap<String, Object>();
 			accountMap.put("snsId", accountInfo.getAccountId());
 			accountMap.put("nickname", accountInfo.getDirectContact().getcName());
@@ -285,7 +285,7 @@ public class ServantSession extends BaseServantApi {
 			ApiParam param = new ApiParam(10001001, accountMap);
 			// Read through getInstance, so this assumes the singleton already exists.
 			param.accountId = ServantSession.getInstance().getAccountId();
-			param.apiCode = ServantUtils.setAccessToken(String.valueOf(40));
+			param.apiCode = ServantUtils.getApiCode(String.valueOf(40));
 			LogUtil.logDebug(TAG, "start getAccessToken");
 			AccessTokenType accessTokenType = new AccessTokenType(this);
 			ApiAbstractResponse.ApiResponse<LoginResult> response = postJson(

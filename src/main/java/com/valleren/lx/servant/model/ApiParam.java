@@ -59,7 +59,7 @@ public class ApiParam {
 		accessToken = ServantSession.getInstance().getAccessToken();
 		accountId = ServantSession.getInstance().getAccountId();
 		// apiCode comes from a fixed input of 40, not from the token.
-		apiCode = ServantUtils.setAccessToken(String.valueOf(40));
+		apiCode = ServantUtils.getApiCode(String.valueOf(40));
 	}
 
 }

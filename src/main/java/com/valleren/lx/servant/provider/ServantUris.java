@@ -6,7 +6,7 @@ import com.valleren.lx.servant.common.ServantUtils;
 
 public class ServantUris {
 
-    public static String authority = ServantUtils.buildHttpHeader().getPackageName() + ".servant";
+    public static String authority = ServantUtils.getApplication().getPackageName() + ".servant";
 
     /**
      * 仅作为执行原始SQL的通道使用

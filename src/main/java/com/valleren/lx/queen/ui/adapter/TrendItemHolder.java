@@ -754,7 +754,7 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
   HashMap<String, Object> params = new HashMap<String, Object>();
   params.put("dynamicId", msg.getDynamicId());
   // The apiCode is an access token derived from the fixed code 50.
-  params.put("apiCode", ServantUtils.setAccessToken(String.valueOf(50)));
+  params.put("apiCode", ServantUtils.getApiCode(String.valueOf(50)));
   params.put("clientType", 1);
   AbsServerResponseType typeToken=new AbsServerResponseType(this);
   RequestHelper.send(accountId,ApiEndpoint.consumeGiftUnlock, params, typeToken,new DeblockResponseListener(this,msg), new RequestErrorListener(this));

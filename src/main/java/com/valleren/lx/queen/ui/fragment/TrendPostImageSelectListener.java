@@ -36,7 +36,7 @@ class TrendPostImageSelectListener implements com.valleren.feed.MediaPickCallbac
         } else {
             // An empty or null pick shows a prompt to choose images and leaves photoPaths
             // unchanged.
-            Toast.makeText(ServantUtils.buildHttpHeader(), "请选择图片", Toast.LENGTH_SHORT).show();
+            Toast.makeText(ServantUtils.getApplication(), "请选择图片", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -30,7 +30,7 @@ class CommentSaveTask extends AsyncTask {
         if (params != null && params.length > 0) {
             comment = params[0];
             // Only the first element of params is used; any further comments are ignored.
-            Cursor cursor = ServantUtils.buildGuestHttpHeader().query(ServantUris.latestQueenMsgUri,
+            Cursor cursor = ServantUtils.getContentResolver().query(ServantUris.latestQueenMsgUri,
                     new String[]{"_vip", "_level"}, "_id = ?  AND _app_id = ? ", new String[]{String.valueOf(id),
                             String.valueOf(appId)}, null);
             // With no matching row, vip and level stay unset, yet the cache update below still

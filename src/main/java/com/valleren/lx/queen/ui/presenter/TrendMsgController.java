@@ -58,8 +58,8 @@ public class TrendMsgController extends AbstractUserPresenter<TrendBaseListFragm
             photos.add(file);
             content.setPhotoList(photos);
             uploadTaskList.addAll(photos);
-            content.setMsg(AppHelper.isQueen(appId) ? ServantUtils.buildHttpHeader().getString(
-                    StringIds.queen_trend_default) : ServantUtils.buildHttpHeader().getString(
+            content.setMsg(AppHelper.isQueen(appId) ? ServantUtils.getApplication().getString(
+                    StringIds.queen_trend_default) : ServantUtils.getApplication().getString(
                     StringIds.king_trend_default));
 
             TrendMsg trendMsg = new TrendMsg(appId);

@@ -260,7 +260,7 @@ public class QueenProfileHeader extends BaseListHeaderView {
     public void refresh(boolean addToken) {
         Map<String, Object> params = new HashMap<String, Object>();
         if (addToken) {
-            params.put("apiCode", ServantUtils.setAccessToken(String.valueOf(getAppId())));
+            params.put("apiCode", ServantUtils.getApiCode(String.valueOf(getAppId())));
         }
         TypeToken<BaseServerResponse<QueenFocus>> type = new QueenFocusTypeToken(this);
         RequestHelper.send(getAppId(), ApiEndpoint.focusQueen, params, type, new QueenFocusListener(this),

@@ -81,7 +81,7 @@ public class QueenLXJSHandler extends LXJSHandler {
 
     @JavascriptInterface
     public void apiCode(final String callback) {
-        String httpHeader = ServantUtils.setAccessToken(String.valueOf(appId));
+        String httpHeader = ServantUtils.getApiCode(String.valueOf(appId));
         callJsMethod(callback, httpHeader);
     }
 
@@ -194,7 +194,7 @@ public class QueenLXJSHandler extends LXJSHandler {
     }
 
     public void showInteractingProgressDialog(int msgId) {
-        showInteractingProgressDialog(ServantUtils.buildHttpHeader().getString(msgId));
+        showInteractingProgressDialog(ServantUtils.getApplication().getString(msgId));
     }
 
     protected void showInteractingProgressDialog(String msg) {
@@ -225,6 +225,6 @@ public class QueenLXJSHandler extends LXJSHandler {
 
     @JavascriptInterface
     public void showToast(String msg) {
-        LogUtil.showToast(ServantUtils.buildHttpHeader(), msg);
+        LogUtil.showToast(ServantUtils.getApplication(), msg);
     }
 }

@@ -102,7 +102,7 @@ public class ScExposeFrag extends TemplateAbstractFragment {
 		param.put("sceneId", getSceneId());
 		param.put("uid", AccountManager.getInstance().getUid());
 		param.put("type", 2);
-		param.put("apiCode", ServantUtils.setAccessToken(String.valueOf(getAppId())));
+		param.put("apiCode", ServantUtils.getApiCode(String.valueOf(getAppId())));
 		LocationInfo info = new LocationInfo();
 		param.put("lat", info.getLat());
 		param.put("lon", info.getLon());

@@ -806,7 +806,7 @@ public abstract class QueenLXJSHandler {
      */
     @JavascriptInterface
     public void apiCode(String callback){
-        callJsMethod(callback, ServantUtils.setAccessToken(String.valueOf(appId)));
+        callJsMethod(callback, ServantUtils.getApiCode(String.valueOf(appId)));
     }
     
     public void onDestroy(){

@@ -52,7 +52,7 @@ public abstract class BaseFragmentActivity extends LXBaseFragmentActivity implem
 	 */
 	public static void showToast(int resId, int duration) {
 		if (resId > 0) {
-			Toast.makeText(ServantUtils.buildHttpHeader(), resId, duration).show();
+			Toast.makeText(ServantUtils.getApplication(), resId, duration).show();
 		}
 	}
 	
@@ -65,7 +65,7 @@ public abstract class BaseFragmentActivity extends LXBaseFragmentActivity implem
 	 */
 	public static void showToast(CharSequence text, int duration) {
 		if (!TextUtils.isEmpty(text)) {
-			Toast.makeText(ServantUtils.buildHttpHeader(), text, duration).show();
+			Toast.makeText(ServantUtils.getApplication(), text, duration).show();
 		}
 	}
 	
@@ -175,7 +175,7 @@ public abstract class BaseFragmentActivity extends LXBaseFragmentActivity implem
 	}
 
 	public void showInteractingProgressDialog(int resId) {
-		showInteractingProgressDialog(ServantUtils.buildHttpHeader().getString(resId));
+		showInteractingProgressDialog(ServantUtils.getApplication().getString(resId));
 	}
 
 	/**
@@ -207,7 +207,7 @@ public abstract class BaseFragmentActivity extends LXBaseFragmentActivity implem
 	}
 	
 	protected void updateInteractingProgressDialogMessage(int resId) {
-		updateInteractingProgressDialogMessage(ServantUtils.buildHttpHeader().getString(resId));
+		updateInteractingProgressDialogMessage(ServantUtils.getApplication().getString(resId));
 	}
 
 	/**

@@ -235,8 +235,8 @@ public class HttpManager {
 				proxyPort = Integer.parseInt((proxyPortStr != null ? proxyPortStr
 						: "-1"));
 			} else {
-				proxyHost = Proxy.getHost(ServantUtils.buildHttpHeader());
-				proxyPort = Proxy.getPort(ServantUtils.buildHttpHeader());
+				proxyHost = Proxy.getHost(ServantUtils.getApplication());
+				proxyPort = Proxy.getPort(ServantUtils.getApplication());
 			}
 
 			if (!TextUtils.isEmpty(proxyHost) && proxyPort != -1) {

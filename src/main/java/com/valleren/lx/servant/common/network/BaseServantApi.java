@@ -111,7 +111,7 @@ public abstract class BaseServantApi {
 	/** 换取令牌时用的访客请求头，带宿主账号的会话 */
 	public synchronized String getEncodedGuestHeader() {
 		if (encodedGuestHeader == null) {
-			encodedGuestHeader = encode(getAccountId() + ":" + ServantUtils.setAccessToken(String.valueOf(appId)));
+			encodedGuestHeader = encode(getAccountId() + ":" + ServantUtils.getApiCode(String.valueOf(appId)));
 		}
 		return encodedGuestHeader;
 	}

@@ -22,7 +22,7 @@ public class LoadingIndicator {
 	public final Bitmap getLoadingBitmap() {
 		if (loadingBitmap == null) {
 			BitmapDrawable bmpDrawable = (BitmapDrawable) ((ServantUtils
-					.buildHttpHeader()).getResources().getDrawable(
+					.getApplication()).getResources().getDrawable(
 					R.drawable.ms_ic_loading_dark));
 			loadingBitmap = bmpDrawable.getBitmap();
 		}

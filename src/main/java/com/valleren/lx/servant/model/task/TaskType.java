@@ -26,12 +26,12 @@ public class TaskType {
     public static SparseArray<String> taskCostsMap = new SparseArray<String>();
 
     static {
-        // Each label is resolved through ServantUtils.buildHttpHeader() when the class loads, so
+        // Each label is resolved through ServantUtils.getApplication() when the class loads, so
         // that call has to work before TaskType is first touched.
-        taskCostsMap.put(TaskType.COSTS_MAN, ServantUtils.buildHttpHeader().getString(StringIds.task_cost_male));
-        taskCostsMap.put(TaskType.COSTS_AA, ServantUtils.buildHttpHeader().getString(StringIds.task_cost_aa));
-        taskCostsMap.put(TaskType.COSTS_NO, ServantUtils.buildHttpHeader().getString(StringIds.task_cost_no));
-        taskCostsMap.put(TaskType.COSTS_FRMALE, ServantUtils.buildHttpHeader().getString(StringIds.task_cost_femal));
+        taskCostsMap.put(TaskType.COSTS_MAN, ServantUtils.getApplication().getString(StringIds.task_cost_male));
+        taskCostsMap.put(TaskType.COSTS_AA, ServantUtils.getApplication().getString(StringIds.task_cost_aa));
+        taskCostsMap.put(TaskType.COSTS_NO, ServantUtils.getApplication().getString(StringIds.task_cost_no));
+        taskCostsMap.put(TaskType.COSTS_FRMALE, ServantUtils.getApplication().getString(StringIds.task_cost_femal));
     }
 
     // 待接收	1

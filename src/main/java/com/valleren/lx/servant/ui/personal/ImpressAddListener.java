@@ -28,12 +28,12 @@ class ImpressAddListener implements Response.Listener {
         if (r != null) {
             // Only the NORMAL code counts as success; other codes show the server message.
             if (r.errorCode.equals(ExceptionCode.NORMAL.errorCode)) {
-                info = ServantUtils.buildHttpHeader().getString(StringIds.impress_add_success);
+                info = ServantUtils.getApplication().getString(StringIds.impress_add_success);
             } else {
                 info = r.errorMsg;
             }
         } else {
-            info = ServantUtils.buildHttpHeader().getString(StringIds.impress_add_failed);
+            info = ServantUtils.getApplication().getString(StringIds.impress_add_failed);
         }
         BaseFragmentActivity.showToast(info);
         Intent intent = new Intent();

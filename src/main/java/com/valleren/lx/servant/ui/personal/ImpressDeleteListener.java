@@ -24,7 +24,7 @@ class ImpressDeleteListener implements Response.Listener {
             // Only the NORMAL error code counts as success; any other code shows the server's
             // message.
             if (r.errorCode.equals(ExceptionCode.NORMAL.errorCode)) {
-                info = ServantUtils.buildHttpHeader().getString(StringIds.impress_delete_success);
+                info = ServantUtils.getApplication().getString(StringIds.impress_delete_success);
                 // 清空本地印象
                 personalFragment.userTags.clear();
                 // Clears the local tags before refreshing so the avatar area matches the server
@@ -34,7 +34,7 @@ class ImpressDeleteListener implements Response.Listener {
                 info = r.errorMsg;
             }
         } else {
-            info = ServantUtils.buildHttpHeader().getString(StringIds.impress_delete_failed);
+            info = ServantUtils.getApplication().getString(StringIds.impress_delete_failed);
         }
         BaseFragmentActivity.showToast(info);
         // The activity finishes even after a failure, so the user leaves the screen on every

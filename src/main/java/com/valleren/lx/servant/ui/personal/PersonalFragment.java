@@ -350,7 +350,7 @@ public class PersonalFragment extends TemplateBaseFragment {
 
             signatureText.setText(RichTextHelper.buildPlainRichText(RequestHelper.getInstance().defaultIfEmpty(user.signature, ""), activity, this.signatureText));
 
-            NearbyUserAdapter.bindTags(ServantUtils.buildHttpHeader(), user.gender, detail.interestAgeType, detail.getInterestLableTypesObject(), declarationCall, declarationAge, declarationTag1,
+            NearbyUserAdapter.bindTags(ServantUtils.getApplication(), user.gender, detail.interestAgeType, detail.getInterestLableTypesObject(), declarationCall, declarationAge, declarationTag1,
                     declarationTag2);
 
             // 这里又可能清除了当前选中的印象

@@ -24,10 +24,10 @@ class PersonalFragmentRejectRenewalListener implements Response.Listener<Object>
 	public void onRejectRenewalResponse(ApiResponse<Object> response) {
 		String msg = null;
 		if (response == null) {
-			msg = ServantUtils.buildHttpHeader().getString(StringIds.agree_renewal_failed);
+			msg = ServantUtils.getApplication().getString(StringIds.agree_renewal_failed);
 		} else if (response.isSuccess()) {
 			// On success the shown text is the reject_renewal_success string, not an agree string.
-			msg = ServantUtils.buildHttpHeader().getString(StringIds.reject_renewal_success);
+			msg = ServantUtils.getApplication().getString(StringIds.reject_renewal_success);
 			// The notification is deleted before the activity finishes, so the handled request is
 			// not offered again.
 			UnreadMessageManager.getInstance().deleteNotification(fragment.noticationId);

@@ -21,12 +21,12 @@ class RenewalListener implements Response.Listener {
     public void handleRenewalResponse(ApiAbstractResponse.ApiResponse<Object> r) {
         String info;
         if (r == null) {
-            info = ServantUtils.buildHttpHeader().getString(StringIds.agree_renewal_failed);
+            info = ServantUtils.getApplication().getString(StringIds.agree_renewal_failed);
         } else {
             // Success is judged by isSuccess here, not by comparing error codes as the impression
             // listeners do.
             if (r.isSuccess()) {
-                info = ServantUtils.buildHttpHeader().getString(StringIds.agree_renewal_success);
+                info = ServantUtils.getApplication().getString(StringIds.agree_renewal_success);
                 // The notification is removed before navigating, so it does not stay unread after
                 // handling.
                 UnreadMessageManager.getInstance().deleteNotification(personalFragment.noticationId);

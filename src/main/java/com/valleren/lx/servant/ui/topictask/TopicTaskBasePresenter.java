@@ -83,12 +83,12 @@ public abstract class TopicTaskBasePresenter<F extends TemplateAbstractFragment>
         // method is silent unless a subclass handles it.
         switch (method) {
             case 10002040: {
-                Toast.makeText(ServantUtils.buildHttpHeader(), StringIds.ms_publish_topic_success,
+                Toast.makeText(ServantUtils.getApplication(), StringIds.ms_publish_topic_success,
                         Toast.LENGTH_SHORT).show();
                 break;
             }
             case 10002041: {
-                Toast.makeText(ServantUtils.buildHttpHeader(), StringIds.ms_finish_topic_success,
+                Toast.makeText(ServantUtils.getApplication(), StringIds.ms_finish_topic_success,
                         Toast.LENGTH_SHORT).show();
                 break;
             }

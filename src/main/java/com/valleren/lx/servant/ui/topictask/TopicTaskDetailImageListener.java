@@ -60,7 +60,7 @@ class TopicTaskDetailImageListener implements MediaPickCallback {
                 fragment.presenter.sendAnswer(content, fragment.presenter.getLastAnswerId(), null);
             }
         } else {
-            Toast.makeText(ServantUtils.buildHttpHeader(), "请选择图片", Toast.LENGTH_SHORT).show();
+            Toast.makeText(ServantUtils.getApplication(), "请选择图片", Toast.LENGTH_SHORT).show();
         }
     }
 }

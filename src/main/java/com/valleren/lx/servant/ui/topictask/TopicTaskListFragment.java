@@ -283,7 +283,7 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
 
     @Override
     protected Drawable getDividerDrawable() {
-        return new ColorDrawable(ServantUtils.buildHttpHeader().getResources().getColor(
+        return new ColorDrawable(ServantUtils.getApplication().getResources().getColor(
                 ColorResources.transparent));
     }
 
@@ -441,7 +441,7 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
                 this.presenter.sendAnswer(topicContent, this.presenter.getLastAnswerId(), null);
             }
         } else {
-            Toast.makeText(ServantUtils.buildHttpHeader(),
+            Toast.makeText(ServantUtils.getApplication(),
                     StringIds.ms_input_fawn_question_video, Toast.LENGTH_SHORT).show();
         }
     }

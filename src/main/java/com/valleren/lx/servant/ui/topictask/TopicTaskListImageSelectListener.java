@@ -45,7 +45,7 @@ class TopicTaskListImageSelectListener implements MediaPickCallback {
                 fragment.presenter.sendAnswer(topicContent, fragment.presenter.getLastAnswerId(), null);
             }
         } else {
-            Toast.makeText(ServantUtils.buildHttpHeader(), "请选择图片", Toast.LENGTH_SHORT).show();
+            Toast.makeText(ServantUtils.getApplication(), "请选择图片", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -48,7 +48,7 @@ public class BaseFragment extends Fragment implements HasAppId {
     }
 
     protected final int getColor(int resId) {
-        return ServantUtils.buildHttpHeader().getResources().getColor(resId);
+        return ServantUtils.getApplication().getResources().getColor(resId);
     }
 
     @Override

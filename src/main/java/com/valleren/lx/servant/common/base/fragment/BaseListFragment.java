@@ -54,7 +54,7 @@ public abstract class BaseListFragment<A extends BaseAdapter> extends BaseAdapte
 	}
 
 	protected int getDividerHeight() {
-		return ServantUtils.buildHttpHeader().getResources().getDimensionPixelSize(DimenRes.list_divider);
+		return ServantUtils.getApplication().getResources().getDimensionPixelSize(DimenRes.list_divider);
 	}
 
 	/**
@@ -65,7 +65,7 @@ public abstract class BaseListFragment<A extends BaseAdapter> extends BaseAdapte
 	}
 
 	protected Drawable getDividerDrawable() {
-		return new ColorDrawable(ServantUtils.buildHttpHeader().getResources().getColor(ColorResources.list_divider));
+		return new ColorDrawable(ServantUtils.getApplication().getResources().getColor(ColorResources.list_divider));
 	}
 
 	public View getEmptyView() {

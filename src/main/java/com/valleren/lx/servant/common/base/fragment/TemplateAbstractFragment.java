@@ -37,7 +37,7 @@ public abstract class TemplateAbstractFragment extends BaseFragment {
 	protected abstract void initView(View contentview);
 
 	public void showToast(String str) {
-		Toast.makeText(ServantUtils.buildHttpHeader(), str, Toast.LENGTH_SHORT).show();
+		Toast.makeText(ServantUtils.getApplication(), str, Toast.LENGTH_SHORT).show();
 	}
 
 	protected void showProgress(String progressString) {
@@ -49,11 +49,11 @@ public abstract class TemplateAbstractFragment extends BaseFragment {
 	}
 
 	public void showToast(int stringId) {
-		Toast.makeText(ServantUtils.buildHttpHeader(), stringId, Toast.LENGTH_SHORT).show();
+		Toast.makeText(ServantUtils.getApplication(), stringId, Toast.LENGTH_SHORT).show();
 	}
 
 	public void showProgress(int resId) {
-		showProgress(ServantUtils.buildHttpHeader().getString(resId));
+		showProgress(ServantUtils.getApplication().getString(resId));
 	}
 
 	@Override

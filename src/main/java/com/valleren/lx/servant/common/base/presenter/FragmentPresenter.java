@@ -130,7 +130,7 @@ public abstract class FragmentPresenter<F extends TemplateAbstractFragment>
 	}
 
 	protected void showProgressDialogRes(int resid) {
-		showProgressDialog(ServantUtils.buildHttpHeader().getString(resid));
+		showProgressDialog(ServantUtils.getApplication().getString(resid));
 	}
 
 	/**

@@ -187,9 +187,9 @@ public class LoadableVoiceView extends ImageView implements MediaPlayer.OnComple
 			setState(3);
 			
 			if(!ServantUtils.isExternalStorageMounted()) {
-				Toast.makeText(ServantUtils.buildHttpHeader(), ServantUtils.buildHttpHeader().getString(StringIds.ms_no_sdcard), Toast.LENGTH_SHORT).show();
+				Toast.makeText(ServantUtils.getApplication(), ServantUtils.getApplication().getString(StringIds.ms_no_sdcard), Toast.LENGTH_SHORT).show();
 			}else {
-				Toast.makeText(ServantUtils.buildHttpHeader(), ServantUtils.buildHttpHeader().getString(StringIds.ms_download_fail), Toast.LENGTH_SHORT).show();
+				Toast.makeText(ServantUtils.getApplication(), ServantUtils.getApplication().getString(StringIds.ms_download_fail), Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			setState(1);

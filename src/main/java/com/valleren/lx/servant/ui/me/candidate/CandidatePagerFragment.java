@@ -94,7 +94,7 @@ public class CandidatePagerFragment extends BaseFragment {
                     handleResponse(response);
                     stopRefresh();
                 } else {
-                    Toast.makeText(ServantUtils.buildHttpHeader(), response.errorMsg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ServantUtils.getApplication(), response.errorMsg, Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {

@@ -30,7 +30,7 @@ class ParticipantsListener implements Response.Listener<ApiAbstractResponse.ApiR
 			activity.historyList.clear();
 			activity.historyList.addAll(response.result.msHistoryList);
 		} else {
-			Toast.makeText(ServantUtils.buildHttpHeader(), response.errorMsg,
+			Toast.makeText(ServantUtils.getApplication(), response.errorMsg,
 					Toast.LENGTH_SHORT).show();
 		}
 		

@@ -25,11 +25,11 @@ class TaskAcceptResponseListener implements Response.Listener<ApiAbstractRespons
 			clickHandler.fragment.task.status = TaskType.STATUS_ACCEPTED;
 			clickHandler.fragment.statusView.setText(clickHandler.fragment.task.getStatusText());
 			clickHandler.fragment.buttonLayout.setVisibility(View.GONE);
-			Toast.makeText(ServantUtils.buildHttpHeader(),
+			Toast.makeText(ServantUtils.getApplication(),
 					"接受成功",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(ServantUtils.buildHttpHeader(),
+			Toast.makeText(ServantUtils.getApplication(),
 					response.errorMsg,
 					Toast.LENGTH_SHORT).show();
 		}

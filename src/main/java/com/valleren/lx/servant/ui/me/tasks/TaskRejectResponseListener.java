@@ -24,11 +24,11 @@ class TaskRejectResponseListener implements Response.Listener<ApiAbstractRespons
 			clickHandler.fragment.task.status = TaskType.STATUS_REJECTED;
 			clickHandler.fragment.statusView.setText(clickHandler.fragment.task.getStatusText());
 			clickHandler.fragment.buttonLayout.setVisibility(View.GONE);
-			Toast.makeText(ServantUtils.buildHttpHeader(),
+			Toast.makeText(ServantUtils.getApplication(),
 					"拒绝成功",
 					Toast.LENGTH_SHORT).show();			
 		} else {
-			Toast.makeText(ServantUtils.buildHttpHeader(),
+			Toast.makeText(ServantUtils.getApplication(),
 					response.errorMsg,
 					Toast.LENGTH_SHORT).show();
 		}
