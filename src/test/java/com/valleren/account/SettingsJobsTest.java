@@ -107,7 +107,7 @@ public class SettingsJobsTest {
 				AppSettings.applyNotificationSettings(app, at(12), new Notification()).defaults);
 		assertEquals(0, AppSettings.applyNotificationSettings(app, at(23), new Notification()).defaults);
 		assertEquals(0, AppSettings.applyNotificationSettings(app, at(7), new Notification()).defaults);
-		AppSettings.setMessageVerbal(app, false);
+		AppSettings.setMessageVibrate(app, false);
 		assertEquals(Notification.DEFAULT_SOUND, AppSettings.applyNotificationSettings(app, at(8), new Notification()).defaults);
 		AppSettings.setNoInterruptMode(app, 1);
 		assertEquals(0, AppSettings.applyNotificationSettings(app, at(12), new Notification()).defaults);

@@ -185,7 +185,7 @@ public class AppSettings {
 		MsgConfig.prefs(context).edit().putBoolean(MsgConfig.SOUND, on).commit();
 	}
 
-	public static void setMessageVerbal(Context context, boolean on) {
+	public static void setMessageVibrate(Context context, boolean on) {
 		MsgConfig.prefs(context).edit().putBoolean(MsgConfig.VIBRATE, on).commit();
 	}
 
