@@ -87,16 +87,16 @@ class TemplateAdapter extends CompatArrayAdapter {
 		}
 		// Stores the position so that the shared click listener knows which row was tapped.
 		convertView.setTag(ServantIds.position, position);
-		TextView tex = (TextView) convertView.findViewById(ServantIds.textView1);
+		TextView textView = (TextView) convertView.findViewById(ServantIds.textView1);
 		
 		if (position == selectedIndex) {
-			tex.setTextColor(Color.parseColor("#be3d2a"));
+			textView.setTextColor(Color.parseColor("#be3d2a"));
 		} else {
-			tex.setTextColor(getContext().getResources().getColor(
+			textView.setTextColor(getContext().getResources().getColor(
 					ColorResources.normal_gray));
 		}
 		
-		tex.setText(getTemplate(position).getMsg());
+		textView.setText(getTemplate(position).getMsg());
 		return convertView;
 	}
 }

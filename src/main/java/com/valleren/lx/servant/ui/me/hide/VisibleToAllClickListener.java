@@ -5,9 +5,9 @@ import android.view.View;
 class VisibleToAllClickListener implements View.OnClickListener {
 	final MeHideActivity activity;
 
-	VisibleToAllClickListener(MeHideActivity documentRoot) {
+	VisibleToAllClickListener(MeHideActivity activity) {
 		super();
-		this.activity = documentRoot;
+		this.activity = activity;
 	}
 
 	@Override
