@@ -20,7 +20,7 @@ import org.apache.http.client.methods.HttpGet;
  * in chunks using Range requests.
  */
 public class ResumableDownload {
-	final HttpManager outer;
+	final HttpManager manager;
 	private String etag;
 	private DownloadFile file;
 	private boolean complete;
@@ -35,7 +35,7 @@ public class ResumableDownload {
 	private int bytesRead;
 
 	public ResumableDownload(HttpManager manager, String url, String targetPath) {
-		this.outer = manager;
+		this.manager = manager;
 		etag = null;
 		complete = false;
 		totalLength = -1;
@@ -196,7 +196,7 @@ public class ResumableDownload {
 			file.persist();
 
 		SingletonPriorityExecutor.getInstance().submit(
-				new AbortTask(outer, complete, request, stream));
+				new AbortTask(manager, complete, request, stream));
 
 		request = null;
 		stream = null;
