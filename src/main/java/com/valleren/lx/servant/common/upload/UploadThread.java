@@ -17,9 +17,9 @@ class UploadThread extends Thread {
 
 	private NetworkChangeReceiver receiver;
 
-	public UploadThread(UploadManager manager2) {
+	public UploadThread(UploadManager manager) {
 		super("Upload");
-		this.manager = manager2;
+		this.manager = manager;
 	}
 
 	private void awaitSignal() {
