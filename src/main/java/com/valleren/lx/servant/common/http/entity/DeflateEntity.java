@@ -34,14 +34,14 @@ public class DeflateEntity extends DecodingEntityWrapper {
         if (reads == -1) {
             throw new IOException("Unable to read the response");
         }
-        byte[] buffer2 = new byte[1];
+        byte[] outBuffer = new byte[1];
         Inflater inf = new Inflater();
 
         try {
             int readed;
             // Feeds the probe bytes until one output byte appears, a dictionary is needed, or the
             // header fails to parse.
-            while ((readed = inf.inflate(buffer2)) == 0) {
+            while ((readed = inf.inflate(outBuffer)) == 0) {
                 if (inf.finished()) {
                     throw new IOException("Unable to read the response");
                 }

@@ -232,19 +232,19 @@ public class CandidatePagerFragment extends BaseFragment {
         // the unread manager, and only for the side that receives those requests.
         if (fragementType == 0) {
             if (user.gender != 1) {//女主人进来
-                int type = PushMsgTemplates.MsRequest.type;
-                int type2 = PushMsgTemplates.RenewalMsRelationRequestByServant.type;
-                ProcessorRegistry.getProcessor(40, UnReadRecordCache.class).deleteBySubTypes(type, type2);
+                int requestType = PushMsgTemplates.MsRequest.type;
+                int renewalType = PushMsgTemplates.RenewalMsRelationRequestByServant.type;
+                ProcessorRegistry.getProcessor(40, UnReadRecordCache.class).deleteBySubTypes(requestType, renewalType);
                 //标记申请和续约请求信息已读
-                UnreadMessageManager.getInstance().markReadBySubtypes(type, type2);
+                UnreadMessageManager.getInstance().markReadBySubtypes(requestType, renewalType);
             }
         } else {
             if (user.gender == 1) {
-                int type = PushMsgTemplates.MasterRequestServant.type;
-                int type2 = PushMsgTemplates.RenewalMsRelationRequestByMaster.type;
+                int requestType = PushMsgTemplates.MasterRequestServant.type;
+                int renewalType = PushMsgTemplates.RenewalMsRelationRequestByMaster.type;
                 //标记申请和续约请求信息已读
-                ProcessorRegistry.getProcessor(40, UnReadRecordCache.class).deleteBySubTypes(type, type2);
-                UnreadMessageManager.getInstance().markReadBySubtypes(type, type2);
+                ProcessorRegistry.getProcessor(40, UnReadRecordCache.class).deleteBySubTypes(requestType, renewalType);
+                UnreadMessageManager.getInstance().markReadBySubtypes(requestType, renewalType);
             }
         }
         super.onDestroyView();
