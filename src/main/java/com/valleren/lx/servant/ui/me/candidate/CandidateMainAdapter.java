@@ -339,22 +339,22 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
         }
         // Statuses outside -1 to 4 leave the text color from the previously bound row.
         switch (candidatesModel.status) {
-            case -1:
+            case CandidatesModel.STATUS_IGNORE:
                 holder.appliStatus.setTextColor(this.context.getResources().getColor(ColorResources.ms_status_ignore));
                 break;
-            case 0:
+            case CandidatesModel.STATUS_REQUESTING:
                 holder.appliStatus.setTextColor(this.context.getResources().getColor(ColorResources.ms_status_requesting));
                 break;
-            case 1:
+            case CandidatesModel.STATUS_AGREE:
                 holder.appliStatus.setTextColor(this.context.getResources().getColor(ColorResources.ms_status_agree));
                 break;
-            case 2:
+            case CandidatesModel.STATUS_REFUSED:
                 holder.appliStatus.setTextColor(this.context.getResources().getColor(ColorResources.ms_status_refused));
                 break;
-            case 3:
+            case CandidatesModel.STATUS_EXPIRED:
                 holder.appliStatus.setTextColor(this.context.getResources().getColor(ColorResources.ms_status_expiped));
                 break;
-            case 4:
+            case CandidatesModel.STATUS_INVALID:
                 holder.appliStatus.setTextColor(this.context.getResources().getColor(ColorResources.ms_status_ivalid));
                 break;
         }
@@ -369,7 +369,7 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
         // male handlers for userType 1 and to the checked handlers otherwise. The more button is
         // hidden in every case.
         if (this.userType == 1) {
-            if (candidatesModel.modelType == 0) {
+            if (candidatesModel.modelType == CandidatesModel.CANDIDATE_MODEL) {
                 // In the status-only branches middleLayout is forced visible; the button branches
                 // leave it as the recycled view had it.
                 holder.rightLayout.setVisibility(View.GONE);
@@ -383,7 +383,7 @@ public class CandidateMainAdapter extends BaseDataAdapter<CandidatesModel> {
                 holder.agree.setOnClickListener(getMaleAgreeListener(i));
                 holder.reject.setOnClickListener(getMaleRejectListener(i));
             }
-        } else if (candidatesModel.modelType == 0) {
+        } else if (candidatesModel.modelType == CandidatesModel.CANDIDATE_MODEL) {
             holder.rightLayout.setVisibility(View.VISIBLE);
             holder.appliStatus.setVisibility(View.GONE);
             holder.moreImage.setVisibility(View.GONE);

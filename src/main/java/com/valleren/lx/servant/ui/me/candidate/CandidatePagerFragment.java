@@ -116,14 +116,14 @@ public class CandidatePagerFragment extends BaseFragment {
             // Both tabs read requestMsList; only modelType differs, 0 or 1, matching the tab.
             if (response.result.requestMsList != null && response.result.requestMsList.size() > 0) {
                 for (CandidatesModel model : response.result.requestMsList) {
-                    model.modelType = 0;
+                    model.modelType = CandidatesModel.CANDIDATE_MODEL;
                     candidateList.add(model);
                 }
             }
         } else if (fragementType == 1) {//男主人:主人邀请;  女主人:我的邀请;
             if (response.result.requestMsList != null && response.result.requestMsList.size() > 0) {
                 for (CandidatesModel model : response.result.requestMsList) {
-                    model.modelType = 1;
+                    model.modelType = CandidatesModel.APPLICATION_MODEL;
                     candidateList.add(model);
                 }
             }
