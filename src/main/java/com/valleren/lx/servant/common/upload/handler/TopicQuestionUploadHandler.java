@@ -54,7 +54,7 @@ public class TopicQuestionUploadHandler extends UploadHandler<TopicQuestionReq> 
 			topic.setTopicTime(System.currentTimeMillis());
 			topic.setTopicUid(ServantSession.getInstance().getUid());
 			if (Boolean.TRUE.equals(t.getForFawn())) {
-				topic.setTopicType(1);
+				topic.setTopicType(TopicQuestion.TOPIC_TYPE_FAWN);
 			}
 
 			topic.setUserBrief(ServantSession.getInstance().getUser());
