@@ -54,8 +54,8 @@ public class RecentVisitFragment extends BaseFragment {
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new RecentVisitRefreshListener(this));
         listView.setOnLastItemVisibleListener(new RecentVisitLoadMoreListener(this));
-        listView.setOnFooterMoreClickListener(new RecentVisitRetryClickListener(this));
-        listView.setOnFooterErrorClickListener(new RecentVisitEmptyClickListener(this));
+        listView.setOnFooterMoreClickListener(new RecentVisitLoadMoreClickListener(this));
+        listView.setOnFooterErrorClickListener(new RecentVisitRetryClickListener(this));
         listView.setOnItemClickListener(new RecentVisitItemClickListener(this));
         return rootView;
     }

@@ -146,9 +146,9 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
         listView.setMode(Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new TopicTaskListRefreshListener(this));
         listView.setOnLastItemVisibleListener(new TopicTaskListLoadMoreListener(this));
-        listView.setOnFooterMoreClickListener(new TopicTaskListRetryClickListener(this));
+        listView.setOnFooterMoreClickListener(new TopicTaskListLoadMoreClickListener(this));
 
-        listView.setOnFooterErrorClickListener(new TopicTaskListLoadMoreClickListener(this));
+        listView.setOnFooterErrorClickListener(new TopicTaskListRetryClickListener(this));
 
         listView.getListView().setOnTouchListener(new TopicTaskListTouchListener(this));
 

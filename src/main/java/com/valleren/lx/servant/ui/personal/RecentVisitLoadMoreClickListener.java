@@ -3,11 +3,11 @@ package com.valleren.lx.servant.ui.personal;
 import android.view.View;
 
 /**
- * Clicking the empty view retries the load as a load-more request.
+ * Clicking the more footer loads the next page as a load-more request.
  */
-class RecentVisitEmptyClickListener implements View.OnClickListener {
+class RecentVisitLoadMoreClickListener implements View.OnClickListener {
 	final RecentVisitFragment fragment;
-	RecentVisitEmptyClickListener(RecentVisitFragment fragment) {
+	RecentVisitLoadMoreClickListener(RecentVisitFragment fragment) {
 		this.fragment = fragment;
 	}
 
