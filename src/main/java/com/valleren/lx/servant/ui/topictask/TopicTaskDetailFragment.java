@@ -109,7 +109,7 @@ public class TopicTaskDetailFragment extends BaseListFragment {
         commentBar.setOnSendBtnClickListener(new SendClickListener(this));
 
         KeyboardLayout keyboardLayout = (KeyboardLayout) contentView.findViewById(ServantIds.keyboardLayout);
-        keyboardLayout.setOnkbdStateListener(new ServantDialogListener(this));
+        keyboardLayout.setOnkbdStateListener(new TopicTaskDetailPanelListener(this));
 
         getAdapterView().setOnItemClickListener(new ReplyItemClickListener(this));
 

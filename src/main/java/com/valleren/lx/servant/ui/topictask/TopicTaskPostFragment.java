@@ -258,7 +258,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 
 		questionTextTemplateLayout = view.findViewById(ServantIds.question_text_template_layout);
 		questionTextTemplate = (TextView) view.findViewById(ServantIds.question_text_template);
-		questionTextTemplateLayout.setOnClickListener(new ToggleAnswerTypeClickListener(this));
+		questionTextTemplateLayout.setOnClickListener(new ToggleQuestionTemplateClickListener(this));
 
 		questionHeader = (TextView) view.findViewById(ServantIds.question_header);
 

@@ -2,11 +2,11 @@ package com.valleren.lx.servant.ui.topictask;
 
 import android.view.View;
 
-class ToggleAnswerTypeClickListener implements View.OnClickListener {
+class ToggleQuestionTemplateClickListener implements View.OnClickListener {
 
     final TopicTaskPostFragment fragment;
 
-    ToggleAnswerTypeClickListener(TopicTaskPostFragment fragment) {
+    ToggleQuestionTemplateClickListener(TopicTaskPostFragment fragment) {
         this.fragment = fragment;
     }
 

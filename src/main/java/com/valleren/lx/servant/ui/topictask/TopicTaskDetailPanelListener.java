@@ -7,10 +7,10 @@ import com.valleren.view.OnIndexChangedListener;
  * Index -2 resets the input state. If the trimmed text is blank, the reply target is also dropped
  * so the next comment is not a reply.
  */
-class ServantDialogListener implements OnIndexChangedListener {
+class TopicTaskDetailPanelListener implements OnIndexChangedListener {
     final TopicTaskDetailFragment fragment;
 
-    ServantDialogListener(TopicTaskDetailFragment fragment) {
+    TopicTaskDetailPanelListener(TopicTaskDetailFragment fragment) {
         this.fragment = fragment;
     }
 
