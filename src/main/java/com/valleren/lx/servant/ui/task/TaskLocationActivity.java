@@ -106,7 +106,7 @@ public class TaskLocationActivity extends BaseFragmentActivity implements OnGetG
 		TopBar topBar = (TopBar) findViewById(ServantIds.topbar);
 		topBar.setupBar("位置", true, false, true);
 		topBar.setButtonTexts("", "", "确定");
-		topBar.setmListener(new LocationDialogListener(this));
+		topBar.setmListener(new LocationTopBarListener(this));
 
 		addressView = (TextView) findViewById(ServantIds.tv_location);
 		locateButton = findViewById(ServantIds.iv_location);

@@ -12,10 +12,10 @@ import com.valleren.view.ThreeButtonListener;
 /**
  * Button 1 leaves the screen, button 3 confirms a place, and button 2 does nothing.
  */
-class LocationDialogListener implements ThreeButtonListener {
+class LocationTopBarListener implements ThreeButtonListener {
     final TaskLocationActivity activity;
 
-    LocationDialogListener(TaskLocationActivity activity) {
+    LocationTopBarListener(TaskLocationActivity activity) {
         this.activity = activity;
     }
 
