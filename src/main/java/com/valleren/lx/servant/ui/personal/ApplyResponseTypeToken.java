@@ -9,9 +9,9 @@ import com.valleren.lx.servant.model.ApiAbstractResponse;
 class ApplyResponseTypeToken extends TypeToken<ApiAbstractResponse.ApiResponse<Object>> {
 
 
-    final ApplyInviteHandler presenter;
+    final ApplyInvitePresenter presenter;
 
-    ApplyResponseTypeToken(ApplyInviteHandler presenter) {
+    ApplyResponseTypeToken(ApplyInvitePresenter presenter) {
         this.presenter = presenter;
     }
 }

@@ -9,9 +9,9 @@ import com.valleren.lx.servant.model.ApiAbstractResponse;
 class InviteResponseTypeToken extends TypeToken<ApiAbstractResponse.ApiResponse<Object>> {
 
 
-    final ApplyInviteHandler presenter;
+    final ApplyInvitePresenter presenter;
 
-    InviteResponseTypeToken(ApplyInviteHandler presenter) {
+    InviteResponseTypeToken(ApplyInvitePresenter presenter) {
         this.presenter = presenter;
     }
 

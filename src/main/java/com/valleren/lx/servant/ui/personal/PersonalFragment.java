@@ -56,7 +56,7 @@ public class PersonalFragment extends TemplateBaseFragment {
 
     boolean isFirstLoad = true;
 
-    ApplyInviteHandler presenter;
+    ApplyInvitePresenter presenter;
 
     private TopBar topBar;
     private View avatarPanel;
@@ -783,7 +783,7 @@ public class PersonalFragment extends TemplateBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new ApplyInviteHandler();
+        presenter = new ApplyInvitePresenter();
         addController(presenter);
 
         Intent intent = this.activity.getIntent();

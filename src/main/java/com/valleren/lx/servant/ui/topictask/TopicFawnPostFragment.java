@@ -49,7 +49,7 @@ public class TopicFawnPostFragment extends TemplateBaseFragment implements View.
 	
 	static final String TAG = TopicFawnPostFragment.class.getSimpleName();
 	
-	private PublishFawnHandler presenter;
+	private PublishFawnPresenter presenter;
 	
 	private TopBar topBar;
 	
@@ -439,7 +439,7 @@ public class TopicFawnPostFragment extends TemplateBaseFragment implements View.
 		
 		super.onCreate(savedInstanceState);
 		
-		presenter = new PublishFawnHandler(this);
+		presenter = new PublishFawnPresenter(this);
 		addController(presenter);
 	}
 

@@ -70,7 +70,7 @@ public class TopicTaskDetailFragment extends BaseListFragment {
      */
     BottomCommentBar commentBar;
     BottomMenuDialog actionSheet;
-    TopicTaskDetailRequestCallback presenter;
+    TopicTaskDetailPresenter presenter;
     TopicTask topicTask;
     TopicAnswer answer;
     List<TopicTaskReply> replies;
@@ -423,7 +423,7 @@ public class TopicTaskDetailFragment extends BaseListFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The presenter is created in onAttach so it exists before initView uses it for loading.
-        presenter = new TopicTaskDetailRequestCallback(this);
+        presenter = new TopicTaskDetailPresenter(this);
         addController(presenter);
 
         if (getActivity().getIntent() != null) {

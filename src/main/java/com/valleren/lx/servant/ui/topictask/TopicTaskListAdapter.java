@@ -187,7 +187,7 @@ public class TopicTaskListAdapter extends PageListAdapter<TopicTask> {
 	}
 
 
-	public void setListeners(TopicTaskListResponseCallback callback,
+	public void setListeners(TopicTaskListPresenter callback,
 			AnswerCommentListener actionListener) {
 		this.callback = callback;
 		this.actionListener = actionListener;

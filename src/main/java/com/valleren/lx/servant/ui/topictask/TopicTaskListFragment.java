@@ -64,7 +64,7 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
     long topicId;
     long answerId;
     long replyId;
-    TopicTaskListResponseCallback presenter;
+    TopicTaskListPresenter presenter;
     BottomMenuDialog actionDialog;
     private View notificationHead;
     private ImageView notificationAvatar;
@@ -474,7 +474,7 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new TopicTaskListResponseCallback(this);
+        presenter = new TopicTaskListPresenter(this);
         addController(presenter);
         eventBus.register(this);
     }

@@ -10,11 +10,11 @@ import com.valleren.lx.servant.common.ServantUtils;
  * Handles only request 10002050. On success it shows a toast and finishes with an empty result
  * Intent, and every other request ID is ignored.
  */
-public class PublishFawnHandler extends
+public class PublishFawnPresenter extends
 		TopicTaskBasePresenter<TopicTaskPostFragment> {
 	final TopicFawnPostFragment fragment;
 
-	public PublishFawnHandler(TopicFawnPostFragment topicFawnPostFragment) {
+	public PublishFawnPresenter(TopicFawnPostFragment topicFawnPostFragment) {
 		fragment = topicFawnPostFragment;
 	}
 

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Presenter for apply and invite requests from PersonalFragment.
  */
-public class ApplyInviteHandler extends ApiPresenter<PersonalFragment> {
+public class ApplyInvitePresenter extends ApiPresenter<PersonalFragment> {
 
 
     // request codes: 10001102 = apply, 10001103 = invite

@@ -25,10 +25,10 @@ import java.util.Iterator;
  * Applies API results for the topic detail screen to the fragment's task, reply list and comment
  * bar.
  */
-class TopicTaskDetailRequestCallback extends TopicTaskBasePresenter<TopicTaskDetailFragment> {
+class TopicTaskDetailPresenter extends TopicTaskBasePresenter<TopicTaskDetailFragment> {
     final TopicTaskDetailFragment fragment;
 
-    TopicTaskDetailRequestCallback(TopicTaskDetailFragment fragment) {
+    TopicTaskDetailPresenter(TopicTaskDetailFragment fragment) {
         this.fragment = fragment;
     }
 

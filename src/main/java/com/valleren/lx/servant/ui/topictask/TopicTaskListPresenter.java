@@ -21,10 +21,10 @@ import java.util.List;
 /**
  * Applies API results to the task list adapter and to the cache under key 40.
  */
-public class TopicTaskListResponseCallback extends TopicTaskBasePresenter<TopicTaskListFragment> {
+public class TopicTaskListPresenter extends TopicTaskBasePresenter<TopicTaskListFragment> {
     final TopicTaskListFragment fragment;
 
-    public TopicTaskListResponseCallback(final TopicTaskListFragment topictasklistfragment) {
+    public TopicTaskListPresenter(final TopicTaskListFragment topictasklistfragment) {
         fragment = topictasklistfragment;
     }
 
