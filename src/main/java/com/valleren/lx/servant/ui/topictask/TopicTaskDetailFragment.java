@@ -59,7 +59,7 @@ public class TopicTaskDetailFragment extends BaseListFragment {
      * Set once by initHeader. The header presenter type is then fixed for the life of the view.
      */
     private boolean headerInited = false;
-    private TopicTaskAnswerItem headerPresenter;
+    private TopicTaskAnswerItem headerItem;
     /**
      * Answer id to load when no full topic task was passed in. Zero means there is none.
      */
@@ -328,12 +328,12 @@ public class TopicTaskDetailFragment extends BaseListFragment {
             // Fawn topics use the answer presenter and other topics use the guard presenter. The
             // choice is made only on the first header init.
             if (topicTask.getTopic().isForFawn()) {
-                headerPresenter = new DetailFawnTopicTaskItem();
+                headerItem = new DetailFawnTopicTaskItem();
             }
             else {
-                headerPresenter = new DetailTopicTaskAnswerItem();
+                headerItem = new DetailTopicTaskAnswerItem();
             }
-            headerPresenter.init(getActivity(), this, presenter, null, headerView);
+            headerItem.init(getActivity(), this, presenter, null, headerView);
             headerView.findViewById(ServantIds.ms_btn_answer_comment).setOnClickListener(new TopicTaskDetailClickListener(this));
 
         }
@@ -342,7 +342,7 @@ public class TopicTaskDetailFragment extends BaseListFragment {
     final void refreshHeader() {
         if (topicTask != null) {
             initHeader();
-            headerPresenter.bindTopic(topicTask, 0);
+            headerItem.bindTopic(topicTask, 0);
         }
     }
 
