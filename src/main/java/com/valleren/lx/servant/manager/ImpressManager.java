@@ -122,10 +122,10 @@ public class ImpressManager {
 	}
 
 	/**
-	 * Despite the name, this returns the drawable resource id looked up by the name "imp_" plus
-	 * the impression id, e.g. "imp_2001".
+	 * The drawable resource id looked up by the name "imp_" plus the impression id, e.g.
+	 * "imp_2001".
 	 */
-	public int getImpressCount(Impress impress) {
+	public int getImpressDrawableId(Impress impress) {
 		return RequestHelper.getInstance().getDrawableId(new StringBuilder("imp_").append(impress.getId()).toString());
 	}
 

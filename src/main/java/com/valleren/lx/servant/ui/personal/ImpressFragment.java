@@ -253,9 +253,9 @@ public class ImpressFragment extends BaseFragment {
 			this.impressAvatar.setVisibility(View.GONE);
 			topBar.getRightText().setEnabled(false);
 		} else {
-			// The image resource comes from the catalogue's getImpressCount result for this
+			// The image resource comes from the catalogue's getImpressDrawableId result for this
 			// impression.
-			this.impressAvatar.setImageResource(impressCatalog.getImpressCount(impress));
+			this.impressAvatar.setImageResource(impressCatalog.getImpressDrawableId(impress));
 			this.impressAvatar.setVisibility(View.VISIBLE);
 			topBar.getRightText().setEnabled(true);
 		}

@@ -108,7 +108,7 @@ public class ImpressGridAdapter extends BaseAdapter {
         holder.cost.setText("需要"+impress.getCost()+"朵鲜花");
         // The cost text is filled in but always hidden.
         holder.cost.setVisibility(View.GONE);
-        holder.image.setImageResource(manager.getImpressCount(impress));
+        holder.image.setImageResource(manager.getImpressDrawableId(impress));
         // Stores the position so the shared click listener can find the item.
         holder.image.setTag(ServantIds.position, position);
 

@@ -165,7 +165,7 @@ public class PersonalFragment extends TemplateBaseFragment {
     final void showImpress(final Impress impress, boolean isRefreshName) {
         try {
             impressAvatar.setVisibility(View.VISIBLE);
-            impressAvatar.setImageResource(impressCache.getImpressCount(impress));
+            impressAvatar.setImageResource(impressCache.getImpressDrawableId(impress));
             if (isRefreshName) {
                 impressName.setText(impress.getName());
             }

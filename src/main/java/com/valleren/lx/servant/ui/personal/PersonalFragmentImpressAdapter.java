@@ -35,7 +35,7 @@ public class PersonalFragmentImpressAdapter extends BaseListAdapter<UserTag> {
 
 	@Override
 	public void bindView(ViewHolder viewHolder, int position, UserTag item) {
-		ImageView impressCountIv = (ImageView) viewHolder.findView(ServantIds.ms_impress_item_image);
+		ImageView impressImage = (ImageView) viewHolder.findView(ServantIds.ms_impress_item_image);
 		TextView impressNameTv = (TextView) viewHolder.findView(ServantIds.ms_impress_item);
 		ImageView checkedIv = (ImageView) viewHolder.findView(ServantIds.checked_image);
 
@@ -56,7 +56,7 @@ public class PersonalFragmentImpressAdapter extends BaseListAdapter<UserTag> {
 				} else {
 					impressNameTv.setText(impress.getName() + "(" + item.getTagCount() + "次)");
 				}
-				impressCountIv.setImageResource(ImpressManager.getInstance().getImpressCount(impress));
+				impressImage.setImageResource(ImpressManager.getInstance().getImpressDrawableId(impress));
 			}
 
 			int checked = selectedTagId == item.getTagId() ? View.VISIBLE : View.GONE;
