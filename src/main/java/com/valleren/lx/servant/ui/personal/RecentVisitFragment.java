@@ -61,9 +61,9 @@ public class RecentVisitFragment extends BaseFragment {
     }
 
     /**
-     * Despite its name, this only starts a first-page recent-visit request with retry off.
+     * Starts a first-page recent-visit request with retry off.
      */
-    private void requestLocation() {
+    private void requestFirstPage() {
         LogUtil.info("mInfo", "requestLocation started");
         final boolean retry = false;
         requestRecentVisits(retry);
@@ -78,7 +78,7 @@ public class RecentVisitFragment extends BaseFragment {
             // Set to 0 because requestRecentVisits increments it first, so the refresh asks for
             // page 1.
             pageNum = 0;
-            requestLocation();
+            requestFirstPage();
         }
     }
 
