@@ -30,7 +30,7 @@ import com.valleren.lx.servant.ui.me.declaration.DeclarationActivity;
 import com.valleren.lx.servant.ui.me.hide.MeHideActivity;
 import com.valleren.lx.servant.ui.me.servant.ServantActivity;
 import com.valleren.lx.servant.ui.me.tasks.TaskPagerActivity;
-import com.valleren.lx.servant.ui.nearby.NearbyUserAdapter;
+import com.valleren.lx.servant.ui.nearby.DeclarationTagBinder;
 import com.valleren.lx.servant.ui.personal.PersonalActivity;
 
 /**
@@ -89,7 +89,7 @@ public class MeMainFragment extends Fragment implements View.OnClickListener, Lo
 		User user = ServantSession.getInstance().getUser();
 		((TextView) view.findViewById(ServantIds.title_des)).setText(user.nickname);
 		DeclarationReq declaration = ServantSession.getInstance().getDeclaration();
-		NearbyUserAdapter.bindTags(getActivity(), user.gender,
+		DeclarationTagBinder.bindTags(getActivity(), user.gender,
 				declaration == null ? null : declaration.getInterestAgeType(),
 				declaration == null ? null : declaration.getInterestLableTypes(),
 				(ImageView) view.findViewById(ServantIds.edit_declaration_call),

@@ -42,7 +42,7 @@ import com.valleren.lx.servant.model.Participant;
 import com.valleren.lx.servant.model.PersonalDetail;
 import com.valleren.lx.servant.model.User;
 import com.valleren.lx.servant.model.UserTag;
-import com.valleren.lx.servant.ui.nearby.NearbyUserAdapter;
+import com.valleren.lx.servant.ui.nearby.DeclarationTagBinder;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.RichTextHelper;
 
@@ -350,7 +350,7 @@ public class PersonalFragment extends TemplateBaseFragment {
 
             signatureText.setText(RichTextHelper.buildPlainRichText(RequestHelper.getInstance().defaultIfEmpty(user.signature, ""), activity, this.signatureText));
 
-            NearbyUserAdapter.bindTags(ServantUtils.getApplication(), user.gender, detail.interestAgeType, detail.getInterestLableTypesObject(), declarationCall, declarationAge, declarationTag1,
+            DeclarationTagBinder.bindTags(ServantUtils.getApplication(), user.gender, detail.interestAgeType, detail.getInterestLableTypesObject(), declarationCall, declarationAge, declarationTag1,
                     declarationTag2);
 
             // 这里又可能清除了当前选中的印象

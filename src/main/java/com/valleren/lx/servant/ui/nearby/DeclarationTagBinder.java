@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 用户的宣言（想找的人）：按性别显示的招呼图、想找的年龄段和最多两个标签
  */
-public class NearbyUserAdapter {
+public class DeclarationTagBinder {
 
 	public static void bindTags(Context context, int gender, String ageType, List<String> labels, ImageView callView,
 			TextView ageView, TextView tag1View, TextView tag2View) {
