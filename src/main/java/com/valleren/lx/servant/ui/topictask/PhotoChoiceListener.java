@@ -18,12 +18,12 @@ class PhotoChoiceListener implements ItemSelectListener {
     public void onItemSelected(int which) {
         switch (which) {
         case 0:
-            // Row 0 calls removeMyAnswer and row 1 calls editMyAnswer. Any other index only
+            // Row 0 calls takePhotoForMyAnswer and row 1 calls pickPhotoForMyAnswer. Any other index only
             // dismisses the dialog.
-            owner.removeMyAnswer();
+            owner.takePhotoForMyAnswer();
             break;
         case 1:
-            owner.editMyAnswer();
+            owner.pickPhotoForMyAnswer();
             break;
         default:
             break;

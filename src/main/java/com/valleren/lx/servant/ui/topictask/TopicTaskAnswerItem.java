@@ -18,6 +18,7 @@ import com.valleren.view.BottomMenuDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.valleren.lx.servant.model.topictask.TopicTaskTemplate;
 
 /**
  * A question row that also shows up to two answers plus a "complete" action for the current user's
@@ -49,15 +50,15 @@ public class TopicTaskAnswerItem extends TopicTaskQuestionItem {
      * Both helpers pass myAnswer, which is only non-null when bindTopic found the current user's
      * answer among the first two entries.
      */
-    final void removeMyAnswer() {
+    final void takePhotoForMyAnswer() {
         if (listener != null) {
-            listener.shareAnswer(myAnswer);
+            listener.takePhotoForAnswer(myAnswer);
         }
     }
 
-    final void editMyAnswer() {
+    final void pickPhotoForMyAnswer() {
         if (listener != null) {
-            listener.onAnswerPosted(myAnswer);
+            listener.pickPhotoForAnswer(myAnswer);
         }
     }
 
@@ -252,22 +253,22 @@ public class TopicTaskAnswerItem extends TopicTaskQuestionItem {
         }
         if (view.getId() == ServantIds.ms_question_complete) {
             // The complete action is chosen by answer type. Types 1 and 2 open the post screen, 16
-            // shows the user's answer, 4 calls removeMyAnswer, and any other type offers the photo
+            // records a video for the user's answer, 4 calls takePhotoForMyAnswer, and any other type offers the photo
             // chooser.
             switch (topicTask.getTopic().getAnswerType()) {
-            case 1:
-            case 2:
+            case TopicTaskTemplate.ANSWERS_FORMAT_TEXT:
+            case TopicTaskTemplate.ANSWERS_FORMAT_AUDIO:
                 Intent intent = new Intent(context, TopicTaskPostActivity.class);
                 intent.putExtra("topic_task", topicTask);
                 context.startActivity(intent);
                 break;
-            case 16:
+            case TopicTaskTemplate.ANSWERS_FORMAT_VIDEO:
                 if (listener != null) {
-                    listener.showAnswer(myAnswer);
+                    listener.recordVideoForAnswer(myAnswer);
                 }
                 break;
-            case 4:
-                removeMyAnswer();
+            case TopicTaskTemplate.ANSWERS_FORMAT_CAMERA:
+                takePhotoForMyAnswer();
                 break;
             default:
                 showPhotoChooser();

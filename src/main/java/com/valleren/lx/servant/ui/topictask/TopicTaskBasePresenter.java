@@ -120,7 +120,7 @@ public abstract class TopicTaskBasePresenter<F extends TemplateAbstractFragment>
         ApiClient.asyncRequest(ApiConstants.API_URL, null, param, null, TopicTaskResponse.class, this);
     }
 
-    public void onAnswerPosted(TopicAnswer answer) {
+    public void pickPhotoForAnswer(TopicAnswer answer) {
         if (answer != null) {
             this.lastAnswerId = answer.getAnswerId();
             // Picks from the album with biz code 3 and show flag 0; lastAnswerId is set first so
@@ -222,14 +222,14 @@ public abstract class TopicTaskBasePresenter<F extends TemplateAbstractFragment>
         ApiClient.asyncRequest(ApiConstants.API_URL, null, param, null, TopicTaskResponse.class, this);
     }
 
-    public void shareAnswer(TopicAnswer answer) {
+    public void takePhotoForAnswer(TopicAnswer answer) {
         if (answer != null) {
             lastAnswerId = answer.getAnswerId();
             MediaPicker.startCamera(getActivity());
         }
     }
 
-    public void showAnswer(TopicAnswer answer) {
+    public void recordVideoForAnswer(TopicAnswer answer) {
         if (answer != null) {
             this.lastAnswerId = answer.getAnswerId();
             ServantUtils.startVideoRecord((Activity) getActivity());

@@ -385,7 +385,7 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 
 				// Answer type 2 locks the sliding layer open and hides the text toggle. Other
 				// types use full-size text input and hide the voice toggle.
-				if (topicTask.getTopic().getAnswerType() == 2) {
+				if (topicTask.getTopic().getAnswerType() == TopicTaskTemplate.ANSWERS_FORMAT_AUDIO) {
 					textInput.setVisibility(View.INVISIBLE);
 					slidingLayer.setSlidingEnabled(false);
 					slidingLayer.openLayer(false);

@@ -27,6 +27,7 @@ import com.valleren.lx.servant.ui.personal.PersonalActivity;
 import com.valleren.util.CommonHelper;
 import com.valleren.view.LXDialog;
 import com.valleren.lx.servant.model.BaseServerBean;
+import com.valleren.lx.servant.model.topictask.TopicTaskTemplate;
 
 /**
  * Binds the question header of one topic-task row (sender, type badge, time, content, voice clip
@@ -130,17 +131,17 @@ public class TopicTaskQuestionItem implements OnClickListener {
             // Any other value only removes the icon, so the label text and colour stay from an
             // earlier bind.
             switch (topicQuestion.getAnswerType()) {
-            case 1:
+            case TopicTaskTemplate.ANSWERS_FORMAT_TEXT:
                 typeView.setText(context.getString(StringIds.ms_topic_task_text));
                 typeView.setTextColor(context.getResources().getColor(ColorResources.ms_topic_task_text_color));
                 typeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableRes.ms_ic_topic_task_text, 0);
                 break;
-            case 2:
+            case TopicTaskTemplate.ANSWERS_FORMAT_AUDIO:
                 typeView.setText(context.getString(StringIds.ms_topic_task_audio));
                 typeView.setTextColor(context.getResources().getColor(ColorResources.ms_topic_task_audio_color));
                 typeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableRes.ms_ic_topic_task_audio, 0);
                 break;
-            case 4:
+            case TopicTaskTemplate.ANSWERS_FORMAT_CAMERA:
                 typeView.setText(context.getString(StringIds.ms_topic_task_camera));
                 typeView.setTextColor(context.getResources().getColor(ColorResources.ms_topic_task_camera_color));
                 typeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableRes.ms_ic_topic_task_camera, 0);
@@ -150,7 +151,7 @@ public class TopicTaskQuestionItem implements OnClickListener {
                 typeView.setTextColor(context.getResources().getColor(ColorResources.ms_topic_task_photo_color));
                 typeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableRes.ms_ic_topic_task_photo, 0);
                 break;
-            case 16:
+            case TopicTaskTemplate.ANSWERS_FORMAT_VIDEO:
                 typeView.setText(context.getString(StringIds.ms_topic_task_video));
                 typeView.setTextColor(context.getResources().getColor(ColorResources.ms_topic_task_video_color));
                 typeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableRes.ms_ic_topic_task_video, 0);
