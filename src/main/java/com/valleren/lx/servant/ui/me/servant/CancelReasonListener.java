@@ -13,8 +13,8 @@ class CancelReasonListener implements TwoButtonCallback {
 
     @Override
     public void onBtn1Click() {
-        // The first button rates with a fixed reason and score 5; the second button does nothing.
-        servantView.requestRating("没有原因", 5);
+        // The first button dismisses with a fixed reason and score 5; the second button does nothing.
+        servantView.requestDismissal("没有原因", 5);
     }
 
     @Override

@@ -122,13 +122,14 @@ public class ServantView extends RelativeLayout {
     }
     
     /**
-     * Score 1 sends the renewal request. Every other score sends a rating carrying give.
+     * Score 1 sends the renewal request. Every other score sends the dismissal, carrying give as
+     * its score.
      */
     final void submitReason(int score, String reason, int give) {
     	if (score == 1) {
     		requestRenewal(reason);
     	} else {
-    		requestRating(reason, give);
+    		requestDismissal(reason, give);
     	}
     }
     
@@ -152,7 +153,7 @@ public class ServantView extends RelativeLayout {
     /**
      * The relationship id, reason and given score are sent together as one request.
      */
-    void requestRating(String reason, int give) {
+    void requestDismissal(String reason, int give) {
     	Map<String, Object> params = new HashMap<String, Object>();
 		params.put("msRelationshipId", participant.msRelationshipId);
 		params.put("reason", reason);

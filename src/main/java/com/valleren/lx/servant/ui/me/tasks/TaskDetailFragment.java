@@ -61,12 +61,12 @@ public class TaskDetailFragment extends BaseFragment {
         return new TaskChatClickListener(this);     //聊天按钮
     }
 
-    private View.OnClickListener button1ClickListener() {
+    private View.OnClickListener acceptClickListener() {
 
         return new TaskAcceptClickListener(this);
     }
 
-    private View.OnClickListener button2ClickListener() {
+    private View.OnClickListener rejectClickListener() {
 
         return new TaskRejectClickListener(this);
     }
@@ -94,8 +94,8 @@ public class TaskDetailFragment extends BaseFragment {
         buttonLayout = (RelativeLayout)view.findViewById(ServantIds.button_layout);
         button1Layout = (RelativeLayout)view.findViewById(ServantIds.button1_layout);
         button2Layout = (RelativeLayout)view.findViewById(ServantIds.button2_layout);
-        button1Layout.setOnClickListener(button1ClickListener());
-        button2Layout.setOnClickListener(button2ClickListener());
+        button1Layout.setOnClickListener(acceptClickListener());
+        button2Layout.setOnClickListener(rejectClickListener());
 
 
         avatarView.setOnClickListener(avatarClickListener());
