@@ -15,7 +15,7 @@ class ConfirmDialogListener implements TwoButtonCallback {
     @Override
     public void onBtn1Click() {
         if (fragment.presenter != null) {
-            fragment.presenter.deleteReply(fragment.topicTask.getTopic().getTopicId(), fragment.answer.getAnswerId());
+            fragment.presenter.deleteAnswer(fragment.topicTask.getTopic().getTopicId(), fragment.answer.getAnswerId());
         }
     }
 

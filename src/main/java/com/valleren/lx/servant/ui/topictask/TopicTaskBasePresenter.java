@@ -67,10 +67,10 @@ public abstract class TopicTaskBasePresenter<F extends TemplateAbstractFragment>
         return buildAnswer(response.systemTime, task);
     }
 
-    public void submitScore(int stars, long topicId) {
+    public void submitScore(int stars, long answerId) {
         TopicScoreReq request = new TopicScoreReq();
         request.setScore(stars);
-        request.setTopicAnswerId(topicId);
+        request.setTopicAnswerId(answerId);
         // The request is keyed by method number 10002042; the same number is what onApiResult
         // receives as method.
         ApiParam param = new ApiParam(10002042, request);
@@ -99,7 +99,7 @@ public abstract class TopicTaskBasePresenter<F extends TemplateAbstractFragment>
      * Shows a progress dialog; shouldDismissProgress returning true lets the base class close it
      * when the result arrives.
      */
-    public void deleteReply(long tid, long aid) {
+    public void deleteAnswer(long tid, long aid) {
         showProgressDialogRes(StringIds.processing);
         TopicReplyDeleteReq request = new TopicReplyDeleteReq();
         request.setTopicId(tid);
@@ -109,7 +109,7 @@ public abstract class TopicTaskBasePresenter<F extends TemplateAbstractFragment>
     }
 
     /**
-     * Unlike deleteReply, no progress dialog is shown for this request.
+     * Unlike deleteAnswer, no progress dialog is shown for this request.
      */
     public void deleteTopicReply(long tid, long aid, long rid) {
         TopicReplyDeleteReq request = new TopicReplyDeleteReq();
