@@ -26,8 +26,8 @@ class TaskContentActionListener implements TopBarListener {
     @Override
     public void onRightClick(View v) {
         // 获得选中的选项
-        if(fragment.greetingAdapter.getSelectedIndex() != -1) {
-            String str = fragment.greetingAdapter.getItem(fragment.greetingAdapter.getSelectedIndex());
+        if(fragment.contentAdapter.getSelectedIndex() != -1) {
+            String str = fragment.contentAdapter.getItem(fragment.contentAdapter.getSelectedIndex());
             // 将选中的返回
             Intent intent = new Intent();
             // Both branches return the text under the key "content".

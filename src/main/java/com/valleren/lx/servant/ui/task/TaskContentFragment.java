@@ -18,9 +18,9 @@ import java.util.List;
 /**
  * 任务内容：从服务器给的默认内容里选一条，或自己写（选一条会清掉自己写的）；确定时把内容交回发布任务界面
  */
-public class TaskContentFragment extends BaseListFragment<GreetingListAdapter> {
+public class TaskContentFragment extends BaseListFragment<TaskContentListAdapter> {
 
-	GreetingListAdapter greetingAdapter;
+	TaskContentListAdapter contentAdapter;
 	WordCountEditText inputView;
 
 	@Override
@@ -29,11 +29,11 @@ public class TaskContentFragment extends BaseListFragment<GreetingListAdapter> {
 	}
 
 	@Override
-	protected GreetingListAdapter createAdapter(ListView listView) {
-		if (greetingAdapter == null) {
-			greetingAdapter = new GreetingListAdapter(getActivity());
+	protected TaskContentListAdapter createAdapter(ListView listView) {
+		if (contentAdapter == null) {
+			contentAdapter = new TaskContentListAdapter(getActivity());
 		}
-		return greetingAdapter;
+		return contentAdapter;
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class TaskContentFragment extends BaseListFragment<GreetingListAdapter> {
 		// 缓存的默认内容先显示，服务器的新内容到了再替换
 		if (ServantSession.getInstance().getTaskContentRes() != null
 				&& ServantSession.getInstance().getTaskContentRes().getTaskDefaultContent() != null) {
-			setItems(Arrays.asList(ServantSession.getInstance().getTaskContentRes().getTaskDefaultContent()), greetingAdapter);
+			setItems(Arrays.asList(ServantSession.getInstance().getTaskContentRes().getTaskDefaultContent()), contentAdapter);
 		}
 	}
 
@@ -61,7 +61,7 @@ public class TaskContentFragment extends BaseListFragment<GreetingListAdapter> {
 			CommonHelper.showLoading(getEmptyImageView(), false);
 		}
 		if (contents != null) {
-			replaceItems(contents, greetingAdapter);
+			replaceItems(contents, contentAdapter);
 		}
 	}
 

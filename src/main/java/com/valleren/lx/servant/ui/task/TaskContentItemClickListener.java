@@ -14,8 +14,8 @@ class TaskContentItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Picking an item clears the typed text, so the selection and the input never both hold a
         // value.
-        fragment.greetingAdapter.setSelectedIndex(position);
-        fragment.greetingAdapter.notifyDataSetChanged();
+        fragment.contentAdapter.setSelectedIndex(position);
+        fragment.contentAdapter.notifyDataSetChanged();
         fragment.inputView.getEditText().setText("");
     }
 }

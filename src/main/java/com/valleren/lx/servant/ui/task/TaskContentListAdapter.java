@@ -13,14 +13,14 @@ import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.common.base.adapter.CompatArrayAdapter;
 
-public class GreetingListAdapter extends CompatArrayAdapter<String> {
+public class TaskContentListAdapter extends CompatArrayAdapter<String> {
     /**
      * -1 means no item is selected; TaskContentActionListener checks for -1 before reading an
      * item.
      */
     private int selectedIndex = -1;
 
-    public GreetingListAdapter(Context context) {
+    public TaskContentListAdapter(Context context) {
         super(40, context, LayoutIds.daily_greet_list_item, ServantIds.ms_greed_item);
     }
 
