@@ -5,9 +5,9 @@ import com.valleren.lx.queen.api.ApiEndpoint;
 import com.valleren.lx.queen.api.RequestHelper;
 import com.valleren.lx.queen.model.AbsServerRequest;
 import com.valleren.lx.servant.StringIds;
-import com.valleren.lx.servant.common.view.HougongToggleListener;
+import com.valleren.lx.servant.common.view.SlideSwitchListener;
 
-class TrendPostPrivacyListener implements HougongToggleListener {
+class TrendPostPrivacyListener implements SlideSwitchListener {
 	final TrendPostFragment owner;
 	TrendPostPrivacyListener(TrendPostFragment owner){
 		this.owner=owner;

@@ -1,11 +1,11 @@
 package com.valleren.lx.scene.ui.fragment;
 
-import com.valleren.lx.servant.common.view.HougongToggleListener;
+import com.valleren.lx.servant.common.view.SlideSwitchListener;
 
 /**
  * The vote reminder switch: the choice is saved with the user's scene settings (1 on, 2 off).
  */
-class AcceptReplyRemindListener implements HougongToggleListener {
+class AcceptReplyRemindListener implements SlideSwitchListener {
 
 	final ScSettingFragment owner;
 

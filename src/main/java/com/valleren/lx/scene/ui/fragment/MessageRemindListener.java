@@ -1,11 +1,11 @@
 package com.valleren.lx.scene.ui.fragment;
 
-import com.valleren.lx.servant.common.view.HougongToggleListener;
+import com.valleren.lx.servant.common.view.SlideSwitchListener;
 
 /**
  * The reminder of the followed users' dynamics: the choice is saved with the user's scene settings (1 on, 2 off).
  */
-class MessageRemindListener implements HougongToggleListener {
+class MessageRemindListener implements SlideSwitchListener {
 
 	final ScSettingFragment owner;
 

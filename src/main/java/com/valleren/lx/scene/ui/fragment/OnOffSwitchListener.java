@@ -1,11 +1,11 @@
 package com.valleren.lx.scene.ui.fragment;
 
-import com.valleren.lx.servant.common.view.HougongToggleListener;
+import com.valleren.lx.servant.common.view.SlideSwitchListener;
 
 /**
  * The owner's switch of who may publish: on lets approved applicants publish (limit 3), off only the owner (limit 4).
  */
-class OnOffSwitchListener implements HougongToggleListener {
+class OnOffSwitchListener implements SlideSwitchListener {
 
 	final ScSettingFragment owner;
 

@@ -1,11 +1,11 @@
 package com.valleren.lx.scene.ui.fragment;
 
-import com.valleren.lx.servant.common.view.HougongToggleListener;
+import com.valleren.lx.servant.common.view.SlideSwitchListener;
 
 /**
  * The reminder of followers' status: the choice is saved with the user's scene settings (1 on, 2 off).
  */
-class PushFocusListener implements HougongToggleListener {
+class PushFocusListener implements SlideSwitchListener {
 
 	final ScSettingFragment owner;
 

@@ -11,7 +11,7 @@ import android.view.View;
 
 /**
  * 滑动开关：点一下，滑块在后台线程里一步步滑到另一端（SlideAnimationRunnable），结束后在主线程
- * 告诉 HougongToggleListener 开或关；setState 不带动画、不通知监听器。
+ * 告诉 SlideSwitchListener 开或关；setState 不带动画、不通知监听器。
  */
 public class SlideSwitch extends View {
 
@@ -21,7 +21,7 @@ public class SlideSwitch extends View {
 	private final RectF rect = new RectF();
 	private final SlideSwitchHandler handler = new SlideSwitchHandler(this);
 
-	HougongToggleListener toggleListener;
+	SlideSwitchListener toggleListener;
 	boolean checked;
 	/** 滑块左边的位置：minX 为关，maxX 为开 */
 	int currentX;
@@ -110,7 +110,7 @@ public class SlideSwitch extends View {
 		invalidate();
 	}
 
-	public void setSlideListener(HougongToggleListener listener) {
+	public void setSlideListener(SlideSwitchListener listener) {
 		toggleListener = listener;
 	}
 
