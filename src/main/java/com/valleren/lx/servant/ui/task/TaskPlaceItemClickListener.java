@@ -20,22 +20,22 @@ class TaskPlaceItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// Tapping the already selected row does nothing.
 		if (activity.placeAdapter.getSelectedPosition() != position) {
-			PoiInfo tmp = activity.placeAdapter.getItem(position);
+			PoiInfo poi = activity.placeAdapter.getItem(position);
 			// A row without a location still becomes the selected row, but the chosen point, name
 			// and address stay unchanged.
-			if (tmp.location != null) {
+			if (poi.location != null) {
 				activity.latLng = activity.placeAdapter.getItem(position).location;
 				// Marks this move as coming from a list tap rather than a map drag.
 				activity.fromPoiClick = true;
 				activity.handler.sendEmptyMessage(10001);
-				activity.placeName = tmp.name;
-				activity.address = tmp.address;
+				activity.placeName = poi.name;
+				activity.address = poi.address;
 				// An empty city in the POI keeps the city already known.
-				if (!TextUtils.isEmpty(tmp.city)) {
-					activity.city = tmp.city;
+				if (!TextUtils.isEmpty(poi.city)) {
+					activity.city = poi.city;
 				}
-				activity.latitude = tmp.location.latitude;
-				activity.longitude = tmp.location.longitude;
+				activity.latitude = poi.location.latitude;
+				activity.longitude = poi.location.longitude;
 				// 设定已经选定poi
 				activity.placeNameView.setText(activity.placeName);
 				activity.hasPoiSelected = true;

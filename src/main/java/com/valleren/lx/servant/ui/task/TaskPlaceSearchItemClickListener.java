@@ -17,14 +17,14 @@ class TaskPlaceSearchItemClickListener implements AdapterView.OnItemClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		PoiInfo tmp = activity.searchAdapter.getItem(position);
+		PoiInfo poi = activity.searchAdapter.getItem(position);
 		// Results without a location are ignored, since the map cannot be moved to them.
-		if (tmp != null && tmp.location != null) {
+		if (poi != null && poi.location != null) {
 			// The previous list selection is cleared before the search result becomes the chosen
 			// point.
 			activity.clearSelection();
-			activity.latLng = tmp.location;
-			activity.placeName = tmp.name;
+			activity.latLng = poi.location;
+			activity.placeName = poi.name;
 			activity.handler.sendEmptyMessage(10001);
 			// 10001 is posted before 10002, so the handler sees them in that order.
 			activity.handler.sendEmptyMessage(10002);

@@ -17,20 +17,20 @@ class AnswerTypeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Turns sendType into a wheel position using the same mapping as
         // TemplateItemClickListener; unknown types show position 1.
-        int temp = 0;
+        int position = 0;
         if (fragment.sendType == TopicTaskTemplate.ANSWERS_FORMAT_TEXT) {
-            temp = 4;
+            position = 4;
         } else if (fragment.sendType == TopicTaskTemplate.ANSWERS_FORMAT_VIDEO) {
-            temp = 3;
+            position = 3;
         } else if (fragment.sendType == TopicTaskTemplate.ANSWERS_FORMAT_AUDIO) {
-            temp = 2;
+            position = 2;
         } else if (fragment.sendType == TopicTaskTemplate.ANSWERS_FORMAT_CAMERA) {
-            temp = 0;
+            position = 0;
         } else
-            temp = 1;
+            position = 1;
 
         fragment.optionPopup = new SelectionDialog(fragment.getActivity(), fragment.answerFormats);
-        fragment.optionPopup.getWheelView().setCurrentItem(temp);
+        fragment.optionPopup.getWheelView().setCurrentItem(position);
         fragment.optionPopup.show((TextView) null);
         // A new dialog is stored in optionPopup each click, and the select listener reads the
         // wheel through that field.

@@ -3,7 +3,6 @@ package com.valleren.lx.servant.ui.topictask;
 import android.view.View;
 
 import com.valleren.lx.servant.ServantIds;
-import com.valleren.lx.servant.model.topictask.TopicTask;
 
 /**
  * Reads the row position tag set in getView and opens the item menu. Returns true so the long
@@ -19,8 +18,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		int position = (Integer) v.getTag(ServantIds.position);
-		TopicTask temp = adapter.getItem(position);
-		adapter.showItemMenu(temp);
+		adapter.showItemMenu(adapter.getItem(position));
 		return true;
 	}
 }

@@ -150,7 +150,7 @@ public class TopicTaskListAdapter extends PageListAdapter<TopicTask> {
 
 	
 	@Override
-	public void bindView(ViewHolder holder, int position,TopicTask temp) {
+	public void bindView(ViewHolder holder, int position,TopicTask item) {
 		
 	}
 	
@@ -250,9 +250,9 @@ public class TopicTaskListAdapter extends PageListAdapter<TopicTask> {
 		}
 		
 		view.setTag(ServantIds.position, position);
-		TopicTask temp = getItem(position);
+		TopicTask task = getItem(position);
 		// Binds a new TopicTask built from the item, not the list's own instance.
-		vh.bindTopic(new TopicTask(temp), position);
+		vh.bindTopic(new TopicTask(task), position);
 		return view;
 	}
 }

@@ -150,10 +150,10 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 
 	}
 
-	public void setQuestions(TopicTaskRes tmpRes) {
+	public void setQuestions(TopicTaskRes taskRes) {
 		if (questionPicker != null) {
 			// A null or empty filtered list leaves the picker's current templates in place.
-			List<TopicTaskTemplate> tasks = filterQuestions(tmpRes);
+			List<TopicTaskTemplate> tasks = filterQuestions(taskRes);
 			if (tasks == null || tasks.isEmpty()) {
 				return;
 			}
@@ -232,16 +232,16 @@ public class TopicTaskPostFragment extends TemplateBaseFragment {
 	 * Female users get master questions and others get servant questions. Returns null when the
 	 * response or the matching array is missing.
 	 */
-	private List<TopicTaskTemplate> filterQuestions(TopicTaskRes tmpRes) {
+	private List<TopicTaskTemplate> filterQuestions(TopicTaskRes taskRes) {
 		List<TopicTaskTemplate> templates = null;
 
 		if (ServantSession.getInstance().isFemale()) {
-			if (tmpRes != null && tmpRes.getMasterQuestions() != null) {
-				templates = Arrays.asList(tmpRes.getMasterQuestions());
+			if (taskRes != null && taskRes.getMasterQuestions() != null) {
+				templates = Arrays.asList(taskRes.getMasterQuestions());
 			}
 		} else {
-			if (tmpRes != null && tmpRes.getServantQuestions() != null) {
-				templates = Arrays.asList(tmpRes.getServantQuestions());
+			if (taskRes != null && taskRes.getServantQuestions() != null) {
+				templates = Arrays.asList(taskRes.getServantQuestions());
 			}
 		}
 		return templates;
