@@ -27,25 +27,25 @@ public class ApplyUploadHandler extends UploadHandler<ApplyReq> {
 	}
 
 	@Override
-	public void handleResponse(ApplyReq t, List<Object> t2, Object rs) {
+	public void handleResponse(ApplyReq t, List<Object> args, Object rs) {
 
 		TopicContent content = t.getRequestContent();
 
 		ResponseCallback callback = t.getListener();
 
 		// Without content or converted attachments it reports failure and sends nothing.
-		if (content != null && !t2.isEmpty()) {
+		if (content != null && !args.isEmpty()) {
 
 			content.getMediaList().clear();
 			// Cleared only on this path, so the callback stays on the request when content or
 			// media is missing.
 			t.setListener(null);
-			for (Object attachment : t2) {
+			for (Object attachment : args) {
 
 				content.getMediaList().add((UploadFile) attachment);
 			}
 
-			// Always true inside this branch because t2 is non-empty.
+			// Always true inside this branch because args is non-empty.
 			if (!content.getMediaList().isEmpty()) {
 
 				ApiParam param = new ApiParam(10001102, t);

@@ -81,7 +81,7 @@ public class TopicAnswerUploadHandler extends UploadHandler<TopicAnswerReq> {
 	}
 
 	@Override
-	public void handleResponse(TopicAnswerReq t, List<Object> t2, Object rs) {
+	public void handleResponse(TopicAnswerReq t, List<Object> args, Object rs) {
 		TopicContent reply = t.getReplyContent();
 
 		ResponseCallback callback = t.getListener();
@@ -90,10 +90,10 @@ public class TopicAnswerUploadHandler extends UploadHandler<TopicAnswerReq> {
 
 		// Media is replaced only when there are converted attachments; otherwise the original
 		// media list is sent as is.
-		if (reply != null && !t2.isEmpty()) {
+		if (reply != null && !args.isEmpty()) {
 			reply.getMediaList().clear();
 
-			for (Object attachment : t2) {
+			for (Object attachment : args) {
 				reply.getMediaList().add((UploadFile) attachment);
 			}
 		}

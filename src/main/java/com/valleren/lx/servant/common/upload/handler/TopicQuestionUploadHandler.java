@@ -82,16 +82,16 @@ public class TopicQuestionUploadHandler extends UploadHandler<TopicQuestionReq> 
 	}
 
 	@Override
-	public void handleResponse(TopicQuestionReq t, List<Object> t2, Object rs) {
+	public void handleResponse(TopicQuestionReq t, List<Object> args, Object rs) {
 		TopicContent content = t.getContent();
 
 		ResponseCallback callback = t.getListener();
 		t.setListener(null);
 
-		if (content != null && !t2.isEmpty()) {
+		if (content != null && !args.isEmpty()) {
 			content.getMediaList().clear();
 
-			for (Object attachment : t2) {
+			for (Object attachment : args) {
 				content.getMediaList().add((UploadFile) attachment);
 			}
 		}
