@@ -27,18 +27,18 @@ public class FawnTopicTaskItem extends TopicTaskAnswerItem {
 		// bindTopic, so the resend carries what the user actually sent. The answer is read from
 		// topicTask, not from the copy.
 		if(listener != null){
-			TopicTask task1 = new TopicTask(topicTask);
-			TopicQuestion question = task1.getTopic();
+			TopicTask copy = new TopicTask(topicTask);
+			TopicQuestion question = copy.getTopic();
 			TopicAnswer answer = null;
 			
-			if(task1.getAnswers().size() > 0){
+			if(copy.getAnswers().size() > 0){
 				answer = topicTask.getAnswers().get(0);
 			}
 			if(question != null && answer != null){
 				question.setTopicContentObj(answer.getAnswerContentObj());
 			}
 			
-			listener.resendTask(task1);
+			listener.resendTask(copy);
 		}
 	}
 	
