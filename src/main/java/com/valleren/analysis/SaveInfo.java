@@ -43,7 +43,7 @@ public class SaveInfo extends Thread{
 					history.put(data);
 					// Rewrites the whole file each time, so two SaveInfo threads for one type can
 					// overwrite each other's record.
-					FileUtil.writeFile(CommonUtil.getFileDic(context), CommonUtil.getFileNameByType(type), (Object) history.toString());
+					FileUtil.writeFile(CommonUtil.getFileDic(context), CommonUtil.getFileNameByType(type), history.toString());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -58,7 +58,7 @@ public class RegAlienAct3 extends LXBaseActivity implements View.OnClickListener
         // Back also leads into the main screen instead of returning to earlier registration steps;
         // super still receives the key after finish().
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            CommonHelper.enterMainActDefault((Context) thisActivity);
+            CommonHelper.enterMainActDefault(thisActivity);
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -118,7 +118,7 @@ public class RegAlienAct3 extends LXBaseActivity implements View.OnClickListener
 		int id = v.getId();
 		if (id == R.id.regComplete) {
 			StatisticsUtils.onEventStatistics(thisActivity, getString(R.string.statistics_reg_enter_luosuo), getString(R.string.statistics_reg_enter_luosuo), 1);
-			CommonHelper.enterMainActDefault((Context) thisActivity);
+			CommonHelper.enterMainActDefault(thisActivity);
 			// Set only on the button path; the back key enters the main screen without setting it.
 			AppSettings.getInstance().setGuideShown(thisActivity, 10009, true);
 			finish();

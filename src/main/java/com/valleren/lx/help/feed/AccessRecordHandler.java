@@ -44,23 +44,23 @@ public void handleMessage(Message msg) {
         // and show a short toast.
         case 1000: {
             activity.pushListView.checkEmptyState();
-            Toast.makeText(activity.getApplicationContext(), (CharSequence)"\u7f51\u7edc\u5f02\u5e38", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u7f51\u7edc\u5f02\u5e38", Toast.LENGTH_SHORT).show();
             break;
         }
         case 1008: {
             activity.pushListView.checkEmptyState();
-            Toast.makeText(activity.getApplicationContext(), (CharSequence)"\u7f51\u7edc\u5f02\u5e38", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u7f51\u7edc\u5f02\u5e38", Toast.LENGTH_SHORT).show();
             break;
         }
         case 1002: {
             activity.pushListView.checkEmptyState();
-            Toast.makeText(activity.getApplicationContext(), (CharSequence)"\u83b7\u53d6\u5931\u8d25", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u83b7\u53d6\u5931\u8d25", Toast.LENGTH_SHORT).show();
             break;
         }
         // arg1 is the action code 1 to 9 and arg2 the row index; an index outside applyRecords
         // throws from get().
         case 2001: {
-            Toast.makeText(activity.getApplicationContext(), (CharSequence)"\u5904\u7406\u6210\u529f", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u5904\u7406\u6210\u529f", Toast.LENGTH_SHORT).show();
             int opt = msg.arg1;
             int idx = msg.arg2;
             // Each action sets rt on the row: 1 gives "4", 2 and 3 give "1", 4 gives "5", 5 and 6

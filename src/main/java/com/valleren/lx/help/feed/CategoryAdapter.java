@@ -76,13 +76,13 @@ public View getView(int position, View convertView, ViewGroup parent) {
         convertView = LayoutInflater.from(this.context).inflate(R.layout.feed_choose_category_list_view, null);
         viewHolder.nameView = (TextView)convertView.findViewById(R.id.feed_choose_category_textview);
         viewHolder.checkedView = (ImageView)convertView.findViewById(R.id.feed_choose_category_chosen);
-        convertView.setTag((Object)viewHolder);
+        convertView.setTag(viewHolder);
     } else {
         viewHolder = (CategoryViewHolder)convertView.getTag();
     }
     String o = this.titles.get(position);
     if (o != null) {
-        viewHolder.nameView.setText((CharSequence)o);
+        viewHolder.nameView.setText(o);
         // The check mark is hidden first because recycled rows may still show it from another
         // position.
         viewHolder.checkedView.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     // taps give a negative index and are ignored.
     position -= this.listView.getHeaderViewsCount();
     if (position >= 0) {
-        this.target.setText((CharSequence)this.items[position]);
+        this.target.setText(this.items[position]);
         if (FeedDialogs.dialog != null && FeedDialogs.dialog.isShowing()) {
             FeedDialogs.dialog.dismiss();
         }

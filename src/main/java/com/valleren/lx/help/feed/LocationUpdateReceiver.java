@@ -28,8 +28,8 @@ public void onReceive(Context context, Intent intent) {
         }
         if (this.activity.hasPendingDraft) {
             this.activity.hasPendingDraft = false;
-            if (LocationPrefs.isLocationEmpty((Context)this.activity.activity)) {
-                Toast.makeText((Context)this.activity.activity, (CharSequence)this.activity.getResources().getString(R.string.location_dialog_fail_toast), 0).show();
+            if (LocationPrefs.isLocationEmpty(this.activity.activity)) {
+                Toast.makeText(this.activity.activity, this.activity.getResources().getString(R.string.location_dialog_fail_toast), Toast.LENGTH_SHORT).show();
             } else {
                 this.activity.sendShout();
             }
@@ -42,7 +42,7 @@ public void onReceive(Context context, Intent intent) {
         // On failure the pending flag is cleared so a later broadcast will not send the draft.
         if (this.activity.hasPendingDraft) {
             this.activity.hasPendingDraft = false;
-            Toast.makeText((Context)this.activity.activity, (CharSequence)"\u5b9a\u4f4d\u5931\u8d25", 0).show();
+            Toast.makeText(this.activity.activity, "\u5b9a\u4f4d\u5931\u8d25", Toast.LENGTH_SHORT).show();
         }
     }
 }

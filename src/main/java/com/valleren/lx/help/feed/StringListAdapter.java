@@ -47,7 +47,7 @@ public View getView(int position, View convertView, ViewGroup parent) {
     TextView textView = new TextView(this.context);
     // One params object is shared by all rows, so a change to it affects every row.
     this.itemParams.setMargins(0, 0, 0, 0);
-    textView.setText((CharSequence)this.items[position]);
+    textView.setText(this.items[position]);
     textView.setTextColor(this.context.getResources().getColor(R.color.app_create_textcolor));
     textView.setTextSize(16.0f);
     textView.setLayoutParams((ViewGroup.LayoutParams)this.itemParams);
