@@ -42,7 +42,7 @@ public class KingUserInfoStore extends AccountManager {
 	}
 
 	@Override
-	public SharedPreferences buildHttpHeader() {
+	public SharedPreferences getUserInfoPreferences() {
 		return getNamedPreferences("king_user_info");
 	}
 

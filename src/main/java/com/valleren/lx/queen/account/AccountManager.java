@@ -48,7 +48,7 @@ public class AccountManager extends BaseServantApi {
 
         // All user settings are stored in the "queen_user_info" preferences file; reset() wipes
         // that file.
-        SharedPreferences sp = buildHttpHeader();
+        SharedPreferences sp = getUserInfoPreferences();
         loadFileServerDomain(sp);
 
         exposureFilterType = sp.getInt("exposure_filter_type", 0);
@@ -88,14 +88,14 @@ public class AccountManager extends BaseServantApi {
         }
     }
 
-    public SharedPreferences buildHttpHeader() {
+    public SharedPreferences getUserInfoPreferences() {
         return getNamedPreferences("queen_user_info");
     }
 
     public void setExposureFilterType(int exposureFilterType) {
         this.exposureFilterType = exposureFilterType;
 
-        SharedPreferences.Editor editor = buildHttpHeader().edit();
+        SharedPreferences.Editor editor = getUserInfoPreferences().edit();
         editor.putInt("exposure_filter_type", exposureFilterType);
         editor.commit();
     }
@@ -104,7 +104,7 @@ public class AccountManager extends BaseServantApi {
         this.rankingFilterType = rankingFilterType;
         this.rankingFilterCycle = rankingFilterCycle;
 
-        SharedPreferences.Editor editor = buildHttpHeader().edit();
+        SharedPreferences.Editor editor = getUserInfoPreferences().edit();
         editor.putInt("ranking_filter_type", rankingFilterType);
         editor.putInt("ranking_filter_cycle", rankingFilterCycle);
         editor.commit();
@@ -114,7 +114,7 @@ public class AccountManager extends BaseServantApi {
         this.newNotificationCount = newNotificationCount;
         this.newNotificationAvatar = newNotificationAvatar;
 
-        SharedPreferences.Editor editor = buildHttpHeader().edit();
+        SharedPreferences.Editor editor = getUserInfoPreferences().edit();
         editor.putLong("key_new_notification_count", newNotificationCount);
         editor.putString("key_new_notification_avatar", newNotificationAvatar);
         editor.commit();
@@ -128,7 +128,7 @@ public class AccountManager extends BaseServantApi {
     public void setConstellation(int con) {
         this.constellation = con;
 
-        SharedPreferences.Editor editor = buildHttpHeader().edit();
+        SharedPreferences.Editor editor = getUserInfoPreferences().edit();
         editor.putInt("key_constellation", constellation);
         editor.commit();
     }
@@ -165,7 +165,7 @@ public class AccountManager extends BaseServantApi {
     @Override
     public void reset() {
         super.reset();
-        SharedPreferences sp = buildHttpHeader();
+        SharedPreferences sp = getUserInfoPreferences();
         sp.edit().clear().commit();
     }
 
@@ -205,7 +205,7 @@ public class AccountManager extends BaseServantApi {
             LogUtil.debug(TAG, "getAccessToken success");
             setAccessToken(response.result.getToken());
             setConstellation(response.result.getConstellation());
-            saveFileServerDomain(buildHttpHeader(), response.result.getUrlPrefix());
+            saveFileServerDomain(getUserInfoPreferences(), response.result.getUrlPrefix());
 
             //首次初始化且当前用户为女性时发布头像动态
             if (response.result.isInit() && isCurrentUserFemale()) {

@@ -37,7 +37,7 @@ class SyncLatestQueenMsgTask extends RoundRobinTask {
     private boolean allUpdatedSince(List<LatestQueenMsg> items) {
         // With no stored stamp the default 0 makes every page count as new, so the first sync
         // walks every page.
-        long lastSyncTimeStamp = AppHelper.getServiceById(getAppId()).buildHttpHeader().getLong("latest_queen_sync_time_stamp_one", 0);
+        long lastSyncTimeStamp = AppHelper.getServiceById(getAppId()).getUserInfoPreferences().getLong("latest_queen_sync_time_stamp_one", 0);
         boolean reachSyncStamp = true;
 
         for (LatestQueenMsg item : items) {
@@ -121,7 +121,7 @@ class SyncLatestQueenMsgTask extends RoundRobinTask {
     }
 
     private void saveSyncStamp() {
-        SharedPreferences.Editor prefs = AppHelper.getServiceById(getAppId()).buildHttpHeader().edit();
+        SharedPreferences.Editor prefs = AppHelper.getServiceById(getAppId()).getUserInfoPreferences().edit();
         prefs.putLong("latest_queen_sync_time_stamp_one", latestUpdated);
         prefs.commit();
     }
