@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -99,6 +100,9 @@ public class PositionTest {
 		Activity main = Screens.loginToMain(Screens.newMobile(), Media.PASSWORD);
 		Services.startRequested();
 		Screens.click(main, "fl_channel_direct");
+		// The grid reloads for the channel; its add cell is tapped once the channel's apps show.
+		GridView grid = Media.appGrid(main);
+		assertTrue(Media.rows(grid), Screens.waitFor(() -> Media.rowWith(grid, "吐槽论事") >= 0, 10000));
 		Activity centre = Media.openAppCentre(main);
 		ListView classes = Media.inFragment(centre, AppClassifyFrag.class, "list_install");
 		Media.clickRow(classes, "社交");
