@@ -21,19 +21,19 @@ class PhotosWallHandler extends Handler {
 
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// Albums loaded: redraw the list, update the empty view and call j() on the grid.
+		// Albums loaded: redraw the list, update the empty view and call onRefreshComplete() on the grid.
 		case 0:
 			activity.refreshAdapter();
 			activity.updateEmptyView(false);
-			activity.refreshGridView.j();
+			activity.refreshGridView.onRefreshComplete();
 			break;
 		case 1:
-			activity.refreshGridView.j();
+			activity.refreshGridView.onRefreshComplete();
 			break;
 		case 98:
 			Toast.makeText(activity, activity.getString(R.string.photos_wall_msg_network_error),
 					Toast.LENGTH_SHORT).show();
-			activity.refreshGridView.j();
+			activity.refreshGridView.onRefreshComplete();
 			break;
 		// obj must be an ArrayList or null; the list is cleared first, so null or empty leaves no
 		// photos.
@@ -43,7 +43,7 @@ class PhotosWallHandler extends Handler {
 			if (data != null && data.size() > 0) {
 				activity.photos.addAll(data);
 			}
-			activity.refreshGridView.j();
+			activity.refreshGridView.onRefreshComplete();
 			break;
 		case 4:
 			activity.showGrid();
@@ -71,7 +71,7 @@ class PhotosWallHandler extends Handler {
 				Toast.makeText(activity, activity.getString(R.string.photos_wall_msg_network_error),
 						Toast.LENGTH_SHORT).show();
 			}
-			activity.refreshGridView.j();
+			activity.refreshGridView.onRefreshComplete();
 			activity.updateEmptyView(false);
 			break;
 		}

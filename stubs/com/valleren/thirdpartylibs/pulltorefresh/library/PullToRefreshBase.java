@@ -277,11 +277,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		hideLabels();
 	}
 
-	/** The same as onRefreshComplete. */
-	public final void j() {
-		onRefreshComplete();
-	}
-
 	private void hideLabels() {
 		headerView.setVisibility(View.GONE);
 		footerView.setVisibility(View.GONE);

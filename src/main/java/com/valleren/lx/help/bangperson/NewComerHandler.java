@@ -24,14 +24,14 @@ class NewComerHandler extends Handler {
 				activity.loadingDialog.dismiss();
 			}
 			// Ends the pull-to-refresh animation in both cases so the grid does not stay busy.
-			activity.refreshView.j();
+			activity.refreshView.onRefreshComplete();
 			LogUtil.showToast(activity.activity, "没有更多数据了...");
 			break;
 		case 11:
 			if (activity.loadingDialog != null) {
 				activity.loadingDialog.dismiss();
 			}
-			activity.refreshView.j();
+			activity.refreshView.onRefreshComplete();
 			activity.refreshAdapter();
 			break;
 		default:

@@ -82,7 +82,7 @@ public class ChatRoomMemberListAct extends HonSlideViewAct implements AdapterVie
 			switch (msg.what) {
 			case 1:
 				refreshList();
-				refreshGridView.j();
+				refreshGridView.onRefreshComplete();
 				updateEmptyState(false);
 				break;
 			default:
@@ -171,7 +171,7 @@ public class ChatRoomMemberListAct extends HonSlideViewAct implements AdapterVie
 		adapter.setData(currentMembers);
 		updateEmptyState(false);
 		adapter.notifyDataSetChanged();
-		refreshGridView.j();
+		refreshGridView.onRefreshComplete();
 	}
 
 	@Override

@@ -15,11 +15,11 @@ class CombinedRankHandler extends Handler {
         switch (msg.what) {
             // 7 ends the pull-refresh and redraws everything; 8 only ends the refresh.
             case 7:
-                activity.refreshScrollView.j();
+                activity.refreshScrollView.onRefreshComplete();
                 activity.refreshAll();
                 break;
             case 8:
-                activity.refreshScrollView.j();
+                activity.refreshScrollView.onRefreshComplete();
                 break;
             case 9:
                 // advance the banner and schedule the next page

@@ -346,7 +346,7 @@ public class TrendDetailFragment extends BaseListFragment implements TrendAction
             requestComments(true);
         }
 		if (pullListView != null) {
-			pullListView.j();
+			pullListView.onRefreshComplete();
 		}
 		if (trend != null) {
 			this.trendMsg = trend;

@@ -24,13 +24,13 @@ class DetailRefreshListener implements OnRefreshListener2<ListView> {
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Both fields are read at the moment of the pull. When either is null, refreshView.j() is
-        // called instead of the presenter, so the refresh view is never left waiting on a reload
-        // that was not started.
+        // Both fields are read at the moment of the pull. When either is null,
+        // refreshView.onRefreshComplete() is called instead of the presenter, so the refresh view
+        // is never left waiting on a reload that was not started.
         if (fragment.answer != null && fragment.presenter != null) {
             fragment.presenter.loadTopicDetail(fragment.answer.getAnswerId());
         } else {
-            refreshView.j();
+            refreshView.onRefreshComplete();
         }
     }
 

@@ -146,7 +146,7 @@ public abstract class BasePullToRefreshListFragment<A extends BaseAdapter> exten
         }
         if (pullToRefreshListView != null) {
             // Ends the refresh animation whether or not loading succeeded.
-            pullToRefreshListView.j();
+            pullToRefreshListView.onRefreshComplete();
         }
     }
 
@@ -161,7 +161,7 @@ public abstract class BasePullToRefreshListFragment<A extends BaseAdapter> exten
             if (clearData) {
                 pullToRefreshListView.setMode(Mode.PULL_FROM_START); // 去掉上拉
             }
-            pullToRefreshListView.j(); // 停止刷新动画
+            pullToRefreshListView.onRefreshComplete(); // 停止刷新动画
         }
     }
 
@@ -255,7 +255,7 @@ public abstract class BasePullToRefreshListFragment<A extends BaseAdapter> exten
             CommonHelper.showLoading(emptyImageView, false);
         }
         if (pullToRefreshListView != null) {
-            pullToRefreshListView.j();
+            pullToRefreshListView.onRefreshComplete();
         }
     }
 

@@ -31,7 +31,7 @@ class RefreshListener implements OnRefreshListener2<ListView> {
         // When the fragment starts no work, the animation is stopped right away so it doesn't spin
         // forever.
         if (!fragment.handleRefresh()) {
-            refreshView.j();
+            refreshView.onRefreshComplete();
         }
     }
 
@@ -43,7 +43,7 @@ class RefreshListener implements OnRefreshListener2<ListView> {
                         | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
     	refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         if (!fragment.handleLoadMore()) {
-            refreshView.j();
+            refreshView.onRefreshComplete();
         }
     }
 

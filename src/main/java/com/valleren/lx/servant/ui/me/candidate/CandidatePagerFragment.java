@@ -215,7 +215,7 @@ public class CandidatePagerFragment extends BaseFragment {
         CommonHelper.showLoading(emptyView, false);
         // Finishes the pull-to-refresh only when one is in progress.
         if (listView.isRefreshing()) {
-            listView.j();
+            listView.onRefreshComplete();
         }
     }
 
