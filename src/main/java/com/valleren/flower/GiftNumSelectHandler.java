@@ -20,7 +20,6 @@ class GiftNumSelectHandler implements GiftNumSelectListener {
     public void onNumSelected(int num) {
         // 设置礼物数量
         activity.giftNum = num;
-        activity.giftNum=num;
         Log.v("TAG", "num === " + activity.giftNum);
         // 计算当前需要花费的金币数
         int total = activity.calcTotalPrice();

@@ -437,7 +437,6 @@ public class PlotDetailAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.plot_detail_headerview,
 					null);
 			holder.emptyView = convertView.findViewById(R.id.view_empty);
-			holder.emptyView = convertView.findViewById(R.id.view_empty);
 			holder.historyCommentLayout = (LinearLayout) convertView
 					.findViewById(R.id.ll_history_comment);
 
