@@ -149,10 +149,11 @@ public class ShakeManager {
 	}
 
 	/**
-	 * While paused, the sensor listener also discards any gesture in progress.
+	 * Pausing stops the readings and discards any gesture in progress.
 	 */
 	public void pause() {
 		paused = true;
+		gesture = null;
 		if (sensorManager != null && sensorListener != null) {
 			sensorManager.unregisterListener(sensorListener);
 		}
