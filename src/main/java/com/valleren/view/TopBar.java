@@ -177,7 +177,7 @@ public class TopBar extends RelativeLayout {
 		pb.setLayoutParams(lp);
 
 		// Uses badge slot index 2, so a progress bar and a badge cannot both be in button3Layout.
-		button3Layout.addView(pb, 2);
+		getButtonLayout(4).addView(pb, 2);
 	}
 
 	private void inflateButton(int index) {
@@ -473,7 +473,6 @@ public class TopBar extends RelativeLayout {
 		setupBar(title, btn1, btn2, btn3);
 
 		if (progress) {
-			getButtonLayout(4);
 			addProgressBar();
 			setProgressVisible(true);
 		}
