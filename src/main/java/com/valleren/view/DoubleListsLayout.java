@@ -74,7 +74,6 @@ public class DoubleListsLayout extends LinearLayout implements AdapterView.OnIte
 	/** 子城市列表 */
 	private ListView subCityListView;
 	
-	private boolean shown;
 	private int selectedIndex = 0;//标志性操作
 	private int layoutMode = 0;//布局方式
 	private String selectedCityName;//选中城市名称
@@ -361,14 +360,6 @@ public class DoubleListsLayout extends LinearLayout implements AdapterView.OnIte
 		// one entry.
 		selectedIndex = 0;
 		extraOptions.add("附近的人");
-	}
-	
-	/**
-	 * This overrides View.isShown and reports the view's actual visibility.
-	 */
-	@Override
-	public boolean isShown() {
-		return super.isShown();
 	}
 	
 	@Override
