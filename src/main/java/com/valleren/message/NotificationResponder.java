@@ -121,9 +121,6 @@ public class NotificationResponder {
 	 */
 	private void bindThreeButtons(final Notification notification, Button btn1,
 			Button btn2, Button btn3) {
-		 // senderAccountId, appId and noteKey are fields overwritten on every bind; sendResponse
-		 // sets them again from the row being answered.
-		 holdReplyTarget(notification);
 		btn1.setOnClickListener(new ApproveClickListener(this,notification));
 		btn2.setOnClickListener(new RejectClickListener(this,notification));
 		btn3.setOnClickListener(new IgnoreChoiceClickListener(this,notification));
