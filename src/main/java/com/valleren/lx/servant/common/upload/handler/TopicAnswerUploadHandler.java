@@ -100,6 +100,9 @@ public class TopicAnswerUploadHandler extends UploadHandler<TopicAnswerReq> {
 
 		// 发送包
 		TopicAnswerReq request = new TopicAnswerReq(t);
+		// Restored on the original once the copy is built, so a failure, also one that the request
+		// throws, reaches the caller.
+		t.setListener(callback);
 		ApiParam param = new ApiParam(10002041, request);
 
 		// Blocks this worker thread until the server replies.
@@ -141,19 +144,16 @@ public class TopicAnswerUploadHandler extends UploadHandler<TopicAnswerReq> {
 					LogUtil.error(TAG, "illage upload topic answer state");
 				}
 			} else {
-				t.setListener(callback);
 				handleFailure(t, rs);
 			}
 		} else {
-			t.setListener(callback);
 			handleFailure(t, rs);
 		}
 	}
 
 	@Override
 	public boolean handleFailure(TopicAnswerReq t, Object rs) {
-		// handleResponse restores the listener before calling here, so the caller is told of the
-		// failure.
+		// handleResponse restores the listener before it sends, so the caller is told of the failure.
 		ResponseCallback callback = t.getListener();
 		if (callback != null) {
 			ApiParam param = new ApiParam(10002041, t);

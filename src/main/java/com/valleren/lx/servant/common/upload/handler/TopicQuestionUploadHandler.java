@@ -98,6 +98,9 @@ public class TopicQuestionUploadHandler extends UploadHandler<TopicQuestionReq> 
 
 		// 发送包
 		TopicQuestionReq request = new TopicQuestionReq(t);
+		// Restored on the original once the copy is built, so a failure, also one that the request
+		// throws, reaches the caller.
+		t.setListener(callback);
 		ApiParam param;
 
 		// ForFawn requests use a separate command here, but handleFailure always uses 10002040.
@@ -120,7 +123,6 @@ public class TopicQuestionUploadHandler extends UploadHandler<TopicQuestionReq> 
 			// 提问成功之后刷新缓存
 			ProcessorRegistry.getProcessor(40, ParticipantCache.class).refreshInBackground();
 		} else {
-			t.setListener(callback);
 			handleFailure(t, rs);
 		}
 	}
