@@ -89,7 +89,7 @@ public class ContactMask implements Serializable {
     }
 
     /**
-     * 将联系人字段类型映射为对应的显示标记, 其他类型返回 0 (隐藏).
+     * 将联系人字段类型映射为对应的显示标记, 其他类型返回 MASK_HIDE (隐藏).
      */
     private int flagForType(int conType){
         // Codes match ContactFieldNames: 13 gender, 26 age, 15 hometown, 19 address, 17
@@ -107,8 +107,8 @@ public class ContactMask implements Serializable {
         }else if(conType == 25){
             return constellationFlag;
         }
-        // Any other type returns 0, which equals MASK_HIDE, so isBlock reports every unmapped
-        // type, name and phone included, as blocked.
+        // Any other type returns MASK_HIDE, so isBlock reports every unmapped type, name and
+        // phone included, as blocked.
         return MASK_HIDE;
     }
 

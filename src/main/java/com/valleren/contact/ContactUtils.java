@@ -123,7 +123,7 @@ public class ContactUtils
 	}
 	
 	/**
-	 * Returns "" when the key is absent; mode 0 is Context.MODE_PRIVATE.
+	 * Returns "" when the key is absent.
 	 */
 	public static String getPreference(Context context, String prefsName,String key)
 	{

@@ -80,8 +80,7 @@ public class MediaPicker {
     }
 
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent, MediaPickCallback callback) {
-        // -1 is Activity.RESULT_OK; cancelled or failed results are ignored for every request
-        // code.
+        // Cancelled or failed results are ignored for every request code.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 7011) {
                 // Null when no capture was started, or after the static field was cleared along

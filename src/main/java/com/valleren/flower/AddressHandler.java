@@ -52,7 +52,7 @@ class AddressHandler extends Handler {
 			if (activity.cityDialog != null)
 				activity.cityDialog.dismiss();
 			// msg.obj must be the saved ExchangePerson; it is returned to the caller with
-			// RESULT_OK (-1).
+			// RESULT_OK.
 			ExchangePerson person = (ExchangePerson) msg.obj;
 			activity.sendBroadcast(new Intent("com.valleren.flower_add_address_ok"));
 			Intent intent = new Intent();

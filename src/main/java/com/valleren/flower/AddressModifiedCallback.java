@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Lets a caller decide how an intent is started from the given context.
+ * Told of each address-change broadcast that ModifyAddressOkBroadcast receives; onAddressModified
+ * gets the receiving context and the broadcast intent.
  */
 interface AddressModifiedCallback {
 	void onAddressModified(Context context, Intent intent);

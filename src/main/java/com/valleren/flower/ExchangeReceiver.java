@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Reloads the address list whenever the launcher fires, for example after an address is added.
+ * Reloads the address list whenever an address-change broadcast arrives, for example after an
+ * address is added.
  */
 class ExchangeReceiver implements AddressModifiedCallback {
 	final SelectAddressAct act;

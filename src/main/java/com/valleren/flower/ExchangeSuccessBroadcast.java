@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Forwards every received broadcast to the launcher; listener must be non-null or onReceive
- * throws.
+ * Forwards every received broadcast to the listener's onExchangeSuccess; listener must be non-null
+ * or onReceive throws.
  */
 public class ExchangeSuccessBroadcast extends BroadcastReceiver {
 	private ExchangeSuccessCallback listener;

@@ -23,7 +23,6 @@ class GiftManagerHandler extends Handler{
 		CommonHelper.dismissDialog(activity.loadingDialog);
 		switch (msg.what) {
 		case 10003:
-			// The duration 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(activity.context, activity.getString(R.string.net_error), Toast.LENGTH_SHORT)
 					.show();
 			break;

@@ -298,7 +298,6 @@ public class ReceiveGiftAddressInfoAct extends LXBaseActivity {
             flag = true;
         }
         if (error != null) {
-            // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
         }
         return flag;
@@ -321,8 +320,7 @@ public class ReceiveGiftAddressInfoAct extends LXBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request codes 110, 111 and 112 are the province, city and area
-        // pickers.
+        // Request codes 110, 111 and 112 are the province, city and area pickers.
         if (resultCode == RESULT_OK)
             if (requestCode == 110) {
                 province = data.getStringExtra("return_value");

@@ -326,7 +326,7 @@ public class SendGiftAct extends LXBaseActivity {
 	 */
 	final void saveNoNotesAgain() {
 		if (prefs == null) {
-			// Mode 0 is the private mode. The file name and the key are the same string.
+			// The file name and the key are the same string.
 			prefs = context.getSharedPreferences(
 					"received_flag_is_say_hello_no_notes_again", Context.MODE_PRIVATE);
 		}

@@ -26,7 +26,7 @@ class EditorActionListener
    @Override
    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
       boolean accepted = false;
-      // 6 is EditorInfo.IME_ACTION_DONE. Returning true consumes it; other actions pass through.
+      // Returning true consumes the done action; other actions pass through.
       if (actionId == EditorInfo.IME_ACTION_DONE) {
          dialog.dismiss();
          activity.saveMyNickName(dialog.getInputText());

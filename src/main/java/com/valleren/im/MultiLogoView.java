@@ -153,8 +153,8 @@ public class MultiLogoView extends LinearLayout {
 
 	/**
 	 * Returns true only when both lists are non-empty and equal element by element in order. An
-	 * empty list never counts as the same, so an empty list is always applied again. The cast in
-	 * the loop assumes currentUrls holds no null entries.
+	 * empty list never counts as the same, so an empty list is always applied again. The loop calls
+	 * equals on each entry of currentUrls, so it assumes currentUrls holds no null entries.
 	 */
 	private boolean isSameAsCurrent(ArrayList<String> urls) {
 		boolean bool = false;
@@ -192,7 +192,6 @@ public class MultiLogoView extends LinearLayout {
 				CommonHelper.displayImage(singleHeadLogo, urls.get(0));
 				showLogos(0, null);
 			} else {
-				// 8 is View.GONE.
 				singleLogoLayout.setVisibility(View.GONE);
 				showLogos(urls.size(), urls);
 			}

@@ -35,7 +35,6 @@ class ShareQrcodeCallback
       intent.putExtra("channelType", 1);
       intent.putExtra("android.intent.extra.TEXT",
             "扫一扫下面的二维码图案，加入该群会话。");
-      // 268435456 is FLAG_ACTIVITY_NEW_TASK.
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       activity.startActivity(Intent.createChooser(intent, "分享"));
    }

@@ -20,8 +20,6 @@ class ShowKeyboardTask
 
    @Override
    public void run() {
-      // 2 is SHOW_FORCED for showSoftInput. toggleSoftInput(2, 1) uses the SHOW_FORCED and
-      // HIDE_IMPLICIT flags.
       activity.inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
       activity.inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
    }

@@ -3,7 +3,7 @@ package com.valleren.im;
 import android.widget.AbsListView;
 
 /**
- * Sets transcript mode 1 on the message list.
+ * Sets the normal transcript mode on the message list.
  */
 class TranscriptModeTask implements Runnable {
 	final IMConverDetailsAct activity;

@@ -215,7 +215,7 @@ public class FindPwdAlienAct1 extends LXBaseActivity implements View.OnClickList
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; 1001 matches the request code used in onClick.
+        // 1001 matches the request code used in onClick.
         if (resultCode == RESULT_OK && requestCode == 1001) {//国家码返回
             try {
                 LogUtil.logVerbose("config", "111111111111");

@@ -324,7 +324,6 @@ public class FilterAnythingAct extends LXBaseActivity {
 		// The age range goes back as "min,max", for example "18,22", or "0,0" for no limit.
 		intent.putExtra("RETURN_AGE", minAge + "," + maxAge);
 		intent.putExtra("RETURN_STAR", starNum);
-		// -1 is the value of Activity.RESULT_OK.
 		setResult(RESULT_OK, intent);
 	}
 

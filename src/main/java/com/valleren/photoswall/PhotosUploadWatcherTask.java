@@ -31,7 +31,7 @@ class PhotosUploadWatcherTask implements Runnable {
             relativelayout.addView(activity.uploadWatcherLayout);
             android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) activity.uploadWatcherLayout
                     .getLayoutParams();
-            // Rule 13 centres the watcher inside the top-bar slot.
+            // Centres the watcher inside the top-bar slot.
             layoutparams.addRule(RelativeLayout.CENTER_IN_PARENT);
             activity.uploadWatcherLayout.setLayoutParams(layoutparams);
             //初始化上传进度提示

@@ -207,7 +207,7 @@ public class PhotosWallAlbumEditActivity extends LXBaseActivity implements OnIte
     
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 0 is RESULT_CANCELED: nothing changes.
+		// Nothing changes when the result is cancelled.
 		if (resultCode == RESULT_CANCELED) {
 			return;
 		}

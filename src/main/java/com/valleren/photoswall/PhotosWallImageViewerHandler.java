@@ -27,7 +27,7 @@ class PhotosWallImageViewerHandler extends Handler{
 			LogUtil.showToast(activity.context, "网络错误， 请检查网络！");
 			break;
 		case 1:
-			// Forwards the same Message object to the activity's handler.
+			// Forwards a copy of the message, made by Message.obtain, to the activity's handler.
 			activity.handler.sendMessage(Message.obtain(msg));
 			break;
 		case -1003: // logo url saved on the server

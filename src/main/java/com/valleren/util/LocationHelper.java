@@ -105,7 +105,6 @@ public class LocationHelper extends BaseLocationManager<BDLocationListener, BDLo
 
 	private void initClient(BDLocationListener listener) {
 		handler = new LocationMessageHandler(this);
-		// Mode 0 is Context.MODE_PRIVATE.
 		prefs = context.getSharedPreferences("main_shareconfig", Context.MODE_PRIVATE);
 		this.listener = listener == null ? new LocationReceiverListener(this) : listener;
 		client.registerLocationListener(this.listener);

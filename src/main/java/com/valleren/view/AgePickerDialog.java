@@ -84,7 +84,7 @@ public class AgePickerDialog {
 
 	protected Dialog createDialog() {
 		Dialog newDialog = new Dialog(this.activity, R.style.transparentFrameWindowStyle);
-		// Full display width, with -2 (WRAP_CONTENT) as the height.
+		// Full display width.
 		newDialog.setContentView(this.contentView,
 				new RelativeLayout.LayoutParams(this.activity.getWindowManager().getDefaultDisplay().getWidth(), RelativeLayout.LayoutParams.WRAP_CONTENT));
 		Window window = newDialog.getWindow();

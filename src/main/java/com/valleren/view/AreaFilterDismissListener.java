@@ -14,8 +14,7 @@ class AreaFilterDismissListener implements PopupWindow.OnDismissListener {
 
 	@Override
 	public void onDismiss() {
-		// 0 is VISIBLE and 8 is GONE: the down arrow shows, while the up arrow and the area flag
-		// hide.
+		// The down arrow shows, while the up arrow and the area flag hide.
 		this.filter.leftDownImage.setVisibility(View.VISIBLE);
 		this.filter.leftUpImage.setVisibility(View.GONE);
 		this.filter.areaFlag.setVisibility(View.GONE);

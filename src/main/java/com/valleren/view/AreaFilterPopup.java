@@ -30,8 +30,7 @@ class AreaFilterPopup {
 	}
 
 	private void initPopup(View view) {
-		// -1 is MATCH_PARENT for both width and height. The last argument makes the popup
-		// focusable.
+		// The last argument makes the popup focusable.
 		this.popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		this.popupWindow.setTouchable(true);
 		this.popupWindow.setOutsideTouchable(true);

@@ -110,7 +110,6 @@ public class CityListAdapter extends BaseAdapter {
 		else {
 			tv.setText(name);
 		}
-		// Unit 2 is scaled pixels.
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.textSize);
 		if ((this.selectedName != null) && (this.selectedName.equals(name)))
 			tv.setBackgroundResource(this.selectedBackground);

@@ -325,7 +325,7 @@ public class DateTimePickerDialog extends Dialog implements ValueChangeListener
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // 1 is Window.FEATURE_NO_TITLE; it must come before setContentView.
+    // The no-title feature must be requested before setContentView.
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.time_picker_dlg_layout);
 

@@ -14,7 +14,7 @@ this.bar = bar;
 }
 
 public boolean onEditorAction( TextView v, int actionId, KeyEvent event) {
-// Reports the event as consumed only for a hardware key event with key code 66, the Enter key.
+// Reports the event as consumed only for a hardware key event of the Enter key.
 return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
 }
 }

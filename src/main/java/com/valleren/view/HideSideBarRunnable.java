@@ -3,7 +3,7 @@ package com.valleren.view;
 import android.view.View;
 
 /**
- * Hides the hint view, but only if it is currently VISIBLE (0).
+ * Hides the hint view, but only if it is currently VISIBLE.
  */
 class HideSideBarRunnable implements Runnable {
     final SideBar sideBar;

@@ -23,8 +23,7 @@ class LayoutHandler extends Handler {
 					this.owner.topDivider.setY(msg.arg1);
 					this.owner.bottomDivider.setY(msg.arg2);
 				} else {
-					// -2 is WRAP_CONTENT, and these new params replace any other layout rules the
-					// views had.
+					// These new params replace any other layout rules the views had.
 					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 					lp.topMargin = msg.arg1;
 					this.owner.topDivider.setLayoutParams(lp);

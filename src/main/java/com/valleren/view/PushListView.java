@@ -274,7 +274,6 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 		int i = ViewGroup.getChildMeasureSpec(0, 0, params.width);
 		int j = params.height;
 		if (j > 0) {
-			// 1073741824 is MeasureSpec.EXACTLY and 0 is MeasureSpec.UNSPECIFIED.
 			j = View.MeasureSpec.makeMeasureSpec(j, View.MeasureSpec.EXACTLY);
 		} else {
 			j = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);

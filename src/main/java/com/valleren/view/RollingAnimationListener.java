@@ -16,7 +16,7 @@ class RollingAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		// 0 is VISIBLE; both views show as soon as the animation starts.
+		// Both views show as soon as the animation starts.
 		this.layout.textOne.setVisibility(View.VISIBLE);
 		this.layout.textTwo.setVisibility(View.VISIBLE);
 	}

@@ -3,7 +3,7 @@ package com.valleren.view;
 import android.view.View;
 
 /**
- * Shows the hint view, but only if it is currently GONE (8).
+ * Shows the hint view, but only if it is currently GONE.
  */
 class ShowSideBarRunnable implements Runnable {
     final SideBar sideBar;

@@ -77,8 +77,8 @@ public class PlotPopupMenu {
 		if (!popupWindow.isShowing()) {
 			popupWindow.update();
 			anchorView.getLocationOnScreen(location);
-			// Gravity 0 with the y position placed one popup height above the anchor's top on
-			// screen. show() must have run first, or popupWindow is null.
+			// The y position is placed one popup height above the anchor's top on screen. show()
+			// must have run first, or popupWindow is null.
 			popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0],
 					location[1] - popupWindow.getHeight());
 		} else {

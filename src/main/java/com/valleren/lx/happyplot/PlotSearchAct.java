@@ -114,8 +114,7 @@ public class PlotSearchAct extends LXBaseActivity {
 		clearSearchButton = ((RelativeLayout) headerView
 				.findViewById(R.id.btn_del_search));
 		if (TextUtil.isNotBlank(communityName)) {
-			// 0 and 8 are View.VISIBLE and View.GONE; the current community row is shown only when
-			// a name exists.
+			// The current community row is shown only when a name exists.
 			currentPlotLayout.setVisibility(View.VISIBLE);
 			divider.setVisibility(View.VISIBLE);
 			currentPlotView.setText(communityName);
@@ -191,8 +190,8 @@ public class PlotSearchAct extends LXBaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getRepeatCount() == 0)) {
-			// Back sends the change broadcast and a result of -1 (RESULT_OK), both with isUpData
-			// set to false, so listeners know no new community was chosen.
+			// Back sends the change broadcast and RESULT_OK, both with isUpData set to false, so
+			// listeners know no new community was chosen.
 			Intent intent = new Intent("com.valleren.lx.plot.change.plot.updata");
 			intent.putExtra("isUpData", false);
 			sendBroadcast(intent);

@@ -271,7 +271,7 @@ public class PlotSelectPlace extends LXBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Any other result code skips the call to super as well.
+        // A result other than RESULT_OK skips the call to super as well.
         if (resultCode == RESULT_OK) {
             // 7017 is the map request code. The returned name is read but not used; the address is
             // passed back as "name", with 0 for any coordinate that is missing.

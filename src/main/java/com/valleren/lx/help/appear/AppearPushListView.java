@@ -406,8 +406,7 @@ public class AppearPushListView extends ListView implements AbsListView.OnScroll
 	}
 
 	/**
-	 * Touch is handled only once refreshable is true, which setonRefreshListener sets. Raw actions
-	 * are used: 0 is down, 2 is move and 1 is up.
+	 * Touch is handled only once refreshable is true, which setonRefreshListener sets.
 	 */
 	public boolean onTouchEvent(MotionEvent event) {
 		if (this.refreshable)

@@ -458,7 +458,7 @@ public class ChatRoomIMConverDetailsAct extends ChatRoomIMConverDetailsAct_Singl
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		// Only RESULT_OK (-1) is handled. Any other result is dropped and does not reach the
+		// Only RESULT_OK is handled. Any other result is dropped and does not reach the
 		// superclass either.
 		if (resultCode == RESULT_OK) {
 			// Request 10001 is the gold purchase started by openBuyGold. After a top-up the room

@@ -302,7 +302,8 @@ public class ChatRoomIMConverDetailsAct_Single extends IMConverDetailsAct implem
 
 	/**
 	 * Fades in the welcome page over 300 ms. It returns early if the page is already shown; if the
-	 * low-memory layout was used, it only pauses playback.
+	 * welcome page is off, as after the low-memory layout, it only calls askRoomVisibility, which
+	 * subclasses override to ask whether others may see that the user is in the room.
 	 */
 	protected void fadeInWelcomePage() {
 		if (welcomeVisible) {

@@ -96,8 +96,8 @@ public class ChatRoomMainListAct extends HonSlideViewAct implements
 
         final Runnable runnable = new OpenRoomRunnable(this, chatRoom, updateServer);
 
-        // Only when a download is already running for a different room is the user asked to leave
-        // that room first. Otherwise the room opens at once.
+        // Only when the chat-room session is already running and the last room is a different one
+        // is the user asked to leave that room first. Otherwise the room opens at once.
         if (ChatRoomSession.getInstance().isRunning()
                 && chatRoom.getRoomId() != ChatRoomApi.getLastRoomId()) {
 

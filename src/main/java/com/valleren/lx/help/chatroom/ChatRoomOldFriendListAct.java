@@ -318,7 +318,7 @@ public class ChatRoomOldFriendListAct extends ChatRoomMainListAct {
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 
-		// resultCode 0 is a cancel, and data may be null then.
+		// On a cancel, data may be null.
 		if (resultCode == RESULT_CANCELED) {
 			return;
 		}

@@ -20,7 +20,6 @@ class CreateRoomHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 10009:
-			// Duration 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(this.activity, this.activity.getString(R.string.chatroom_create_new_failed), Toast.LENGTH_SHORT).show();
 			CommonHelper.dismissDialog(this.activity.progressDialog);
 			break;

@@ -10,9 +10,6 @@ class FacePagerTouchListener implements View.OnTouchListener {
 		this.bar = bar;
 	}
 
-	/**
-	 * Actions 1 and 3 are UP and CANCEL.
-	 */
 	public boolean onTouch(View v, MotionEvent event) {
 		boolean handled = true;
 

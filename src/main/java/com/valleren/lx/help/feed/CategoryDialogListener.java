@@ -16,7 +16,7 @@ CategoryDialogListener(ChooseCategoryAct activity) {
 }
 
 /**
- * The first button cancels with result code 0 and closes the screen.
+ * The first button cancels and closes the screen.
  */
 public void onButton1Click(View v) {
     this.activity.setResult(Activity.RESULT_CANCELED);

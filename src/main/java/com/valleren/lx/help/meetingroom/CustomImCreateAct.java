@@ -354,8 +354,8 @@ public class CustomImCreateAct extends ImageActivity implements View.OnClickList
     }
 
     /**
-     * -1 is Activity.RESULT_OK. Cancelled results are ignored entirely, so data is only read when
-     * it is non-null from a successful return.
+     * Cancelled results are ignored entirely, so data is only read when it is non-null from a
+     * successful return.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
@@ -432,8 +432,7 @@ public class CustomImCreateAct extends ImageActivity implements View.OnClickList
 
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
-        // 6 is EditorInfo.IME_ACTION_DONE and 66 is KeyEvent.KEYCODE_ENTER. Either one closes the
-        // keyboard and consumes the event.
+        // The done action or the Enter key closes the keyboard and consumes the event.
         if ((actionId == EditorInfo.IME_ACTION_DONE) || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
             hideSoftInput(v);
             return true;

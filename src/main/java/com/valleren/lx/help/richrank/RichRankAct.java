@@ -275,7 +275,7 @@ public class RichRankAct extends HonSlideViewAct implements View.OnClickListener
         this.selectorPopup = new PopupWindow(contentView);
         this.selectorPopup.setOutsideTouchable(true);
         this.selectorPopup.setFocusable(true);
-        // A value of -1 is MATCH_PARENT, so the popup covers the screen below the top bar.
+        // The popup covers the screen below the top bar.
         this.selectorPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.selectorPopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // PopupWindow needs a background drawable before outside touches will dismiss it.

@@ -24,7 +24,7 @@ class DataButtonListener implements ThreeButtonListener {
 	@Override
 	public void onButton3Click(View v) {
 		// Saving happens only once all six profile fields have been chosen. Otherwise a short
-		// toast is shown, since a duration of 0 is LENGTH_SHORT.
+		// toast is shown.
 		if(activity.genderSelected&&activity.bloodTypeSelected&&activity.birthdaySelected&&activity.homeTownSelected&&activity.hourSelected&&activity.jobSelected){
 			activity.loadingDialog.show();
 			activity.saveProfile();

@@ -663,7 +663,6 @@ public class TrendItemHolder   implements View.OnClickListener,View.OnLongClickL
     for(int i=0;i<avatarNum;i++){
      if(msg.getAvatarList().size()>i){
       giftAvatarViews[i].setVisibility(View.VISIBLE);
-      // Each entry in the avatar list is cast to User.
       ServantUtils.loadImage(giftAvatarViews[i], CommonHelper.getTinyThumbUrl(msg.getAvatarList().get(i).getAvatarUrl()));
      }else{
       giftAvatarViews[i].setVisibility(View.GONE);

@@ -7,8 +7,8 @@ import com.valleren.util.RichTextHelper;
 import com.valleren.util.TextUtil;
 
 /**
- * Mirror of the send listener: a visible face panel saves and clears the text, a hidden one
- * rebuilds it as rich text.
+ * Mirror of TrendDetailFaceShowListener: a visible face panel saves and clears the text, a hidden
+ * one rebuilds it as rich text.
  */
 class TrendDetailFaceHideListener implements ViewChangeCallback {
     final TrendDetailFragment fragment;

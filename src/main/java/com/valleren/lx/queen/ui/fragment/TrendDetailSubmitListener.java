@@ -5,7 +5,7 @@ import android.view.View;
 import com.valleren.lx.queen.ui.view.ViewClickCallback;
 
 /**
- * Reload button for the trend detail; it delegates to refreshDetail.
+ * Send button of the trend detail's comment bar; it delegates to submitComment.
  */
 class TrendDetailSubmitListener implements ViewClickCallback {
 

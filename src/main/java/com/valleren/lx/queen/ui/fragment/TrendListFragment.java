@@ -49,7 +49,7 @@ public class TrendListFragment extends TrendBaseListFragment {
 			topBar.setRightAvatar(user);
 		}
 		topBar.setTopbarListener(new TrendListProfileListener(this));
-		// Paging is turned off from the start, so the list does not ask for more data.
+		// Loads the first page of trends, starting from the newest.
 		loadPage(true);
 	}
 

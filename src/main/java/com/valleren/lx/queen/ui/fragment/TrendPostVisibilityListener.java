@@ -5,8 +5,8 @@ import android.view.View;
 import com.valleren.lx.servant.common.view.OnInteractListener;
 
 /**
- * The text input is visible only while the keyboard is showing; once it is shown, voice recording
- * stops.
+ * The text input is visible only while the sliding layer is opening or open; once the layer has
+ * opened, playback of the recorded voice stops.
  */
 class TrendPostVisibilityListener implements OnInteractListener {
 

@@ -316,8 +316,8 @@ public class QueenProfileHeaderView extends BaseListHeaderView {
 	public ProfileQueenFragment fragment;
 
 	/**
-	 * Sends the focus and exposure requests, which share one success listener, then the dynamic
-	 * count, preview and focus requests. Nothing happens without a user.
+	 * Sends the focus and exposure requests, which share one request and one FocusFiguresTypeToken,
+	 * then the dynamic count, preview and focus requests. Nothing happens without a user.
 	 */
 	public void refresh() {
 		if (user != null) {

@@ -147,7 +147,7 @@ public class RankingFilterView extends LinearLayout {
 		if (popupWindow == null) {
 			// A click on the panel itself, outside the buttons, goes to DismissOnClickListener.
 			this.setOnClickListener(new DismissOnClickListener(this));
-			// -1 is MATCH_PARENT for width and height; false means not focusable.
+			// The last argument, false, means not focusable.
 			popupWindow = new PopupWindow(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
 			// A non-null background is what makes a PopupWindow dismiss on outside touch and back
 			// key.

@@ -131,8 +131,9 @@ public class VoiceRecordView extends RelativeLayout {
 	}
 
 	/**
-	 * Called again by the re-record button: it replaces the recorder and resets to the ready
-	 * state, so the previous path and length stay only until the next recording finishes.
+	 * Called again by reset(), which the re-record button calls: it replaces the recorder and
+	 * resets to the ready state, so the previous path and length stay only until the next
+	 * recording finishes.
 	 */
 	private void initRecorder() {
 		recorder = new VoiceRecorder(getContext());

@@ -635,7 +635,6 @@ public class PersonalFragment extends TemplateBaseFragment {
     }
 
     private void loadPhotos() {
-        //舉報
         ServantUtils.loadNewPhotos(this.activity, String.valueOf(40), this.user.uid, -3L, new PhotosLoadCallback(this));
     }
 

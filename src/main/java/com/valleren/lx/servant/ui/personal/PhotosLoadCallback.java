@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Parses the upload reply, a JSON array of objects with a path, into thumbnail URLs.
+ * Parses the photo-list load reply, a JSON array of objects with a path, into thumbnail URLs.
  */
 class PhotosLoadCallback implements RequestListener {
     final PersonalFragment personalFragment;

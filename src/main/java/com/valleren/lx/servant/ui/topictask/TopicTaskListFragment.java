@@ -290,8 +290,7 @@ public class TopicTaskListFragment extends BaseListFragment implements AnswerCom
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0xffffffff is -1, which is Activity.RESULT_OK; any other result code is ignored
-        // completely.
+        // Any result code other than RESULT_OK is ignored completely.
         if (resultCode == Activity.RESULT_OK) {
             // For request 4, a "topic_task" extra replaces an edited answer, while topic and
             // answer id extras delete that answer. Ids equal to 0 mean the extra was missing and

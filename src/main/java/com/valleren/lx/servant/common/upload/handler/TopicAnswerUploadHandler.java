@@ -29,7 +29,7 @@ public class TopicAnswerUploadHandler extends UploadHandler<TopicAnswerReq> {
 		if (t.getRelatedTopicAnswer() != null) {
 
 			TopicAnswer answer = t.getRelatedTopicAnswer();
-			// -1 marks a pending answer in the cache; 0 means sent, -2 failed.
+			// Marks the answer as pending in the cache.
 			answer.setStatus(BaseServerBean.STATUS_SENDING);
 			ProcessorRegistry.getProcessor(40, TopicAnswerCache.class).save(answer);
 
