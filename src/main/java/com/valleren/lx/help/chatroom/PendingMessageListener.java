@@ -54,7 +54,7 @@ class PendingMessageListener implements RecordStateListener {
             activity.adapter.notifyDataSetChanged();
             activity.lastSentByMe = false;
         } else {
-            // Otherwise the limit is lowered from the item after the one that just played.
+            // Otherwise the voice message after the one that just played is played next.
             activity.playVoiceAt(activity.playingPosition + 1);
         }
     }

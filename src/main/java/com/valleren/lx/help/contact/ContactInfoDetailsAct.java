@@ -720,8 +720,8 @@ public class ContactInfoDetailsAct extends ImageActivity {
         // This runs even on the invalid-contact path above, because finish() does not return early
         // from this method.
         loadVisitors();
-        // Visitor history is skipped for account 106801. For others it is loaded when the contact
-        // is unknown, is not of type 0, or is the current user.
+        // The contact's details are skipped for account 106801. For others they are loaded when the
+        // contact is unknown, is not of type 0, or is the current user.
         if (accountId != 106801) {
             if (contact == null || contact.getType() != 0 || accountId == myAccountId) {
                 loadContactDetail(isContactLoaded);

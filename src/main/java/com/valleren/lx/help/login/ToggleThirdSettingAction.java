@@ -13,7 +13,7 @@ class ToggleThirdSettingAction implements ConfirmCallback {
 
 	@Override
 	public void onConfirm() {
-		// The verbal flag is flipped in the row and then the new value is saved.
+		// The vibrate flag is flipped in the row and then the new value is saved.
 		msgSettingAct.vibrateItem.setChecked(!msgSettingAct.vibrateItem.isChecked());
 		AppSettings.setMessageVibrate(msgSettingAct.context, msgSettingAct.vibrateItem.isChecked());		
 		msgSettingAct.adapter.notifyDataSetChanged();	

@@ -91,7 +91,7 @@ public class MainChattingFrag extends BaseChattingFrag {
 
 	@Override
 	protected Cursor queryMessages() {
-		// No cursor: messages are bound from MeetingRoomManager in bindListListener.
+		// No cursor: messages are bound from MeetingRoomManager in refreshMessages.
 		return null;
 	}
 

@@ -14,7 +14,7 @@ class MainListOkListener implements TwoButtonCallback {
 
     @Override
     public void onBtn1Click() {
-        // OK reloads the main list.
+        // OK enters the user's queen room.
         mainListAct.enterQueenRoom();
     }
 
