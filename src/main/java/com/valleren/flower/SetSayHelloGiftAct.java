@@ -168,7 +168,7 @@ public class SetSayHelloGiftAct extends SendGiftAct {
 		if (hasSelectedGift()) {
 			progressDialog = new LoadingDialog(context3, "");
 			CommonHelper.showDialogWithText("加载中", progressDialog);
-			registerPaySuccessReceiver();
+			saveGreetGifts();
 		} else {
 			LXDialog dialog = new LXDialog(context3, "提示", "至少选择一个礼物", LXDialog.MODE.SINGLE_OK);
 			dialog.setButtonListener(new GiftRequiredDialogListener(this));
@@ -179,7 +179,7 @@ public class SetSayHelloGiftAct extends SendGiftAct {
 	/**
 	 * Sends the chosen ids as "5,7". The result comes back through SaveGreetGiftsCallback.
 	 */
-	private void registerPaySuccessReceiver() {
+	private void saveGreetGifts() {
 		// 判断礼物的赠送门槛
 		FlowerApi.saveGreetThreshold(context3, 3, 0, selectedGiftIds(), new SaveGreetGiftsCallback(this));
 	}
