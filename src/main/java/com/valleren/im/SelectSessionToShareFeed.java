@@ -377,8 +377,8 @@ public class SelectSessionToShareFeed extends HonSlideViewAct implements
 				returnResultWithOffice(rids, conId, imGroupId, orgId);
 			} else {
 				groupAvailable = true;
-				// Inside this branch status is always -1000, so the inner test is never true and
-				// groupAvailable becomes false.
+				// Inside this branch status is always UNAVAILABLE, so the inner test is never true
+				// and groupAvailable becomes false.
 				if (status == ChatGroup.UNAVAILABLE) {// 只设定群被删除的情况
 					if (status == ChatGroup.AVAILABLE) {
 						groupAvailable = true;
