@@ -79,7 +79,9 @@ public class ContactJobsTest {
 		ListView list = Contacts.openDirectContacts(main);
 		assertTrue("no row of the registered number", Screens.waitFor(() -> Contacts.rowWith(list, "小红(老王)") >= 0, 10000));
 		assertTrue(Contacts.rows(list).get(Contacts.rowWith(list, "小红(老王)")).contains("离线"));
-		assertEquals(Arrays.asList("小李", "联系人"), Contacts.rows(list).get(Contacts.rowWith(list, "小李")));
+		// both are under one section title, which heads the first row of the run only
+		assertEquals(Arrays.asList("联系人", "小红(老王)"), Contacts.rows(list).get(Contacts.rowWith(list, "小红(老王)")).subList(0, 2));
+		assertEquals(Arrays.asList("小李"), Contacts.rows(list).get(Contacts.rowWith(list, "小李")));
 	}
 
 	/**
