@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -86,8 +87,10 @@ public class PlotJobsTest {
 	/** Searches a community by its name on the search screen and picks it. */
 	static void chooseCommunity(Activity search, String name) {
 		assertEquals(PlotSearchAct.class, search.getClass());
-		Screens.type(search, "EditText_Search", name);
 		ListView list = Screens.view(search, "listView");
+		// the screen opens with a search of its own; its late answer would replace the typed one's
+		assertTrue("the opening search is not answered", Screens.waitFor(() -> searchAnswered(list), 20000));
+		Screens.type(search, "EditText_Search", name);
 		assertTrue("no community found", Screens.waitFor(() -> rowWith(list, name) >= 0, 20000));
 		list.performItemClick(null, rowWith(list, name), 0);
 		Screens.idle(200);
@@ -95,6 +98,19 @@ public class PlotJobsTest {
 	}
 
 	/** The list position of the row whose item (a PlotShout) has this name or topic, or -1. */
+	/** Whether the search list holds an answer: until the first one, its rows are no list at all. */
+	static boolean searchAnswered(ListView list) {
+		ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		try {
+			rows.getItem(0);
+		} catch (NullPointerException e) {
+			return false;
+		} catch (IndexOutOfBoundsException e) {
+			return true;
+		}
+		return true;
+	}
+
 	static int rowWith(ListView list, String text) {
 		ListAdapter adapter = list.getAdapter();
 		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
