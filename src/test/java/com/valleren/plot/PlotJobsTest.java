@@ -97,7 +97,6 @@ public class PlotJobsTest {
 		assertTrue(search.isFinishing());
 	}
 
-	/** The list position of the row whose item (a PlotShout) has this name or topic, or -1. */
 	/** Whether the search list holds an answer: until the first one, its rows are no list at all. */
 	static boolean searchAnswered(ListView list) {
 		ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
@@ -111,6 +110,7 @@ public class PlotJobsTest {
 		return true;
 	}
 
+	/** The list position of the row whose item (a PlotShout) has this name or topic, or -1. */
 	static int rowWith(ListView list, String text) {
 		ListAdapter adapter = list.getAdapter();
 		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
