@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.valleren.activity.CropImage;
 import com.valleren.lianxi.LXApplication;
@@ -81,6 +82,21 @@ public class PictureTest {
 	}
 
 	/**
+	 * The own details (the direct channel), once each section that they load is answered: an
+	 * answer that comes later drops the crop that the avatar's menu asked for.
+	 */
+	private static Activity openOwnDetails(Activity main) {
+		Screens.click(main, "fl_channel_direct");
+		Screens.click(main, "iv_head_logo");
+		Activity me = Screens.next(main);
+		// no request runs, and the answers that the requests posted are handled
+		assertTrue("the own details are still loading", Screens.waitFor(() -> Thread.getAllStackTraces().keySet()
+				.stream().noneMatch(t -> t.getClass().getName().equals("com.valleren.net.RequestThread"))
+				&& Shadows.shadowOf(Looper.getMainLooper()).isIdle(), 10000));
+		return me;
+	}
+
+	/**
 	 * The own details (the direct channel): the avatar's menu, 修改头像, 拍照; the camera's photo
 	 * opens in the crop screen, whose square box is saved; the crop is uploaded and becomes the
 	 * avatar.
@@ -89,10 +105,7 @@ public class PictureTest {
 	public void photoTakenCroppedAndUploaded() throws Exception {
 		String mobile = registerWithAvatar();
 		Activity main = Media.logIn(mobile);
-		Screens.click(main, "fl_channel_direct");
-		Screens.click(main, "iv_head_logo");
-		Activity me = Screens.next(main);
-		Screens.idle(1000);
+		Activity me = openOwnDetails(main);
 		String before = LXApplication.getInstance().getDirectContact().getcLogo();
 		Screens.view(me, "vi_feed_logo").performClick();
 		Screens.idle(300);
@@ -131,10 +144,7 @@ public class PictureTest {
 	@Test
 	public void cancelledCropKeepsTheAvatar() throws Exception {
 		Activity main = Media.logIn(registerWithAvatar());
-		Screens.click(main, "fl_channel_direct");
-		Screens.click(main, "iv_head_logo");
-		Activity me = Screens.next(main);
-		Screens.idle(1000);
+		Activity me = openOwnDetails(main);
 		String before = LXApplication.getInstance().getDirectContact().getcLogo();
 		Screens.view(me, "vi_feed_logo").performClick();
 		Screens.idle(300);
