@@ -300,7 +300,9 @@ public class LXJSHandler {
 
     @JavascriptInterface
     public void getToken(String url, String params, String method) {
-        request(url, params + "&apiCode=" + LXApplication.getInstance().getApiCode(), method);
+        // The session's apiCode goes only to the app's own server.
+        boolean ownServer = url != null && url.startsWith(AppConstants.serverBaseUrl + "/");
+        request(url, ownServer ? params + "&apiCode=" + LXApplication.getInstance().getApiCode() : params, method);
     }
 
     // 发送普通的请求
