@@ -62,7 +62,7 @@ public class PasswordApi {
 		params.add("username", "" + username);
 		params.add("token", "" + token);
 		params.add("password", "" + password);
-		NetRequest.getWithParams(context, updatePasswordByTokenUrl, params, listener);
+		NetRequest.postWithParams(context, updatePasswordByTokenUrl, params, listener);
 	}
 	
 	/*
