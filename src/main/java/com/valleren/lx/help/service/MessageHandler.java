@@ -580,7 +580,7 @@ public class MessageHandler extends Handler {
 			return false;
 		}
 		String versionUrl = updateNotifi.getExtend_1();
-		if (TextUtil.isBlank(versionUrl) || !versionUrl.toLowerCase().startsWith("http://")) {
+		if (TextUtil.isBlank(versionUrl) || !versionUrl.toLowerCase().startsWith("http://") && !versionUrl.toLowerCase().startsWith("https://")) {
 			Log.e(tag, " manageSysChange updateVersion versionUrl is valid return!!!" + versionUrl);
 			return false;
 		}
