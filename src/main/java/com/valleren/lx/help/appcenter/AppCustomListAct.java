@@ -379,6 +379,7 @@ public class AppCustomListAct extends LXBaseActivity {
 		if (null == app) {
 			Toast.makeText(this.activity, "", Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 		registerReceiver();
 		initListViews();
