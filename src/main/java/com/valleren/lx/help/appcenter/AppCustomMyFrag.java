@@ -133,6 +133,9 @@ public class AppCustomMyFrag extends Fragment {
         this.rootView = inflater.inflate(R.layout.app_custom_my_list, container, false);
         this.activity = getActivity();
         loadArguments();
+        if (null == app) {
+            return this.rootView;
+        }
         registerReceiver();
         initListView();
         hideSlideBar();
