@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -61,14 +62,16 @@ public class AppDownloadManager {
     }
 
 
-    final void showInstallError(Context context) {
-        Looper.prepare();
-        Toast.makeText(context, (new StringBuilder())
-                .append(context.getResources().getString(
-                        StringIds.app_center_install)).append("失败").toString(), Toast.LENGTH_SHORT)
-                .show();
-        Looper.myLooper();
-        Looper.loop();
+    final void showInstallError(final Context context) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, (new StringBuilder())
+                        .append(context.getResources().getString(
+                                StringIds.app_center_install)).append("失败").toString(), Toast.LENGTH_SHORT)
+                        .show();
+            }
+        });
     }
 
     final void installApk(Context context, LXApp app) {

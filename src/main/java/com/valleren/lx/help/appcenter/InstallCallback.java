@@ -57,8 +57,7 @@ class InstallCallback implements RequestListener {
             AppListAdapter.installApp(context, sourceId,
                     -app.getmType(), app);
         } catch (JSONException e) {
-            // Invalid JSON also shows the failure toast. Note that showInstallFailure blocks the
-            // calling thread in Looper.loop().
+            // Invalid JSON also shows the failure toast.
             task.showInstallFailure(context);
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package com.valleren.lx.help.appcenter;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -183,16 +184,18 @@ public class UnzipTask extends AsyncTask<Void, Integer, Long> {
 	}
 
 	/**
-	 * Prepares a Looper so a Toast can be shown from a non-UI thread. loop() then blocks that
-	 * thread.
+	 * Shows the Toast on the main thread, so it can be called from a non-UI thread.
 	 */
-	void showInstallFailure(Context context) {
-		Looper.prepare();// 给这个线程分配Looper
-		Toast.makeText(context,
-				context.getResources()
-						.getString(StringIds.app_center_install)
-						+ "失败", Toast.LENGTH_SHORT).show();
-		Looper.myLooper().loop();
+	void showInstallFailure(final Context context) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(context,
+						context.getResources()
+								.getString(StringIds.app_center_install)
+								+ "失败", Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 	public void checkAndInstall(final Context context, final long userId,
 			final LXApp app) {
