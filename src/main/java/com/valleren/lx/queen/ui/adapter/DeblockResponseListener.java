@@ -31,12 +31,13 @@ class DeblockResponseListener implements Response.Listener<AbsServerResponse> {
 		// server's msg.
 		if (response != null) {
 			if (response.isSuccess()) {
-				// On success the trend is marked with visit type 1, the detail screen opens
+				// On success the trend is marked with visit type 1, the detail screen opens on it
 				// without the comment box (request code 3), and the updated trend is saved to the
 				// cache for the holder's account.
 				trend.setVisitType(1);
 				Intent i = new Intent(this.holder.context,
 						TrendDetailActivity.class);
+				i.putExtra("trend_msg", trend);
 				i.putExtra("trend_need_comment", false);
 				((Activity) this.holder.context).startActivityForResult(i, 3);
 
