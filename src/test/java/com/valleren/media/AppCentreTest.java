@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -177,6 +178,13 @@ public class AppCentreTest {
 		Screens.idle(300);
 		assertTrue(((RadioButton) tabs.getChildAt(2)).isChecked());
 		assertEquals("分类", ((RadioButton) tabs.getChildAt(2)).getText().toString());
+	}
+
+	/** A custom app's page and its my-apps screen, started without their app, close. */
+	@Test
+	public void customAppScreensWithoutTheirAppClose() throws Exception {
+		assertTrue(Screens.start(new Intent(main, AppCustomListAct.class)).isFinishing());
+		assertTrue(Screens.start(new Intent(main, AppCustomMyAct.class)).isFinishing());
 	}
 
 	/**
