@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
@@ -293,5 +294,17 @@ public class ContactJobsTest {
 		HashMap<Long, ChatGroup> kept = GroupApi.loadSavedChatGroups(saved);
 		assertNotNull("the saved copy was dropped", kept);
 		assertEquals(Collections.singleton(held[0].getJSONObject(0).getLong("id")), kept.keySet());
+	}
+
+	/**
+	 * MainAct opened by its link (lianxi://help/main) with no account logged in: the contacts tab
+	 * shows, and the nearby channel picked there is taken.
+	 */
+	@Test
+	public void channelPickedOnTheContactsTabWithNoAccount() {
+		Activity main = Screens.start(new Intent("com.valleren.action.view", Uri.parse("lianxi://help/main")));
+		Contacts.openDirectContacts(main);
+		Screens.click(main, "fl_channel_nearby");
+		assertEquals(-3L, LXApplication.getInstance().getCurrentOfficeId());
 	}
 }

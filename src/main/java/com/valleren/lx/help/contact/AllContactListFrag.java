@@ -465,7 +465,9 @@ public class AllContactListFrag extends Fragment implements
 		if (contactAdapter != null) {
 			contactAdapter.notifyDataSetChanged();
 		}
-		headerContainer.invalidate();
+		if (headerContainer != null) {
+			headerContainer.invalidate();
+		}
 	}
 
 	private void setupSelfItem() {
