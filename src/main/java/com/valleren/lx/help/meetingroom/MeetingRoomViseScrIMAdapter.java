@@ -50,7 +50,7 @@ public class MeetingRoomViseScrIMAdapter extends IMCursorAdapter {
         } else {
             msgBody.setVisibility(View.VISIBLE);
             msgBodyText.setText(bodyText);
-            if (isAdmin && getItemViewType(viewType) == 1) {
+            if (isAdmin && viewType == 1) {
                 msgBodyText.setTextColor(0xff383838);
                 divideLine.setBackgroundColor(0xff383838);
             } else {
