@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valleren.account.SayHelloJobsTest;
+import com.valleren.contact.Contacts;
 import com.valleren.flower.SayHelloByGiftWindow;
 import com.valleren.flower.SendGiftAct;
+import com.valleren.lx.config.LocationPrefs;
 import com.valleren.lx.help.nearby.NearbyFilterList;
 import com.valleren.start.Screens;
 import com.valleren.start.Services;
@@ -128,5 +131,24 @@ public class NearbyTest {
 		assertTrue("the greeted woman is not listed", Screens.waitFor(() -> Media.rowWith(list, "小红") >= 0, 10000));
 		Media.contextMenu(invited, list, "小红", "取消招呼");
 		assertTrue("the greeting stays", Screens.waitFor(() -> Media.rowWith(list, "小红") < 0, 10000));
+	}
+
+	/**
+	 * The device loses its fix (it reports 0,0) while the people nearby are open: 我的位置, tapped
+	 * to locate again, says the location failed, and the position stored before stays.
+	 */
+	@Test
+	public void relocatingWithoutAFixKeepsThePosition() throws Exception {
+		Media.otherDevice(39.90, 116.40);
+		Activity main = Media.logIn(Media.register("小明", 1, "1990"));
+		Activity nearby = Media.openNearby(main);
+		rowsShowing(Screens.view(nearby, "nearby_list"), "小明（自己）");
+		TextView label = Screens.view(nearby, "choose_category_textview");
+		assertTrue(label.getText().toString(), Screens.waitFor(() -> label.getText().toString().equals("我的位置:39.9,116.4"), 20000));
+
+		Contacts.placeDevice(0, 0);
+		Screens.click(nearby, "choose_category_area");
+		assertTrue(label.getText().toString(), Screens.waitFor(() -> label.getText().toString().equals("我的位置:定位失败，点击重新定位"), 20000));
+		assertEquals(39.90, LocationPrefs.getLat(nearby), 0);
 	}
 }

@@ -20,9 +20,9 @@ class LocationCallback implements BaiduLocationListener {
         if (location != null) {
             double longitude = location.getLongitude();
             double latitude = location.getLatitude();
-            LocationPrefs.saveLocation(service.context,
-                    latitude, longitude, locationName, "", "", "", "", "");
             if (latitude != 0 || longitude != 0) {
+                LocationPrefs.saveLocation(service.context,
+                        latitude, longitude, locationName, "", "", "", "", "");
                 if (LocationPrefs.isNeedUpdate(service.context)) {
                     service.context.sendBroadcast(new Intent("com.valleren.help.location.updata.success"));
                 }
@@ -41,7 +41,7 @@ class LocationCallback implements BaiduLocationListener {
 
     @Override
     public void onBaiduLocation(BDLocation location) {
-        if (location != null) {
+        if (location != null && (location.getLatitude() != 0 || location.getLongitude() != 0)) {
             double longitude = location.getLongitude();
             double latitude = location.getLatitude();
             String addr = location.getAddrStr();
