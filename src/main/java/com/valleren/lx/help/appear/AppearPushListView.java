@@ -158,8 +158,7 @@ public class AppearPushListView extends ListView implements AbsListView.OnScroll
 					DensityUtil.dip2px(context, 12.0F));
 			break;
 		case STATE_LOAD_FOOTER:// 上拉加载更多
-			// footerText is never assigned in this class, so these two cases need it to be set
-			// from outside first.
+			// footerText comes with the footer, which turning footer over-scroll on adds.
 			footerText.setText("上拉" + footerLoadText);
 			break;
 		case STATE_RELEASE_FOOTER:// 松开加载更多
@@ -480,6 +479,11 @@ public class AppearPushListView extends ListView implements AbsListView.OnScroll
 
 	public void setEnableFooterOverScroll(boolean enabled) {
 		this.footerOverScroll = enabled;
+		if (enabled && footerView == null) {
+			footerView = (LinearLayout) inflater.inflate(R.layout.seemorelayout_2, null);
+			footerText = (TextView) footerView.findViewById(R.id.seeMoreText);
+			addFooterView(footerView, null, false);
+		}
 	}
 
 	public void setLoadedResId(int resourceId) {
