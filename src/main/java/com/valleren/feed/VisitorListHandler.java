@@ -102,6 +102,9 @@ class VisitorListHandler extends Handler {
 			break;
 		case 1006:
 			CommonHelper.showLoading(activity.emptyView, false);
+			// A next page failed: the page index goes back and paging stays on.
+			activity.pageIndex--;
+			activity.hasMore = true;
 
 			Toast.makeText(activity.activity, "网络异常", Toast.LENGTH_SHORT)
 					.show();

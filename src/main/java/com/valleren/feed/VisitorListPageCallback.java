@@ -47,16 +47,16 @@ class VisitorListPageCallback
             catch (JSONException jsonexception)
             {
                 jsonexception.printStackTrace();
-                // On failure hasMore is left unchanged, because the handler's 1001 case only hides
-                // the loading view.
-                activity.handler.sendEmptyMessage(1001);
+                // 1006 puts the page index back and allows paging again, so the page can be asked
+                // for once more.
+                activity.handler.sendEmptyMessage(1006);
             }
         }
 
         @Override
         public void onError(LXHTTPException lxhttpexception)
         {
-            activity.handler.sendEmptyMessage(1001);
+            activity.handler.sendEmptyMessage(1006);
         }
 
 		VisitorListPageCallback(VisitorListAct act)
