@@ -39,7 +39,9 @@ public class RichPersonDetailsAct extends LXBaseActivity {
     }
 
     final void loadRecords(int loadMode) {
-        // Requests 20 records per page, starting from the current offset and page number.
+        // Requests 20 records per page, starting after the records already shown (a refresh
+        // empties them first).
+        offset = values.size();
         RichApi.loadRichRecords(context, offset, this.pageNum, 20, loadMode, this.sid, new RichRecordCallback(this));
     }
 
