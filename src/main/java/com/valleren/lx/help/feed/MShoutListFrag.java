@@ -423,7 +423,7 @@ public class MShoutListFrag extends Fragment implements AdapterView.OnItemClickL
             ShoutApi.getPersonShoutListAndNum(userId, activity, showAccountId, lastShoutId, 0, 21, fromId, -1, "", latitude, longitude, new ShoutUpdateCallback(this));
         } else {
             final long filterType = app.getId() < 0 ? -1 : app.getId();
-            ShoutApi.getMShoutList(activity, userId, lastShoutId, 0, 21, fromId, filterType, "", latitude, longitude, searchRadius, regionCode, sortMode, keyword, distanceByPixels, senderAccids, gender, new ShoutArrayCallback(this));
+            ShoutApi.getMShoutList(activity, userId, lastShoutId, 0, 21, fromId, filterType, "", latitude, longitude, searchRadius, keyword, sortMode, regionCode, distanceByPixels, senderAccids, gender, new ShoutArrayCallback(this));
         }
     }
 
