@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.valleren.feed.ShoutApi;
 import com.valleren.lianxi.LXApplication;
@@ -129,6 +130,11 @@ public class FeedJobsTest {
 		ListView tab = Screens.view(main, "list");
 		assertTrue("the feed tab does not show the shared shout", Screens.waitFor(() -> Contacts.rowWith(tab, "大家好") >= 0, 10000));
 		assertEquals(-1, Contacts.rowWith(tab, "只给自己看的"));
+		// The person filter's 美女 leaves out the shout of B, a man.
+		Screens.click(main, "button_filter_by_person");
+		PopupWindow people = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		Contacts.clickRow(people.getContentView().findViewById(Contacts.id(main, "selectot_list")), "美女");
+		assertTrue("the filter 美女 keeps a man's shout", Screens.waitFor(() -> Contacts.rowWith(tab, "大家好") < 0, 10000));
 
 		Activity feed = openAppFeed(main);
 		ListView list = Screens.view(feed, "list");

@@ -3,7 +3,8 @@ package com.valleren.lx.help.feed;
 import com.valleren.view.RangeStringListener;
 
 /**
- * Tag 11 switches the type filter and tag 12 switches the distance filter; other tags are ignored.
+ * Tag 11 (the person list) switches the gender filter and tag 12 (the area list) the area filter;
+ * other tags are ignored.
  */
 class ShoutFilterChangeListener implements RangeStringListener {
 	final MShoutListFrag fragment;
@@ -14,10 +15,10 @@ class ShoutFilterChangeListener implements RangeStringListener {
 
 	@Override
 	public void onRange(int tag, int requestCode,String filterName) {
-		if (tag == 11) {
+		if (tag == 12) {
 			fragment.applyFilterType(requestCode);
 
-		} else if (tag == 12) {
+		} else if (tag == 11) {
 			fragment.saveFilterFlag(requestCode);
 		}
 
