@@ -82,7 +82,7 @@ public class NearbyListFragAct extends LXBaseActivity implements AdapterView.OnI
 	private boolean filterVisible = true;
 	boolean loading = true;//数据正在加载
 	/**
-	 * Ids sent as loadedIds on load-more requests; nothing shown here adds to it.
+	 * Ids sent as loadedIds on load-more requests: those of the rows shown.
 	 */
 	protected ArrayList<Long> existIds = new ArrayList<Long>();
 	/**
@@ -247,6 +247,10 @@ public class NearbyListFragAct extends LXBaseActivity implements AdapterView.OnI
 			final double lat = locator.getLatitude();
 			final double lon = locator.getLongitude();
 			final String address = locator.getAddress();
+			existIds.clear();
+			for (NearbyPerson person : items) {
+				existIds.add(person.getId());
+			}
 			NearbyApi.checkIn(activity, userId, lat, lon, address, new CheckInCallback(this, isLoadMore));
 		}
 	}
@@ -287,13 +291,13 @@ public class NearbyListFragAct extends LXBaseActivity implements AdapterView.OnI
 			}
 			loadedIds = TextUtil.removeTrailingComma(loadedIds);
 		}
-		// On a refresh, start is set to the old item count and loadedIds is cleared. On load more,
-		// start stays 0 and paging relies on the loaded ids and the distance of the last row.
+		// A refresh starts at 0 with no loaded ids. Load more starts after the rows shown, without
+		// their ids, from the distance of the last row.
 		int start = 0;
 		if (isLoadMore == false) {
 			loadedIds = "";
-			start = items.size();
 		}else {
+			start = items.size();
 			if (items != null && items.isEmpty() == false) {
 				currentDistance = items.get(items.size() - 1).getDistance();
 			} 
