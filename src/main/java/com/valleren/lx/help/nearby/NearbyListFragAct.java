@@ -82,7 +82,7 @@ public class NearbyListFragAct extends LXBaseActivity implements AdapterView.OnI
 	private boolean filterVisible = true;
 	boolean loading = true;//数据正在加载
 	/**
-	 * Ids sent as loadedIds on load-more requests: those of the rows shown.
+	 * Ids sent as loadedIds on load-more requests; nothing shown here adds to it.
 	 */
 	protected ArrayList<Long> existIds = new ArrayList<Long>();
 	/**
@@ -247,10 +247,6 @@ public class NearbyListFragAct extends LXBaseActivity implements AdapterView.OnI
 			final double lat = locator.getLatitude();
 			final double lon = locator.getLongitude();
 			final String address = locator.getAddress();
-			existIds.clear();
-			for (NearbyPerson person : items) {
-				existIds.add(person.getId());
-			}
 			NearbyApi.checkIn(activity, userId, lat, lon, address, new CheckInCallback(this, isLoadMore));
 		}
 	}
@@ -291,8 +287,8 @@ public class NearbyListFragAct extends LXBaseActivity implements AdapterView.OnI
 			}
 			loadedIds = TextUtil.removeTrailingComma(loadedIds);
 		}
-		// A refresh starts at 0 with no loaded ids. Load more starts after the rows shown, without
-		// their ids, from the distance of the last row.
+		// A refresh starts at 0 and loadedIds is cleared. Load more starts after the rows shown,
+		// from the distance of the last row.
 		int start = 0;
 		if (isLoadMore == false) {
 			loadedIds = "";
