@@ -1,7 +1,6 @@
 package com.valleren.im;
 
 import android.content.Context;
-import android.content.Intent;
 import android.util.Log;
 
 import com.valleren.lianxi.LXApplication;
@@ -97,12 +96,9 @@ public class ChatBackgroundManager {
 		Log.v("TAG", url);
 		Log.v("TAG", mType + "");
 		
+		// UploadCallback broadcasts the result once the request has completed.
 		NetRequest.postWithParams(context, url, params, new UploadCallback(
 				this));
-		// The success broadcast is sent straight away, before the request has completed.
-		Intent intent = new Intent("com.valleren.im.IMBackgroundSelected");
-		intent.putExtra("success", true);
-		context.sendBroadcast(intent);
 	}
 
 	public void setReady(boolean ready) {

@@ -1,6 +1,7 @@
 package com.valleren.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.start.Screens;
 import com.valleren.start.Services;
+import com.valleren.stubserver.AppServer;
 import com.valleren.stubserver.ImEndpoints;
 import com.valleren.util.BitmapUtil;
 import com.valleren.util.imageViewPager.ImagePagerActivity;
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** A chat background chosen in the conversation's settings, kept by the server and shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +96,14 @@ public class BackgroundTest {
 		PictureTest.returnResult(templates, request[0], preview);
 		Screens.idle(1000);
 		assertNull(ImEndpoints.backgroundOf(a, b));
+
+		// Chosen while the server can't be reached: the failure shows and the templates stay open.
+		grid.performItemClick(grid.getChildAt(2), 2, 2);
+		preview = PictureTest.nextForResult(templates, request);
+		AppServer.stop();
+		Screens.click(preview, "btn_see_image_use");
+		PictureTest.returnResult(templates, request[0], preview);
+		assertTrue("no failure shown", Screens.waitFor(() -> "设置失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertFalse(templates.isFinishing());
 	}
 }
