@@ -83,7 +83,8 @@ public class IMConverMainFrag extends Fragment implements OnCreateContextMenuLis
 				if (totalCount <= 0) {
 					return;
 				}
-				for (int i = 0; i < totalCount; i++) {
+				// From the last row back: a deleted row shifts only the rows already looked at.
+				for (int i = totalCount - 1; i >= 0; i--) {
 					cursor.moveToPosition(i);
 					long conversionId = cursor.getLong(cursor
 							.getColumnIndex(""));
