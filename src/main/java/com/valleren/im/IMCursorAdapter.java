@@ -27,6 +27,7 @@ import com.valleren.contact.ContactApi;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.R;
 import com.valleren.lx.config.AppConstants;
+import com.valleren.model.Contact;
 import com.flaviofaria.kenburnsview.KenBurnsView;
 import com.valleren.util.CommonHelper;
 import com.valleren.util.ContactLoader;
@@ -892,11 +893,12 @@ public class IMCursorAdapter extends CursorAdapter {
                 // ContactViewBinder receives it when loaded. The logo and name are filled here
                 // only when the request returns a non-null value right away.
                 if (TextUtil.isBlank(im.getFromAccountLogo())) {
-                    if (ContactLoader.getInstance().requestContact(im.getFromAccount(), currentAccountId, new ContactViewBinder(this, otherHolder)) != null) {
-                        String logo2 = CommonHelper.getMediumThumb(im.getFromAccountLogo());
+                    Contact cached = ContactLoader.getInstance().requestContact(im.getFromAccount(), currentAccountId, new ContactViewBinder(this, otherHolder));
+                    if (cached != null) {
+                        String logo2 = CommonHelper.getMediumThumb(cached.getcLogo());
                         CommonHelper.displayImage(otherHolder.logo, logo2);
 
-                        otherHolder.name.setText(im.getFromAccountName());
+                        otherHolder.name.setText(cached.getcName());
                     }
                 } else {
                     CommonHelper.displayImage(otherHolder.logo, CommonHelper.getMediumThumb(im.getFromAccountLogo()));
