@@ -65,7 +65,7 @@ public class IMTransmitAct extends SelectContacts{
 						"" }, "type desc,latesttime desc");
 	}
 
-	private void loadConversations(long orgId) {
+	void loadConversations(long orgId) {
 		this.officeId2 = orgId;
 		queryConversations(orgId);
 		fillContacts();

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.valleren.view.OnRadioSelectedListener;
 
 /**
- * Tab switch on the forward screen: the first tab queries conversations with -1, the other with
+ * Tab switch on the forward screen: the first tab loads conversations with -1, the other with
  * -3.
  */
 class IMTransmitRadioListener implements OnRadioSelectedListener {
@@ -18,8 +18,8 @@ class IMTransmitRadioListener implements OnRadioSelectedListener {
     @Override
     public void onRadioSelected(RadioGroup radioGroup, int i) {
         if (i == 0)
-            activity.queryConversations(-1L);
+            activity.loadConversations(-1L);
         else
-            activity.queryConversations(-3L);
+            activity.loadConversations(-3L);
     }
 }

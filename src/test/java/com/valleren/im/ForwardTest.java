@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.start.Screens;
@@ -137,5 +138,12 @@ public class ForwardTest {
 		Screens.idle(1000);
 		assertTrue(!transmit.isFinishing());
 		assertEquals(2, ImEndpoints.sentBy(a).size());
+
+		// The second tab lists the nearby channel's conversations (office -3): none here.
+		Screens.<RadioGroup>view(transmit, "segment_text").getChildAt(1).performClick();
+		ListView recent = Screens.view(transmit, "list");
+		assertTrue("the second tab still lists 小红", Screens.waitFor(() -> row(recent, "小红") < 0, 5000));
+		Screens.click(transmit, "ll_create_new");
+		assertEquals(-3, Screens.waitForStarted(transmit, 1000).getLongExtra("officeId", 0));
 	}
 }
