@@ -3,11 +3,14 @@ package com.valleren.servant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -19,7 +22,9 @@ import com.valleren.start.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The personal page, with impressions and recent visits. */
@@ -72,17 +77,28 @@ public class PersonalJobTest {
 		assertTrue("no recent visitor", Screens.waitFor(() -> visits.getAdapter() != null && visits.getAdapter().getCount() > 0, 20000));
 		GridView impressions = Screens.view(own, "impressGrid");
 		assertTrue("no impression", Screens.waitFor(() -> impressions.getAdapter() != null && impressions.getAdapter().getCount() > 0, 20000));
-		// The recent visitors' screen (opened again if its first page and the next raced: an empty
-		// second page answered last replaces the first, as the screen's listener does).
-		boolean listed = false;
-		for (int attempt = 0; attempt < 3 && !listed; attempt++) {
-			Screens.click(own, "visitGridArrow");
-			Activity recent = Screens.next(own);
-			assertEquals(RecentVisitActivity.class, recent.getClass());
-			com.valleren.lx.servant.ui.PageListView<?> visitors = Screens.view(recent, "listview");
-			listed = Screens.waitFor(() -> Servant.rows(visitors.getListView()).contains("小红"), 8000);
-			recent.finish();
-		}
+		// The recent visitors' screen. Its rows are read as the list lays them out, from before the
+		// first page is asked for: an empty second page, asked for as soon as the first shows,
+		// replaces it, as the screen's listener does.
+		Screens.click(own, "visitGridArrow");
+		Intent opened = shadowOf(own).getNextStartedActivity();
+		assertEquals(RecentVisitActivity.class.getName(), opened.getComponent().getClassName());
+		ActivityController<RecentVisitActivity> controller = Robolectric.buildActivity(RecentVisitActivity.class, opened)
+				.create().start();
+		ListView rows = Screens.<com.valleren.lx.servant.ui.PageListView<?>>view(controller.get(), "listview").getListView();
+		StringBuilder shown = new StringBuilder();
+		rows.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+			@Override
+			public void onChildViewAdded(View parent, View child) {
+				shown.append(Screens.joinedTexts(child));
+			}
+
+			@Override
+			public void onChildViewRemoved(View parent, View child) {
+			}
+		});
+		controller.postCreate(null).resume().visible();
+		boolean listed = Screens.waitFor(() -> shown.toString().contains("小红"), 20000);
 		assertTrue("her visit is not listed", listed);
 	}
 }
