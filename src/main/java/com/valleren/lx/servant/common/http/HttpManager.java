@@ -71,12 +71,12 @@ public class HttpManager {
 		SchemeRegistry schemeRegistry = new SchemeRegistry();
 		schemeRegistry.register(new Scheme("http", PlainSocketFactory
 				.getSocketFactory(), 80));
-		// Two "https" schemes are registered, so the 8443 entry replaces the 443 one in the
-		// registry.
-		schemeRegistry.register(new Scheme("https",
-				SSLSocketFactory.getSocketFactory(), 443));
+		// Two "https" schemes are registered under one name, so the later entry replaces the
+		// earlier one: 443 goes last and stays the default port of an https URL without one.
 		schemeRegistry.register(new Scheme("https",
 				SSLSocketFactory.getSocketFactory(), 8443));
+		schemeRegistry.register(new Scheme("https",
+				SSLSocketFactory.getSocketFactory(), 443));
 
 		// The proxy has to go into http_params before the connection manager and client are built
 		// from them.
