@@ -25,9 +25,18 @@ public abstract class ListCache<T> extends AppScoped {
 
 	/**
 	 * This runs during superclass construction, before subclass fields are set and before
-	 * setAppId, so getCacheName must not depend on instance state.
+	 * setAppId, so getCacheName must not depend on instance state; setAppId loads again under
+	 * the id it sets.
 	 */
 	public ListCache() {
+		items = loadItems();
+		if (null == items)
+			items = new ArrayList<T>();
+	}
+
+	@Override
+	public void setAppId(int appId) {
+		super.setAppId(appId);
 		items = loadItems();
 		if (null == items)
 			items = new ArrayList<T>();

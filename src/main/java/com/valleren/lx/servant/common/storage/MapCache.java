@@ -24,10 +24,18 @@ public abstract class MapCache<K, T extends BaseServerBean<K>> extends AppScoped
 	protected HashMap<K, T> items;
 
 	/**
-	 * Keys with the app id while it is still unset, so a loaded map comes from the "0_"
-	 * preferences.
+	 * Keys with the app id while it is still unset, so this map comes from the "0_"
+	 * preferences; setAppId loads again under the id it sets.
 	 */
 	public MapCache() {
+		items = loadItems();
+		if (null == items)
+			items = new HashMap<K, T>();
+	}
+
+	@Override
+	public void setAppId(int appId) {
+		super.setAppId(appId);
 		items = loadItems();
 		if (null == items)
 			items = new HashMap<K, T>();
