@@ -128,7 +128,8 @@ public class QueenFocusCache extends AppScoped {
     }
 
     /**
-     * The charm count is not loaded here, so it stays null until setCharmCount runs.
+     * The charm count is not loaded here, so it stays null until setCharmCount runs. The focus is
+     * loaded while the app id is still unset; setAppId loads it again under the id it sets.
      */
     public QueenFocusCache() {
         this.focus = loadFocus();
@@ -136,6 +137,15 @@ public class QueenFocusCache extends AppScoped {
 
         // Guarantees getFocus never returns null right after construction. setFocus can still
         // store null.
+        if (this.focus == null) {
+            this.focus = new QueenFocus();
+        }
+    }
+
+    @Override
+    public void setAppId(int appId) {
+        super.setAppId(appId);
+        this.focus = loadFocus();
         if (this.focus == null) {
             this.focus = new QueenFocus();
         }
