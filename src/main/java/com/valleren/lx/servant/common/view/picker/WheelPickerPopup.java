@@ -30,6 +30,8 @@ public class WheelPickerPopup {
 
     protected TextView targetView;
 
+    protected CharSequence targetTextBeforeShow;
+
     protected WheelView leftWheel, centerWheel, rightWheel;
 
     protected ArrayWheelAdapter<String> leftAdapter, rightAdapter, centerAdapter;
@@ -82,8 +84,10 @@ public class WheelPickerPopup {
     }
 
     public void show(TextView targetView) {
-        // The target is remembered so later scrolls and the confirm button write into it.
+        // The target is remembered so later scrolls and the confirm button write into it, and its
+        // text so that cancel can put it back.
         this.targetView = targetView;
+        this.targetTextBeforeShow = targetView != null ? targetView.getText() : null;
         popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
     }
 
