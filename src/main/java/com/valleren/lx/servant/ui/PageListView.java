@@ -92,11 +92,11 @@ public class PageListView<T> extends FrameLayout {
 
 		initialized = true;
 
-		// The overlay is added before the layout is inflated, so it is the first child and the
-		// inflated list is drawn on top of it.
-		addLoadingView();
-
 		setupViews();
+
+		// The overlay is added after the layout is inflated, so it is the last child and is drawn
+		// on top of the inflated list.
+		addLoadingView();
 
 		updateViews();
 	}
