@@ -74,7 +74,7 @@ public class AnyThingMainAct extends LXBaseFragmentActivity implements View.OnCl
         Uri uri = intent.getData();
         if (uri != null) {
             String type = uri.getQueryParameter("cAppType");
-            if (StringUtil.isNotEmpty(type)) {
+            if (StringUtil.isNonNegativeInteger(type)) {
                 long at = Long.valueOf(type);
                 if (at >= 0) {
                     AnythingUtil.setAppType(this, at);
