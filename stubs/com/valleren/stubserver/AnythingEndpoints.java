@@ -482,7 +482,8 @@ public class AnythingEndpoints implements AppServer.Endpoints {
 		int timeFilter = AppServer.toInt(p.get("timeFilter"));
 		long since = timeFilter == 1 ? 3 * DAY : timeFilter == 2 ? 10 * DAY : 0;
 		String keyword = p.get("keyword");
-		boolean near = AppServer.toInt(p.get("location")) == 1;
+		// 附近 (3): the posts near the asker; 同省 (1) and 同城 (2) as all (no post here has a province or city)
+		boolean near = AppServer.toInt(p.get("location")) == 3;
 		List<Post> found = new ArrayList<Post>();
 		for (Post post : posts) {
 			if (post.appType == appType && (since == 0 || System.currentTimeMillis() - post.time <= since)

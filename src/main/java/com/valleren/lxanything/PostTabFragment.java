@@ -302,9 +302,9 @@ public class PostTabFragment extends Fragment implements
 		} else if (id == R.id.province_Btn) {
 			locationFilter = 1;
 		} else if (id == R.id.city_Btn) {
-			locationFilter = 1;
+			locationFilter = 2;
 		} else if (id == R.id.nearby_Btn) {
-			locationFilter = 1;
+			locationFilter = 3;
 		}
 	}
 
