@@ -16,6 +16,7 @@ import com.valleren.lxanything.custom.ActCreateCustom;
 import com.valleren.lxanything.custom.ActCustomMemberList;
 import com.valleren.lxanything.custom.InviteContactAct;
 import com.valleren.lxanything.custom.SelectCustomTag;
+import com.valleren.model.Contact;
 import com.valleren.start.Screens;
 
 import org.junit.Before;
@@ -91,6 +92,23 @@ public class CustomJobTest {
 		ListView list = Screens.view(members, "list");
 		Screens.waitFor(() -> Apps.rows(list).contains("小红"), 20000);
 		assertTrue(Apps.rows(list), Apps.rows(list).contains("小明") && Apps.rows(list).contains("小红"));
+
+		// Inviting from its settings lists the people who are not members yet: a new account, not 小红.
+		java.util.Set<Long> memberIds = new java.util.HashSet<Long>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i) instanceof Contact) {
+				memberIds.add(((Contact) list.getAdapter().getItem(i)).getcAccountId());
+			}
+		}
+		Apps.registerWoman(Screens.newMobile());
+		Screens.click(settings, "custom_invite_view");
+		Activity inviteMore = Screens.next(settings);
+		ListView others = Screens.view(inviteMore, "list");
+		assertTrue(Screens.waitFor(() -> Apps.rows(others).contains("小红"), 20000));
+		for (int i = 0; i < others.getAdapter().getCount(); i++) {
+			Object row = others.getAdapter().getItem(i);
+			assertTrue(Apps.rows(others), !(row instanceof Contact) || !memberIds.contains(((Contact) row).getcAccountId()));
+		}
 	}
 
 	/** A new activity needs its picture and a tag: each is asked for in the app's words. */

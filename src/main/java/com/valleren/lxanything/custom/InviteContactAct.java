@@ -28,10 +28,10 @@ public class InviteContactAct extends SelectContacts {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// context is set before super.onCreate, since loadPage may be called from inside it.
+		// context and appType are set before super.onCreate, since loadContacts is called from inside it.
 		context = this;
-		super.onCreate(savedInstanceState);
 		readAppType();
+		super.onCreate(savedInstanceState);
 		selectType = 0;
 		topBar = (TopBar) findViewById(R.id.topbar);
 		topBar.setup("邀请", true, false, false);
