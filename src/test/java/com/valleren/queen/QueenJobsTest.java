@@ -428,6 +428,57 @@ public class QueenJobsTest {
 		assertTrue(QueenEndpoints.trendsOf(me).isEmpty());
 	}
 
+	/** Runs a call of the page's script as the web view makes it: on its bridge thread, not the main one. */
+	static void fromPage(Runnable call) throws Exception {
+		Throwable[] failed = new Throwable[1];
+		Thread bridge = new Thread(() -> {
+			try {
+				call.run();
+			} catch (Throwable t) {
+				failed[0] = t;
+			}
+		}, "JavaBridge");
+		bridge.start();
+		bridge.join();
+		if (failed[0] != null) {
+			throw new AssertionError("the page's call failed on the bridge thread", failed[0]);
+		}
+		Screens.idle(200);
+	}
+
+	/**
+	 * The post screen's privacy info link opens the queen's info page (QueenWebViewAct); its script, on the
+	 * web view's bridge thread, shows and ends the loading dialog, a toast, and its own dialog, whose
+	 * button calls the named script function back with the page's argument.
+	 */
+	@Test
+	public void webPageShowsItsDialogs() throws Exception {
+		Activity main = loginQueen(Screens.newMobile());
+		Activity container = queenContainer(main, 4);
+		Screens.click(container, "topbar_button");
+		chooseInDialog(container, "list_funitem", 0);
+		Activity post = Screens.next(container);
+		Screens.click(post, "beadle_can_see");
+		Activity web = Screens.next(post);
+		assertEquals("com.valleren.lx.queen.ui.QueenWebViewAct", web.getClass().getName());
+		android.webkit.WebView view = ((com.valleren.activity.WebViewAct) web).getWebView();
+		com.valleren.lx.queen.ui.view.QueenLXJSHandler js =
+				(com.valleren.lx.queen.ui.view.QueenLXJSHandler) shadowOf(view).getJavascriptInterface("lxjs");
+
+		fromPage(js::ajaxLoadingStart);
+		android.app.Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue("no loading dialog shows", loading instanceof com.valleren.view.LoadingDialog && loading.isShowing());
+		fromPage(js::ajaxLoadingEnd);
+		assertTrue("the loading dialog stays", !loading.isShowing());
+		fromPage(() -> js.showToast("已加入后宫"));
+		assertEquals("已加入后宫", ShadowToast.getTextOfLatestToast());
+		fromPage(() -> js.showLXDialog("确定离开吗？", "onLeave", "{\"page\":1}"));
+		assertTrue("the page's dialog shows not", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+				.contains("确定离开吗？"));
+		clickDialogButton(web, "button1");
+		assertEquals("javascript:onLeave('{\"page\":1}')", shadowOf(view).getLastLoadedUrl());
+	}
+
 	/**
 	 * A man finds a queen's trend (ranking, her constellation's ranking, her profile), comments
 	 * on it and tries to send her a rose: the gift screen refuses for want of gold (the billing

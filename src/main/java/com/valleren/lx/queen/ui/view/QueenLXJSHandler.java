@@ -2,6 +2,7 @@ package com.valleren.lx.queen.ui.view;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -71,12 +72,20 @@ public class QueenLXJSHandler extends LXJSHandler {
 
     @JavascriptInterface
     public void ajaxLoadingEnd() {
-        dismissInteractingProgressDialog();
+        handler.post(new Runnable() {
+            public void run() {
+                dismissInteractingProgressDialog();
+            }
+        });
     }
 
     @JavascriptInterface
     public void ajaxLoadingStart() {
-        showInteractingProgressDialog(StringIds.processing);
+        handler.post(new Runnable() {
+            public void run() {
+                showInteractingProgressDialog(StringIds.processing);
+            }
+        });
     }
 
     @JavascriptInterface
@@ -208,7 +217,16 @@ public class QueenLXJSHandler extends LXJSHandler {
     }
 
     @JavascriptInterface
-    public void showLXDialog(String msg, final String methodName, final String jsonStr) {
+    public void showLXDialog(final String msg, final String methodName, final String jsonStr) {
+        // The page calls in on the web view's bridge thread; the dialog is made on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(new Runnable() {
+                public void run() {
+                    showLXDialog(msg, methodName, jsonStr);
+                }
+            });
+            return;
+        }
         LXDialog dialog = new LXDialog(context, null, msg, LXDialog.MODE.NORMAL);
         View contentView = DeviceInfo.getDialogView(dialog);
         contentView.findViewById(ServantIds.topPanel).setVisibility(View.GONE);
@@ -224,7 +242,11 @@ public class QueenLXJSHandler extends LXJSHandler {
     }
 
     @JavascriptInterface
-    public void showToast(String msg) {
-        LogUtil.showToast(ServantUtils.getApplication(), msg);
+    public void showToast(final String msg) {
+        handler.post(new Runnable() {
+            public void run() {
+                LogUtil.showToast(ServantUtils.getApplication(), msg);
+            }
+        });
     }
 }
