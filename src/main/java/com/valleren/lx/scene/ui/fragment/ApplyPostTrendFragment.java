@@ -42,7 +42,7 @@ public class ApplyPostTrendFragment extends TemplateAbstractFragment {
 	 * Sends the sceneId plus the reason text as "checkReason". Success, error and failure each get
 	 * their own listener, bound to this fragment.
 	 */
-	private void submitReason(String reason) {
+	void submitReason(String reason) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("sceneId", getSceneId());
 		params.put("checkReason", reason);
