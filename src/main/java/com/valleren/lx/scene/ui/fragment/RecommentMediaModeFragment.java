@@ -144,6 +144,7 @@ public class RecommentMediaModeFragment extends BasePullToRefreshListFragment<Re
 
 			@Override
 			public void onResponse(ExploreResps columns) {
+				onLoadFinished(true);
 				// A null or empty result keeps whatever the adapter already shows.
 				if (columns == null || columns.getResps() == null
 						|| columns.getResps().size() == 0) {
@@ -158,6 +159,7 @@ public class RecommentMediaModeFragment extends BasePullToRefreshListFragment<Re
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				onLoadFinished(false);
 			}
 		};
 		TypeToken<ExploreResps> type = new TypeToken<ExploreResps>() {
