@@ -110,6 +110,7 @@ public class RecommentNormalModeFragment extends
 
 			@Override
 			public void onResponse(ExploreResps columns) {
+				onLoadFinished(true);
 				// Empty results return early; a non-empty response is received but not put on
 				// screen.
 				if (columns == null || columns.getResps() == null
@@ -123,6 +124,7 @@ public class RecommentNormalModeFragment extends
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				onLoadFinished(false);
 			}
 		};
 		TypeToken<ExploreResps> type = new TypeToken<ExploreResps>() {
