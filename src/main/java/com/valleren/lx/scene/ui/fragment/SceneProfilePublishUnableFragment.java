@@ -20,8 +20,8 @@ import com.valleren.view.ActionSheetDialog;
 import java.util.HashMap;
 
 /**
- * Takes user through its constructor, so a recreated fragment would have no user. The lint warning
- * is suppressed.
+ * Takes user through its constructor; a fragment that the system recreates takes it from the
+ * arguments ("user") that its activity sets. The lint warning is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class SceneProfilePublishUnableFragment extends
@@ -37,6 +37,9 @@ public class SceneProfilePublishUnableFragment extends
     User user;
     private boolean isSelf;
     private String[] menuItems = new String[]{"查看更多资料", "举报"};
+
+    public SceneProfilePublishUnableFragment() {
+    }
 
     /**
      * A null user finishes the activity, but the fragment is still built. Later calls to user.uid
@@ -147,6 +150,7 @@ public class SceneProfilePublishUnableFragment extends
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        user = (User) getArguments().getSerializable("user");
         // isSelf is computed in onCreate so that createHeaderView can pass it to the header.
         isSelf = isCurrentUser(user.uid);
     }
