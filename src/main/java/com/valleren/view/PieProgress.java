@@ -123,18 +123,17 @@ public class PieProgress extends View
 
 	public void setBackgroundColor(int backgroundColor)
 	{
-		// Only repaints. The cached bitmap keeps the old color until setProgress or a size change
-		// rebuilds it.
+		// Rebuilds the cached bitmap, so the new color shows at once.
 		this.backgroundColor = backgroundColor;
 		backgroundPaint.setColor(backgroundColor);
-		invalidate();
+		buildBitmap();
 	}
 
 	public void setForegroundColor(int foregroundColor)
 	{
 		this.foregroundColor = foregroundColor;
 		foregroundPaint.setColor(foregroundColor);
-		invalidate();
+		buildBitmap();
 	}
 
 	public synchronized void setProgress(int progress)
