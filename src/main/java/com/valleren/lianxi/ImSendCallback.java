@@ -1,5 +1,6 @@
 package com.valleren.lianxi;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.valleren.net.LXHTTPException;
@@ -13,19 +14,23 @@ class ImSendCallback implements RequestListener {
 	}
 
 	@Override
-	public void onComplete(String response) {
-		// The callback thread gets a looper so that onError can show toasts; loop blocks this
-		// thread from then on.
-		Looper.prepare();
-		owner.onError(response);
-		Looper.loop();
+	public void onComplete(final String response) {
+		// onError may show toasts, so it runs on the main thread's looper; the callback thread
+		// ends here.
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				owner.onError(response);
+			}
+		});
 	}
 
 	@Override
 	public void onError(LXHTTPException e) {
-		Looper.prepare();
-		// A transport failure counts as code -1, which marks the message as failed.
-		owner.onError("-1");
-		Looper.loop();
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				// A transport failure counts as code -1, which marks the message as failed.
+				owner.onError("-1");
+			}
+		});
 	}
 }

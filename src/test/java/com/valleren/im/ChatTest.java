@@ -20,6 +20,7 @@ import com.valleren.start.Screens;
 import com.valleren.start.Services;
 import com.valleren.stubserver.ImEndpoints;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -126,6 +127,9 @@ public class ChatTest {
 		assertTrue("the message is not marked failed", Screens.waitFor(() -> status.getDrawable() != null
 				&& shadowOf(status.getDrawable()).getCreatedFromResId() == failed, 10000));
 		assertTrue(ImEndpoints.sentBy(a).isEmpty());
+		// the thread that brought the server's answer has ended
+		assertTrue("a send's answer thread still runs", Screens.waitFor(() -> Thread.getAllStackTraces().values().stream()
+				.noneMatch(t -> Arrays.stream(t).anyMatch(f -> f.getClassName().equals("com.valleren.lianxi.ImSendCallback"))), 5000));
 	}
 
 	@Test
