@@ -26,7 +26,8 @@ class TopicTaskListErrorListener implements ErrorListener {
         // again.
         topictasklistfragment.pageNum = topictasklistfragment.pageNum - 1;
         BaseFragmentActivity.showRequestError(volleyerror);
-        // The error state shown matches the kind of request: refresh or load-more.
+        // Both kinds of request show the retry footer; after a failed refresh pageNum is 0 again,
+        // so a retry asks for the first page anew.
         if (!isLoadMore) {
             fragment.adapter.onLoadFailed();
             return;
