@@ -94,13 +94,14 @@ public class ImpressSelectView extends LinearLayout {
 
 	/**
 	 * Groups are appended, not replaced, so a second call also re-creates views for earlier
-	 * groups; titles must have at least as many entries as groups.
+	 * groups, in place of the old ones; titles must have at least as many entries as groups.
 	 */
 	public void setGroups(ArrayList<ArrayList<Impress>> groups, List<String> groupTitles) {
 		this.groups.addAll(groups);
 		this.groupTitles = groupTitles;
 
 		groupViews.clear();
+		removeAllViews();
 
 		for (int i = 0; i < this.groups.size(); i++) {
 			ImpressGroupView impressGroupView = new ImpressGroupView(this.getContext(), this.groups.get(i), this, groupTitles.get(i));
