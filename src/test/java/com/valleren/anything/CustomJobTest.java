@@ -93,7 +93,7 @@ public class CustomJobTest {
 		Screens.waitFor(() -> Apps.rows(list).contains("小红"), 20000);
 		assertTrue(Apps.rows(list), Apps.rows(list).contains("小明") && Apps.rows(list).contains("小红"));
 
-		// Inviting from its settings lists the people who are not members yet: a new account, not 小红.
+		// Inviting from its settings lists who is not a member yet: a new account (also 小红), and no member.
 		java.util.Set<Long> memberIds = new java.util.HashSet<Long>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (list.getAdapter().getItem(i) instanceof Contact) {
