@@ -3,6 +3,7 @@ package com.valleren.message;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -17,6 +18,7 @@ import android.widget.Button;
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.LXBaseFragmentActivity;
 import com.valleren.lianxi.R;
+import com.valleren.lx.help.feed.PersonMShoutListAct;
 import com.valleren.model.FunItem;
 import com.valleren.view.BottomMenuDialog;
 import com.valleren.view.TopBar;
@@ -137,8 +139,7 @@ public class MsgAndCommentAct extends LXBaseFragmentActivity implements View.OnC
             args.putString("title", title);
             args.putBoolean("isShowTopBar", isShowTopBar);
             args.putLong("totleType", totleType);
-            // Unlike the first load, subtype is not passed here, so the fragment falls back to its
-            // own default.
+            args.putInt("subtype",subtype);
             args.putLong("organizationId",organizationId);
             nlf.setArguments(args);
             ft.replace(R.id.container, nlf);
@@ -161,6 +162,13 @@ public class MsgAndCommentAct extends LXBaseFragmentActivity implements View.OnC
             nlf.setArguments(args);
             ft.replace(R.id.container, nlf);
             ft.commit();
+            if (dialog != null && dialog.isShowing())
+                dialog.dismiss();
+        } else if (id == R.id.my_send_content) {
+            // 我发的内容: the account's own shouts, as a contact's shout row opens them.
+            Intent intent = new Intent(context, PersonMShoutListAct.class);
+            intent.putExtra("accountId", LXApplication.getInstance().getAccountId());
+            startActivity(intent);
             if (dialog != null && dialog.isShowing())
                 dialog.dismiss();
         } else if (id == R.id.btn_clear) {
