@@ -129,6 +129,7 @@ public class NotificationListFrag extends Fragment implements View.OnCreateConte
 					String string = list.get(i).getJsonDesc();
 					JSONObject object = new JSONObject(string);
 					JSONObject gift = object.optJSONObject("gift");
+					if (gift == null) gift = new JSONObject();
 					if (filterMode == 0) {
 						//招呼列表
 						if(gift.optInt("type") > 1){
