@@ -35,10 +35,8 @@ class ChatGroupLoadHandler extends Handler {
 				group.setShowChatPersonName(this.group.isShowChatPersonName());
 			}
 			listener.onGroupLoaded(groupId, group, accountId);
-			// The map is keyed by the fetched group's id but saved under groupId, so the two must
-			// match.
 			owner.chatGroupMap.put(group.getId(), group);
-			owner.saveChatGroupMap(LXApplication.getInstance(), groupId,
+			owner.saveChatGroupMap(LXApplication.getInstance(), accountId,
 					owner.chatGroupMap);
 			break;
 		case 9002:

@@ -54,7 +54,7 @@ public class ChatGroupManager {
 		ChatGroup cg = chatGroupMap.get(groupId);
 
 		if (cg==null||refresh) {
-			fetchChatGroups(groupId, new ChatGroupLoadHandler(this, cg, listener,accountId, groupId));
+			fetchChatGroups(groupId, new ChatGroupLoadHandler(this, cg, listener, groupId, accountId));
 		}
 		return cg;
 	}
