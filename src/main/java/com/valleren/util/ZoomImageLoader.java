@@ -43,7 +43,7 @@ public class ZoomImageLoader {
 	 * Drawables are held through soft references, so an entry can be present yet empty once memory
 	 * runs low.
 	 */
-	public HashMap<String, SoftReference<Drawable>> memoryCache = new HashMap<String, SoftReference<Drawable>>();
+	public Map<String, SoftReference<Drawable>> memoryCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 
 	private ZoomImageLoader() {
 		// The path ends in ".nomedia" and is passed to mkdirs, so it is created as a directory
