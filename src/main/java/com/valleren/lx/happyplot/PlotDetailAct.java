@@ -689,7 +689,8 @@ public class PlotDetailAct extends AppDetailSelect implements View.OnClickListen
 					+ shoutId
 					+ "&lng="
 					+ LocationPrefs.getLng(context)
-					+ "&lat=LocationHandler.getLocationLAT(context)";
+					+ "&lat="
+					+ LocationPrefs.getLat(context);
 			deleteFeedById(defaultReplayUrl);
 			// 加载数据
 			setCallback(new LoadCallback() {
