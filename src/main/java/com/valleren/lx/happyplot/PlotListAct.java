@@ -102,7 +102,7 @@ public class PlotListAct extends HonSlideViewAct {
     }
 
     final void showActTypeDialog() {
-        new BottomMenuDialog(context, PlotResources.ageGroupNames, new AgeTypeSelectListener(this)).show();
+        new BottomMenuDialog(context, PlotResources.ageRangeNames, new AgeTypeSelectListener(this)).show();
     }
 
     private void registerMessageReceiver() {
