@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -40,6 +41,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The app centre, from the add cell of MainAct's app grid. */
@@ -227,5 +229,8 @@ public class AppCentreTest {
 		Media.dialogButton(mine, "button1");
 		assertTrue("not removed", Screens.waitFor(() -> Media.rowWith(listed, "西湖夜跑") < 0, 10000));
 		assertEquals("", myApps());
+		// turned, the screen keeps the one list it restores
+		FragmentActivity turned = Robolectric.buildActivity(AppCustomMyAct.class, mine.getIntent()).setup().recreate().get();
+		assertEquals(1, turned.getSupportFragmentManager().getFragments().size());
 	}
 }

@@ -74,7 +74,9 @@ public class AppCustomMyAct extends LXBaseFragmentActivity {
         initFragmentManager();
         initSlideBar();
         // 显示Fragment
-        showFragment(1);
+        if (savedInstanceState == null) {
+            showFragment(1);
+        }
     }
 
     @Override
