@@ -228,11 +228,14 @@ public class AppDownloadManager {
         try {
             UnzipTask unzip;
             if (Looper.myLooper() == null) {
-                Looper.prepare();
                 unzip = new UnzipTask(path, AppConfig.getAppDir(context, app), context, app, true);
-                unzip.execute();
-                Looper.myLooper();
-                Looper.loop();
+                final UnzipTask task = unzip;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        task.execute();
+                    }
+                });
             } else {
                 unzip = new UnzipTask(path, AppConfig.getAppDir(context, app), context, app, true);
                 unzip.execute();
