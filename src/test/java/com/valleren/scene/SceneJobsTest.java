@@ -310,6 +310,10 @@ public class SceneJobsTest {
 		Activity member = Screens.login(Screens.logout(main), memberMobile, "secret88");
 		long memberId = LXApplication.getInstance().getAccountId();
 		Activity scene = Scenes.openScene(member, title);
+		// Not approved: the own tab shows no special column.
+		Screens.click(scene, "sc_main_tab_mine");
+		assertTrue(Screens.waitFor(() -> Scenes.shows(scene, "设置"), 5000));
+		assertEquals(View.GONE, Screens.view(scene, "custom_group").getVisibility());
 		Screens.click(scene, "iv_trend");
 		Dialog prompt = ShadowDialog.getLatestDialog();
 		assertTrue(Screens.joinedTexts(prompt.getWindow().getDecorView()).contains("要申请吗"));

@@ -289,6 +289,7 @@ public class ScMineFrag extends TemplateAbstractFragment {
 
 	private void bindSpecialColumn(View rootView) {
 		customGroup = rootView.findViewById(R.id.custom_group);
+		customGroup.setVisibility(View.VISIBLE);
 		// 专栏信息
 		specialColumnInfoItem = rootView
 				.findViewById(R.id.special_column_info_item);
@@ -346,9 +347,6 @@ public class ScMineFrag extends TemplateAbstractFragment {
 			default :
 				break;
 		}
-		// This makes the group visible even after hideIfUnqualified hid it for check status 0 or
-		// 1, because those cases break rather than return.
-		customGroup.setVisibility(View.VISIBLE);
 		specialColumnName = (TextView) customGroup
 				.findViewById(R.id.special_column_name);
 		if (sceneUser != null) {
