@@ -432,9 +432,9 @@ public class DetailItemView extends LinearLayout {
 	public void setDesCheck(boolean visible,
 			CompoundButton.OnCheckedChangeListener changeListener) {
 		desCheckBox.setVisibility(toVisibility(visible));
-		// Checked state comes from itemData, which must be non-null here.
+		// Checked state comes from itemData; a view without item data is unchecked.
 		desCheckBox.setOnCheckedChangeListener(null);
-		desCheckBox.setChecked(itemData.isExpanded());
+		desCheckBox.setChecked(itemData != null && itemData.isExpanded());
 		desCheckBox.setOnCheckedChangeListener(changeListener);
 	}
 
@@ -458,10 +458,10 @@ public class DetailItemView extends LinearLayout {
 	public void setItemCheck(boolean visible,
 			CompoundButton.OnCheckedChangeListener checkedChangeListener) {
 		this.itemCheckBox.setVisibility(toVisibility(visible));
-		// Needs non-null itemData. The old listener is detached before the checked state is set,
+		// Unchecked without itemData. The old listener is detached before the checked state is set,
 		// so it does not receive this change.
 		itemCheckBox.setOnCheckedChangeListener(null);
-		this.itemCheckBox.setChecked(itemData.isExpanded());
+		this.itemCheckBox.setChecked(itemData != null && itemData.isExpanded());
 		itemCheckBox.setOnCheckedChangeListener(checkedChangeListener);
 	}
 
