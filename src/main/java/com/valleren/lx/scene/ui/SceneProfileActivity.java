@@ -38,7 +38,11 @@ public class SceneProfileActivity extends SingleFragmentBaseActtivity {
 
                 @Override
                 public void onContactLoaded(Contact returnContact) {
+                    dismissInteractingProgressDialog();
                     setUserFromContact(returnContact);
+                    if (user != null) {
+                        setContentFragment(createFragment());
+                    }
                 }
 
             });
@@ -107,7 +111,7 @@ public class SceneProfileActivity extends SingleFragmentBaseActtivity {
     protected Fragment createFragment() {
         loadUserFromIntent();
         // If no user can be resolved yet, no fragment is created. That includes a user still
-        // loading through the callback.
+        // loading through the callback, which calls this again once the user has arrived.
         if (user != null) {
             if (profileFragment == null) {
                 // Limit 1 blocks publishing for female users and limit 2 for male users. Any value
