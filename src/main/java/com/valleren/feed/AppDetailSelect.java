@@ -249,9 +249,9 @@ public class AppDetailSelect extends LXBaseActivity {
 		this.ownerId = ownerId;
 		this.feedId = feedId;
 		this.targetUserId = userId;
-		// The comment cursor resets on every call while lastVisitorId carries over, so a visitor
-		// page resumes and a comment page without more restarts at 0.
+		// Both cursors reset on every call, so a page without more restarts at 0.
 		lastCommentId = 0L;
+		lastVisitorId = 0L;
 		// Paging uses the id of the last loaded item as the cursor; an empty list keeps the cursor
 		// at its reset value.
 		if (more && comments != null && comments.size() > 0) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -40,6 +41,7 @@ import com.valleren.stubserver.PlotEndpoints;
 import com.valleren.view.NumberPicker;
 import com.valleren.view.TopBar;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import org.json.JSONObject;
@@ -350,9 +352,17 @@ public class PlotJobsTest {
 		Activity plot = openPlot(main);
 		chooseCommunity(Screens.next(plot), "桃园小区");
 		long now = System.currentTimeMillis();
-		publish(plot, "象棋", now + 3600000L, now + 7200000L);
+		long id = publish(plot, "象棋", now + 3600000L, now + 7200000L);
+		for (int i = 0; i < 20; i++) {
+			String words = "第" + i + "条";
+			Screens.call(l -> PlotShoutApi.submitComment(plot, 0, 9901, id, 0, "象棋", words, l));
+		}
 		filterByState(plot, 0);
 		Activity detail = openDetail(plot, "象棋");
+		// the 20 replies fill the first page; scrolled to its end, the list asks for the next (none)
+		assertTrue(Screens.waitFor(() -> listHolds(Screens.view(detail, "list"), "第0条"), 20000));
+		scrollToEnd(Screens.view(detail, "list"));
+		assertTrue(Screens.waitFor(() -> "没有更多评论...".equals(Screens.latestToast()), 20000));
 
 		Screens.click(detail, "btn_send_reply");
 		assertEquals("说点什么吧！~", Screens.latestToast());
@@ -386,6 +396,15 @@ public class PlotJobsTest {
 		Screens.click(answered, "btn_send_reply");
 		assertTrue("the answer does not go to the member", Screens.waitFor(() -> commentRow(list, "下午两点") >= 0
 				&& ((Comment) list.getAdapter().getItem(commentRow(list, "下午两点"))).getReceiverAccid() == member, 20000));
+	}
+
+	/** Scrolls the list to its last row (the footer below it shows) and lets it come to rest, as a user's fling does. */
+	static void scrollToEnd(ListView list) throws Exception {
+		list.setSelection(list.getCount() - 2);
+		Screens.idle(100);
+		Field listener = AbsListView.class.getDeclaredField("mOnScrollListener");
+		listener.setAccessible(true);
+		((AbsListView.OnScrollListener) listener.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	/** The list position of the comment with this content, or -1. */
