@@ -406,7 +406,7 @@ public class MShoutListFrag extends Fragment implements AdapterView.OnItemClickL
             shouts.get(shouts.size() - 1).getCreateTime();
             lastShoutId = shouts.get(shouts.size() - 1).getId();
         }
-        long fromId = -LXHelpApp.getHelpInstance().getCurrentOfficeId();
+        long fromId = Math.abs(LXHelpApp.getHelpInstance().getCurrentOfficeId());
         String regionCode = "";
         int gender = 0;
         if (isGlobalFeed()) {
