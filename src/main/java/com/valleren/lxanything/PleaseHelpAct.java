@@ -61,7 +61,7 @@ public class PleaseHelpAct extends CreatNewAct{
 			com.valleren.util.LogUtil.log("error", System.currentTimeMillis() + "");
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
-			while (result.length >= 200 * 1024 * 1.5) {
+			while (result.length >= 200 * 1024 * 1.5 && size > 0) {
 				size = Math.abs(size - 10);
 				bos.reset();
 				BitmapUtil.decodeFile(picpath).compress(Bitmap.CompressFormat.JPEG, size, bos);// 把压缩后的数据存放到bos中
