@@ -48,6 +48,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 activity.selectedPaths.remove((item.path.toString().trim()));
                 activity.selectedCount--;
             }
+            // Re-derives the indices so numbered marks follow pick order after a removal.
+            activity.syncSelectionState();
             // The adapter's copy is updated so the check-area limit test uses the same count.
             adapter.setSelectedCount(activity.selectedCount);
             // In single-choice mode the first pick ends the activity, returning that one path.
