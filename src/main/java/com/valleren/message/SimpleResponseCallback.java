@@ -17,7 +17,7 @@ class SimpleResponseCallback implements RequestListener {
 
 	@Override
 	public void onComplete(String response) {
-		// A zero reply sends nothing and leaves the loading dialog showing; non-numeric text
+		// A zero reply is reported as failure so the loading dialog closes; non-numeric text
 		// is reported as an error.
 		long result;
 		try {
@@ -27,7 +27,7 @@ class SimpleResponseCallback implements RequestListener {
 					.sendEmptyMessage(10018);
 			return;
 		}
-		if (result < 0) {
+		if (result <= 0) {
 			owner.owner.handler
 					.sendEmptyMessage(-2);
 		} else if (result > 0) {
