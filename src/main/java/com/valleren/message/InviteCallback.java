@@ -15,7 +15,7 @@ class InviteCallback implements RequestListener {
 
 	@Override
 	public void onComplete(String result) {
-		// A non-numeric reply is reported as an error. A result of 0 sends no message at all.
+		// A non-numeric reply is reported as an error. A result of 0 is reported as failure.
 		long resultCode;
 		try {
 			resultCode = Long.parseLong(result);
@@ -23,7 +23,7 @@ class InviteCallback implements RequestListener {
 			clickHandler.owner.handler.sendEmptyMessage(10018);
 			return;
 		}
-		if(resultCode < 0){
+		if(resultCode <= 0){
 			clickHandler.owner.handler.sendEmptyMessage(-2);
 		}else if(resultCode > 0){
 			clickHandler.notification.setResponstate(1);
