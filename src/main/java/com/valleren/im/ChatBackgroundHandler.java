@@ -29,15 +29,8 @@ class ChatBackgroundHandler extends Handler {
             break;
         case 10003:
             if (activity.progressDialog != null) {
-                activity.progressDialog.updateMessage("设置失败");
-                try {
-                    // This sleep blocks the handler's thread for a second, so the failure text may
-                    // not be redrawn before the dialog closes.
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                activity.progressDialog.dismiss();
+                // The failure text shows for a second, then the dialog closes itself.
+                activity.progressDialog.showFailure("设置失败");
             }
             break;
         }

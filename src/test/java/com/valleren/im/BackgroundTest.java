@@ -20,6 +20,7 @@ import com.valleren.stubserver.AppServer;
 import com.valleren.stubserver.ImEndpoints;
 import com.valleren.util.BitmapUtil;
 import com.valleren.util.imageViewPager.ImagePagerActivity;
+import com.valleren.view.LoadingDialog;
 import com.valleren.view.TopBar;
 
 import org.junit.After;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A chat background chosen in the conversation's settings, kept by the server and shown. */
@@ -105,5 +107,12 @@ public class BackgroundTest {
 		PictureTest.returnResult(templates, request[0], preview);
 		assertTrue("no failure shown", Screens.waitFor(() -> "设置失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
 		assertFalse(templates.isFinishing());
+
+		// A photo whose upload fails: the dialog shows the failure before it closes.
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		Screens.click(backgrounds, "camera_chat_backgroud");
+		Screens.takePhoto(backgrounds);
+		assertTrue("no failure shown in the dialog", Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog
+				&& ShadowDialog.getLatestDialog().isShowing() && Screens.joinedTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("设置失败"), 10000));
 	}
 }
