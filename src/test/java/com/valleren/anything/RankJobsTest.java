@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -16,6 +18,8 @@ import com.valleren.lx.help.bangperson.NewComerAct;
 import com.valleren.lx.help.richrank.CombinedRankAct;
 import com.valleren.lx.help.richrank.RichRankAct;
 import com.valleren.start.Screens;
+import com.valleren.stubserver.AppServer;
+import com.valleren.thirdpartylibs.pulltorefresh.library.PullToRefreshBase;
 import com.valleren.view.LoadingDialog;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -99,5 +103,14 @@ public class RankJobsTest {
 			assertFalse("a loading dialog stays over the list", d instanceof LoadingDialog && d.isShowing()
 					&& ((ContextWrapper) d.getContext()).getBaseContext() == newcomers);
 		}
+		// Pulled down while the server can't be reached: the refresh ends and the failure shows.
+		AppServer.stop();
+		PullToRefreshBase<?> pull = Screens.view(newcomers, "gv_list");
+		long t = SystemClock.uptimeMillis();
+		pull.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		pull.onInterceptTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 600, 0));
+		pull.onTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 600, 0));
+		assertTrue(pull.isRefreshing());
+		assertTrue("the refresh goes on", Screens.waitFor(() -> !pull.isRefreshing() && "获取数据失败".equals(Screens.latestToast()), 10000));
 	}
 }

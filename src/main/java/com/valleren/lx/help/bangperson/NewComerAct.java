@@ -96,6 +96,7 @@ public class NewComerAct extends LXBaseActivity {
 			handler.obtainMessage(11).sendToTarget();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			handler.obtainMessage(12).sendToTarget();
 		}
 	}
 
@@ -184,7 +185,7 @@ public class NewComerAct extends LXBaseActivity {
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog(activity, "正在加载...");
 			// The dialog is shown on the first resume, while the request from onCreate runs, and is
-			// dismissed only by handler messages 10 and 11.
+			// dismissed only by handler messages 10, 11 and 12.
 			loadingDialog.show();
 		}
 	}

@@ -6,7 +6,8 @@ import android.os.Message;
 import com.valleren.util.LogUtil;
 
 /**
- * Runs on the main thread: 10 means no more data, 11 means the list was refreshed.
+ * Runs on the main thread: 10 means no more data, 11 means the list was refreshed, 12 means the
+ * request failed.
  */
 class NewComerHandler extends Handler {
 
@@ -33,6 +34,13 @@ class NewComerHandler extends Handler {
 			}
 			activity.refreshView.onRefreshComplete();
 			activity.refreshAdapter();
+			break;
+		case 12:
+			if (activity.loadingDialog != null) {
+				activity.loadingDialog.dismiss();
+			}
+			activity.refreshView.onRefreshComplete();
+			LogUtil.showToast(activity.activity, "获取数据失败");
 			break;
 		default:
 			break;

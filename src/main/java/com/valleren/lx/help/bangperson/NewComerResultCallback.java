@@ -4,7 +4,7 @@ import com.valleren.net.LXHTTPException;
 import com.valleren.net.RequestListener;
 
 /**
- * Forwards new-user replies to parseContacts; errors are ignored.
+ * Forwards new-user replies to parseContacts; errors become message 12.
  */
 class NewComerResultCallback implements RequestListener {
 	final NewComerAct activity;
@@ -20,7 +20,7 @@ class NewComerResultCallback implements RequestListener {
 
 	@Override
 	public void onError(LXHTTPException e) {
-
+		activity.handler.obtainMessage(12).sendToTarget();
 	}
 
 }
