@@ -556,7 +556,7 @@ public class MainAct extends LXBaseFragmentActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
 
-        MessageConfig.unregisterReceiver(activity, new BroadcastReceiver[]{});
+        MessageConfig.unregisterReceiver(activity, new BroadcastReceiver[]{mainReceiver, updateReceiver});
         super.onDestroy();
     }
 

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.MainAct;
 import com.valleren.lx.help.R;
@@ -46,6 +48,9 @@ public class LoginTest {
 		assertTrue("the stand-in holds no session of it", AppServer.loggedIn(LXApplication.getInstance().getAccountId()));
 		Activity main = Screens.next(login);
 		Screens.print(main, System.out);
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+		assertFalse("the destroyed MainAct still receives", shadowOf(main.getApplication())
+				.hasReceiverForIntent(new Intent("com.valleren.help.tab.change.updata")));
 	}
 
 	@Test
