@@ -19,8 +19,7 @@ public class DateTimePickerBuilder
     {
         // The context must be an Activity or the cast throws. The theme is set on that activity
         // itself.
-        DateTimePickerDialog.activity = (Activity)context;
-        DateTimePickerDialog.activity.setTheme(R.style.SampleTheme_Light_WrapWidth);
+        ((Activity)context).setTheme(R.style.SampleTheme_Light_WrapWidth);
         this.params = new DateTimePickerParams(context, calendar);
     }
 

@@ -80,7 +80,7 @@ public class DateTimePickerDialog extends Dialog implements ValueChangeListener
   protected View.OnClickListener leftListener;
 
   /**
-   * Static, set by the builder, so it holds the last context passed to the builder.
+   * Static, so the builder does not set it: it would keep the builder's activity after that is destroyed.
    */
   protected static Activity activity;
 

@@ -2,6 +2,7 @@ package com.valleren.plot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -38,6 +39,7 @@ import com.valleren.queen.QueenJobsTest;
 import com.valleren.start.Screens;
 import com.valleren.start.Services;
 import com.valleren.stubserver.PlotEndpoints;
+import com.valleren.view.DateTimePickerDialog;
 import com.valleren.view.NumberPicker;
 import com.valleren.view.TopBar;
 
@@ -260,6 +262,9 @@ public class PlotJobsTest {
 		assertTrue("not published; toast: " + Screens.latestToast(), Screens.waitFor(form::isFinishing, 20000));
 		assertEquals("发布成功", Screens.latestToast());
 		assertTrue("the kind list stays", Screens.waitFor(kinds::isFinishing, 5000));
+		Field picker = DateTimePickerDialog.class.getDeclaredField("activity");
+		picker.setAccessible(true);
+		assertNotSame("the time picker keeps the closed form", form, picker.get(null));
 		String held = PlotEndpoints.activitiesSeenBy(LXApplication.getInstance().getAccountId()).toString();
 		assertTrue(held, held.contains("\"topic\":\"篮球\"") && held.contains("\"xiaoqu_didian\":\"社区篮球场\"")
 				&& held.contains("\"xiaoqu_maxren\":8") && held.contains("\"xiaoqu_changdi\":1"));
