@@ -14,11 +14,9 @@ public class DialogBuilder {
 	private final DialogParams params;
 
 	public DialogBuilder(Context context, int style) {
-		// context must be an Activity or the cast throws; it is stored in a static field shared by
-		// every builder.
-		DecadeAgePickerDialog.activity = (Activity) context;
+		// context must be an Activity or the cast throws.
 		// This changes the theme of the whole activity, not just the dialog.
-		DecadeAgePickerDialog.activity.setTheme(R.style.SampleTheme_Light_WrapWidth);
+		((Activity) context).setTheme(R.style.SampleTheme_Light_WrapWidth);
 		params = new DialogParams(context, style);
 	}
 

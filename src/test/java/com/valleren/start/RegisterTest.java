@@ -3,6 +3,7 @@ package com.valleren.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,17 +14,21 @@ import android.widget.RadioButton;
 
 import com.valleren.lianxi.LXApplication;
 import com.valleren.lianxi.MainAct;
+import com.valleren.lx.help.R;
 import com.valleren.register.RegAlienAct1;
 import com.valleren.register.RegAlienAct2;
 import com.valleren.register.RegAlienAct3;
 import com.valleren.stubserver.AppServer;
+import com.valleren.view.DecadeAgePickerDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Registering a new mobile account through the register screens, from the welcome guide's
@@ -85,9 +90,14 @@ public class RegisterTest {
 				new Intent().putExtra("image-path", "/" + avatar.getPath()));
 		Screens.type(profile, "et_nick_name", "小明");
 		Screens.<RadioButton>view(profile, "boy_button").setChecked(true);
+		Screens.click(profile, "ll_birthday");
+		ShadowDialog.getLatestDialog().findViewById(R.id.date_select_button_right).performClick();
 		Screens.click(profile, "regComplete");
 		assertNotNull("no screen after the profile; toast: " + Screens.latestToast(), Screens.waitForStarted(profile, 20000));
 		Activity welcomeNew = Screens.next(profile);
+		Field picker = DecadeAgePickerDialog.class.getDeclaredField("activity");
+		picker.setAccessible(true);
+		assertNotSame("the birthday picker keeps the closed profile", profile, picker.get(null));
 		assertEquals(RegAlienAct3.class, welcomeNew.getClass());
 		Screens.click(welcomeNew, "regComplete");
 		Intent main = Screens.waitForStarted(welcomeNew, 20000);
