@@ -11,10 +11,8 @@ import java.util.Calendar;
 public class CalendarPickerBuilder{
   private final DateDialogConfig params;
   public CalendarPickerBuilder(Context context,Calendar selectDate){
-        // Stores the activity in a static field and changes its theme. The context must be an
-        // Activity, or the cast throws.
-        DateWheelDialog.activity = (Activity)context;
-        DateWheelDialog.activity.setTheme(R.style.SampleTheme_Light_WrapWidth);
+        // Changes the activity's theme. The context must be an Activity, or the cast throws.
+        ((Activity)context).setTheme(R.style.SampleTheme_Light_WrapWidth);
         params = new DateDialogConfig(context,selectDate);
   }
   public CalendarPicker create(){

@@ -2,6 +2,7 @@ package com.valleren.plot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,6 +27,9 @@ import com.valleren.net.RequestListener;
 import com.valleren.net.RequestParams;
 import com.valleren.start.Screens;
 import com.valleren.view.CalendarPicker;
+import com.valleren.view.DateWheelDialog;
+
+import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -116,6 +120,9 @@ public class IsYouTest {
 		picker.findViewById(com.valleren.lx.help.R.id.date_select_button_right).performClick();
 		Screens.idle(100);
 		assertTrue("the form shows no birthday", Screens.shows(data, picked));
+		Field held = DateWheelDialog.class.getDeclaredField("activity");
+		held.setAccessible(true);
+		assertNotSame("the date picker keeps the form past its dialog", data, held.get(null));
 		saveProfile(data, 1, 7, 1, 3);
 
 		Activity other = Accounts.switchTo(main, Screens.newMobile());
