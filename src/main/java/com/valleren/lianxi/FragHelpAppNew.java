@@ -246,6 +246,7 @@ public class FragHelpAppNew extends Fragment implements Observer {
 	@Override
 	public void onDestroyView() {
 		LXApplication.getInstance().getOfficeManager().deleteObserver(this);
+		firstLoad = true;
 		super.onDestroyView();
 	}
 

@@ -145,6 +145,17 @@ public class AppCentreTest {
 		assertEquals(-1, Media.rowWith(grid, "缘来是你"));
 	}
 
+	/** The app tab's banner of recommended apps, shown again after another tab, names the app of the page paged to. */
+	@Test
+	public void bannerPagesAfterAnotherTab() {
+		Media.tab(main, 1);
+		Media.appGrid(main);
+		ViewPager banner = Screens.view(main, "pagerView");
+		assertTrue("no banner", Screens.waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2, 10000));
+		banner.setCurrentItem(1, false);
+		assertEquals("附近的会客厅", Screens.<TextView>view(main, "tv_num").getText().toString());
+	}
+
 	/** The removal asks first: cancelled, the app stays in my apps. */
 	@Test
 	public void cancelledRemovalKeepsTheApp() throws Exception {
