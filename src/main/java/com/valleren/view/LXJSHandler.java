@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -307,7 +308,16 @@ public class LXJSHandler {
 
     // 发送普通的请求
     @JavascriptInterface
-    public void request(String url, String params, final String method, int mark) {
+    public void request(final String url, final String params, final String method, final int mark) {
+        // The page calls in on the web view's bridge thread; the loading dialog is made on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(new Runnable() {
+                public void run() {
+                    request(url, params, method, mark);
+                }
+            });
+            return;
+        }
 
         if (TextUtil.isBlank(method) || TextUtil.isBlank(url)) {
             Log.e("error", "jsHandler request param is null");
@@ -335,6 +345,14 @@ public class LXJSHandler {
 
     @JavascriptInterface
     public void showBottomDialog(final String[] items, final String method) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(new Runnable() {
+                public void run() {
+                    showBottomDialog(items, method);
+                }
+            });
+            return;
+        }
         bottomDialog = new BottomMenuDialog(context, items, new JsItemSelectListener(this, items, method));
         bottomDialog.show();
     }
@@ -342,6 +360,14 @@ public class LXJSHandler {
     // 关闭当前activty
     @JavascriptInterface
     public void goBackApp() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(new Runnable() {
+                public void run() {
+                    goBackApp();
+                }
+            });
+            return;
+        }
         if (webView.canGoBack()) {
             context.finish();
         } else {
@@ -356,7 +382,15 @@ public class LXJSHandler {
 
     // 选择日期
     @JavascriptInterface
-    public void showDataPicker(String method) {
+    public void showDataPicker(final String method) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(new Runnable() {
+                public void run() {
+                    showDataPicker(method);
+                }
+            });
+            return;
+        }
         datePickDayDialog = new CalendarPickerBuilder(context, Calendar.getInstance())
                 .setPositiveButton("确定", new BirthdayPickListener(this, method)).setTitle("请选择")
                 .setNegativeButton("取消", null).create();
@@ -365,7 +399,15 @@ public class LXJSHandler {
 
     // 选择时间
     @JavascriptInterface
-    public void showTimePicker(String method) {
+    public void showTimePicker(final String method) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(new Runnable() {
+                public void run() {
+                    showTimePicker(method);
+                }
+            });
+            return;
+        }
         dlg = new DateTimePickerBuilder(context, Calendar.getInstance())
                 .setRightButton("确定", new TimePickListener(this, method)).setLeftButton("取消", new JsDateDialogDismissClickListener(this))
                 .setTitle("时间设置").create();
@@ -379,7 +421,15 @@ public class LXJSHandler {
     }
 
     @JavascriptInterface
-    public void showToast(String message, String method) {
+    public void showToast(final String message, final String method) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(new Runnable() {
+                public void run() {
+                    showToast(message, method);
+                }
+            });
+            return;
+        }
         LogUtil.showToast(context, message);
         callJsMethod(method, "");
     }
