@@ -41,11 +41,6 @@ public class LXToast extends TextView {
 		t2.setInterpolator(new AccelerateInterpolator(2));
 		t2.setDuration(animDuration);
 		startAnimation(t2);
-		try {
-			Thread.sleep(animDuration);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
 		showing = false;
 	}
 	
