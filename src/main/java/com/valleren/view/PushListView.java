@@ -627,14 +627,6 @@ public class PushListView extends ListView implements AbsListView.OnScrollListen
 						2.5F));
 				translateAnimation.setFillAfter(false);
 				startAnimation(translateAnimation);
-
-				try {
-					// This sleeps on the calling thread for the length of the slide-in animation
-					// before completing the refresh.
-					Thread.sleep(300L);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
 			}
 			if (emptyImageView != null) {
 				emptyImageView.setVisibility(View.GONE);
