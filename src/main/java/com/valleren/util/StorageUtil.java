@@ -132,8 +132,7 @@ public class StorageUtil {
      * @return
      */
     public static boolean startLauncherActivity(Context context, Intent intent) {
-        // This returns true whenever enabled is set, even if the launch below threw and was
-        // swallowed.
+        // True only when the launcher activity was started.
         boolean started = false;
         if (enabled) {
             String autoPackName = getAppPackageName(context);
@@ -163,11 +162,11 @@ public class StorageUtil {
                     ComponentName cn = new ComponentName(packageName, className);
                     launchIntent.setComponent(cn);
                     context.startActivity(launchIntent);
+                    started = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            started = true;
         }
         return started;
     }
