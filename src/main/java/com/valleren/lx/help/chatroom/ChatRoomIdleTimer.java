@@ -59,11 +59,10 @@ public class ChatRoomIdleTimer {
 	}
 
 	/**
-	 * 置位忙碌标志后立即清除。
+	 * 置位忙碌标志，由 checkTimeout() 或 reset() 清除。
 	 */
 	public static void markActive() {
 		ChatRoomIdleTimer.busy = true;
-		ChatRoomIdleTimer.busy = false;
 	}
 
 	public static void checkTimeout() {
