@@ -304,8 +304,15 @@ public class IMConverMainFrag extends Fragment implements OnCreateContextMenuLis
 
 	@Override
 	public void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public void onDestroyView() {
+		LXApplication.getInstance().getOfficeManager().deleteObserver(this);
 		if (groupInfoReceiver != null) {
-			activity.unregisterReceiver(groupInfoReceiver);
+			// Registered for no message type, so never registered: unregistered without a throw.
+			MessageConfig.unregisterReceiver(activity, groupInfoReceiver);
 		}
 		if (xmppReceiver != null) {
 			activity.unregisterReceiver(xmppReceiver);
@@ -313,13 +320,6 @@ public class IMConverMainFrag extends Fragment implements OnCreateContextMenuLis
 		if (deleteNotifyReceiver != null) {
 			activity.unregisterReceiver(deleteNotifyReceiver);
 		}
-
-		super.onDestroy();
-	}
-
-	@Override
-	public void onDestroyView() {
-		LXApplication.getInstance().getOfficeManager().deleteObserver(this);
 		super.onDestroyView();
 	}
 
