@@ -236,7 +236,6 @@ public class FragHelpAppNew extends Fragment implements Observer {
 		}
 		firstLoad = true;
 
-		MessageConfig.unregisterReceiver(hostActivity, appChangeReceiver);
 		super.onDestroy();
 		if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
 			cachedBitmap.recycle();
@@ -247,6 +246,7 @@ public class FragHelpAppNew extends Fragment implements Observer {
 	public void onDestroyView() {
 		LXApplication.getInstance().getOfficeManager().deleteObserver(this);
 		firstLoad = true;
+		MessageConfig.unregisterReceiver(hostActivity, appChangeReceiver);
 		super.onDestroyView();
 	}
 
