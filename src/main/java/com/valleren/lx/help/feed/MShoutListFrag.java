@@ -605,7 +605,6 @@ public class MShoutListFrag extends Fragment implements AdapterView.OnItemClickL
 
     @Override
     public void onDestroy() {
-        unregisterReceivers();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -617,6 +616,7 @@ public class MShoutListFrag extends Fragment implements AdapterView.OnItemClickL
 
     @Override
     public void onDestroyView() {
+        unregisterReceivers();
         if (isGlobalFeed()) {
             LXApplication.getInstance().getOfficeManager().deleteObserver(this);
         }
