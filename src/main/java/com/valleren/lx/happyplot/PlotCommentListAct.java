@@ -110,12 +110,12 @@ public class PlotCommentListAct extends LXBaseActivity {
 	}
 
 	@Override
-	public void finish() {
+	protected void onDestroy() {
 		if (successReceiver != null) {
 			unregisterReceiver(successReceiver);
 			successReceiver = null;
 		}
-		super.finish();
+		super.onDestroy();
 	}
 
 	@Override
