@@ -466,6 +466,7 @@ public class NearbyListFragAct extends LXBaseActivity implements AdapterView.OnI
 			dialog = null;
 		}
 		MessageConfig.unregisterReceiver(activity, locationReceiver);
+		LocationObservable.getInstance().deleteObserver(this);
 	}
 
 	@Override
