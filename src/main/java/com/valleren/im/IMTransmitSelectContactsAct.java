@@ -37,6 +37,8 @@ public class IMTransmitSelectContactsAct extends ChatToCloudContactAct {
 		Log.v("test", "officeId=" + officeId);
 		progressDialog = new LoadingDialog(context, "");
 		progressDialog.show();
+		// The handler closes the screen's loading dialog on every answer.
+		loadingDialog = progressDialog;
 		ImMessageHelper.requestCreateGroup(context, accountId3, contacts, officeId, new MemberIdCallback(this));
 	}
 
