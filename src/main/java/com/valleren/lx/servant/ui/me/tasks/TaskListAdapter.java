@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.valleren.lx.servant.LayoutIds;
 import com.valleren.lx.servant.ServantIds;
 import com.valleren.lx.servant.model.task.Task;
+import com.valleren.lx.servant.model.task.TaskType;
 import com.valleren.util.DateUtil;
 
 import java.util.List;
@@ -55,7 +56,7 @@ class TaskListAdapter extends BaseAdapter {
 		((TextView) view.findViewById(ServantIds.title)).setText(task.title);
 		((TextView) view.findViewById(ServantIds.task_time)).setText(DateUtil.formatDateTime(task.taskTime));
 		((TextView) view.findViewById(ServantIds.task_status)).setText(task.getStatusText());
-		((TextView) view.findViewById(ServantIds.task_cost)).setText(Task.taskTypeMap.get(task.taskType));
+		((TextView) view.findViewById(ServantIds.task_cost)).setText(TaskType.taskCostsMap.get(task.costs));
 		return view;
 	}
 }
