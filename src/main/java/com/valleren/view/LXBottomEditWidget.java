@@ -49,7 +49,10 @@ public class LXBottomEditWidget extends LinearLayout {
 		numberEdit.setText("不限".equals(value) ? "" : value);
 		setVisibility(VISIBLE);
 		if (extender != null) {
-			extender.getLayoutParams().height = getHeight();
+			// Measured here: before its first showing the editor has never been laid out.
+			measure(MeasureSpec.makeMeasureSpec(((View) getParent()).getWidth(), MeasureSpec.EXACTLY),
+					MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+			extender.getLayoutParams().height = getMeasuredHeight();
 			extender.requestLayout();
 		}
 		numberEdit.requestFocus();
