@@ -24,6 +24,7 @@ import com.valleren.view.DecadeAgePickerDialog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,8 @@ public class RegisterTest {
 		Screens.type(step2, "et_pwd", "secret88");
 		Screens.type(step2, "et_nick_name", "小明");
 		Screens.<RadioButton>view(step2, "boy_button").setChecked(true);
+		// The gender note shows and hides again without holding the main thread.
+		assertEquals(List.of(), Screens.mainThreadSleeps(() -> Screens.idle(2000)));
 		Screens.click(step2, "regComplete");
 		assertEquals("密码不符合规范", Screens.latestToast());
 		Screens.idle(500);

@@ -45,6 +45,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -498,6 +500,35 @@ public final class Screens {
 				printView(group.getChildAt(i), indent + "  ", out);
 			}
 		}
+	}
+
+	/**
+	 * The app's methods that slept on the main thread while the step ran there: a watcher thread
+	 * samples the main thread's stack every few milliseconds.
+	 */
+	public static List<String> mainThreadSleeps(Runnable step) throws InterruptedException {
+		Thread main = Thread.currentThread();
+		List<String> found = new CopyOnWriteArrayList<String>();
+		AtomicBoolean done = new AtomicBoolean();
+		Thread watcher = new Thread(() -> {
+			while (!done.get()) {
+				StackTraceElement[] stack = main.getStackTrace();
+				if (stack.length > 1 && stack[0].getMethodName().equals("sleep")
+						&& stack[1].getClassName().startsWith("com.valleren.") && !stack[1].getClassName().startsWith("com.valleren.start.")
+						&& !found.contains(stack[1].getClassName() + "." + stack[1].getMethodName())) {
+					found.add(stack[1].getClassName() + "." + stack[1].getMethodName());
+				}
+				sleep(5);
+			}
+		});
+		watcher.start();
+		try {
+			step.run();
+		} finally {
+			done.set(true);
+			watcher.join();
+		}
+		return found;
 	}
 
 	static void sleep(long millis) {
