@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.database.Cursor;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import com.valleren.view.TopBar;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -59,15 +61,17 @@ public class GroupTest {
 	 * that came in at one login can lack one), then the conversations tab's "+" (the contact
 	 * picker, which shows the stored friends), both friends checked, 确定: the group chat.
 	 */
-	static Activity groupWithAllContacts(Activity main) {
+	static Activity groupWithAllContacts(Activity main) throws InterruptedException {
 		// The contacts tab loads the friends from the server (the picker shows the stored ones).
 		Friends.openDirectTab(main, 3);
 		// The user pulls the list down: it refreshes from the server, as a pull's release does.
 		PushListView contacts = Screens.view(main, "list");
 		contacts.startRefresh();
 		contacts.callRefreshListener();
-		assertTrue("the contacts tab lists not both friends: " + Views.rows(contacts),
-				Screens.waitFor(() -> friends(contacts) == 2, 20000));
+		View spinner = contacts.findViewById(Friends.id(main, "head_custom_progressBar"));
+		// The answer ends the refresh without holding the main thread.
+		assertEquals(List.of(), Screens.mainThreadSleeps(() -> assertTrue("the contacts tab lists not both friends: "
+				+ Views.rows(contacts), Screens.waitFor(() -> friends(contacts) == 2 && spinner.getVisibility() != View.VISIBLE, 20000))));
 		Friends.openDirectTab(main, 4);
 		Screens.click(main, "fl_right");
 		Activity pick = Screens.next(main);
