@@ -5,21 +5,33 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.valleren.queen.QueenJobsTest.fromPage;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TabHost;
 
 import com.valleren.activity.WebViewAct;
+import com.valleren.contact.Contacts;
 import com.valleren.lianxi.MainAct;
+import com.valleren.lx.config.AppConstants;
 import com.valleren.start.Screens;
+import com.valleren.stubserver.AppServer;
+import com.valleren.view.BottomMenuDialog;
 import com.valleren.view.LXJSHandler;
+import com.valleren.view.LoadingDialog;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The web view (WebViewAct with its JS handler) where the program opens it: a link of the
@@ -61,6 +73,28 @@ public class WebViewTest {
 		assertEquals(MainAct.class.getName(), Screens.target(contacts));
 		TabHost tabs = Screens.start(contacts).findViewById(android.R.id.tabhost);
 		assertEquals("the main screen shows not its contacts", 3, tabs.getCurrentTab());
+
+		// The page's script calls in on the web view's bridge thread. A request with a mark shows the
+		// loading dialog until the server answers (the stand-in answers under its own lock, held here
+		// until the dialog is seen), then hands the answer to the page.
+		synchronized (AppServer.start(Uri.parse(AppConstants.serverBaseUrl).getPort())) {
+			fromPage(() -> js.request(AppConstants.serverBaseUrl + "/api/standard/getConfig.jsp", "", "onConfig", 1));
+			assertTrue("the request shows no loading dialog", ShadowDialog.getLatestDialog() instanceof LoadingDialog
+					&& ShadowDialog.getLatestDialog().isShowing());
+		}
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue("the loading dialog stays after the answer", Screens.waitFor(() -> !loading.isShowing(), 20000));
+		assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().startsWith("javascript:onConfig('{\"s\":1"));
+		// the bottom menu shows its items, the toast its text, and goBackApp closes the screen
+		fromPage(() -> js.showBottomDialog(new String[] {"拍照", "从相册选择"}, "onPick"));
+		Dialog menu = ShadowDialog.getLatestDialog();
+		assertTrue("the page's bottom menu shows not", menu instanceof BottomMenuDialog && menu.isShowing());
+		assertEquals(Arrays.asList(Arrays.asList("拍照"), Arrays.asList("从相册选择")),
+				Contacts.rows(Screens.findList(menu.getWindow().getDecorView())));
+		fromPage(() -> js.showToast("已保存", "onSaved"));
+		assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+		fromPage(js::goBackApp);
+		assertTrue("goBackApp leaves the screen open", web.isFinishing());
 	}
 
 }

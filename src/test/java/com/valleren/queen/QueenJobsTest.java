@@ -429,7 +429,7 @@ public class QueenJobsTest {
 	}
 
 	/** Runs a call of the page's script as the web view makes it: on its bridge thread, not the main one. */
-	static void fromPage(Runnable call) throws Exception {
+	public static void fromPage(Runnable call) throws Exception {
 		Throwable[] failed = new Throwable[1];
 		Thread bridge = new Thread(() -> {
 			try {
