@@ -135,6 +135,16 @@ public class FeedJobsTest {
 		PopupWindow people = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		Contacts.clickRow(people.getContentView().findViewById(Contacts.id(main, "selectot_list")), "美女");
 		assertTrue("the filter 美女 keeps a man's shout", Screens.waitFor(() -> Contacts.rowWith(tab, "大家好") < 0, 10000));
+		// After another tab and back, the feed's shout receivers stand once: the old view's went with it.
+		((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(0).performClick();
+		Screens.idle(500);
+		((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(1).performClick();
+		Screens.idle(500);
+		awaitLoaded(main);
+		for (String receiver : Arrays.asList("ShoutStatusReceiver", "ShoutUpdateReceiver")) {
+			assertEquals(receiver, 1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+					.filter(r -> r.broadcastReceiver.getClass().getName().equals("com.valleren.lx.help.feed." + receiver)).count());
+		}
 
 		Activity feed = openAppFeed(main);
 		ListView list = Screens.view(feed, "list");
