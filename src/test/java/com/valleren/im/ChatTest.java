@@ -20,6 +20,8 @@ import com.valleren.start.Screens;
 import com.valleren.start.Services;
 import com.valleren.stubserver.ImEndpoints;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -107,6 +110,15 @@ public class ChatTest {
 		assertTrue("B's conversation list is empty", Screens.waitFor(() -> conversations.getCount() > conversations.getHeaderViewsCount(), 10000));
 		List<String> row = Screens.texts(conversations.getAdapter().getView(conversations.getHeaderViewsCount(), null, conversations));
 		assertTrue(row.toString(), row.contains("小明") && row.contains("你好") && row.contains("1"));
+		// After another tab and back, the list's receivers stand once: the old view's went with it.
+		Friends.openDirectTab(mainB, 3);
+		Friends.openDirectTab(mainB, 4);
+		ListView again = Screens.view(mainB, "listView1");
+		assertTrue(Screens.waitFor(() -> again.getCount() > again.getHeaderViewsCount(), 10000));
+		for (Class<?> receiver : Arrays.asList(GroupInfoUpdateReceiver.class, MainFragReceiver.class)) {
+			assertEquals(receiver.getName(), 1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+					.filter(r -> r.broadcastReceiver.getClass() == receiver).count());
+		}
 		Activity chatB = Screens.start(shadowOf(pushed.contentIntent).getSavedIntent());
 		assertTrue("the receiver's conversation does not show the text",
 				Screens.waitFor(() -> Views.shows(chatB, "你好"), 5000));
@@ -114,6 +126,8 @@ public class ChatTest {
 		send(chatB, "收到");
 		assertTrue(Screens.waitFor(() -> ImEndpoints.sentBy(b).size() == 1, 10000));
 		assertEquals(a, new JSONObject(ImEndpoints.sentBy(b).get(0)).getLong("toAccount"));
+		// B's MainAct, destroyed after its conversations tab showed (as a logout's cleared task does), does not throw.
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(mainB);
 	}
 
 	@Test
