@@ -57,6 +57,14 @@ public class TaskJobTest {
 		android.widget.CheckBox servant = Screens.view(publish, "choose_servant_first");
 		assertEquals(View.VISIBLE, Screens.view(publish, "area_servant_first").getVisibility());
 		assertTrue(servant.isChecked());
+		// The cost: AA制, the third of the picker's costs (the first, 男方付, is the default).
+		Screens.click(publish, "task_cost");
+		PopupWindow costs = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertNotNull("no cost picker", costs);
+		Servant.<com.wheel.widget.WheelView>viewIn(costs.getContentView(), "left").setCurrentItem(2);
+		Servant.viewIn(costs.getContentView(), "ok").performClick();
+		Screens.idle(200);
+		assertEquals("AA制", Screens.<android.widget.TextView>view(publish, "task_cost").getText().toString());
 		// The time: the picker's hour and minute (half an hour from now at the earliest) on its next day,
 		// which is ahead at any hour (near midnight the picker offers today's early morning).
 		Screens.click(publish, "id_pick_time");
@@ -95,6 +103,8 @@ public class TaskJobTest {
 		Screens.click(p.home, "me_activity");
 		Activity hers = Screens.next(p.home);
 		assertTrue("not in her list", Screens.waitFor(() -> tasks(hers).contains("吃·西餐"), 20000));
+		// Its row shows its cost, as its detail does (not the kind of task, 普通任务).
+		assertTrue("its row lacks its cost: " + tasks(hers), tasks(hers).contains("AA制"));
 		hers.finish();
 
 		// In his list; its detail pages, where he accepts it, and its place.
