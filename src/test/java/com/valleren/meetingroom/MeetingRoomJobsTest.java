@@ -631,6 +631,20 @@ public class MeetingRoomJobsTest {
 		Activity create = nextForResult(mine, createRequest);
 		assertEquals(CustomImCreateAct.class, create.getClass());
 
+		// a member limit: the first tap opens the bottom editor, and the space below the form takes its height
+		Screens.click(create, "custom_im_online_female_max_text");
+		View editor = Screens.view(create, "lxbew");
+		View extender = Screens.view(create, "extender");
+		assertEquals(View.VISIBLE, editor.getVisibility());
+		assertTrue("no space made for the editor", extender.getLayoutParams().height > 0);
+		Screens.idle(100);
+		assertEquals("the space is not the editor's height", extender.getLayoutParams().height, editor.getHeight());
+		assertEquals(editor.getHeight(), extender.getHeight());
+		Screens.type(create, "bottom_edit_number", "30");
+		Screens.click(create, "bottom_edit_ok");
+		assertEquals("30人", Screens.<EditText>view(create, "custom_im_online_female_max_text").getText().toString());
+		assertEquals(0, extender.getLayoutParams().height);
+
 		// the type: the note first, then the type list
 		Screens.click(create, "custom_im_type");
 		ShadowDialog.getLatestDialog().findViewById(id(create, "button1")).performClick();
