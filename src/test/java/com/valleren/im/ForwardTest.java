@@ -1,7 +1,9 @@
 package com.valleren.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,9 +13,12 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.valleren.lianxi.LXApplication;
+import com.valleren.model.Contact;
 import com.valleren.start.Screens;
 import com.valleren.start.Services;
+import com.valleren.stubserver.AppServer;
 import com.valleren.stubserver.ImEndpoints;
+import com.valleren.view.LoadingDialog;
 
 import java.util.List;
 
@@ -144,6 +149,29 @@ public class ForwardTest {
 		ListView recent = Screens.view(transmit, "list");
 		assertTrue("the second tab still lists 小红", Screens.waitFor(() -> row(recent, "小红") < 0, 5000));
 		Screens.click(transmit, "ll_create_new");
-		assertEquals(-3, Screens.waitForStarted(transmit, 1000).getLongExtra("officeId", 0));
+		assertEquals(-3, shadowOf(transmit).getNextStartedActivity().getLongExtra("officeId", 0));
+
+		// The first tab's 创建新聊天 picks both friends for a group, confirmed while the server can't
+		// be reached: the loading dialog closes, the failure shows and the picker stays.
+		Screens.<RadioGroup>view(transmit, "segment_text").getChildAt(0).performClick();
+		Screens.click(transmit, "ll_create_new");
+		Activity select = Screens.next(transmit);
+		ListView friends = Screens.view(select, "list");
+		assertTrue(Screens.waitFor(() -> Screens.texts(friends).containsAll(List.of("小红", "小刚")), 10000));
+		for (int i = 0; i < friends.getCount(); i++) {
+			if (friends.getAdapter().getItem(i) instanceof Contact) {
+				friends.performItemClick(friends.getChildAt(i - friends.getFirstVisiblePosition()), i, i);
+			}
+		}
+		Screens.click(select, "okBtn");
+		Dialog group = ShadowDialog.getLatestDialog();
+		assertTrue(Screens.texts(group.getWindow().getDecorView()).contains("小红、小刚"));
+		AppServer.stop();
+		group.findViewById(Friends.id(select, "button1")).performClick();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading instanceof LoadingDialog && loading.isShowing());
+		assertTrue("no failure shown", Screens.waitFor(() -> "网络错误".equals(Screens.latestToast()), 10000));
+		assertFalse("the loading dialog stays", loading.isShowing());
+		assertFalse(select.isFinishing());
 	}
 }
