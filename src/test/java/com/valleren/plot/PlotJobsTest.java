@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
@@ -51,6 +52,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -379,8 +381,12 @@ public class PlotJobsTest {
 		assertTrue("the detail lists no reply", Screens.waitFor(() -> listHolds(comments, "我带棋盘"), 20000));
 
 		Screens.click(detail, "rl_comment_number_container");
-		Activity ratings = Screens.next(detail);
-		assertEquals(PlotCommentListAct.class, ratings.getClass());
+		Intent opened = Shadows.shadowOf(detail).getNextStartedActivity();
+		assertEquals(PlotCommentListAct.class.getName(), opened.getComponent().getClassName());
+		// turned (recreated), the list keeps one comment receiver
+		Activity ratings = Robolectric.buildActivity(PlotCommentListAct.class, opened).setup().recreate().get();
+		assertEquals(1, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().filter(r ->
+				r.getBroadcastReceiver().getClass().getName().equals("com.valleren.lx.happyplot.CommentSuccessReceiver")).count());
 		ratings.onBackPressed();
 		Screens.click(detail, "rl_joined_crew");
 		Activity crew = Screens.next(detail);
