@@ -14,14 +14,20 @@ import com.valleren.flower.SayHelloByGiftWindow;
 import com.valleren.flower.SendGiftAct;
 import com.valleren.lx.config.LocationPrefs;
 import com.valleren.lx.help.nearby.NearbyFilterList;
+import com.valleren.lx.help.nearby.NearbyListFragAct;
 import com.valleren.start.Screens;
 import com.valleren.start.Services;
+
+import java.lang.reflect.Method;
+import java.util.Observable;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The people nearby, from the contacts tab in the nearby channel. */
@@ -150,5 +156,16 @@ public class NearbyTest {
 		Screens.click(nearby, "choose_category_area");
 		assertTrue(label.getText().toString(), Screens.waitFor(() -> label.getText().toString().equals("我的位置:定位失败，点击重新定位"), 20000));
 		assertEquals(39.90, LocationPrefs.getLat(nearby), 0);
+
+		// A list screen closed (destroyed) no longer takes the location texts.
+		Method instance = Class.forName("com.valleren.lx.help.nearby.LocationObservable").getDeclaredMethod("getInstance");
+		instance.setAccessible(true);
+		Observable locations = (Observable) instance.invoke(null);
+		int observers = locations.countObservers();
+		ActivityController<NearbyListFragAct> closed = Robolectric.buildActivity(NearbyListFragAct.class, nearby.getIntent()).setup();
+		assertEquals(observers + 1, locations.countObservers());
+		closed.pause().stop().destroy();
+		Screens.idle(500);
+		assertEquals(observers, locations.countObservers());
 	}
 }
