@@ -303,11 +303,6 @@ public class IMConverMainFrag extends Fragment implements OnCreateContextMenuLis
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
-	}
-
-	@Override
 	public void onDestroyView() {
 		LXApplication.getInstance().getOfficeManager().deleteObserver(this);
 		if (groupInfoReceiver != null) {

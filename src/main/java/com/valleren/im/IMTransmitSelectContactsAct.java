@@ -14,7 +14,6 @@ import com.valleren.view.TopBar;
 
 public class IMTransmitSelectContactsAct extends ChatToCloudContactAct {
 
-	private LoadingDialog progressDialog;
 	Context context;
 	private TopBar topBar4;
 	private long accountId3;
@@ -35,10 +34,9 @@ public class IMTransmitSelectContactsAct extends ChatToCloudContactAct {
 
 	final void transmitTo(String name, String contacts) {
 		Log.v("test", "officeId=" + officeId);
-		progressDialog = new LoadingDialog(context, "");
-		progressDialog.show();
 		// The handler closes the screen's loading dialog on every answer.
-		loadingDialog = progressDialog;
+		loadingDialog = new LoadingDialog(context, "");
+		loadingDialog.show();
 		ImMessageHelper.requestCreateGroup(context, accountId3, contacts, officeId, new MemberIdCallback(this));
 	}
 
@@ -91,8 +89,8 @@ public class IMTransmitSelectContactsAct extends ChatToCloudContactAct {
 
 	@Override
 	protected void onDestroy() {
-		if (progressDialog != null) {
-			progressDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 		super.onDestroy();
 	}
