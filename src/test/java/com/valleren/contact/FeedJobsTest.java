@@ -142,8 +142,7 @@ public class FeedJobsTest {
 		Screens.idle(500);
 		awaitLoaded(main);
 		for (String receiver : Arrays.asList("ShoutStatusReceiver", "ShoutUpdateReceiver")) {
-			assertEquals(receiver, 1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-					.filter(r -> r.broadcastReceiver.getClass().getName().equals("com.valleren.lx.help.feed." + receiver)).count());
+			assertEquals(receiver, 1, Screens.receiversRegistered("com.valleren.lx.help.feed." + receiver));
 		}
 
 		Activity feed = openAppFeed(main);

@@ -31,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -116,8 +115,7 @@ public class ChatTest {
 		ListView again = Screens.view(mainB, "listView1");
 		assertTrue(Screens.waitFor(() -> again.getCount() > again.getHeaderViewsCount(), 10000));
 		for (Class<?> receiver : Arrays.asList(GroupInfoUpdateReceiver.class, MainFragReceiver.class)) {
-			assertEquals(receiver.getName(), 1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-					.filter(r -> r.broadcastReceiver.getClass() == receiver).count());
+			assertEquals(receiver.getName(), 1, Screens.receiversRegistered(receiver.getName()));
 		}
 		Activity chatB = Screens.start(shadowOf(pushed.contentIntent).getSavedIntent());
 		assertTrue("the receiver's conversation does not show the text",

@@ -385,8 +385,7 @@ public class PlotJobsTest {
 		assertEquals(PlotCommentListAct.class.getName(), opened.getComponent().getClassName());
 		// turned (recreated), the list keeps one comment receiver
 		Activity ratings = Robolectric.buildActivity(PlotCommentListAct.class, opened).setup().recreate().get();
-		assertEquals(1, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().filter(r ->
-				r.getBroadcastReceiver().getClass().getName().equals("com.valleren.lx.happyplot.CommentSuccessReceiver")).count());
+		assertEquals(1, Screens.receiversRegistered("com.valleren.lx.happyplot.CommentSuccessReceiver"));
 		ratings.onBackPressed();
 		Screens.click(detail, "rl_joined_crew");
 		Activity crew = Screens.next(detail);

@@ -45,7 +45,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -508,15 +507,17 @@ public final class Screens {
 	 */
 	public static List<String> mainThreadSleeps(Runnable step) throws InterruptedException {
 		Thread main = Thread.currentThread();
-		List<String> found = new CopyOnWriteArrayList<String>();
+		List<String> found = new ArrayList<String>();
 		AtomicBoolean done = new AtomicBoolean();
 		Thread watcher = new Thread(() -> {
 			while (!done.get()) {
 				StackTraceElement[] stack = main.getStackTrace();
 				if (stack.length > 1 && stack[0].getMethodName().equals("sleep")
-						&& stack[1].getClassName().startsWith("com.valleren.") && !stack[1].getClassName().startsWith("com.valleren.start.")
-						&& !found.contains(stack[1].getClassName() + "." + stack[1].getMethodName())) {
-					found.add(stack[1].getClassName() + "." + stack[1].getMethodName());
+						&& stack[1].getClassName().startsWith("com.valleren.") && !stack[1].getClassName().startsWith("com.valleren.start.")) {
+					String sleeper = stack[1].getClassName() + "." + stack[1].getMethodName();
+					if (!found.contains(sleeper)) {
+						found.add(sleeper);
+					}
 				}
 				sleep(5);
 			}
@@ -529,6 +530,12 @@ public final class Screens {
 			watcher.join();
 		}
 		return found;
+	}
+
+	/** How many receivers of this class the app holds registered. */
+	public static long receiversRegistered(String className) {
+		return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.filter(r -> r.broadcastReceiver.getClass().getName().equals(className)).count();
 	}
 
 	static void sleep(long millis) {
