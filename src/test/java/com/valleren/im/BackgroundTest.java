@@ -102,6 +102,8 @@ public class BackgroundTest {
 		// Chosen while the server can't be reached: the failure shows and the templates stay open.
 		grid.performItemClick(grid.getChildAt(2), 2, 2);
 		preview = PictureTest.nextForResult(templates, request);
+		// The chat's partner loaded before the server stops: no late failure closes it after the test.
+		assertTrue(Screens.waitFor(() -> ((IMConverDetailsAct) chat).contact != null, 10000));
 		AppServer.stop();
 		Screens.click(preview, "btn_see_image_use");
 		PictureTest.returnResult(templates, request[0], preview);
