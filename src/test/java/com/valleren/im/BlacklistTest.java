@@ -68,6 +68,7 @@ public class BlacklistTest {
 
 		// A agrees in the nearby channel's 与我打招呼: the two become nearby friends.
 		Activity main = Accounts.switchTo(mainB, mobileA);
+		Friends.awaitHeldNotification(main, "the greeting did not reach A's phone");
 		Screens.click(main, "fl_channel_nearby");
 		((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(3).performClick();
 		Screens.idle(1000);

@@ -68,17 +68,24 @@ final class Friends {
 		details.finish();
 	}
 
-	/** The logged-in account agrees to the invitation in its new friends. */
-	static void agree(Activity main) {
-		ShadowToast.reset();
-		// the invitation's push can come after the login, and an open list does not reload for it
+	/**
+	 * Waits until a notification's push has reached the logged-in account's phone: it can come
+	 * after the login, and an open notification list does not reload for it.
+	 */
+	static void awaitHeldNotification(Activity main, String missing) {
 		String account = String.valueOf(LXApplication.getInstance().getAccountId());
-		assertTrue("the invitation did not reach the phone", Screens.waitFor(() -> {
+		assertTrue(missing, Screens.waitFor(() -> {
 			try (Cursor held = main.getContentResolver().query(NotificationTable.getNotificationUri(main), null, "accountid = ?",
 					new String[] { account }, null)) {
 				return held != null && held.getCount() > 0;
 			}
 		}, 10000));
+	}
+
+	/** The logged-in account agrees to the invitation in its new friends. */
+	static void agree(Activity main) {
+		ShadowToast.reset();
+		awaitHeldNotification(main, "the invitation did not reach the phone");
 		openDirectTab(main, 3);
 		ListView list = Screens.view(main, "list");
 		int title = id(main, "tv_title");
